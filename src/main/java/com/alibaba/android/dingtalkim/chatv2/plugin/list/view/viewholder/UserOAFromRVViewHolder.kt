@@ -1,0 +1,82 @@
+package com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import com.alibaba.android.dingtalkbase.models.dos.oa.OADo
+import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
+import unnamed.AppContextHolder2
+import unnamed.ChatBubbleResolver
+import unnamed.ChatTypeUtils
+import unnamed.ColorUtils
+import unnamed.LayoutRes3
+import unnamed.MessageContentUtils
+import unnamed.NumberUtils2
+import unnamed.UserMsgViewModel
+import unnamed.ViewHolderInitParam
+
+/**
+ * 我方收到OA消息
+ */
+class UserOAFromRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : UserOARVViewHolder(initParams, itemView) {
+
+    /**
+     * Only OADo content is bound here. Any other content leaves the row as the superclass bound
+     * it.
+     */
+    override fun bindViewModel(viewModel: UserMsgViewModel) {
+        super.bindViewModel(viewModel)
+        val msg = viewModel.getMessage()
+        val obj = MessageContentUtils.getContent(msg)
+        if (obj is OADo) {
+            bindHeader(obj.bodyTitle, obj.headerTitle,
+                obj.headerBackground, NumberUtils2.toIntOrDefault(msg.extension("confidential"), 0))
+            bindBodyContent(obj.bodyContent)
+            applyBackgroundColor(activity, ColorUtils.parse(obj.contentBackground))
+            bindFormList(obj.formList)
+            showAttachmentCount(obj.fileCount)
+            showAuthor(obj.author, obj.dateTs)
+            // The first argument is true only when the current user sent this message. Both action
+            // lists are passed through.
+            bindActions(msg.senderId() == AppContextHolder2.getInstance().getUserContext().getCurrentUid(), msg.messageId(), activity, msg.localExtras(), obj.oaReceiverActionDos, obj.oaSenderActionDos)
+            showImage(activity, msg, obj.mediaId)
+            // thanksAction is passed as is, including null.
+            bindThanksAction(obj.thanksAction)
+
+            obj.oARichText?.run {
+                showRichText(this.richText, this.richAppendText)
+            }
+
+            showReadCount(ChatTypeUtils.getReactionReadCount(msg, "reaction_read_count"))
+            // Both branches set the padding, so a recycled row never keeps the previous
+            // visibility.
+            if (isReactionVisible(msg)) {
+                setPaddingVisibility(View.VISIBLE)
+            } else {
+                setPaddingVisibility(View.GONE)
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return LayoutRes3.chatting_item_from_third_party_v2
+    }
+
+    companion object {
+        fun create(initParam: ViewHolderInitParam): UserOAFromRVViewHolder {
+            val parent = initParam.getParentView()
+            val itemView = LayoutInflater.from(parent.context).inflate(
+                getLayoutRes(initParam.chatBubbleType),
+                parent,
+                false
+            )
+            return UserOAFromRVViewHolder(initParam, itemView)
+        }
+
+        /**
+         * Received rows take their layout from resolveBubbleLayout for the bubble type.
+         */
+        private fun getLayoutRes(chatBubbleType: AbsChatViewHolder.ChatBubbleType?): Int {
+            return ChatBubbleResolver.resolveBubbleLayout(chatBubbleType)
+        }
+    }
+}

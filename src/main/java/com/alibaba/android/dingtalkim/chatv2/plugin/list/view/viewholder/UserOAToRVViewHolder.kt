@@ -1,0 +1,89 @@
+package com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import com.alibaba.android.dingtalkbase.models.dos.oa.OADo
+import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
+import com.alibaba.android.dingtalkim.adapters.ChatBubbleHelper
+import unnamed.AppContextHolder2
+import unnamed.ChatBubbleResolver
+import unnamed.ChatTypeUtils
+import unnamed.ColorUtils
+import unnamed.LayoutRes3
+import unnamed.MessageContentUtils
+import unnamed.NumberUtils2
+import unnamed.UserMsgViewModel
+import unnamed.ViewHolderInitParam
+
+/**
+ * 我方发送的OA消息
+ */
+class UserOAToRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : UserOARVViewHolder(initParams, itemView) {
+
+    /**
+     * Created in bindViews right after super.bindViews, once per item view.
+     */
+    private var bubbleHelper: ChatBubbleHelper? = null
+
+    override fun bindViews(itemView: View) {
+        super.bindViews(itemView)
+        bubbleHelper = ChatBubbleHelper.create(itemView, itemListener)
+    }
+
+    override fun bindViewModel(viewModel: UserMsgViewModel) {
+        super.bindViewModel(viewModel)
+        val msg = viewModel.getMessage()
+        val obj = MessageContentUtils.getContent(msg)
+        // Only OADo content is bound; anything else leaves the row as the superclass bound it.
+        if (obj is OADo) {
+            // A missing or non-numeric "confidential" extension is treated as 0.
+            bindHeader(obj.bodyTitle, obj.headerTitle, obj.headerBackground, NumberUtils2.toIntOrDefault(msg.extension("confidential"), 0))
+            bindBodyContent(obj.bodyContent)
+            applyBackgroundColor(activity, ColorUtils.parse(obj.contentBackground))
+            bindFormList(obj.formList)
+            showAttachmentCount(obj.fileCount)
+            showAuthor(obj.author, obj.dateTs)
+            val senderId = msg.senderId()
+            val uid = AppContextHolder2.getInstance().getUserContext().currentUid
+            // True only when the current user is the sender. Both action lists are handed over.
+            bindActions(senderId == uid, msg.messageId(), activity, msg.localExtras(), obj.oaReceiverActionDos, obj.oaSenderActionDos)
+            // bindThanksAction is only called with a non-null value.
+            obj.thanksAction?.let { actions -> bindThanksAction(actions) }
+            showImage(activity, msg, obj.mediaId)
+
+            obj.oARichText?.run {
+                showRichText(this.richText, this.richAppendText)
+            }
+
+            showReadCount(ChatTypeUtils.getReactionReadCount(msg, "reaction_read_count"))
+            // Both branches set the padding, so a recycled row never keeps the previous
+            // visibility.
+            if (isReactionVisible(msg)) {
+                setPaddingVisibility(View.VISIBLE)
+            } else {
+                setPaddingVisibility(View.GONE)
+            }
+        }
+    }
+
+    companion object {
+        fun create(initParam: ViewHolderInitParam): UserOAToRVViewHolder {
+            val parent = initParam.getParentView()
+            val itemView = LayoutInflater.from(parent.context).inflate(
+                getLayoutRes(initParam.chatBubbleType),
+                parent,
+                false
+            )
+            return UserOAToRVViewHolder(initParam, itemView)
+        }
+
+        private fun getLayoutRes(chatBubbleType: AbsChatViewHolder.ChatBubbleType?): Int {
+            // Sent rows take their layout from resolveBubbleBackground for the bubble type.
+            return ChatBubbleResolver.resolveBubbleBackground(chatBubbleType)
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return LayoutRes3.chatting_item_to_third_party_v2
+    }
+}

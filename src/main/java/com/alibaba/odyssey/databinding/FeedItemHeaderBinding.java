@@ -1,0 +1,85 @@
+package com.alibaba.odyssey.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+
+import unnamed.LayoutIds;
+
+/**
+ * A complete binding object for layout/feed_item_header wrapping the root {@link View}.
+ * <br>
+ * Create instances using one of the static {@code inflate(...)} methods.
+ */
+public abstract class FeedItemHeaderBinding extends ViewDataBinding  {
+    /**
+     * When set and it supports a method's key, the inflate methods return its result instead of
+     * inflating.
+     */
+    private static transient IpChange $ipChange;
+
+    // views
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    /**
+     * The underlying constructor called by the generated code.
+     *
+     * @param root           A reference to the root {@link View}.
+     */
+    public FeedItemHeaderBinding(Object dataBindingComponent, View root, int staticBindingElementCount, RelativeLayout rootLayout) {
+        // staticBindingElementCount must match the slot count the subclass passes on.
+        super(dataBindingComponent, root, staticBindingElementCount);
+        this.rootLayout = rootLayout;
+    }
+
+    /**
+     * Inflates a view hierarchy from the specified {@link ViewGroup} using the default
+     * data binding component.
+     *
+     * @param parent        Container under which to inflate the layout hierarchy; may be {@code null}.
+     * @param attachToParent Whether the inflated hierarchy should be attached to {@code parent}.
+     */
+    @NonNull
+    public static FeedItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        IpChange change = $ipChange;
+        if (AndroidInstantRuntime.support(change, "1356271719")) {
+            return (FeedItemHeaderBinding) change.ipc$dispatch("1356271719", new Object[]{inflater, parent, attachToParent});
+        }
+        // The default component is used when the caller supplies none.
+        return inflate(inflater, parent, attachToParent, DataBindingUtil
+                .getDefaultComponent());
+    }
+
+    /**
+     * Inflates a view hierarchy from the specified {@link ViewGroup} using the given
+     * data binding component.
+     *
+     * @param parent        Container under which to inflate the layout hierarchy; may be {@code null}.
+     * @param attachToParent Whether the inflated hierarchy should be attached to {@code parent}.
+     * @param dataBindingComponent The data binding component used to bind to this layout.
+     */
+    @Deprecated
+    @NonNull
+    public static FeedItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent,
+            @Nullable Object dataBindingComponent) {
+        IpChange change = $ipChange;
+        if (AndroidInstantRuntime.support(change, "1700960515")) {
+            return (FeedItemHeaderBinding) change.ipc$dispatch("1700960515", new Object[]{inflater, parent, attachToParent, dataBindingComponent});
+        }
+        // The parent may be null only when attachToParent is false. The cast throws if the layout
+        // id yields a binding of another type.
+        return (FeedItemHeaderBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.feed_item_header, parent, attachToParent, dataBindingComponent);
+    }
+}

@@ -1,0 +1,37 @@
+package com.alibaba.odyssey.rpc
+
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
+import com.alibaba.odyssey.rpc.models.RecFeedCommentDeleteRequest
+import kotlinx.coroutines.withContext
+import unnamed.DispatcherProvider
+
+/**
+ * 异步执行方法
+ *
+ * @param request    入参
+ * @param listener   回调
+ */
+internal suspend fun OdysseyRPCService.runDeleteFeedCommentAsync(
+    request: RecFeedCommentDeleteRequest,
+    listener: ApiEventListener
+) {
+    // Failures go to the listener instead of being rethrown, and every callback runs on
+    // DispatcherProvider.defaultChannel.
+    try {
+        // 异步执行接口
+        val result = deleteFeedComment(request)
+        withContext(DispatcherProvider.defaultChannel) {
+            // 返回结果
+            listener.onDataReceived(result)
+        }
+    } catch (e: RpcException) {
+        withContext(DispatcherProvider.defaultChannel) {
+            listener.onException(e.code, e.message)
+        }
+    } catch (e: Exception) {
+        // Any other exception is reported with code "-1"; only RpcException keeps its own code.
+        withContext(DispatcherProvider.defaultChannel) {
+            listener.onException("-1", e.message)
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.alibaba.odyssey.rpc
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.reflect.KFunction
+import kotlinx.coroutines.CancellableContinuation
+import unnamed.BaseRpcCallback
+import unnamed.ErrorReporter
+import unnamed.FeedStringRes
+import unnamed.JsonUtils
+import unnamed.Log3
+import unnamed.OdysseyGrayConfig
+import unnamed.ResourceUtils
+
+/**
+ * executeRpcCall 的 RPC 回调
+ */
+internal class ExecuteRpcCallCallback(
+    private val startTime: Long,
+    private val service: OdysseyRPCService,
+    private val function: KFunction<Unit>,
+    private val continuation: CancellableContinuation<Any>
+) : BaseRpcCallback<Any>() {
+
+    override fun onException(code: String?, reason: String?, e: Throwable?) {
+        val cost = System.currentTimeMillis() - startTime
+        service.logTo(
+            "rpc ${function.name} exception, code:", code, ", reason:", reason, ", error:", e?.message
+        )
+        Log3.reportFailure(function.name, cost, code, reason)
+        // 上报 RPC 异常
+        ErrorReporter.report("rpc ${function.name} failed", code ?: "-1", reason ?: "")
+        // A thrown cause is passed on unchanged; only when there is none are code and reason
+        // wrapped in an RpcException, so callers still get the code.
+        continuation.resumeWithException(e ?: RpcException(code, reason))
+    }
+
+    override fun onLoadSuccess(result: Any?) {
+        val cost = System.currentTimeMillis() - startTime
+        // 需要判断result为null的情况
+        if (result == null) {
+            service.logTo("rpc ${function.name} result null")
+            Log3.reportFailure(function.name, cost, "-1", "result null")
+            // 上报 RPC 异常
+            ErrorReporter.report("rpc ${function.name} failed", "-1", "result null")
+            // The continuation takes a non-null value, so a null result must fail here with code
+            // "-1" and the retry-later text; past this check, result is non-null.
+            continuation.resumeWithException(
+                RpcException(
+                    "-1",
+                    ResourceUtils.getString(ResourceUtils.getAppContext(), FeedStringRes.dt_common_fail_retry_later)
+                )
+            )
+            return
+        }
+        // The result is serialized to JSON only when info-level trace is enabled.
+        if (OdysseyGrayConfig.isInfoLevelTraceEnable()) {
+            service.logTo(
+                "rpc ${function.name} result:", JsonUtils.toJsonString(result), ", cost:", cost.toString()
+            )
+        }
+        Log3.reportSuccess(function.name, cost)
+        continuation.resume(result)
+    }
+}

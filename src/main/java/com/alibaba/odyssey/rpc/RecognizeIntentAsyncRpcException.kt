@@ -1,0 +1,11 @@
+package com.alibaba.odyssey.rpc
+
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
+
+class RecognizeIntentAsyncRpcException(private val listener: ApiEventListener, private val e: RpcException) {
+
+    fun execute() {
+        // The RpcException's own code and message reach the listener unchanged.
+        listener.onException(e.code, e.message)
+    }
+}

@@ -1,0 +1,68 @@
+package com.alibaba.odyssey.rpc
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.reflect.KFunction
+
+import kotlinx.coroutines.CancellableContinuation
+
+import unnamed.BaseRpcCallback
+import unnamed.ErrorReporter
+import unnamed.FeedStringRes
+import unnamed.JsonUtils
+import unnamed.Log3
+import unnamed.OdysseyGrayConfig
+import unnamed.ResourceUtils
+
+/**
+ * Turns one RPC callback into a coroutine resumption, and every path resumes exactly once.
+ */
+class UnRecommendFeedCallback(
+    private val startTime: Long,
+    private val service: OdysseyRPCService,
+    private val function: KFunction<*>,
+    private val continuation: CancellableContinuation<Any?>
+) : BaseRpcCallback() {
+
+    override fun onException(code: String?, reason: String?, error: Throwable?) {
+        // Elapsed milliseconds, not a clock time: a startTime of 1000 and a current time of 1350
+        // give 350.
+        val endTime = System.currentTimeMillis() - startTime
+        OdysseyRPCService.logTo(
+            service,
+            "rpc ${function.name} exception, code:", code, ", reason:", reason, ", error:", error?.message
+        )
+        Log3.onRpcFail(function.name, endTime, code, reason)
+        ErrorReporter.report("rpc ${function.name} failed", code ?: "-1", reason ?: "")
+        // Uses the transport's Throwable when there is one, and otherwise wraps code and reason.
+        continuation.resumeWithException(error ?: RpcException(code, reason))
+    }
+
+    override fun onLoadSuccess(result: Any?) {
+        val endTime = System.currentTimeMillis() - startTime
+        // A null payload counts as a failure, and the caller gets the localized retry message.
+        if (result == null) {
+            OdysseyRPCService.logTo(service, "rpc ${function.name} result null")
+            Log3.onRpcFail(function.name, endTime, "-1", "result null")
+            ErrorReporter.report("rpc ${function.name} failed", "-1", "result null")
+            continuation.resumeWithException(
+                RpcException(
+                    "-1",
+                    ResourceUtils.getString(
+                        ResourceUtils.getContext(),
+                        FeedStringRes.dt_common_fail_retry_later
+                    )
+                )
+            )
+            // Prevents a second resume below, which would throw.
+            return
+        }
+        // The result is serialized to JSON only while tracing is on.
+        if (OdysseyGrayConfig.isInfoLevelTraceEnable()) {
+            OdysseyRPCService.logTo(service, "rpc ${function.name} result:", JsonUtils.toJson(result), ", cost:", endTime.toString())
+        }
+        Log3.onRpcSuccess(function.name, endTime)
+        continuation.resume(result)
+    }
+
+}

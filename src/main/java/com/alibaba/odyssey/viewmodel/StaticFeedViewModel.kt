@@ -1,0 +1,37 @@
+package com.alibaba.odyssey.viewmodel
+
+import com.alibaba.odyssey.bean.BaseFeedItemModel
+import com.alibaba.odyssey.bean.FooterFeedItemModel
+import com.alibaba.odyssey.bean.ItemType
+import com.alibaba.odyssey.enums.EnumFeedScene
+
+class StaticFeedViewModel(private val staticData: List<BaseFeedItemModel>) : SubFeedViewModel() {
+
+    /**
+     * Old footers are dropped first so that only one footer ends the list. The scene is LEARN when
+     * the first item is VIDEO or CAROUSEL, and WORK otherwise. An empty list gets no footer.
+     */
+    override fun postProcess(items: MutableList<BaseFeedItemModel>) {
+        if (items.isNotEmpty()) {
+            items.removeAll { it.itemType == ItemType.FOOTER }
+
+            // 获取第一个Item的场景类型
+            val firstItem = items[0]
+            val feedScene = when (firstItem.itemType) {
+                ItemType.VIDEO, ItemType.CAROUSEL -> EnumFeedScene.LEARN
+                else -> EnumFeedScene.WORK
+            }
+
+            items += FooterFeedItemModel(
+                hasMore = hasMoreItems(),
+                feedScene = feedScene,
+                showTag = false,
+            )
+        }
+    }
+
+    override suspend fun fetchPage(isFirstPage: Boolean, cursor: String?): LoadResult<BaseFeedItemModel> {
+        // staticData is always served as a single, final page.
+        return LoadResult(items = staticData, hasMore = false, cursor = null)
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
+import android.graphics.drawable.StateListDrawable
+import com.alibaba.android.dingtalkui.widget.button.DtButtonThemeInterface
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime
+import com.android.alibaba.ip.runtime.IpChange
+import kotlin.jvm.JvmStatic
+
+public object ButtonDrawableFactory {
+
+    @Transient
+    private var `$ipChange`: IpChange? = null
+
+    @JvmField
+    public val defaultTheme: DefaultButtonTheme = DefaultButtonTheme()
+
+    public fun createThemed(context: Context, theme: DtButtonThemeInterface): Drawable {
+        val change = `$ipChange`
+        if (AndroidInstantRuntime.support(change, "-1448670090")) {
+            return change!!.`ipc$dispatch`("-1448670090", arrayOf<Any?>(this, context, theme)) as Drawable
+        }
+        // The first state set takes the press colors and the second the disabled colors. The empty
+        // set matches every state, so it must stay last as the fallback.
+        val iArr = arrayOf(
+            intArrayOf(16842919),
+            intArrayOf(-16842910),
+            intArrayOf()
+        )
+        // All three shapes share this 17 dp corner radius so the states line up.
+        val dpToPx = ActivityUtils.dpToPx(context, 17.0f).toFloat()
+        val gradientDrawable = GradientDrawable()
+        gradientDrawable.setCornerRadius(dpToPx)
+        gradientDrawable.setColor(theme.getBackgroundDisableColor())
+        // A stroke is drawn only for a positive width. At zero no border is added in any state.
+        if (theme.getStrokeWidth() > 0) {
+            gradientDrawable.setStroke(theme.getStrokeWidth(), theme.getStrokeDisableColor())
+        }
+        val gradientDrawable2 = GradientDrawable()
+        gradientDrawable2.setCornerRadius(dpToPx)
+        gradientDrawable2.setColor(theme.getBackgroundPressColor())
+        if (theme.getStrokeWidth() > 0) {
+            gradientDrawable2.setStroke(theme.getStrokeWidth(), theme.getStrokePressColor())
+        }
+        val gradientDrawable3 = GradientDrawable()
+        gradientDrawable3.setCornerRadius(dpToPx)
+        gradientDrawable3.setColor(theme.getBackgroundNormalColor())
+        if (theme.getStrokeWidth() > 0) {
+            gradientDrawable3.setStroke(theme.getStrokeWidth(), theme.getStrokeNormalColor())
+        }
+        // When the flag is on, the plain state list is returned with no ripple. Otherwise the same
+        // list is wrapped in a ripple using the press color.
+        if (SessionManager.instance().isSdk33FeatureEnabled()) {
+            val stateListDrawable = StateListDrawable()
+            stateListDrawable.addState(iArr[0], gradientDrawable2)
+            stateListDrawable.addState(iArr[1], gradientDrawable)
+            stateListDrawable.addState(iArr[2], gradientDrawable3)
+            return stateListDrawable
+        }
+        val stateListDrawable = StateListDrawable()
+        stateListDrawable.addState(iArr[0], gradientDrawable2)
+        stateListDrawable.addState(iArr[1], gradientDrawable)
+        stateListDrawable.addState(iArr[2], gradientDrawable3)
+        // With a null mask, the ripple is clipped to the content layers, that is, the rounded
+        // shapes.
+        return RippleDrawable(
+            ColorStateList(arrayOf(IntArray(0)), intArrayOf(theme.getBackgroundPressColor())),
+            stateListDrawable,
+            null
+        )
+    }
+
+    @JvmStatic
+    public fun createDefault(context: Context): Drawable {
+        val change = `$ipChange`
+        return if (AndroidInstantRuntime.support(change, "1025698630")) {
+            change!!.`ipc$dispatch`("1025698630", arrayOf<Any?>(context)) as Drawable
+        } else createThemed(context, defaultTheme)
+    }
+}

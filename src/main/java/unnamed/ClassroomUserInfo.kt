@@ -1,0 +1,7 @@
+package unnamed
+
+internal data class ClassroomUserInfo @JvmOverloads constructor(
+    val uid: String,
+    val nickName: String,
+    val avatar: String? = null
+)

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class DensityUtils {
+
+    public static int dpToPx(final int dp) {
+        final float density = AppContextHolder3.getInstance().getContext().getResources().getDisplayMetrics().density;
+        // Adding 0.5 rounds to the nearest pixel: 3dp at density 1.5 gives 4.5 + 0.5, which is
+        // 5px.
+        return (int)(dp * density + 0.5f);
+    }
+}

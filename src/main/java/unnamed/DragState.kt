@@ -1,0 +1,6 @@
+package unnamed
+
+// 拖拽状态
+class DragState(
+    val isDragging: Boolean
+)

@@ -1,0 +1,18 @@
+package unnamed
+
+import kotlinx.coroutines.Incomplete
+import kotlinx.coroutines.NodeList
+
+/**
+ * An Incomplete state that never holds a handler list.
+ */
+class EmptyState(val active: Boolean) : Incomplete {
+    override val isActive: Boolean get() = active
+
+    override val list: NodeList? get() = null
+
+    /**
+     * Prints "Active" when active, otherwise "New".
+     */
+    override fun toString() = "Empty{${if (isActive) "Active" else "New"}}"
+}

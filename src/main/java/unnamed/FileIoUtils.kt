@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlin.io.FilesKt__FileReadWriteKt
+
+/**
+ * 文件 io 相关的辅助函数
+ *
+ */
+open class FileIoUtils : FilesKt__FileReadWriteKt() {
+
+}

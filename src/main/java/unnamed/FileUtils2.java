@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * 文件工具类2。
+ */
+public class FileUtils2 {
+
+    public static void deleteRecursively(File file) throws Throwable {
+        File[] files = file.listFiles();
+        // listFiles gives null for a plain file, so only the file itself is deleted.
+        if (files != null) {
+            for (File childFile : files) {
+                deleteRecursively(childFile);
+            }
+        }
+        // Children are deleted first, because a directory that is not empty cannot be deleted.
+        com.alibaba.wireless.security.aopsdk.replace.java.io.File.delete(file);
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.alimei.sdk.model.MailSnippetModel;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.Navigator;
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+
+/**
+ * Receives the login-check result before the mail group participant page opens. It holds
+ * everything that page needs and hands it to MailGroupIntentRewriter.
+ */
+public class MailGroupNavCallback implements ApiEventListener<Boolean> {
+    private static transient IpChange $ipChange;
+    public final ApiEventListener callback;
+    public final boolean hasServerId;
+    public final Context context;
+    public final String accountName;
+    public final boolean dingAvailable;
+    public final String mailAddresses;
+    public final String mailName;
+    public final MailSnippetModel snippetModel;
+    public final String serverId;
+
+    public MailGroupNavCallback(ApiEventListener apiEventListener, Context context, String str, String str2, String str3, boolean z, MailSnippetModel mailSnippetModel, boolean z2, String str4) {
+        this.callback = apiEventListener;
+        this.context = context;
+        this.accountName = str;
+        this.mailAddresses = str2;
+        this.mailName = str3;
+        this.dingAvailable = z;
+        this.snippetModel = mailSnippetModel;
+        this.hasServerId = z2;
+        this.serverId = str4;
+    }
+
+    @Override
+    public void onDataReceived(Boolean v) {
+        // When the runtime reports an override for this method id, the call goes there and the
+        // body below is skipped.
+        if (AndroidInstantRuntime.support($ipChange, "981034485")) {
+            $ipChange.ipc$dispatch("981034485", new Object[]{this, v});
+            return;
+        }
+        // The caller hears of success, with null, before navigation starts. The Boolean result
+        // itself is never read.
+        if (this.callback != null) {
+            this.callback.onDataReceived(null);
+        }
+        MailLogger.logMessage("navToMailGroupParticipant checkLogin success");
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(this.context).to("https://qr.dingtalk.com/mail/maillist_participant.html", AppContextHolder2.getInstance().getContext().getPackageName(), new MailGroupIntentRewriter(this));
+    }
+
+    @Override
+    public void onException(String errorCode, String errorMessage) {
+        if (AndroidInstantRuntime.support($ipChange, "-298176980")) {
+            $ipChange.ipc$dispatch("-298176980", new Object[]{this, errorCode, errorMessage});
+            return;
+        }
+        // The failure is logged first and then passed on unchanged. No navigation happens on this
+        // path.
+        MailLogger.logError("navToMailGroupParticipant, checkLogin", errorCode, errorMessage);
+        if (this.callback != null) {
+            this.callback.onException(errorCode, errorMessage);
+        }
+    }
+
+    @Override
+    public void onProgress(Object data, int progress) {
+        if (AndroidInstantRuntime.support($ipChange, "1831497553")) {
+            $ipChange.ipc$dispatch("1831497553", new Object[]{this, data, Integer.valueOf(progress)});
+        }
+    }
+}

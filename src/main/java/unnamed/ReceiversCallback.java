@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.alibaba.alimei.idl.model.ReceiverModel;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.dingtalkui.widget.toast.DtToastTool;
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+
+import java.util.List;
+
+/**
+ * Handles the receiver addresses looked up for a conversation. If any came back, it sends the
+ * forward mail.
+ */
+public class ReceiversCallback implements ApiEventListener<List<ReceiverModel>> {
+    private static transient IpChange $ipChange;
+    public final ForwardReceiversCallback this$0;
+
+    public ReceiversCallback(ForwardReceiversCallback this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onDataReceived(List<ReceiverModel> data) {
+        if (AndroidInstantRuntime.support($ipChange, "249549")) {
+            $ipChange.ipc$dispatch("249549", new Object[]{this, data});
+        } else if (data != null && data.size() == 0) {
+            // Inner groups get their own hint text; every other conversation gets the
+            // no-mail-available text.
+            if (ConversationUtils.isInnerGroup(this.this$0.conversation)) {
+                DtToastTool.show(ResourceUtils.getString(StringRes3.dt_mail_cid2email_inner_group_tips), 0);
+            } else {
+                DtToastTool.show(ResourceUtils.getString(StringRes3.dt_cmail_user_has_no_avaiable_mail), 0);
+            }
+        } else {
+            com.alibaba.alimei.mail.utils.AccountNameUtils.forwardMessagesByMail(this.this$0.context, this.this$0.conversation, this.this$0.subject, this.this$0.attachments, com.alibaba.alimei.mail.utils.AccountNameUtils.toEmails(data), this.this$0.mode, new ForwardSendCallback(this));
+        }
+    }
+
+    @Override
+    public void onException(String errCode, String errMsg) {
+        if (AndroidInstantRuntime.support($ipChange, "1505005352")) {
+            $ipChange.ipc$dispatch("1505005352", new Object[]{this, errCode, errMsg});
+            return;
+        }
+        // Lookup errors go to the listener first, then to the trace log.
+        ApiEventListener l = this.this$0.listener;
+        if (l != null) {
+            l.onException(errCode, errMsg);
+        }
+        TraceLogger.error("CMail", LogFormatter.format("forwardMessagesByMail-getAddress", errCode, errMsg, null));
+    }
+
+    @Override
+    public void onProgress(Object data, int progress) {
+        if (AndroidInstantRuntime.support($ipChange, "-537372851")) {
+            $ipChange.ipc$dispatch("-537372851", new Object[]{this, data, Integer.valueOf(progress)});
+        }
+    }
+}

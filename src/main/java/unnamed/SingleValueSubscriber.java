@@ -1,0 +1,27 @@
+package unnamed;
+
+import rx.internal.producers.SingleProducer;
+
+/**
+ * Adapts a single-value result to a downstream subscriber. SingleProducer emits once, when
+ * downstream requests.
+ */
+public final class SingleValueSubscriber<T> extends BaseSingleSubscriber<T> {
+    public final BaseSubscriber<? super T> downstream;
+
+
+    public SingleValueSubscriber(BaseSubscriber<? super T> downstream) {
+        this.downstream = downstream;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        downstream.onError(e);
+    }
+
+    @Override
+    public void onSuccess(T value) {
+        //把结果通过SingleProducer交给下级subscriber
+        downstream.setProducer(new SingleProducer<T>(downstream, value));
+    }
+}

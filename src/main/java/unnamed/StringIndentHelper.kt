@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlin.text.StringsKt__IndentKt
+
+/**
+ * Open subclass that only inherits the standard library's indent helpers and adds nothing.
+ */
+open class StringIndentHelper : StringsKt__IndentKt()

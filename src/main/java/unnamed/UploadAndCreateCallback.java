@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.common.Callback;
+import com.alibaba.dingtalk.dingerimpl.db.DingerEntryObject;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 上传文件，用于创建闪记
+ */
+public class UploadAndCreateCallback implements Callback<JSONObject> {
+    /**
+     * Keeps the manager, entry, params and caller's callback so the chained create step can reach
+     * them.
+     */
+    public final MinuteGeneralManager this$0;
+    public final DingerEntryObject val$entry;
+    public final Map val$params;
+    public final Callback val$callback;
+
+    public UploadAndCreateCallback(MinuteGeneralManager this$0, final DingerEntryObject entry,
+                                   final Map params, final Callback callback) {
+        this.this$0 = this$0;
+        this.val$entry = entry;
+        this.val$params = params;
+        this.val$callback = callback;
+    }
+
+    @Override
+    public void onSuccess(JSONObject data) {
+        // After a successful upload the minute is created for the same entry. The upload's JSON is
+        // ignored, and the result reaches the caller through CreateMinuteCallback.
+        MinuteGeneralManager.invokeCreateMinuteAndUpdateDb(this.this$0, this.val$entry, this.val$params, new CreateMinuteCallback(UploadAndCreateCallback.this));
+    }
+
+    @Override
+    public void onException(String code, String reason) {
+        // Upload errors reach the caller with their code unchanged.
+        if (this.val$callback != null) {
+            this.val$callback.onException(code, reason);
+        }
+    }
+}
