@@ -1,0 +1,112 @@
+package com.alibaba.android.rimet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.media.AudioManager;
+import android.os.Build;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.Locale;
+
+import unnamed.BaseApp;
+
+/**
+ * The program's Application: named in the manifest, it starts the app's modules.
+ */
+public class RimetApplication extends BaseApp {
+    private final Gson mGson = new Gson();
+    private long mCurrentUid;
+    private boolean mAppFront;
+
+    @Override
+    public void clearLocalCache() {
+        deleteChildren(getCacheDir());
+    }
+
+    private static void deleteChildren(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            deleteChildren(file);
+            file.delete();
+        }
+    }
+
+    @Override
+    public AudioManager genAudioManager() {
+        return (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    @Override
+    public long getCurrentUid() {
+        return mCurrentUid;
+    }
+
+    @Override
+    public Gson getGson() {
+        return mGson;
+    }
+
+    @Override
+    public Locale getLocale() {
+        return getResources().getConfiguration().getLocales().get(0);
+    }
+
+    @Override
+    public Locale getSystemLocale() {
+        return Resources.getSystem().getConfiguration().getLocales().get(0);
+    }
+
+    @Override
+    public String getWKUserAgent() {
+        return getPackageName() + " Android/" + Build.VERSION.RELEASE;
+    }
+
+    @Override
+    public boolean isLogin() {
+        return mCurrentUid != 0;
+    }
+
+    @Override
+    public void loginSuccess() {
+        setAppFront();
+    }
+
+    @Override
+    public void logout(Activity activity) {
+        logout(activity, true);
+        mCurrentUid = 0;
+    }
+
+    @Override
+    public void registerAccountReceiver() {
+    }
+
+    @Override
+    public void setAppBack() {
+        mAppFront = false;
+    }
+
+    @Override
+    public void setAppFront() {
+        mAppFront = true;
+    }
+
+    @Override
+    public void setLocale() {
+        Locale.setDefault(getLocale());
+    }
+
+    @Override
+    public void unRegisterAccountReceiver() {
+    }
+
+    @Override
+    public void updateQuotaCenter(long j) {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.app.Application;
+
+public abstract class ApplicationBase extends Application {
+}
