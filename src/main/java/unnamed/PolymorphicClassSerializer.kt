@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.reflect.KClass
@@ -8,12 +10,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.serialDescriptor
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
 /**
  * Polymorphic serializer for subclasses of [baseClass].
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-class PolymorphicClassSerializer<T : Any>(@JvmField var baseClass: KClass<T>) : pm<T>() {
+class PolymorphicClassSerializer<T : Any>(override val baseClass: KClass<T>) : AbstractPolymorphicSerializer<T>() {
 
     /**
      * Read only when the descriptor is first built; later changes do not reach a descriptor that
@@ -34,7 +37,7 @@ class PolymorphicClassSerializer<T : Any>(@JvmField var baseClass: KClass<T>) : 
         }
     }
 
-    override fun e(): KClass<T> = baseClass
+    fun e(): KClass<T> = baseClass
 
     override val descriptor: SerialDescriptor
         get() = descriptorLazy.value

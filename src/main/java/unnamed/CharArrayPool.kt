@@ -32,7 +32,7 @@ internal object CharArrayPool {
     /**
      * Storage for the pool itself.
      */
-    private val pool = lj0<CharArray>()
+    private val pool = ArrayDeque<CharArray>()
 
     /**
      * Current size of the pool.
@@ -42,7 +42,7 @@ internal object CharArrayPool {
     /**
      * Pooled arrays keep whatever size they were recycled with; only fresh ones are 128 chars.
      */
-    fun obtain(): CharArray = synchronized(this) { pool.g()?.also { currentSize -= it.size } }
+    fun obtain(): CharArray = synchronized(this) { pool.removeLastOrNull()?.also { currentSize -= it.size } }
         ?: CharArray(128)
 
     fun recycle(array: CharArray) {

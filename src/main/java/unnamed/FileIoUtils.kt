@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.io.FilesKt__FileReadWriteKt
-
 /**
  * 文件 io 相关的辅助函数
  *

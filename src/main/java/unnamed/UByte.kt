@@ -12,6 +12,7 @@ value class UByte @PublishedApi internal constructor(val data: Byte) : Comparabl
   /**
    * Equality and hash use the raw byte, so they stay consistent with each other.
    */
+  @Suppress("RESERVED_MEMBER_INSIDE_VALUE_CLASS")
   override fun equals(other: Any?): Boolean {
     if (other !is UByte) return false
     return data == other.data
@@ -20,6 +21,7 @@ value class UByte @PublishedApi internal constructor(val data: Byte) : Comparabl
   /**
    * Negative for values 128..255, e.g. 255 hashes to -1.
    */
+  @Suppress("RESERVED_MEMBER_INSIDE_VALUE_CLASS")
   override fun hashCode(): Int = data.toInt()
 
   /**

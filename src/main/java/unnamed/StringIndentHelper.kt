@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.text.StringsKt__IndentKt
-
 /**
  * Open subclass that only inherits the standard library's indent helpers and adds nothing.
  */

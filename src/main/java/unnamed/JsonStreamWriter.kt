@@ -1,8 +1,11 @@
+@file:OptIn(kotlinx.serialization.json.internal.JsonFriendModuleApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.jvm.JvmField
 
-import kotlinx.serialization.json.internal.JsonWriter
+import kotlinx.serialization.json.internal.InternalJsonWriter as JsonWriter
 
 /**
  * firstItem starts as true and is only stored here. No method in this class writes separators, so
@@ -61,7 +64,7 @@ open class JsonStreamWriter(@JvmField val jsonWriter: JsonWriter) {
         this.jsonWriter.write(v)
     }
 
-    fun writeQuotedString(value: String) {
+    fun writeQuoted(value: String) {
         this.jsonWriter.writeQuoted(value)
     }
 }

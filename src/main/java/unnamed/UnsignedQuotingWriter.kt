@@ -1,6 +1,9 @@
+@file:OptIn(kotlinx.serialization.json.internal.JsonFriendModuleApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-import kotlinx.serialization.json.internal.JsonWriter
+import kotlinx.serialization.json.internal.InternalJsonWriter as JsonWriter
 import kotlinx.serialization.json.internal.SuppressAnimalSniffer
 
 /**

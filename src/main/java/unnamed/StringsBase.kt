@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open base of the string helper classes.
+ */
+open class StringsBase
