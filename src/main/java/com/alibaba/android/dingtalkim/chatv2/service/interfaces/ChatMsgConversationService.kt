@@ -1,0 +1,13 @@
+package com.alibaba.android.dingtalkim.chatv2.service.interfaces
+
+import com.alibaba.android.dingtalkim.chatv2.core.ConversationChangeType
+import com.alibaba.android.dingtalkim.chatv2.listener.SingleConversationChangeListener
+
+/**
+ * 当前会话变更的订阅服务
+ */
+interface ChatMsgConversationService : IChatMsgService {
+    fun addCurrentConvChangedListener(types: List<ConversationChangeType>, listener: SingleConversationChangeListener)
+
+    fun removeCurrentConvChangedListener(types: List<ConversationChangeType>, listener: SingleConversationChangeListener)
+}

@@ -1,0 +1,77 @@
+package unnamed
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
+import com.alibaba.android.dingtalkim.chatv2.page.ChatMsgPage
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgService
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgServiceManager
+import com.alibaba.wukong.im.Conversation
+
+/**
+ * 聊天页上下文：一个聊天页一个实例，由 ChatMsgPage 创建并交给它的组件与服务。
+ * 持有页面、宿主 Activity / Fragment、页面配置与当前会话，并通过服务管理器查找页面服务。
+ */
+class MsgContext(
+        @JvmField val activity: DingtalkBaseActivity,
+        @JvmField val chatPage: ChatMsgPage,
+        @JvmField val fragment: Fragment?,
+        @JvmField val config: ChatPageConfig,
+        @JvmField val viewModelStoreOwner: ViewModelStoreOwner,
+        @JvmField val serviceManager: IChatMsgServiceManager
+) {
+    @JvmField
+    val context: Context = activity
+
+    /**
+     * 当前会话；页面配置里的会话是它的初值
+     */
+    @JvmField
+    var conversation: Conversation = config.conversation
+
+    @JvmField
+    val lifecycleOwner: LifecycleOwner = fragment ?: activity
+
+    // The same page configuration and host under the names its callers read.
+    @JvmField
+    val pageConfig: ChatPageConfig = config
+    @JvmField
+    val pageParams: ChatPageConfig = config
+    @JvmField
+    val pageInfo: ChatPageConfig = config
+    @JvmField
+    val page: ChatMsgPage = chatPage
+    @JvmField
+    val host: DingtalkBaseActivity = activity
+    @JvmField
+    val activityContext: Context = activity
+
+    fun <T : IChatMsgService> getService(clazz: Class<T>): T? {
+        return serviceManager.getService(clazz)
+    }
+
+    fun getConversation(): Conversation = conversation
+
+    fun currentConversation(): Conversation = conversation
+
+    fun getConversationId(): String = conversation.conversationId()
+
+    fun getChatPage(): ChatMsgPage = chatPage
+
+    /**
+     * 页面处于前台（宿主至少 RESUMED）时可见
+     */
+    fun isPageVisible(): Boolean {
+        return lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+    }
+
+    /**
+     * 只读页面或隐藏了底部输入区的页面不能输入
+     */
+    fun isInputDisabled(): Boolean {
+        return config.chatPageReadOnly || config.hideFooter
+    }
+}
