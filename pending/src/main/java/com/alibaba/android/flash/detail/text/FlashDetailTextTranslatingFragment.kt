@@ -7,6 +7,5 @@ import unnamed.TooltipLayoutRes
  * Shown in error_container while translating. It only supplies its layout.
  */
 class FlashDetailTextTranslatingFragment : DingtalkBaseFragment() {
-  override val layoutId: Int
-    get() = TooltipLayoutRes.fragment_flash_detail_text_translating
+  override fun getLayoutId(): Int = TooltipLayoutRes.fragment_flash_detail_text_translating
 }

@@ -1,0 +1,124 @@
+package com.alibaba.android.dingtalkbase;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.android.dingtalkbase.widgets.dialog.DDProgressDialog;
+import com.alibaba.android.dingtalkui.activity.BaseUIActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Base of the app's screens: a loading dialog that the screen and its helpers show and dismiss,
+ * a bag of properties that the parts of one screen share, and the page's name, spm and arguments
+ * for page tracking.
+ */
+public class DingtalkBaseActivity extends BaseUIActivity {
+    private final Map<String, Object> mProperties = new HashMap<>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mDelayedLoading = this::showPendingLoadingDialog;
+    private DDProgressDialog mLoadingDialog;
+    private CharSequence mPendingLoadingMessage;
+
+    // Loading dialog
+
+    public void showLoadingDialog() {
+        showLoadingDialog(null, false);
+    }
+
+    public void showLoadingDialog(int messageRes) {
+        showLoadingDialog(getString(messageRes), false);
+    }
+
+    public void showLoadingDialog(int messageRes, boolean cancelable) {
+        showLoadingDialog(getString(messageRes), cancelable);
+    }
+
+    private void showLoadingDialog(CharSequence message, boolean cancelable) {
+        mHandler.removeCallbacks(mDelayedLoading);
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new DDProgressDialog(this);
+        }
+        mLoadingDialog.setMessage(message);
+        mLoadingDialog.setCancelable(cancelable);
+        mLoadingDialog.setCanceledOnTouchOutside(false);
+        if (!mLoadingDialog.isShowing()) {
+            mLoadingDialog.show();
+        }
+    }
+
+    /** Shows the loading dialog only if it is not dismissed within {@code delayMillis}. */
+    public void showLoadingDialogDelay(long delayMillis) {
+        showLoadingDialogDelay(null, delayMillis);
+    }
+
+    public void showLoadingDialogDelay(int messageRes, long delayMillis) {
+        showLoadingDialogDelay(getString(messageRes), delayMillis);
+    }
+
+    private void showLoadingDialogDelay(CharSequence message, long delayMillis) {
+        mPendingLoadingMessage = message;
+        mHandler.removeCallbacks(mDelayedLoading);
+        mHandler.postDelayed(mDelayedLoading, delayMillis);
+    }
+
+    private void showPendingLoadingDialog() {
+        showLoadingDialog(mPendingLoadingMessage, false);
+    }
+
+    public void dismissLoadingDialog() {
+        mHandler.removeCallbacks(mDelayedLoading);
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        mLoadingDialog = null;
+        super.onDestroy();
+    }
+
+    // Properties shared by the parts of this screen
+
+    public Object getProperty(String key) {
+        return mProperties.get(key);
+    }
+
+    public void setProperty(String key, Object value) {
+        mProperties.put(key, value);
+    }
+
+    /** The business sub-domain this screen was opened for (intent extra "sub_domain"), or null. */
+    public String getBaseSubDomain() {
+        return getIntent() == null ? null : getIntent().getStringExtra("sub_domain");
+    }
+
+    // Page identity
+
+    public String getActivityName() {
+        return getClass().getSimpleName();
+    }
+
+    public String getPageName() {
+        return getActivityName();
+    }
+
+    public String getPageSpmCnt() {
+        return null;
+    }
+
+    public Map<String, String> getPageArgs() {
+        return null;
+    }
+
+    /** Whether a shortcut back to the app that opened this screen may float over it. */
+    public boolean allowShowThirdAppKnob() {
+        return true;
+    }
+}

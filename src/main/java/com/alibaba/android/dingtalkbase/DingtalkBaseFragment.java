@@ -1,0 +1,41 @@
+package com.alibaba.android.dingtalkbase;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Map;
+
+/**
+ * Base of the app's fragments: onCreateView inflates {@link #getLayoutId()} into
+ * {@link #mContentView} (also {@link #mRootView}), which subclasses read after calling super.
+ */
+public abstract class DingtalkBaseFragment extends Fragment {
+    protected View mContentView;
+    protected View mRootView;
+
+    public abstract int getLayoutId();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int layoutId = getLayoutId();
+        mContentView = layoutId == 0 ? null : inflater.inflate(layoutId, container, false);
+        mRootView = mContentView;
+        return mContentView;
+    }
+
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    public String getPageSpmCnt() {
+        return null;
+    }
+
+    public Map<String, String> getPageArgs() {
+        return null;
+    }
+}
