@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ImplicitReceiver;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ThisClassReceiver;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,8 +34,8 @@ public class ClassReceiver implements ImplicitReceiver, ThisClassReceiver {
 
     @Override
     @NotNull
-    public ResolvedType getType() {
-        ResolvedType defaultType = this.classDescriptor.getDefaultType();
+    public SimpleType getType() {
+        SimpleType defaultType = this.classDescriptor.getDefaultType();
         RuntimeChecks.checkExpressionNotNull(defaultType, "classDescriptor.defaultType");
         return defaultType;
     }

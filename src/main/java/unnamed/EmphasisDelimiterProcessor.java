@@ -1,11 +1,17 @@
 package unnamed;
 
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.Node;
+import org.commonmark.node.Nodes;
+import org.commonmark.node.SourceSpans;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
 import org.commonmark.parser.delimiter.DelimiterProcessor;
 import org.commonmark.parser.delimiter.DelimiterRun;
 
 /**
- * The subclass supplies one character that both opens and closes. A single delimiter yields an e28
- * node and a double yields a z6n node.
+ * The subclass supplies one character that both opens and closes. A single delimiter yields an
+ * Emphasis node and a double yields a StrongEmphasis node.
  */
 public abstract class EmphasisDelimiterProcessor implements DelimiterProcessor {
 
@@ -50,26 +56,26 @@ public abstract class EmphasisDelimiterProcessor implements DelimiterProcessor {
             delimitersUsed = 1;
         }
 
-        gbg node = null;
+        Node node = null;
         if (delimitersUsed == 1) {
-            node = new e28(String.valueOf(delimiter));
+            node = new Emphasis(String.valueOf(delimiter));
         } else {
-            node = new z6n(String.valueOf(delimiter) + delimiter);
+            node = new StrongEmphasis(String.valueOf(delimiter) + delimiter);
         }
 
-        rkm sourceSpans = rkm.c();
-        sourceSpans.b(openingRun.getOpeners(delimitersUsed));
+        SourceSpans sourceSpans = SourceSpans.empty();
+        sourceSpans.addAllFrom(openingRun.getOpeners(delimitersUsed));
 
-        gbg tmp = openingRun.getOpener();
+        Text tmp = openingRun.getOpener();
         // Build contents between delimiters
-        for (gbg content : ubg.a(tmp, closingRun.getCloser())) {
-            node.c(content);
-            sourceSpans.a(content.h());
+        for (Node content : Nodes.between(tmp, closingRun.getCloser())) {
+            node.appendChild(content);
+            sourceSpans.addAll(content.getSourceSpans());
         }
 
-        sourceSpans.b(closingRun.getClosers(delimitersUsed));
-        node.l(sourceSpans.d());
-        tmp.i(node);
+        sourceSpans.addAllFrom(closingRun.getClosers(delimitersUsed));
+        node.setSourceSpans(sourceSpans.getSourceSpans());
+        tmp.insertAfter(node);
 
         // The parser takes this count as the number of delimiters consumed from each run.
         return delimitersUsed;

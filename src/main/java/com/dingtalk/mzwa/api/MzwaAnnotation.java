@@ -1,0 +1,7 @@
+package com.dingtalk.mzwa.api;
+
+/**
+ * An annotation made on a document.
+ */
+public class MzwaAnnotation {
+}

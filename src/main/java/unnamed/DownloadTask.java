@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One file download, gathered into an {@link ItemBatch}.
+ */
+public class DownloadTask {
+}
