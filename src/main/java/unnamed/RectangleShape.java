@@ -2,9 +2,11 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.animation.content.RectangleContent;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.model.content.ContentModel;
 import com.airbnb.lottie.model.layer.BaseLayer;
@@ -57,6 +59,6 @@ public class RectangleShape implements ContentModel {
     @Override
     public Content toContent(LottieDrawable lottieDrawable, LottieComposition lottieComposition, BaseLayer layer) {
         // Each call builds a new RectangleContent bound to this model and the given layer.
-        return new RectangleContent(lottieDrawable, layer, this);
+        return new RectangleContent(lottieDrawable, layer, new com.airbnb.lottie.model.content.RectangleShape(name, position, size, cornerRadius, hidden));
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.SingleSubscriber;
+import rx.Subscriber;
 import rx.internal.producers.SingleProducer;
 
 /**
  * Adapts a single-value result to a downstream subscriber. SingleProducer emits once, when
  * downstream requests.
  */
-public final class SingleValueSubscriber<T> extends BaseSingleSubscriber<T> {
-    public final BaseSubscriber<? super T> downstream;
+public final class SingleValueSubscriber<T> extends SingleSubscriber<T> {
+    public final Subscriber<? super T> downstream;
 
 
-    public SingleValueSubscriber(BaseSubscriber<? super T> downstream) {
+    public SingleValueSubscriber(Subscriber<? super T> downstream) {
         this.downstream = downstream;
     }
 
