@@ -6,12 +6,15 @@ import android.content.res.Resources;
 import android.media.AudioManager;
 import android.os.Build;
 
+import com.alibaba.dingtalk.startup.Launcher;
 import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.Locale;
 
+import unnamed.AppContextHolder2;
 import unnamed.BaseApp;
+import unnamed.InterfaceManager;
 
 /**
  * The program's Application: named in the manifest, it starts the app's modules.
@@ -20,6 +23,19 @@ public class RimetApplication extends BaseApp {
     private final Gson mGson = new Gson();
     private long mCurrentUid;
     private boolean mAppFront;
+
+    /**
+     * Puts the Application where the code finds it, runs the start-up tasks of the registry table
+     * (those of this process, each after the tasks it depends on), then lets each registered module
+     * set itself up.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContextHolder2.getInstance().init(this);
+        Launcher.run(this);
+        InterfaceManager.getInstance().onApplicationCreate();
+    }
 
     @Override
     public void clearLocalCache() {

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Holds the Application for code that has no Context at hand, and the signed-in user's context.
+ * The Application puts itself here first thing when it starts.
+ */
+public class AppContextHolder2 {
+    private static final AppContextHolder2 INSTANCE = new AppContextHolder2();
+
+    private volatile Application mApplication;
+    private final AppUserContext mUserContext = new AppUserContext(this);
+
+    public static AppContextHolder2 getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppContextHolder2 g() {
+        return INSTANCE;
+    }
+
+    public static AppContextHolder2 get() {
+        return INSTANCE;
+    }
+
+    public void init(Application application) {
+        mApplication = application;
+    }
+
+    public Application getApplication() {
+        return mApplication;
+    }
+
+    public Application getApp() {
+        return mApplication;
+    }
+
+    public Context getContext() {
+        return mApplication;
+    }
+
+    public Context getAppContext() {
+        return mApplication;
+    }
+
+    public Context a() {
+        return mApplication;
+    }
+
+    /** The holder of the app's base context: this holder. */
+    public AppContextHolder2 getBaseContext() {
+        return this;
+    }
+
+    public AppUserContext getUserContext() {
+        return mUserContext;
+    }
+
+    public AppUserContext c() {
+        return mUserContext;
+    }
+
+    public AppUserContext getAccount() {
+        return mUserContext;
+    }
+
+    public AppUserContext getAccountInfo() {
+        return mUserContext;
+    }
+
+    public AppUserContext getAccountService() {
+        return mUserContext;
+    }
+
+    public AppUserContext getAccountContext() {
+        return mUserContext;
+    }
+
+    public AppUserContext getSessionConfig() {
+        return mUserContext;
+    }
+}
