@@ -38,6 +38,10 @@ public final class ResourceUtils {
         return getAppContext();
     }
 
+    public static Context context() {
+        return getAppContext();
+    }
+
     private static Context orApp(Context context) {
         return context != null ? context : getAppContext();
     }
@@ -100,6 +104,10 @@ public final class ResourceUtils {
 
     public static int getColorFromContext(Context context, int resId) {
         return getColor(context, resId);
+    }
+
+    public static int d(int resId) {
+        return getColor(resId);
     }
 
     public static int getGlobalColor(int resId) {
