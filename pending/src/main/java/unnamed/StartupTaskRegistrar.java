@@ -107,7 +107,7 @@ public class StartupTaskRegistrar extends BaseStartupTask {
         addTask("AbortCrashFixTask", AbortCrashFixTask.class);
         addTask("LoadLibraryTask", LoadLibraryTask.class);
         addTask("EmojInitTask", EmojInitTask.class);
-        addTask("DingtalkUITask", DingtalkUITask.class);
+        addTask("DingtalkUITask", DingtalkUiTask.class);
         addTask("TaoBaoNetworkInitTask", TaoBaoNetworkInitTask.class);
         addTask("TelephonyApiInitTask", TelephonyApiInitTask.class);
         addTask("McsRemoteInitTask", McsRemoteInitTask.class);
