@@ -5,4 +5,9 @@ package com.alibaba.android.dingtalkui.bottomsheet
  */
 interface IBottomSheetStyle {
     fun getState(): State
+
+    /**
+     * 页面正以底部弹层（而非整页）展示时为 true
+     */
+    fun isBottomStyle(): Boolean
 }
