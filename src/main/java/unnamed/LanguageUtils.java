@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * The language the app shows: the default locale's language tag, e.g. "zh-CN" or "en-US".
+ */
+public final class LanguageUtils {
+    private LanguageUtils() {
+    }
+
+    public static String getCurrentLanguage() {
+        return Locale.getDefault().toLanguageTag();
+    }
+}
