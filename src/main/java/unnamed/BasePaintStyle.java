@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The colour that a drawn shape is painted in.
+ */
+public abstract class BasePaintStyle {
+    public abstract int getPaintColor();
+}
