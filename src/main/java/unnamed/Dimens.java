@@ -152,6 +152,10 @@ public final class Dimens
 	public static final int design_tab_text_size_2line = 2131166113;
 	public static final int disabled_alpha_material_dark = 2131166189;
 	public static final int disabled_alpha_material_light = 2131166190;
+	/**
+	 * 20dp; res/values/public.xml pins this number to the dimen of the same name.
+	 */
+	public static final int dp20 = 2131166191;
 	public static final int fastscroll_default_thickness = 2131166457;
 	public static final int fastscroll_margin = 2131166458;
 	public static final int fastscroll_minimum_range = 2131166459;

@@ -1,0 +1,116 @@
+package unnamed;
+
+import com.alibaba.android.rimet.R;
+
+/**
+ * The app's resource ids that its code reads under this name.
+ */
+public final class IdRes {
+    private IdRes() {
+    }
+
+    public static final int back_to_screencast = R.id.back_to_screencast;
+    public static final int btn_refresh = R.id.btn_refresh;
+    public static final int card_view_container_parent = R.id.card_view_container_parent;
+    public static final int cb_privacy = R.id.cb_privacy;
+    public static final int chat_msg_bg_container = R.id.chat_msg_bg_container;
+    public static final int chat_msg_bottom_container = R.id.chat_msg_bottom_container;
+    public static final int chat_msg_float_container = R.id.chat_msg_float_container;
+    public static final int chat_msg_list_container = R.id.chat_msg_list_container;
+    public static final int chat_msg_main_container = R.id.chat_msg_main_container;
+    public static final int chat_msg_top_container = R.id.chat_msg_top_container;
+    public static final int chatting_card_view = R.id.chatting_card_view;
+    public static final int chatting_content_image = R.id.chatting_content_image;
+    public static final int chatting_content_translate_tv = R.id.chatting_content_translate_tv;
+    public static final int chatting_content_tv = R.id.chatting_content_tv;
+    public static final int chatting_content_view_stub = R.id.chatting_content_view_stub;
+    public static final int chatting_divide_line_v = R.id.chatting_divide_line_v;
+    public static final int chatting_upload_image_layer = R.id.chatting_upload_image_layer;
+    public static final int collaborative_share_icon = R.id.collaborative_share_icon;
+    public static final int collaborative_share_info = R.id.collaborative_share_info;
+    public static final int conf_accept_btn = R.id.conf_accept_btn;
+    public static final int conf_cam_control_container = R.id.conf_cam_control_container;
+    public static final int conf_incoming_content_layout = R.id.conf_incoming_content_layout;
+    public static final int conf_incoming_quick_reply_view = R.id.conf_incoming_quick_reply_view;
+    public static final int conf_incoming_tips_desc = R.id.conf_incoming_tips_desc;
+    public static final int conf_incoming_tips_layout = R.id.conf_incoming_tips_layout;
+    public static final int conf_mic_control_container = R.id.conf_mic_control_container;
+    public static final int conf_reject_btn = R.id.conf_reject_btn;
+    public static final int content = R.id.content;
+    public static final int current_language = R.id.current_language;
+    public static final int decor_stop_screen_share_view = R.id.decor_stop_screen_share_view;
+    public static final int et_email_input = R.id.et_email_input;
+    public static final int et_phone_input = R.id.et_phone_input;
+    public static final int fl_bottom_menu = R.id.fl_bottom_menu;
+    public static final int fl_container = R.id.fl_container;
+    public static final int fl_header = R.id.fl_header;
+    public static final int fl_qrcode = R.id.fl_qrcode;
+    public static final int fragment_container = R.id.fragment_container;
+    public static final int free_browsing = R.id.free_browsing;
+    public static final int ic_biz = R.id.ic_biz;
+    public static final int ic_edit = R.id.ic_edit;
+    public static final int ic_fingerprint = R.id.ic_fingerprint;
+    public static final int icon_arrow = R.id.icon_arrow;
+    public static final int img_cancel = R.id.img_cancel;
+    public static final int img_play = R.id.img_play;
+    public static final int input_view = R.id.input_view;
+    public static final int item_add_employee = R.id.item_add_employee;
+    public static final int item_add_local_contact = R.id.item_add_local_contact;
+    public static final int item_create_or_join_org = R.id.item_create_or_join_org;
+    public static final int item_create_org = R.id.item_create_org;
+    public static final int item_exchange_card = R.id.item_exchange_card;
+    public static final int item_f2f_create_group = R.id.item_f2f_create_group;
+    public static final int item_join_org = R.id.item_join_org;
+    public static final int item_scan_qrcode = R.id.item_scan_qrcode;
+    public static final int iv_avatar = R.id.iv_avatar;
+    public static final int iv_qrcode = R.id.iv_qrcode;
+    public static final int la_loading = R.id.la_loading;
+    public static final int layout_bubble = R.id.layout_bubble;
+    public static final int layout_image = R.id.layout_image;
+    public static final int layout_redpacket_content = R.id.layout_redpacket_content;
+    public static final int ll_error = R.id.ll_error;
+    public static final int ll_history_user = R.id.ll_history_user;
+    public static final int ll_input_email = R.id.ll_input_email;
+    public static final int ll_input_mobile = R.id.ll_input_mobile;
+    public static final int ll_loading = R.id.ll_loading;
+    public static final int ll_my_name_qrcode = R.id.ll_my_name_qrcode;
+    public static final int ll_next = R.id.ll_next;
+    public static final int ll_retry = R.id.ll_retry;
+    public static final int loading_root = R.id.loading_root;
+    public static final int login_recomment_guide_switcher = R.id.login_recomment_guide_switcher;
+    public static final int lottie_loading = R.id.lottie_loading;
+    public static final int menu_input_view = R.id.menu_input_view;
+    public static final int my_name_qrcode = R.id.my_name_qrcode;
+    public static final int normal_login_panel_container = R.id.normal_login_panel_container;
+    public static final int other_entry_container = R.id.other_entry_container;
+    public static final int progress_compress = R.id.progress_compress;
+    public static final int rl_privacy_container = R.id.rl_privacy_container;
+    public static final int root_view = R.id.root_view;
+    public static final int round_progress = R.id.round_progress;
+    public static final int screencast_audio = R.id.screencast_audio;
+    public static final int screencast_more = R.id.screencast_more;
+    public static final int status_bar_guide_line = R.id.status_bar_guide_line;
+    public static final int stop_share = R.id.stop_share;
+    public static final int tele_user_avatar = R.id.tele_user_avatar;
+    public static final int tele_user_invite_conf = R.id.tele_user_invite_conf;
+    public static final int tele_user_name = R.id.tele_user_name;
+    public static final int tv_area_code = R.id.tv_area_code;
+    public static final int tv_biz_action = R.id.tv_biz_action;
+    public static final int tv_content = R.id.tv_content;
+    public static final int tv_location = R.id.tv_location;
+    public static final int tv_my_dingtalk_id = R.id.tv_my_dingtalk_id;
+    public static final int tv_next = R.id.tv_next;
+    public static final int tv_protocol = R.id.tv_protocol;
+    public static final int tv_qrcode_disable_tips = R.id.tv_qrcode_disable_tips;
+    public static final int tv_recent_account = R.id.tv_recent_account;
+    public static final int tv_right_btn = R.id.tv_right_btn;
+    public static final int tv_time = R.id.tv_time;
+    public static final int video_duration = R.id.video_duration;
+    public static final int video_size = R.id.video_size;
+    public static final int view_loading = R.id.view_loading;
+    public static final int view_search = R.id.view_search;
+    public static final int voice_play_view = R.id.voice_play_view;
+    public static final int voice_play_view_container = R.id.voice_play_view_container;
+    public static final int vs_normal_content = R.id.vs_normal_content;
+    public static final int vs_theme_content = R.id.vs_theme_content;
+}
