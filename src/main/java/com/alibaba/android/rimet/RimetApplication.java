@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.media.AudioManager;
 import android.os.Build;
 
+import com.alibaba.doraemon.Doraemon;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -20,6 +21,13 @@ public class RimetApplication extends BaseApp {
     private final Gson mGson = new Gson();
     private long mCurrentUid;
     private boolean mAppFront;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The app framework watches every Activity from the start (its lifecycle monitor).
+        Doraemon.init(this);
+    }
 
     @Override
     public void clearLocalCache() {
