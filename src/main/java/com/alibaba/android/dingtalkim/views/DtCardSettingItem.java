@@ -40,10 +40,6 @@ public class DtCardSettingItem extends LinearLayout {
         switchView.setChecked(checked);
     }
 
-    public boolean isChecked() {
-        return switchView.isChecked();
-    }
-
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
         switchView.setOnCheckedChangeListener(listener);
     }
