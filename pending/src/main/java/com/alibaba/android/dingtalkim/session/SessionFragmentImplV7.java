@@ -1306,7 +1306,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
             return;
         }
         if (this.newTabLayoutEnabled && getActivity() != null) {
-            this.tempTabViewModel = ChatViewModelHelper.INSTANCE.ofActivity(getActivity(), TempTabViewModel.class);
+            this.tempTabViewModel = ChatViewModelHelper.INSTANCE.of(getActivity(), TempTabViewModel.class);
         }
         NestedFrameLayout layout = (NestedFrameLayout) this.rootView.findViewById(IdRes5.nested_frame_ly_id);
         this.nestedLayout = layout;
@@ -1356,7 +1356,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         initDrawer();
         initWatermark();
         if (FeatureFlags.isSessionViewModelEnabled()) {
-            this.sessionViewModel = ChatViewModelHelper.INSTANCE.ofFragment(this, SessionViewModel.class);
+            this.sessionViewModel = ChatViewModelHelper.INSTANCE.of(this, SessionViewModel.class);
         }
         // The first header shows only without tabs and with efficient mode off. The second shows
         // unless tabs exist with the flag off. Either is dropped when its panel view is missing.

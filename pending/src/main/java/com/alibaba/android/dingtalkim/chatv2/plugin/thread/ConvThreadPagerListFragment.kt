@@ -79,10 +79,10 @@ class ConvThreadPagerListFragment : ConvThreadPagerBaseFragment() {
         // Any early return in onCreate leaves listComponent null, so every later lifecycle call
         // and setter on it becomes a no-op.
         val activity = (activity as? DingtalkBaseActivity) ?: return
-        val chatMsgContext = ChatViewModelHelper.Companion.getViewModel(
+        val chatMsgContext = ChatViewModelHelper.of(
             activity,
             ChatMsgContextViewModel::class.java
-        ).getChatMsgContext().value
+        ).getMsgContext().value
         if (chatMsgContext == null) {
             Logger.e("ConvThreadFragment", "onCreate chatMsgContext is null")
             return

@@ -643,7 +643,7 @@ public class ChatMsgInputServiceImpl extends AbstractChatMsgService implements C
             this.quickPraiseStatusListeners = new ArrayList<>();
             this.inputHintHelper = new ChatInputHintHelper(this.activity);
             if (this.activity != null) {
-                this.chatViewModel = ChatViewModelHelper.INSTANCE.get(this.activity, ChatViewModel.class);
+                this.chatViewModel = ChatViewModelHelper.INSTANCE.of(this.activity, ChatViewModel.class);
             }
 
             // Registered once per service; destroyService unregisters it.

@@ -115,7 +115,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
         val lifecycleMonitor: LifecycleMonitor = Doraemon.getArtifact("LIFECYCLE") as LifecycleMonitor
         val foregroundTopActivity = lifecycleMonitor.getForegroundTopActivity()
         if (foregroundTopActivity is ComponentActivity) {
-            ChatViewModelHelper.obtain(foregroundTopActivity, ChatViewModel::class.java)
+            ChatViewModelHelper.of(foregroundTopActivity, ChatViewModel::class.java)
         } else {
             null
         }
