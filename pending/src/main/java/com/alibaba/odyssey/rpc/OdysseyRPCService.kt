@@ -99,7 +99,7 @@ class OdysseyRPCService {
                 }
                 // The qualified this is needed because inside the withContext block a bare this is
                 // the CoroutineScope receiver, not this service.
-                val callback = UnRecommendFeedRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = UnRecommendFeedCallback(start, this@OdysseyRPCService, recFun, cont)
                 // recFun is an unbound member reference, so the handler is passed as the receiver
                 // argument. The callback is the only path that resumes cont after this point, so
                 // it has to resume it exactly once, on success and on failure.
@@ -122,7 +122,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = UploadBehaviorDataRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = UploadBehaviorDataCallback(start, this@OdysseyRPCService, recFun, cont)
                 recFun(recHandler, request, callback)
             }
         }
@@ -142,7 +142,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = UploadFeedCoverRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = UploadFeedCoverCallback(start, this@OdysseyRPCService, recFun, cont)
                 recFun(recHandler, request, callback)
             }
         }
@@ -249,7 +249,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = DeleteFeedCommentRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = DeleteFeedCommentCallback(start, this@OdysseyRPCService, recFun, cont)
                 recFun(recHandler, request, callback)
             }
         }
@@ -352,7 +352,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = QueryBrowseHistoryRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = QueryBrowseHistoryCallback(start, this@OdysseyRPCService, recFun, cont)
                 recFun(recHandler, request, callback)
             }
         }
@@ -372,7 +372,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = QueryFeedCommentListRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = QueryFeedCommentListCallback(start, this@OdysseyRPCService, recFun, cont)
                 recFun(recHandler, request, callback)
             }
         }

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Posted when a comment was added to a feed. */
+public final class CommentAddedEvent {
+    public final String feedId;
+
+    public CommentAddedEvent(String feedId) {
+        this.feedId = feedId;
+    }
+
+    public String feedId() {
+        return feedId;
+    }
+}

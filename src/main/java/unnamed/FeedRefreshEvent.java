@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Asks the work feed to refresh. */
+public final class FeedRefreshEvent {
+    public FeedRefreshEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Asks the input dialogs to leave their loading state. */
+public final class HideInputLoadingStateEvent {
+    public HideInputLoadingStateEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Asks the loading mask to close. */
+public final class HideLoadingEvent {
+    public HideLoadingEvent() {
+    }
+}

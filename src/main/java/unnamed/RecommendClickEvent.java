@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Asks the controller that shows this feed to toggle its like. */
+public final class RecommendClickEvent {
+    public final String feedId;
+
+    public RecommendClickEvent(String feedId) {
+        this.feedId = feedId;
+    }
+
+    public String feedId() {
+        return feedId;
+    }
+}

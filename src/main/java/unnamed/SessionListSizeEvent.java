@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Posted when the size of the work-message session list changed. */
+public final class SessionListSizeEvent {
+    public SessionListSizeEvent() {
+    }
+}

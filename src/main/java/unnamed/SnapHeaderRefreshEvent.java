@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Asks the header's avatar strip to refresh. */
+public final class SnapHeaderRefreshEvent {
+    public SnapHeaderRefreshEvent() {
+    }
+}
