@@ -1,0 +1,88 @@
+/*
+ * Stand-in for the IM SDK's Conversation: a chat between members (single chat or group), seen by
+ * the signed-in user. Its messages, unread count and read state live in the in-memory store
+ * (com.alibaba.wukong.im.conversation.ConversationImpl).
+ */
+package com.alibaba.wukong.im;
+
+import com.alibaba.wukong.Callback;
+
+import java.io.Serializable;
+import java.util.List;
+
+public interface Conversation extends Serializable {
+    int TYPE_SINGLE = 1;
+    int TYPE_GROUP = 2;
+
+    enum ConversationStatus {
+        NORMAL, OFFLINE, KICKOUT, DISBAND
+    }
+
+    enum JoinValidationType {
+        NONE, ONLY_MASTER
+    }
+
+    enum TypingCommand {
+        TYPING, CANCEL
+    }
+
+    enum TypingType {
+        TEXT
+    }
+
+    String conversationId();
+
+    boolean isSingleChat();
+
+    boolean isGroupChat();
+
+    String title();
+
+    int tag();
+
+    ConversationStatus status();
+
+    long getOwnerId();
+
+    /** The other member of a single chat; 0 for a group. */
+    long getPeerId();
+
+    int totalMembers();
+
+    /** Messages to the signed-in user that they have not read. */
+    int unreadMessageCount();
+
+    /** Marks every message of the conversation read by the signed-in user. */
+    void resetUnreadCount();
+
+    Message latestMessage();
+
+    long getLastModify();
+
+    /** When the signed-in user pinned the conversation to the top; 0 when not pinned. */
+    long getTop();
+
+    String extension(String key);
+
+    String localExtras(String key);
+
+    String privateExtension(String key);
+
+    /** Up to count messages before the anchor (the newest when the anchor is null), oldest first. */
+    void listPreviousMessages(Message anchor, boolean withRpc, int count, Callback<List<Message>> callback);
+
+    /** Up to count messages after the anchor (the oldest when the anchor is null), oldest first. */
+    void listNextMessages(Message anchor, boolean withRpc, int count, Callback<List<Message>> callback);
+
+    /** The anchor and up to count messages before it, oldest first. */
+    void listPreviousMessagesAroundAnchor(Message anchor, boolean withRpc, int count,
+            Callback<List<Message>> callback);
+
+    /** Like listPreviousMessages, of one sender only (every sender when senderId is 0). */
+    void listPreviousLocalMessages(Message anchor, int count, int latestCount, long senderId,
+            Callback<List<Message>> callback);
+
+    /** Like listNextMessages, of one sender only (every sender when senderId is 0). */
+    void listNextLocalMessages(Message anchor, int count, int latestCount, long senderId,
+            Callback<List<Message>> callback);
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the IM SDK's ConversationService: creates and finds the signed-in user's
+ * conversations in the in-memory store. A new store holds none.
+ */
+package com.alibaba.wukong.im;
+
+import com.alibaba.wukong.Callback;
+
+import java.util.List;
+
+public interface ConversationService {
+    /**
+     * Creates a conversation of the signed-in user with the given members (type
+     * Conversation.TYPE_SINGLE or TYPE_GROUP). A single chat with the same peer is found again
+     * rather than made twice. A first message, if given, is sent to it.
+     */
+    void createConversation(Callback<Conversation> callback, String title, String icon, Message firstMessage,
+            int type, Long... memberIds);
+
+    void getConversation(Callback<Conversation> callback, String conversationId);
+
+    /** The conversations of the given ids that exist, in the order asked. */
+    void getConversations(Callback<List<Conversation>> callback, List<String> conversationIds);
+
+    /** The conversation if the store holds it, else null. */
+    Conversation getConversationFromMemory(String conversationId);
+}

@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the IM SDK's Message: one message of a conversation, seen by the signed-in user.
+ * Sending, reading, recalling and deleting act on the in-memory store
+ * (com.alibaba.wukong.im.message.MessageImpl).
+ */
+package com.alibaba.wukong.im;
+
+import com.alibaba.wukong.Callback;
+
+import java.io.Serializable;
+import java.util.Map;
+
+public interface Message extends Serializable {
+    enum MessageStatus {
+        OFFLINE, SENDING, SENT
+    }
+
+    enum CreatorType {
+        USER, SYSTEM
+    }
+
+    enum MessageType {
+        NORMAL, ENCRYPT
+    }
+
+    enum ReadStatus {
+        UNREAD, READ
+    }
+
+    enum MessagePreviewStatus {
+        NONE, CANCEL
+    }
+
+    long messageId();
+
+    /** The id the sending device gave the message. */
+    String localId();
+
+    Conversation conversation();
+
+    String conversationId();
+
+    long senderId();
+
+    long createdAt();
+
+    MessageContent messageContent();
+
+    MessageStatus status();
+
+    CreatorType creatorType();
+
+    MessageType messageType();
+
+    Map<String, String> extension();
+
+    Map<String, String> localExtras();
+
+    String privateExtension(String key);
+
+    void updateLocalExtension(String key, String value);
+
+    Object getMemoryCache(String key);
+
+    void putMemoryCache(String key, Object value);
+
+    /** Whether the signed-in user has read the message (their own messages count as read). */
+    boolean iHaveRead();
+
+    /** Marks the message read by the signed-in user. */
+    void read();
+
+    /** How many members besides the sender have not read the message. */
+    int unReadCount();
+
+    /** 1 once the message was recalled, else 0. */
+    int recallStatus();
+
+    int shieldStatus();
+
+    /** Sends this message, from the signed-in user, to the conversation. */
+    void sendTo(Conversation conversation, Callback<Message> callback);
+
+    /** Recalls a message the signed-in user sent: it stays, marked recalled, and counts as read. */
+    void recall(Callback<Void> callback);
+
+    /** Deletes the message from the conversation. */
+    void delete(Callback<Void> callback);
+}

@@ -1,0 +1,326 @@
+/*
+ * Stand-in for the IM SDK's conversation implementation and its store, kept in memory: the
+ * conversations, their members and their messages. Each member's view (unread count, read state)
+ * is worked out for the signed-in user at the time of the call. The store starts empty.
+ */
+package com.alibaba.wukong.im.conversation;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.CallbackUtils;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.message.MessageImpl;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class ConversationImpl implements Conversation {
+    /** The store: every conversation by id. */
+    private static final Map<String, ConversationImpl> STORE = new LinkedHashMap<>();
+    private static final AtomicLong GROUP_IDS = new AtomicLong();
+
+    public static final ConversationService SERVICE = new ConversationService() {
+        @Override
+        public void createConversation(Callback<Conversation> callback, String title, String icon,
+                Message firstMessage, int type, Long... memberIds) {
+            long uid = IMEngine.getUid();
+            if (uid == 0) {
+                CallbackUtils.onException(callback, "401", "not logged in");
+                return;
+            }
+            Set<Long> members = new LinkedHashSet<>();
+            members.add(uid);
+            if (memberIds != null) {
+                for (Long id : memberIds) {
+                    if (id != null && id != 0) {
+                        members.add(id);
+                    }
+                }
+            }
+            if (type == TYPE_SINGLE && members.size() != 2) {
+                CallbackUtils.onException(callback, "400", "a single chat has one other member");
+                return;
+            }
+            ConversationImpl conversation;
+            synchronized (STORE) {
+                String cid = type == TYPE_SINGLE ? singleChatId(members) : "group:" + GROUP_IDS.incrementAndGet();
+                conversation = STORE.get(cid);
+                if (conversation == null) {
+                    conversation = new ConversationImpl(cid, type, title, uid, members);
+                    STORE.put(cid, conversation);
+                }
+            }
+            if (firstMessage != null) {
+                firstMessage.sendTo(conversation, null);
+            }
+            CallbackUtils.onSuccess(callback, conversation);
+        }
+
+        @Override
+        public void getConversation(Callback<Conversation> callback, String conversationId) {
+            Conversation conversation = getConversationFromMemory(conversationId);
+            if (conversation == null) {
+                CallbackUtils.onException(callback, "404", "no conversation " + conversationId);
+            } else {
+                CallbackUtils.onSuccess(callback, conversation);
+            }
+        }
+
+        @Override
+        public void getConversations(Callback<List<Conversation>> callback, List<String> conversationIds) {
+            List<Conversation> result = new ArrayList<>();
+            if (conversationIds != null) {
+                for (String cid : conversationIds) {
+                    Conversation conversation = getConversationFromMemory(cid);
+                    if (conversation != null) {
+                        result.add(conversation);
+                    }
+                }
+            }
+            CallbackUtils.onSuccess(callback, result);
+        }
+
+        @Override
+        public Conversation getConversationFromMemory(String conversationId) {
+            synchronized (STORE) {
+                ConversationImpl conversation = STORE.get(conversationId);
+                return conversation != null && conversation.members.contains(IMEngine.getUid()) ? conversation : null;
+            }
+        }
+    };
+
+    private final String cid;
+    private final int type;
+    private final String title;
+    private final long ownerId;
+    private final Set<Long> members;
+    private final List<MessageImpl> messages = new ArrayList<>();
+    private final Map<String, String> extension = new HashMap<>();
+    private final Map<String, String> localExtras = new HashMap<>();
+    private final Map<String, String> privateExtension = new HashMap<>();
+    private final ConversationStatus status = ConversationStatus.NORMAL;
+    private final long createdAt = System.currentTimeMillis();
+
+    ConversationImpl(String cid, int type, String title, long ownerId, Set<Long> members) {
+        this.cid = cid;
+        this.type = type;
+        this.title = title;
+        this.ownerId = ownerId;
+        this.members = members;
+    }
+
+    private static String singleChatId(Set<Long> members) {
+        Long[] ids = members.toArray(new Long[0]);
+        Arrays.sort(ids);
+        return ids[0] + ":" + ids[1];
+    }
+
+    /** Whether the user is a member (the store's own check for sending). */
+    public boolean hasMember(long uid) {
+        return members.contains(uid);
+    }
+
+    /** The members other than the sender (the store's own reckoning of unread counts). */
+    public int otherMembers(long sender) {
+        return members.contains(sender) ? members.size() - 1 : members.size();
+    }
+
+    /** Adds a sent message at the end (called by MessageImpl.sendTo). */
+    public synchronized void append(MessageImpl message) {
+        messages.add(message);
+    }
+
+    /** The stored message of that id, or null. */
+    public synchronized MessageImpl find(long messageId) {
+        for (MessageImpl message : messages) {
+            if (message.messageId() == messageId) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    /** Removes a message (called by MessageImpl.delete). */
+    public synchronized void remove(MessageImpl message) {
+        messages.remove(message);
+    }
+
+    @Override
+    public String conversationId() {
+        return cid;
+    }
+
+    @Override
+    public boolean isSingleChat() {
+        return type == TYPE_SINGLE;
+    }
+
+    @Override
+    public boolean isGroupChat() {
+        return type == TYPE_GROUP;
+    }
+
+    @Override
+    public String title() {
+        return title;
+    }
+
+    @Override
+    public int tag() {
+        return 0;
+    }
+
+    @Override
+    public ConversationStatus status() {
+        return status;
+    }
+
+    @Override
+    public long getOwnerId() {
+        return ownerId;
+    }
+
+    @Override
+    public long getPeerId() {
+        if (type != TYPE_SINGLE) {
+            return 0;
+        }
+        long uid = IMEngine.getUid();
+        for (long member : members) {
+            if (member != uid) {
+                return member;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public int totalMembers() {
+        return members.size();
+    }
+
+    @Override
+    public synchronized int unreadMessageCount() {
+        int count = 0;
+        for (MessageImpl message : messages) {
+            if (!message.iHaveRead()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public void resetUnreadCount() {
+        for (MessageImpl message : snapshot()) {
+            message.read();
+        }
+    }
+
+    @Override
+    public synchronized Message latestMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    @Override
+    public synchronized long getLastModify() {
+        return messages.isEmpty() ? createdAt : messages.get(messages.size() - 1).createdAt();
+    }
+
+    @Override
+    public long getTop() {
+        return 0;
+    }
+
+    @Override
+    public String extension(String key) {
+        return extension.get(key);
+    }
+
+    @Override
+    public String localExtras(String key) {
+        return localExtras.get(key);
+    }
+
+    @Override
+    public String privateExtension(String key) {
+        return privateExtension.get(key);
+    }
+
+    private synchronized List<MessageImpl> snapshot() {
+        return new ArrayList<>(messages);
+    }
+
+    /** Messages of the sender (every sender when 0) before (or after) the anchor, oldest first. */
+    private List<Message> list(Message anchor, boolean before, boolean withAnchor, int count, long senderId) {
+        List<MessageImpl> all = snapshot();
+        int index = anchor == null ? -1 : all.indexOf(anchor);
+        List<Message> result = new ArrayList<>();
+        if (before) {
+            int end = anchor == null || index < 0 ? all.size() : (withAnchor ? index + 1 : index);
+            for (int i = end - 1; i >= 0 && result.size() < count; i--) {
+                if (senderId == 0 || all.get(i).senderId() == senderId) {
+                    result.add(0, all.get(i));
+                }
+            }
+        } else {
+            int start = anchor == null || index < 0 ? 0 : index + 1;
+            for (int i = start; i < all.size() && result.size() < count; i++) {
+                if (senderId == 0 || all.get(i).senderId() == senderId) {
+                    result.add(all.get(i));
+                }
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void listPreviousMessages(Message anchor, boolean withRpc, int count, Callback<List<Message>> callback) {
+        CallbackUtils.onSuccess(callback, list(anchor, true, false, count, 0));
+    }
+
+    @Override
+    public void listNextMessages(Message anchor, boolean withRpc, int count, Callback<List<Message>> callback) {
+        CallbackUtils.onSuccess(callback, list(anchor, false, false, count, 0));
+    }
+
+    @Override
+    public void listPreviousMessagesAroundAnchor(Message anchor, boolean withRpc, int count,
+            Callback<List<Message>> callback) {
+        CallbackUtils.onSuccess(callback, list(anchor, true, true, count + 1, 0));
+    }
+
+    @Override
+    public void listPreviousLocalMessages(Message anchor, int count, int latestCount, long senderId,
+            Callback<List<Message>> callback) {
+        CallbackUtils.onSuccess(callback, list(anchor, true, false, count, senderId));
+    }
+
+    @Override
+    public void listNextLocalMessages(Message anchor, int count, int latestCount, long senderId,
+            Callback<List<Message>> callback) {
+        CallbackUtils.onSuccess(callback, list(anchor, false, false, count, senderId));
+    }
+
+    /** A conversation read back from a Bundle is the store's one. */
+    private Object readResolve() {
+        synchronized (STORE) {
+            ConversationImpl stored = STORE.get(cid);
+            return stored != null ? stored : this;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "Conversation{" + cid + "}";
+    }
+}

@@ -1,0 +1,244 @@
+/*
+ * Stand-in for the IM SDK's message implementation, kept in memory: an unsent message made by the
+ * MessageBuilder, then, once sent, one of its conversation's messages, with the set of members who
+ * have read it.
+ */
+package com.alibaba.wukong.im.message;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.CallbackUtils;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class MessageImpl implements Message {
+    private static final AtomicLong IDS = new AtomicLong();
+
+    public static final MessageBuilder BUILDER = new MessageBuilder() {
+        @Override
+        public Message buildTextMessage(final String text) {
+            return new MessageImpl(new TextContentImpl(text));
+        }
+    };
+
+    private final String localId = UUID.randomUUID().toString();
+    private final MessageContent content;
+    private final Map<String, String> extension = new HashMap<>();
+    private final Map<String, String> localExtras = new ConcurrentHashMap<>();
+    private final Map<String, String> privateExtension = new HashMap<>();
+    private transient Map<String, Object> memoryCache;
+    private final Set<Long> readBy = new HashSet<>();
+    private long messageId;
+    private long senderId;
+    private long createdAt;
+    private ConversationImpl conversation;
+    private MessageStatus status = MessageStatus.OFFLINE;
+    private int recallStatus;
+
+    public MessageImpl(MessageContent content) {
+        this.content = content;
+    }
+
+    @Override
+    public long messageId() {
+        return messageId;
+    }
+
+    @Override
+    public String localId() {
+        return localId;
+    }
+
+    @Override
+    public Conversation conversation() {
+        return conversation;
+    }
+
+    @Override
+    public String conversationId() {
+        return conversation == null ? null : conversation.conversationId();
+    }
+
+    @Override
+    public long senderId() {
+        return senderId;
+    }
+
+    @Override
+    public long createdAt() {
+        return createdAt;
+    }
+
+    @Override
+    public MessageContent messageContent() {
+        return content;
+    }
+
+    @Override
+    public MessageStatus status() {
+        return status;
+    }
+
+    @Override
+    public CreatorType creatorType() {
+        return CreatorType.USER;
+    }
+
+    @Override
+    public MessageType messageType() {
+        return MessageType.NORMAL;
+    }
+
+    @Override
+    public Map<String, String> extension() {
+        return Collections.unmodifiableMap(extension);
+    }
+
+    @Override
+    public Map<String, String> localExtras() {
+        return Collections.unmodifiableMap(localExtras);
+    }
+
+    @Override
+    public String privateExtension(String key) {
+        return privateExtension.get(key);
+    }
+
+    @Override
+    public void updateLocalExtension(String key, String value) {
+        if (value == null) {
+            localExtras.remove(key);
+        } else {
+            localExtras.put(key, value);
+        }
+    }
+
+    @Override
+    public synchronized Object getMemoryCache(String key) {
+        return memoryCache == null ? null : memoryCache.get(key);
+    }
+
+    @Override
+    public synchronized void putMemoryCache(String key, Object value) {
+        if (memoryCache == null) {
+            memoryCache = new HashMap<>();
+        }
+        memoryCache.put(key, value);
+    }
+
+    @Override
+    public synchronized boolean iHaveRead() {
+        long uid = IMEngine.getUid();
+        return senderId == uid || recallStatus != 0 || readBy.contains(uid);
+    }
+
+    @Override
+    public synchronized void read() {
+        if (conversation != null && conversation.hasMember(IMEngine.getUid())) {
+            readBy.add(IMEngine.getUid());
+        }
+    }
+
+    @Override
+    public synchronized int unReadCount() {
+        if (conversation == null) {
+            return 0;
+        }
+        int read = readBy.contains(senderId) ? readBy.size() - 1 : readBy.size();
+        return Math.max(0, conversation.otherMembers(senderId) - read);
+    }
+
+    @Override
+    public synchronized int recallStatus() {
+        return recallStatus;
+    }
+
+    @Override
+    public int shieldStatus() {
+        return 0;
+    }
+
+    @Override
+    public void sendTo(Conversation target, Callback<Message> callback) {
+        long uid = IMEngine.getUid();
+        if (!(target instanceof ConversationImpl) || !((ConversationImpl) target).hasMember(uid)) {
+            CallbackUtils.onException(callback, "403", "not a member of the conversation");
+            return;
+        }
+        synchronized (this) {
+            if (status == MessageStatus.SENT) {
+                CallbackUtils.onException(callback, "400", "message already sent");
+                return;
+            }
+            conversation = (ConversationImpl) target;
+            senderId = uid;
+            messageId = IDS.incrementAndGet();
+            createdAt = System.currentTimeMillis();
+            status = MessageStatus.SENT;
+        }
+        conversation.append(this);
+        CallbackUtils.onSuccess(callback, this);
+    }
+
+    @Override
+    public void recall(Callback<Void> callback) {
+        synchronized (this) {
+            if (status != MessageStatus.SENT || senderId != IMEngine.getUid()) {
+                CallbackUtils.onException(callback, "403", "only the sender can recall a sent message");
+                return;
+            }
+            recallStatus = 1;
+        }
+        CallbackUtils.onSuccess(callback, null);
+    }
+
+    @Override
+    public void delete(Callback<Void> callback) {
+        if (conversation != null) {
+            conversation.remove(this);
+        }
+        CallbackUtils.onSuccess(callback, null);
+    }
+
+    /** A sent message read back from a Bundle is the store's one. */
+    private Object readResolve() {
+        MessageImpl stored = conversation == null ? null : conversation.find(messageId);
+        return stored != null ? stored : this;
+    }
+
+    @Override
+    public String toString() {
+        return "Message{" + messageId + " in " + conversationId() + "}";
+    }
+
+    /** The text of a text message. */
+    static final class TextContentImpl implements MessageContent.TextContent {
+        private final String text;
+
+        TextContentImpl(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_TEXT;
+        }
+
+        @Override
+        public String text() {
+            return text;
+        }
+    }
+}
