@@ -279,7 +279,7 @@ public class OrgSelectMiniProfileView extends LinearLayout implements View.OnCli
             // on.
             resetMomentContainer.setVisibility(View.VISIBLE);
             resetMomentContainer.setOnClickListener(this);
-            ViewUtils.setRoundedOutline(resetMomentContainer, UiDimens.cornerRadius);
+            ViewUtils.setRoundedOutline(resetMomentContainer, (int) UiDimens.cornerRadius);
         }
 
         findViewById(IdRes3.user_qrcode_container).setOnClickListener(this);

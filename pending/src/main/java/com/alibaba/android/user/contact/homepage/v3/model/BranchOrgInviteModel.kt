@@ -73,6 +73,6 @@ class BranchOrgInviteModel : SubBranchModel(BaseHomeViewModel.ItemType.DynamicEn
     }
 
     override fun getIconDrawableConfig(): IconDrawables.IconConfig {
-        return IconDrawables.IconConfig(StringRes5.ding_icons_JoinGroup_L_filled, IconDrawables.GradientStyle.purple(), UiDimens.iconSize)
+        return IconDrawables.IconConfig(StringRes5.ding_icons_JoinGroup_L_filled, IconDrawables.GradientStyle.purple(), UiDimens.iconSize.toFloat())
     }
 }

@@ -42,6 +42,6 @@ class OtherOrgModelV2(val otherOrgCount: Int, val totalUnread: Int, val excludeO
     }
 
     override fun getIconDrawableConfig(): IconDrawables.IconConfig {
-        return IconDrawables.IconConfig(StringRes5.ding_icons_OrganizationPlaza_filled, IconDrawables.GradientStyle.purple(), UiDimens.iconSize)
+        return IconDrawables.IconConfig(StringRes5.ding_icons_OrganizationPlaza_filled, IconDrawables.GradientStyle.purple(), UiDimens.iconSize.toFloat())
     }
 }
