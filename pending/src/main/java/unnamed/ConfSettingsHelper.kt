@@ -54,7 +54,7 @@ object ConfSettingsHelper {
                 ResourceUtils.getString(context, R.string.dt_conf_setting_enabled_for_all_conf),
                 AsrSettingHelper.isAsrEnabled(corpId),
                 object : DtSwitchView.OnCheckedChangeListener {
-                    override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                    override fun onCheckChanged(view: View?, isChecked: Boolean) {
                         onAutoAsrChanged(view, isChecked)
                     }
                 })
@@ -70,7 +70,7 @@ object ConfSettingsHelper {
                     ResourceUtils.getString(context, R.string.dt_conf_ai_setting_tips),
                     AsrSettingHelper.isAllowAllParticipantsStart(),
                     object : DtSwitchView.OnCheckedChangeListener {
-                        override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                        override fun onCheckChanged(view: View?, isChecked: Boolean) {
                             onAllowAsrChanged(view, isChecked)
                         }
                     })
@@ -84,7 +84,7 @@ object ConfSettingsHelper {
                         ResourceUtils.getString(context, R.string.dt_conf_ai_setting_tips),
                         AsrSettingHelper.isAllowAllParticipantsStart(),
                         object : DtSwitchView.OnCheckedChangeListener {
-                            override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                            override fun onCheckChanged(view: View?, isChecked: Boolean) {
                                 onAllowAsrChangedForHost(confSession, view, isChecked)
                             }
                         })
@@ -212,7 +212,7 @@ object ConfSettingsHelper {
                     null,
                     autoHideSetting.isEnabled(),
                     object : DtSwitchView.OnCheckedChangeListener {
-                        override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                        override fun onCheckChanged(view: View?, isChecked: Boolean) {
                             onAutoHideChanged(
                                 autoHideSetting,
                                 view,
@@ -233,7 +233,7 @@ object ConfSettingsHelper {
                     null,
                     applySpeakSetting.isEnabled(),
                     object : DtSwitchView.OnCheckedChangeListener {
-                        override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                        override fun onCheckChanged(view: View?, isChecked: Boolean) {
                             onApplySpeakChanged(
                                 applySpeakSetting,
                                 view,
@@ -256,7 +256,7 @@ object ConfSettingsHelper {
                         ResourceUtils.getString(context, R.string.dt_conf_chat_show_danmaku_subtitle),
                         chatDanmakuSetting.isEnabled(),
                         object : DtSwitchView.OnCheckedChangeListener {
-                            override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                            override fun onCheckChanged(view: View?, isChecked: Boolean) {
                                 onChatDanmakuChanged(
                                     chatDanmakuSetting,
                                     view,
@@ -278,7 +278,7 @@ object ConfSettingsHelper {
                     ResourceUtils.getString(context, R.string.dt_conf_setting_voice_encourage_hint),
                     speakerModeVadSetting.getValue(false),
                     object : DtSwitchView.OnCheckedChangeListener {
-                        override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                        override fun onCheckChanged(view: View?, isChecked: Boolean) {
                             onSpeakerVadChanged(
                                 speakerModeVadSetting,
                                 view,
@@ -417,7 +417,7 @@ object ConfSettingsHelper {
                     ResourceUtils.getString(context, R.string.dt_conf_video_mirror_footnote),
                     videoMirrorSetting.isEnabled(),
                     object : DtSwitchView.OnCheckedChangeListener {
-                        override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                        override fun onCheckChanged(view: View?, isChecked: Boolean) {
                             onVideoMirrorChanged(
                                 videoMirrorSetting,
                                 view,
@@ -444,7 +444,7 @@ object ConfSettingsHelper {
                         session
                     ),
                     object : DtSwitchView.OnCheckedChangeListener {
-                        override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                        override fun onCheckChanged(view: View?, isChecked: Boolean) {
                             onSpeedModeChanged(
                                 session,
                                 view,
@@ -465,7 +465,7 @@ object ConfSettingsHelper {
                     null,
                     videoStabilizationSetting.isEnabled(),
                     object : DtSwitchView.OnCheckedChangeListener {
-                        override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                        override fun onCheckChanged(view: View?, isChecked: Boolean) {
                             onVideoStabilizationChanged(
                                 videoStabilizationSetting,
                                 view,
@@ -486,7 +486,7 @@ object ConfSettingsHelper {
                     null,
                     videoAutoFocusSetting.isEnabled(),
                     object : DtSwitchView.OnCheckedChangeListener {
-                        override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                        override fun onCheckChanged(view: View?, isChecked: Boolean) {
                             onVideoAutoFocusChanged(
                                 videoAutoFocusSetting,
                                 view,
@@ -634,7 +634,7 @@ object ConfSettingsHelper {
                 null,
                 micDefaultMutePreset != null && micDefaultMutePreset.isEnabled(),
                 object : DtSwitchView.OnCheckedChangeListener {
-                    override fun onCheckedChanged(cb: View?, isChecked: Boolean) {
+                    override fun onCheckChanged(cb: View?, isChecked: Boolean) {
                         onMicMuteChanged(
                             micDefaultMutePreset,
                             cb,
@@ -653,7 +653,7 @@ object ConfSettingsHelper {
                         confSession
                     ),
                     object : DtSwitchView.OnCheckedChangeListener {
-                        override fun onCheckedChanged(view: View?, isChecked: Boolean) {
+                        override fun onCheckChanged(view: View?, isChecked: Boolean) {
                             onSpeedModeToggled(
                                 confSession,
                                 view,
@@ -693,7 +693,7 @@ object ConfSettingsHelper {
                 ResourceUtils.getString(context, R.string.dt_mozi_high_music_mode_detail),
                 noiseMusicMode != null && noiseMusicMode.isMusicMode(),
                 object : DtSwitchView.OnCheckedChangeListener {
-                    override fun onCheckedChanged(cb: View?, isChecked: Boolean) {
+                    override fun onCheckChanged(cb: View?, isChecked: Boolean) {
                         onMusicModeChanged(
                             noiseMusicMode,
                             enhanceNoiseMusicModeSetting,
@@ -724,7 +724,7 @@ object ConfSettingsHelper {
                     ),
                     business_BadNetworkCallMeTip != null && business_BadNetworkCallMeTip.isEnabled(),
                     object : DtSwitchView.OnCheckedChangeListener {
-                        override fun onCheckedChanged(cb: View?, isChecked: Boolean) {
+                        override fun onCheckChanged(cb: View?, isChecked: Boolean) {
                             onBadNetworkCallChanged(
                                 business_BadNetworkCallMeTip,
                                 cb,
@@ -967,7 +967,7 @@ object ConfSettingsHelper {
                 ),
                 enableVoiceprint,
                 object : DtSwitchView.OnCheckedChangeListener {
-                    override fun onCheckedChanged(buttonView: View?, isChecked: Boolean) {
+                    override fun onCheckChanged(buttonView: View?, isChecked: Boolean) {
                         onVoicePrintChanged(
                             selectListener,
                             buttonView,
