@@ -1,0 +1,61 @@
+package com.alibaba.android.dingtalkbase.widgets.dialog;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import unnamed.ToastUtils;
+
+/**
+ * A popup window that does not show over, or fail to close on, a screen that is going away.
+ */
+public class DDPopupWindow extends PopupWindow {
+    public DDPopupWindow() {
+        super();
+    }
+
+    public DDPopupWindow(Context context) {
+        super(context);
+    }
+
+    public DDPopupWindow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DDPopupWindow(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public DDPopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    private static boolean canShowOn(View anchor) {
+        return anchor != null && anchor.getWindowToken() != null
+                && (ToastUtils.getActivity(anchor.getContext()) == null || ToastUtils.isActivityAlive(anchor.getContext()));
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        if (canShowOn(anchor)) {
+            super.showAsDropDown(anchor, xoff, yoff, gravity);
+        }
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        if (canShowOn(parent)) {
+            super.showAtLocation(parent, gravity, x, y);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        try {
+            super.dismiss();
+        } catch (IllegalArgumentException detached) {
+            // The window's screen is already gone.
+        }
+    }
+}
