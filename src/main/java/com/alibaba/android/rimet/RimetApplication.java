@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.os.Build;
 
 import com.alibaba.dingtalk.startup.Launcher;
+import com.alibaba.doraemon.Doraemon;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -33,6 +34,8 @@ public class RimetApplication extends BaseApp {
     public void onCreate() {
         super.onCreate();
         AppContextHolder2.getInstance().init(this);
+        // The app framework watches every Activity from the start (its lifecycle monitor).
+        Doraemon.init(this);
         Launcher.run(this);
         InterfaceManager.getInstance().onApplicationCreate();
     }
