@@ -626,7 +626,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             logTeleConfMessage("getThirdPartyAppConfCustomData miss param appId " + TextUtils.isEmpty(appId));
             return null;
         } else {
-            IConfSession session = ConfEngine.o().l();
+            IConfSession session = ConfEngine.getInstance().getCurrentSession();
             if (session == null) {
                 logTeleConfMessage("getThirdPartyAppConfCustomData no confSession");
                 return null;
@@ -653,7 +653,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             logTeleConfMessage("getThirdPartyAppUserCustomData miss param appId " + TextUtils.isEmpty(appId));
             return null;
         } else {
-            IConfSession session = ConfEngine.o().l();
+            IConfSession session = ConfEngine.getInstance().getCurrentSession();
             if (session == null) {
                 logTeleConfMessage("getThirdPartyAppUserCustomData no confSession");
                 return null;
