@@ -129,6 +129,29 @@ public final class ActivityUtils {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
     }
 
+    /** The Activity on top of the app, or null when none is alive. */
+    public static Activity getTopActivity() {
+        return ToastUtils.topActivity();
+    }
+
+    public static Activity getCurrentActivity() {
+        return ToastUtils.topActivity();
+    }
+
+    public static Activity d() {
+        return ToastUtils.topActivity();
+    }
+
+    /** Whether the activity (the one on top, when null is given) is gone or going. */
+    public static boolean isActivityDestroyed(Activity activity) {
+        Activity target = activity != null ? activity : ToastUtils.topActivity();
+        return !ToastUtils.isActivityAlive(target);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread newTask(String name) {
+        return ToastUtils.newThread(name);
+    }
+
     public static boolean isFeatureAvailable() {
         return true;
     }

@@ -20,6 +20,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
+
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -649,6 +653,84 @@ public final class ToastUtils {
 
     public static boolean g0() {
         return true;
+    }
+
+    // Background threads
+
+    /**
+     * A background thread of the group {@code name}: tasks of one group run one after another,
+     * in the order they were started.
+     */
+    public static com.alibaba.doraemon.threadpool.Thread newThread(String name) {
+        return newThread(name, 1);
+    }
+
+    /** As {@link #newThread(String)}, with up to {@code concurrency} tasks of the group at once. */
+    public static com.alibaba.doraemon.threadpool.Thread newThread(String name, int concurrency) {
+        com.alibaba.doraemon.threadpool.Thread thread = (com.alibaba.doraemon.threadpool.Thread)
+                Doraemon.getArtifact(com.alibaba.doraemon.threadpool.Thread.THREAD_ARTIFACT);
+        thread.addThread2Group(name);
+        thread.setGroupConcurrents(concurrency);
+        return thread;
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread getThread(String name) {
+        return newThread(name);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread createThread(String name) {
+        return newThread(name);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread task(String name) {
+        return newThread(name);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread newTask(String name) {
+        return newThread(name);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread g(String name) {
+        return newThread(name);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread createWorker(String name) {
+        return newThread(name);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread getExecutor(String name) {
+        return newThread(name);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread getExecutor(String name, int concurrency) {
+        return newThread(name, concurrency);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread createTaskRunner(String name, int concurrency) {
+        return newThread(name, concurrency);
+    }
+
+    /** A background thread of no group: its tasks run alongside everything else. */
+    public static com.alibaba.doraemon.threadpool.Thread newParallelTask(String name) {
+        return (com.alibaba.doraemon.threadpool.Thread)
+                Doraemon.getArtifact(com.alibaba.doraemon.threadpool.Thread.THREAD_ARTIFACT);
+    }
+
+    // The screen on top
+
+    /** The Activity on top of the app, or null when none is alive. */
+    static Activity topActivity() {
+        LifecycleMonitor monitor = (LifecycleMonitor) Doraemon.getArtifact(LifecycleMonitor.LIFECYCLE_ARTIFACT);
+        return monitor == null ? null : monitor.getForegroundTopActivity();
+    }
+
+    /** The page name of the screen on top (its class name unless it names its page). */
+    public static String getCurrentPageName() {
+        Activity top = topActivity();
+        if (top == null) {
+            return "";
+        }
+        return top instanceof DingtalkBaseActivity ? ((DingtalkBaseActivity) top).getPageName() : top.getClass().getSimpleName();
     }
 
     // File sizes

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.alibaba.android.dingtalkbase.widgets.dialog.DDProgressDialog;
 import com.alibaba.android.dingtalkui.activity.BaseUIActivity;
+import com.alibaba.doraemon.impl.statistics.ut.DoraemonUT;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +13,7 @@ import java.util.Map;
 /**
  * Base of the app's screens: a loading dialog that the screen and its helpers show and dismiss,
  * a bag of properties that the parts of one screen share, and the page's name, spm and arguments
- * for page tracking.
+ * for page tracking, reported while the screen is in front.
  */
 public class DingtalkBaseActivity extends BaseUIActivity {
     private final Map<String, Object> mProperties = new HashMap<>();
@@ -75,6 +76,24 @@ public class DingtalkBaseActivity extends BaseUIActivity {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+    }
+
+    /** A page view starts each time the screen comes to the front and ends when it leaves it. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Map<String, String> args = getPageArgs();
+        DoraemonUT.trackPageEnter(this, getPageName(), args);
+        String spm = getPageSpmCnt();
+        if (spm != null) {
+            DoraemonUT.updatePageSpmCnt(this, spm, args);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        DoraemonUT.leavePage(this, getPageName(), getPageArgs());
+        super.onPause();
     }
 
     @Override
