@@ -32,6 +32,9 @@ public interface Conversation extends Serializable {
 
     String conversationId();
 
+    /** TYPE_SINGLE or TYPE_GROUP. */
+    int type();
+
     boolean isSingleChat();
 
     boolean isGroupChat();

@@ -160,6 +160,11 @@ public class ConversationImpl implements Conversation {
     }
 
     @Override
+    public int type() {
+        return type;
+    }
+
+    @Override
     public boolean isSingleChat() {
         return type == TYPE_SINGLE;
     }
