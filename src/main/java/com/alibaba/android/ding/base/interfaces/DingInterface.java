@@ -1,0 +1,54 @@
+package com.alibaba.android.ding.base.interfaces;
+
+import android.view.View;
+import android.app.Activity;
+import android.content.Context;
+import unnamed.BaseInterface;
+import unnamed.InterfaceManager;
+
+/**
+ * The module interface of this module: the module's implementation extends it and is handed out by
+ * the interface manager; with none registered, the members answer their defaults.
+ */
+public class DingInterface extends BaseInterface {
+
+    public static DingInterface getInstance() {
+        return InterfaceManager.getInstance().getInterface(DingInterface.class);
+    }
+
+    public static DingInterface w() {
+        return InterfaceManager.getInstance().getInterface(DingInterface.class);
+    }
+
+    public boolean D() {
+        return false;
+    }
+
+    public void confirmDing(Object o) {
+    }
+
+    public View createSolicitudeFooterView(Activity activity) {
+        return null;
+    }
+
+    public void fetchDing(Object o, Object o2) {
+    }
+
+    public boolean isNotificationMode() {
+        return false;
+    }
+
+    public void openDetail(Activity activity, Object o) {
+    }
+
+    public void openDingDetail(Activity activity, Object o) {
+    }
+
+    public View q(Activity activity, Object o) {
+        return null;
+    }
+
+    public void sendDingComment(Context context, Object o, Object o2, Object o3) {
+    }
+//MEMBERS
+}

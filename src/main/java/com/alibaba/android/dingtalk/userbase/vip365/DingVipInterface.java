@@ -1,0 +1,87 @@
+package com.alibaba.android.dingtalk.userbase.vip365;
+
+import android.content.Context;
+import unnamed.BaseInterface;
+import unnamed.InterfaceManager;
+
+/**
+ * The module interface of this module: the module's implementation extends it and is handed out by
+ * the interface manager; with none registered, the members answer their defaults.
+ */
+public class DingVipInterface extends BaseInterface {
+
+    public static DingVipInterface getInstance() {
+        return InterfaceManager.getInstance().getInterface(DingVipInterface.class);
+    }
+
+    public static DingVipInterface getInterfaceImpl() {
+        return InterfaceManager.getInstance().getInterface(DingVipInterface.class);
+    }
+
+    public static DingVipInterface e() {
+        return InterfaceManager.getInstance().getInterface(DingVipInterface.class);
+    }
+
+    public void A(Context context, Object o, Object o2, String s) {
+    }
+
+    public boolean hasBenefit(Object o) {
+        return false;
+    }
+
+    public boolean is365Vip() {
+        return false;
+    }
+
+    public boolean isEnabled() {
+        return false;
+    }
+
+    public boolean isSupported() {
+        return false;
+    }
+
+    public boolean isVip() {
+        return false;
+    }
+
+    public boolean isVip(Object o) {
+        return false;
+    }
+
+    public boolean isVipEnabled() {
+        return false;
+    }
+
+    public boolean isVipFeatureEnabled() {
+        return false;
+    }
+
+    public boolean isVipIconEnabled() {
+        return false;
+    }
+
+    public boolean isVipIconResizable() {
+        return false;
+    }
+
+    public boolean isVipMember() {
+        return false;
+    }
+
+    public boolean isVipSupported() {
+        return false;
+    }
+
+    public boolean isVipUser() {
+        return false;
+    }
+
+    public boolean m() {
+        return false;
+    }
+
+    public void openBenefit(Context context, Object o, Object o2) {
+    }
+//MEMBERS
+}

@@ -1,0 +1,36 @@
+package com.alibaba.dingtalk.cmailbase.mail;
+
+import unnamed.BaseInterface;
+import unnamed.InterfaceManager;
+
+/**
+ * The module interface of this module: the module's implementation extends it and is handed out by
+ * the interface manager; with none registered, the members answer their defaults.
+ */
+public class MailInterface extends BaseInterface {
+
+    public static MailInterface getInstance() {
+        return InterfaceManager.getInstance().getInterface(MailInterface.class);
+    }
+
+    public boolean isMailDrawerEnabled() {
+        return false;
+    }
+
+    public boolean isMailEnabled() {
+        return false;
+    }
+
+    public void notifyMailChatCreated() {
+    }
+
+    public void onConversationCreated() {
+    }
+
+    public void queryOrgEmailManageUrl(Object o, Object o2) {
+    }
+
+    public void refreshUnreadCount() {
+    }
+//MEMBERS
+}

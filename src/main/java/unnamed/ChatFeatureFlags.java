@@ -1,0 +1,91 @@
+package unnamed;
+
+/**
+ * Feature switches. No remote config is delivered to this build, so each switch answers its
+ * default: off.
+ */
+public final class ChatFeatureFlags {
+
+    private ChatFeatureFlags() {
+    }
+
+    public static boolean isCardWidthAdjustEnabled() {
+        return false;
+    }
+
+    public static boolean isCompactLayoutEnabled() {
+        return false;
+    }
+
+    public static boolean isDtCardViewEnabled() {
+        return false;
+    }
+
+    public static boolean isEducationGroupEnabled() {
+        return false;
+    }
+
+    public static boolean isGroupNameEditEnabled() {
+        return false;
+    }
+
+    public static boolean isGroupNameEditable() {
+        return false;
+    }
+
+    public static boolean isImEnabled() {
+        return false;
+    }
+
+    public static boolean isIntelligentInputPanelEnabled() {
+        return false;
+    }
+
+    public static boolean isLargeScreen() {
+        return false;
+    }
+
+    public static boolean isMarkdownOptimizeEnabled() {
+        return false;
+    }
+
+    public static boolean isMultiWindowEnabled() {
+        return false;
+    }
+
+    public static boolean isNewMessageStartEnabled() {
+        return false;
+    }
+
+    public static boolean isNextLoadCheckEnabled() {
+        return false;
+    }
+
+    public static boolean isOriginUnreadCountEnabled() {
+        return false;
+    }
+
+    public static boolean isRestoreBackgroundEnabled() {
+        return false;
+    }
+
+    public static boolean isRichInputEnabled() {
+        return false;
+    }
+
+    public static boolean isRichTextMaxWidthEnabled() {
+        return false;
+    }
+
+    public static boolean isRobotMarkdownBackgroundEnabled() {
+        return false;
+    }
+
+    public static boolean isStatusIconDisableSupported() {
+        return false;
+    }
+
+    public static boolean isStatusParamEnabled() {
+        return false;
+    }
+}

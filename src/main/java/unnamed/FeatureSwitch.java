@@ -1,0 +1,167 @@
+package unnamed;
+
+/**
+ * Feature switches. No remote config is delivered to this build, so each switch answers its
+ * default: off.
+ */
+public final class FeatureSwitch {
+
+    private FeatureSwitch() {
+    }
+
+    public static boolean A() {
+        return false;
+    }
+
+    public static boolean A0() {
+        return false;
+    }
+
+    public static boolean a() {
+        return false;
+    }
+
+    public static boolean isAiAssistantEntryEnabled() {
+        return false;
+    }
+
+    public static boolean isAiCopilotEnabled() {
+        return false;
+    }
+
+    public static boolean isCurrentUserPreloadEnabled() {
+        return false;
+    }
+
+    public static boolean isDefaultOpenIdEnabled() {
+        return false;
+    }
+
+    public static boolean isEnabled() {
+        return false;
+    }
+
+    public static boolean isEnabled(String key) {
+        return false;
+    }
+
+    public static boolean isEntryEnabled() {
+        return false;
+    }
+
+    public static boolean isFacebookLoginEnabled() {
+        return false;
+    }
+
+    public static boolean isFernEnabled() {
+        return false;
+    }
+
+    public static boolean isFirstThirdAppLoginEnabled() {
+        return false;
+    }
+
+    public static boolean isFoldableEnabled() {
+        return false;
+    }
+
+    public static boolean isFourthThirdAppLoginEnabled() {
+        return false;
+    }
+
+    public static boolean isFunctionEnabled(Object session, Object function) {
+        return false;
+    }
+
+    public static boolean isGoogleLoginEnabled() {
+        return false;
+    }
+
+    public static boolean isHomeAddHidden() {
+        return false;
+    }
+
+    public static boolean isHomeSkinEnabled() {
+        return false;
+    }
+
+    public static boolean isInnerOpenEnabled() {
+        return false;
+    }
+
+    public static boolean isLineLoginEnabled() {
+        return false;
+    }
+
+    public static boolean isMoreHideListenerEnabled() {
+        return false;
+    }
+
+    public static boolean isNetworkInitTaskEnabled() {
+        return false;
+    }
+
+    public static boolean isNewLoginEnabled() {
+        return false;
+    }
+
+    public static boolean isOpenHealthEnabled() {
+        return false;
+    }
+
+    public static boolean isRealmDockEnabled() {
+        return false;
+    }
+
+    public static boolean isRealmHeaderEnabled() {
+        return false;
+    }
+
+    public static boolean isRealmTopTabEnabled() {
+        return false;
+    }
+
+    public static boolean isRealmTrailEnabled() {
+        return false;
+    }
+
+    public static boolean isSecAopInitEnabled() {
+        return false;
+    }
+
+    public static boolean isSecondThirdAppLoginEnabled() {
+        return false;
+    }
+
+    public static boolean isSwitchOn() {
+        return false;
+    }
+
+    public static boolean isTabDataCleanupEnabled() {
+        return false;
+    }
+
+    public static boolean isThemeZ1BackgroundEnabled() {
+        return false;
+    }
+
+    public static boolean isThirdThirdAppLoginEnabled() {
+        return false;
+    }
+
+    public static boolean isTikTokLoginEnabled() {
+        return false;
+    }
+
+    public static boolean isTransparentHeaderEnabled() {
+        return false;
+    }
+
+    public static boolean isV8Enabled() {
+        return false;
+    }
+
+    public static boolean isZ1StyleEnabled() {
+        return false;
+    }
+}
