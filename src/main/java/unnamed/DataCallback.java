@@ -3,10 +3,7 @@ package unnamed;
 import com.alibaba.wukong.Callback;
 
 /**
- * 只关心结果的回调：成功时带回数据，失败时带回错误码与原因，进度不处理
+ * 只关心结果的回调：成功时带回数据，失败时带回错误码与原因
  */
-public abstract class DataCallback<T> implements Callback<T> {
-    @Override
-    public void onProgress(T data, int progress) {
-    }
+public interface DataCallback<T> extends Callback<T> {
 }

@@ -60,7 +60,7 @@ class ChatMsgPageFactory(private val activity: DingtalkBaseActivity) {
         }
 
         // 查询会话, 不存在的话, 需要创建
-        fetchConversation(cid, object : DataCallback<ConversationResult>() {
+        fetchConversation(cid, object : DataCallback<ConversationResult> {
             override fun onSuccess(conversationResult: ConversationResult) {
                 // A missing conversation, or a thread conversation without its parent, shows the
                 // kickoff dialog instead of a page. The callback is not invoked in this case.
@@ -279,7 +279,7 @@ class ChatMsgPageFactory(private val activity: DingtalkBaseActivity) {
             return
         }
 
-        fetchConversation(cid, object : DataCallback<ConversationResult>() {
+        fetchConversation(cid, object : DataCallback<ConversationResult> {
             override fun onSuccess(conversationResult: ConversationResult) {
                 if (conversationResult.conversation == null
                     || (conversationResult.isThread && conversationResult.parentConversation == null)
@@ -391,7 +391,7 @@ class ChatMsgPageFactory(private val activity: DingtalkBaseActivity) {
     }
 
     private class ThreadConversationCallback(private val callback: Callback<ConversationResult>) :
-        DataCallback<ThreadConversationModel>() {
+        DataCallback<ThreadConversationModel> {
         /**
          * A null model yields a result whose conversation and parent are both null, which the
          * callers turn into the kickoff dialog.
@@ -409,7 +409,7 @@ class ChatMsgPageFactory(private val activity: DingtalkBaseActivity) {
         }
     }
 
-    private class SingleChatCallback(private val callback: Callback<ConversationResult>) : DataCallback<Conversation>() {
+    private class SingleChatCallback(private val callback: Callback<ConversationResult>) : DataCallback<Conversation> {
         override fun onSuccess(opConversation: Conversation?) {
             callback.onSuccess(ConversationResult(false, opConversation))
         }
@@ -424,7 +424,7 @@ class ChatMsgPageFactory(private val activity: DingtalkBaseActivity) {
      * Keeps the factory and cid so that a missing conversation can fall through to creating a
      * single chat with the same callback.
      */
-    private class ConversationFetchCallback(private val callback: Callback<ConversationResult>, private val factory: ChatMsgPageFactory, private val cid: String) : DataCallback<Conversation>() {
+    private class ConversationFetchCallback(private val callback: Callback<ConversationResult>, private val factory: ChatMsgPageFactory, private val cid: String) : DataCallback<Conversation> {
         override fun onSuccess(opConversation: Conversation?) {
             if (opConversation != null) {
                 callback.onSuccess(ConversationResult(false, opConversation))
