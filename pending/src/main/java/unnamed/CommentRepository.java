@@ -193,7 +193,7 @@ public class CommentRepository {
         if (bShowView) {
             RecBehaviorData recBehaviorData = new RecBehaviorData();
             recBehaviorData.setLoadMore(request.cursor != null ? 1 : 0);
-            UploadBehaviorUtils.uploadBehavior(feedModel, RecBehaviorTypeEnum.VIEW_COMMENT, recBehaviorData);
+            UploadBehaviorUtils.uploadFeedItemBehavior(feedModel, RecBehaviorTypeEnum.VIEW_COMMENT, recBehaviorData);
         }
 
         rpcService.queryFeedCommentListAsync(request, new ApiEventListener<RecFeedCommentListResponse>() {
@@ -237,9 +237,9 @@ public class CommentRepository {
                         commentIds.add(commentObject.getCommentId());
                         list.add(new CommentItem2(commentObject));
 
-                        if (commentLoadMoreObject == null && commentObject.getCommentTimestamp() > 0) {
+                        if (commentLoadMoreObject == null && commentObject.getSubCommentCount() > 0) {
                             CommentLoadMore loadMore =
-                                    new CommentLoadMore(commentObject.getCommentId(), commentObject.getCommentTimestamp(), null);
+                                    new CommentLoadMore(commentObject.getCommentId(), commentObject.getSubCommentCount(), null);
                             list.add(new CommentItem2(loadMore));
                         }
                     }
@@ -255,8 +255,8 @@ public class CommentRepository {
 
                     if (NumberUtils2.toBoolean(result.hasMore)) {
                         CommentLoadMore loadMoreObject =
-                                new CommentLoadMore(commentLoadMoreObject.getRootCommentId(), commentLoadMoreObject.getTimestamp(), result.cursor);
-                        items.add(new CommentItem2(loadMoreObject));
+                                new CommentLoadMore(commentLoadMoreObject.getRootCommentId(), commentLoadMoreObject.getCount(), result.cursor);
+                        items.add(position + list.size(), new CommentItem2(loadMoreObject));
                     }
                 }
                 CallbackUtils.onSuccess(callback, null);
@@ -312,7 +312,7 @@ public class CommentRepository {
 
         RecBehaviorData recBehaviorData = new RecBehaviorData();
         recBehaviorData.setCommentId(commentObject.getCommentId());
-        UploadBehaviorUtils.uploadBehavior(feedModel, toLike ? RecBehaviorTypeEnum.LIKE_COMMENT : RecBehaviorTypeEnum.UNLIKE_COMMENT, recBehaviorData);
+        UploadBehaviorUtils.uploadFeedItemBehavior(feedModel, toLike ? RecBehaviorTypeEnum.LIKE_COMMENT : RecBehaviorTypeEnum.UNLIKE_COMMENT, recBehaviorData);
     }
 
     public void sendComment(final CommentItem rootComment, final String text, final Map<Long, String> atUsers, @NonNull final Callback<CommentItem> callback) {
@@ -392,7 +392,7 @@ public class CommentRepository {
                 recBehaviorData.setParentCommentId(request.parentCommentId);
                 recBehaviorData.setCommentId(comment.getCommentId());
                 recBehaviorData.setComments(finalText2.trim());
-                UploadBehaviorUtils.uploadBehavior(feedModel, RecBehaviorTypeEnum.COMMENT, recBehaviorData);
+                UploadBehaviorUtils.uploadFeedItemBehavior(feedModel, RecBehaviorTypeEnum.COMMENT, recBehaviorData);
 
                 commentIds.add(comment.getCommentId());
                 CommentItem2 commentViewItem = new CommentItem2(comment);

@@ -12,7 +12,7 @@ object DispatcherProvider {
     val primaryDispatcher: CoroutineDispatcher = PrimaryDispatcherHolder.dispatcher
 
     @JvmField
-    val defaultDispatcher: CoroutineDispatcher = kotlinx.coroutines.e.a
+    val defaultDispatcher: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Main
 
     @JvmField
     val secondaryDispatcher: CoroutineDispatcher = SecondaryDispatcherHolder.dispatcher
@@ -24,5 +24,5 @@ object DispatcherProvider {
     fun getSecondaryDispatcher(): CoroutineDispatcher = secondaryDispatcher
 
     @JvmStatic
-    fun getDefaultChannel(): ChannelDispatcher = ChannelDispatcherHolder.dispatcher
+    fun getDefaultChannel(): CoroutineDispatcher = defaultDispatcher
 }

@@ -16,8 +16,7 @@ object OdysseyGrayConfig {
      * Re-read from config on every access; nothing in this object caches a flag.
      */
     @JvmStatic
-    val isResetConversationOnExitMsgList: Boolean
-        get() {
+    fun isResetConversationOnExitMsgList(): Boolean {
             // Passes true as the third argument, like most flags here; isAgentFuncEnable,
             // isConvWithDraftLaterTodoEnable and isHorizontalScrollEnable pass false.
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "reset_current_conversation_when_exit_msg_list_android", true)
@@ -25,92 +24,80 @@ object OdysseyGrayConfig {
         }
 
     @JvmStatic
-    val isMsgFeedUnimportantListFix: Boolean
-        get() {
+    fun isMsgFeedUnimportantListFix(): Boolean {
             //灰度开关
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "msg_feed_unimportant_msg_feed_list_fix_android", true)
             return opEnabled
         }
 
     @JvmStatic
-    val isWorkFeedSyncOptEnable: Boolean
-        get() {
+    fun isWorkFeedSyncOptEnable(): Boolean {
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_work_feed_sync_opt_android", true)
             return opEnabled
         }
 
     @JvmStatic
-    val isDanmakuEnable: Boolean
-        get() {
+    fun isDanmakuEnable(): Boolean {
             //灰度开关
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_danmaku_enable_android", true)
             return opEnabled
         }
 
     @JvmStatic
-    val isAgentFuncEnable: Boolean
-        get() {
+    fun isAgentFuncEnable(): Boolean {
             //是否开启智能助手相关的功能
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_agent_func_android", false)
             return opEnabled
         }
 
     @JvmStatic
-    val isCarouselFeedEnable: Boolean
-        get() {
+    fun isCarouselFeedEnable(): Boolean {
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_carouse_feed_android", true)
             return opEnabled
         }
 
     @JvmStatic
-    val isConvWithDraftLaterTodoEnable: Boolean
-        get() {
+    fun isConvWithDraftLaterTodoEnable(): Boolean {
             // Read from the "im" group, not "general" as most keys here are.
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("im", "odyssey_enable_conv_with_draft_later_todo_android", false)
             return opEnabled
         }
 
     @JvmStatic
-    val isCoverFeedTipsEnable: Boolean
-        get() {
+    fun isCoverFeedTipsEnable(): Boolean {
             //封面工作通知中,开启tips提示
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_cover_feed_tips_android", true)
             return opEnabled
         }
 
     @JvmStatic
-    val isDeleteSyncEventEnable: Boolean
-        get() {
+    fun isDeleteSyncEventEnable(): Boolean {
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_delete_sync_event_android", true)
             return opEnabled
         }
 
     @JvmStatic
-    val isImNativeInputEnable: Boolean
-        get() {
+    fun isImNativeInputEnable(): Boolean {
             //是否开启IM聊天窗口的native输入区域
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("im", "odyssey_enable_im_native_input_android", true)
             return opEnabled
         }
 
     @JvmStatic
-    val isMuteEnable: Boolean
-        get() {
+    fun isMuteEnable(): Boolean {
             //是否开启免打扰
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_mute_android", true)
             return opEnabled
         }
 
     @JvmStatic
-    val isOdysseyCalendarIconEnable: Boolean
-        get() {
+    fun isOdysseyCalendarIconEnable(): Boolean {
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_odyssey_calendar_icon_android", true)
             return opEnabled
         }
 
     @JvmStatic
-    val isUpdateSyncEventEnable: Boolean
-        get() {
+    fun isUpdateSyncEventEnable(): Boolean {
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_update_sync_event_android", true)
             return opEnabled
         }
@@ -119,33 +106,29 @@ object OdysseyGrayConfig {
      * 注册时是否拉取一次工作通知数据, 依赖 isWorkFeedSyncOptEnable
      */
     @JvmStatic
-    val isFetchWorkFeedWhenReg: Boolean
-        get() {
+    fun isFetchWorkFeedWhenReg(): Boolean {
             // Checked first so that, while isWorkFeedSyncOptEnable is false, the gray key is never
             // consulted and this stays false.
-            if (!isWorkFeedSyncOptEnable) {
+            if (!isWorkFeedSyncOptEnable()) {
                 return false;
             }
             return isGrayEnabled("odyssey_fetch_work_feed_when_reg_android");
         }
 
     @JvmStatic
-    val isAllInOneDataJsonParseFix: Boolean
-        get() {
+    fun isAllInOneDataJsonParseFix(): Boolean {
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_fix_all_in_one_data_json_parse_android", true)
             return opEnabled
         }
 
     @JvmStatic
-    val isMsgImeSoftEnable: Boolean
-        get() {
+    fun isMsgImeSoftEnable(): Boolean {
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_msg_ime_soft_android", true)
             return opEnabled
         }
 
     @JvmStatic
-    val isImFeedEnable: Boolean
-        get() {
+    fun isImFeedEnable(): Boolean {
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_im_feed_enable_android", true)
             return opEnabled
         }
@@ -154,8 +137,7 @@ object OdysseyGrayConfig {
      * 学习tab灰度开关
      */
     @JvmStatic
-    val isLearnTabEnable: Boolean
-        get() {
+    fun isLearnTabEnable(): Boolean {
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_learn_tab_enable_android", true)
             // Logs on every read, so frequent callers produce one line per call.
             log("isLearnTabEnable: "+opEnabled);
@@ -170,8 +152,7 @@ object OdysseyGrayConfig {
 
 
     @JvmStatic
-    val isReloadWhenWebviewPageError: Boolean
-        get() {
+    fun isReloadWhenWebviewPageError(): Boolean {
             val opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_reload_when_webview_page_error_android", true)
             return opEnabled
         }
@@ -180,14 +161,12 @@ object OdysseyGrayConfig {
      * 在规定的开关控制下, 是否开放 info 级别日志输出
      */
     @JvmStatic
-    val isInfoLevelTraceEnable: Boolean
-        get() {
+    fun isInfoLevelTraceEnable(): Boolean {
             return isGrayEnabled("odyssey_enable_info_level_trace_android")
         }
 
     @JvmStatic
-    val isLaterTodoTagEnable: Boolean
-        get() {
+    fun isLaterTodoTagEnable(): Boolean {
             //启用"稍后待办"标签
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_later_todo_tag_android", true)
             return opEnabled
@@ -197,8 +176,7 @@ object OdysseyGrayConfig {
      * 更多页面是否启用更多分组
      */
     @JvmStatic
-    val isMoreGroupUpdateEnable: Boolean
-        get() {
+    fun isMoreGroupUpdateEnable(): Boolean {
             //更多页面是否启用更多分组
             var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_more_group_update_android", true)
             return opEnabled
@@ -206,16 +184,14 @@ object OdysseyGrayConfig {
 
     // isWebviewInspectEnable 是否开启WebView调试
     @JvmStatic
-    val isWebviewInspectEnable: Boolean
-        get() {
+    fun isWebviewInspectEnable(): Boolean {
             return isGrayEnabled("odyssey_rc_enable_webview_inspect_android")
         }
 
 
     // isShowDebugToolEnable 是否显示调试工具
     @JvmStatic
-    val isShowDebugToolEnable: Boolean
-        get() {
+    fun isShowDebugToolEnable(): Boolean {
             return isGrayEnabled("odyssey_enable_show_debug_tool_android")
         }
 
@@ -225,16 +201,14 @@ object OdysseyGrayConfig {
      * Makes the same call as isDingOneAuthedCheck and reads runtime auth state, not config.
      */
     @JvmStatic
-    val isDingOneAuthed2: Boolean
-        get() {
+    fun isDingOneAuthed2(): Boolean {
             return LightAppRuntimeReverseInterface.getInterfaceImpl().isDingOneAuthed()
         }
 
 
 
     @JvmStatic
-    val isDingOneAuthedCheck: Boolean
-        get() {
+    fun isDingOneAuthedCheck(): Boolean {
             return LightAppRuntimeReverseInterface.getInterfaceImpl().isDingOneAuthed()
         }
 

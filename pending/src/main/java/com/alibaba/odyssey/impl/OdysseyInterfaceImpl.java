@@ -37,6 +37,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
 import unnamed.ResourceUtils;
+import unnamed.ConfigUtils;
 import unnamed.OdysseyGrayConfig;
 import unnamed.ToastUtils;
 import unnamed.OdysseyManager;
@@ -90,7 +91,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
             logMessage("handleDingOneFeedAppLink, url:", str);
             // Unauthorised users are sent to the authorisation page, and the URL is never parsed
             // for them.
-            if (!OdysseyGrayConfig.isDingOneAuthorized()) {
+            if (!OdysseyGrayConfig.isDingOneAuthedCheck()) {
                 openDingOneAuthPage();
                 return;
             }
@@ -185,7 +186,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
         if (AndroidInstantRuntime.support(ipChange, "89396147")) {
             return ((Boolean) ipChange.ipc$dispatch("89396147", new Object[]{this})).booleanValue();
         }
-        boolean y = OdysseyGrayConfig.isOdysseyEnable();
+        boolean y = ConfigUtils.isOdysseyEnabled();
         logMessage("isOdysseyEnable: ", String.valueOf(y));
         return y;
     }
@@ -211,7 +212,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
         logMessage("preloadFirstPage");
         // The first page is preloaded only when the feature is enabled, and only for the LEARN
         // scene.
-        if (!OdysseyGrayConfig.isOdysseyEnable()) {
+        if (!ConfigUtils.isOdysseyEnabled()) {
             logMessage("preloadFirstPage, odyssey not enable");
         } else {
             FeedPreloader.INSTANCE.preloadFirstPage(EnumFeedScene.LEARN);
@@ -244,7 +245,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "985657737")) {
             ipChange.ipc$dispatch("985657737", new Object[]{this, iOdysseyListener});
-        } else if (!OdysseyGrayConfig.isOdysseyEnable()) {
+        } else if (!ConfigUtils.isOdysseyEnabled()) {
             logMessage("setOdysseyListener, odyssey not enable");
         } else {
             OdysseyManager.setListener(iOdysseyListener);

@@ -253,7 +253,7 @@ public class VideoFeedItemView extends FrameLayout implements IVideoViewContaine
     }
 
     public final void bindFeedItemInternal(VideoFeedItem feedItem) {
-        if (OdysseyGrayConfig.isVerboseLogEnabled()) {
+        if (OdysseyGrayConfig.isInfoLevelTraceEnable()) {
             log("bindSingleMediaInternal items:", JsonUtils.toJson(feedItem));
         }
         // Stops the previous item and clears its flags, so the new item starts with cover and

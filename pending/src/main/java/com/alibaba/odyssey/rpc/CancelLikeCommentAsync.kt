@@ -1,12 +1,13 @@
 package com.alibaba.odyssey.rpc
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
+import com.alibaba.odyssey.rpc.models.RecCommentRecommendResponse
 import com.alibaba.odyssey.rpc.models.RecCommentRecommendRequest
 import kotlinx.coroutines.withContext
 import unnamed.DispatcherProvider
 
-private suspend fun OdysseyRPCService.runCancelLikeCommentAsync(
-    req: RecCommentRecommendRequest, listener: ApiEventListener
+internal suspend fun OdysseyRPCService.runCancelLikeCommentAsync(
+    req: RecCommentRecommendRequest, listener: ApiEventListener<RecCommentRecommendResponse>
 ) {
     try {
         val result = cancelLikeComment(req)

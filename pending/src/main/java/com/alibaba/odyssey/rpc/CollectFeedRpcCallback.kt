@@ -20,7 +20,7 @@ class CollectFeedRpcCallback(
     val service: OdysseyRPCService,
     val function: KFunction<*>,
     val continuation: CancellableContinuation<Any>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
 
 
     override fun onException(code: String?, reason: String?, e: Throwable?) {

@@ -21,7 +21,7 @@ class CommentFeedRpcCallback(
     private val service: OdysseyRPCService,
     private val function: KFunction<*>,
     private val continuation: CancellableContinuation<Any?>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
     override fun onException(code: String?, reason: String?, error: Throwable?) {
         val duration = System.currentTimeMillis() - startTime
         service.logTo("rpc ${function.name} exception, code:", code, ", reason:", reason, ", error:", error?.message)

@@ -1,6 +1,7 @@
 package com.alibaba.odyssey.rpc
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
+import com.alibaba.odyssey.rpc.models.RecFeedCommentDeleteResponse
 import com.alibaba.odyssey.rpc.models.RecFeedCommentDeleteRequest
 import kotlinx.coroutines.withContext
 import unnamed.DispatcherProvider
@@ -13,24 +14,24 @@ import unnamed.DispatcherProvider
  */
 internal suspend fun OdysseyRPCService.runDeleteFeedCommentAsync(
     request: RecFeedCommentDeleteRequest,
-    listener: ApiEventListener
+    listener: ApiEventListener<RecFeedCommentDeleteResponse>
 ) {
     // Failures go to the listener instead of being rethrown, and every callback runs on
-    // DispatcherProvider.defaultChannel.
+    // DispatcherProvider.getDefaultChannel().
     try {
         // 异步执行接口
         val result = deleteFeedComment(request)
-        withContext(DispatcherProvider.defaultChannel) {
+        withContext(DispatcherProvider.getDefaultChannel()) {
             // 返回结果
             listener.onDataReceived(result)
         }
     } catch (e: RpcException) {
-        withContext(DispatcherProvider.defaultChannel) {
+        withContext(DispatcherProvider.getDefaultChannel()) {
             listener.onException(e.code, e.message)
         }
     } catch (e: Exception) {
         // Any other exception is reported with code "-1"; only RpcException keeps its own code.
-        withContext(DispatcherProvider.defaultChannel) {
+        withContext(DispatcherProvider.getDefaultChannel()) {
             listener.onException("-1", e.message)
         }
     }

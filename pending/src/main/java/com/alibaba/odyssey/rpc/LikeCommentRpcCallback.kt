@@ -23,7 +23,7 @@ class LikeCommentRpcCallback(
   val service: OdysseyRPCService,
   val function: KFunction<*>,
   val continuation: CancellableContinuation<Any?>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
 
   companion object {
 
@@ -76,7 +76,7 @@ class LikeCommentRpcCallback(
         )
       } else {
         // JSON serialisation of the result runs only when info-level tracing is enabled.
-        if (OdysseyGrayConfig.isInfoLevelTraceEnable) {
+        if (OdysseyGrayConfig.isInfoLevelTraceEnable()) {
           OdysseyRPCService.logTo(
             service,
             "rpc ${function.name} result:",

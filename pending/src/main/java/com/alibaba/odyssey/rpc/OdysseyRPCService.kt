@@ -47,6 +47,7 @@ import unnamed.ServiceLocator
 import unnamed.ToastUtils
 
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
@@ -64,6 +65,16 @@ class OdysseyRPCService {
      */
     fun log(vararg msgList: String) {
         Logger8.instance.log("OdysseyRPCService", *msgList)
+    }
+
+    /** Logs pieces that may be null, as the callbacks hand them over. */
+    fun logTo(vararg msgList: String?) {
+        log(*msgList.map { it.toString() }.toTypedArray())
+    }
+
+    companion object {
+        @JvmStatic
+        fun logTo(service: OdysseyRPCService, vararg msgList: String?) = service.logTo(*msgList)
     }
 
     /**
@@ -99,7 +110,7 @@ class OdysseyRPCService {
                 }
                 // The qualified this is needed because inside the withContext block a bare this is
                 // the CoroutineScope receiver, not this service.
-                val callback = UnRecommendFeedCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = UnRecommendFeedCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 // recFun is an unbound member reference, so the handler is passed as the receiver
                 // argument. The callback is the only path that resumes cont after this point, so
                 // it has to resume it exactly once, on success and on failure.
@@ -122,7 +133,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = UploadBehaviorDataCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = UploadBehaviorDataCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -142,7 +153,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = UploadFeedCoverCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = UploadFeedCoverCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -166,7 +177,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = CancelLikeCommentRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = CancelLikeCommentRpcCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -178,7 +189,7 @@ class OdysseyRPCService {
      */
     fun cancelLikeCommentAsync(request: RecCommentRecommendRequest, listener: ApiEventListener<RecCommentRecommendResponse>) {
         CoroutineUtils.launchOnIO({
-            cancelLikeCommentAsyncCall(request, listener, this@OdysseyRPCService)
+            this@OdysseyRPCService.runCancelLikeCommentAsync(request, listener)
         })
     }
 
@@ -199,7 +210,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = CollectFeedRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = CollectFeedRpcCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -219,7 +230,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = CommentFeedRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = CommentFeedRpcCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -231,7 +242,7 @@ class OdysseyRPCService {
      */
     fun commentFeedAsync(request: RecFeedCommentRequest, listener: ApiEventListener<RecFeedCommentResponse>) {
         CoroutineUtils.launchOnIO({
-            commentFeedAsyncCall(request, listener, this@OdysseyRPCService)
+            this@OdysseyRPCService.commentFeedAsyncRpc(request, listener)
         })
     }
 
@@ -249,7 +260,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = DeleteFeedCommentCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = DeleteFeedCommentCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -261,7 +272,7 @@ class OdysseyRPCService {
      */
     fun deleteFeedCommentAsync(request: RecFeedCommentDeleteRequest, listener: ApiEventListener<RecFeedCommentDeleteResponse>) {
         CoroutineUtils.launchOnIO({
-            deleteFeedCommentAsyncCall(request, listener, this@OdysseyRPCService)
+            this@OdysseyRPCService.runDeleteFeedCommentAsync(request, listener)
         })
     }
 
@@ -285,7 +296,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = RpcResultCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = RpcResultCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any>)
                 recFun(recHandler, fetchRecFeedsRequest, callback)
             }
         }
@@ -305,7 +316,7 @@ class OdysseyRPCService {
      */
     fun fetchRecFeedsAsync(request: RecFetchFeedsRequest, listener: ApiEventListener<RecFetchFeedListResponse>) {
         CoroutineUtils.launchOnIO({
-            fetchRecFeedsAsyncCall(request, listener, this@OdysseyRPCService)
+            this@OdysseyRPCService.runFetchRecFeeds(request, listener)
         })
     }
 
@@ -323,7 +334,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = LikeCommentRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = LikeCommentRpcCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -334,7 +345,7 @@ class OdysseyRPCService {
      */
     fun likeCommentAsync(request: RecCommentRecommendRequest, listener: ApiEventListener<RecCommentRecommendResponse>) {
         CoroutineUtils.launchOnIO({
-            likeCommentAsyncCall(request, listener, this@OdysseyRPCService)
+            this@OdysseyRPCService.likeCommentAsyncBody(request, listener)
         })
     }
 
@@ -352,7 +363,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = QueryBrowseHistoryCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = QueryBrowseHistoryCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -372,7 +383,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = QueryFeedCommentListCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = QueryFeedCommentListCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -384,7 +395,7 @@ class OdysseyRPCService {
      */
     fun queryFeedCommentListAsync(request: RecFeedCommentListRequest, listener: ApiEventListener<RecFeedCommentListResponse>) {
         CoroutineUtils.launchOnIO({
-            queryFeedCommentListAsyncCall(request, listener, this@OdysseyRPCService)
+            this@OdysseyRPCService.queryFeedCommentListAsyncCall(request, listener)
         })
     }
 
@@ -404,7 +415,7 @@ class OdysseyRPCService {
                 }
                 // The callback class name here lacks the "Rpc" part used by most calls, so look it
                 // up as QueryFeedUserRecommendCallback.
-                val callback = QueryFeedUserRecommendCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = QueryFeedUserRecommendCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -424,7 +435,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = RecFeedDetailRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = RecFeedDetailRpcCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -436,7 +447,7 @@ class OdysseyRPCService {
      */
     fun queryRecFeedDetailAsync(request: RecFetchFeedDetailRequest, listener: ApiEventListener<RecFeedDetail>) {
         CoroutineUtils.launchOnIO({
-            queryRecFeedDetailAsyncCall(request, listener, this@OdysseyRPCService)
+            this@OdysseyRPCService.queryRecFeedDetailAsyncCall(request, listener)
         })
     }
 
@@ -454,7 +465,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = UserCollectedFeedRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = UserCollectedFeedRpcCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -474,7 +485,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = RecommendFeedRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = RecommendFeedRpcCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -498,7 +509,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = RecognizeIntentRpcCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = RecognizeIntentRpcCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -530,7 +541,7 @@ class OdysseyRPCService {
                 }
                 // RecommendFeedCallback is a different class from RecommendFeedRpcCallback, which
                 // queryUserRecommendFeedList uses.
-                val callback = RecommendFeedCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = RecommendFeedCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -554,7 +565,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = SyncCalendarCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = SyncCalendarCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }
@@ -578,7 +589,7 @@ class OdysseyRPCService {
                     cont.resumeWithException(RpcException("-999", ResourceUtils.getContext().getString(FeedStringRes.dt_common_network_error)))
                     return@suspendCancellableCoroutine
                 }
-                val callback = UnCollectFeedCallback(start, this@OdysseyRPCService, recFun, cont)
+                val callback = UnCollectFeedCallback(start, this@OdysseyRPCService, recFun, cont as CancellableContinuation<Any?>)
                 recFun(recHandler, request, callback)
             }
         }

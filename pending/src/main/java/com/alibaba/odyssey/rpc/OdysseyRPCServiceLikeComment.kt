@@ -1,6 +1,7 @@
 package com.alibaba.odyssey.rpc
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
+import com.alibaba.odyssey.rpc.models.RecCommentRecommendResponse
 import com.alibaba.odyssey.rpc.models.RecCommentRecommendRequest
 import kotlinx.coroutines.withContext
 import unnamed.DispatcherProvider
@@ -8,7 +9,7 @@ import unnamed.DispatcherProvider
 /**
  * All outcomes reach the listener on the default channel.
  */
-suspend fun OdysseyRPCService.likeCommentAsyncBody(request: RecCommentRecommendRequest, listener: ApiEventListener) {
+suspend fun OdysseyRPCService.likeCommentAsyncBody(request: RecCommentRecommendRequest, listener: ApiEventListener<RecCommentRecommendResponse>) {
     try {
         val result = likeComment(request)
         withContext(DispatcherProvider.getDefaultChannel()) {

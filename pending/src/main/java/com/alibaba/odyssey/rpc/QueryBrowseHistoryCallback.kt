@@ -19,7 +19,7 @@ class QueryBrowseHistoryCallback(
     private val service: OdysseyRPCService,
     private val function: KFunction<*>,
     private val continuation: CancellableContinuation<Any?>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
     /**
      * A null code is reported as "-1", and a null reason as empty.
      */

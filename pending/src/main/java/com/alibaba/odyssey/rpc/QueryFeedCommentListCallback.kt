@@ -19,7 +19,7 @@ class QueryFeedCommentListCallback(
     private val service: OdysseyRPCService,
     private val function: KFunction<*>,
     private val continuation: CancellableContinuation<Any?>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
     override fun onException(code: String?, reason: String?, ex: Throwable?) {
         val endTime = System.currentTimeMillis()
         val timeCost = endTime - startTime

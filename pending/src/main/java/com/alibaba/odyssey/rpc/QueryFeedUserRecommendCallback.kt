@@ -21,7 +21,7 @@ internal class QueryFeedUserRecommendCallback(
     private val service: OdysseyRPCService,
     private val function: KFunction<*>,
     private val continuation: CancellableContinuation<Any?>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
     override fun onLoadSuccess(result: Any?) {
         // Elapsed milliseconds since startTime, e.g. start 1000 and now 1250 give a cost of 250.
         val cost = System.currentTimeMillis() - startTime

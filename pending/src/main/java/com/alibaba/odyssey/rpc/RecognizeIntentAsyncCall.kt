@@ -1,13 +1,14 @@
 package com.alibaba.odyssey.rpc
 
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
+import com.alibaba.odyssey.rpc.models.IntentRecognizeResponseModel
 import com.alibaba.odyssey.rpc.models.IntentRecognizeRequestModel
 import kotlinx.coroutines.withContext
 import unnamed.DispatcherProvider
 
 suspend fun recognizeIntentAsyncCall(
     modelParam: Any?,
-    handler: ApiEventListener?,
+    handler: ApiEventListener<IntentRecognizeResponseModel>,
     service: OdysseyRPCService
 ) {
     try {
@@ -15,16 +16,16 @@ suspend fun recognizeIntentAsyncCall(
         // recognizeIntentError.
         val model = modelParam as IntentRecognizeRequestModel
         val response = service.recognizeIntent(model)
-        withContext(DispatcherProvider.GLOBAL_DEFAULT_DISPATCHER) {
-            RecognizeIntentResultCallback.recognizeIntentSuccess(handler, response)
+        withContext(DispatcherProvider.getDefaultChannel()) {
+            RecognizeIntentAsyncSuccess(handler, response).execute()
         }
     } catch (ex: RpcException) {
-        withContext(DispatcherProvider.GLOBAL_DEFAULT_DISPATCHER) {
-            RecognizeIntentResultCallback.recognizeIntentRpcError(handler, ex)
+        withContext(DispatcherProvider.getDefaultChannel()) {
+            RecognizeIntentAsyncRpcException(handler, ex).execute()
         }
     } catch (ex: Exception) {
-        withContext(DispatcherProvider.GLOBAL_DEFAULT_DISPATCHER) {
-            RecognizeIntentResultCallback.recognizeIntentError(handler, ex)
+        withContext(DispatcherProvider.getDefaultChannel()) {
+            RecognizeIntentAsyncException(handler, ex).execute()
         }
     }
 }

@@ -17,7 +17,7 @@ class RecommendFeedCallback(
         private val service: OdysseyRPCService,
         private val function: KFunction<*>,
         private val continuation: CancellableContinuation<Any?>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
     /**
      * Resumes with the given error, or with an RpcException built from code and reason when error
      * is null.

@@ -13,7 +13,7 @@ import unnamed.ResourceUtils
 import unnamed.RpcMonitor
 
 // Resumes the waiting coroutine with the RPC result or failure and records the call's cost.
-class RecommendFeedRpcCallback(private val startTime: Long, private val service: OdysseyRPCService, private val function: KFunction<*>, private val continuation: CancellableContinuation<Any?>) : BaseRpcCallback() {
+class RecommendFeedRpcCallback(private val startTime: Long, private val service: OdysseyRPCService, private val function: KFunction<*>, private val continuation: CancellableContinuation<Any?>) : BaseRpcCallback<Any?>() {
 
     override fun onException(code: String?, reason: String?, error: Throwable?) {
         // Cost is taken before logging and reporting, so their time is not counted in it.

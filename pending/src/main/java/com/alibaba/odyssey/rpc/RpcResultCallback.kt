@@ -21,7 +21,7 @@ class RpcResultCallback(
     private val service: OdysseyRPCService,
     private val function: KFunction<*>,
     private val continuation: CancellableContinuation<Any>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
 
     override fun onException(code: String?, reason: String?, e: Throwable?) {
         val cost = System.currentTimeMillis() - startTime

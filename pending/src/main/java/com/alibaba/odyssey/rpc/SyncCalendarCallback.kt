@@ -17,7 +17,7 @@ class SyncCalendarCallback(
     private val service: OdysseyRPCService,
     private val function: KFunction<*>,
     private val continuation: CancellableContinuation<Any?>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
     /**
      * Falls back to an RpcException from code and reason when no Throwable is given; a null code
      * is reported as "-1".

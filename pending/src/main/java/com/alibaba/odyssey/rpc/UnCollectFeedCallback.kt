@@ -17,7 +17,7 @@ class UnCollectFeedCallback(
     private val service: OdysseyRPCService,
     private val function: KFunction<*>,
     private val continuation: CancellableContinuation<Any?>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
     /**
      * Passes the original error through; only when it is null is an RpcException built from code
      * and reason.

@@ -22,7 +22,7 @@ class UnRecommendFeedCallback(
     private val service: OdysseyRPCService,
     private val function: KFunction<*>,
     private val continuation: CancellableContinuation<Any?>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
 
     override fun onException(code: String?, reason: String?, error: Throwable?) {
         // Elapsed milliseconds, not a clock time: a startTime of 1000 and a current time of 1350

@@ -22,7 +22,7 @@ class UploadBehaviorDataCallback(
   private val service: OdysseyRPCService,
   private val function: KFunction<*>,
   private val continuation: CancellableContinuation<Any?>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
   override fun onException(code: String?, reason: String?, error: Throwable?) {
     // Elapsed milliseconds: 1000 at start and 1420 now give 420.
     val endTime = System.currentTimeMillis() - startTime

@@ -22,7 +22,7 @@ class UploadFeedCoverCallback(
   private val service: OdysseyRPCService,
   private val function: KFunction<*>,
   private val continuation: CancellableContinuation<Any?>
-) : BaseRpcCallback() {
+) : BaseRpcCallback<Any?>() {
   override fun onException(code: String?, reason: String?, error: Throwable?) {
     // Elapsed milliseconds, not a timestamp: 500 at start and 800 now give 300.
     val endTime = System.currentTimeMillis() - startTime

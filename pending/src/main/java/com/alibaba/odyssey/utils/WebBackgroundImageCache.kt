@@ -201,7 +201,7 @@ object WebBackgroundImageCache {
         if (existingJob?.isActive == true) {
             log("isDownloading: $imageUrl")
             // 等待现有任务完成
-            CoroutineScope(DispatcherProvider.defaultChannel).launch {
+            CoroutineScope(DispatcherProvider.getDefaultChannel()).launch {
                 try {
                     // 等待现有任务完成
                     existingJob.join()
@@ -226,20 +226,20 @@ object WebBackgroundImageCache {
                 if (filePath != null) {
                     // 更新缓存映射
                     urlToFileCache[imageUrl] = filePath
-                    withContext(DispatcherProvider.defaultChannel) {
+                    withContext(DispatcherProvider.getDefaultChannel()) {
                         // 加载并返回图片
                         loadDrawableFromFile(context, filePath, callback)
                     }
                     log("download success: $imageUrl -> $filePath")
                 } else {
                     log("download failed, url: $imageUrl, localFilePath null")
-                    withContext(DispatcherProvider.defaultChannel) {
+                    withContext(DispatcherProvider.getDefaultChannel()) {
                         callback.onError("download error")
                     }
                 }
             } catch (e: Exception) {
                 log("download exception, url: $imageUrl, error: ${e.message}")
-                withContext(DispatcherProvider.defaultChannel) {
+                withContext(DispatcherProvider.getDefaultChannel()) {
                     callback.onError("download error: ${e.message}")
                 }
             } finally {

@@ -61,7 +61,7 @@ class IMFeedViewHolder(
         properties.autoRefresh = true
         properties.badgeCount = backgroundColorRes
         properties.muted = true
-        properties.pinned = !OdysseyGrayConfig.isHorizontalScrollEnable
+        properties.pinned = !OdysseyGrayConfig.isHorizontalScrollEnable()
 
         val screenWidth = ToastUtils.getScreenWidth(activity)
         // The page is offset by the screen width plus 54dp. For example, a 1080 px wide screen at

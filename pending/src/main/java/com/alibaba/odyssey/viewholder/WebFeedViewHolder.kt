@@ -74,7 +74,7 @@ class WebFeedViewHolder(
      */
     fun loadWebPage() {
         webView?.let { webView ->
-            if (OdysseyGrayConfig.isGroupWebViewReload && webView.isPageError) {
+            if (OdysseyGrayConfig.isReloadWhenWebviewPageError() && webView.isPageError) {
                 (feedItem as? WebFeedItemModel)?.payload?.contents?.get(0)?.let { content ->
                     webView.loadUrl(WebUrlHelper.resolveUrl(content.dslTemplateContent?.applyUrl) ?: "")
                 }
@@ -211,7 +211,7 @@ class WebFeedViewHolder(
             // The old subscription is dropped for every model. A new one is made only for the
             // unimportant group, and only when the gray switch is on.
             if (model.uuid == "im_feed_uuid_unimportant") {
-                if (OdysseyGrayConfig.isMoreGroupUpdateEnable) {
+                if (OdysseyGrayConfig.isMoreGroupUpdateEnable()) {
                     unimportantChangeSubscription =
                         EventBus2.getDefault().observe(FeedChangedEvent::class.java).subscribe({ _: FeedChangedEvent ->
                             if (this.isSelected) {

@@ -49,7 +49,7 @@ class NativeToJsBridge(private val webView: OdysseyFeedWebView?) {
     }
 
     fun evaluatePending() {
-        CoroutineScope(DispatcherProvider.defaultChannel).launch {
+        CoroutineScope(DispatcherProvider.getDefaultChannel()).launch {
             try {
                 // With a null webView the safe call skips flush(), so queued statements stay
                 // pending.
