@@ -1,7 +1,20 @@
 package com.alibaba.android.dingtalk.userbase.model;
 
-import java.io.Serializable;
+import java.util.List;
 
-public class OrgEmployeeExtensionObject implements Serializable {
-//MEMBERS
+/**
+ * A membership of an organisation with the organisation's details, the departments and the
+ * member's settings there. The element and detail types are the contacts part's models.
+ */
+public class OrgEmployeeExtensionObject extends OrgEmployeeObject {
+    /** The contacts part's OrgInfoObject. */
+    public Object orgDetail;
+    /** The contacts part's OrgDeptObject list. */
+    public List<Object> deptList;
+    /** The contacts part's OrgNodeItemObject list. */
+    public List<Object> nodeItemObjectList;
+    /** The contacts part's OrgExtPropertyObject list. */
+    public List<Object> extPropertyObjectList;
+    /** The member's settings in the organisation (the contacts part's settings model). */
+    public Object empSetting;
 }

@@ -2,6 +2,17 @@ package com.alibaba.android.dingtalk.userbase.model;
 
 import java.io.Serializable;
 
+/**
+ * A user's membership of an organisation.
+ */
 public class OrgEmployeeObject implements Serializable {
-//MEMBERS
+    public long uid;
+    public long orgId;
+    public String orgName;
+    public String orgUserName;
+    public String orgUserMobile;
+    public String orgStaffId;
+    public String orgEmail;
+    public String orgAuthEmail;
+    public String orgMasterDisplayName;
 }

@@ -1,7 +1,98 @@
 package com.alibaba.android.dingtalk.userbase.model;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class UserIdentityObject implements Serializable {
-//MEMBERS
+/**
+ * A chosen or found person: uid and names, with the organisation details of the match.
+ */
+public class UserIdentityObject implements Parcelable {
+    public long uid;
+    public String nick;
+    public String nickPinyin;
+    public String displayName;
+    public String mediaId;
+    public String mobile;
+    public String email;
+    public String orgMail;
+    public String orgUserName;
+    public String staffId;
+    public String title;
+    public String company;
+    public long oid;
+    public int source;
+    public boolean isDataComplete;
+    /** The contacts part's department nodes of the person's main department. */
+    public Object masterDeptNodeList;
+
+    public UserIdentityObject() {
+    }
+
+    protected UserIdentityObject(Parcel in) {
+        uid = in.readLong();
+        nick = in.readString();
+        nickPinyin = in.readString();
+        displayName = in.readString();
+        mediaId = in.readString();
+        mobile = in.readString();
+        email = in.readString();
+        orgMail = in.readString();
+        orgUserName = in.readString();
+        staffId = in.readString();
+        title = in.readString();
+        company = in.readString();
+        oid = in.readLong();
+        source = in.readInt();
+        isDataComplete = in.readInt() != 0;
+    }
+
+    /** The identity of a profile's user. */
+    public static UserIdentityObject getUserIdentityObject(UserProfileObject profile) {
+        UserIdentityObject identity = new UserIdentityObject();
+        if (profile != null) {
+            identity.uid = profile.uid;
+            identity.nick = profile.nick;
+            identity.nickPinyin = profile.nickPinyin;
+            identity.mediaId = profile.avatarMediaId;
+            identity.mobile = profile.mobile;
+            identity.isDataComplete = profile.isDataComplete;
+        }
+        return identity;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(uid);
+        dest.writeString(nick);
+        dest.writeString(nickPinyin);
+        dest.writeString(displayName);
+        dest.writeString(mediaId);
+        dest.writeString(mobile);
+        dest.writeString(email);
+        dest.writeString(orgMail);
+        dest.writeString(orgUserName);
+        dest.writeString(staffId);
+        dest.writeString(title);
+        dest.writeString(company);
+        dest.writeLong(oid);
+        dest.writeInt(source);
+        dest.writeInt(isDataComplete ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UserIdentityObject> CREATOR = new Creator<UserIdentityObject>() {
+        @Override
+        public UserIdentityObject createFromParcel(Parcel in) {
+            return new UserIdentityObject(in);
+        }
+
+        @Override
+        public UserIdentityObject[] newArray(int size) {
+            return new UserIdentityObject[size];
+        }
+    };
 }
