@@ -6,7 +6,7 @@ import com.alibaba.android.dingtalkim.thread.menu.IConvThreadMenuManager
 import com.alibaba.wukong.Callback
 import com.alibaba.wukong.im.ListMessageCallback
 import com.alibaba.wukong.im.Message
-import unnamed.Conversation
+import com.alibaba.wukong.im.Conversation
 
 /**
  * The thread menu, creator, create, edit and recall members are marked main-thread only. The two

@@ -60,7 +60,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ConfSessionChecker;
 import unnamed.Analytics;
 import unnamed.DeviceFeatureHelper;

@@ -56,7 +56,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.BeautifyUtils;
 import unnamed.Analytics;
 import unnamed.ButtonSizeHelper;

@@ -1,0 +1,8 @@
+package com.alibaba.dingtalk.dingerinterface;
+
+/**
+ * Receives what the recording badge sends.
+ */
+public interface DingerCallback<T> {
+    void callback(T data);
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.alibaba.wukong.Callback;
+
+/**
+ * Answers a Callback on the main thread (at once when already there); a null callback is ignored.
+ */
+public final class CallbackUtils {
+
+    private CallbackUtils() {
+    }
+
+    public static <T> void onSuccess(Callback<T> callback, T result) {
+        com.alibaba.wukong.CallbackUtils.onSuccess(callback, result);
+    }
+
+    public static void onException(Callback<?> callback, String code, String reason) {
+        com.alibaba.wukong.CallbackUtils.onException(callback, code, reason);
+    }
+
+    public static void onError(Callback<?> callback, String code, String reason) {
+        com.alibaba.wukong.CallbackUtils.onException(callback, code, reason);
+    }
+
+    public static void notifyException(Callback<?> callback, String code, String reason) {
+        com.alibaba.wukong.CallbackUtils.onException(callback, code, reason);
+    }
+
+    public static void runOnUiThread(Runnable runnable) {
+        com.alibaba.wukong.CallbackUtils.runOnUiThread(runnable);
+    }
+}
