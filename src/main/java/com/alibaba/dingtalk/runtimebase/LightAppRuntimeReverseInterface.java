@@ -1,6 +1,8 @@
 package com.alibaba.dingtalk.runtimebase;
 
 import android.view.View;
+import com.alibaba.lightapp.runtime.IRuntimeEntry;
+import com.alibaba.lightapp.runtime.miniapp.channel.IUniqueChannel;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +31,7 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
         return null;
     }
 
-    public Object/*T:IRuntimeEntry*/ createRuntimeEntry(Context context) {
+    public IRuntimeEntry createRuntimeEntry(Context context) {
         return null;
     }
 
@@ -58,7 +60,7 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
         return null;
     }
 
-    public Object/*T:IUniqueChannel*/ getUniqueChannel(String s) {
+    public IUniqueChannel getUniqueChannel(String s) {
         return null;
     }
 
