@@ -67,6 +67,11 @@ public class DtActionSheetItemBuilder {
         return mId;
     }
 
+    /** Whether tapping the row does anything. */
+    public boolean isClickable() {
+        return mClickable;
+    }
+
     /** The row's style. */
     public DtActionSheetItemStyleInterface handler() {
         return mStyle;
