@@ -152,6 +152,10 @@ public final class ActivityUtils {
         return ToastUtils.newThread(name);
     }
 
+    public static com.alibaba.doraemon.threadpool.Thread createThread(String name) {
+        return ToastUtils.newThread(name);
+    }
+
     public static boolean isFeatureAvailable() {
         return true;
     }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalkbase.iconfont.IconFontTextView;
+import com.alibaba.android.dingtalkui.bubble.DtRedView;
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 import com.alibaba.android.dingtalkui.widget.DtSwitchView;
 import com.alibaba.android.rimet.R;
@@ -139,7 +140,7 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
     public void P(View view) {
         for (int i = mTitleLayout.getChildCount() - 1; i >= 0; i--) {
             View child = mTitleLayout.getChildAt(i);
-            if (child != mTitleMain && child != mTitleSub) {
+            if (child != mTitleMain && child != mTitleSub && child.getId() != R.id.dt_list_item_red_bubble) {
                 mTitleLayout.removeViewAt(i);
             }
         }
@@ -227,6 +228,11 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
 
     public IconFontTextView getRightArrow() {
         return mRightArrow;
+    }
+
+    /** The red badge beside the title, hidden until shown. */
+    public DtRedView getRedBubble() {
+        return findViewById(R.id.dt_list_item_red_bubble);
     }
 
     public View getEndDivider() {

@@ -42,6 +42,14 @@ public class DDAppCompatAlertDialog extends AlertDialog {
             }
         }
 
+        public void dismiss() {
+            dismissDialog();
+        }
+
+        public boolean isShowing() {
+            return mDialog != null && mDialog.isShowing();
+        }
+
         private DialogInterface.OnClickListener wrap(final DialogInterface.OnClickListener listener) {
             return (dialog, which) -> {
                 if (listener != null) {

@@ -16,9 +16,10 @@ public class EmotionGridView extends GridView {
         super(context, attrs);
     }
 
-    /** One cell: its icon, the emotion it stands for, and the panel tab it belongs to. */
+    /** One cell: its icon, its background, the emotion it stands for, and its panel tab. */
     public static class EmotionItem {
         public int iconResId;
+        public int resId;
         public Object data;
         public int tabType;
     }
