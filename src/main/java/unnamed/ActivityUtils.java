@@ -97,8 +97,8 @@ public final class ActivityUtils {
         return ToastUtils.isNetworkAvailable(context);
     }
 
-    public static boolean isNetworkConnected() {
-        return ToastUtils.isNetworkAvailable(null);
+    public static boolean isNetworkConnected(Context context) {
+        return ToastUtils.isNetworkAvailable(context);
     }
 
     public static boolean shouldAutoDownload(Context context) {

@@ -24,6 +24,10 @@ public class DDAppCompatAlertDialog extends AlertDialog {
             super(context);
         }
 
+        public Builder(Context context, int themeResId) {
+            super(context, themeResId);
+        }
+
         /** Whether choosing a list item closes the dialog (the default). */
         public Builder setAutoDismiss(boolean autoDismiss) {
             mAutoDismiss = autoDismiss;
