@@ -97,8 +97,8 @@ public final class ActivityUtils {
         return ToastUtils.isNetworkAvailable(context);
     }
 
-    public static boolean isNetworkConnected() {
-        return ToastUtils.isNetworkAvailable(null);
+    public static boolean isNetworkConnected(Context context) {
+        return ToastUtils.isNetworkAvailable(context);
     }
 
     public static boolean shouldAutoDownload(Context context) {
@@ -149,6 +149,10 @@ public final class ActivityUtils {
     }
 
     public static com.alibaba.doraemon.threadpool.Thread newTask(String name) {
+        return ToastUtils.newThread(name);
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread createThread(String name) {
         return ToastUtils.newThread(name);
     }
 
