@@ -24,6 +24,10 @@ public class DDAppCompatAlertDialog extends AlertDialog {
             super(context);
         }
 
+        public Builder(Context context, int themeResId) {
+            super(context, themeResId);
+        }
+
         /** Whether choosing a list item closes the dialog (the default). */
         public Builder setAutoDismiss(boolean autoDismiss) {
             mAutoDismiss = autoDismiss;
@@ -40,6 +44,14 @@ public class DDAppCompatAlertDialog extends AlertDialog {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
+        }
+
+        public void dismiss() {
+            dismissDialog();
+        }
+
+        public boolean isShowing() {
+            return mDialog != null && mDialog.isShowing();
         }
 
         private DialogInterface.OnClickListener wrap(final DialogInterface.OnClickListener listener) {
