@@ -10,6 +10,7 @@ import unnamed.InterfaceManager
  */
 open class GaeaConfigInterface : BaseInterface() {
 
+    open fun getBooleanConfig(module: String?, key: String?, defaultValue: Boolean, cached: Boolean): Boolean = defaultValue
 //MEMBERS
     companion object {
         @JvmStatic

@@ -141,7 +141,7 @@ public class FernSplashActivity extends DingtalkBaseActivity {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) skipText.getLayoutParams();
             int skipWidth = getResources().getDimensionPixelSize(R.dimen.dt_mob_fern_splash_skip_guide_regard_total_width);
             if (layoutParams == null) {
-                layoutParams = new FrameLayout.LayoutParams(skipWidth, ToastUtils.dp2px(getContext(), 44f));
+                layoutParams = new FrameLayout.LayoutParams(skipWidth, ToastUtils.dp2px(this, 44f));
             } else {
                 layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dt_mob_fern_splash_skip_guide_regard_total_width);
             }
