@@ -1,0 +1,65 @@
+package com.alibaba.android.dingtalkim.impls;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alibaba.android.dingtalkim.base.IMInterface;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.IntentRewriter;
+import com.alibaba.doraemon.navigator.Navigator;
+
+/**
+ * 消息模块的实现：打开会话（聊天页）。
+ * 聊天页的地址带会话 id（cid），调用方给的参数放进 Intent 的 extras。
+ */
+public class IMInterfaceImpl extends IMInterface {
+
+    /** 聊天页的地址，cid 参数为会话 id */
+    public static final String CONVERSATION_PAGE_URL = "example://client.example/page/conversation";
+
+    @Override
+    public void openConversation(Activity activity, String cid, boolean fromNotification) {
+        openConversationPage(activity, cid, null, null);
+    }
+
+    @Override
+    public void openConversation(Activity activity, String cid, Bundle bundle, Object rewriter) {
+        openConversationPage(activity, cid, bundle, rewriter instanceof IntentRewriter ? (IntentRewriter) rewriter : null);
+    }
+
+    @Override
+    public void navToConversation(Activity activity, String cid, Bundle bundle, boolean fromNotification) {
+        openConversationPage(activity, cid, bundle, null);
+    }
+
+    @Override
+    public void navToChatPage(Object context, String cid, Bundle bundle, boolean fromNotification) {
+        if (context instanceof Context) {
+            openConversationPage((Context) context, cid, bundle, null);
+        }
+    }
+
+    private static boolean openConversationPage(Context context, String cid, final Bundle extras,
+            final IntentRewriter rewriter) {
+        if (context == null || TextUtils.isEmpty(cid)) {
+            return false;
+        }
+        String url = Uri.parse(CONVERSATION_PAGE_URL).buildUpon().appendQueryParameter("cid", cid).build().toString();
+        Navigator navigator = (Navigator) Doraemon.getArtifact(Navigator.NAVIGATOR_ARTIFACT);
+        return navigator.from(context).to(url, intent -> {
+            Intent result = intent;
+            if (extras != null) {
+                result.putExtras(extras);
+            }
+            result.putExtra("conversation_id", cid);
+            if (rewriter != null) {
+                result = rewriter.onIntentRewrite(result);
+            }
+            return result;
+        });
+    }
+}
