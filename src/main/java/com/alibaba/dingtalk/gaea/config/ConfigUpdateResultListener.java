@@ -1,10 +1,10 @@
 package com.alibaba.dingtalk.gaea.config;
 
 /**
- * 修改一项配置后的结果
+ * The answer to a config update: it was stored, or it failed with a code and reason.
  */
 public interface ConfigUpdateResultListener {
     void onSuccess();
 
-    void onFail(String errCode, String errMsg);
+    void onFail(String code, String reason);
 }
