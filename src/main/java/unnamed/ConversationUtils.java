@@ -1,0 +1,259 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.im.Conversation;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Reads a conversation's kind and settings from the conversation itself: its type, tag and
+ * extension. An organisation's group carries tag 2 and its org id under the extension "org_id".
+ * The special group kinds (pay, class, client, cooperation, meeting, safe, interconnection, video
+ * call, industry, team) are set up by server features this build has none of, so no conversation
+ * is one of them.
+ */
+public final class ConversationUtils {
+    static final int TAG_ORG_GROUP = 2;
+
+    private static final Map<String, String> sGroupDescriptions = new ConcurrentHashMap<>();
+
+    private ConversationUtils() {
+    }
+
+    /** The IM conversation behind a conversation or a wrapper of one; null for anything else. */
+    static Conversation unwrap(Object conversation) {
+        if (conversation instanceof Conversation) {
+            return (Conversation) conversation;
+        }
+        if (conversation != null) {
+            try {
+                Object inner = conversation.getClass().getField("mConversation").get(conversation);
+                return inner instanceof Conversation ? (Conversation) inner : null;
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public static String getConversationId(Object conversation) {
+        Conversation c = unwrap(conversation);
+        return c == null ? null : c.conversationId();
+    }
+
+    public static long getOrgId(Object conversation) {
+        Conversation c = unwrap(conversation);
+        return c == null ? 0L : NumberUtils2.toLong(c.extension("org_id"), 0L);
+    }
+
+    public static long getSessionOrgId(Conversation conversation) {
+        return getOrgId(conversation);
+    }
+
+    public static long k0(Conversation conversation) {
+        return getOrgId(conversation);
+    }
+
+    public static long n0(Conversation conversation) {
+        return getOrgId(conversation);
+    }
+
+    public static String getCorpId(Conversation conversation) {
+        return conversation == null ? null : conversation.extension("corp_id");
+    }
+
+    public static String getOrgName(Conversation conversation) {
+        return conversation == null ? null : conversation.extension("org_name");
+    }
+
+    public static String getTitle(Conversation conversation) {
+        return conversation == null ? null : conversation.title();
+    }
+
+    public static boolean isOrgGroup(Conversation conversation) {
+        return conversation != null && conversation.isGroupChat() && conversation.tag() == TAG_ORG_GROUP;
+    }
+
+    public static boolean isEnterpriseGroup(Conversation conversation) {
+        return isOrgGroup(conversation);
+    }
+
+    public static boolean isInnerGroup(Conversation conversation) {
+        return isOrgGroup(conversation);
+    }
+
+    public static boolean isExternalGroup(Conversation conversation) {
+        return conversation != null && conversation.isGroupChat() && !isOrgGroup(conversation);
+    }
+
+    /** The other member of a single chat; 0 for a group or none. */
+    public static long getPeerUid(Object conversation) {
+        Conversation c = unwrap(conversation);
+        if (c != null) {
+            return c.getPeerId();
+        }
+        return conversation instanceof String ? peerUid((String) conversation) : 0L;
+    }
+
+    /** The other member named by a single chat's id ("uid:uid"); 0 when the id names none. */
+    public static long peerUid(String conversationId) {
+        if (TextUtils.isEmpty(conversationId) || !conversationId.contains(":")) {
+            return 0L;
+        }
+        long self = AppContextHolder2.getInstance().getUserContext().getCurrentUid();
+        for (String part : conversationId.split(":")) {
+            long uid = NumberUtils2.toLong(part, 0L);
+            if (uid != 0L && uid != self) {
+                return uid;
+            }
+        }
+        return 0L;
+    }
+
+    /** The open id a single chat's id names: the other member's uid as text. */
+    public static String parseOpenId(String conversationId) {
+        long uid = peerUid(conversationId);
+        return uid == 0L ? conversationId : String.valueOf(uid);
+    }
+
+    public static boolean isSameConversation(String conversationId, Conversation conversation) {
+        return conversation != null && TextUtils.equals(conversationId, conversation.conversationId());
+    }
+
+    /** The group's description, as last saved by its owner. */
+    public static String getGroupDesc(Conversation conversation) {
+        return conversation == null ? null : sGroupDescriptions.get(conversation.conversationId());
+    }
+
+    public static void saveGroupDescription(Conversation conversation, String description) {
+        if (conversation == null) {
+            return;
+        }
+        if (description == null) {
+            sGroupDescriptions.remove(conversation.conversationId());
+        } else {
+            sGroupDescriptions.put(conversation.conversationId(), description);
+        }
+    }
+
+    /** Any conversation can be sent a ding. */
+    public static boolean canSendDing(Conversation conversation) {
+        return conversation != null;
+    }
+
+    public static boolean shouldSendSpaceDirectly(Conversation conversation) {
+        return conversation != null && conversation.isSingleChat();
+    }
+
+    public static boolean isSupportedType(Conversation conversation) {
+        return conversation != null && (conversation.isSingleChat() || conversation.isGroupChat());
+    }
+
+    /** The group is frozen or dissolved, and its owner may show why. */
+    public static boolean canShowBanEntry(Conversation conversation, Object role) {
+        return conversation != null && conversation.status() == Conversation.ConversationStatus.DISBAND;
+    }
+
+    /** How names are shown in the conversation for the given scene; the conversation's own title. */
+    public static String getNameScheme(Conversation conversation, Object scene) {
+        return getTitle(conversation);
+    }
+
+    /** Whether the conversation belongs to a separate realm; none does in this build. */
+    public static void checkRealmConversation(Conversation conversation, Callback<Boolean> callback) {
+        com.alibaba.wukong.CallbackUtils.onSuccess(callback, Boolean.FALSE);
+    }
+
+    public static boolean isPayGroup(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isClientGroup(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isCooperativeGroup(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isMeetingGroup(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isSafeGroup(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isInterconnectionGroup(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isVideoConfGroup(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isIndustryGroup(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isShareDisabledGroup(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isPrivateGroup(Conversation conversation, boolean strict) {
+        return false;
+    }
+
+    public static boolean isRestrictedConversation(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isEncryptConversation(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isTopicEntryHidden(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isSenderNameHidden(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isChaosSceneHidden(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isChaosSceneFiltered(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isAddFriendForbidden(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isPrivateChatToAdminForbidden(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isOnlyOwnerModifyExempt(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean useOwnerAddFriendDesc(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean shouldUseDisbandHandler(Conversation conversation) {
+        return false;
+    }
+
+    /** The owner manages the group's settings: the signed-in user owns it. */
+    public static boolean isOwnerManageable(Conversation conversation) {
+        return conversation != null
+                && conversation.getOwnerId() == AppContextHolder2.getInstance().getUserContext().getCurrentUid();
+    }
+}
