@@ -20,10 +20,10 @@ public class WebViewInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(WebViewInterface.class);
     }
 
-    public void b(Activity activity, String s, String s2) {
+    public void b(Context context, String url, String extra) {
     }
 
-    public void openUrl(Context context, String url, Bundle bundle) {
+    public void openUrl(Context context, String url, Object extra) {
     }
 //MEMBERS
 }
