@@ -104,7 +104,7 @@ public class EfficiencyIslandTaskManager {
 
     public void postTask(EfficiencyIslandTask task) {
         if (task == null || TextUtils.isEmpty(task.getBizId())) {
-            Logger6.info("EfficiencyIslandTaskManager", "postTask: invalid task or bizId is empty");
+            Logger.info("EfficiencyIslandTaskManager", "postTask: invalid task or bizId is empty");
             return;
         }
         try {
@@ -121,11 +121,11 @@ public class EfficiencyIslandTaskManager {
                             EfficiencyIslandCategory.CALENDAR == task.getCategory() ||
                             EfficiencyIslandCategory.TODO == task.getCategory()) {
                         if (oldTask.getContent() != null && TextUtils.equals(oldTask.getBizId(), task.getBizId()) && TextUtils.equals(oldTask.getContent(), task.getContent())) {
-                            Logger6.info("EfficiencyIslandTaskManager", "postTask: content not changed, skip update for bizId: " + bizId + ", category: " + task.getCategory());
+                            Logger.info("EfficiencyIslandTaskManager", "postTask: content not changed, skip update for bizId: " + bizId + ", category: " + task.getCategory());
                             return;
                         }
                     }
-                    Logger6.info("EfficiencyIslandTaskManager", "postTask: removing old task for bizId: " + bizId);
+                    Logger.info("EfficiencyIslandTaskManager", "postTask: removing old task for bizId: " + bizId);
                     // The old task is removed and the new one appended, so a replaced task moves
                     // to the end of its category. That changes which task is "first" for the
                     // foreground choice. The category map entry is removed using the old task's
@@ -142,10 +142,10 @@ public class EfficiencyIslandTaskManager {
                 // 触发任务更新回调：通知订阅者数据已变化（节流延迟回调）
                 scheduleThrottledUpdate(true);
                 // 记录任务添加操作，便于调试和监控
-                Logger6.info("EfficiencyIslandTaskManager", "postTask: successfully added task, bizId: " + bizId + ", category: " + task.getCategory() + ", isUpdate: " + update);
+                Logger.info("EfficiencyIslandTaskManager", "postTask: successfully added task, bizId: " + bizId + ", category: " + task.getCategory() + ", isUpdate: " + update);
             }
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "postTask error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "postTask error:", ExceptionUtils.getStackTraceString(e));
         }
     }
 
@@ -170,11 +170,11 @@ public class EfficiencyIslandTaskManager {
     public final void scheduleThrottledUpdate(boolean isScheduled) {
         if (pendingUpdate != null) {
             mainHandler.removeCallbacks(pendingUpdate);
-            Logger6.info("EfficiencyIslandTaskManager", "scheduleThrottledUpdate: cancelled previous update");
+            Logger.info("EfficiencyIslandTaskManager", "scheduleThrottledUpdate: cancelled previous update");
         }
 
         if (!isScheduled) {
-            Logger6.info("EfficiencyIslandTaskManager", "scheduleThrottledUpdate: executing immediate update");
+            Logger.info("EfficiencyIslandTaskManager", "scheduleThrottledUpdate: executing immediate update");
             postNotifyTaskListUpdated();
             return;
         }
@@ -187,7 +187,7 @@ public class EfficiencyIslandTaskManager {
         try {
             postNotifyTaskListUpdated();
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "scheduleThrottledUpdate error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "scheduleThrottledUpdate error:", ExceptionUtils.getStackTraceString(e));
         }
     }
 
@@ -211,11 +211,11 @@ public class EfficiencyIslandTaskManager {
         if (categoryTasks == null) {
             categoryTasks = new CopyOnWriteArrayList<>();
             tasksByCategory.put(category, categoryTasks);
-            Logger6.info("EfficiencyIslandTaskManager", "addToCategoryMap: created new category list for " + category);
+            Logger.info("EfficiencyIslandTaskManager", "addToCategoryMap: created new category list for " + category);
         }
 
         categoryTasks.add(task);
-        Logger6.info("EfficiencyIslandTaskManager", "addToCategoryMap: added task " + task.getBizId() + " to category " + category + ", total tasks: " + categoryTasks.size());
+        Logger.info("EfficiencyIslandTaskManager", "addToCategoryMap: added task " + task.getBizId() + " to category " + category + ", total tasks: " + categoryTasks.size());
 
         // 如果任务有过期时间，启动过期检查器
         if (task.getExpireTime() > 0) {
@@ -228,14 +228,14 @@ public class EfficiencyIslandTaskManager {
         // event.
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
-            Logger6.info("EfficiencyIslandTaskManager", "registerTaskChangeListener success");
+            Logger.info("EfficiencyIslandTaskManager", "registerTaskChangeListener success");
         }
     }
 
     public void unregisterTaskChangeListener(EfficiencyIslandTaskChangeListener listener) {
         if (listener != null) {
             listeners.remove(listener);
-            Logger6.info("EfficiencyIslandTaskManager", "unregisterTaskChangeListener success");
+            Logger.info("EfficiencyIslandTaskManager", "unregisterTaskChangeListener success");
         }
     }
 
@@ -255,12 +255,12 @@ public class EfficiencyIslandTaskManager {
         List<EfficiencyIslandTask> categoryTasks = tasksByCategory.get(category);
         if (categoryTasks != null) {
             boolean removed = categoryTasks.remove(task);
-            Logger6.info("EfficiencyIslandTaskManager", "removeFromCategoryMap: removed task " + task.getBizId() + " from category " + category + ", success=" + removed);
+            Logger.info("EfficiencyIslandTaskManager", "removeFromCategoryMap: removed task " + task.getBizId() + " from category " + category + ", success=" + removed);
 
             // 如果该分类下没有任务了，移除整个分类列表
             if (categoryTasks.isEmpty()) {
                 tasksByCategory.remove(category);
-                Logger6.info("EfficiencyIslandTaskManager", "removeFromCategoryMap: removed empty category " + category);
+                Logger.info("EfficiencyIslandTaskManager", "removeFromCategoryMap: removed empty category " + category);
             }
         }
     }
@@ -270,11 +270,11 @@ public class EfficiencyIslandTaskManager {
      */
     public boolean removeTask(String bizId) {
         if (TextUtils.isEmpty(bizId)) {
-            Logger6.info("EfficiencyIslandTaskManager", "removeTask: invalid bizId");
+            Logger.info("EfficiencyIslandTaskManager", "removeTask: invalid bizId");
             return false;
         }
 
-        Logger6.error("EfficiencyIslandTaskManager", "removeTask， bizId：", bizId);
+        Logger.error("EfficiencyIslandTaskManager", "removeTask， bizId：", bizId);
 
         try {
             // 检查是否属于某个聚合累计记录的业务 ID 列表
@@ -295,13 +295,13 @@ public class EfficiencyIslandTaskManager {
                     removeFromCategoryMap(task);
                     rebuildRecords();
                     notifyTasksDeleted(Arrays.asList(task));
-                    Logger6.error("EfficiencyIslandTaskManager", "removeTask success, bizId:", bizId);
+                    Logger.error("EfficiencyIslandTaskManager", "removeTask success, bizId:", bizId);
                     return true;
                 }
-                Logger6.info("EfficiencyIslandTaskManager", "removeTask: task not found or remove failed, bizId: " + bizId);
+                Logger.info("EfficiencyIslandTaskManager", "removeTask: task not found or remove failed, bizId: " + bizId);
             }
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "removeTask error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "removeTask error:", ExceptionUtils.getStackTraceString(e));
         }
         return false;
     }
@@ -331,11 +331,11 @@ public class EfficiencyIslandTaskManager {
                 // The logged count is the number of requested ids, not the number removed. The
                 // method returns true even when nothing matched, and then notifyTasksDeleted sends
                 // nothing.
-                Logger6.debug("EfficiencyIslandTaskManager", "batchRemoveTasks success, count:", bizIds.size());
+                Logger.debug("EfficiencyIslandTaskManager", "batchRemoveTasks success, count:", bizIds.size());
             }
             return true;
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "batchRemoveTasks error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "batchRemoveTasks error:", ExceptionUtils.getStackTraceString(e));
         }
         return false;
     }
@@ -348,7 +348,7 @@ public class EfficiencyIslandTaskManager {
             List<EfficiencyIslandTask> categoryTasks = tasksByCategory.get(category);
             if (categoryTasks != null && !categoryTasks.isEmpty()) {
                 tasks.removeAll(categoryTasks);
-                Logger6.info("EfficiencyIslandTaskManager", "removeTasksByCategory: removed " + categoryTasks.size() + " tasks from category " + category);
+                Logger.info("EfficiencyIslandTaskManager", "removeTasksByCategory: removed " + categoryTasks.size() + " tasks from category " + category);
             }
 
             tasksByCategory.remove(category);
@@ -375,9 +375,9 @@ public class EfficiencyIslandTaskManager {
             // The immediate path is used so listeners see the cleared state without the 500 ms
             // delay.
             scheduleThrottledUpdate(false);
-            Logger6.info("EfficiencyIslandTaskManager", "clearAllTasks success");
+            Logger.info("EfficiencyIslandTaskManager", "clearAllTasks success");
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "clearAllTasks error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "clearAllTasks error:", ExceptionUtils.getStackTraceString(e));
         }
     }
 
@@ -443,9 +443,9 @@ public class EfficiencyIslandTaskManager {
             // 生成前台任务（默认显示第一个）
             generateForegroundTaskFromRecords(categories);
 
-            Logger6.info("EfficiencyIslandTaskManager", "generateEfficiencyIslandRecords: completed, final record size=" + records.size());
+            Logger.info("EfficiencyIslandTaskManager", "generateEfficiencyIslandRecords: completed, final record size=" + records.size());
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "generateEfficiencyIslandRecords error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "generateEfficiencyIslandRecords error:", ExceptionUtils.getStackTraceString(e));
         }
     }
 
@@ -454,7 +454,7 @@ public class EfficiencyIslandTaskManager {
      */
     public final EfficiencyIslandRecord createAggregatedRecord(EfficiencyIslandCategory category, List<EfficiencyIslandTask> categoryTasks) {
         if (categoryTasks == null || categoryTasks.isEmpty()) {
-            Logger6.info("EfficiencyIslandTaskManager", "createAggregatedRecord: invalid tasks input");
+            Logger.info("EfficiencyIslandTaskManager", "createAggregatedRecord: invalid tasks input");
             return null;
         }
 
@@ -491,7 +491,7 @@ public class EfficiencyIslandTaskManager {
 
             return aggregatedRecord;
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "createAggregatedRecord error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "createAggregatedRecord error:", ExceptionUtils.getStackTraceString(e));
             return null;
         }
     }
@@ -507,7 +507,7 @@ public class EfficiencyIslandTaskManager {
         try {
             return EfficiencyIslandRecord.newBuilder(task).build();
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "createSingleRecord error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "createSingleRecord error:", ExceptionUtils.getStackTraceString(e));
             return null;
         }
     }
@@ -585,11 +585,11 @@ public class EfficiencyIslandTaskManager {
                 EfficiencyIslandUtils.trackExpose(foregroundTask.getCategory());
             }
 
-            Logger6.error("EfficiencyIslandTaskManager", "generateForegroundTaskFromRecords: created foreground task with title:",
+            Logger.error("EfficiencyIslandTaskManager", "generateForegroundTaskFromRecords: created foreground task with title:",
                     foregroundTask.getAggregationTitle() != null ? foregroundTask.getAggregationTitle().toString() : "null");
 
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "generateForegroundTaskFromRecords error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "generateForegroundTaskFromRecords error:", ExceptionUtils.getStackTraceString(e));
             foregroundTask = null;
         }
     }
@@ -620,7 +620,7 @@ public class EfficiencyIslandTaskManager {
 
             return String.format(ResourceUtils.getString(StringIdRes.dt_calendar_aggregate_title_at), calendarTasks.size());
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "getCalendarAggregationTitle error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "getCalendarAggregationTitle error:", ExceptionUtils.getStackTraceString(e));
             // If the string format fails, the generic category title is used with the same count.
             return EfficiencyIslandUtils.getTitle(EfficiencyIslandCategory.CALENDAR, calendarTasks.size());
         }
@@ -650,7 +650,7 @@ public class EfficiencyIslandTaskManager {
             long eventStartTime = reserved.get("remainTime") == null ? 0L : Long.parseLong(String.valueOf(reserved.get("remainTime")));
             return eventStartTime <= 0;
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "isCalendarEventStarted error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "isCalendarEventStarted error:", ExceptionUtils.getStackTraceString(e));
             return false;
         }
     }
@@ -670,7 +670,7 @@ public class EfficiencyIslandTaskManager {
      */
     public final void notifyTasksDeleted(final List<EfficiencyIslandTask> removedTasks) {
         if (CollectionUtils4.isEmpty(removedTasks)) {
-            Logger6.info("EfficiencyIslandTaskManager", "notifyTaskDeleted: no tasks to notify");
+            Logger.info("EfficiencyIslandTaskManager", "notifyTaskDeleted: no tasks to notify");
             return;
         }
 
@@ -681,7 +681,7 @@ public class EfficiencyIslandTaskManager {
                 try {
                     listener.onTaskDeleted(removedTasks);
                 } catch (Exception e) {
-                    Logger6.error("EfficiencyIslandTaskManager", "notifyTaskDeleted error:", ExceptionUtils.getStackTraceString(e));
+                    Logger.error("EfficiencyIslandTaskManager", "notifyTaskDeleted error:", ExceptionUtils.getStackTraceString(e));
                 }
             }
         });
@@ -705,7 +705,7 @@ public class EfficiencyIslandTaskManager {
             try {
                 listener.onTaskListUpdated(foregroundTask);
             } catch (Exception e) {
-                Logger6.error("EfficiencyIslandTaskManager", "notifyTaskListUpdated error:", ExceptionUtils.getStackTraceString(e));
+                Logger.error("EfficiencyIslandTaskManager", "notifyTaskListUpdated error:", ExceptionUtils.getStackTraceString(e));
             }
         }
     }
@@ -759,7 +759,7 @@ public class EfficiencyIslandTaskManager {
         // 避免重复启动
         expireHandler.removeCallbacks(expireCheckRunnable);
         expireHandler.postDelayed(expireCheckRunnable, expireCheckIntervalMillis);
-        Logger6.info("EfficiencyIslandTaskManager", "startExpireTaskChecker: scheduled first check");
+        Logger.info("EfficiencyIslandTaskManager", "startExpireTaskChecker: scheduled first check");
     }
 
     /**
@@ -772,7 +772,7 @@ public class EfficiencyIslandTaskManager {
         this.expireCheckRunnable = new Runnable() {
             @Override
             public void run() {
-                Logger6.info("EfficiencyIslandTaskManager", "startExpireTaskChecker: starting expire check");
+                Logger.info("EfficiencyIslandTaskManager", "startExpireTaskChecker: starting expire check");
                 checkAndRemoveExpiredTasks();
             }
         };
@@ -816,14 +816,14 @@ public class EfficiencyIslandTaskManager {
                     // 通知监听者
                     notifyTasksDeleted(expiredTasks);
 
-                    Logger6.debug("EfficiencyIslandTaskManager", "checkAndRemoveExpiredTasks: removed", expiredTasks.size(), "expired tasks");
+                    Logger.debug("EfficiencyIslandTaskManager", "checkAndRemoveExpiredTasks: removed", expiredTasks.size(), "expired tasks");
                 } else {
                     // 没有过期任务时，继续定时检查
                     expireHandler.postDelayed(expireCheckRunnable, expireCheckIntervalMillis);
                 }
             }
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "checkAndRemoveExpiredTasks error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "checkAndRemoveExpiredTasks error:", ExceptionUtils.getStackTraceString(e));
         }
     }
 
@@ -878,9 +878,9 @@ public class EfficiencyIslandTaskManager {
             tasksByCategory.clear();
             listeners.clear();
             
-            Logger6.info("EfficiencyIslandTaskManager", "destroy success");
+            Logger.info("EfficiencyIslandTaskManager", "destroy success");
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandTaskManager", "destroy error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("EfficiencyIslandTaskManager", "destroy error:", ExceptionUtils.getStackTraceString(e));
         }
     }
 }

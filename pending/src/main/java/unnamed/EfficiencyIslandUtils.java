@@ -87,7 +87,7 @@ public class EfficiencyIslandUtils {
         LifecycleMonitor monitor = (LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE");
         Activity activity = monitor.getForegroundTopActivity();
         if (!ToastUtils.isActivityActive(activity)) {
-            Logger6.e("EfficiencyIslandUtils", "nav2BizHome: activity is not active");
+            Logger.e("EfficiencyIslandUtils", "nav2BizHome: activity is not active");
             return false;
         }
         switch (category) {

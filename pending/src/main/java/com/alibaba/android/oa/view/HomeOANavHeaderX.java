@@ -48,7 +48,7 @@ import unnamed.CurrentOrg;
 import unnamed.HeadColorConfig;
 import unnamed.ListUtils4;
 import unnamed.Logger4;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.MenuOption;
 import unnamed.NumberUtils2;
 import unnamed.OaFeatureSwitch;
@@ -277,7 +277,7 @@ public class HomeOANavHeaderX extends BaseXHomeHeader {
                 @Override
                 public void onException(String errorCode, String reason) {
                     CallbackHelper.notifyError(callback, errorCode, reason);
-                    Logger6.log("HomeOANavHeaderX", "loadIconImage onException:", errorCode, reason);
+                    Logger.log("HomeOANavHeaderX", "loadIconImage onException:", errorCode, reason);
                 }
             });
     }

@@ -28,7 +28,7 @@ import unnamed.CollectionUtils4;
 import unnamed.AppContextHolder2;
 import unnamed.ColorRes3;
 import unnamed.IdRes4;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.ExceptionUtils;
 import unnamed.EfficiencyIslandTaskManager;
 import unnamed.StyleRes;
@@ -100,8 +100,8 @@ public class EfficiencyIslandPopupHelper {
                         }
                         dismissPopup();
 
-                        if (record.getJumpInfo() != null) {
-                            EfficiencyIslandUtils.trackClick(record.getJumpInfo());
+                        if (record.getCategory() != null) {
+                            EfficiencyIslandUtils.trackClick(record.getCategory());
                         }
                     }
 
@@ -112,7 +112,7 @@ public class EfficiencyIslandPopupHelper {
                         // action listener runs only when that navigation did not handle the click.
                         // The popup closes either way.
                         if (record.hasMultipleBizIds()) {
-                            handled = EfficiencyIslandUtils.navigateToCategory(record.getJumpInfo());
+                            handled = EfficiencyIslandUtils.navigateToCategory(record.getCategory());
                         }
                         if (!handled && itemClickListener != null) {
                             itemClickListener.onActionClick(record, position);
@@ -130,7 +130,7 @@ public class EfficiencyIslandPopupHelper {
                             // A record with biz ids removes all of them together; otherwise only
                             // its single biz id is removed.
                             if (!CollectionUtils4.isEmpty(record.getBizIds())) {
-                                EfficiencyIslandTaskManager.getInstance().removeTasks(record.getBizIds());
+                                EfficiencyIslandTaskManager.getInstance().batchRemoveTasks(record.getBizIds());
                             } else {
                                 EfficiencyIslandTaskManager.getInstance().removeTask(record.getBizId());
                             }
@@ -154,7 +154,7 @@ public class EfficiencyIslandPopupHelper {
 
             return popupView;
         } catch (Exception exception) {
-            Logger6.error(TAG, "[createPopupContentView] error:", ExceptionUtils.getStackTraceString(exception));
+            Logger.error(TAG, "[createPopupContentView] error:", ExceptionUtils.getStackTraceString(exception));
             // On any failure null is returned, and showEfficiencyIslandPopup checks for it before
             // showing.
             return null;
@@ -166,12 +166,12 @@ public class EfficiencyIslandPopupHelper {
      */
     public static void showContentPopupView(@Nullable Activity activity, View anchorView, @Nullable View contentView) {
         if (contentView == null) {
-            Logger6.info(TAG, "[showContentPopupView]: view is null");
+            Logger.info(TAG, "[showContentPopupView]: view is null");
             return;
         }
 
         if (activity == null || activity.getWindow() == null || activity.getWindow().getDecorView().getRootView() == null) {
-            Logger6.info(TAG, "[showContentPopupView]: window is null");
+            Logger.info(TAG, "[showContentPopupView]: window is null");
             return;
         }
 
@@ -242,9 +242,9 @@ public class EfficiencyIslandPopupHelper {
 
             addPopupShowAnimation(contentView, overlayView);
 
-            Logger6.info(TAG, "[showContentPopupView]: show success");
+            Logger.info(TAG, "[showContentPopupView]: show success");
         } catch (Exception exception) {
-            Logger6.error(TAG, "[showContentPopupView] error:", ExceptionUtils.getStackTraceString(exception));
+            Logger.error(TAG, "[showContentPopupView] error:", ExceptionUtils.getStackTraceString(exception));
         }
     }
 
@@ -278,7 +278,7 @@ public class EfficiencyIslandPopupHelper {
             contentView.animate().alpha(endAlpha).setDuration(120).start();
             overlayView.animate().alpha(endAlpha).setDuration(120).start();
         } catch (Exception exception) {
-            Logger6.error(TAG, "[addPopupShowAnimation] error:", ExceptionUtils.getStackTraceString(exception));
+            Logger.error(TAG, "[addPopupShowAnimation] error:", ExceptionUtils.getStackTraceString(exception));
             // If any animation step throws, the view is reset to its final state so the popup is
             // not left invisible or shrunk.
             contentView.setAlpha(1.0f);
@@ -293,7 +293,7 @@ public class EfficiencyIslandPopupHelper {
      */
     public static void showEfficiencyIslandPopup(@Nullable Activity activity, View anchorView, @Nullable final EfficiencyIslandRecordAdapter.OnItemClickListener itemClickListener) {
         if (activity == null) {
-            Logger6.info(TAG, "[showEfficiencyIslandPopup]: activity is null");
+            Logger.info(TAG, "[showEfficiencyIslandPopup]: activity is null");
             return;
         }
         // In demo mode nothing is shown and no listener is registered.
@@ -302,7 +302,7 @@ public class EfficiencyIslandPopupHelper {
         try {
             View view = createPopupContentView(activity, itemClickListener);
             if (view == null) {
-                Logger6.info(TAG, "[showEfficiencyIslandPopup]: floatingView is null");
+                Logger.info(TAG, "[showEfficiencyIslandPopup]: floatingView is null");
                 return;
             }
             showContentPopupView(activity, anchorView, view);
@@ -311,7 +311,7 @@ public class EfficiencyIslandPopupHelper {
             // dismissPopup removes it again.
             registerTaskChangeListener();
         } catch (Exception exception) {
-            Logger6.error(TAG, "[showEfficiencyIslandPopup] error:", ExceptionUtils.getStackTraceString(exception));
+            Logger.error(TAG, "[showEfficiencyIslandPopup] error:", ExceptionUtils.getStackTraceString(exception));
         }
     }
 

@@ -30,7 +30,7 @@ import unnamed.DensityUtils;
 import unnamed.EventTracker;
 import unnamed.ExceptionUtils;
 import unnamed.IdRes4;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.PreferenceStore;
 import unnamed.SpmTracker;
 import unnamed.ViewUtils2;
@@ -60,7 +60,7 @@ public class AvatarHeaderItemView extends BaseHeaderItemView {
     @Override
     public void initView(View parentView) {
         if (parentView == null) {
-            Logger6.info("AvatarHeaderItemView", "initView: parentView is null");
+            Logger.info("AvatarHeaderItemView", "initView: parentView is null");
             return;
         }
 
@@ -69,7 +69,7 @@ public class AvatarHeaderItemView extends BaseHeaderItemView {
         // work.
         this.context = context;
         if (context == null) {
-            Logger6.info("AvatarHeaderItemView", "initView: context is null");
+            Logger.info("AvatarHeaderItemView", "initView: context is null");
             return;
         }
 
@@ -147,14 +147,14 @@ public class AvatarHeaderItemView extends BaseHeaderItemView {
 
     @Override
     public void onOrgChanged(long newOrgId) {
-        Logger6.info("AvatarHeaderItemView", "onOrgChange: orgId=" + newOrgId);
+        Logger.info("AvatarHeaderItemView", "onOrgChange: orgId=" + newOrgId);
         //刷新组织名称
         refreshOrgName();
     }
 
     @Override
     public void onEmployeeChanged(long newOrgId) {
-        Logger6.info("AvatarHeaderItemView", "onEmployeeChange: orgId=" + newOrgId);
+        Logger.info("AvatarHeaderItemView", "onEmployeeChange: orgId=" + newOrgId);
         //刷新组织名称
         refreshOrgName();
     }
@@ -252,7 +252,7 @@ public class AvatarHeaderItemView extends BaseHeaderItemView {
      */
     public final void refreshOrgName() {
         if (hasNoOrg()) {
-            Logger6.info("AvatarHeaderItemView", "setOrgName: no org user, hiding org name");
+            Logger.info("AvatarHeaderItemView", "setOrgName: no org user, hiding org name");
             setOrgNameVisibility(View.GONE);
             return;
         }
@@ -342,12 +342,12 @@ public class AvatarHeaderItemView extends BaseHeaderItemView {
 
         if (avatarManager != null) {
             avatarManager.refreshAvatar();
-            Logger6.info("AvatarHeaderItemView", "onClickListener: refreshing header avatar");
+            Logger.info("AvatarHeaderItemView", "onClickListener: refreshing header avatar");
         }
 
         if (viewModel.getActionClickListener() != null) {
             viewModel.getActionClickListener().onClick(v);
-            Logger6.info("AvatarHeaderItemView", "onClickListener: avatar click listener executed");
+            Logger.info("AvatarHeaderItemView", "onClickListener: avatar click listener executed");
         }
 
         // Log profile click event
@@ -370,7 +370,7 @@ public class AvatarHeaderItemView extends BaseHeaderItemView {
             public void onReceive(Context context, Intent intent) {
                 if ("dingtalkbase.action.EFFICIENCY_ISLAND_COLLAPSE_START_CHANGE".equals(intent.getAction())) {
                     boolean isCollapsed = intent.getBooleanExtra("extra_is_collapsed", false);
-                    Logger6.info("AvatarHeaderItemView", "Received collapse state changed broadcast: " + isCollapsed);
+                    Logger.info("AvatarHeaderItemView", "Received collapse state changed broadcast: " + isCollapsed);
                     // These views slide in only when the header is not collapsed and a foreground
                     // task exists. A null viewModel counts as having no task.
                     animateSlide(nickLayout, !isCollapsed && viewModel != null && viewModel.getForegroundTask() != null);
@@ -405,9 +405,9 @@ public class AvatarHeaderItemView extends BaseHeaderItemView {
             // The field is cleared only after a successful unregister. If unregistering throws,
             // the reference is kept and the next call tries again.
             collapseStateReceiver = null;
-            Logger6.info("AvatarHeaderItemView", "Unregistered collapse state receiver");
+            Logger.info("AvatarHeaderItemView", "Unregistered collapse state receiver");
         } catch (Exception e) {
-            Logger6.warn("AvatarHeaderItemView", "[unregisterCollapseStateReceiver] error:", ExceptionUtils.getStackTraceString(e));
+            Logger.warn("AvatarHeaderItemView", "[unregisterCollapseStateReceiver] error:", ExceptionUtils.getStackTraceString(e));
         }
     }
 
@@ -421,7 +421,7 @@ public class AvatarHeaderItemView extends BaseHeaderItemView {
         if (viewModel != null && viewModel.isBannerVisible() && viewModel.isExpanded()) {
             String statusText = BaseHeaderItemView.getConnectionStatusText(totalUnreadCount);
             if (!TextUtils.isEmpty(statusText) && viewModel.getForegroundTask() == null) {
-                Logger6.info("AvatarHeaderItemView", "updateNetworkStatus: showing network status: " + statusText);
+                Logger.info("AvatarHeaderItemView", "updateNetworkStatus: showing network status: " + statusText);
                 ViewUtils2.setVisibility(networkStatusView, View.VISIBLE);
                 ViewUtils2.setVisibility(orgLogoView, View.GONE);
                 ViewUtils2.setVisibility(nickView, View.GONE);
@@ -431,7 +431,7 @@ public class AvatarHeaderItemView extends BaseHeaderItemView {
                 }
 
             } else {
-                Logger6.info("AvatarHeaderItemView", "updateNetworkStatus: hiding network status");
+                Logger.info("AvatarHeaderItemView", "updateNetworkStatus: hiding network status");
                 ViewUtils2.setVisibility(networkStatusView, View.GONE);
                 // When the text is hidden, the logo or the nick and org name are restored, the
                 // same way refreshAvatar does it.
@@ -502,7 +502,7 @@ public class AvatarHeaderItemView extends BaseHeaderItemView {
 
             imageView.setImageBitmap(bitmap);
         } catch (Exception e) {
-            Logger6.error("AvatarHeaderItemView", "setAndLayoutBitmapView error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error("AvatarHeaderItemView", "setAndLayoutBitmapView error:", ExceptionUtils.getStackTraceString(e));
         }
     }
     /**

@@ -28,7 +28,7 @@ import unnamed.ColorRes3;
 import unnamed.DrawableRes2;
 import unnamed.ExceptionUtils;
 import unnamed.HeadColorConfig;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.ResourceUtils;
 import unnamed.StringIdRes;
 import unnamed.ViewUtils2;
@@ -171,7 +171,7 @@ public class BaseHeaderItemView implements IHeaderItemView {
         } catch (Exception e) {
             // If building or starting the animation throws, the view jumps straight to the final
             // visibility with its transform reset.
-            Logger6.warn("BaseHeaderItem", "animateOrgLayoutWithSlide error:", ExceptionUtils.getStackTrace(e));
+            Logger.warn("BaseHeaderItem", "animateOrgLayoutWithSlide error:", ExceptionUtils.getStackTrace(e));
             // 发生错误时使用直接设置可见性的方式
             ViewUtils2.setVisibility(targetView, hide ? View.GONE : View.VISIBLE);
             // 确保视图状态正确
@@ -229,7 +229,7 @@ public class BaseHeaderItemView implements IHeaderItemView {
                 return RealmInterface.getInstance().getLogoBitmap(orgId, logoKey);
             }
         } catch (Exception e) {
-            Logger6.error("BaseHeaderItemView", "getRealmLogoBitmap error:",ExceptionUtils.getStackTrace(e));
+            Logger.error("BaseHeaderItemView", "getRealmLogoBitmap error:",ExceptionUtils.getStackTrace(e));
         }
         return null;
     }
@@ -247,7 +247,7 @@ public class BaseHeaderItemView implements IHeaderItemView {
      */
     public void registerOrgChangeReceiver() {
         if (context == null) {
-            Logger6.info("BaseHeaderItemView", "initOrgChangeBroadcastReceiver: context is null");
+            Logger.info("BaseHeaderItemView", "initOrgChangeBroadcastReceiver: context is null");
             return;
         }
 
@@ -259,12 +259,12 @@ public class BaseHeaderItemView implements IHeaderItemView {
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
                     if ("action_key_select_org_id_change".equals(action)) {
-                        Logger6.info("BaseHeaderItemView", "initOrgChangeBroadcastReceiver: org change");
+                        Logger.info("BaseHeaderItemView", "initOrgChangeBroadcastReceiver: org change");
                         // The org id passed on is read again from ContactInterface at delivery
                         // time, not taken from the intent.
                         onOrgChanged(ContactInterface.getInstance().getCurrentOrgId());
                     } else if ("com.workapp.org_employee_change".equals(action)) {
-                        Logger6.info("BaseHeaderItemView", "initOrgChangeBroadcastReceiver: employee change");
+                        Logger.info("BaseHeaderItemView", "initOrgChangeBroadcastReceiver: employee change");
                         onEmployeeChanged(ContactInterface.getInstance().getCurrentOrgId());
                     }
 
@@ -288,9 +288,9 @@ public class BaseHeaderItemView implements IHeaderItemView {
         if (context != null && orgChangeReceiver != null) {
             try {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(orgChangeReceiver);
-                Logger6.info("BaseHeaderItemView", "unregisterOrgChangeBroadcastReceiver");
+                Logger.info("BaseHeaderItemView", "unregisterOrgChangeBroadcastReceiver");
             } catch (Exception e) {
-                Logger6.warn("BaseHeaderItemView", "[unregisterOrgChangeBroadcastReceiver] error:", ExceptionUtils.getStackTrace(e));
+                Logger.warn("BaseHeaderItemView", "[unregisterOrgChangeBroadcastReceiver] error:", ExceptionUtils.getStackTrace(e));
             }
         }
     }

@@ -19,7 +19,7 @@ import com.alibaba.android.dingtalkbase.widgets.header.model.HomeHeaderViewModel
 import unnamed.ColorRes3;
 import unnamed.ExceptionUtils;
 import unnamed.IdRes4;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.ResourceUtils;
 import unnamed.ViewUtils2;
 
@@ -50,7 +50,7 @@ public class BizTitleHeaderItemView extends BaseHeaderItemView {
     @Override
     public void initView(View parentView) {
         if (parentView == null) {
-            Logger6.info("BizTitleHeaderItemView", "initView: parentView is null");
+            Logger.info("BizTitleHeaderItemView", "initView: parentView is null");
             return;
         }
 
@@ -58,7 +58,7 @@ public class BizTitleHeaderItemView extends BaseHeaderItemView {
         // registration then returns early, and setters skip null views.
         context = parentView.getContext();
         if (context == null) {
-            Logger6.info("BizTitleHeaderItemView", "initView: context is null");
+            Logger.info("BizTitleHeaderItemView", "initView: context is null");
             return;
         }
 
@@ -183,7 +183,7 @@ public class BizTitleHeaderItemView extends BaseHeaderItemView {
             public void onReceive(Context context, Intent intent) {
                 if ("dingtalkbase.action.EFFICIENCY_ISLAND_COLLAPSE_START_CHANGE".equals(intent.getAction())) {
                     boolean isCollapsed = intent.getBooleanExtra("extra_is_collapsed", false);
-                    Logger6.info("BizTitleHeaderItemView", "Received collapse state changed broadcast: " + isCollapsed);
+                    Logger.info("BizTitleHeaderItemView", "Received collapse state changed broadcast: " + isCollapsed);
                     // 未折叠且存在前台任务时隐藏标题布局
                     boolean shouldHideTitleLayout = !isCollapsed && boundModel != null && boundModel.getForegroundTask() != null;
                     // 根据折叠状态调整标题布局显示状态
@@ -205,9 +205,9 @@ public class BizTitleHeaderItemView extends BaseHeaderItemView {
         try {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(collapseReceiver);
             collapseReceiver = null;
-            Logger6.info("BizTitleHeaderItemView", "Unregistered collapse state receiver");
+            Logger.info("BizTitleHeaderItemView", "Unregistered collapse state receiver");
         } catch (Exception e) {
-            Logger6.warn("BizTitleHeaderItemView", "[unregisterCollapseStateReceiver] error:", ExceptionUtils.getStackTrace(e));
+            Logger.warn("BizTitleHeaderItemView", "[unregisterCollapseStateReceiver] error:", ExceptionUtils.getStackTrace(e));
         }
     }
 

@@ -56,7 +56,7 @@ import unnamed.EventTracker;
 import unnamed.ExceptionUtils;
 import unnamed.GrayConfigUtil;
 import unnamed.IdRes4;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.MainHandler3;
 import unnamed.MediaIdUtils;
 import unnamed.MediaInfo2;
@@ -124,7 +124,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
     @Override
     public void initView(View parentView) {
         if (parentView == null) {
-            Logger6.info("EfficiencyIslandItemView", "[initView]: parentView is null");
+            Logger.info("EfficiencyIslandItemView", "[initView]: parentView is null");
             return;
         }
         this.context = parentView.getContext();
@@ -156,7 +156,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
     @Override
     public void observeLiveData(HomeHeaderViewModel viewModel, LifecycleOwner owner) {
         if (viewModel == null || owner == null) {
-            Logger6.info("EfficiencyIslandItemView", "[observeLiveData]: viewModel or lifecycleOwner is null");
+            Logger.info("EfficiencyIslandItemView", "[observeLiveData]: viewModel or lifecycleOwner is null");
             return;
         }
         this.lifecycleOwner = owner;
@@ -173,7 +173,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
     @Override
     public void bindData(HomeHeaderViewModel viewModel) {
         if (viewModel == null) {
-            Logger6.info("EfficiencyIslandItemView", "[bindData]: viewModel is null");
+            Logger.info("EfficiencyIslandItemView", "[bindData]: viewModel is null");
             return;
         }
         
@@ -230,7 +230,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
             // returns early when it is null.
             lifecycleOwner = null;
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandItemView", "[clearObservers] error:", ExceptionUtils.getStackTrace(e));
+            Logger.error("EfficiencyIslandItemView", "[clearObservers] error:", ExceptionUtils.getStackTrace(e));
         }
     }
 
@@ -310,7 +310,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
     // 刷新任务状态
     public final void refreshTaskState() {
         if (task != null) {
-            Logger6.infoArgs("EfficiencyIslandItemView", "observeLiveData:", task);
+            Logger.infoArgs("EfficiencyIslandItemView", "observeLiveData:", task);
             // The collapsed flag is taken from the task, so a task that arrives already collapsed
             // is drawn at collapsedWidth by refreshView2.
             expanded = task.isCollapsed();
@@ -323,7 +323,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                 resetLayoutState();
             }
         } else {
-            Logger6.info("EfficiencyIslandItemView", "clear task and observeLiveData");
+            Logger.info("EfficiencyIslandItemView", "clear task and observeLiveData");
             animateVisibilityChange(islandLayout, false);
             expanded = false;
         }
@@ -331,7 +331,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
 
     public final void refreshView2() {
         if (task == null) {
-            Logger6.info("EfficiencyIslandItemView", "[refresh]: mTask is null");
+            Logger.info("EfficiencyIslandItemView", "[refresh]: mTask is null");
             ViewUtils2.setVisibility(islandLayout, View.GONE);
             return;
         }
@@ -387,7 +387,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                 actionText.setText(task.getAction());
                 // 若没有设置事件
                 if (task.getActionListener() == null) {
-                    Logger6.info("EfficiencyIslandItemView", "[refresh]: efficiency island actionListener is null!");
+                    Logger.info("EfficiencyIslandItemView", "[refresh]: efficiency island actionListener is null!");
                     return;
                 }
                 actionText.setOnClickListener((v) -> onActionClick2(v));
@@ -496,7 +496,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
 
         ImageMagician imageMagician = (ImageMagician) Doraemon.getArtifact("IMAGE");
         if (imageMagician == null) {
-            Logger6.info("EfficiencyIslandItemView", "[loaBizIcon]: imageMagician is null");
+            Logger.info("EfficiencyIslandItemView", "[loaBizIcon]: imageMagician is null");
             return;
         }
 
@@ -523,7 +523,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
 
             @Override
             public void onException(String errCode, String message) {
-                Logger6.error("EfficiencyIslandItemView", "loaBizIcon onException:", errCode, message);
+                Logger.error("EfficiencyIslandItemView", "loaBizIcon onException:", errCode, message);
             }
         });
     }
@@ -578,7 +578,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
     private void onActionClick2(View actionView) {
         if (task != null && task.getActionListener() != null) {
             task.getActionListener().onClick(actionView);
-            Logger6.info("EfficiencyIslandItemView", "[refresh]: efficiency island actionListener onClick");
+            Logger.info("EfficiencyIslandItemView", "[refresh]: efficiency island actionListener onClick");
         }
     }
 
@@ -644,16 +644,16 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
             }
 
             if (activity == null || !ToastUtils.isActivityAlive(activity)) {
-                Logger6.info("EfficiencyIslandItemView", "showMoreRecordsPopup: activity is null or inactive");
+                Logger.info("EfficiencyIslandItemView", "showMoreRecordsPopup: activity is null or inactive");
                 return;
             }
             EventTracker.track("Efficient_Isle_submenu");
-            Logger6.info("EfficiencyIslandItemView", "showMoreRecordsPopup");
+            Logger.info("EfficiencyIslandItemView", "showMoreRecordsPopup");
             EfficiencyIslandPopupHelper.showEfficiencyIslandPopup(activity, islandLayout,
                     new EfficiencyIslandRecordAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(EfficiencyIslandRecord record, int position) {
-                            Logger6.info("EfficiencyIslandItemView", "onItemClick: position=" + position + ", bizId=" + (record != null ? record.getBizId() : "null"));
+                            Logger.info("EfficiencyIslandItemView", "onItemClick: position=" + position + ", bizId=" + (record != null ? record.getBizId() : "null"));
                             if (record != null && record.getActionListener() != null) {
                                 // Record actions receive the right button as the clicked view.
                                 record.getActionListener().onClick(rightButton);
@@ -661,7 +661,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                         }
                         @Override
                         public void onActionClick(EfficiencyIslandRecord record, int position) {
-                            Logger6.info("EfficiencyIslandItemView", "onActionClick: position=" + position + ", bizId=" + (record != null ? record.getBizId() : "null"));
+                            Logger.info("EfficiencyIslandItemView", "onActionClick: position=" + position + ", bizId=" + (record != null ? record.getBizId() : "null"));
                             if (record != null && record.getActionListener() != null) {
                                 record.getActionListener().onClick(rightButton);
                             }
@@ -669,12 +669,12 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
 
                         @Override
                         public void onCloseClick(EfficiencyIslandRecord record, int position) {
-                            Logger6.info("EfficiencyIslandItemView", "onCloseClick: position=" + position + ", bizId=" + (record != null ? record.getBizId() : "null"));
+                            Logger.info("EfficiencyIslandItemView", "onCloseClick: position=" + position + ", bizId=" + (record != null ? record.getBizId() : "null"));
                         }
                     });
 
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandItemView", "showMoreRecordsPopup error:", ExceptionUtils.getStackTrace(e));
+            Logger.error("EfficiencyIslandItemView", "showMoreRecordsPopup error:", ExceptionUtils.getStackTrace(e));
         }
     }
 
@@ -748,7 +748,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
         // Only one width animation may run at a time; a collapse or expand requested meanwhile is
         // dropped.
         if (animating) {
-            Logger6.info("EfficiencyIslandItemView", "[collapseLayout]: Animation is already running, skip");
+            Logger.info("EfficiencyIslandItemView", "[collapseLayout]: Animation is already running, skip");
             return;
         }
 
@@ -803,7 +803,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                         cancelAutoExpand();
                     }
 
-                    Logger6.info("EfficiencyIslandItemView", "Layout collapsed");
+                    Logger.info("EfficiencyIslandItemView", "Layout collapsed");
                 }
 
                 @Override
@@ -819,7 +819,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
             widthAnimator.start();
         } catch (Exception e) {
             animating = false;
-            Logger6.error("EfficiencyIslandItemView", "[collapseLayout] error:", ExceptionUtils.getStackTrace(e));
+            Logger.error("EfficiencyIslandItemView", "[collapseLayout] error:", ExceptionUtils.getStackTrace(e));
         }
     }
 
@@ -849,7 +849,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
         }
 
         if (animating) {
-            Logger6.info("EfficiencyIslandItemView", "[expandLayout]: Animation is already running, skip");
+            Logger.info("EfficiencyIslandItemView", "[expandLayout]: Animation is already running, skip");
             return;
         }
 
@@ -895,7 +895,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                 public void onAnimationEnd(Animator animation) {
                     // 移除 Parent 监听器
                     resetLayoutState();
-                    Logger6.info("EfficiencyIslandItemView", "Layout expanded");
+                    Logger.info("EfficiencyIslandItemView", "Layout expanded");
                 }
 
                 @Override
@@ -912,7 +912,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
             widthAnimator.start();
         } catch (Exception e) {
             animating = false;
-            Logger6.error("EfficiencyIslandItemView", "[expandLayout] error:", ExceptionUtils.getStackTrace(e));
+            Logger.error("EfficiencyIslandItemView", "[expandLayout] error:", ExceptionUtils.getStackTrace(e));
         }
     }
 
@@ -987,7 +987,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
 
                     parent.setTouchDelegate(new TouchDelegate(rect, rightButton));
                 } catch (Exception e) {
-                    Logger6.error("EfficiencyIslandItemView", "[expandTouchArea] error:", ExceptionUtils.getStackTrace(e));
+                    Logger.error("EfficiencyIslandItemView", "[expandTouchArea] error:", ExceptionUtils.getStackTrace(e));
                 }
             }
         });
@@ -1011,7 +1011,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                     return;
                 }
                 if(viewModel != null && viewModel.getTipVisible() != null && viewModel.getTipVisible()){
-                    Logger6.info("EfficiencyIslandItemView", "Auto expand delayed due to switch arrow status is true, rescheduling after 5 seconds");
+                    Logger.info("EfficiencyIslandItemView", "Auto expand delayed due to switch arrow status is true, rescheduling after 5 seconds");
                     // This reposts the same Runnable that autoExpandTask still refers to, so
                     // cancelAutoExpand can still remove it. While the tip stays visible, the check
                     // repeats every autoExpandDelay ms until it is hidden or the island is
@@ -1020,20 +1020,20 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                     return;
                 }
 
-                Logger6.info("EfficiencyIslandItemView", "Auto expanding layout after 5 seconds");
+                Logger.info("EfficiencyIslandItemView", "Auto expanding layout after 5 seconds");
 
                 expandLayout();
             }
         };
         MainHandler3.getHandler().postDelayed(autoExpandTask, autoExpandDelay);
-        Logger6.info("EfficiencyIslandItemView", "Scheduled auto expand task");
+        Logger.info("EfficiencyIslandItemView", "Scheduled auto expand task");
     }
 
     public final void cancelAutoExpand() {
         if (autoExpandTask != null) {
             MainHandler3.getHandler().removeCallbacks(autoExpandTask);
             autoExpandTask = null;
-            Logger6.info("EfficiencyIslandItemView", "Cancelled auto expand task");
+            Logger.info("EfficiencyIslandItemView", "Cancelled auto expand task");
         }
     }
 
@@ -1048,9 +1048,9 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                 // removeParentTouchListener clears whatever is set.
                 parentLayout.setOnTouchListener(swipeTouchListener);
 
-                Logger6.info("EfficiencyIslandItemView", "Added parent touch listener for collapsed state");
+                Logger.info("EfficiencyIslandItemView", "Added parent touch listener for collapsed state");
             } catch (Exception e) {
-                Logger6.error("EfficiencyIslandItemView", "[addParentTouchListener] error:", ExceptionUtils.getStackTrace(e));
+                Logger.error("EfficiencyIslandItemView", "[addParentTouchListener] error:", ExceptionUtils.getStackTrace(e));
             }
         }
     }
@@ -1060,9 +1060,9 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
         if (parentLayout != null) {
             try {
                 parentLayout.setOnTouchListener(null);
-                Logger6.info("EfficiencyIslandItemView", "Removed parent touch listener for expanded state");
+                Logger.info("EfficiencyIslandItemView", "Removed parent touch listener for expanded state");
             } catch (Exception e) {
-                Logger6.error("EfficiencyIslandItemView", "[removeParentTouchListener] error:", ExceptionUtils.getStackTrace(e));
+                Logger.error("EfficiencyIslandItemView", "[removeParentTouchListener] error:", ExceptionUtils.getStackTrace(e));
             }
         }
     }
@@ -1087,10 +1087,10 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
 
                 islandLayout.setLayoutParams(constraintParams);
 
-                Logger6.info("EfficiencyIslandItemView", "Updated constraints for collapsed state");
+                Logger.info("EfficiencyIslandItemView", "Updated constraints for collapsed state");
             }
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandItemView", "[updateConstraintsForCollapsed] error:", ExceptionUtils.getStackTrace(e));
+            Logger.error("EfficiencyIslandItemView", "[updateConstraintsForCollapsed] error:", ExceptionUtils.getStackTrace(e));
         }
     }
 
@@ -1117,10 +1117,10 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
 
                 islandLayout.setLayoutParams(constraintParams);
 
-                Logger6.info("EfficiencyIslandItemView", "Restored constraints for expanded state");
+                Logger.info("EfficiencyIslandItemView", "Restored constraints for expanded state");
             }
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandItemView", "[restoreConstraintsForExpanded] error:", ExceptionUtils.getStackTrace(e));
+            Logger.error("EfficiencyIslandItemView", "[restoreConstraintsForExpanded] error:", ExceptionUtils.getStackTrace(e));
         }
     }
 
@@ -1162,10 +1162,10 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             task.setCollapsed(isCollapsed);
 
-            Logger6.info("EfficiencyIslandItemView", "sendCollapseStateChangedBroadcast: " +
+            Logger.info("EfficiencyIslandItemView", "sendCollapseStateChangedBroadcast: " +
                     isCollapsed + ", bizId: " + task.getBizId());
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandItemView", "[sendCollapseStateChangedBroadcast] error:", ExceptionUtils.getStackTrace(e));
+            Logger.error("EfficiencyIslandItemView", "[sendCollapseStateChangedBroadcast] error:", ExceptionUtils.getStackTrace(e));
         }
     }
 
@@ -1180,9 +1180,9 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
             Intent intent = new Intent("dingtalkbase.action.EFFICIENCY_ISLAND_COLLAPSE_START_CHANGE");
             intent.putExtra("extra_is_collapsed", isCollapsed);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-            Logger6.info("EfficiencyIslandItemView", "notifyCollapseStartChange: " + isCollapsed);
+            Logger.info("EfficiencyIslandItemView", "notifyCollapseStartChange: " + isCollapsed);
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandItemView", "[notifyCollapseStartChange] error:", ExceptionUtils.getStackTrace(e));
+            Logger.error("EfficiencyIslandItemView", "[notifyCollapseStartChange] error:", ExceptionUtils.getStackTrace(e));
         }
     }
 
@@ -1201,7 +1201,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                 public void onReceive(Context context, Intent intent) {
                     if ("dingtalkbase.action.EFFICIENCY_ISLAND_COLLAPSE_STATE_CHANGED".equals(intent.getAction())) {
                         boolean isCollapsed = intent.getBooleanExtra("extra_is_collapsed", false);
-                        Logger6.info("EfficiencyIslandItemView", "Received collapse state changed broadcast: " + isCollapsed);
+                        Logger.info("EfficiencyIslandItemView", "Received collapse state changed broadcast: " + isCollapsed);
 
                         // Each branch only acts when the state differs. Because of that, the
                         // broadcast this view sends itself does not loop back into another
@@ -1222,7 +1222,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
 
         IntentFilter filter = new IntentFilter("dingtalkbase.action.EFFICIENCY_ISLAND_COLLAPSE_STATE_CHANGED");
         LocalBroadcastManager.getInstance(context).registerReceiver(collapseReceiver, filter);
-        Logger6.info("EfficiencyIslandItemView", "Registered collapse state receiver");
+        Logger.info("EfficiencyIslandItemView", "Registered collapse state receiver");
     }
 
     // 取消注册收起状态变更广播接收器
@@ -1232,9 +1232,9 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(collapseReceiver);
                 // The receiver is cleared only after a successful unregister.
                 collapseReceiver = null;
-                Logger6.info("EfficiencyIslandItemView", "Unregistered collapse state receiver");
+                Logger.info("EfficiencyIslandItemView", "Unregistered collapse state receiver");
             } catch (Exception e) {
-                Logger6.error("EfficiencyIslandItemView", "[unregisterCollapseStateReceiver] error:", ExceptionUtils.getStackTrace(e));
+                Logger.error("EfficiencyIslandItemView", "[unregisterCollapseStateReceiver] error:", ExceptionUtils.getStackTrace(e));
             }
         }
     }
@@ -1278,7 +1278,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                 animator.start();
             }
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandItemView", "[animateVisibilityChange] error:", ExceptionUtils.getStackTrace(e));
+            Logger.error("EfficiencyIslandItemView", "[animateVisibilityChange] error:", ExceptionUtils.getStackTrace(e));
             // If the animation fails, the final visibility is still applied.
             ViewUtils2.setVisibility(targetView, isShow ? View.VISIBLE : View.GONE);
         }
@@ -1296,26 +1296,26 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
 
         String bizId = task.getBizId();
         if (StringUtils.C(bizId)) {
-            Logger6.info("EfficiencyIslandItemView", "[enableMarqueeIfNeeded]: bizId is null or empty");
+            Logger.info("EfficiencyIslandItemView", "[enableMarqueeIfNeeded]: bizId is null or empty");
             return false;
         }
 
         if (marqueeShownBizIds.contains(bizId)) {
-            Logger6.info("EfficiencyIslandItemView", "[enableMarqueeIfNeeded]: marquee already shown for bizId: " + bizId);
+            Logger.info("EfficiencyIslandItemView", "[enableMarqueeIfNeeded]: marquee already shown for bizId: " + bizId);
             return false;
         }
 
 
         // 只有文本超出一行时才开启马跑灯
         if (!isTextOverflowing()) {
-            Logger6.info("EfficiencyIslandItemView", "[enableMarqueeIfNeeded]: text does not overflow, no marquee needed for bizId: " + bizId);
+            Logger.info("EfficiencyIslandItemView", "[enableMarqueeIfNeeded]: text does not overflow, no marquee needed for bizId: " + bizId);
             return false;
         }
 
         // The id is recorded only when the marquee actually starts, so a title that fits now can
         // still scroll later under the same bizId.
         marqueeShownBizIds.add(bizId);
-        Logger6.info("EfficiencyIslandItemView", "[enableMarqueeIfNeeded]: marquee enabled for bizId: " + bizId);
+        Logger.info("EfficiencyIslandItemView", "[enableMarqueeIfNeeded]: marquee enabled for bizId: " + bizId);
         return true;
     }
 
@@ -1358,12 +1358,12 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
             float textWidth = contentText.getPaint().measureText(text.toString());
             boolean isOverflowing = textWidth > availableWidth;
 
-            Logger6.info("EfficiencyIslandItemView", "[isTextOverflowing]: textWidth=" + textWidth +
+            Logger.info("EfficiencyIslandItemView", "[isTextOverflowing]: textWidth=" + textWidth +
                     ", availableWidth=" + availableWidth + ", isOverflowing=" + isOverflowing);
 
             return isOverflowing;
         } catch (Exception e) {
-            Logger6.error("EfficiencyIslandItemView", "[isTextOverflowing] error:", ExceptionUtils.getStackTrace(e));
+            Logger.error("EfficiencyIslandItemView", "[isTextOverflowing] error:", ExceptionUtils.getStackTrace(e));
             return false;
         }
     }

@@ -23,7 +23,7 @@ import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 import unnamed.EfficiencyIslandTaskManager;
 import unnamed.EventTracker;
 import unnamed.GrayConfigUtil;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils;
 import unnamed.ViewUtils2;
@@ -276,7 +276,7 @@ public class SearchHeaderItemView extends BaseHeaderItemView {
 
     /** 过渡直达兜底（不按动画编排，直接到位） */
     public final void fallbackToDirectTransition(boolean shrink) {
-        Logger6.log(TAG, "fallbackToDirectTransition: performing direct " + (shrink ? "shrink" : "expand") + " transition");
+        Logger.log(TAG, "fallbackToDirectTransition: performing direct " + (shrink ? "shrink" : "expand") + " transition");
         if (shrink) {
             // 直接到几何驱动态
             int targetWidth = ToastUtils.dp2px(searchLayout.getContext(), 32);
@@ -335,14 +335,14 @@ public class SearchHeaderItemView extends BaseHeaderItemView {
         // Nothing runs while the bar is null or GONE, and the listener is not called in that case.
         if (searchLayout != null && searchLayout.getVisibility() != View.GONE) {
             try {
-                Logger6.log(TAG, "animateSearchLayoutTransition: starting " + (shrink ? "shrink" : "expand") + " transition");
+                Logger.log(TAG, "animateSearchLayoutTransition: starting " + (shrink ? "shrink" : "expand") + " transition");
                 if (shrink) {
                     animateShrink();
                 } else {
                     animateExpand();
                 }
             } catch (Exception e) {
-                Logger6.log(TAG, "animateSearchLayoutTransition error: " + e.getMessage());
+                Logger.log(TAG, "animateSearchLayoutTransition error: " + e.getMessage());
                 fallbackToDirectTransition(shrink);
                 if (animationEndListener != null) {
                     animationEndListener.onSearchAnimationEnd(shrink);
@@ -400,7 +400,7 @@ public class SearchHeaderItemView extends BaseHeaderItemView {
             searchIcon.setTextColor(textColor);
             searchButton.setTextColor(textColor);
         } catch (Exception e) {
-            Logger6.logError(TAG, "setTextColor error", e);
+            Logger.error(TAG, "setTextColor error", e);
         }
     }
     
@@ -454,7 +454,7 @@ public class SearchHeaderItemView extends BaseHeaderItemView {
     public final void updateSearchClickListener(View.OnClickListener listener) {
         if (searchLayout != null) {
             if (listener != null) {
-                Logger6.log(TAG, "updateSearchClickListener: using custom click listener");
+                Logger.log(TAG, "updateSearchClickListener: using custom click listener");
                 // The tracking event is sent after the custom listener returns. The default path
                 // sends the same event from navigateToSearch.
                 searchLayout.setOnClickListener(new View.OnClickListener() {// 自定义逻辑+埋点
@@ -465,7 +465,7 @@ public class SearchHeaderItemView extends BaseHeaderItemView {
                     }
                 });
             } else {
-                Logger6.log(TAG, "updateSearchClickListener: using default search navigation");
+                Logger.log(TAG, "updateSearchClickListener: using default search navigation");
                 searchLayout.setOnClickListener((v) -> {
                     navigateToSearch(v);
                 });

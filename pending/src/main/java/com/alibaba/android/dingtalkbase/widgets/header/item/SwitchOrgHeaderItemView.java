@@ -46,7 +46,7 @@ import unnamed.ToastUtils;
 import unnamed.DimenUtils;
 import unnamed.ColorRes3;
 import unnamed.IdRes4;
-import unnamed.Logger6;
+import unnamed.Logger;
 import unnamed.ExceptionUtils;
 import unnamed.LetterAvatarDrawable;
 import unnamed.MediaIdUtils;
@@ -135,9 +135,9 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
             try {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(collapseStateReceiver);
                 collapseStateReceiver = null;
-                Logger6.info(TAG, "Unregistered collapse state receiver");
+                Logger.info(TAG, "Unregistered collapse state receiver");
             } catch (Exception e) {
-                Logger6.error(TAG, "[unregisterCollapseStateReceiver] error:", ExceptionUtils.getStackTraceString(e));
+                Logger.error(TAG, "[unregisterCollapseStateReceiver] error:", ExceptionUtils.getStackTraceString(e));
             }
         }
     }
@@ -202,7 +202,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
                 animator.start();
             }
         } catch (Exception e) {
-            Logger6.error(TAG, "animateOrgLayoutVisibility error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error(TAG, "animateOrgLayoutVisibility error:", ExceptionUtils.getStackTraceString(e));
             // If animating throws, the target visibility is still applied, without animation.
             ViewUtils2.setVisibility(orgLayout, shouldHide ? View.GONE : View.VISIBLE);
         }
@@ -250,7 +250,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
         }
 
         if (orgLayout == null) {
-            Logger6.info(TAG, "bindData: mViewHeaderOrgLayout is null after inflation");
+            Logger.info(TAG, "bindData: mViewHeaderOrgLayout is null after inflation");
             return;
         }
 
@@ -289,7 +289,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
                 item.getSecondItemTextLiveData().removeObservers(lifecycleOwner);
                 item.getSecondItemIconLiveData().removeObservers(lifecycleOwner);
             } catch (Exception e) {
-                Logger6.error(TAG, "clearObservers error:", ExceptionUtils.getStackTraceString(e));
+                Logger.error(TAG, "clearObservers error:", ExceptionUtils.getStackTraceString(e));
             }
         }
 
@@ -331,13 +331,13 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
     @Override
     public void initView(View rootView) {
         if (rootView == null) {
-            Logger6.info(TAG, "initView: parentView is null");
+            Logger.info(TAG, "initView: parentView is null");
             return;
         }
 
         context = rootView.getContext();
         if (context == null) {
-            Logger6.info(TAG, "initView: context is null");
+            Logger.info(TAG, "initView: context is null");
             return;
         }
 
@@ -365,7 +365,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
             }
             lifecycleOwner = null;
         } catch (Exception e) {
-            Logger6.error(TAG, "cleanup error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error(TAG, "cleanup error:", ExceptionUtils.getStackTraceString(e));
         }
     }
 
@@ -583,13 +583,13 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
         }
 
         try {
-            Logger6.info(TAG, "inflateOrgLayout: inflating org layout from ViewStub");
+            Logger.info(TAG, "inflateOrgLayout: inflating org layout from ViewStub");
             orgLayout = orgLayoutStub.inflate();
             orgInflated = true;
             bindOrgViews();
             applyEmojiCenterPref();
         } catch (Exception e) {
-            Logger6.error(TAG, "inflateOrgLayout error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error(TAG, "inflateOrgLayout error:", ExceptionUtils.getStackTraceString(e));
         }
     }
 
@@ -601,7 +601,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
                 return orgEmployee.orgName;
             }
         } catch (Exception e) {
-            Logger6.error(TAG, "getSelectedOrgName error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error(TAG, "getSelectedOrgName error:", ExceptionUtils.getStackTraceString(e));
         }
         // Falls back to the current user name when there is no employee record, its org name is
         // empty, or the lookup throws.
@@ -620,7 +620,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
             try {
                 mediaId = MediaIdUtils.convertMediaId(mediaId);
             } catch (MediaIdEncodingException e) {
-                Logger6.error(TAG, "parseOrgLogoByOrgInfoObject error:", ExceptionUtils.getStackTraceString(e));
+                Logger.error(TAG, "parseOrgLogoByOrgInfoObject error:", ExceptionUtils.getStackTraceString(e));
             }
         }
 
@@ -651,7 +651,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
             switchIcon,
             item.isSwitchIconEnabled() && isSwitchIconEnabled ? View.VISIBLE : View.GONE
         );
-        Logger6.debug(TAG, "isSwitchOrgEnable: ", isSwitchIconEnabled);
+        Logger.debug(TAG, "isSwitchOrgEnable: ", isSwitchIconEnabled);
 
         bindOrgLayoutClick(item, isSwitchIconEnabled);
     }
@@ -699,7 +699,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
             });
             animatorSet.start();
         } catch (Exception e) {
-            Logger6.error(TAG, "orgSwitchStatus error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error(TAG, "orgSwitchStatus error:", ExceptionUtils.getStackTraceString(e));
             applySwitchIcon(isPulledUp);
         }
     }
@@ -730,7 +730,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
                 loadDefaultOrgLogo();
             }
         } catch (Exception e) {
-            Logger6.error(TAG, "displayOrgLogo error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error(TAG, "displayOrgLogo error:", ExceptionUtils.getStackTraceString(e));
             loadDefaultOrgLogo();
         }
     }
@@ -960,7 +960,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
             public void onReceive(Context context, Intent intent) {
                 if ("dingtalkbase.action.EFFICIENCY_ISLAND_COLLAPSE_START_CHANGE".equals(intent.getAction())) {
                     boolean isCollapsed = intent.getBooleanExtra("extra_is_collapsed", false);
-                    Logger6.info(TAG, "Received collapse state changed broadcast: " + isCollapsed);
+                    Logger.info(TAG, "Received collapse state changed broadcast: " + isCollapsed);
                     // The second argument is true only when the island is expanded, a model is
                     // bound and that model has a current foreground task. Every other case passes
                     // false.
@@ -1028,7 +1028,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
 
             logoImageView.setImageBitmap(logoBitmap);
         } catch (Exception e) {
-            Logger6.error(TAG, "setAndLayoutBitmapView error:", ExceptionUtils.getStackTraceString(e));
+            Logger.error(TAG, "setAndLayoutBitmapView error:", ExceptionUtils.getStackTraceString(e));
         }
     }
 
