@@ -1,0 +1,3 @@
+package com.alibaba.alimei.calendar.widget;
+
+public interface EventCardView {}

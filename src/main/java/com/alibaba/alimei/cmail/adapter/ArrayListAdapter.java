@@ -1,0 +1,3 @@
+package com.alibaba.alimei.cmail.adapter;
+
+public interface ArrayListAdapter<T> {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.cmail.adapter.multiple;
+
+public interface AbsViewHolder<T> {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.cmail.richeditor;
+
+public class RichEditor {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.cmail.utils;
+
+public class ChoosePeopleFromMailHelperV2 {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.cmail.widget.webview;
+
+public class APWebView {}

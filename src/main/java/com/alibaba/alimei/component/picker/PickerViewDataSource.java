@@ -1,0 +1,3 @@
+package com.alibaba.alimei.component.picker;
+
+public class PickerViewDataSource {}

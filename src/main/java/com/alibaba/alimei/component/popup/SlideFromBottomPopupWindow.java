@@ -1,0 +1,3 @@
+package com.alibaba.alimei.component.popup;
+
+public class SlideFromBottomPopupWindow {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.contact;
+
+public class ContactSDK {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.contact.api;
+
+public class ContactApi {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.contact.datasource;
+
+public interface ContactDatasource {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.contact.datasource.impl;
+
+public interface ContactDatasourceImpl {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.contact.model;
+
+public class UserSelfContactModel {}

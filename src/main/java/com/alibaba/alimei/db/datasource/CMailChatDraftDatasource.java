@@ -1,0 +1,3 @@
+package com.alibaba.alimei.db.datasource;
+
+public interface CMailChatDraftDatasource {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.db.model;
+
+public class CMailAccountModel {}

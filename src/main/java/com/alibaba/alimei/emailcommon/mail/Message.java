@@ -1,0 +1,3 @@
+package com.alibaba.alimei.emailcommon.mail;
+
+public class Message {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.emailcommon.mail.store.server;
+
+public interface IImapServer {}

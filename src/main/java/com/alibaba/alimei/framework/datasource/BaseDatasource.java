@@ -1,0 +1,3 @@
+package com.alibaba.alimei.framework.datasource;
+
+public class BaseDatasource {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.framework.task;
+
+public class AbstractTaskCommand {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.idl.model;
+
+public class DingMailUnbindResult {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.idl.service;
+
+public class CMailIService {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.mail.adapter;
+
+public class MailMenuAccountV6ListAdapter {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.mail.cache;
+
+public class VideoFileCache {}

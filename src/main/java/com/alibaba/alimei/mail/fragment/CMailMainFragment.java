@@ -1,0 +1,3 @@
+package com.alibaba.alimei.mail.fragment;
+
+public class CMailMainFragment {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.mail.fragment.maillist.swip.animator;
+
+public class MailListAnimator {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.mail.model;
+
+public class MailComposeAction {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.mail.mvp;
+
+public class CMailSessionContract {}

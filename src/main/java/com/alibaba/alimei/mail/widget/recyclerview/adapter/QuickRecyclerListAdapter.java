@@ -1,0 +1,3 @@
+package com.alibaba.alimei.mail.widget.recyclerview.adapter;
+
+public class QuickRecyclerListAdapter<T> {}

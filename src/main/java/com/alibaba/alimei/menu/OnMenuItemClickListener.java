@@ -1,0 +1,3 @@
+package com.alibaba.alimei.menu;
+
+public class OnMenuItemClickListener<T> {}

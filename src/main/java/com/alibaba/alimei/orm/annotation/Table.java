@@ -1,0 +1,3 @@
+package com.alibaba.alimei.orm.annotation;
+
+public @interface Table {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.orm.query;
+
+public class Update {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.restfulapi.data.contact;
+
+public class SmtpAccounts {}

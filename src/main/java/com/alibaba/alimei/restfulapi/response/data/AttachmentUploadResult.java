@@ -1,0 +1,3 @@
+package com.alibaba.alimei.restfulapi.response.data;
+
+public class AttachmentUploadResult {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.restfulapi.service;
+
+public class RpcCallback<T> {}

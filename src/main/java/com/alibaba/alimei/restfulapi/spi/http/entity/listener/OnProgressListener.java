@@ -1,0 +1,3 @@
+package com.alibaba.alimei.restfulapi.spi.http.entity.listener;
+
+public class OnProgressListener {}

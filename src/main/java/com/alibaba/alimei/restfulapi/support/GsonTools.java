@@ -1,0 +1,3 @@
+package com.alibaba.alimei.restfulapi.support;
+
+public class GsonTools {}

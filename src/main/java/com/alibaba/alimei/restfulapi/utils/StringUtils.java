@@ -1,0 +1,3 @@
+package com.alibaba.alimei.restfulapi.utils;
+
+public class StringUtils {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.sdk.db.calendar.entry;
+
+public class CalendarAttachment {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.sdk.db.mail.entry;
+
+public class MailTableEntry {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.sdk.displayer;
+
+public class DefaultMailLoader {}

@@ -1,0 +1,11 @@
+package com.alibaba.alimei.sdk.model;
+
+import java.io.Serializable;
+
+/**
+ * The calendar event a mail carries (an invitation) and the reader's answer to it.
+ */
+public class MailCalendarModel implements Serializable {
+
+    public int eventStatus;
+}

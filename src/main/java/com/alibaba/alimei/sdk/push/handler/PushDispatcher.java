@@ -1,0 +1,3 @@
+package com.alibaba.alimei.sdk.push.handler;
+
+public class PushDispatcher {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.sdk.task.cmmd;
+
+public class SyncMailsTaskCommnad {}

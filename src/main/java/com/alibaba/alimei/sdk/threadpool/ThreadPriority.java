@@ -1,0 +1,3 @@
+package com.alibaba.alimei.sdk.threadpool;
+
+public class ThreadPriority {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.sdk.utils;
+
+public class EmailDataFormat {}

@@ -1,0 +1,3 @@
+package com.alibaba.alimei.statics.data;
+
+public class NormalTraceModel {}

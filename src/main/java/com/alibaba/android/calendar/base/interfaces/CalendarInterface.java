@@ -1,0 +1,3 @@
+package com.alibaba.android.calendar.base.interfaces;
+
+public class CalendarInterface {}

@@ -1,0 +1,3 @@
+package com.alibaba.android.dingtalk.userbase.idl;
+
+public class AgentSettingModel {}

@@ -1,0 +1,3 @@
+package com.alibaba.android.dingtalkbase.models.dos;
+
+public class FloatDialogDo {}

@@ -1,0 +1,3 @@
+package com.alibaba.android.dingtalkbase.models.dos.mail;
+
+public class MailDo {}

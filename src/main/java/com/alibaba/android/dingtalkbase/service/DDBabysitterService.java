@@ -1,0 +1,3 @@
+package com.alibaba.android.dingtalkbase.service;
+
+public class DDBabysitterService {}

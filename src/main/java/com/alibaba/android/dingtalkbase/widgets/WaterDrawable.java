@@ -1,0 +1,3 @@
+package com.alibaba.android.dingtalkbase.widgets;
+
+public class WaterDrawable {}

@@ -1,0 +1,3 @@
+package com.alibaba.android.dingtalkbase.widgets.views;
+
+public interface LetterListView {}

@@ -1,0 +1,3 @@
+package com.alibaba.android.dingtalkui.dialog;
+
+public class DtInputDialogFragment {}

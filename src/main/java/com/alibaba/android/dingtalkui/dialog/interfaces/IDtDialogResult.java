@@ -1,0 +1,3 @@
+package com.alibaba.android.dingtalkui.dialog.interfaces;
+
+public class IDtDialogResult<T> {}

@@ -1,0 +1,3 @@
+package com.alibaba.dingtalk.cmailbase.calendar;
+
+public class CalendarObject {}

@@ -1,0 +1,3 @@
+package com.alibaba.dingtalk.cmailbase.mail.model;
+
+public class ActionType {}

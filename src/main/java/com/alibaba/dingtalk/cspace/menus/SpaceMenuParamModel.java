@@ -1,0 +1,3 @@
+package com.alibaba.dingtalk.cspace.menus;
+
+public class SpaceMenuParamModel {}

@@ -1,0 +1,3 @@
+package com.alibaba.aether.api;
+
+public class Aether {}

@@ -1,0 +1,3 @@
+package com.alibaba.wukong.im;
+
+public class CreateConversationParams {}
