@@ -1,3 +1,7 @@
 package com.alibaba.alimei.framework.datasource;
 
-public interface IDatasource {}
+/**
+ * A store of the mail SDK's data, handed out once per class by FrameworkDatasourceCenter.
+ */
+public interface IDatasource {
+}

@@ -1,3 +1,9 @@
 package com.alibaba.alimei.idl.model;
 
-public class CMailLoginTypeEnum {}
+/**
+ * How a mail account was signed in, in order: the app's own mail first, third-party mail last.
+ */
+public enum CMailLoginTypeEnum {
+    ONE_CLICK_LOGIN,
+    THIRD_PARTY_MAIL_LOGIN
+}

@@ -1,3 +1,11 @@
 package com.alibaba.alimei.idl.model;
 
-public class CmailCloseOrgSignatureModel {}
+import java.io.Serializable;
+
+/**
+ * Answer to turning an organization's signature off.
+ */
+public class CmailCloseOrgSignatureModel implements Serializable {
+
+    public boolean success;
+}

@@ -1,3 +1,12 @@
 package com.alibaba.alimei.idl.model;
 
-public class CmailSubscribeInfo {}
+import java.io.Serializable;
+
+/**
+ * Whether new mail of an account is pushed.
+ */
+public class CmailSubscribeInfo implements Serializable {
+
+    public String email;
+    public boolean isOpen;
+}

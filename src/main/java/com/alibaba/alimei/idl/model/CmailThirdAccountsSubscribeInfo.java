@@ -1,3 +1,12 @@
 package com.alibaba.alimei.idl.model;
 
-public class CmailThirdAccountsSubscribeInfo {}
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The push subscriptions of the user's third-party mail accounts.
+ */
+public class CmailThirdAccountsSubscribeInfo implements Serializable {
+
+    public List<CmailSubscribeInfo> subscribeList;
+}

@@ -1,3 +1,11 @@
 package com.alibaba.alimei.idl.model;
 
-public class DingMailUnbindResult {}
+import java.io.Serializable;
+
+/**
+ * Answer to unbinding a mail account from the user.
+ */
+public class DingMailUnbindResult implements Serializable {
+
+    public boolean isAlibabaUser;
+}

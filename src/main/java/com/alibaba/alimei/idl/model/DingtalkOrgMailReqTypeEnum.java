@@ -1,3 +1,8 @@
 package com.alibaba.alimei.idl.model;
 
-public class DingtalkOrgMailReqTypeEnum {}
+/**
+ * What a mail lookup request is keyed by.
+ */
+public enum DingtalkOrgMailReqTypeEnum {
+    MESSAGE_ID
+}

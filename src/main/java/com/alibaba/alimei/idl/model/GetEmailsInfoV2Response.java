@@ -1,3 +1,12 @@
 package com.alibaba.alimei.idl.model;
 
-public interface GetEmailsInfoV2Response {}
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The mail accounts of the user that hold the mail asked for.
+ */
+public class GetEmailsInfoV2Response implements Serializable {
+
+    public List<DingMailAccountModel> accounts;
+}

@@ -1,3 +1,13 @@
 package com.alibaba.alimei.idl.model;
 
-public interface GetReceiversResp {}
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The mail addresses of a conversation's members, and the user's own.
+ */
+public class GetReceiversResp implements Serializable {
+
+    public ReceiverModel self;
+    public List<ReceiverModel> receivers;
+}

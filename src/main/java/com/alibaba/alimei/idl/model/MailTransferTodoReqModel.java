@@ -1,3 +1,12 @@
 package com.alibaba.alimei.idl.model;
 
-public class MailTransferTodoReqModel {}
+import java.io.Serializable;
+
+/**
+ * Request to turn a mail into a to-do.
+ */
+public class MailTransferTodoReqModel implements Serializable {
+
+    public String email;
+    public String mailId;
+}

@@ -1,3 +1,11 @@
 package com.alibaba.alimei.idl.model;
 
-public class SimpleUserMailLoginModeModel {}
+import java.io.Serializable;
+
+/**
+ * How the user signs in to mail.
+ */
+public class SimpleUserMailLoginModeModel implements Serializable {
+
+    public int loginMode;
+}
