@@ -1,3 +1,14 @@
 package unnamed;
 
-public class AppEnv {}
+/**
+ * The app's build environment.
+ */
+public final class AppEnv {
+
+    private AppEnv() {
+    }
+
+    public static boolean isDebug() {
+        return DebugUtils.isDebug();
+    }
+}

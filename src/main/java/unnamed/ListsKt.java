@@ -1,3 +1,19 @@
 package unnamed;
 
-public class ListsKt {}
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Lists made from items.
+ */
+public final class ListsKt {
+
+    private ListsKt() {
+    }
+
+    @SafeVarargs
+    public static <T> List<T> listOf(T... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+}

@@ -1,3 +1,19 @@
 package unnamed;
 
-public class MainHandlerProvider {}
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The handler of the main thread.
+ */
+public final class MainHandlerProvider {
+
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    private MainHandlerProvider() {
+    }
+
+    public static Handler getHandler() {
+        return HANDLER;
+    }
+}

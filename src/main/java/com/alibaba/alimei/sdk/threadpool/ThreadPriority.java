@@ -1,3 +1,8 @@
 package com.alibaba.alimei.sdk.threadpool;
 
-public class ThreadPriority {}
+/**
+ * The priority a background task of the mail SDK runs at.
+ */
+public enum ThreadPriority {
+    NORMAL
+}
