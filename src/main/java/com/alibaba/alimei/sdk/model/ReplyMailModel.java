@@ -1,3 +1,14 @@
 package com.alibaba.alimei.sdk.model;
 
-public class ReplyMailModel {}
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The recipients of a reply, as the server works them out.
+ */
+public class ReplyMailModel implements Serializable {
+
+    public List<AddressModel> to;
+    public List<AddressModel> cc;
+    public List<AddressModel> bcc;
+}
