@@ -1,3 +1,12 @@
 package com.alibaba.alimei.contact.model;
 
-public class ContactCategoryItemModel {}
+import java.io.Serializable;
+
+/**
+ * A category of the account's contacts (a group they are sorted into).
+ */
+public class ContactCategoryItemModel implements Serializable {
+
+    public String categoryId;
+    public String name;
+}

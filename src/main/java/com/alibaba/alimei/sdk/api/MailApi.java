@@ -7,6 +7,7 @@ import com.alibaba.alimei.framework.SDKListener;
 import com.alibaba.alimei.framework.datasource.FrameworkDatasourceCenter;
 import com.alibaba.alimei.restfulapi.response.data.ApproveActionResult;
 import com.alibaba.alimei.sdk.model.AddressModel;
+import com.alibaba.alimei.sdk.model.AttachmentModel;
 import com.alibaba.alimei.sdk.model.MailDetailModel;
 import com.alibaba.alimei.sdk.model.MailGroupModel;
 import com.alibaba.alimei.sdk.model.MailSnippetModel;
@@ -77,6 +78,20 @@ public class MailApi {
         return mail == null ? null : MailModels.detail(accountName, mail);
     }
 
+    /** An attachment of a mail, by the attachment's id (null when there is none). */
+    public void getAttachmentByAttachmentId(String mailServerId, String attachmentId, SDKListener<AttachmentModel> listener) {
+        MailServer.Mail mail = server().mail(accountName, mailServerId);
+        if (mail != null) {
+            for (AttachmentModel attachment : MailModels.attachments(mail.attachments)) {
+                if (attachmentId != null && attachmentId.equals(attachment.attachmentId)) {
+                    SdkCalls.success(listener, attachment);
+                    return;
+                }
+            }
+        }
+        SdkCalls.success(listener, null);
+    }
+
     /** The mail's HTML body (its text as HTML when it has none). */
     public void loadMailHtmlBodyFromServer(String serverId, boolean forceReload, SDKListener<String> listener) {
         MailServer.Mail mail = server().mail(accountName, serverId);
@@ -119,7 +134,7 @@ public class MailApi {
         changeTags(Collections.singletonList(serverId), null, Collections.singletonList(tag), listener);
     }
 
-    void changeTags(List<String> serverIds, List<String> add, List<String> remove, SDKListener<SDKListener.EmptyResult> listener) {
+    public void changeTags(List<String> serverIds, List<String> add, List<String> remove, SDKListener<SDKListener.EmptyResult> listener) {
         if (server().changeTags(accountName, serverIds, add, remove) == 0) {
             SdkCalls.failure(listener, "404", "no such mail");
             return;
@@ -129,7 +144,7 @@ public class MailApi {
     }
 
     /** Moves mails into the folder of the local id. */
-    void moveMails(long folderId, List<String> serverIds, SDKListener<SDKListener.EmptyResult> listener) {
+    public void moveMails(long folderId, List<String> serverIds, SDKListener<SDKListener.EmptyResult> listener) {
         for (MailServer.Folder folder : server().folders(accountName)) {
             if (MailModels.folderId(accountName, folder.serverId) == folderId) {
                 server().move(accountName, serverIds, folder.serverId);
