@@ -139,7 +139,7 @@ class ConvThreadDetailsFragment : BaseChatMsgFragment() {
     }
 
     private fun showTipDialog(conversation: Conversation, resId: Int) {
-        IMDialogUtils.showConversationTipDialog(
+        IMDialogUtils.showKickoffDialog(
             activity,
             conversation,
             ResourceUtils.getString(context, resId),
