@@ -61,7 +61,7 @@ class ConvThreadMenuItem(menuContext: MenuContext) : BaseMenuAction(menuContext)
     private val isClosed
         get() = ConvThreadObject.Status.CLOSE == message.convThread?.status
 
-    class ReopenThreadCallback : DataCallback<ConvThreadObject>() {
+    class ReopenThreadCallback : DataCallback<ConvThreadObject> {
         override fun onSuccess(result: ConvThreadObject?) {
             log("reopenConvThread success, result:" + result)
             ToastUtils.showToast(StringRes3.dt_im_conv_thread_open_tips)
@@ -73,7 +73,7 @@ class ConvThreadMenuItem(menuContext: MenuContext) : BaseMenuAction(menuContext)
         }
     }
 
-    class CloseThreadCallback : DataCallback<ConvThreadObject>() {
+    class CloseThreadCallback : DataCallback<ConvThreadObject> {
         /**
          * Close success only logs, while reopen success also shows a toast.
          */

@@ -93,7 +93,7 @@ class ConvThreadSubscription(val cid: String) {
         private val callback: Callback<Boolean>?,
         private val subscription: ConvThreadSubscription,
         private val requestId: String,
-    ) : DataCallback<Void>() {
+    ) : DataCallback<Void> {
         override fun onSuccess(data: Void?) {
             log("subscribe success")
             callback?.onSuccess(true)
@@ -114,7 +114,7 @@ class ConvThreadSubscription(val cid: String) {
         private val callback: Callback<Boolean>?,
         private val subscription: ConvThreadSubscription,
         private val requestId: String,
-    ) : DataCallback<Long>() {
+    ) : DataCallback<Long> {
         override fun onSuccess(data: Long?) {
             log("unsubscribe success, convThreadId: $data")
             callback?.onSuccess(false)
