@@ -45,7 +45,7 @@ public class ConferenceFlags {
         }
         // Logged-in users always get true. The answer depends on isPreJoinConfEnabled only when
         // there is no login.
-        if (!AppContextHolder.getInstance().getAccountManager().isLogin()) {
+        if (!AppContextHolder2.getInstance().getAccount().isLogin()) {
             return isPreJoinConfEnabled();
         }
         return true;
@@ -94,7 +94,7 @@ public class ConferenceFlags {
         // then true without reading the switch. On SDK 29 and above the answer is true only while
         // f_teleconf_background_incoming_opt is NOT enabled. So a supported device on SDK 28 gives
         // true, and on SDK 30 with the switch on it gives false.
-        return AndroidInstantRuntime.support(ipChange, "803789935") ? ((Boolean) ipChange.ipc$dispatch("803789935", new Object[0])).booleanValue() : DeviceChecker.isSupported(AppContextHolder.getInstance().getContext()) && (Build.VERSION.SDK_INT < 29 || !FeatureSwitchConfig.getInstance().isEnabled("f_teleconf_background_incoming_opt"));
+        return AndroidInstantRuntime.support(ipChange, "803789935") ? ((Boolean) ipChange.ipc$dispatch("803789935", new Object[0])).booleanValue() : DeviceChecker.isSupported(AppContextHolder2.getInstance().getContext()) && (Build.VERSION.SDK_INT < 29 || !FeatureSwitchConfig.getInstance().isEnabled("f_teleconf_background_incoming_opt"));
     }
 
     public static boolean isCheckSelfPermissionEnabled() {
@@ -243,7 +243,7 @@ public class ConferenceFlags {
             return ((Boolean) ipChange.ipc$dispatch("1104863455", new Object[0])).booleanValue();
         }
         // All three conditions are evaluated before being combined.
-        boolean hasSystemFeature = AppContextHolder.getInstance().getContext().getPackageManager().hasSystemFeature("android.software.picture_in_picture");
+        boolean hasSystemFeature = AppContextHolder2.getInstance().getContext().getPackageManager().hasSystemFeature("android.software.picture_in_picture");
         boolean isAtLeastP = Build.VERSION.SDK_INT >= 28;
         boolean switchOn = FeatureSwitchConfig.getInstance().isEnabled("f_conf_video_pip_enable");
         // The result is true only on SDK 28 or later, with the picture_in_picture system feature

@@ -39,7 +39,7 @@ public class TeleVideoConfRecordActivity extends DingtalkBaseActivity {
         // Put after the copy so the raw data URI overrides any same-named value taken from the
         // intent; it is null when the intent has no data.
         bundle.putString("navigation_raw_uri", getIntent().getDataString());
-        TeleConfHomeV2Activity.startWithBundle(this, bundle);
+        TeleConfHomeV3Activity.start(this, bundle);
         // Finishing drops this screen from the back stack, so Back skips it.
         finish();
     }

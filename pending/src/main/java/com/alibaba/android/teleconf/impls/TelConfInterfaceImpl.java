@@ -325,7 +325,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (AndroidInstantRuntime.support(ipChange, "574816880")) {
             ipChange.ipc$dispatch("574816880", new Object[]{this, context, userIds, from});
         } else if (context != null && userIds != null && !userIds.isEmpty()) {
-            ContactManager.E(userIds, new ApiEventListener<List<UserProfileObject>>() {
+            ContactManager.fetchUserProfiles(userIds, new ApiEventListener<List<UserProfileObject>>() {
                 private static transient IpChange $ipChange;
 
                 @Override // com.alibaba.android.dingtalkbase.rpc.ApiEventListener
@@ -527,7 +527,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // The id is captured before the asynchronous lookup so the callback can pass it on
                 // under "conversation_id".
                 final String conversationId = conversation.conversationId();
-                ContactManager.C(calleeUid, new ApiEventListener<UserProfileObject>() {
+                ContactManager.getUserProfile(calleeUid, new ApiEventListener<UserProfileObject>() {
                     private static transient IpChange $ipChange;
 
                     @Override // com.alibaba.android.dingtalkbase.rpc.ApiEventListener
@@ -1949,7 +1949,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 			long uid = ConversationUtils5.getPeerUid(conversation);
 			// The peer uid must be positive and differ from the current user. A self uid gets a
 			// toast below; a non-positive uid shows nothing.
-			if (uid > 0 && uid != ContactManager.getMyUid()) {
+			if (uid > 0 && uid != ContactManager.getCurrentUid()) {
 				TeleConfMenuManager menuManager = new TeleConfMenuManager(activity);
 				List<MenuDialog.MenuWrapper> callElementList = new ArrayList<>();
 				// One uid list and one extras bundle are shared by both click handlers.
@@ -2281,7 +2281,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             // exists; without one the JSON is built and dropped.
             if (session != null) {
                 jsonObject.put("timestamp", System.currentTimeMillis());
-                session.getLocalExtension().setProperty("collaborative_open_link", jsonObject.toString());
+                session.getLocalExtension().put("collaborative_open_link", jsonObject.toString());
             }
         } catch (JSONException e) {
             DDLog.info(TAG, e.getMessage());
@@ -2462,7 +2462,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             if (session != null) {
                     // Same publishing path as the collaborative link, but without a timestamp; a
                     // JSONException here is dropped without logging.
-                    session.getLocalExtension().setProperty("collaborative_doc_room_status_update", content.toString());
+                    session.getLocalExtension().put("collaborative_doc_room_status_update", content.toString());
             }
         } catch (JSONException ignore) {
         }

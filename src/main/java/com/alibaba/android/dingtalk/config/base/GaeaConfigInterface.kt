@@ -11,6 +11,17 @@ import unnamed.InterfaceManager
 open class GaeaConfigInterface : BaseInterface() {
 
 //MEMBERS
+    /** The switch [key] of config section [module], or [defaultValue] when none is delivered. */
+    open fun m(module: String?, key: String?, defaultValue: Boolean): Boolean = defaultValue
+
+    /** The text value [key] of config section [module], or [defaultValue] when none is delivered. */
+    open fun A(module: String?, key: String?, defaultValue: String?): String? = defaultValue
+
+    /** As [m]; [strict] asks for the value of the current user's gray group alone. */
+    open fun n(module: String?, key: String?, defaultValue: Boolean, strict: Boolean): Boolean = defaultValue
+
+    /** As [n], for switches kept per organisation. */
+    open fun s(module: String?, key: String?, defaultValue: Boolean, strict: Boolean): Boolean = defaultValue
     companion object {
         @JvmStatic
         fun getInstance(): GaeaConfigInterface = InterfaceManager.getInstance().getInterface(GaeaConfigInterface::class.java)

@@ -15,7 +15,7 @@ import com.alibaba.android.teleconf.activities.TeleConfHomeFragmentActivity
 import com.alibaba.wukong.WKConstants
 import com.alibaba.wukong.WKManager
 
-import unnamed.ConfUsageWarnManager
+import unnamed.OrgUsageHelper
 import unnamed.R
 import unnamed.ResourceIds
 import unnamed.ResourceUtils
@@ -39,7 +39,7 @@ internal class ConfHomeTitleMorePopMenu : DtBottomDialogFragment() {
     view.findViewById<View>(R.id.item_org_usage).setOnClickListener { openOrgUsage(context, it) }
 
     // 控制用量入口的提醒标记是否显示
-    view.findViewById<View>(R.id.item_org_usage_warn).isVisible = ConfUsageWarnManager.shouldShowWarn(orgId)
+    view.findViewById<View>(R.id.item_org_usage_warn).isVisible = OrgUsageHelper.instance.shouldShowUsageWarning(orgId)
 
     return view
   }

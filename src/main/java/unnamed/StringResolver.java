@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Text of a string resource, in the app's current language.
+ */
+public final class StringResolver {
+    private StringResolver() {
+    }
+
+    public static String resolve(int resId) {
+        return AppContextHolder2.getInstance().getApplication().getString(resId);
+    }
+}

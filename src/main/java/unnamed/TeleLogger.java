@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Log of the calls and meetings screens.
+ */
+public final class TeleLogger {
+    private TeleLogger() {
+    }
+
+    public static void log(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
+
+    public static void error(String tag, Exception e) {
+        Log.e(tag, Log.getStackTraceString(e));
+    }
+}
