@@ -1,0 +1,24 @@
+package com.alibaba.android.flash.idl.model;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import java.io.Serializable;
+
+/**
+ * A recorded minutes task: its recording, summary and owner.
+ */
+public class PortalTaskModel implements Serializable {
+    public String uuid;
+    public String title;
+    public String bizId;
+    public String businessType;
+    public String cover;
+    public String shareUrl;
+    public Long size;
+    public Long duration;
+    public Long startTime;
+    public Long endTime;
+    public Integer summaryExtractStatus;
+    public Long policyId;
+    public String fullTextSummary;
+    public UserProfileObject flashUserInfo;
+}

@@ -1,0 +1,10 @@
+package com.alibaba.dingtalk.telebase.models;
+
+/**
+ * Where a quick call was started from.
+ */
+public enum TelQuickStartSource {
+    LOCAL_CONTACT,
+    CALL_SEARCH,
+    MSG_CHAT
+}
