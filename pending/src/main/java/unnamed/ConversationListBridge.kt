@@ -19,9 +19,9 @@ class ConversationListBridge : ApiHandler() {
             // With org.json, putting a null value removes the key, so avatar or name can be
             // absent.
             convObj.put("avatar",
-                ConversationFeedHelper.getAvatarUrl(conversation.mConversation))
+                ConversationFeedHelper.getAvatarUrl(conversation.conversation))
             convObj.put("name",
-                ConversationFeedHelper.getNickName(conversation.mConversation))
+                ConversationFeedHelper.getNickName(conversation.conversation))
             conversationsArray.put(convObj)
         }
         result.put("conversations", conversationsArray)

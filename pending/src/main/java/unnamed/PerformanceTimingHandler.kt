@@ -7,20 +7,20 @@ import org.json.JSONObject
 
 class PerformanceTimingHandler : ApiHandler() {
     @Throws(JSONException::class)
-    override suspend fun buildTimingResult(payload: JSONObject, callbackId: String?): ApiResult {
+    override suspend fun handle(payload: JSONObject, callbackId: String?): Result2 {
         // Each timestamp falls back to 0 and precreate to false when the handler, its statistic or
         // the value is null.
         val jsonObject = JSONObject()
-        jsonObject.put("initStartTime", getJsFuncHandler()?.e()?.timestampsStatistic?.d() ?: 0L)
-        jsonObject.put("initEndTime", getJsFuncHandler()?.e()?.timestampsStatistic?.c() ?: 0L)
-        jsonObject.put("beforeNavigateTime", getJsFuncHandler()?.e()?.timestampsStatistic?.a() ?: 0L)
-        jsonObject.put("finalRedirectTime", getJsFuncHandler()?.e()?.timestampsStatistic?.b() ?: 0L)
-        jsonObject.put("precreate", getJsFuncHandler()?.e()?.timestampsStatistic?.e() ?: false)
+        jsonObject.put("initStartTime", getJsFuncHandler()?.webView?.timestampsStatistic?.initStartTime ?: 0L)
+        jsonObject.put("initEndTime", getJsFuncHandler()?.webView?.timestampsStatistic?.initEndTime ?: 0L)
+        jsonObject.put("beforeNavigateTime", getJsFuncHandler()?.webView?.timestampsStatistic?.beforeNavigateTime ?: 0L)
+        jsonObject.put("finalRedirectTime", getJsFuncHandler()?.webView?.timestampsStatistic?.finalRedirectTime ?: 0L)
+        jsonObject.put("precreate", getJsFuncHandler()?.webView?.timestampsStatistic?.precreate ?: false)
         jsonObject.put("lowPowerMode", PowerSaveUtils.isLowPowerMode())
         jsonObject.put("deviceModel", Build.getMODEL())
         // Ratio scaled to a percentage, e.g. 0.42 becomes 42.0.
         jsonObject.put("memoryUsage", MemoryMonitor.getMemoryInfo().getUsageRatio() * 100)
         jsonObject.put("cpuUsage", CPUUtil.getCpuUsage())
-        return ApiResult.Success(jsonObject)
+        return Result2.Success(jsonObject)
     }
 }

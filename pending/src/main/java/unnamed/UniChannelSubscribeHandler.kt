@@ -29,7 +29,7 @@ class UniChannelSubscribeHandler : ApiHandler() {
                 log("handleEvent, namespace:$channelNamespace, eventName:$channelEventName, isCached:$isCached, timestamp:$timestamp, data:$data")
                 // The handler is looked up on every event, so events that arrive while there is no
                 // handler are dropped.
-                val eventHandler = getFuncHandler()
+                val eventHandler = getJsFuncHandler()
                 if (eventHandler != null) {
                     val params = org.json.JSONObject()
                     params.put("eventName", channelEventName)
@@ -46,7 +46,7 @@ class UniChannelSubscribeHandler : ApiHandler() {
             // The channel subscription happens even when no handler exists to record the
             // subscriber.
             channel.subscribe(eventName, true, subscriber)
-            var handler = getFuncHandler()
+            var handler = getJsFuncHandler()
             if (handler != null) {
                 val params = SubscribeParams()
                 params.eventName = eventName

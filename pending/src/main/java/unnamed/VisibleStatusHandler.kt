@@ -3,12 +3,12 @@ package unnamed
 import org.json.JSONObject
 
 class VisibleStatusHandler : ApiHandler() {
-    override suspend fun handle(payload: JSONObject, callbackId: String?): Result? {
+    override suspend fun handle(payload: JSONObject, callbackId: String?): Result2 {
         val successJson = JSONObject()
         // Each flag falls back to false when there is no webView or the value is null.
         successJson.put("viewControllerVisible", webView?.viewControllerVisible?: false)
         successJson.put("webViewVisible", webView?.webViewVisible?: false)
-        return Result.Success(successJson)
+        return Result2.Success(successJson)
     }
 
 }

@@ -101,8 +101,8 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
 
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
     fun setupImmersiveStatusBar() {
-        com.gyf.immersionbar.ImmersionBar.with(this).b0().j(false).L(true).a0().X(!ThemeHelper.isDarkMode()).B()
-        val statusBarHeight = com.gyf.immersionbar.ImmersionBar.x(this)
+        com.gyf.immersionbar.ImmersionBar.with(this).transparentStatusBar().fitsSystemWindows(false).keyboardEnable(true).transparentNavigationBar().statusBarDarkFont(!ThemeHelper.isDarkMode()).init()
+        val statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         // The root is padded by the status bar height so the content starts below the bar.
         binding?.root?.setPadding(0, statusBarHeight, 0, 0)
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.alibaba.odyssey.base.BaseBindingActivity
 import com.alibaba.odyssey.databinding.FeedActivityHistoryBinding
 import com.alibaba.odyssey.fragment.HistoryFragment
-import com.gyf.immersionbar.b
+import com.gyf.immersionbar.ImmersionBar
 import java.util.UUID
 import unnamed.Log3
 import unnamed.Logger8
@@ -39,10 +39,10 @@ class HistoryActivity : BaseBindingActivity<FeedActivityHistoryBinding>(FeedActi
     }
 
     fun setupImmersiveStatusBar() {
-        b.e0(this)
-            .b0()
-            .X(false).j(false).L(true).a0()
-            .B()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(false).fitsSystemWindows(false).keyboardEnable(true).transparentNavigationBar()
+            .init()
     }
 
     fun log(vararg msg: String) {

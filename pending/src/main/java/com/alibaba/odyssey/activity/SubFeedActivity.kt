@@ -7,7 +7,7 @@ import com.alibaba.odyssey.databinding.FeedActivitySubFeedBinding
 import com.alibaba.odyssey.enums.EnumFeedScene
 import com.alibaba.odyssey.fragment.SubFeedFragment
 import com.alibaba.odyssey.viewmodel.SubFeedViewModel
-import com.gyf.immersionbar.b
+import com.gyf.immersionbar.ImmersionBar
 import java.util.UUID
 import unnamed.Base64Utils
 import unnamed.ErrorReporter
@@ -76,10 +76,10 @@ class SubFeedActivity : BaseBindingActivity<FeedActivitySubFeedBinding>(FeedActi
 
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
     fun setupImmersiveStatusBar() {
-        b.e0(this)
-            .b0()
-            .X(false).j(false).L(true).a0()
-            .B()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(false).fitsSystemWindows(false).keyboardEnable(true).transparentNavigationBar()
+            .init()
     }
 
     fun log(vararg msg: String) {

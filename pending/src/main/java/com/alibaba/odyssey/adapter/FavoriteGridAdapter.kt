@@ -36,7 +36,7 @@ class FavoriteGridAdapter : BaseAdapter<FavoriteGridAdapter.FavoriteViewHolder, 
             return
         }
         holder.bind(item)
-        bindItemClick(holder.binding.root, position)
+        holder.binding.root.bindItemClick(position)
     }
 
     inner class FavoriteViewHolder(val binding: FeedItemFavoriteGridBinding) : RecyclerView.ViewHolder(binding.root) {

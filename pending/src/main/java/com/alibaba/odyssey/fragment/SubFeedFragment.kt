@@ -400,7 +400,7 @@ class SubFeedFragment : BaseBindingFragment<FeedFragmentSubFeedBinding>({ inflat
         }
         binding?.apply {
             val isDark = scene == EnumFeedScene.LEARN || ThemeHelper.isDark()
-            ImmersionBar.with(this@SubFeedFragment).X(!isDark).B()
+            ImmersionBar.with(this@SubFeedFragment).statusBarDarkFont(!isDark).init()
             if (isDark) {
                 tvTimeTip.setTextColor(ResourceUtils.getColor(context, FeedColorRes.feed_level1_base_color_dark))
                 iftBack.setTextColor(ResourceUtils.getColor(context, FeedColorRes.feed_level1_base_color_dark))

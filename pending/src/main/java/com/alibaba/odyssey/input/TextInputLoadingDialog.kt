@@ -15,7 +15,7 @@ import com.alibaba.odyssey.databinding.FeedDialogVoiceInputBinding
 import com.alibaba.odyssey.service.handler.OdysseyActionHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.gyf.immersionbar.b
+import com.gyf.immersionbar.ImmersionBar
 import rx.Subscription
 import unnamed.DrawableIds
 import unnamed.EventBus2
@@ -72,7 +72,7 @@ class TextInputLoadingDialog(private val activity: Activity) :
         startExitAnimation {
             // 动画结束后再隐藏View
             stopGifAnimation()
-            b.f(activity, this)
+            ImmersionBar.destroy(activity, this)
             // 取消事件监听
             subscription?.unsubscribe()
             subscription = null
@@ -121,13 +121,13 @@ class TextInputLoadingDialog(private val activity: Activity) :
         setCancelable(true)
         setContentView(binding.root)
 
-        b.f0(activity, this)
-            .b0()
-            .X(false)
-            .j(false)
-            .L(true)
-            .a0()
-            .B()
+        ImmersionBar.with(activity, this)
+            .transparentStatusBar()
+            .statusBarDarkFont(false)
+            .fitsSystemWindows(false)
+            .keyboardEnable(true)
+            .transparentNavigationBar()
+            .init()
         
         showLoading()
         setupListeners()

@@ -115,13 +115,13 @@ class VoiceInputDialog(
         setCancelable(true)
         setContentView(viewBinding.root)
 
-        ImmersionBar.f0(activity, this@VoiceInputDialog)
-            .b0()
-            .X(false)
-            .j(false)
-            .L(true)
-            .a0()
-            .B()
+        ImmersionBar.with(activity, this@VoiceInputDialog)
+            .transparentStatusBar()
+            .statusBarDarkFont(false)
+            .fitsSystemWindows(false)
+            .keyboardEnable(true)
+            .transparentNavigationBar()
+            .init()
 
         // The starting image matches the initial RELEASE_TO_RECOGNIZING state.
         viewBinding.voiceWaveButton.setImageResource(FeedDrawableRes.feed_voice_wave_button_recognizing)
@@ -604,7 +604,7 @@ class VoiceInputDialog(
             eventSubscription?.unsubscribe()
             eventSubscription = null
             stopGifAnimation()
-            ImmersionBar.f(activity, this@VoiceInputDialog)
+            ImmersionBar.destroy(activity, this@VoiceInputDialog)
             super.dismiss()
         }
 

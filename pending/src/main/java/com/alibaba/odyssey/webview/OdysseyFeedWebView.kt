@@ -73,7 +73,7 @@ class OdysseyFeedWebView(context: Context) : WebView(context) {
     var isPageError: Boolean = false
     private var pageLoaded: Boolean = false
     private var visibleStartTime: Long? = null
-    private var currentUrl: String? = null
+    var currentUrl: String? = null
     var preSetOneData: String? = null
     private var dirty: Boolean = false
     var parentPageId: String? = null

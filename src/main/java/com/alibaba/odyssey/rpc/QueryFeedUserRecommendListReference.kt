@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal object QueryFeedUserRecommendListReference : FunctionReferenceImpl(3,
     RecommendFeedI::class.java, "queryFeedUserRecommendList",
     "queryFeedUserRecommendList(Lcom/alibaba/odyssey/rpc/models/RecFeedUserRecommendQueryModel;Lcom/laiwang/idl/client/RequestHandler;)V",
-    0), Function3<RecommendFeedI, RecFeedUserRecommendQueryModel?, RequestHandler<RecFeedUserRecommendResult>?, Unit> {
+    0), Function3<RecommendFeedI, RecFeedUserRecommendQueryModel?, RequestHandler<RecFeedUserRecommendResult>?, Any?> {
     /**
      * The arity of 3 counts the RecommendFeedI receiver along with the query model and the result
      * handler.

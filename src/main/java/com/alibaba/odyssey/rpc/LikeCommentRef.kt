@@ -13,7 +13,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 object LikeCommentRef : FunctionReferenceImpl(3, RecommendFeedI::class.java,
     "likeComment",
     "likeComment(Lcom/alibaba/odyssey/rpc/models/RecCommentRecommendRequest;Lcom/laiwang/idl/client/RequestHandler;)V",
-    0), Function3<RecommendFeedI, RecCommentRecommendRequest?, RequestHandler<RecCommentRecommendResponse>?, Unit> {
+    0), Function3<RecommendFeedI, RecCommentRecommendRequest?, RequestHandler<RecCommentRecommendResponse>?, Any?> {
 
     // Hot-patch hook.
     @Transient

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal object QueryFeedCommentListReference : FunctionReferenceImpl(3,
     RecommendFeedI::class.java, "queryFeedCommentList",
     "queryFeedCommentList(Lcom/alibaba/odyssey/rpc/models/RecFeedCommentListRequest;Lcom/laiwang/idl/client/RequestHandler;)V",
-    0), Function3<RecommendFeedI, RecFeedCommentListRequest?, RequestHandler<RecFeedCommentListResponse>?, Unit> {
+    0), Function3<RecommendFeedI, RecFeedCommentListRequest?, RequestHandler<RecFeedCommentListResponse>?, Any?> {
     /**
      * The arity of 3 counts the RecommendFeedI receiver along with the request and the handler,
      * matching the Function3 type.

@@ -54,9 +54,9 @@ class CommentMoreMenuDialog(activity: Activity, style: Int) :
 
     fun setupClickListeners() {
         // 设置点击事件监听器
-        binding.replyLayout.setOnClickListener(DebouncedClickListener { onReplyClick() })
-        binding.copyLayout.setOnClickListener(DebouncedClickListener { onCopyClick() })
-        binding.deleteLayout.setOnClickListener(DebouncedClickListener { onDeleteClick() })
+        binding.clReply.setOnClickListener(DebouncedClickListener { onReplyClick() })
+        binding.clCopy.setOnClickListener(DebouncedClickListener { onCopyClick() })
+        binding.clDelete.setOnClickListener(DebouncedClickListener { onDeleteClick() })
     }
 
     private fun onReplyClick() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 object FetchRecFeedsResponseRef : FunctionReferenceImpl(3, RecommendFeedI::class.java,
     "fetchRecFeeds",
     "fetchRecFeeds(Lcom/alibaba/odyssey/rpc/models/RecFetchFeedsRequest;Lcom/laiwang/idl/client/RequestHandler;)V",
-    0), Function3<RecommendFeedI, RecFetchFeedsRequest?, RequestHandler<RecFetchFeedListResponse>?, Unit> {
+    0), Function3<RecommendFeedI, RecFetchFeedsRequest?, RequestHandler<RecFetchFeedListResponse>?, Any?> {
 
     // Hot-patch hook.
     @Transient

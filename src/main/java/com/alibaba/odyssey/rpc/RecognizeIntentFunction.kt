@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Function reference to LUIInteractionI.recognizeIntent.
-object RecognizeIntentFunction: FunctionReferenceImpl(3, com.alibaba.odyssey.rpc.client.LUIInteractionI::class.java, "recognizeIntent", "recognizeIntent(Lcom/alibaba/odyssey/rpc/models/IntentRecognizeRequestModel;Lcom/laiwang/idl/client/RequestHandler;)V", 0), Function3<com.alibaba.odyssey.rpc.client.LUIInteractionI, com.alibaba.odyssey.rpc.models.IntentRecognizeRequestModel, com.laiwang.idl.client.RequestHandler<com.alibaba.odyssey.rpc.models.IntentRecognizeResponseModel>, kotlin.Unit> {
+object RecognizeIntentFunction: FunctionReferenceImpl(3, com.alibaba.odyssey.rpc.client.LUIInteractionI::class.java, "recognizeIntent", "recognizeIntent(Lcom/alibaba/odyssey/rpc/models/IntentRecognizeRequestModel;Lcom/laiwang/idl/client/RequestHandler;)V", 0), Function3<com.alibaba.odyssey.rpc.client.LUIInteractionI, com.alibaba.odyssey.rpc.models.IntentRecognizeRequestModel, com.laiwang.idl.client.RequestHandler<com.alibaba.odyssey.rpc.models.IntentRecognizeResponseModel>, Any?> {
     /**
      * The LUIInteractionI receiver is p1. Arity 3 and the descriptor string above must keep
      * matching this method's parameters and its Unit return.

@@ -64,7 +64,7 @@ object CoroutineUtils {
     /**
      * Launch independent task on IO thread
      */
-    fun runOnIO(
+    fun launchOnIO(
         block: suspend CoroutineScope.() -> Unit,
         exceptionHandler: CoroutineExceptionHandler = defaultExceptionHandler
     ): Job {
@@ -76,7 +76,7 @@ object CoroutineUtils {
     /**
      * Launch independent task on main thread
      */
-    fun runOnMain(
+    fun launchOnMain(
         block: suspend CoroutineScope.() -> Unit,
         exceptionHandler: CoroutineExceptionHandler = defaultExceptionHandler
     ): Job {
@@ -202,7 +202,7 @@ object CoroutineUtils {
     /**
      * Launch independent task on default dispatcher
      */
-    fun runOnDefault(
+    fun launchInBackground(
         block: suspend CoroutineScope.() -> Unit,
         exceptionHandler: CoroutineExceptionHandler = defaultExceptionHandler
     ): Job {
