@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
-import com.alibaba.android.dingtalkim.imtools.EduGroupUtils;
 import com.alibaba.wukong.im.Conversation;
 
 /**
@@ -30,7 +29,7 @@ public class FeatureFlags {
 
     public static boolean isEduGroupConversation(Conversation conversation) {
         return conversation != null && read("edu_group_conversation", true)
-                && EduGroupUtils.isEducationGroup(conversation);
+                && "education".equals(conversation.extension("pluginBizCode"));
     }
 
     public static boolean isRefineGroupManageForConversation(Conversation conversation) {

@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkim;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
@@ -10,9 +11,11 @@ import com.alibaba.android.dingtalkui.bottomsheet.State;
 /**
  * 消息模块页面的基类。
  * 页面可在 initBottomSheetParam 中声明底部弹层参数；这里的页面总是整页展示，
- * 所以启用了弹层的页面得到一个展开到最大、非弹层样式的 IBottomSheetStyle，未启用的页面得到 null。
+ * 所以启用了弹层的页面得到一个非弹层样式的 IBottomSheetStyle（初始展开到最大，记录展开/恢复的状态），未启用的页面得到 null。
  */
 public class IMBaseActivity extends DingtalkBaseActivity {
+
+    protected final Activity mActivity = this;
 
     private BottomSheetInitParam bottomSheetInitParam;
     private IBottomSheetStyle bottomSheetStyle;
@@ -54,14 +57,26 @@ public class IMBaseActivity extends DingtalkBaseActivity {
     }
 
     private static final class FullPageStyle implements IBottomSheetStyle {
+        private State state = State.MAX;
+
         @Override
         public State getState() {
-            return State.MAX;
+            return state;
         }
 
         @Override
         public boolean isBottomStyle() {
             return false;
+        }
+
+        @Override
+        public void maximize() {
+            state = State.MAX;
+        }
+
+        @Override
+        public void normalize() {
+            state = State.MIN;
         }
     }
 }
