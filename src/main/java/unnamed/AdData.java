@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * The marker an entry shows for what is new in it: its style (a red dot, a number, ...) and its
+ * count.
+ */
+public class AdData {
+    private int styleType;
+    private int count;
+
+    public int getStyleType() {
+        return styleType;
+    }
+
+    public void setStyleType(int styleType) {
+        this.styleType = styleType;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getUnreadCount() {
+        return count;
+    }
+
+    /** Whether there is a marker to show: a style set or a count. */
+    public boolean j() {
+        return styleType != 0 || count > 0;
+    }
+}
