@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class PerformanceTimingHandler : ApiHandler() {
     @Throws(JSONException::class)
-    override suspend fun buildTimingResult(payload: JSONObject, callbackId: String?): ApiResult {
+    override suspend fun buildTimingResult(payload: JSONObject, callbackId: String?): Result {
         // Each timestamp falls back to 0 and precreate to false when the handler, its statistic or
         // the value is null.
         val jsonObject = JSONObject()
@@ -21,6 +21,6 @@ class PerformanceTimingHandler : ApiHandler() {
         // Ratio scaled to a percentage, e.g. 0.42 becomes 42.0.
         jsonObject.put("memoryUsage", MemoryMonitor.getMemoryInfo().getUsageRatio() * 100)
         jsonObject.put("cpuUsage", CPUUtil.getCpuUsage())
-        return ApiResult.Success(jsonObject)
+        return Result.Success(jsonObject)
     }
 }
