@@ -28,4 +28,7 @@ rm -rf androidx.media.media/res
 mkdir -p "$classes"
 for j in */classes.jar; do
     unzip -qn "$j" -x 'META-INF/*' -d "$classes"
+    # Kotlin finds a library's top-level functions (viewModelScope, lifecycleScope, ...) through its
+    # .kotlin_module file, so those are kept
+    unzip -qn "$j" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true
 done

@@ -1,17 +1,15 @@
 package unnamed;
 
-import com.alibaba.odyssey.bean.BaseFeedItemModel;
-
-/** Posted when a feed page selects an item. */
-public final class FeedItemSelectedEvent {
+/** Posted when a feed page selects a card: the page and the card's feed id. */
+public class FeedItemSelectedEvent {
     public final String parentPageId;
     public final String pageId;
-    public final BaseFeedItemModel item;
+    public final String feedId;
 
-    public FeedItemSelectedEvent(String parentPageId, String pageId, BaseFeedItemModel item) {
+    public FeedItemSelectedEvent(String parentPageId, String pageId, String feedId) {
         this.parentPageId = parentPageId;
         this.pageId = pageId;
-        this.item = item;
+        this.feedId = feedId;
     }
 
     public String parentPageId() {
@@ -22,7 +20,7 @@ public final class FeedItemSelectedEvent {
         return pageId;
     }
 
-    public BaseFeedItemModel item() {
-        return item;
+    public String feedId() {
+        return feedId;
     }
 }

@@ -4,12 +4,12 @@ package unnamed;
 public final class PageVisibilityChangeEvent {
     public final String parentPageId;
     public final String pageId;
-    public final boolean visible;
+    public final boolean isShow;
 
-    public PageVisibilityChangeEvent(String parentPageId, String pageId, boolean visible) {
+    public PageVisibilityChangeEvent(String parentPageId, String pageId, boolean isShow) {
         this.parentPageId = parentPageId;
         this.pageId = pageId;
-        this.visible = visible;
+        this.isShow = isShow;
     }
 
     public String parentPageId() {
@@ -20,7 +20,7 @@ public final class PageVisibilityChangeEvent {
         return pageId;
     }
 
-    public boolean visible() {
-        return visible;
+    public boolean isShow() {
+        return isShow;
     }
 }

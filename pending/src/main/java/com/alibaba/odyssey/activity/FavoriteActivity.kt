@@ -34,6 +34,9 @@ import unnamed.ToastUtils
 import unnamed.ViewIds
 
 class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ FeedActivityFavoriteBinding.inflate(it) }) {
+    @get:JvmName("favoriteActivityBinding")
+    private val binding: FeedActivityFavoriteBinding?
+        get() = getBinding()
 
     // A random id per activity instance, shared by both load-state bindings.
     private val sessionId = UUID.randomUUID().toString()
@@ -87,8 +90,8 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
         log("FavoriteActivity onDestroy")
         // These keys must match the sourceType strings in handleItemClick, so the feed handed to
         // SubFeedActivity is released with this screen.
-        SubFeedViewModel.subFeeds.put("sub_feed_source_type_recommend", null)
-        SubFeedViewModel.subFeeds.put("sub_feed_source_type_favorite", null)
+        SubFeedViewModel.subFeeds.remove("sub_feed_source_type_recommend")
+        SubFeedViewModel.subFeeds.remove("sub_feed_source_type_favorite")
         // Clearing and nulling the adapter makes any later flow emission a no-op, since the
         // collectors only reach it through adapter?.
         adapter?.setList(emptyList())
@@ -154,7 +157,7 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
         
         lifecycleScope.launch {
             // Both tabs write into the same adapter, and each emission replaces the whole list.
-            recommendViewModel.itemsFlow.collectLatest {
+            recommendViewModel.getItemsFlow().collectLatest {
                 log("recommend data changed, size: ${it.size}")
                 adapter?.setList(it)
             }
@@ -170,7 +173,7 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
         }
         
         lifecycleScope.launch {
-            collectViewModel.itemsFlow.collectLatest {
+            collectViewModel.getItemsFlow().collectLatest {
                 log("collect data changed, size: ${it.size}")
                 adapter?.setList(it)
             }

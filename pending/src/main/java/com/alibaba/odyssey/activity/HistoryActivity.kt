@@ -10,6 +10,9 @@ import unnamed.Log3
 import unnamed.Logger8
 
 class HistoryActivity : BaseBindingActivity<FeedActivityHistoryBinding>(FeedActivityHistoryBinding::inflate) {
+    @get:JvmName("historyActivityBinding")
+    private val binding: FeedActivityHistoryBinding?
+        get() = getBinding()
 
     /**
      * Both ids are fresh per activity instance and are handed to the fragment.

@@ -15,6 +15,9 @@ import unnamed.Log3
 import unnamed.Logger8
 
 class SubFeedActivity : BaseBindingActivity<FeedActivitySubFeedBinding>(FeedActivitySubFeedBinding::inflate) {
+    @get:JvmName("subFeedActivityBinding")
+    private val binding: FeedActivitySubFeedBinding?
+        get() = getBinding()
 
     private val instanceId = UUID.randomUUID().toString()
 
@@ -58,7 +61,7 @@ class SubFeedActivity : BaseBindingActivity<FeedActivitySubFeedBinding>(FeedActi
         }
         // The fragment is only built when SubFeedViewModel already holds an entry for this
         // sourceType. Otherwise the activity returns silently, with no log or report.
-        val sourceArray = SubFeedViewModel.getInstances()[sourceType]
+        val sourceArray = SubFeedViewModel.subFeeds[sourceType]
         if (sourceArray == null) {
             return
         }

@@ -77,7 +77,7 @@ class FeedPageChangeCallback(private val fragment: FeedFragment, private val bin
         // that attach.
         if (FeedFragment.getCurrentHolder(fragment) == null && FeedFragment.getFeedAdapter(fragment).itemCount != 0) {
             FeedFragment.logMessages(fragment, "doAfterFirstAttach, pageId: ${FeedFragment.getPageId(fragment)}")
-            RecyclerUtils.instance.doAfterFirstAttach(
+            RecyclerUtils.doAfterFirstAttach(
                 binding.viewPager.getChildAt(0) as RecyclerView,
                 position
             ) { holder ->
@@ -107,14 +107,14 @@ class FeedPageChangeCallback(private val fragment: FeedFragment, private val bin
             if (this is HeaderFeedViewHolder) {
                 FeedFragment.logMessages(fragment, "onPageSelectedGotHolder HeaderFeedViewHolder, pageId: ${FeedFragment.getPageId(fragment)}")
                 // The header is never left selected; the pager moves on to the first real item.
-                binding.viewPager.setCurrentItem(1, true)
+                this@FeedPageChangeCallback.binding.viewPager.setCurrentItem(1, true)
                 // This return leaves handleSelectedHolder, so PlayRateManager.reset() is skipped
                 // for header and footer.
                 return
             } else if (this is FooterFeedViewHolder) {
                 FeedFragment.logMessages(fragment, "onPageSelectedGotHolder FooterFeedViewHolder, pageId: ${FeedFragment.getPageId(fragment)}")
                 // The footer likewise bounces back to the page before it.
-                binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1, true)
+                this@FeedPageChangeCallback.binding.viewPager.setCurrentItem(this@FeedPageChangeCallback.binding.viewPager.currentItem - 1, true)
                 return
             }
 

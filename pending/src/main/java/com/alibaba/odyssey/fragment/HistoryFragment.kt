@@ -41,6 +41,9 @@ import unnamed.UiDimens
  * dragging and shows the date of the top fully visible item.
  */
 class HistoryFragment : BaseBindingFragment<FeedFragmentHistoryBinding>(FeedFragmentHistoryBinding::inflate) {
+    @get:JvmName("historyBinding")
+    private val binding: FeedFragmentHistoryBinding?
+        get() = getBinding()
 
     /**
      * Set by newInstance; the !! throws on first access if the key is absent.
@@ -315,7 +318,7 @@ class HistoryFragment : BaseBindingFragment<FeedFragmentHistoryBinding>(FeedFrag
 
     private fun setupDataObserver() {
         lifecycleScope.launch {
-            viewModel.itemsFlow.collectLatest { items ->
+            viewModel.getItemsFlow().collectLatest { items ->
                 historyAdapter.submitList(items) {
                     // submitList's callback runs after the new list is committed, so currentList
                     // holds these items.

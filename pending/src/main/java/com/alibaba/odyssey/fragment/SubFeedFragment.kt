@@ -78,6 +78,9 @@ class SubFeedFragment : BaseBindingFragment<FeedFragmentSubFeedBinding>({ inflat
     private var playHelper: PlayHelper? = null
     private var currentHolder: BaseFeedViewHolder? = null
     private var isPullUp = false
+    @get:JvmName("subFeedBinding")
+    private val binding: FeedFragmentSubFeedBinding?
+        get() = getBinding()
     // These arguments must be present. newInstance always writes them, and a missing key crashes
     // on first access.
     private val parentPageId by lazy { requireArguments().getString("parentPageId")!! }
@@ -86,7 +89,7 @@ class SubFeedFragment : BaseBindingFragment<FeedFragmentSubFeedBinding>({ inflat
     private val initScene: EnumFeedScene by lazy { EnumFeedScene.valueOf(requireArguments().getString("arg_scene")!!) }
     // A view model must already be registered under this source type before the fragment first
     // touches it.
-    private val viewModel: SubFeedViewModel by lazy { SubFeedViewModel.viewModelMap[arguments?.getString("arg_source_type", "") ?: ""]!! }
+    private val viewModel: SubFeedViewModel by lazy { SubFeedViewModel.subFeeds[arguments?.getString("arg_source_type", "") ?: ""]!! }
     private val initIndex: Int by lazy { arguments?.getInt("arg_init_index", 0) ?: 0 }
     private val needReverse: Boolean by lazy { arguments?.getBoolean("arg_need_reverse", false) ?: false }
     private val showBrowseTime: Boolean by lazy { arguments?.getBoolean("arg_show_browse_time", false) ?: false }
@@ -440,7 +443,7 @@ class SubFeedFragment : BaseBindingFragment<FeedFragmentSubFeedBinding>({ inflat
     private fun setupDataObserver() {
         lifecycleScope.launch {
             var isFirstLoad = true // 标志变量：标记是否是首次加载
-            viewModel.itemsFlow.collectLatest { dataList ->
+            viewModel.getItemsFlow().collectLatest { dataList ->
                 logMessages("data changed, size: ${dataList.size}", ", lastItemId:", dataList.lastOrNull()?.itemId)
                 // Duplicates are only reported, and the list is still submitted unchanged.
                 if (BaseFeedItemModelUtil.hasDuplicate(dataList)) {

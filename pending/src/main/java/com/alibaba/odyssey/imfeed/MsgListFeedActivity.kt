@@ -213,7 +213,7 @@ class MsgListFeedActivity : DingtalkBaseActivity(), IFeedListener {
         lifecycleScope.launch {
             // collectLatest drops an unfinished update when a newer list arrives; lifecycleScope
             // cancels collection when the activity is destroyed.
-            viewModel.itemsFlow.collectLatest {
+            viewModel.getItemsFlow().collectLatest {
                 sessionAdapter.updateData(it)
             }
         }

@@ -42,7 +42,7 @@ object RecyclerUtils {
         customActionText: String? = null,
         customAction: (() -> Unit)? = null,
     ) {
-        viewModel.loadStateFlow.collect(
+        viewModel.getLoadStateFlow().collect(
             RefreshStatCollector(
                 scene = scene,
                 loadingView = rlLoading,
@@ -170,8 +170,8 @@ object RecyclerUtils {
                     // The height check avoids dividing by zero. Items fully out of view keep their
                     // last alpha.
                     if (remainHeight > 0 && recyclerView.height > 0) {
-                        viewHolder.uiAlpha = (remainHeight.toFloat() / recyclerView.height.toFloat()).coerceAtLeast(minimumValue = 0F)
-                            .coerceAtMost(maximumValue = 1F)
+                        viewHolder.setUiAlpha((remainHeight.toFloat() / recyclerView.height.toFloat()).coerceAtLeast(minimumValue = 0F)
+                            .coerceAtMost(maximumValue = 1F))
                     }
                 }
                 is HeaderFeedViewHolder -> {

@@ -84,7 +84,7 @@ class RefreshStatCollector<T>(
                 }
             }
             EnumRefreshStat.NOT_LOADING -> {
-                RecyclerUtils.log("refreshStat state: NOT_LOADING, scene: $scene, itemCount: ${viewModel.itemCount}")
+                RecyclerUtils.log("refreshStat state: NOT_LOADING, scene: $scene, itemCount: ${viewModel.getItemCount()}")
                 loadingView.visibility = View.GONE
                 FeedEventBus.getInstance().post(
                     RefreshStatEvent(
@@ -95,7 +95,7 @@ class RefreshStatCollector<T>(
                 )
                 // The empty view shows only when enabled and the list has no items. With items, or
                 // when disabled, it is hidden.
-                if (enableShowNoData && viewModel.itemCount == 0) {
+                if (enableShowNoData && viewModel.getItemCount() == 0) {
                     emptyView.visibility = View.VISIBLE
                     emptyView.setIsDark(scene == EnumFeedScene.LEARN || ThemeHelper.isDarkMode())
                     emptyView.setImage(

@@ -21,9 +21,9 @@ import unnamed.ResourceUtils
 import unnamed.ToastUtils
 
 class FooterFeedViewHolder(
-    private val parentPageId: String,
-    private val pageId: String,
-    private val binding: FeedItemFooterBinding
+    override val parentPageId: String,
+    override val pageId: String,
+    override val binding: FeedItemFooterBinding
 ) : BaseFeedViewHolder(parentPageId, pageId, binding) {
 
     private var footerModel: FooterFeedItemModel? = null
@@ -131,7 +131,7 @@ class FooterFeedViewHolder(
         }
 
         // Outside "home_odyssey" the tips view is left in whatever state it already has.
-        if (getParentPageId() != "home_odyssey") {
+        if (parentPageId != "home_odyssey") {
             // 当前不是在首页，不处理
             return
         }
@@ -216,17 +216,8 @@ class FooterFeedViewHolder(
         }
     }
 
-    override fun getBinding(): FeedItemFooterBinding {
-        return binding
-    }
 
-    override fun getPageId(): String {
-        return pageId
-    }
 
-    override fun getParentPageId(): String {
-        return parentPageId
-    }
 
     /**
      * These are computed once, when the companion is first used. Their order (30 < 100 < 140 < 200

@@ -17,9 +17,9 @@ import unnamed.ResourceUtils
 import unnamed.ToastUtils
 
 class HeaderFeedViewHolder(
-    private val parentPageId: String,
-    private val pageId: String,
-    private val binding: FeedItemHeaderBinding
+    override val parentPageId: String,
+    override val pageId: String,
+    override val binding: FeedItemHeaderBinding
 ) : BaseFeedViewHolder(parentPageId, pageId, binding) {
 
     private var scene: EnumFeedScene? = null
@@ -64,7 +64,7 @@ class HeaderFeedViewHolder(
     ) {
         // Only LEARN lists on "home_odyssey" show pull-down tips. Otherwise the text is cleared,
         // but visibility and alpha are left unchanged.
-        if (scene != EnumFeedScene.LEARN || getParentPageId() != "home_odyssey") {
+        if (scene != EnumFeedScene.LEARN || parentPageId != "home_odyssey") {
             tvPullDownTips.setText("")
             return
         }
@@ -112,17 +112,8 @@ class HeaderFeedViewHolder(
         }
     }
 
-    override fun getBinding(): FeedItemHeaderBinding {
-        return binding
-    }
 
-    override fun getPageId(): String {
-        return pageId
-    }
 
-    override fun getParentPageId(): String {
-        return parentPageId
-    }
 
     /**
      * The when in updatePullDownTips relies on 60 < 80 < 160 dp.

@@ -43,11 +43,11 @@ import unnamed.WorkFeedTracker
 import unnamed.ChatInputHelper
 
 class IMFeedViewHolder(
-    private val parentPageId: String,
-    private val pageId: String,
+    override val parentPageId: String,
+    override val pageId: String,
     override val binding: FeedItemImBinding,
     private val fragmentDelegate: IFragmentDelegate
-) : BaseFeedViewHolder<FeedItemImBinding>(parentPageId, pageId, binding), IFeedDataChangeObserver {
+) : BaseFeedViewHolder(parentPageId, pageId, binding), IFeedDataChangeObserver {
 
     private var mCurrentItemModel: BaseFeedItemModel? = null
     private var mCid: String? = null

@@ -13,9 +13,9 @@ import unnamed.ErrorReporter
  * Shows an empty view with a fixed icon and text, whatever the model holds.
  */
 internal class UnknownFeedViewHolder(
-    private val parentPageId: String,
-    private val pageId: String,
-    private var binding: FeedItemUnknownBinding
+    override val parentPageId: String,
+    override val pageId: String,
+    override val binding: FeedItemUnknownBinding
 ) : BaseFeedViewHolder(parentPageId, pageId, binding) {
 
     override fun setModel(model: BaseFeedItemModel) {
@@ -24,16 +24,13 @@ internal class UnknownFeedViewHolder(
         // Logging and reporting run on every bind, so each rebind of this holder reports again.
         ErrorReporter.report("UnknownFeedViewHolder", "-1", "")
         // The dark flag matches the dark icon variant set below.
-        getBinding().emptyView.setIsDark(true)
-        getBinding().emptyView.setImage(ResourceUtils.getDrawable(getBinding().root.context, FeedDrawableRes.feed_ic_update_dark))
-        getBinding().emptyView.setDetailText(ResourceUtils.getString(getBinding().root.context, FeedStringRes.dt_odyssey_unknown_feed))
+        binding.emptyView.setIsDark(true)
+        binding.emptyView.setImage(ResourceUtils.getDrawable(binding.root.context, FeedDrawableRes.feed_ic_update_dark))
+        binding.emptyView.setDetailText(ResourceUtils.getString(binding.root.context, FeedStringRes.dt_odyssey_unknown_feed))
     }
 
-    override fun getPageId(): String = pageId
 
-    override fun getParentPageId(): String = parentPageId
 
     override fun onRelease() = Unit
 
-    override fun getBinding(): FeedItemUnknownBinding = binding
 }

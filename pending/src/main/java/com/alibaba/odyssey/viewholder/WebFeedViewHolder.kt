@@ -64,8 +64,7 @@ class WebFeedViewHolder(
      * Null until a WebView is bound and has a theme config. updateContainerStyle then falls back
      * to black or the light list color.
      */
-    override val color: Int?
-        get() = webView?.themeConfig?.bgColor
+    override fun getColor(): Int? = webView?.getThemeConfig()?.bgColor
 
     /**
      * Re-requests the first content's applyUrl only when the reload gray switch is on and the page
@@ -97,7 +96,7 @@ class WebFeedViewHolder(
 
         binding.root.apply {
             setPadding(paddingLeft, sessionListHeight, paddingRight, paddingBottom)
-            val color = color ?: if (ThemeHelper.k()) Color.BLACK else ContextCompat.getColor(context,
+            val color = getColor() ?: if (ThemeHelper.k()) Color.BLACK else ContextCompat.getColor(context,
                 R.color.feed_list_bg_light)
             binding.root.setBackgroundColor(color)
         }
@@ -188,7 +187,7 @@ class WebFeedViewHolder(
                         } else {
                             // 离开 当前页
                             holder.webView?.postPageEvent(OdysseyFeedWebView.PageEvent.PAGE_HIDE)
-                            holder.webView?.setWebViewVisible(false)
+                            holder.webView?.webViewVisible = false
                             // This is time since selection; for example, selected at 10000 and
                             // hidden at 13500 gives 3500. It is 0 when selectedTime was never set.
                             holder.durationMillis =
@@ -299,7 +298,7 @@ class WebFeedViewHolder(
         logInfo("onUnSelected, id: ${feedItem?.itemId}, uuid: ${feedItem?.uuid}, webView: ${webView?.uuid}")
         // 模拟 页面不可见
         webView?.postPageEvent(OdysseyFeedWebView.PageEvent.PAGE_HIDE)
-        webView?.setWebViewVisible(false)
+        webView?.webViewVisible = false
         // Reports the view duration tracked by the base holder, or 0 when none was recorded.
         UploadBehaviorUtils.uploadFeedItemBehavior(
             feedItem, RecBehaviorTypeEnum.VIEW,

@@ -89,20 +89,20 @@ open class FeedViewModel(val scene: EnumFeedScene) : ListViewModel<BaseFeedItemM
                 // 先移除现有的 footer（如果存在），然后重新添加到最后面
                 items.removeAll { it.itemType == ItemType.FOOTER }
                 // The footer is rebuilt on every change so its hasMore matches hasMoreItems() now.
-                items.add(FooterFeedItemModel(isLoading = false, scene = scene, hasMore = hasMoreItems()))
+                items.add(FooterFeedItemModel(isReverse = false, scene = scene, hasMore = hasMoreItems()))
             }
         }
     }
 
     fun indexOfUuid(uuid: String): Int {
         // Returns -1 when no item has this uuid.
-        return itemsSnapshot.toMutableList().indexOfFirst { it.uuid == uuid }
+        return getItemsSnapshot().toMutableList().indexOfFirst { it.uuid == uuid }
     }
 
     fun insertFeedAtCurrent(newFeed: BaseFeedItemModel, currentPosition: Int): Int {
         logDebug("insertFeedAtCurrent feedId: ${newFeed.itemId}, position: $currentPosition")
 
-        val currentItems = itemsSnapshot.toMutableList()
+        val currentItems = getItemsSnapshot().toMutableList()
 
         // 检查是否已存在相同 itemId 的动态
         val existingIndex = currentItems.indexOfFirst { item ->
@@ -123,7 +123,7 @@ open class FeedViewModel(val scene: EnumFeedScene) : ListViewModel<BaseFeedItemM
         // 更新列表
         replaceItems(currentItems)
         // toList() publishes a copy, so collectors never see later edits to currentItems.
-        mutableItemsFlow.value = currentItems.toList()
+        getMutableItemsFlow().value = currentItems.toList()
 
         logDebug("insertFeedAtCurrent success, total items: ${currentItems.size}")
         return insertPosition

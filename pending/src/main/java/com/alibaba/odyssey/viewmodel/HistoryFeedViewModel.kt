@@ -46,7 +46,7 @@ class HistoryFeedViewModel : SubFeedViewModel() {
             this.tenantId = TenantProvider.tenantId()
             this.cursor = cursor
             this.size = 10
-            this.filter = feedScene?.browseHistoryFilter
+            this.filter = feedScene?.getBrowseHistoryFilter()
         }
 
         val response = rpcService.queryBrowseHistory(request)

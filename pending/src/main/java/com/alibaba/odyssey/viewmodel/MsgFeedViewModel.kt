@@ -13,10 +13,9 @@ import unnamed.EventBus
  * Work-scene feed that takes its items from the local MsgFeedsShowController instead of paging,
  * and registers itself on the EventBus and as the controller's data listener when built.
  */
-class MsgFeedViewModel : FeedViewModel(feedScene = EnumFeedScene.WORK), IFeedListener,
+class MsgFeedViewModel : FeedViewModel(scene = EnumFeedScene.WORK), IFeedListener,
     MsgFeedsShowController.OnDataChangeListener {
     private var selectedFeedId: String? = null
-    private var isLoading = false
     private val mFeedShowController: MsgFeedsShowController = MsgFeedsShowController()
 
     init {
@@ -33,7 +32,7 @@ class MsgFeedViewModel : FeedViewModel(feedScene = EnumFeedScene.WORK), IFeedLis
         mFeedShowController.release()
     }
     // 消息流选中
-    override fun onFeedSelected(cursor: String?, id: String?) {
+    override fun onFeedSelected(cursor: String, id: String?) {
         // The cursor, not the id, is what gets stored as the selected feed.
         selectedFeedId = cursor
         mFeedShowController.setSelection(cursor, id)
@@ -47,7 +46,7 @@ class MsgFeedViewModel : FeedViewModel(feedScene = EnumFeedScene.WORK), IFeedLis
     override fun loadMore() {
         if (isLoading) return
         viewModelScope.launch {
-            val displayFeeds = mFeedShowController.fetchMsgFeeds().toMutableList()
+            val displayFeeds = mFeedShowController.getDisplayFeeds().toMutableList()
 
             isLoading = true
 

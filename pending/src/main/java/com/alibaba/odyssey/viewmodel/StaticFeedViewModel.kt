@@ -11,7 +11,7 @@ class StaticFeedViewModel(private val staticData: List<BaseFeedItemModel>) : Sub
      * Old footers are dropped first so that only one footer ends the list. The scene is LEARN when
      * the first item is VIDEO or CAROUSEL, and WORK otherwise. An empty list gets no footer.
      */
-    override fun postProcess(items: MutableList<BaseFeedItemModel>) {
+    override fun onItemsChanged(items: MutableList<BaseFeedItemModel>) {
         if (items.isNotEmpty()) {
             items.removeAll { it.itemType == ItemType.FOOTER }
 
@@ -24,8 +24,8 @@ class StaticFeedViewModel(private val staticData: List<BaseFeedItemModel>) : Sub
 
             items += FooterFeedItemModel(
                 hasMore = hasMoreItems(),
-                feedScene = feedScene,
-                showTag = false,
+                scene = feedScene,
+                isReverse = false,
             )
         }
     }

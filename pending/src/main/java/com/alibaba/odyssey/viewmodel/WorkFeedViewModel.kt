@@ -91,11 +91,11 @@ class WorkFeedViewModel : FeedViewModel(EnumFeedScene.WORK), IFeedDataChangeObse
         super.refresh()
     }
 
-    override fun isLoadMoreEnabled(): Boolean {
+    fun isLoadMoreEnabled(): Boolean {
         return true
     }
 
-    override fun isRefreshEnabled(): Boolean {
+    fun isRefreshEnabled(): Boolean {
         return true
     }
 

@@ -73,13 +73,13 @@ class OdysseyFeedWebView(context: Context) : WebView(context) {
     var isPageError: Boolean = false
     private var pageLoaded: Boolean = false
     private var visibleStartTime: Long? = null
-    var currentUrl: String? = null
+    private var currentUrl: String? = null
     var preSetOneData: String? = null
     private var dirty: Boolean = false
     var parentPageId: String? = null
     private var backgroundColor: Int? = null
 
-    private val uuid: String = UUID.randomUUID().toString()
+    val uuid: String = UUID.randomUUID().toString()
     private val pendingJsQueue = ConcurrentLinkedQueue<String>()
     private val pendingPageEvents = ConcurrentLinkedQueue<PendingPageEvent>()
 
@@ -501,7 +501,7 @@ class OdysseyFeedWebView(context: Context) : WebView(context) {
         }
     }
 
-    private fun postPageEvent(event: PageEvent) {
+    fun postPageEvent(event: PageEvent) {
         val jsonObject = JSONObject()
         jsonObject.put("timestamp", System.currentTimeMillis())
         if (pageLoaded) {
@@ -571,7 +571,7 @@ class OdysseyFeedWebView(context: Context) : WebView(context) {
         }
     }
 
-    private fun postJsToBridge(jsString: String) {
+    fun postJsToBridge(jsString: String) {
         nativeBridge?.addStatement(jsString)
     }
 
@@ -682,8 +682,13 @@ class OdysseyFeedWebView(context: Context) : WebView(context) {
         }
     }
 
+    private var destroyed = false
+
+    private fun isDestroied(): Boolean = destroyed
+
     override fun destroy() {
         super.destroy()
+        destroyed = true
         log("destroy, uuid: $uuid")
         // Removing the listener drops the layout callback that references this view.
         globalLayoutListener?.let {

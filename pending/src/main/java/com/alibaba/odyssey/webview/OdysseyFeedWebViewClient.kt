@@ -81,7 +81,7 @@ open class OdysseyFeedWebViewClient(private val webView: OdysseyFeedWebView) : W
         val url = request.url.toString()
         // Only the main document GET is fetched again here to inject scripts. Every other request,
         // or any failure, falls through to the default loading.
-        if (url == webView.currentUrl && "GET" == request.method) {
+        if (url == webView.getCurrentUrl() && "GET" == request.method) {
             try {
                 var ins: InputStream? = null
                 ins = getOriginalStream(url)

@@ -16,7 +16,7 @@ class HistoryViewModelFactory: ViewModelProvider.Factory {
         private var `$ipChange`: IpChange? = null
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val ipChangeTmp = `$ipChange`
         // When a dispatch handler is set and supports this key, it handles the whole call and its
         // result is cast to T.

@@ -168,7 +168,7 @@ class OdysseyJSFuncHandler(val webView: OdysseyFeedWebView) {
             object : IOdysseyCallback {
                 override fun onCallback(
                     success: Boolean,
-                    result: Map<String, Any>?,
+                    result: Map<String, Any?>?,
                     errorMsg: String?
                 ) {
                     if (success) {

@@ -16,9 +16,9 @@ class FeedLoadingView @JvmOverloads constructor(
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == VISIBLE) {
-            E()
+            playAnimation()
         } else {
-            D()
+            pauseAnimation()
         }
     }
 }
