@@ -4,12 +4,15 @@ import android.os.Bundle
 import com.alibaba.odyssey.base.BaseBindingActivity
 import com.alibaba.odyssey.databinding.FeedActivityHistoryBinding
 import com.alibaba.odyssey.fragment.HistoryFragment
-import com.gyf.immersionbar.b
+import com.gyf.immersionbar.ImmersionBar
 import java.util.UUID
 import unnamed.Log3
 import unnamed.Logger8
 
 class HistoryActivity : BaseBindingActivity<FeedActivityHistoryBinding>(FeedActivityHistoryBinding::inflate) {
+    @get:JvmName("historyActivityBinding")
+    private val binding: FeedActivityHistoryBinding?
+        get() = getBinding()
 
     /**
      * Both ids are fresh per activity instance and are handed to the fragment.
@@ -39,10 +42,10 @@ class HistoryActivity : BaseBindingActivity<FeedActivityHistoryBinding>(FeedActi
     }
 
     fun setupImmersiveStatusBar() {
-        b.e0(this)
-            .b0()
-            .X(false).j(false).L(true).a0()
-            .B()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(false).fitsSystemWindows(false).keyboardEnable(true).transparentNavigationBar()
+            .init()
     }
 
     fun log(vararg msg: String) {

@@ -7,7 +7,7 @@ import com.alibaba.odyssey.databinding.FeedActivitySubFeedBinding
 import com.alibaba.odyssey.enums.EnumFeedScene
 import com.alibaba.odyssey.fragment.SubFeedFragment
 import com.alibaba.odyssey.viewmodel.SubFeedViewModel
-import com.gyf.immersionbar.b
+import com.gyf.immersionbar.ImmersionBar
 import java.util.UUID
 import unnamed.Base64Utils
 import unnamed.ErrorReporter
@@ -15,6 +15,9 @@ import unnamed.Log3
 import unnamed.Logger8
 
 class SubFeedActivity : BaseBindingActivity<FeedActivitySubFeedBinding>(FeedActivitySubFeedBinding::inflate) {
+    @get:JvmName("subFeedActivityBinding")
+    private val binding: FeedActivitySubFeedBinding?
+        get() = getBinding()
 
     private val instanceId = UUID.randomUUID().toString()
 
@@ -58,7 +61,7 @@ class SubFeedActivity : BaseBindingActivity<FeedActivitySubFeedBinding>(FeedActi
         }
         // The fragment is only built when SubFeedViewModel already holds an entry for this
         // sourceType. Otherwise the activity returns silently, with no log or report.
-        val sourceArray = SubFeedViewModel.getInstances()[sourceType]
+        val sourceArray = SubFeedViewModel.subFeeds[sourceType]
         if (sourceArray == null) {
             return
         }
@@ -76,10 +79,10 @@ class SubFeedActivity : BaseBindingActivity<FeedActivitySubFeedBinding>(FeedActi
 
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
     fun setupImmersiveStatusBar() {
-        b.e0(this)
-            .b0()
-            .X(false).j(false).L(true).a0()
-            .B()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(false).fitsSystemWindows(false).keyboardEnable(true).transparentNavigationBar()
+            .init()
     }
 
     fun log(vararg msg: String) {
