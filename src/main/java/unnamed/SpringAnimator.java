@@ -26,6 +26,11 @@ public class SpringAnimator extends SpringSpec {
         return createAnimation(view, DynamicAnimation.TRANSLATION_X, targetValue);
     }
 
+    /** The spring of the view's horizontal position. */
+    public SpringAnimation createTranslationAnimation(View view, float targetValue) {
+        return springTranslationX(view, targetValue);
+    }
+
     public SpringAnimation springAlpha(View view, float targetValue) {
         return createAnimation(view, DynamicAnimation.ALPHA, targetValue);
     }

@@ -1,32 +1,65 @@
 package com.alibaba.android.rimet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
+import com.alibaba.android.rimet.tab.widgetv2.home.HomeMoreBottomSheet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeLaunchTest {
     @Test
-    public void launcherStartsUnderTheApplicationAndShowsTheTabBar() {
+    public void launcherShowsTheTabBarWithItsSeatsAndMoreSheet() {
         assertTrue(ApplicationProvider.getApplicationContext() instanceof RimetApplication);
         HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
-        ViewGroup tabBar = activity.findViewById(R.id.home_tab_bar);
-        assertEquals(7, tabBar.getChildCount());
-        assertTrue(tabBar.getChildAt(0).isSelected());
-        tabBar.getChildAt(2).performClick();
-        assertTrue(tabBar.getChildAt(2).isSelected());
+        FernTabSeatAppView tabBar = activity.findViewById(R.id.home_tab_bar);
+        ViewGroup seats = tabBar.tabContainer;
+        // four seats, then the "more" seat that holds the other three tabs
+        assertEquals(5, seats.getChildCount());
+        assertTrue(seats.getChildAt(0).isSelected());
+        seats.getChildAt(2).performClick();
+        assertEquals(2, activity.getCurrentTab());
+        assertTrue(seats.getChildAt(2).isSelected());
         assertEquals(activity.getString(R.string.home_tab_mail),
                 ((TextView) activity.findViewById(R.id.home_tab_empty)).getText().toString());
+
+        seats.getChildAt(4).performClick();
+        HomeMoreBottomSheet sheet = activity.findViewById(R.id.home_more_sheet);
+        assertTrue(sheet.isShowing());
+        RecyclerView list = sheet.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(6, activity.getCurrentTab());
+        assertEquals(activity.getString(R.string.home_tab_me),
+                ((TextView) activity.findViewById(R.id.home_tab_empty)).getText().toString());
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void switchTabAddressSelectsTheNamedTab() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("dingtalk://dingtalkclient/action/switchtab?to_app=contact_contact"));
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        assertEquals(5, activity.getCurrentTab());
     }
 }

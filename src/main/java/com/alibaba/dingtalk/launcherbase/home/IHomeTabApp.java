@@ -1,80 +1,34 @@
 package com.alibaba.dingtalk.launcherbase.home;
 
-import android.view.View;
+import com.alibaba.dingtalk.dingtalkframework.api.promise.function.Consumer;
 
-import androidx.fragment.app.Fragment;
-
-import java.util.List;
+import unnamed.TabButtonStyle;
 
 /**
- * An app of the home screen's tab bar: how its tab looks (title, icons, order, seat), what it
- * opens and the content it shows.
+ * An app that can sit in a seat of the home screen's tab bar (or in its "more" sheet).
  */
 public interface IHomeTabApp {
-    Boolean isEditable();
-
-    Boolean isSeatTypeFixed();
-
-    Integer getInitNotificationNum();
-
-    Integer getOrder();
-
-    Integer getSelectedStyle();
-
-    Integer getUnSelectedStyle();
-
-    List<IHomeTabApp> getSubApps();
-
-    String getActiveIconFont();
-
-    String getActiveIconMediaId();
-
-    String getAppIdBySlot();
-
-    String getAppType();
-
-    String getBadgeSlotKey();
-
-    String getCacheStrategy();
-
-    String getCondition();
-
-    String getContainerAppId();
-
-    String getIconFont();
-
-    String getIconMediaId();
-
-    String getIconText();
-
-    String getInitNotificationImage();
-
-    String getInitNotificationText();
-
-    String getInitNotificationType();
-
-    String getMarkerTitle();
-
-    String getOpenType();
-
-    String getOpenUrl();
-
-    String getSeatType();
-
-    String getTitle();
-
     String getAppId();
 
+    String getName();
+
+    /** Where the app sits among the others, smallest first. */
+    Integer getOrder();
+
+    /** "tab" for a seat of the bar, "more" for the more sheet. */
+    String getSeatType();
+
+    /** The group (container app) the app belongs to in the more sheet, or null. */
+    String getContainerAppId();
+
+    TabButtonStyle getTabButtonStyle();
+
+    /** The app's current badge, or null for none. */
+    TabAppNotificationModel getNotificationModel();
+
+    void registerNotificationListener(Consumer<TabAppNotificationModel> listener);
+
+    void unregisterNotificationListener(Consumer<TabAppNotificationModel> listener);
+
     boolean isValid();
-
-    /** What a tab shows: an optional header above its fragment. */
-    class TabContent {
-        public final View header;
-        public final Fragment fragment;
-
-        public TabContent(View header, Fragment fragment) {
-            this.header = header;
-            this.fragment = fragment;
-        }
-    }
 }

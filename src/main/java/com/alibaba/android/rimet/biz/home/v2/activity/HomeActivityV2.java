@@ -1,37 +1,129 @@
 package com.alibaba.android.rimet.biz.home.v2.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.dingtalkui.activity.BaseUIActivity;
 import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
+import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
+import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
+import com.alibaba.android.rimet.tab.widgetv2.home.HomeMoreBottomSheet;
+import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
+import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.HomeAppTabView;
+import unnamed.HomeTabAppBase;
 
 /**
- * The launcher's home screen: a content area above a bottom tab bar. Each tab shows the main screen
- * of one part of the app.
+ * The launcher's home screen: the page of the selected tab app above the home tab bar, whose seats
+ * hold the first apps and whose "more" sheet holds the rest. Each built-in tab shows the main
+ * screen of one part of the app.
  */
-public class HomeActivityV2 extends AppCompatActivity {
+public class HomeActivityV2 extends BaseUIActivity {
     private static final int[] TAB_IDS = {R.id.home_tab_conversation, R.id.home_tab_calendar, R.id.home_tab_mail,
             R.id.home_tab_meeting, R.id.home_tab_minutes, R.id.home_tab_contact, R.id.home_tab_me};
+    private static final int[] TAB_TITLES = {R.string.home_tab_conversation, R.string.home_tab_calendar, R.string.home_tab_mail,
+            R.string.home_tab_meeting, R.string.home_tab_minutes, R.string.home_tab_contact, R.string.home_tab_me};
+    /** The tab apps' ids; the switch-tab address names a tab by them (to_app=...). */
+    public static final String[] TAB_APP_IDS = {"im_im", "calendar_calendar", "mail_mail", "conference_conference",
+            "flashminutes_flashminutes", "contact_contact", "mine_mine"};
 
-    private ViewGroup mTabBar;
+    private final List<IHomeTabApp> mTabApps = new ArrayList<>();
+    private HomeAppTabView mAppTab;
+    private FernTabSeatAppView mTabBar;
+    private HomeAppContainerView mContent;
     private boolean mTabSwitchEnabled = true;
     private int mCurrentTab = -1;
+
+    @Override
+    public int getRootContentViewLayoutRes() {
+        return 0;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_v2);
+        mContent = findViewById(R.id.home_content);
         mTabBar = findViewById(R.id.home_tab_bar);
+        HomeMoreBottomSheet moreSheet = findViewById(R.id.home_more_sheet);
         for (int i = 0; i < TAB_IDS.length; i++) {
-            final int index = i;
-            findViewById(TAB_IDS[i]).setOnClickListener(v -> switchTab(index));
+            mTabApps.add(new BuiltInTabApp(this, i));
         }
-        switchTab(0);
+        mAppTab = new HomeAppTabView(mTabBar);
+        mAppTab.setView(mTabBar);
+        mAppTab.setMoreSheet(moreSheet);
+        mAppTab.init(this, mContent, null);
+        mAppTab.setOnAppClickListener(new OnTabAppClickListener() {
+            @Override
+            public void onClick(String appId) {
+                switchTab(indexOfApp(appId));
+            }
+
+            @Override
+            public void onDoubleClick(String appId) {
+                switchTab(indexOfApp(appId));
+            }
+
+            @Override
+            public void onLongPress(String appId) {
+            }
+        });
+        mAppTab.refresh(null, new ArrayList<>(mTabApps));
+        int requested = indexOfApp(requestedApp(getIntent()));
+        switchTab(requested >= 0 ? requested : 0);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        int requested = indexOfApp(requestedApp(intent));
+        if (requested >= 0) {
+            switchTab(requested);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mAppTab != null && mAppTab.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAppTab != null) {
+            mAppTab.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    /** The app that a switch-tab address (dingtalk://dingtalkclient/action/switchtab?to_app=...) asks for. */
+    private static String requestedApp(Intent intent) {
+        Uri data = intent == null ? null : intent.getData();
+        return data == null || !data.isHierarchical() ? null : data.getQueryParameter("to_app");
+    }
+
+    private int indexOfApp(String appId) {
+        for (int i = 0; i < TAB_APP_IDS.length; i++) {
+            if (TextUtils.equals(TAB_APP_IDS[i], appId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void setTabSwitchEnabled(boolean enabled) {
@@ -42,19 +134,21 @@ public class HomeActivityV2 extends AppCompatActivity {
         return mCurrentTab;
     }
 
+    public List<IHomeTabApp> getTabApps() {
+        return mTabApps;
+    }
+
     public void switchTab(int index) {
-        if (index == mCurrentTab || (!mTabSwitchEnabled && mCurrentTab >= 0)) {
+        if (index < 0 || index >= TAB_IDS.length || index == mCurrentTab || (!mTabSwitchEnabled && mCurrentTab >= 0)) {
             return;
         }
         mCurrentTab = index;
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            mTabBar.findViewById(TAB_IDS[i]).setSelected(i == index);
-        }
+        mAppTab.selectApp(TAB_APP_IDS[index], true);
         Fragment fragment = createTabFragment(TAB_IDS[index]);
         View empty = findViewById(R.id.home_tab_empty);
         empty.setVisibility(fragment == null ? View.VISIBLE : View.GONE);
         if (fragment == null) {
-            ((TextView) empty).setText(((TextView) mTabBar.findViewById(TAB_IDS[index])).getText());
+            ((TextView) empty).setText(TAB_TITLES[index]);
             Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_content);
             if (shown != null) {
                 getSupportFragmentManager().beginTransaction().remove(shown).commitNowAllowingStateLoss();
@@ -69,5 +163,33 @@ public class HomeActivityV2 extends AppCompatActivity {
      */
     protected Fragment createTabFragment(int tabId) {
         return null;
+    }
+
+    /**
+     * A built-in tab: its id, title and glyph are given in its config; its page is the host's
+     * {@link #createTabFragment(int)}.
+     */
+    static class BuiltInTabApp extends HomeTabAppBase {
+        private final HomeActivityV2 host;
+        private final int index;
+
+        BuiltInTabApp(HomeActivityV2 host, int index) {
+            this.host = host;
+            this.index = index;
+            String title = host.getString(TAB_TITLES[index]);
+            Map<String, Object> slots = new HashMap<>();
+            slots.put("appId", TAB_APP_IDS[index]);
+            slots.put("appType", "native");
+            slots.put("title", title);
+            slots.put("iconFont", title.substring(0, 1));
+            slots.put("seatType", "tab");
+            slots.put("order", index);
+            setRawConfig(new RawConfig("home_native_tabApp", slots));
+        }
+
+        @Override
+        public Fragment createFragment(String url, Object arg) {
+            return host.createTabFragment(TAB_IDS[index]);
+        }
     }
 }

@@ -132,8 +132,8 @@ public class HomeMoreGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (style == null) {
                 return;
             }
-            loadIcon(style.d, iconView, HomeLayoutConfig.u(style), item.viewType);
-            nameView.setText(style.a);
+            loadIcon(style.iconMediaId, iconView, HomeLayoutConfig.u(style), item.viewType);
+            nameView.setText(style.title);
 
             // Selection is only read here, so a new setSelectedAppId value shows on the next bind.
             itemView.setSelected(TextUtils.equals(app.getAppId(), selectedAppId));
