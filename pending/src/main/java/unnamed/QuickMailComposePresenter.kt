@@ -85,7 +85,7 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
         cmailAccount?.savePharseList(replyList, null)
         // 同步快速回复短语列表到服务端
         val imService: ImService = ImService.getInstance()
-        imService.saveQuickReplyList(viewModel.accountName!!.value, replyList, object: ApiEventListener<String?>() {
+        imService.saveQuickReplyList(viewModel.accountName!!.value, replyList, object: ApiEventListener<String?> {
             override fun onDataReceived(s: String?) {
                 val version = s ?: return
                 // The returned version is what fetchQuickReply later sends, so the server can
@@ -113,7 +113,7 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
 
         // 全部回复时从服务端获取收件人，并过滤掉自己的账号
         if (AccountNameUtils.needQueryReplyAllRecipients(viewModel.accountName!!.value) && viewModel.action!!.value == MailComposeAction.ReplyAll) {
-            val eventListener: SDKListener<ReplyMailModel> = object: SDKListener<ReplyMailModel>() {
+            val eventListener: SDKListener<ReplyMailModel> = object: SDKListener<ReplyMailModel> {
                 override fun onSuccess(replyMailModel: ReplyMailModel?) {
                     replyMailModel?.let { model ->
                         composeParams.to = AccountNameUtils.filterAddresses(model.to, accountSet)
@@ -480,7 +480,7 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
     fun loadMailDetail() {
         val id = viewModel.mailId?.value
         if (id != null) {
-            val detailListener: SDKListener<MailDetailModel> = object : SDKListener<MailDetailModel>() {
+            val detailListener: SDKListener<MailDetailModel> = object : SDKListener<MailDetailModel> {
                 override fun onSuccess(mailDetailModel: MailDetailModel?) {
                     mailDetail = mailDetailModel
                     replyAllEnabled = AccountNameUtils.canReplyAll(viewModel.accountName!!.value, accountSet, mailDetail)
@@ -515,7 +515,7 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
      */
     fun fetchPhraseList(notifyLoaded: Boolean) {
         val cmailAccout = AccountManager.getQuickReplyApi(viewModel.accountName!!.value)
-        cmailAccout?.obtainPharseList(object : SDKListener<List<String>>() {
+        cmailAccout?.obtainPharseList(object : SDKListener<List<String>> {
             override fun onSuccess(results: List<String>?) {
                 viewModel.attachments?.value = results
                 if (notifyLoaded) {
@@ -535,7 +535,7 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
     fun fetchQuickReply() {
         val version = PreferenceStore.getString(getExpressionsVersionKey())
         val imService: ImService = ImService.getInstance()
-        imService.queryQuickReplyList(viewModel.accountName!!.value, version, object : ApiEventListener<QuickReplyModel>() {
+        imService.queryQuickReplyList(viewModel.accountName!!.value, version, object : ApiEventListener<QuickReplyModel> {
             override fun onDataReceived(mailExpression: QuickReplyModel?) {
                 val model: QuickReplyModel = mailExpression ?: return
                 // When no update is needed, the stored version and local list are kept.

@@ -35,6 +35,7 @@ public final class MailServer {
     private static Context instanceFor;
 
     private final Map<String, Mailbox> mailboxes = new LinkedHashMap<>();
+    private final Map<Long, Map<String, String>> orgSettings = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong();
 
     private MailServer() {
@@ -410,6 +411,16 @@ public final class MailServer {
         }
         folder.push = push;
         return true;
+    }
+
+    /** A mail setting of an organization, or null when never set. */
+    public synchronized String orgSetting(long orgId, String name) {
+        Map<String, String> settings = orgSettings.get(orgId);
+        return settings == null ? null : settings.get(name);
+    }
+
+    public synchronized void putOrgSetting(long orgId, String name, String value) {
+        orgSettings.computeIfAbsent(orgId, k -> new LinkedHashMap<>()).put(name, value);
     }
 
     /** A setting of the mailbox, or null when never set. */

@@ -21,6 +21,8 @@ public class UserAccountModel implements Serializable {
     public int smtpSecurityType;
     public boolean exchangeAccount;
     public boolean oauthAccount;
+    /** Which signature the account uses for new mail. */
+    public int signatureSelect;
 
     public long getId() {
         return id;

@@ -4,10 +4,12 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The user's quick-reply phrases and the version of the list.
+ * The user's quick-reply phrases as the server keeps them: whether the version the client holds is
+ * out of date, the latest version's id, and its phrases.
  */
 public class QuickReplyModel implements Serializable {
 
-    public long version;
-    public List<String> phrases;
+    public boolean needUpdate;
+    public String latestId;
+    public List<String> contentList;
 }

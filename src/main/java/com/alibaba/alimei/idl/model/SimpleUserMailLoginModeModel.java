@@ -7,5 +7,5 @@ import java.io.Serializable;
  */
 public class SimpleUserMailLoginModeModel implements Serializable {
 
-    public int loginMode;
+    public Integer loginMode;
 }

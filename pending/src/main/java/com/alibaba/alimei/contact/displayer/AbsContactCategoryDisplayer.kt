@@ -23,7 +23,7 @@ abstract class AbsContactCategoryDisplayer : Displayer<ContactCategoryItemModel>
      */
     private fun initContentOberver() {
         if (mContentObserver == null) {
-            mContentObserver = object : AlimeiContentObserver() {
+            mContentObserver = object : AlimeiContentObserver {
                 override fun onChanged(clazz: Class<out DataGroupModel>?, model: DataGroupModel?) {
                     loadData()
                 }
@@ -54,7 +54,7 @@ abstract class AbsContactCategoryDisplayer : Displayer<ContactCategoryItemModel>
 
     private fun loadData() {
         val contactApi = getContactApi(mAccountName)
-        contactApi?.queryContactCategoris(object : SDKListener<ContactCategoryResult?>() {
+        contactApi?.queryContactCategoris(object : SDKListener<ContactCategoryResult?> {
             override fun onSuccess(result: ContactCategoryResult?) {
                 // The old list is cleared before refilling. A null result leaves it empty but
                 // still notifies.

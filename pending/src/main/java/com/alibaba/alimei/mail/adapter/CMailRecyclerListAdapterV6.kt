@@ -135,7 +135,7 @@ class CMailRecyclerListAdapterV6(
      * Only SettingGroupModel changes are handled. The rebinding touches views, so it is posted to
      * the main handler instead of running inside the callback.
      */
-    val settingsObserver = object : AlimeiContentObserver() {
+    val settingsObserver = object : AlimeiContentObserver {
         private var `$ipChange`: IpChange? = null
 
         override fun onChanged(c1: Class<out DataGroupModel>?, model: DataGroupModel?) {

@@ -164,7 +164,7 @@ class QuickMailComposeFragment : MailBaseFragment() {
             toAddress,
             !newMail,
             viewModel.mailId?.value,
-            object : SDKListener<CMailChatDraft>() {
+            object : SDKListener<CMailChatDraft> {
                 override fun onSuccess(mailChatDraft: CMailChatDraft?) {
                     // The query answers asynchronously and may arrive after the activity started
                     // finishing; the views are then left untouched.

@@ -192,13 +192,13 @@ class CMailChatDraftDatasourceImpl : BaseDatasource(), CMailChatDraftDatasource 
                 // Both targetAccountName and mailServerId are stored whatever the type, so a row
                 // may carry the key column that the other type uses.
                 val draft = CMailChatDraft()
-                draft.setAccountName(accountName)
-                draft.setTargetAccountName(targetAccountName)
-                draft.setMailServerId(mailServerId)
-                draft.setType(type)
-                draft.setMailSubject(mailSubject)
-                draft.setDraftBody(draftBody)
-                draft.setModifyTime(System.currentTimeMillis())
+                draft.accountName = accountName
+                draft.targetAccountName = targetAccountName
+                draft.mailServerId = mailServerId
+                draft.type = type
+                draft.mailSubject = mailSubject
+                draft.draftBody = draftBody
+                draft.modifyTime = System.currentTimeMillis()
                 draft.save()
                 database.setTransactionSuccessful()
             } else {

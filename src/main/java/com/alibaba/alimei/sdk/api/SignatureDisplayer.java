@@ -1,0 +1,60 @@
+package com.alibaba.alimei.sdk.api;
+
+import com.alibaba.alimei.framework.SDKListener;
+import com.alibaba.alimei.framework.displayer.Displayer;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.LocalSignatureModel;
+import unnamed.MailSignatureWrapperModel;
+import unnamed.WebMailSignatureModel;
+
+/**
+ * Shows the signature list of one account (the device's own signature and the web mail's) and
+ * tells its observers when it is loaded or the choice changes.
+ */
+public class SignatureDisplayer extends Displayer<MailSignatureWrapperModel> {
+
+    private static final Map<String, SignatureDisplayer> DISPLAYERS = new ConcurrentHashMap<>();
+
+    private SignatureDisplayer(String accountName) {
+        super(accountName);
+    }
+
+    public static SignatureDisplayer forAccount(String accountName) {
+        return DISPLAYERS.computeIfAbsent(String.valueOf(accountName), SignatureDisplayer::new);
+    }
+
+    @Override
+    public void executeLoad() {
+        SignatureApi api = new SignatureApi(mAccountName);
+        synchronized (mListDatas) {
+            mListDatas.clear();
+            mListDatas.add(new MailSignatureWrapperModel(MailSignatureWrapperModel.SELECT_LOCAL, null, null,
+                    new LocalSignatureModel(api.getLocalSignature(), false), null, null));
+            mListDatas.add(new MailSignatureWrapperModel(MailSignatureWrapperModel.SELECT_WEB, null, null, null,
+                    new WebMailSignatureModel(api.getWebMailSignature(), null), null));
+        }
+        SdkCalls.post(() -> {
+            notifyDataChanged();
+            notifyLoadSuccess();
+        });
+    }
+
+    /** Loads the list; the listener (when given) hears success once it is loaded. */
+    public void executeLoad(boolean force, SDKListener<Boolean> listener) {
+        executeLoad();
+        SdkCalls.success(listener, true);
+    }
+
+    @Override
+    public void onRelease() {
+    }
+
+    /** Stores which signature the account uses, and tells the observers. */
+    public void setSignatureSelect(long selectId) {
+        new SignatureApi(mAccountName).setSignatureSelect((int) selectId);
+        SdkCalls.post(this::notifyDataChanged);
+    }
+}
