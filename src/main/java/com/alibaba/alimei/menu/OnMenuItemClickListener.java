@@ -1,3 +1,11 @@
 package com.alibaba.alimei.menu;
 
-public class OnMenuItemClickListener<T> {}
+import unnamed.MenuAction;
+
+/**
+ * Told which menu entry was clicked, and where (the view, or the popup it was in).
+ */
+public interface OnMenuItemClickListener<T> {
+
+    void onMenuItemClick(MenuAction menuAction, T source);
+}

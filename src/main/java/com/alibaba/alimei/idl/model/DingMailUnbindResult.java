@@ -7,5 +7,5 @@ import java.io.Serializable;
  */
 public class DingMailUnbindResult implements Serializable {
 
-    public boolean isAlibabaUser;
+    public Boolean isAlibabaUser;
 }

@@ -1,3 +1,8 @@
 package com.alibaba.alimei.mail.model;
 
-public class MailComposeStyle {}
+/**
+ * How a compose page shows: as a sheet from the bottom.
+ */
+public enum MailComposeStyle {
+    BottomSheet
+}

@@ -1,3 +1,10 @@
 package com.alibaba.alimei.mail.mvp;
 
-public class UserOperationAction {}
+/**
+ * What the user last did on a compose page: nothing yet, sent, or went on to the full composer.
+ */
+public enum UserOperationAction {
+    NONE,
+    SEND,
+    MAIL_COMPOSE
+}

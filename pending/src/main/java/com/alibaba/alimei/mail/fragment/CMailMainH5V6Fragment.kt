@@ -71,10 +71,10 @@ class CMailMainH5V6Fragment : MailH5Fragment() {
         // Without an attached activity there is no account list, and the account-switch callback
         // and popup receive null.
         accountListView = if (activity != null) MailMenuAccountV6ListView(activity!!) else null
-        actionBarView?.title = getString(StringRes3.dt_cmail_open_dingtalk_org_mail)
+        actionBarView?.setTitle(getString(StringRes3.dt_cmail_open_dingtalk_org_mail))
         actionBarView?.showSearch(false)
         actionBarView?.setAction1IconFont(getString(StringRes3.ding_icons_More_L_outlined))
-        actionBarView?.action1ClickListener = View.OnClickListener { onActionButtonClick(this, it) }
+        actionBarView?.setAction1ClickListener(View.OnClickListener { onActionButtonClick(this, it) })
         presenter?.onCreate(arguments)
     }
 
@@ -157,8 +157,8 @@ class CMailMainH5V6Fragment : MailH5Fragment() {
     }
 
     fun bindListeners() {
-        actionBarView?.backClickListener = View.OnClickListener { onBackClick(this, it) }
-        actionBarView?.titleClickListener = View.OnClickListener { onTitleClick(this, it) }
+        actionBarView?.setBackClickListener(View.OnClickListener { onBackClick(this, it) })
+        actionBarView?.setTitleClickListener(View.OnClickListener { onTitleClick(this, it) })
         accountListView?.callback = object : MailMenuAccountV6ListView.Callback {
             // A null account from the list is ignored.
             override fun onSwitchAccount(accountModel: CMailAccountModel?) {
@@ -235,7 +235,7 @@ class CMailMainH5V6Fragment : MailH5Fragment() {
         }
 
         override fun onAcountFolderPopupWindowShowOrHide(flag: Boolean) {
-            actionBarView?.arrowStatus = flag
+            actionBarView?.setArrowStatus(flag)
         }
 
         override fun showNewMailCount(newMailCountMap: Map<String, NewMailCount>?) {

@@ -1,3 +1,0 @@
-package com.alibaba.alimei.mail.adapter;
-
-public interface MailSignAdminOptionV2ListAdapter {}
