@@ -1,10 +1,9 @@
 package unnamed;
 
-/**
- * 页面（或页面内的一步操作）准备好后的回调
- */
-public interface PageCallback<T> {
-    void onSuccess(T result);
+import com.alibaba.wukong.Callback;
 
-    void onException(String code, String reason);
+/**
+ * 页面（或页面内的一步操作）准备好后的回调：成功时带回结果，失败时带回错误码与原因
+ */
+public interface PageCallback<T> extends Callback<T> {
 }

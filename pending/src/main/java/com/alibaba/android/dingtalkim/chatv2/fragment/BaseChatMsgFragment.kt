@@ -24,7 +24,7 @@ abstract class BaseChatMsgFragment : DingtalkBaseFragment(), OnScrollListener, O
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        BaseChatMsgActivity.logger.info("onActivityResult")
+        BaseChatMsgActivity.log("onActivityResult")
         chatMsgPage?.onActivityResult(requestCode, resultCode, data)
     }
 

@@ -8,8 +8,7 @@ import unnamed.LayoutRes
  * Passes no conversation or param to the base class; its only override is the layout.
  */
 class RichEditFloatFragment protected constructor() : RichEditBaseFragment(null, null) {
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             val instantPatch = `$ipChange`
 
 

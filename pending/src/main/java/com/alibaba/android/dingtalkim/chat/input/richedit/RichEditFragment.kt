@@ -8,8 +8,7 @@ import kotlin.jvm.JvmStatic
 import unnamed.LayoutRes
 
 class RichEditFragment(conversation: Conversation, param: RichEditParam?) : RichEditBaseFragment(conversation, param) {
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             val instantPatch = `$ipChange`
 
 
