@@ -3,8 +3,7 @@ package unnamed
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgFloatService
 
 class ChatMsgFloatComponent(msgContext: MsgContext) : ChatComponent(msgContext) {
-    override val name: String
-        get() = "ChatMsgFloatComponent"
+    override fun getComponentName(): String = "ChatMsgFloatComponent"
 
     override fun getLayoutId(): Int {
         return LayoutRes.layout_chat_msg_float
@@ -16,7 +15,7 @@ class ChatMsgFloatComponent(msgContext: MsgContext) : ChatComponent(msgContext) 
         // The float view is set up only when the service is registered; otherwise creation
         // continues without it.
         val chatMsgFloatService = serviceManager.getService(ChatMsgFloatService::class.java)
-        chatMsgFloatService?.initFloatView(msgContext)
+        chatMsgFloatService?.initFloatView(rootView)
     }
 
     companion object

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkim.chatv2.page.ChatMsgPage
 import unnamed.ChatPageConfig
-import unnamed.ChatPageFactory
+
 import unnamed.IdRes5
 import unnamed.LayoutRes3
 import unnamed.Logger
@@ -64,9 +64,9 @@ class ChatMsgDialogFragment : AppCompatDialogFragment() {
         val activity = activity as DingtalkBaseActivity
         // The page is built from the explicit config, not from the activity intent as in
         // ChatMsgFragment.
-        chatMsgPage = ChatPageFactory(activity).createPage(config)
+        chatMsgPage = ChatMsgPage(activity, config)
         chatMsgPage?.init()
-        val pageView = chatMsgPage?.view
+        val pageView = chatMsgPage?.getView()
         // On this early return the dragger listener is never installed, so the dialog cannot be
         // moved.
         if (pageView == null) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkim.chatv2.page.ChatMsgPage
-import unnamed.ChatPageFactory
+import unnamed.ChatMsgPageFactory
 import unnamed.LayoutRes3
 import unnamed.Logger
 import unnamed.PageCallback
@@ -27,13 +27,13 @@ class ChatMsgFragment : BaseChatMsgFragment() {
         if (activity !is DingtalkBaseActivity) {
             return
         }
-        ChatPageFactory(activity).loadPage(activity.getIntent(), object: PageCallback<ChatMsgPage> {
+        ChatMsgPageFactory(activity).createChatMsgPageFromIntent(activity.getIntent(), null, object: PageCallback<ChatMsgPage> {
             override fun onSuccess(page: ChatMsgPage) {
                 // Assigned before init and the view check, so release and back handling reach the
                 // page even when it has no view.
                 chatMsgPage = page
                 page.init()
-                val pageView = page.view
+                val pageView = page.getView()
                 if (pageView == null) {
                     Logger.error(TAG, "create page success no page view")
                     return

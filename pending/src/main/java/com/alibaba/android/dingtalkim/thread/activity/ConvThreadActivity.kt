@@ -22,7 +22,7 @@ class ConvThreadActivity : BaseChatMsgActivity() {
     }
     override fun getPageName(): String = "Chat_ConvThreads"
     override fun getPageSpmCnt(): String = "a2o5v.12290095"
-    override fun getPageArgs(): MutableMap<String, String>? {
+    override fun getPageArgs(): Map<String, String>? {
         // Null until onCreate assigns the fragment.
         return fragment?.getPageParams()
     }
@@ -45,7 +45,7 @@ class ConvThreadActivity : BaseChatMsgActivity() {
         super.onCreate(savedInstanceState)
         // A new fragment is created and replaces the container's contents on every onCreate,
         // including after recreation.
-        fragment = ConvThreadFragment.newInstance()
+        fragment = ConvThreadFragment.createInstance()
         supportFragmentManager
             .beginTransaction()
             .replace(IdRes5.conv_thread_container, fragment!!)

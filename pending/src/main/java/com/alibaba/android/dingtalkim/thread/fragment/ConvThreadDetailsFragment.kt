@@ -168,7 +168,7 @@ class ConvThreadDetailsFragment : BaseChatMsgFragment() {
                 }
                 setChatMsgPage(page)
                 page.init()
-                val pageView = page.view
+                val pageView = page.getView()
                 // By here the page is already set and initialized; only its view is not added.
                 if (pageView == null) {
                     Logger.e("ConvThreadDetailsFragment", "create page success no page view")

@@ -57,7 +57,7 @@ class ConvThreadFragment : DingtalkBaseFragment() {
                     // that has no view.
                     chatMsgPage = page
                     page.init()
-                    val pageView = page.view
+                    val pageView = page.getView()
                     if(pageView==null){
                         Logger.e("ConvThreadFragment", "create page success no page view")
                         return

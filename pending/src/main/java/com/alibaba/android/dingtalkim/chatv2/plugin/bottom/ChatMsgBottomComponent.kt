@@ -131,8 +131,8 @@ class ChatMsgBottomComponent(msgContext: MsgContext) : ChatComponent(msgContext)
         toolbarPresenter?.updateToolbarByInputStatus(msgContext.chatContext(), showInput, inputEnabled)
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun initView() {
+        super.initView()
         setupInputView()
         // Must run before setupToolbar: toolbarPresenter is created here, and loadNativeToolbar
         // and enableToolbar do nothing while it is null.
@@ -141,8 +141,8 @@ class ChatMsgBottomComponent(msgContext: MsgContext) : ChatComponent(msgContext)
         msgContext.getService(ChatMsgBottomService::class.java)?.initView(rootView)
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onResume() {
+        super.onResume()
         scheduleEmotionBoardInit()
     }
 
@@ -225,11 +225,11 @@ class ChatMsgBottomComponent(msgContext: MsgContext) : ChatComponent(msgContext)
         get() = msgContext.chatConfig.isConvThreadEnabled
 
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutRes3.layout_chat_msg_bottom
     }
 
-    override fun tag(): String {
+    override fun getComponentName(): String {
         return "ChatMsgBottomComponentV2"
     }
 
@@ -258,7 +258,7 @@ class ChatMsgBottomComponent(msgContext: MsgContext) : ChatComponent(msgContext)
     }
 
     private fun scheduleEmotionBoardInit() {
-        // Board setup is delayed 500 ms after the page is shown. It is scheduled on every onShow,
+        // Board setup is delayed 500 ms after the page is shown. It is scheduled on every onResume,
         // so initInputEmotionBoard may run more than once.
         rootView.postDelayed({
             emotionService?.initInputEmotionBoard()

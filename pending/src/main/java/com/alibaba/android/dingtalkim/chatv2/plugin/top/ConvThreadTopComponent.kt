@@ -241,18 +241,18 @@ class ConvThreadTopComponent(msgContext: MsgContext) : ChatComponent(msgContext)
         updateSubscribeIcon(subscription.isSubscribed)
     }
 
-    override fun onBindView() {
-        super.onBindView()
-        titleView = rootView().findViewById(IdRes5.conv_thread_header_title)
-        subtitleView = rootView().findViewById(IdRes5.conv_thread_header_subtitle)
-        subtitleContainer = rootView().findViewById(IdRes5.conv_thread_header_subtitle_container)
+    override fun initView() {
+        super.initView()
+        titleView = rootView.findViewById(IdRes5.conv_thread_header_title)
+        subtitleView = rootView.findViewById(IdRes5.conv_thread_header_subtitle)
+        subtitleContainer = rootView.findViewById(IdRes5.conv_thread_header_subtitle_container)
         initBackButton()
-        rightMenuContainer = rootView().findViewById(IdRes5.conv_thread_header_right_menu_container)
+        rightMenuContainer = rootView.findViewById(IdRes5.conv_thread_header_right_menu_container)
 
-        multiTaskView = rootView().findViewById(IdRes5.conv_thread_header_multi_task)
-        subscribeView = rootView().findViewById(IdRes5.conv_thread_header_subscribe)
+        multiTaskView = rootView.findViewById(IdRes5.conv_thread_header_multi_task)
+        subscribeView = rootView.findViewById(IdRes5.conv_thread_header_subscribe)
 
-        backSuffixContainer = rootView().findViewById(IdRes5.layout_back_suffix)
+        backSuffixContainer = rootView.findViewById(IdRes5.layout_back_suffix)
 
         // 设置多任务按钮的点击事件
         multiTaskView?.setOnClickListener {
@@ -270,7 +270,7 @@ class ConvThreadTopComponent(msgContext: MsgContext) : ChatComponent(msgContext)
 
     override fun onCreate() {
         super.onCreate()
-        val layoutParams = rootView().layoutParams
+        val layoutParams = rootView.layoutParams
         layoutParams?.run {
             // The header has a fixed height of 46dp and fills the parent width. Nothing happens
             // when the root view has no layout params yet.
@@ -306,7 +306,7 @@ class ConvThreadTopComponent(msgContext: MsgContext) : ChatComponent(msgContext)
     }
 
     private fun initBackButton() {
-        backView = rootView().findViewById(IdRes5.conv_thread_header_back)
+        backView = rootView.findViewById(IdRes5.conv_thread_header_back)
         backView?.let { view ->
             val icon = context.getString(StringRes6.icon_backarrow)
             val size = ToastUtils.dp2px(context, 24F)
@@ -322,7 +322,7 @@ class ConvThreadTopComponent(msgContext: MsgContext) : ChatComponent(msgContext)
     }
 
     private fun initMoreButton() {
-        moreView = rootView().findViewById(IdRes5.conv_thread_header_more)
+        moreView = rootView.findViewById(IdRes5.conv_thread_header_more)
         moreView?.let { view ->
             val color = ResourceUtils.getColor(ColorRes4.ui_common_level1_base_color)
             val size = ToastUtils.dp2px(context, 24F)

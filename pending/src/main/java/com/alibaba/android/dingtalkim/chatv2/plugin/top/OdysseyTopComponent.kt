@@ -20,10 +20,10 @@ class OdysseyTopComponent(msgContext: MsgContext) : ChatComponent(msgContext) {
 
     private var topViewModel: ChatMsgTopViewModel? = null
 
-    override fun getName() = "OdysseyTopComponent"
+    override fun getComponentName() = "OdysseyTopComponent"
 
-    override fun onBindView() {
-        super.onBindView()
+    override fun initView() {
+        super.initView()
         titleView = rootView.findViewById(ChatViewIds.chatting_item_header_text)
         laterHandleView = rootView.findViewById(ChatViewIds.chatting_item_header_later_handle)
         titleView?.text = ConversationUtils.getHeaderTitle(resumed)

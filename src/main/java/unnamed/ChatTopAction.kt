@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * 聊天页顶栏的动作
+ */
+class ChatTopAction
