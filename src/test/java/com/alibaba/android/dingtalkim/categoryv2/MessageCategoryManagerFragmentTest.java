@@ -1,0 +1,44 @@
+package com.alibaba.android.dingtalkim.categoryv2;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The do-not-disturb choice of the message categories: keep muted conversations or hide them. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCategoryManagerFragmentTest {
+
+    public static class Host extends DingtalkBaseActivity {
+    }
+
+    @Test
+    public void choosingHideStoresTheSwitchAndMovesTheSelection() {
+        GaeaConfigInterface config = GaeaConfigInterface.getInstance();
+        config.setBooleanValue("im", "dt_im_enable_msg_category_dnd_setting", false, null);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MessageCategoryManagerFragment fragment = MessageCategoryManagerFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        assertTrue(fragment.keepMuteItem.isSelectorChecked());
+        assertFalse(fragment.hideMuteItem.isSelectorChecked());
+
+        fragment.hideMuteItem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The stored switch is the opposite of "keep muted conversations".
+        assertTrue(config.getBooleanValue("im", "dt_im_enable_msg_category_dnd_setting", false));
+        assertFalse(fragment.keepMuteItem.isSelectorChecked());
+        assertTrue(fragment.hideMuteItem.isSelectorChecked());
+    }
+}
