@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListPopupWindow;
+import androidx.appcompat.widget.ListPopupWindow;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Home-screen panel for the meeting history list. It forwards lifecycle calls to the presenter and
@@ -384,7 +384,7 @@ public class ConfHistoryPanel implements IConfHistoryView, OnAvScheduleListDataC
     }
 
     // Selects with isSelectedType, that is, by the presenter's current type.
-    return CollectionsKt___CollectionsKt.e0(historyInfoList.getValue(), history -> isSelectedType(history));
+    return CollectionsKt.firstOrNull(historyInfoList.getValue(), history -> isSelectedType(history));
   }
 
   @Override

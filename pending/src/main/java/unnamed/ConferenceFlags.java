@@ -257,12 +257,9 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "2106371184")) {
             return ((Boolean) ipChange.ipc$dispatch("2106371184", new Object[0])).booleanValue();
         }
-        // The gaea flag is checked first. When it is false, SessionManager is never asked.
+        // Only the gaea flag decides: the session manager holds no switch for this style.
         // isUiStyleActive returns this same value.
-        if (!GaeaConfigInterface.q().m("conf", "use_ui_style_8_0_250807", true)) {
-            return false;
-        }
-        return SessionManager.getInstance().isEnabled();
+        return GaeaConfigInterface.q().m("conf", "use_ui_style_8_0_250807", true);
     }
 
     public static int getTeleAudioFeedbackRatio() {
@@ -3175,5 +3172,160 @@ public class ConferenceFlags {
             return ((Boolean) ipChange.ipc$dispatch("-559208672", new Object[0])).booleanValue();
         }
         return isConfSwitchOn("opt_lock_modify_mute_on_join_0515");
+    }
+
+    // Switches read by the conference screens that have no lookup above. Each is a "conf" config
+    // switch, off unless the config turns it on.
+
+    public static boolean enableConfHomeWeakNetOptimizeV2() {
+        return isConfSwitchOn("conf_home_weak_net_optimize_v2_enable");
+    }
+
+    public static boolean enableHistoryInitOnActivityCreated() {
+        return isConfSwitchOn("history_init_on_activity_created_enable");
+    }
+
+    public static boolean enableMissedNotificationSettingGuide() {
+        return isConfSwitchOn("missed_notification_setting_guide_enable");
+    }
+
+    public static boolean isAiButtonEnabled() {
+        return isConfSwitchOn("ai_button_enable");
+    }
+
+    public static boolean isAudioRecordAllowed() {
+        return isConfSwitchOn("audio_record_allowed_enable");
+    }
+
+    public static boolean isCallEntryRestrictionEnabled() {
+        return isConfSwitchOn("call_entry_restriction_enable");
+    }
+
+    public static boolean isCallMenuEnabled() {
+        return isConfSwitchOn("call_menu_enable");
+    }
+
+    public static boolean isCloudCallEnabled() {
+        return isConfSwitchOn("cloud_call_enable");
+    }
+
+    public static boolean isCommerceEnabled() {
+        return isConfSwitchOn("commerce_enable");
+    }
+
+    public static boolean isConfDocEnabled() {
+        return isConfSwitchOn("conf_doc_enable");
+    }
+
+    public static boolean isConfUrlEnabled() {
+        return isConfSwitchOn("conf_url_enable");
+    }
+
+    public static boolean isConversationVoipEnabled() {
+        return isConfSwitchOn("conversation_voip_enable");
+    }
+
+    public static boolean isDelayedRefreshEnabled() {
+        return isConfSwitchOn("delayed_refresh_enable");
+    }
+
+    public static boolean isDetailServiceEnabled() {
+        return isConfSwitchOn("detail_service_enable");
+    }
+
+    public static boolean isDropMenuHistoryFilterEnabled() {
+        return isConfSwitchOn("drop_menu_history_filter_enable");
+    }
+
+    public static boolean isEndPageControlEnabled() {
+        return isConfSwitchOn("end_page_control_enable");
+    }
+
+    public static boolean isExtParamsEnabled() {
+        return isConfSwitchOn("ext_params_enable");
+    }
+
+    public static boolean isFloatPermissionCheckEnabled() {
+        return isConfSwitchOn("float_permission_check_enable");
+    }
+
+    public static boolean isHostNickEnabled() {
+        return isConfSwitchOn("host_nick_enable");
+    }
+
+    public static boolean isInputLengthCheckEnabled() {
+        return isConfSwitchOn("input_length_check_enable");
+    }
+
+    public static boolean isMemberListPaddingFixEnabled() {
+        return isConfSwitchOn("member_list_padding_fix_enable");
+    }
+
+    public static boolean isNewAlertStyleEnabled() {
+        return isConfSwitchOn("new_alert_style_enable");
+    }
+
+    public static boolean isNickCheckEnabled() {
+        return isConfSwitchOn("nick_check_enable");
+    }
+
+    public static boolean isOptNicknameSearchEnabled() {
+        return isConfSwitchOn("opt_nickname_search_enable");
+    }
+
+    public static boolean isPadDialogEnabled() {
+        return isConfSwitchOn("pad_dialog_enable");
+    }
+
+    public static boolean isPadPluginEnabled() {
+        return isConfSwitchOn("pad_plugin_enable");
+    }
+
+    public static boolean isPortalMinutesEnabled() {
+        return isConfSwitchOn("portal_minutes_enable");
+    }
+
+    public static boolean isPreJoinNickInputEnabled() {
+        return isConfSwitchOn("pre_join_nick_input_enable");
+    }
+
+    public static boolean isRecordDetailV2Enabled() {
+        return isConfSwitchOn("record_detail_v2_enable");
+    }
+
+    public static boolean isStartCallDialogEnabled() {
+        return isConfSwitchOn("start_call_dialog_enable");
+    }
+
+    public static boolean isStartCallInConversationEnabled() {
+        return isConfSwitchOn("start_call_in_conversation_enable");
+    }
+
+    public static boolean isTitleNickV2Enabled() {
+        return isConfSwitchOn("title_nick_v2_enable");
+    }
+
+    public static boolean isToastAlertEnabled() {
+        return isConfSwitchOn("toast_alert_enable");
+    }
+
+    public static boolean isTransparentTitleEnabled() {
+        return isConfSwitchOn("transparent_title_enable");
+    }
+
+    public static boolean isUiV3Enabled() {
+        return isConfSwitchOn("ui_v3_enable");
+    }
+
+    public static boolean isV2LayoutEnabled() {
+        return isConfSwitchOn("v2_layout_enable");
+    }
+
+    public static boolean isSupportedDevice() {
+        return DeviceChecker.isSupported(AppContextHolder2.getInstance().getContext());
+    }
+
+    public static boolean isLoggedIn() {
+        return AppContextHolder2.getInstance().getAccount().isLogin();
     }
 }

@@ -91,7 +91,7 @@ public class TeleConfHomeFragmentActivity extends TeleConfHomeBaseActivity imple
      */
     public final void loadConversationId(Intent intent) {
 
-        conversationId = IntentExtras.getStringExtra(intent, "conversation_id");
+        conversationId = intent.getStringExtra("conversation_id");
         if (TextUtils.isEmpty(conversationId)) {
             TeleConfConfigCenter.init();
             conversationId = TeleConfConfigCenter.getConversationId();

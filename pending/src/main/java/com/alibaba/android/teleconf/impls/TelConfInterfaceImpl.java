@@ -499,7 +499,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // This is recorded before the branch, so both the menu path and the chooser path
                 // are counted.
                 SpmTracker.c().ctrlClicked("meeting_creat_from_group_click");
-                if (ConferenceFlags.N3()) {
+                if (ConferenceFlags.isCallMenuEnabled()) {
                     showCallMenu(activity, conversation, true, isFromFeed);
                     return;
                 }
@@ -679,7 +679,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         // With the cloud-call flag off, the action runs at once, skips the pre-check, and the
         // callback is never called.
-        boolean isCloudCallEnabled = ConferenceFlags.W5();
+        boolean isCloudCallEnabled = ConferenceFlags.isCloudCallEnabled();
         if (!isCloudCallEnabled) {
             action.invoke(Long.valueOf(uid));
             return;

@@ -30,7 +30,13 @@ open class ConfHomeFragmentV2 : DingtalkBaseFragment(), ILayoutController.OnLayo
     /**
      * Uses the same key as the container registration; null when ConfigCenter3 has no instance.
      */
-    override var rawConfig: RawConfig? = ConfigCenter3.getInstance()?.getRawConfig("tele_impl_meeting_home_fragment")
+    private var rawConfig: RawConfig? = ConfigCenter3.getInstance()?.getRawConfig("tele_impl_meeting_home_fragment")
+
+    override fun getRawConfig(): RawConfig? = rawConfig
+
+    override fun setRawConfig(rawConfig: RawConfig?) {
+        this.rawConfig = rawConfig
+    }
 
     override fun getPageSpmCnt(): String = "a21hs.b76902301"
 

@@ -1,14 +1,40 @@
 package com.alibaba.android.mozisdk.mozi.idl.service;
 
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRoomInfoModel;
 import com.alibaba.android.mozisdk.utils.RequestCallback;
+import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 
 import java.util.List;
 
 /**
- * The meeting server's room service.
+ * The meeting server's conference service: creating conferences, finding them by room code,
+ * joining and leaving them, and listing the current user's rooms.
  */
 public interface MoziConfAppService {
+    /**
+     * Creates a conference with the title and type of the request; the answer carries its id and
+     * room code.
+     */
+    void createConf(MoziConfInfoModel request, RequestCallback<MoziConfInfoObject> callback);
+
+    /**
+     * The running conference of a room code; resultCode 200 when found, 404 otherwise.
+     */
+    void queryConfByRoomCode(String roomCode, RequestCallback<MoziConfInfoObject> callback);
+
+    /**
+     * Adds the user to a running conference and answers the conference with its members.
+     */
+    void joinConf(String confId, MoziConfUserModel user, RequestCallback<MoziConfInfoModel> callback);
+
+    /**
+     * Takes the user out of a conference; with terminate, or when the last member leaves, the
+     * conference ends and joins the members' history.
+     */
+    void leaveConf(String confId, String userId, boolean terminate, RequestCallback<Boolean> callback);
+
     /**
      * The rooms the current user takes part in, running or scheduled (an empty list when there are
      * none).

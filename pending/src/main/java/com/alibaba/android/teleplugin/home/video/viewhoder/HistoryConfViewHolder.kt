@@ -78,16 +78,16 @@ class HistoryConfViewHolder(container: ViewGroup) :
         confIcon?.visibility = View.VISIBLE
         when (itemData.callType) {
             1 -> {
-                confIcon?.text = ResourceIds.ding_icons_Bizcall_TelephoneMeeting_outlined
+                confIcon?.setText(ResourceIds.ding_icons_Bizcall_TelephoneMeeting_outlined)
             }
             3 -> {
-                confIcon?.text = ResourceIds.ding_icons_Voice_outlined
+                confIcon?.setText(ResourceIds.ding_icons_Voice_outlined)
             }
             4 -> {
-                confIcon?.text = ResourceIds.icon_meeting_tab
+                confIcon?.setText(ResourceIds.icon_meeting_tab)
             }
             else -> {
-                confIcon?.text = ResourceIds.TL_meeting_new_dingtalk_48
+                confIcon?.setText(ResourceIds.TL_meeting_new_dingtalk_48)
             }
         }
         // beginTime and lastTime are seconds; e.g. beginTime 100 and lastTime 90 give a range of

@@ -117,7 +117,7 @@ class RunningViewHolder(itemView: View) : HomeBaseViewHolder<HomeItemData>(itemV
         if (homeItemData is ConfItemData) {
             // When the item id is empty, the room's logicalRoomId is used instead. If both are
             // empty, nothing is tracked and no conference is joined.
-            var confId = homeItemData.id
+            var confId = homeItemData.confId
             if (!StringUtils.isNotEmpty(confId)) {
                 val payload = homeItemData.data
                 if (payload is MoziQueryRoomInfoModel) {

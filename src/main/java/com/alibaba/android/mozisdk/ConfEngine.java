@@ -1,0 +1,159 @@
+package com.alibaba.android.mozisdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.android.mozisdk.conf.ConfPreset;
+import com.alibaba.android.mozisdk.conf.ConfSessionImpl;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
+import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.mozisdk.utils.RequestCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.ApiError;
+import unnamed.AppContextHolder2;
+import unnamed.CloseConfRequest;
+import unnamed.ServiceLocator;
+
+/**
+ * The conference engine: it makes the conference sessions of this device and knows which one is
+ * current (the one the user sees) and which one is active (joined and running).
+ */
+public class ConfEngine {
+    private static final ConfEngine INSTANCE = new ConfEngine();
+
+    /**
+     * Asked before an incoming session is shown; true means it was handled (e.g. declined).
+     */
+    public interface ConfIncomingInterceptor {
+        boolean intercept(IConfSession confIncoming);
+    }
+
+    /**
+     * Told of each new session of the engine.
+     */
+    public interface ConfListener {
+        void onNewConf(IConfSession confSession);
+    }
+
+    private final List<ConfListener> confListeners = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile IConfSession currentSession;
+
+    public static ConfEngine getInstance() {
+        return INSTANCE;
+    }
+
+    private static Context context() {
+        return AppContextHolder2.getInstance().getContext();
+    }
+
+    private static String selfUid() {
+        return String.valueOf(AppContextHolder2.getInstance().getAccount().getCurrentUid());
+    }
+
+    public IConfSession getCurrentSession() {
+        return currentSession;
+    }
+
+    /**
+     * The current session while it is joined (joining or running), else null.
+     */
+    public IConfSession getActiveSession() {
+        IConfSession session = currentSession;
+        return session != null && session.isActivated() ? session : null;
+    }
+
+    private void track(final IConfSession session) {
+        session.addConfStateListener(new IConfSession.ConfStateListener() {
+            @Override
+            public void onStateChange(IConfSession.ConfState oldState, IConfSession.ConfState newState) {
+                if (newState == IConfSession.ConfState.Ended && currentSession == session) {
+                    currentSession = null;
+                }
+            }
+        });
+        for (ConfListener l : confListeners) {
+            l.onNewConf(session);
+        }
+    }
+
+    /**
+     * Makes a new session in its Init state and makes it the current one.
+     */
+    public void newBlankConf(NewBlankConfRequest request, final DDCallback<IConfSession> callback) {
+        final ConfSessionImpl session = new ConfSessionImpl(context(), selfUid(), IConfSession.ConfCause.Join,
+                new ConfPreset(), EngineType.Mcs);
+        currentSession = session;
+        track(session);
+        if (callback != null) {
+            mainHandler.post(() -> callback.onSuccess(session));
+        }
+    }
+
+    /**
+     * Makes the given session the current one; the session it replaces is left.
+     */
+    public void replaceConf(IConfSession session, DDCallback callback) {
+        IConfSession old = currentSession;
+        if (old != null && old != session && old.isActivated()) {
+            old.leave();
+        }
+        currentSession = session;
+        if (callback != null) {
+            callback.onSuccess(session);
+        }
+    }
+
+    /**
+     * Ends a conference for everyone on the meeting server.
+     */
+    public void closeConf(final CloseConfRequest request, final DDCallback callback) {
+        MoziConfAppService server = ServiceLocator.get(MoziConfAppService.class);
+        if (request == null || server == null) {
+            if (callback != null) {
+                callback.onFail(new ApiError("500", "no conference to close"));
+            }
+            return;
+        }
+        IConfSession session = currentSession;
+        if (session != null && request.confId != null && request.confId.equals(session.getConfId())) {
+            session.terminate();
+        }
+        server.leaveConf(request.confId, selfUid(), true, new RequestCallback<Boolean>() {
+            @Override
+            public void onLoadSuccess(final Boolean result) {
+                if (callback != null) {
+                    mainHandler.post(() -> callback.onSuccess(result));
+                }
+            }
+
+            @Override
+            public void onException(final String code, final String reason, Throwable throwable) {
+                if (callback != null) {
+                    mainHandler.post(() -> callback.onFail(new ApiError(code, reason)));
+                }
+            }
+        });
+    }
+
+    /**
+     * What the statistics of the current session are reported with: its conference id and state.
+     */
+    public Map<String, String> getStatContext() {
+        Map<String, String> ctx = new HashMap<>();
+        IConfSession session = currentSession;
+        if (session != null) {
+            ctx.put("confId", String.valueOf(session.getConfId()));
+            ctx.put("state", String.valueOf(session.getState()));
+        }
+        return ctx;
+    }
+}

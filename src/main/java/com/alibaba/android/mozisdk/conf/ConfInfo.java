@@ -1,0 +1,79 @@
+package com.alibaba.android.mozisdk.conf;
+
+import com.alibaba.android.mozisdk.conf.control.ControlSetting;
+import com.alibaba.android.mozisdk.conf.control.ControlType;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * What a conference session knows of its conference: the server's model of it, the host's
+ * controls and its kind.
+ */
+public class ConfInfo {
+
+    /**
+     * Whether members may change their nick in the conference.
+     */
+    public enum NickLockStatus {
+        UNLOCK(0),
+        LOCK(1);
+
+        private final int value;
+
+        NickLockStatus(int value) {
+            this.value = value;
+        }
+
+        public static NickLockStatus valueOf(int value) {
+            return value == 1 ? LOCK : UNLOCK;
+        }
+    }
+
+    private final String confId;
+    private MoziConfInfoModel confInfoModel;
+    private Object confSetting;
+    private final Map<ControlType, ControlSetting> controls = new EnumMap<>(ControlType.class);
+    public Map<String, String> extraInfo;
+
+    public ConfInfo(String confId) {
+        this.confId = confId;
+    }
+
+    public String getConfId() {
+        return confId;
+    }
+
+    public MoziConfInfoModel getConfInfoModel() {
+        return confInfoModel;
+    }
+
+    public void setConfInfoModel(MoziConfInfoModel model) {
+        this.confInfoModel = model;
+    }
+
+    public void setConfSetting(Object confSetting) {
+        this.confSetting = confSetting;
+    }
+
+    public ControlSetting getControlSetting(ControlType type) {
+        ControlSetting setting = controls.get(type);
+        return setting != null ? setting : new ControlSetting(ControlSetting.Status.Unlocked, ControlSetting.Status.Unlocked);
+    }
+
+    /**
+     * The encoded licence map of the conference (see LicenseCodec), or null without one.
+     */
+    public String getLicense() {
+        return confInfoModel == null ? null : confInfoModel.licenseMap;
+    }
+
+    public String getConfType() {
+        return confInfoModel == null ? null : confInfoModel.confType;
+    }
+
+    public boolean isStarted() {
+        return confInfoModel != null && confInfoModel.startTime != null && confInfoModel.startTime > 0;
+    }
+}

@@ -1,0 +1,130 @@
+package com.alibaba.android.mozisdk.conf;
+
+import com.alibaba.android.mozisdk.EngineType;
+import com.alibaba.android.mozisdk.SessionConfig;
+import com.alibaba.android.mozisdk.framework.extension.ValueExtension;
+import com.alibaba.android.mozisdk.statistic.Event;
+import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.mozisdk.utils.Filter;
+
+import unnamed.ConfAcceptOptions;
+import unnamed.ConfStatusHolder;
+
+/**
+ * One conference (a meeting or a call) as this device takes part in it: its state, its members,
+ * this device's media and the services that run in it.
+ */
+public interface IConfSession {
+
+    enum ConfState {
+        Init,
+        Incoming,
+        Joining,
+        Running,
+        Ended
+    }
+
+    /**
+     * Why a session came to be: this user created it, joined it, or was called.
+     */
+    enum ConfCause {
+        Create,
+        Join,
+        Incoming
+    }
+
+    interface ConfStateListener {
+        void onStateChange(ConfState oldState, ConfState newState);
+    }
+
+    interface SessionEventListener {
+        void onEvent(Event event);
+
+        void onServerDisconnected();
+    }
+
+    String getConfId();
+
+    ConfState getState();
+
+    ConfCause getCause();
+
+    EngineType getEngineType();
+
+    SessionConfig getSessionConfig();
+
+    ConfInfo getConfInfo();
+
+    ConfPreset getConfPreset();
+
+    ValueExtension getLocalExtension();
+
+    ValueExtension getRemoteExtension();
+
+    /**
+     * The service of the given interface that runs in this session, or null when it has none.
+     */
+    <T> T getAPI(Class<T> api);
+
+    ConfMember getSelf();
+
+    ConfMember getMember(String uid);
+
+    ConfMember getMember(Filter<ConfMember> filter);
+
+    /**
+     * The other member of a two-party call.
+     */
+    ConfMember getRemoteMember();
+
+    /**
+     * The member who called this device, for an incoming session.
+     */
+    ConfMember getInviter();
+
+    boolean isActivated();
+
+    boolean isP2P();
+
+    boolean isLargeConf();
+
+    boolean isCameraOpen();
+
+    boolean isMicOpen();
+
+    AudioType getPreferAudioType();
+
+    int getEndedCode();
+
+    void toggleCamera(boolean open);
+
+    void toggleCamera(boolean open, ConfMember.StateCause cause);
+
+    void toggleCamera(boolean open, ConfMember.StateCause cause, DDCallback callback);
+
+    void toggleCamera(CameraToggleParams params, DDCallback callback);
+
+    void toggleMic(MicToggleOptions options, DDCallback callback);
+
+    void switchCamera();
+
+    void accept(ConfAcceptOptions options, DDCallback callback);
+
+    void reject(ConfStatusHolder status);
+
+    void leave();
+
+    void leave(int code);
+
+    void terminate();
+
+    void terminate(int code);
+
+    void destroy();
+
+    void addConfStateListener(ConfStateListener listener);
+
+    void removeConfStateListener(ConfStateListener listener);
+
+    void addSessionEventListener(SessionEventListener listener);
+}

@@ -1,0 +1,20 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A conference as the meeting server describes it.
+ */
+public class MoziConfInfoModel implements Serializable {
+    public String conferenceId;
+    public String title;
+    public String roomCode;
+    public String confType;
+    public String creator;
+    public Long startTime;
+    public String nickLockStatus;
+    public String licenseMap;
+    public List<MoziConfUserModel> userList;
+    public MoziConfSettingModel confSettingModel;
+}

@@ -1,0 +1,105 @@
+package com.alibaba.android.mozisdk.request;
+
+import com.alibaba.android.mozisdk.EngineType;
+import com.alibaba.android.mozisdk.conf.ConfPreset;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * What a session joins a conference with: which conference, under which nick, and with which
+ * media preset.
+ */
+public class JoinConfRequest implements Serializable {
+    private final String confId;
+    private String confTitle;
+    private String bizType;
+    private String nick;
+    private String callerId;
+    private String logicConfId;
+    private String calendarScheduleId;
+    private String linkId;
+    private String extInfo;
+    private boolean multiClientJoin;
+    private EngineType engineType = EngineType.Mcs;
+    private transient ConfPreset preset = new ConfPreset();
+    private final HashMap<String, String> attributes = new HashMap<>();
+
+    public JoinConfRequest(String confId) {
+        this.confId = confId;
+    }
+
+    public String getConfId() {
+        return confId;
+    }
+
+    public String getConfTitle() {
+        return confTitle;
+    }
+
+    public JoinConfRequest setConfTitle(String confTitle) {
+        this.confTitle = confTitle;
+        return this;
+    }
+
+    public String getBizType() {
+        return bizType;
+    }
+
+    public JoinConfRequest setBizType(String bizType) {
+        this.bizType = bizType;
+        return this;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    public String getCallerId() {
+        return callerId;
+    }
+
+    public String getLogicConfId() {
+        return logicConfId;
+    }
+
+    public String getCalendarScheduleId() {
+        return calendarScheduleId;
+    }
+
+    public String getLinkId() {
+        return linkId;
+    }
+
+    public String getExtInfo() {
+        return extInfo;
+    }
+
+    public void setMultiClientJoin(boolean multiClientJoin) {
+        this.multiClientJoin = multiClientJoin;
+    }
+
+    public EngineType getEngineType() {
+        return engineType;
+    }
+
+    public ConfPreset getPreset() {
+        if (preset == null) {
+            preset = new ConfPreset();
+        }
+        return preset;
+    }
+
+    public void setPreset(ConfPreset preset) {
+        this.preset = preset;
+    }
+
+    public Map<String, String> getAttributes() {
+        return attributes;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.alibaba.android.mozisdk.conf.ConfSessionImpl;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.request.JoinConfRequest;
+import com.alibaba.android.mozisdk.utils.DDCallback;
+
+/**
+ * Checks and actions on conference sessions shared by the conference screens.
+ */
+public final class ConfSessionUtils {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private ConfSessionUtils() {
+    }
+
+    /**
+     * Whether a room of the given business type is an online classroom.
+     */
+    public static boolean isClassRoom(String bizType) {
+        return "classroom".equals(bizType) || "class_room".equals(bizType);
+    }
+
+    public static void runOnUiThread(Runnable task) {
+        if (task == null) {
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MAIN.post(task);
+        }
+    }
+
+    /**
+     * Joins the session to the conference of the request with the request's preset and nick; on
+     * success the callback is told the result and then that the conference can be shown.
+     */
+    public static void joinConf(IConfSession session, JoinConfRequest request, final BaseJoinConfCallback callback) {
+        if (!(session instanceof ConfSessionImpl) || request == null || TextUtils.isEmpty(request.getConfId())) {
+            if (callback != null) {
+                callback.onFail(new ApiError("400", "nothing to join"));
+            }
+            return;
+        }
+        ConfSessionImpl impl = (ConfSessionImpl) session;
+        impl.getConfPreset().setMicOpen(request.getPreset().isMicOpen());
+        impl.getConfPreset().setCameraOpen(request.getPreset().isCameraOpen());
+        impl.getConfPreset().setAudioType(request.getPreset().getAudioType());
+        impl.join(request.getConfId(), request.getNick(), new DDCallback<IConfSession>() {
+            @Override
+            public void onSuccess(IConfSession result) {
+                if (callback != null) {
+                    callback.onSuccess(result);
+                    callback.showJoinedRoom();
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                if (callback != null) {
+                    callback.onFail(error);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,296 @@
+/*
+ * Stand-in for the meeting servers (the conference, call-record and minutes services that the
+ * app reaches through ServiceLocator). It runs in the app's process and keeps everything in
+ * memory, starting empty: a conference that is created gets an id and an 11-digit room code, can
+ * be found by that code and joined; when it ends (terminated, or left by its last member) it
+ * becomes a record in the history of each member. No minutes are recorded here, so the minutes
+ * of a call are always an empty list. Answers are given on the caller's thread.
+ */
+package com.alibaba.android.teleconf.server;
+
+import com.alibaba.android.flash.idl.model.BatchQueryBizMinutesRequestModel;
+import com.alibaba.android.flash.idl.model.BatchQueryBizMinutesResponseModel;
+import com.alibaba.android.flash.idl.service.PortalMinutesI;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRoomInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.utils.RequestCallback;
+import com.alibaba.android.teleconf.data.ConfRecordItem;
+import com.alibaba.android.teleconf.sdk.idl.model.MoziCdrCommonResultModel;
+import com.alibaba.android.teleconf.sdk.idl.model.MoziCdrCreateReportModel;
+import com.alibaba.android.teleconf.sdk.idl.model.MoziCdrQueryCdrModel;
+import com.alibaba.android.teleconf.sdk.idl.model.MoziCdrQueryCdrResultModel;
+import com.alibaba.android.teleconf.sdk.idl.service.MoziCdrAppI;
+import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.AppContextHolder2;
+import unnamed.BaseRpcCallback;
+
+public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMinutesI {
+
+    private static final class Conference {
+        final String confId;
+        final String roomCode;
+        final String title;
+        final String confType;
+        final String creator;
+        final long startTime = System.currentTimeMillis();
+        final Map<String, MoziConfUserModel> members = new LinkedHashMap<>();
+        final Set<String> everJoined = new LinkedHashSet<>();
+        String chatConversationId;
+
+        Conference(String confId, String roomCode, String title, String confType, String creator) {
+            this.confId = confId;
+            this.roomCode = roomCode;
+            this.title = title;
+            this.confType = confType;
+            this.creator = creator;
+        }
+    }
+
+    private final Map<String, Conference> running = new LinkedHashMap<>();
+    private final Map<String, List<ConfRecordItem>> recordsByUser = new LinkedHashMap<>();
+    private final Map<String, MoziCdrQueryCdrResultModel> cdrByRoom = new LinkedHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextConfId = 1;
+    private long nextRecordId = 1;
+
+    private static String currentUid() {
+        return String.valueOf(AppContextHolder2.getInstance().getAccount().getCurrentUid());
+    }
+
+    private String newRoomCode() {
+        while (true) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(1 + random.nextInt(9));
+            for (int i = 0; i < 10; i++) {
+                sb.append(random.nextInt(10));
+            }
+            String code = sb.toString();
+            boolean used = false;
+            for (Conference c : running.values()) {
+                if (c.roomCode.equals(code)) {
+                    used = true;
+                    break;
+                }
+            }
+            if (!used) {
+                return code;
+            }
+        }
+    }
+
+    private static MoziConfInfoObject infoOf(Conference c) {
+        MoziConfInfoObject info = new MoziConfInfoObject();
+        info.confId = c.confId;
+        info.roomCode = c.roomCode;
+        info.title = c.title;
+        info.confStatus = 0;
+        info.resultCode = 200;
+        List<Long> active = new ArrayList<>();
+        for (String uid : c.members.keySet()) {
+            try {
+                active.add(Long.parseLong(uid));
+            } catch (NumberFormatException ignored) {
+                // a member that is not a user of the app (e.g. a phone line) has no uid
+            }
+        }
+        info.activeConfMembers = active;
+        return info;
+    }
+
+    private static MoziConfInfoModel modelOf(Conference c) {
+        MoziConfInfoModel model = new MoziConfInfoModel();
+        model.conferenceId = c.confId;
+        model.title = c.title;
+        model.roomCode = c.roomCode;
+        model.confType = c.confType;
+        model.creator = c.creator;
+        model.startTime = c.startTime;
+        model.userList = new ArrayList<>(c.members.values());
+        return model;
+    }
+
+    // ---- conferences ----
+
+    @Override
+    public synchronized void createConf(MoziConfInfoModel request, RequestCallback<MoziConfInfoObject> callback) {
+        String confId = "conf" + (nextConfId++);
+        String title = request == null ? null : request.title;
+        String type = request == null ? null : request.confType;
+        Conference c = new Conference(confId, newRoomCode(), title, type, currentUid());
+        running.put(confId, c);
+        callback.onLoadSuccess(infoOf(c));
+    }
+
+    @Override
+    public synchronized void queryConfByRoomCode(String roomCode, RequestCallback<MoziConfInfoObject> callback) {
+        for (Conference c : running.values()) {
+            if (c.roomCode.equals(roomCode)) {
+                callback.onLoadSuccess(infoOf(c));
+                return;
+            }
+        }
+        MoziConfInfoObject missing = new MoziConfInfoObject();
+        missing.resultCode = 404;
+        missing.resultCause = null;
+        callback.onLoadSuccess(missing);
+    }
+
+    @Override
+    public synchronized void joinConf(String confId, MoziConfUserModel user, RequestCallback<MoziConfInfoModel> callback) {
+        Conference c = confId == null ? null : running.get(confId);
+        if (c == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        if (user == null || user.userId == null) {
+            callback.onException("400", "no user", null);
+            return;
+        }
+        user.role = user.userId.equals(c.creator) ? 1 : 0;
+        user.attendStatus = 1;
+        c.members.put(user.userId, user);
+        c.everJoined.add(user.userId);
+        callback.onLoadSuccess(modelOf(c));
+    }
+
+    @Override
+    public synchronized void leaveConf(String confId, String userId, boolean terminate, RequestCallback<Boolean> callback) {
+        Conference c = confId == null ? null : running.get(confId);
+        if (c == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        c.members.remove(userId);
+        if (terminate || c.members.isEmpty()) {
+            end(c);
+        }
+        callback.onLoadSuccess(Boolean.TRUE);
+    }
+
+    private void end(Conference c) {
+        running.remove(c.confId);
+        long now = System.currentTimeMillis();
+        List<String> attendees = new ArrayList<>(c.everJoined);
+        MoziCdrQueryCdrResultModel cdr = new MoziCdrQueryCdrResultModel();
+        cdr.attendees = attendees;
+        cdr.absentees = new ArrayList<>();
+        cdr.userNum = attendees.size();
+        cdr.chatConversationId = c.chatConversationId;
+        cdr.maxRole = -1;
+        cdr.showMeetingMembers = true;
+        cdrByRoom.put(c.confId, cdr);
+        for (String uid : attendees) {
+            ConfRecordItem item = new ConfRecordItem();
+            item.recordId = String.valueOf(nextRecordId++);
+            item.callSessionId = c.confId;
+            item.callType = 0;
+            item.roomCode = c.roomCode;
+            item.targetNicks = c.title;
+            item.targetUids = String.join(",", attendees);
+            item.callerNick = c.title;
+            try {
+                item.callerId = Long.parseLong(c.creator);
+            } catch (NumberFormatException e) {
+                item.callerId = 0;
+            }
+            item.beginTime = c.startTime / 1000;
+            item.lastTime = Math.max(0, (now - c.startTime) / 1000);
+            item.userNum = attendees.size();
+            item.callCount = 1;
+            List<ConfRecordItem> records = recordsByUser.get(uid);
+            if (records == null) {
+                records = new ArrayList<>();
+                recordsByUser.put(uid, records);
+            }
+            records.add(0, item);
+        }
+    }
+
+    @Override
+    public synchronized void queryRoomList(RequestCallback<List<MoziQueryRoomInfoModel>> callback) {
+        String uid = currentUid();
+        List<MoziQueryRoomInfoModel> rooms = new ArrayList<>();
+        for (Conference c : running.values()) {
+            if (!c.members.containsKey(uid) && !uid.equals(c.creator)) {
+                continue;
+            }
+            MoziQueryRoomInfoModel room = new MoziQueryRoomInfoModel();
+            room.logicalRoomId = c.confId;
+            room.title = c.title;
+            room.roomCode = c.roomCode;
+            room.bizType = c.confType;
+            room.startTime = c.startTime;
+            room.running = Boolean.TRUE;
+            room.activeUserNum = c.members.size();
+            room.userList = new ArrayList<>(c.members.values());
+            rooms.add(room);
+        }
+        callback.onLoadSuccess(rooms);
+    }
+
+    // ---- call records ----
+
+    @Override
+    public synchronized void listRecords(RequestCallback<List<ConfRecordItem>> callback) {
+        List<ConfRecordItem> records = recordsByUser.get(currentUid());
+        callback.onLoadSuccess(records == null ? Collections.<ConfRecordItem>emptyList() : new ArrayList<>(records));
+    }
+
+    @Override
+    public synchronized void deleteRecord(String recordId, RequestCallback<Boolean> callback) {
+        List<ConfRecordItem> records = recordsByUser.get(currentUid());
+        boolean removed = false;
+        if (records != null) {
+            for (int i = records.size() - 1; i >= 0; i--) {
+                if (records.get(i).recordId != null && records.get(i).recordId.equals(recordId)) {
+                    records.remove(i);
+                    removed = true;
+                }
+            }
+        }
+        callback.onLoadSuccess(removed);
+    }
+
+    @Override
+    public synchronized void queryCdr(MoziCdrQueryCdrModel request, BaseRpcCallback<MoziCdrQueryCdrResultModel> callback) {
+        MoziCdrQueryCdrResultModel cdr = request == null ? null : cdrByRoom.get(request.roomId);
+        if (cdr == null) {
+            callback.onException("404", "no record of this room", null);
+            return;
+        }
+        callback.onLoadSuccess(cdr);
+    }
+
+    @Override
+    public synchronized void createReport(MoziCdrCreateReportModel request, RequestCallback<MoziCdrCommonResultModel> callback) {
+        MoziCdrQueryCdrResultModel cdr = request == null ? null : cdrByRoom.get(request.roomId);
+        if (cdr == null) {
+            callback.onException("404", "no record of this room", null);
+            return;
+        }
+        MoziCdrCommonResultModel result = new MoziCdrCommonResultModel();
+        result.conversationId = cdr.chatConversationId;
+        callback.onLoadSuccess(result);
+    }
+
+    // ---- minutes ----
+
+    @Override
+    public void batchQueryBizMinutes(BatchQueryBizMinutesRequestModel request, BaseRpcCallback<BatchQueryBizMinutesResponseModel> callback) {
+        BatchQueryBizMinutesResponseModel response = new BatchQueryBizMinutesResponseModel();
+        response.itemList = new ArrayList<>();
+        callback.onLoadSuccess(response);
+    }
+}
