@@ -1,37 +1,14 @@
 package unnamed
 
-import com.alibaba.android.dingtalkim.chatv2.service.impls.ChatMsgCacheServiceImpl
-import com.alibaba.android.dingtalkim.chatv2.service.impls.ChatMsgConvThreadServiceImpl
-import com.alibaba.android.dingtalkim.chatv2.service.impls.ChatMsgDraftServiceImpl
-import com.alibaba.android.dingtalkim.chatv2.service.impls.ChatMsgInputServiceImpl
-import com.alibaba.android.dingtalkim.chatv2.service.impls.ChatMsgMarkdownServiceImpl
-import com.alibaba.android.dingtalkim.chatv2.service.impls.ChatMsgPageServiceImpl
-import com.alibaba.android.dingtalkim.chatv2.service.impls.ChatMsgSendServiceImpl
-import com.alibaba.android.dingtalkim.chatv2.service.impls.ChatMsgThemeServiceImpl
-import com.alibaba.android.dingtalkim.chatv2.service.impls.ChatMsgUserServiceImpl
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgCacheService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgConvThreadService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgConvThreadVisitorSubscribeService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgDraftService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgEmotionService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgFloatService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgForwardService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgInputService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgMarkdownService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgPageService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgSendService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgSubConvService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgThemeService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgTranslateService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgUserService
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgService
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgServiceManager
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ServiceLoadRestrict
 
 /**
  * 聊天页服务管理器：一个聊天页一个实例。
- * EAGER 服务在 init 时依次创建，LAZY 服务在第一次 getService 时创建；
+ * 服务表（接口 -> 实现类）按类名登记；EAGER 服务在 init 时依次创建，LAZY 服务在第一次 getService 时创建，
  * 之后页面的 resume / pause / release / setActive 转发给所有已创建的服务。
+ * 实现类不在程序里的服务不提供，getService 得到 null。
  */
 class ChatMsgServiceImpl : IChatMsgServiceManager {
 
@@ -44,9 +21,11 @@ class ChatMsgServiceImpl : IChatMsgServiceManager {
     override fun init(msgContext: MsgContext) {
         this.msgContext = msgContext
         for ((api, impl) in SERVICES) {
-            val restrict = impl.getAnnotation(ServiceLoadRestrict::class.java)
+            val implClass = loadClass(impl) ?: continue
+            val restrict = implClass.getAnnotation(ServiceLoadRestrict::class.java)
             if (restrict == null || restrict.value == ServiceLoadRestrict.LoadMode.EAGER) {
-                getService(api)
+                val apiClass = loadClass(api) ?: continue
+                getService(apiClass.asSubclass(IChatMsgService::class.java))
             }
         }
     }
@@ -57,8 +36,9 @@ class ChatMsgServiceImpl : IChatMsgServiceManager {
         if (released) {
             return null
         }
-        val implClass = SERVICES[clazz] ?: return null
-        val service = implClass.newInstance()
+        val implName = SERVICES[clazz.name] ?: return null
+        val implClass = loadClass(implName) ?: return null
+        val service = implClass.getDeclaredConstructor().newInstance() as AbstractChatMsgService
         // Stored before createService, so that a service which looks up another one that looks
         // this one up again gets this instance instead of a second one.
         services[clazz] = service
@@ -104,25 +84,36 @@ class ChatMsgServiceImpl : IChatMsgServiceManager {
     }
 
     companion object {
+        private const val INTERFACES = "com.alibaba.android.dingtalkim.chatv2.service.interfaces."
+        private const val IMPLS = "com.alibaba.android.dingtalkim.chatv2.service.impls."
+
         /**
          * 服务接口到实现类的表，顺序即 EAGER 服务的创建顺序
          */
-        private val SERVICES: Map<Class<out IChatMsgService>, Class<out AbstractChatMsgService>> = linkedMapOf(
-            ChatMsgPageService::class.java to ChatMsgPageServiceImpl::class.java,
-            ChatMsgCacheService::class.java to ChatMsgCacheServiceImpl::class.java,
-            ChatMsgUserService::class.java to ChatMsgUserServiceImpl::class.java,
-            ChatMsgThemeService::class.java to ChatMsgThemeServiceImpl::class.java,
-            ChatMsgSubConvService::class.java to SubConversationServiceImpl::class.java,
-            ChatMsgFloatService::class.java to ChatMsgFloatServiceImpl::class.java,
-            ChatMsgInputService::class.java to ChatMsgInputServiceImpl::class.java,
-            ChatMsgSendService::class.java to ChatMsgSendServiceImpl::class.java,
-            ChatMsgDraftService::class.java to ChatMsgDraftServiceImpl::class.java,
-            ChatMsgEmotionService::class.java to ChatMsgEmotionServiceImpl::class.java,
-            ChatMsgMarkdownService::class.java to ChatMsgMarkdownServiceImpl::class.java,
-            ChatMsgConvThreadService::class.java to ChatMsgConvThreadServiceImpl::class.java,
-            ChatMsgConvThreadVisitorSubscribeService::class.java to VisitorSubscribeService::class.java,
-            ChatMsgForwardService::class.java to ChatMsgForwardServiceImpl::class.java,
-            ChatMsgTranslateService::class.java to ChatMsgTranslateServiceImpl::class.java
+        private val SERVICES: Map<String, String> = linkedMapOf(
+            INTERFACES + "ChatMsgPageService" to IMPLS + "ChatMsgPageServiceImpl",
+            INTERFACES + "ChatMsgCacheService" to IMPLS + "ChatMsgCacheServiceImpl",
+            INTERFACES + "ChatMsgUserService" to IMPLS + "ChatMsgUserServiceImpl",
+            INTERFACES + "ChatMsgThemeService" to IMPLS + "ChatMsgThemeServiceImpl",
+            INTERFACES + "ChatMsgSubConvService" to "unnamed.SubConversationServiceImpl",
+            INTERFACES + "ChatMsgFloatService" to "unnamed.ChatMsgFloatServiceImpl",
+            INTERFACES + "ChatMsgInputService" to IMPLS + "ChatMsgInputServiceImpl",
+            INTERFACES + "ChatMsgSendService" to IMPLS + "ChatMsgSendServiceImpl",
+            INTERFACES + "ChatMsgDraftService" to IMPLS + "ChatMsgDraftServiceImpl",
+            INTERFACES + "ChatMsgEmotionService" to "unnamed.ChatMsgEmotionServiceImpl",
+            INTERFACES + "ChatMsgMarkdownService" to IMPLS + "ChatMsgMarkdownServiceImpl",
+            INTERFACES + "ChatMsgConvThreadService" to IMPLS + "ChatMsgConvThreadServiceImpl",
+            INTERFACES + "ChatMsgConvThreadVisitorSubscribeService" to "unnamed.VisitorSubscribeService",
+            INTERFACES + "ChatMsgForwardService" to "unnamed.ChatMsgForwardServiceImpl",
+            INTERFACES + "ChatMsgTranslateService" to "unnamed.ChatMsgTranslateServiceImpl"
         )
+
+        private fun loadClass(name: String): Class<*>? {
+            return try {
+                Class.forName(name)
+            } catch (e: ClassNotFoundException) {
+                null
+            }
+        }
     }
 }

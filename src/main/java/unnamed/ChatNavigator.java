@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.Navigator;
+
+/**
+ * 消息模块打开其他页面的入口
+ */
+public class ChatNavigator {
+
+    /**
+     * 打开一个页面地址（网页或应用内页面）；没有页面能打开它时返回 false
+     */
+    public static boolean openUrl(Context context, String url) {
+        Navigator navigator = (Navigator) Doraemon.getArtifact(Navigator.NAVIGATOR_ARTIFACT);
+        return navigator != null && navigator.from(context).to(url);
+    }
+
+    public static boolean openWebPage(Activity activity, String url) {
+        return openUrl(activity, url);
+    }
+
+    public static boolean openLink(Context context, String url) {
+        return openUrl(context, url);
+    }
+
+    public static boolean f0(Context context, String url) {
+        return openUrl(context, url);
+    }
+
+    /**
+     * 教育群建班流程接着在教育页面里完成：建群设置页就此关闭
+     */
+    public static void openSelfBuildClassPage(Activity activity) {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}
