@@ -13,6 +13,8 @@ class MuteManager private constructor() {
         muted = !muted
     }
 
+    fun toggle() = toggleMute()
+
     companion object {
         private val INSTANCE = MuteManager()
 

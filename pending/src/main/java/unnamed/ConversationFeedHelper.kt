@@ -223,18 +223,18 @@ object ConversationFeedHelper {
         // conversation gives the same ids.
         val itemId = "uuid_" + conversation.conversationId()
         val bizId = "important_" + conversation.conversationId()
-        val subtypeInt = FeedItemCategoryEnum.MSG_SUMMARY.getType()
-        val contentType = EnumActionContentType.ACTION_SCHEMA.getValue()
+        val subtypeInt = FeedItemCategoryEnum.MSG_SUMMARY.type
+        val contentType = EnumActionContentType.ACTION_SCHEMA.value
         val resources = ResourceUtils.resources()
         val resId = if (imEnabled) FeedStringRes.dt_odyssey_reply_conversation_v2 else FeedStringRes.dt_odyssey_reply_conversation
         val click_name = resources.getString(resId)
-        val eventCode = EnumAction.OPEN_LINK.getValue()
+        val eventCode = EnumAction.OPEN_LINK.value
         val param = JSONObject()
         // Same conversation link as origin.src, plus target=panel.
         param.put("url", "example://client.example/page/conversation?cid=" + conversation.conversationId() + "&target=panel")
         val action = ActionContent(eventCode, param)
         val schema = ActionSchema(contentType, click_name, action)
-        val categoryId = EnumCategoryPath.MAIN_FEED.getPath()
+        val categoryId = EnumCategoryPath.MAIN_FEED.path
         val subCategoryId = EnumSubCategoryId.IMPORTANT.getValue()
         return WebFeedItemModel(itemId, bizId, null, itemType, null, 1.0, subtypeInt, null, null, null, null, schema, null, null, null, null, null, null, null, null, null, "", categoryId, subCategoryId, false, false, dslObject, msgFeedInfo, conversation.conversationId())
     }
@@ -265,8 +265,8 @@ object ConversationFeedHelper {
         val itemId = "im_feed_uuid_unimportant"
         val bizId = sessionUuid
         val itemType = ItemType.DSL
-        val subtypeInt = FeedItemCategoryEnum.MSG_SUMMARY.getType()
-        val categoryId = EnumCategoryPath.MAIN_FEED.getPath()
+        val subtypeInt = FeedItemCategoryEnum.MSG_SUMMARY.type
+        val categoryId = EnumCategoryPath.MAIN_FEED.path
         val subCategoryId = EnumSubCategoryId.MORE.getValue()
         return WebFeedItemModel(itemId, bizId, null, itemType, null, 1.0, subtypeInt, null, null, null, null, null, null, null, null, null, null, null, null, null, null, "", categoryId, subCategoryId, false, false, dslObject, msgFeedInfo, null)
     }

@@ -335,7 +335,7 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
                     }
                     // The path follows the tab, so the same models carry LIKE_HISTORY or
                     // FAVORITE_HISTORY depending on where they were opened.
-                    originModel.setCategoryPath(path)
+                    originModel.categoryPath = path
                     originModel
                 }
             }

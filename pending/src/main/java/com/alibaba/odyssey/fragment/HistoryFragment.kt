@@ -74,7 +74,7 @@ class HistoryFragment : BaseBindingFragment<FeedFragmentHistoryBinding>(FeedFrag
         // Stamps the opening item's browse time before it is handed to the view model as
         // lastFeedItem.
         currentFeedItem?.statistics?.browseTimestamp = System.currentTimeMillis()
-        viewModel.setFeedScene(feedScene)
+        viewModel.feedScene = feedScene
         viewModel.lastFeedItem = currentFeedItem
         adjustTitleMargin()
         setupWindowInsets()

@@ -458,7 +458,7 @@ class OdysseyFragment : BaseOdysseyFragment(), IFeedFragment, IFeedHost {
             )
 
             dialog.setScene(EnumFeedScene.LEARN)
-            dialog.setFeedItem(getCurrentFeedItem())
+            dialog.setFeedItemModel(getCurrentFeedItem())
             dialog.show()
         })
 
@@ -530,7 +530,7 @@ class OdysseyFragment : BaseOdysseyFragment(), IFeedFragment, IFeedHost {
                 )
 
                 dialog.setScene(scene)
-                dialog.setFeedItem(getCurrentFeedItem())
+                dialog.feedItemModel = getCurrentFeedItem()
                 dialog.show()
             })
         }
@@ -992,7 +992,7 @@ class OdysseyFragment : BaseOdysseyFragment(), IFeedFragment, IFeedHost {
                                             FeedDataCenter.getFirstFeedItem()?.let { feedItemModel ->
                                                 MainHandler3.get().postDelayed({
                                                     if (ActivityUtils.isContextValid(context)) {
-                                                        EventBus2.getDefault().post(FeedRemoveEvent(feedItemModel.getUuid()))
+                                                        EventBus2.getDefault().post(FeedRemoveEvent(feedItemModel.uuid))
                                                     }
                                                 }, 500L)
                                             }

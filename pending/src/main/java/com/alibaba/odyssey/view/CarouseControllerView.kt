@@ -885,7 +885,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                 } else {
                     logDebug("showDanmaku load comments success")
                     val itemObjectList = ArrayList<DanmakuItem>()
-                    val iterator = repository.copyItems().iterator()
+                    val iterator = repository.getDisplayItems().iterator()
                     // The outer loop body runs only once: it drains the iterator, then returns.
                     while (true) {
                         while (iterator.hasNext()) {
@@ -893,18 +893,18 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                             // Null entries, and entries without a view item or comment, are
                             // skipped. Non-text comments are still listed with a placeholder
                             // string and keep their payload for click-through.
-                            if (itemObject != null && itemObject.viewItem != null && itemObject.viewItem.comment != null) {
-                                if (TextUtils.equals(itemObject.viewItem.comment.type, EnumCommentContentType.TEXT.value)) {
-                                    val commentId = itemObject.viewItem.id
-                                    val nick = itemObject.viewItem.nick
-                                    val comment = StringUtils.formatText(itemObject.viewItem.comment.text, itemObject.viewItem.comment.textExtra)
+                            if (itemObject != null && itemObject.comment != null && itemObject.comment.content != null) {
+                                if (TextUtils.equals(itemObject.comment.content.type, EnumCommentContentType.TEXT.value)) {
+                                    val commentId = itemObject.comment.commentId
+                                    val nick = itemObject.comment.nick
+                                    val comment = StringUtils.formatText(itemObject.comment.content.text, itemObject.comment.content.linkData)
                                     val danmakuItem = DanmakuItem(commentId, nick, comment)
                                     danmakuItem.payload = itemObject
                                     itemObjectList.add(danmakuItem)
                                 } else {
-                                    logDebug("showDanmaku comment type not support", "type: " + itemObject.viewItem.comment.type)
+                                    logDebug("showDanmaku comment type not support", "type: " + itemObject.comment.content.type)
                                     val comment = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_unsupported_danmaku_type)
-                                    val danmakuItem = DanmakuItem(itemObject.viewItem.id, itemObject.viewItem.nick, comment)
+                                    val danmakuItem = DanmakuItem(itemObject.comment.commentId, itemObject.comment.nick, comment)
                                     danmakuItem.payload = itemObject
                                     itemObjectList.add(danmakuItem)
                                 }
@@ -914,7 +914,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                         // An empty list leaves the view hidden as set at the start of showDanmaku.
                         if (!itemObjectList.isEmpty()) {
                             binding.danmakuView.visibility = VISIBLE
-                            binding.danmakuView.setData(itemObjectList, true)
+                            binding.danmakuView.data = itemObjectList, true
                         }
                         return
                     }

@@ -156,7 +156,7 @@ class VideoControllerView @JvmOverloads constructor(
             OdysseyMonitor.commit("odyssey_video_view_click_desc")
             // Opening from the description shows the creator entry expanded; the dismiss listener
             // sets it back to collapsed.
-            creatorCommentModel?.setCollapseDefault(false)
+            creatorCommentModel?.collapseDefault = false
             val map = mutableMapOf<String, String>()
             feedItemModel?.itemId?.let {
                 map["feedid"] = it
@@ -222,14 +222,14 @@ class VideoControllerView @JvmOverloads constructor(
         feedItemModel = feedItem
         this.videoBean = videoBean
 
-        val payload = feedItem.getPayload()
+        val payload = feedItem.payload
         // The creator name falls back to the video title, and a missing timestamp becomes 0.
         creatorCommentModel = CreatorCommentModel(
-            feedItem.getCreatorNick() ?: videoBean.getTitle(),
-            feedItem.getCreatorIconMediaId(),
-            videoBean.getDesc(),
-            feedItem.getCreateTimestamp()?.toLong() ?: 0L,
-            payload?.getSrcInfoList()
+            feedItem.creatorNick ?: videoBean.title,
+            feedItem.creatorIconMediaId,
+            videoBean.desc,
+            feedItem.createTimestamp?.toLong() ?: 0L,
+            payload?.srcInfoList
         )
         updateWaterMark()
         updateCreatorInfo()
@@ -308,7 +308,7 @@ class VideoControllerView @JvmOverloads constructor(
 
     private fun onFavoriteClick() {
         videoBean?.let { bean ->
-            val isFavorite = bean.isFavorite()
+            val isFavorite = bean.isFavorite
 
             // The request runs on IO independently of the local toggle below. The UI and counts
             // change immediately, and a failed request is only logged.
@@ -321,7 +321,7 @@ class VideoControllerView @JvmOverloads constructor(
                     try {
                         val request = RecFeedCollectModel()
                         request.tenantId = TenantProvider.getTenantId()
-                        request.itemId = videoBean?.getFeedId() ?: ""
+                        request.itemId = videoBean?.feedId ?: ""
                         odysseyRPCService.collectFeed(request)
                     } catch (e: Exception) {
                         logDebug("collectFeed failed, exception: ${e.message}")
@@ -332,7 +332,7 @@ class VideoControllerView @JvmOverloads constructor(
                     try {
                         val request = RecFeedCollectModel()
                         request.tenantId = TenantProvider.getTenantId()
-                        request.itemId = videoBean?.getFeedId() ?: ""
+                        request.itemId = videoBean?.feedId ?: ""
                         odysseyRPCService.unCollectFeed(request)
                     } catch (e: Exception) {
                         logDebug("unCollectFeed failed, exception: ${e.message}")
@@ -343,14 +343,14 @@ class VideoControllerView @JvmOverloads constructor(
             // Unfavoriting refreshes the whole favorite state. Favoriting updates only the count,
             // because updateFavoriteState would jump the animation to its last frame before it
             // plays.
-            if (bean.isFavorite()) {
-                bean.setFavorite(false)
-                bean.setFavoriteCount(bean.getFavoriteCount().minus(1))
+            if (bean.isFavorite) {
+                bean.isFavorite = false
+                bean.favoriteCount = bean.favoriteCount.minus(1)
                 updateFavoriteState()
                 uploadFavoriteBehavior(false)
             } else {
-                bean.setFavorite(true)
-                bean.setFavoriteCount(bean.getFavoriteCount().plus(1))
+                bean.isFavorite = true
+                bean.favoriteCount = bean.favoriteCount.plus(1)
                 updateFavoriteCount()
                 playFavoriteAnimation()
 
@@ -372,7 +372,7 @@ class VideoControllerView @JvmOverloads constructor(
 
     private fun onLikeClick() {
         videoBean?.let { bean ->
-            val isLiked = bean.isLiked()
+            val isLiked = bean.isLiked
 
             // isLiked is read before the toggle, so the request matches the state the user clicked
             // on.
@@ -385,7 +385,7 @@ class VideoControllerView @JvmOverloads constructor(
                     try {
                         val request = RecFeedRecommendModel()
                         request.tenantId = TenantProvider.getTenantId()
-                        request.itemId = videoBean?.getFeedId() ?: ""
+                        request.itemId = videoBean?.feedId ?: ""
                         odysseyRPCService.recommendFeed(request)
                     } catch (e: Exception) {
                         logDebug("recommendFeed failed, exception: ${e.message}")
@@ -396,7 +396,7 @@ class VideoControllerView @JvmOverloads constructor(
                     try {
                         val request = RecFeedRecommendModel()
                         request.tenantId = TenantProvider.getTenantId()
-                        request.itemId = videoBean?.getFeedId() ?: ""
+                        request.itemId = videoBean?.feedId ?: ""
                         odysseyRPCService.unRecommendFeed(request)
                     } catch (e: Exception) {
                         logDebug("unRecommendFeed failed, exception: ${e.message}")
@@ -406,18 +406,18 @@ class VideoControllerView @JvmOverloads constructor(
 
             // Same split as favorites: liking refreshes only the count so the like animation can
             // play from the start.
-            if (bean.isLiked()) {
-                bean.setLiked(false)
-                bean.setLikedCount(bean.getLikedCount().minus(1))
+            if (bean.isLiked) {
+                bean.isLiked = false
+                bean.likedCount = bean.likedCount.minus(1)
                 updateLikeState()
-                binding.vLikeGroup.setLiked(false)
+                binding.vLikeGroup.isLiked = false
                 uploadLikeBehavior(false)
             } else {
-                bean.setLiked(true)
-                bean.setLikedCount(bean.getLikedCount().plus(1))
+                bean.isLiked = true
+                bean.likedCount = bean.likedCount.plus(1)
                 updateLikeCount()
                 playLikeAnimation()
-                binding.vLikeGroup.setLiked(true)
+                binding.vLikeGroup.isLiked = true
                 uploadLikeBehavior(true)
             }
         }
@@ -439,7 +439,7 @@ class VideoControllerView @JvmOverloads constructor(
             val commentViewItemObject = CommentViewItemObject(creatorCommentModel)
             CommentDataManager.getInstance().setCreatorItem(commentViewItemObject)
             CommentFragment.newInstance(
-                feedId, videoBean!!.getCommentCount()
+                feedId, videoBean!!.commentCount
             ).let { fragment ->
                 val controllerViewLayoutParams = layoutParams
                 fragment.setOnHeightChangedListener { height ->
@@ -462,7 +462,7 @@ class VideoControllerView @JvmOverloads constructor(
 
                     CommentDataManager.getInstance().clearFeed()
                     CommentDataManager.getInstance().clearTargetItem()
-                    creatorCommentModel?.setCollapseDefault(true)
+                    creatorCommentModel?.collapseDefault = true
                 }
                 // Cropping and the side panels stay off for as long as the comment sheet is open.
                 videoView?.setCanVideoCrop(false)
@@ -491,10 +491,10 @@ class VideoControllerView @JvmOverloads constructor(
         }
         binding.danmakuView.setOnDanmakuItemClickListener { danmakuView, item ->
             if (item != null) {
-                showCommentFragment((item.getExtra() as CommentViewItemObject))
+                showCommentFragment((item.extra as CommentViewItemObject))
             }
         }
-        val repository = CommentRepository(videoBean?.getFeedId(), feedItemModel)
+        val repository = CommentRepository(videoBean?.feedId, feedItemModel)
         repository.loadMore(null,
             false,
             object :
@@ -515,31 +515,31 @@ class VideoControllerView @JvmOverloads constructor(
                     // The load may finish after this view has been rebound to another video.
                     // Results for a feed id other than the current one are dropped.
                     if (!TextUtils.equals(
-                            videoBean?.getFeedId(), repository.getFeedId()
+                            videoBean?.feedId, repository.getFeedId()
                         )
                     ) {
                         logDebug("showDanmaku load comments but feedId not match",
-                            "current: " + videoBean?.getFeedId() + ", target: " + repository.getFeedId()
+                            "current: " + videoBean?.feedId + ", target: " + repository.getFeedId()
                         )
                         return
                     }
                     logDebug("showDanmaku load comments success")
                     val danmakuItemList = ArrayList<DanmakuViewItemModel>()
-                    val commentsList = repository.copyItems()
+                    val commentsList = repository.getDisplayItems()
                     for (item in commentsList) {
                         // Entries without a comment or content object are skipped. Non-text
                         // comments still get a placeholder item so tapping them opens the comment.
-                        if (item != null && item.getCommentObject() != null && item.getCommentObject()!!.getContentObject() != null) {
+                        if (item != null && item.comment != null && item.comment!!.content != null) {
                             if (TextUtils.equals(
-                                    item.getCommentObject()!!.getContentObject()!!.getContentType(),
+                                    item.comment!!.content!!.type,
                                     EnumCommentContentType.TEXT.value
                                 )
                             ) {
-                                val content = item.getCommentObject()!!.getContentObject()!!.getText()
-                                val content2 = item.getCommentObject()!!.getContentObject()!!.getRawText()
+                                val content = item.comment!!.content!!.text
+                                val content2 = item.comment!!.content!!.text
                                 val danmakuViewItemModel = DanmakuViewItemModel(
-                                    item.getCommentObject()!!.getCommentId(),
-                                    item.getCommentObject()!!.getSenderNick(),
+                                    item.comment!!.commentId,
+                                    item.comment!!.nick,
                                     StringUtils.firstNotEmpty(
                                         content, content2
                                     )
@@ -550,11 +550,11 @@ class VideoControllerView @JvmOverloads constructor(
                                 danmakuItemList.add(danmakuViewItemModel)
                             } else {
                                 logDebug("showDanmaku comment type not support",
-                                    "type: " + item.getCommentObject()!!.getContentObject()!!.getContentType()
+                                    "type: " + item.comment!!.content!!.type
                                 )
                                 val danmakuViewItemModel = DanmakuViewItemModel(
-                                    item.getCommentObject()!!.getCommentId(),
-                                    item.getCommentObject()!!.getSenderNick(),
+                                    item.comment!!.commentId,
+                                    item.comment!!.nick,
                                     ResourceUtils.getString(
                                         context,
                                         FeedStringRes.dt_odyssey_unsupported_danmaku_type
@@ -570,7 +570,7 @@ class VideoControllerView @JvmOverloads constructor(
                     // showDanmaku.
                     if (danmakuItemList.isNotEmpty()) {
                         binding.danmakuView.visibility = View.VISIBLE
-                        binding.danmakuView.setDanmakuItems(danmakuItemList, true)
+                        binding.danmakuView.danmakuItems = danmakuItemList, true
                     }
                 }
             })
@@ -623,29 +623,29 @@ class VideoControllerView @JvmOverloads constructor(
         }
         ClickTracker.track("ding_one_video_share_click", map)
 
-        val shareUrl = "https://applink.example/client/dingOneFeed?type=detail&feedId=${videoBean?.getFeedId()}"
+        val shareUrl = "https://applink.example/client/dingOneFeed?type=detail&feedId=${videoBean?.feedId}"
         val im = IMInterface.getInterfaceImpl()
         val ctx = context
         val ex = Bundle().apply {
             putString("share_url", shareUrl)
             putBoolean("is_nav_2_home", true)
             putBoolean("from_share", false)
-            putString("share_text", videoBean?.getDesc())
+            putString("share_text", videoBean?.desc)
             putInt("choose_mode", 0)
             putString("im_navigator_from", "share")
-            putString("share_title", videoBean?.getTitle() ?: "分享")
-            putString("share_pic_url", videoBean?.getCoverImage())
+            putString("share_title", videoBean?.title ?: "分享")
+            putString("share_pic_url", videoBean?.coverImage)
         }
         im.navToShareChooser(ctx, null, ex, 0)
-        logDebug("handleShareEvent, sent share success broadcast for feedId: ${vb.getFeedId()}")
+        logDebug("handleShareEvent, sent share success broadcast for feedId: ${vb.feedId}")
     }
 
     private fun onShareSuccessReceived() {
         logDebug("onShareSuccessReceived")
         videoBean?.let { bean ->
-            bean.setShareCount(bean.getShareCount().plus(1))
+            bean.shareCount = bean.shareCount.plus(1)
             updateShareCount()
-            logDebug("onShareSuccessReceived, shareCount increased to: ${bean.getShareCount()}")
+            logDebug("onShareSuccessReceived, shareCount increased to: ${bean.shareCount}")
         }
     }
 
@@ -653,11 +653,11 @@ class VideoControllerView @JvmOverloads constructor(
     fun updateCreatorInfo() {
         videoBean?.let { bean ->
 
-            if (TextUtils.isEmpty(bean.getTitle())) {
+            if (TextUtils.isEmpty(bean.title)) {
                 binding.tvTitle.text = ""
                 binding.tvTitle.visibility = View.GONE
             } else {
-                binding.tvTitle.text = bean.getTitle()
+                binding.tvTitle.text = bean.title
                 binding.tvTitle.visibility = View.VISIBLE
             }
             // With the agent feature off, the avatar, trial badge and creator link are all
@@ -668,24 +668,24 @@ class VideoControllerView @JvmOverloads constructor(
                 binding.llCreator.setOnClickListener(null)
                 return
             }
-            if (TextUtils.isEmpty(feedItemModel?.getCreatorIconMediaId())) {
+            if (TextUtils.isEmpty(feedItemModel?.creatorIconMediaId)) {
                 binding.vCreatorAvatar.visibility = View.GONE
             } else {
                 binding.vCreatorAvatar.setAvatar(
-                    "", feedItemModel?.getCreatorIconMediaId()
+                    "", feedItemModel?.creatorIconMediaId
                 )
                 binding.vCreatorAvatar.visibility = View.VISIBLE
             }
 
             binding.tvInTrial.visibility =
-                if (feedItemModel?.getCreatorStatus() == CreatorStatus.TRIAL) VISIBLE else GONE
+                if (feedItemModel?.creatorStatus == CreatorStatus.TRIAL) VISIBLE else GONE
 
-            if (TextUtils.isEmpty(feedItemModel?.getCreatorLinkUrl())) {
+            if (TextUtils.isEmpty(feedItemModel?.creatorLinkUrl)) {
                 binding.llCreator.setOnClickListener(null)
             } else {
                 binding.llCreator.setOnClickListener {
                     val bundle = Bundle()
-                    bundle.putString("url", feedItemModel?.getCreatorLinkUrl())
+                    bundle.putString("url", feedItemModel?.creatorLinkUrl)
                     LightAppRuntimeReverseInterface.getInterfaceImpl()
                         .navToCommonWebView(context, bundle)
                 }
@@ -696,44 +696,44 @@ class VideoControllerView @JvmOverloads constructor(
 
     fun updateLikeCount() {
         videoBean?.let { bean ->
-            if (bean.getLikedCount() == 0L) {
+            if (bean.likedCount == 0L) {
                 binding.tvLikeCount.text =
                     ResourceUtils.getString(context, FeedStringRes.dt_odyssey_recommend)
             } else {
-                binding.tvLikeCount.text = CountFormatUtils.format(bean.getLikedCount())
+                binding.tvLikeCount.text = CountFormatUtils.format(bean.likedCount)
             }
         }
     }
 
     fun updateShareCount() {
         videoBean?.let { bean ->
-            if (bean.getShareCount() == 0L) {
+            if (bean.shareCount == 0L) {
                 binding.tvShareCount.text =
                     ResourceUtils.getString(context, FeedStringRes.dt_common_share)
             } else {
-                binding.tvShareCount.text = CountFormatUtils.format(bean.getShareCount())
+                binding.tvShareCount.text = CountFormatUtils.format(bean.shareCount)
             }
         }
     }
 
     fun updateFavoriteCount() {
         videoBean?.let { bean ->
-            if (bean.getFavoriteCount() == 0L) {
+            if (bean.favoriteCount == 0L) {
                 binding.tvFavoriteCount.text =
                     ResourceUtils.getString(context, FeedStringRes.dt_odyssey_collection)
             } else {
-                binding.tvFavoriteCount.text = CountFormatUtils.format(bean.getFavoriteCount())
+                binding.tvFavoriteCount.text = CountFormatUtils.format(bean.favoriteCount)
             }
         }
     }
 
     fun updateCommentCount() {
         videoBean?.let { bean ->
-            if (bean.getCommentCount() == 0L) {
+            if (bean.commentCount == 0L) {
                 binding.tvCommentCount.text =
                     ResourceUtils.getString(context, FeedStringRes.dt_odyssey_first_comment)
             } else {
-                binding.tvCommentCount.text = CountFormatUtils.format(bean.getCommentCount())
+                binding.tvCommentCount.text = CountFormatUtils.format(bean.commentCount)
             }
         }
     }
@@ -742,7 +742,7 @@ class VideoControllerView @JvmOverloads constructor(
         videoBean?.let { bean ->
             updateLikeCount()
 
-            if (bean.isLiked()) {
+            if (bean.isLiked) {
 
                 // The liked state shows the animation's last frame instead of the static icon.
                 binding.ivLike.visibility = INVISIBLE
@@ -759,7 +759,7 @@ class VideoControllerView @JvmOverloads constructor(
 
     fun updateDesc() {
         videoBean?.let { bean ->
-            binding.tvDesc.text = bean.getDesc()
+            binding.tvDesc.text = bean.desc
         }
     }
 
@@ -767,7 +767,7 @@ class VideoControllerView @JvmOverloads constructor(
         videoBean?.let { bean ->
             updateFavoriteCount()
 
-            if (bean.isFavorite()) {
+            if (bean.isFavorite) {
 
                 binding.ivFavorite.visibility = INVISIBLE
                 binding.lottieFavorite.visibility = VISIBLE
@@ -793,10 +793,10 @@ class VideoControllerView @JvmOverloads constructor(
             return
         }
         feedItemModel?.let { item ->
-            val watermarkContent = item.getWaterMarkText()
+            val watermarkContent = item.waterMarkText
             // The watermark needs both non-empty text and trial creator status; otherwise it is
             // hidden.
-            if (!TextUtils.isEmpty(watermarkContent) && item.getCreatorStatus() == CreatorStatus.TRIAL) {
+            if (!TextUtils.isEmpty(watermarkContent) && item.creatorStatus == CreatorStatus.TRIAL) {
                 val drawable = WaterMarkDrawableV2(context)
                 this.setBackgroundColor(Color.TRANSPARENT)
 
@@ -864,21 +864,21 @@ class VideoControllerView @JvmOverloads constructor(
 
 
     fun increaseCommentCount() {
-        logDebug("increaseCommentCount, current commentCount: ${videoBean?.getCommentCount() ?: 0}")
+        logDebug("increaseCommentCount, current commentCount: ${videoBean?.commentCount ?: 0}")
         videoBean?.let { bean ->
-            bean.setCommentCount(bean.getCommentCount() + 1)
+            bean.commentCount = bean.commentCount + 1
             updateCommentCount()
         }
     }
 
     fun decreaseCommentCount(deleteCount: Int) {
-        logDebug("decreaseCommentCount, current commentCount: ${videoBean?.getCommentCount() ?: 0}, deleteCount: $deleteCount")
+        logDebug("decreaseCommentCount, current commentCount: ${videoBean?.commentCount ?: 0}, deleteCount: $deleteCount")
         videoBean?.let { bean ->
-            bean.setCommentCount(bean.getCommentCount() - deleteCount)
+            bean.commentCount = bean.commentCount - deleteCount
             // Clamped at zero. Example: 3 comments minus 5 deleted shows 0, which displays the
             // first-comment label.
-            if (bean.getCommentCount() < 0) {
-                bean.setCommentCount(0)
+            if (bean.commentCount < 0) {
+                bean.commentCount = 0
             }
             updateCommentCount()
         }
@@ -1111,10 +1111,10 @@ class VideoControllerView @JvmOverloads constructor(
         // events. onRelease undoes everything set up here.
         recommendClickSubscription?.unsubscribe()
         recommendClickSubscription = RxBus.getInstance().toObservable(RecommendClickEvent::class.java).v({ event: RecommendClickEvent ->
-            logDebug("onAttach, recommendClickSubscription received event: ${event.getFeedId()}")
+            logDebug("onAttach, recommendClickSubscription received event: ${event.feedId}")
             // The event reaches every attached controller; only the one showing that feed toggles
             // its like.
-            if (videoBean?.getFeedId() == event.getFeedId()) {
+            if (videoBean?.feedId == event.feedId) {
                 onLikeClick()
             }
         }, { throwable: Throwable? ->
@@ -1135,8 +1135,8 @@ class VideoControllerView @JvmOverloads constructor(
 
         shareClickSubscription?.unsubscribe()
         shareClickSubscription = RxBus.getInstance().toObservable(ShareClickEvent::class.java).v({ event: ShareClickEvent ->
-            logDebug("onAttach, shareClickSubscription received event: ${event.getFeedId()}")
-            if (videoBean?.getFeedId() == event.getFeedId()) {
+            logDebug("onAttach, shareClickSubscription received event: ${event.feedId}")
+            if (videoBean?.feedId == event.feedId) {
                 handleShareEvent()
             }
         }, { throwable: Throwable? ->
@@ -1172,11 +1172,11 @@ class VideoControllerView @JvmOverloads constructor(
                 // arrive here.
                 if (intent?.action == "com.alibaba.odyssey.action.SHARE_SUCCESS") {
                     val shareFeedId = intent.getStringExtra("feed_id")
-                    logDebug("onShareSuccessBroadcast received, shareFeedId: $shareFeedId, currentFeedId: ${videoBean?.getFeedId()}")
+                    logDebug("onShareSuccessBroadcast received, shareFeedId: $shareFeedId, currentFeedId: ${videoBean?.feedId}")
 
                     // Broadcasts with no feed id or for another feed are ignored, so only the
                     // matching item's count goes up.
-                    if (shareFeedId != null && shareFeedId == videoBean?.getFeedId()) {
+                    if (shareFeedId != null && shareFeedId == videoBean?.feedId) {
                         onShareSuccessReceived()
                         // A tracking failure is swallowed here and leaves the already-updated
                         // share count in place.
