@@ -2,7 +2,6 @@
 
 package unnamed
 
-import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS

@@ -30,7 +30,7 @@ import unnamed.DispatcherProvider
 import unnamed.MainHandler
 import unnamed.PermissionCallback
 import unnamed.PermissionUtils
-import unnamed.Result
+import unnamed.Result2
 
 class OdysseySyncCalendarHandler : ApiHandler() {
     
@@ -84,13 +84,13 @@ class OdysseySyncCalendarHandler : ApiHandler() {
     
     private val rpcService = OdysseyRPCService()
     
-    override suspend fun handle(data: JSONObject, callback: String?): Result {
+    override suspend fun handle(data: JSONObject, callback: String?): Result2 {
         val webView = getHostWebView()
         val context = webView?.context
         if (context == null) {
             // Error codes used by this handler: -1 no context, -2 no activity for the permission
             // request, -3 sync failure.
-            return Result.Error(-1, "Context is null")
+            return Result2.Error(-1, "Context is null")
         }
         
         // 检查日历权限
@@ -98,7 +98,7 @@ class OdysseySyncCalendarHandler : ApiHandler() {
             // 获取当前Activity来请求权限
             val activity = getForegroundActivity()
             if (activity == null) {
-                return Result.Error(-2, "Cannot get activity context for permission request")
+                return Result2.Error(-2, "Cannot get activity context for permission request")
             }
             
             // 在主线程中请求权限
@@ -108,15 +108,15 @@ class OdysseySyncCalendarHandler : ApiHandler() {
             
             // The real outcome arrives later through sendResult or sendError under the same
             // callback id, from the permission callback posted above.
-            return Result.FurtherResponse("Requesting calendar permission...")
+            return Result2.FurtherResponse("Requesting calendar permission...")
         }
         
         // 同步日历数据并返回成功状态
         return try {
             val syncResult = syncCalendarData(context.contentResolver)
-            Result.Success(data = syncResult)
+            Result2.Success(data = syncResult)
         } catch (e: Exception) {
-            Result.Error(-3, "Failed to sync calendar: ${e.message}")
+            Result2.Error(-3, "Failed to sync calendar: ${e.message}")
         }
     }
     
