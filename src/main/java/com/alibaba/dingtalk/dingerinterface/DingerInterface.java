@@ -1,7 +1,9 @@
 package com.alibaba.dingtalk.dingerinterface;
 
 import android.content.Context;
-import android.os.Bundle;
+
+import org.json.JSONObject;
+
 import unnamed.BaseInterface;
 import unnamed.InterfaceManager;
 
@@ -15,38 +17,34 @@ public class DingerInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(DingerInterface.class);
     }
 
-    public Object PushHandler() {
-        return null;
+    public void audio(JSONObject params, Object callback) {
     }
 
-    public void audio(Object o, Object o2) {
-    }
-
-    public void bleOperation(Bundle bundle, Object o) {
+    public void bleOperation(JSONObject params, Object callback) {
     }
 
     public void clear() {
     }
 
-    public void fileOperation(Bundle bundle, Object o) {
+    public void fileOperation(JSONObject params, Object callback) {
     }
 
-    public void generateMinute(Bundle bundle, Object o) {
+    public void generateMinute(JSONObject params, Object callback) {
     }
 
-    public void getDeviceList(Bundle bundle, Object o) {
+    public void getDeviceList(JSONObject params, Object callback) {
     }
 
-    public void getDeviceStatus(Bundle bundle, Object o) {
+    public void getDeviceStatus(JSONObject params, Object callback) {
     }
 
-    public void getFileList(Bundle bundle, Object o) {
+    public void getFileList(JSONObject params, Object callback) {
     }
 
-    public void getFileListFromDinger(Bundle bundle, Object o) {
+    public void getFileListFromDinger(JSONObject params, Object callback) {
     }
 
-    public void getFwVersion(Bundle bundle, Object o) {
+    public void getFwVersion(JSONObject params, Object callback) {
     }
 
     public void init() {
@@ -55,43 +53,48 @@ public class DingerInterface extends BaseInterface {
     public void openDinger(Context context, String s) {
     }
 
-    public void otaOperation(Bundle bundle, Object o) {
+    public void otaOperation(JSONObject params, Object callback) {
     }
 
-    public void queryFileCount(Bundle bundle, Object o) {
+    public void queryFileCount(JSONObject params, Object callback) {
     }
 
-    public void queryPathByMinute(Bundle bundle, Object o) {
+    public void queryPathByMinute(JSONObject params, Object callback) {
     }
 
-    public void realStreamOperation(Bundle bundle, Object o) {
+    public void realStreamOperation(JSONObject params, Object callback) {
     }
 
-    public void recordOperation(Bundle bundle, Object o) {
+    public void recordOperation(JSONObject params, Object callback) {
     }
 
     public void registerCallback(Object o) {
     }
 
-    public void registerPushHandler(Object o) {
+    public void registerPushHandler(PushHandler pushHandler) {
     }
 
     public void release() {
     }
 
-    public void settings(Bundle bundle, Object o) {
+    public void settings(JSONObject params, Object callback) {
     }
 
     public void switchTransferMode(String s) {
     }
 
-    public void unbind(Bundle bundle, Object o) {
+    public void unbind(JSONObject params, Object callback) {
     }
 
     public void unregisterCallback(Object o) {
     }
 
-    public void unregisterPushHandler(Object o) {
+    public void unregisterPushHandler(PushHandler pushHandler) {
     }
+    /** Receives the messages pushed to the recording badge's mini app. */
+    public interface PushHandler {
+        void handlePush(String appId, String topic, String payload);
+    }
+
 //MEMBERS
 }
