@@ -1,3 +1,21 @@
 package com.alibaba.android.calendar.base.interfaces;
 
-public class CalendarInterface {}
+import android.app.Activity;
+import android.os.Bundle;
+
+import unnamed.BaseInterface;
+import unnamed.InterfaceManager;
+
+/**
+ * The calendar module's interface: the module's implementation extends it and is handed out by
+ * the interface manager; with none registered, the members answer their defaults.
+ */
+public class CalendarInterface extends BaseInterface {
+    public static CalendarInterface getInstance() {
+        return InterfaceManager.getInstance().getInterface(CalendarInterface.class);
+    }
+
+    /** Opens the calendar's home page. */
+    public void navToCalendarHome(Activity activity, Bundle args) {
+    }
+}

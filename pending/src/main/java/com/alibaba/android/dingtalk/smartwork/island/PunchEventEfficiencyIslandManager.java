@@ -284,7 +284,7 @@ public class PunchEventEfficiencyIslandManager implements PunchEventChangeListen
                     .setContent(new SpannableString(content))
                     .setExpireTime(expireTime)
                     .setBizId(bizKey)
-                    .setActionText(ResourceUtils.getString(ResStrings.dt_efficiency_isle_attendance_now))
+                    .setAction(ResourceUtils.getString(ResStrings.dt_efficiency_isle_attendance_now))
                     .setActionListener(new AttendanceClickListener(this))
                     .build();
             EfficiencyIslandTaskManager.getInstance().postTask(task);

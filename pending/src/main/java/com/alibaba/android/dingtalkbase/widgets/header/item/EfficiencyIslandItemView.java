@@ -273,14 +273,14 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
         task.getBizMediaIdLiveData().observe(lifecycleOwner, (this::setIconUrl));
         task.getBizDrawableLiveData().observe(lifecycleOwner, this::setIconDrawable);
         task.getBizIconResIdLiveData().observe(lifecycleOwner, this::setIconResource);
-        task.getAggregationTitleLiveData().observe(lifecycleOwner, this::postTitleText);
+        task.observeAggregationTitle().observe(lifecycleOwner, this::postTitleText);
         task.getActionLiveData().observe(lifecycleOwner, this::setActionText);
         // 右侧按钮状态监听
-        task.getArrowStateLiveData().observe(lifecycleOwner, (aBoolean -> {
+        task.observeHasMore().observe(lifecycleOwner, (aBoolean -> {
             onArrowStateChanged(aBoolean);
         }));
         // 监听收起状态变化
-        task.getCollapsedLiveData().observe(lifecycleOwner, this::handleCollapseState);
+        task.observeCollapsed().observe(lifecycleOwner, this::handleCollapseState);
     }
 
     // 状态变化时，更新右侧按钮
@@ -293,17 +293,17 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
         if (viewModel == null || lifecycleOwner == null) {
             return;
         }
-        EfficiencyIslandTask oldTask = this.task;
+        EfficiencyIslandForegroundTask oldTask = this.task;
         if (oldTask != null) {
             oldTask.getBizMediaIdLiveData().removeObservers(lifecycleOwner);
             oldTask.getBizDrawableLiveData().removeObservers(lifecycleOwner);
             oldTask.getBizIconResIdLiveData().removeObservers(lifecycleOwner);
-            oldTask.getAggregationTitleLiveData().removeObservers(lifecycleOwner);
+            oldTask.observeAggregationTitle().removeObservers(lifecycleOwner);
             oldTask.getActionLiveData().removeObservers(lifecycleOwner);
             // 移除右侧按钮状态监听
-            oldTask.getArrowStateLiveData().removeObservers(lifecycleOwner);
+            oldTask.observeHasMore().removeObservers(lifecycleOwner);
             // 移除收起状态监听
-            oldTask.getCollapsedLiveData().removeObservers(lifecycleOwner);
+            oldTask.observeCollapsed().removeObservers(lifecycleOwner);
         }
     }
 
@@ -439,7 +439,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
             } else if (task.getBizIconResId() != null && task.getBizIconResId() != 0) {
                 icon.setImageResource(task.getBizIconResId());
             } else {
-                int iconResId = EfficiencyIslandUtils.getCategoryIcon(task.getCategory());
+                int iconResId = EfficiencyIslandUtils.getIconRes(task.getCategory());
                 if (iconResId != -1) {
                     icon.setImageResource(iconResId);
                 }

@@ -471,7 +471,7 @@ public class EfficiencyIslandTaskManager {
             }
             String finalTitle = title;
             EfficiencyIslandRecord aggregatedRecord = EfficiencyIslandRecord.newBuilder(sampleTask)
-                    .setTitle(new SpannableString(finalTitle))
+                    .setAggregationTitle(new SpannableString(finalTitle))
                     .setSubTitle("")
                     // 点击跳转到对应分类
                     .setClickListener(new View.OnClickListener() {

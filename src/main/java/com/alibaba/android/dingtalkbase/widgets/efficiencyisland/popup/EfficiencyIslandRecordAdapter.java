@@ -28,7 +28,7 @@ import unnamed.NumberUtils;
 import unnamed.ResourceUtils;
 import unnamed.StringIdRes;
 import unnamed.ToastUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils2;
 
 /**
  * 高效岛RecyclerView适配器
@@ -124,8 +124,8 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
             if (contentView != null) {
                 // The title wins whenever it is non-null, even if it is empty. The empty-string
                 // fallback clears text left over from a recycled holder.
-                if (record.getTitle() != null) {
-                    contentView.setText(record.getTitle());
+                if (record.getAggregationTitle() != null) {
+                    contentView.setText(record.getAggregationTitle());
                 } else if (record.getContent() != null) {
                     contentView.setText(record.getContent());
                 } else {
@@ -137,12 +137,12 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
             if (actionView != null) {
                 // The action button shows only for non-empty text. When it is hidden, the old
                 // listener is left in place, but a GONE view receives no clicks.
-                if (!StringUtils.isEmpty(record.getActionText())) {
-                    actionView.setText(record.getActionText());
-                    ViewUtils.setVisibility(actionView, View.VISIBLE);
+                if (!StringUtils.isEmpty(record.getAction())) {
+                    actionView.setText(record.getAction());
+                    ViewUtils2.setVisibility(actionView, View.VISIBLE);
                     actionView.setOnClickListener(v -> handleActionClick(record, position, v));
                 } else {
-                    ViewUtils.setVisibility(actionView, View.GONE);
+                    ViewUtils2.setVisibility(actionView, View.GONE);
                 }
             }
 
@@ -194,8 +194,8 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
 
                 // 设置内容文本
                 if (contentView != null) {
-                    if (record.getTitle() != null) {
-                        contentView.setText(record.getTitle());
+                    if (record.getAggregationTitle() != null) {
+                        contentView.setText(record.getAggregationTitle());
                     } else if (record.getContent() != null) {
                         contentView.setText(record.getContent());
                     } else {
@@ -225,22 +225,22 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
 
             try {
                 // A missing or null property becomes "", which hides the row.
-                String location = NumberUtils.asString(record.getProperty("location"), "");
+                String location = NumberUtils.asString(record.getExtensionValue("location"), "");
 
                 if (StringUtils.isEmpty(location)) {
-                    ViewUtils.setVisibility(locationView, View.GONE);
+                    ViewUtils2.setVisibility(locationView, View.GONE);
                     locationView.setText("");
                 } else {
-                    ViewUtils.setVisibility(locationView, View.VISIBLE);
+                    ViewUtils2.setVisibility(locationView, View.VISIBLE);
                     String locationText = String.format(ResourceUtils.getString(StringIdRes.dt_ding_calendar_list_pos_at),
-                        NumberUtils.asString(record.getProperty("location"), ""));
+                        NumberUtils.asString(record.getExtensionValue("location"), ""));
                     locationView.setText(locationText);
                 }
             } catch (Exception e) {
                 Logger.error("EfficiencyIslandRecordAdapter", "setCalendarLocationInfo error:",
                     ExceptionUtils.getStackTrace(e));
                 // On any failure the row is hidden rather than left with stale text.
-                ViewUtils.setVisibility(locationView, View.GONE);
+                ViewUtils2.setVisibility(locationView, View.GONE);
             }
         }
 
@@ -250,13 +250,13 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
             }
 
             try {
-                String time = NumberUtils.asString(record.getProperty("time"), "");
+                String time = NumberUtils.asString(record.getExtensionValue("time"), "");
 
                 if (StringUtils.isEmpty(time)) {
-                    ViewUtils.setVisibility(timeView, View.GONE);
+                    ViewUtils2.setVisibility(timeView, View.GONE);
                     timeView.setText("");
                 } else {
-                    ViewUtils.setVisibility(timeView, View.VISIBLE);
+                    ViewUtils2.setVisibility(timeView, View.VISIBLE);
                     // The prefix and the time are joined directly. Any separator has to come from
                     // the string resource.
                     String timeText = StringUtils.concat(ResourceUtils.getString(StringIdRes.dt_ding_meeting_time_prefix), time);
@@ -265,7 +265,7 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
             } catch (Exception e) {
                 Logger.error("EfficiencyIslandRecordAdapter", "setCalendarTimeInfo error:",
                     ExceptionUtils.getStackTrace(e));
-                ViewUtils.setVisibility(timeView, View.GONE);
+                ViewUtils2.setVisibility(timeView, View.GONE);
             }
         }
     }
@@ -454,12 +454,12 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
 
         // Checks run in order: URL, drawable, resource id, category default. Only the first
         // available source is used.
-        if (!StringUtils.isEmpty(record.getIconUrl())) {
-            avatarView.setAvatar("", record.getIconUrl());
-        } else if (record.getIconDrawable() != null) {
-            avatarView.setImageDrawable(record.getIconDrawable());
-        } else if (record.getIconResId() != null && record.getIconResId() != 0) {
-            avatarView.setImageResource(record.getIconResId());
+        if (!StringUtils.isEmpty(record.getBizMediaId())) {
+            avatarView.setAvatar("", record.getBizMediaId());
+        } else if (record.getBizDrawable() != null) {
+            avatarView.setImageDrawable(record.getBizDrawable());
+        } else if (record.getBizIconResId() != null && record.getBizIconResId() != 0) {
+            avatarView.setImageResource(record.getBizIconResId());
         } else {
             int iconRes = EfficiencyIslandUtils.getIconRes(record.getCategory());
             // -1 means the category has no default icon. In that case the view keeps the image it

@@ -382,12 +382,12 @@ public class EfficiencyIslandPopupHelper {
                 }
             };
         }
-        EfficiencyIslandTaskManager.getInstance().addTaskChangeListener(taskChangeListener);
+        EfficiencyIslandTaskManager.getInstance().registerTaskChangeListener(taskChangeListener);
     }
 
     public static void unregisterTaskChangeListener() {
         if (taskChangeListener != null) {
-            EfficiencyIslandTaskManager.getInstance().removeTaskChangeListener(taskChangeListener);
+            EfficiencyIslandTaskManager.getInstance().unregisterTaskChangeListener(taskChangeListener);
         }
     }
 
