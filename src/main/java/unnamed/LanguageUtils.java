@@ -12,4 +12,9 @@ public final class LanguageUtils {
     public static String getCurrentLanguage() {
         return Locale.getDefault().toLanguageTag();
     }
+
+    /** Whether the app shows Chinese: the default locale's language is "zh". */
+    public static boolean isChineseLanguage() {
+        return "zh".equals(Locale.getDefault().getLanguage());
+    }
 }

@@ -7,6 +7,7 @@ package unnamed;
 public final class SettingsReader2 {
     public static final SettingsReader2 reader = new SettingsReader2();
     public static final SettingsReader2 instance = reader;
+    public static final SettingsReader2 INSTANCE = reader;
 
     private SettingsReader2() {
     }

@@ -10,6 +10,7 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import java.util.ArrayList;
 import java.util.List;
 import unnamed.BaseInterface;
+import unnamed.ContactOrgInfo;
 import unnamed.InterfaceManager;
 
 /**
@@ -107,7 +108,7 @@ public class ContactInterface extends BaseInterface {
         return 0;
     }
 
-    public Object/*T:ContactOrgInfo*/ getCurrentOrgInfo() {
+    public ContactOrgInfo getCurrentOrgInfo() {
         return null;
     }
 

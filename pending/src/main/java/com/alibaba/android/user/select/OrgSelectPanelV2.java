@@ -140,7 +140,7 @@ public class OrgSelectPanelV2 extends OrgSelectPanel {
         }
 
         // The listener is added in show() under the same flag; the two checks must stay matched.
-        if(ContactFeatureFlags.isDisplayFormerOrgEnabled()){
+        if(ContactFeatureFlags.isDisplayFormerOrgV2Enabled()){
             FormerOrgManager.getInstance().removeListener(formerOrgListener);
         }
 
@@ -409,7 +409,7 @@ public class OrgSelectPanelV2 extends OrgSelectPanel {
         onOrgCountChanged(data.size());
         updateViewModels(viewModels);
 
-        if(ContactFeatureFlags.isDisplayFormerOrgEnabled()){
+        if(ContactFeatureFlags.isDisplayFormerOrgV2Enabled()){
             FormerOrgManager.getInstance().addListener(formerOrgListener);
             FormerOrgManager.getInstance().loadData();
         }

@@ -90,9 +90,9 @@ public class FeatureToggles {
     }
 
     public static boolean isTelePosterAndCallSettingsEnabled() {
-        // The first boolean argument follows isRunningInDebugMode() on each call, so this switch
+        // The first boolean argument follows ContactFeatureFlags.isRunningInDebugMode() on each call, so this switch
         // can behave differently in debug and in other builds.
-        return GaeaConfigInterface.getInstance().getModuleSwitch("contact", "enable_tele_poster_and_call_settings", isRunningInDebugMode(), false);
+        return GaeaConfigInterface.getInstance().getModuleSwitch("contact", "enable_tele_poster_and_call_settings", ContactFeatureFlags.isRunningInDebugMode(), false);
     }
 
     public static boolean isTagsInMiniProfileEnabled() {
@@ -212,17 +212,17 @@ public class FeatureToggles {
     public static boolean isExpandRemindColleagueAddToOrgEnabled() {
         // && short-circuits, so RealmInterface is only consulted when the switch is on. Realm
         // users never get this feature, whatever the config says.
-        return GaeaConfigInterface.getInstance().getModuleSwitch("contact", "enable_expand_remind_colleague_add_to_org_android", isRunningInDebugMode(), false) && !RealmInterface.getInstance().isRealmUser();
+        return GaeaConfigInterface.getInstance().getModuleSwitch("contact", "enable_expand_remind_colleague_add_to_org_android", ContactFeatureFlags.isRunningInDebugMode(), false) && !RealmInterface.getInstance().isRealmUser();
     }
 
     public static boolean isContactHomeFollowEntryEnabled() {
-        // The fallback comes from isRunningInDebugMode(), so an unset key gives different results
+        // The fallback comes from ContactFeatureFlags.isRunningInDebugMode(), so an unset key gives different results
         // depending on that mode.
-        return GaeaConfigInterface.getInstance().getModuleBoolean("contact", "v78n_enable_contact_home_follow_entry_android", isRunningInDebugMode());
+        return GaeaConfigInterface.getInstance().getModuleBoolean("contact", "v78n_enable_contact_home_follow_entry_android", ContactFeatureFlags.isRunningInDebugMode());
     }
 
     public static boolean isMomentEntryMoved() {
-        return GaeaConfigInterface.getInstance().getModuleSwitch("contact", "v78n_move_moment_entry_android", isRunningInDebugMode(), true);
+        return GaeaConfigInterface.getInstance().getModuleSwitch("contact", "v78n_move_moment_entry_android", ContactFeatureFlags.isRunningInDebugMode(), true);
     }
 
     public static boolean isExcludeUserProfileCacheNegativeVersionEnabled() {
@@ -240,7 +240,7 @@ public class FeatureToggles {
     }
 
     public static boolean isSaveProfileCacheOnEmployeeClickDisabled() {
-        return GaeaConfigInterface.getInstance().getModuleSwitch("contact", "disable_sava_profile_cache_when_click_employee_android", isRunningInDebugMode(), true);
+        return GaeaConfigInterface.getInstance().getModuleSwitch("contact", "disable_sava_profile_cache_when_click_employee_android", ContactFeatureFlags.isRunningInDebugMode(), true);
     }
 
     public static boolean isManagerOrgGroupSettingHidden() {
