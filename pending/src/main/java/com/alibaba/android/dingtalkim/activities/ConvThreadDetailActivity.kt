@@ -57,7 +57,7 @@ class ConvThreadDetailActivity : BaseChatMsgActivity() {
         showThreadFragment(threadId, parentCid, bundle)
     }
 
-    fun showThreadFragment(threadId: String?, parentCid: String?, bundle: Bundle?) {
+    fun showThreadFragment(threadId: String, parentCid: String, bundle: Bundle) {
         val change = `$ipChange`
         if (AndroidInstantRuntime.support(change, "-130051932")) {
             change!!.`ipc$dispatch`("-130051932", this, threadId, parentCid, bundle)
@@ -68,7 +68,7 @@ class ConvThreadDetailActivity : BaseChatMsgActivity() {
             parentCid,
             bundle
         )
-        // Kept so getPageArgs and getPage can read from it; both return null until this method has
+        // Kept so getPageArgs and getChatMsgPage can read from it; both return null until this method has
         // run.
         detailsFragment = fragment
         // Uses add, not replace, into the same container that initViews looks up.
@@ -91,7 +91,7 @@ class ConvThreadDetailActivity : BaseChatMsgActivity() {
         return if (AndroidInstantRuntime.support(change, "-85665226")) change!!.`ipc$dispatch`(
             "-85665226",
             this
-        ) as Map<String, String>? else detailsFragment?.pageParams
+        ) as Map<String, String>? else detailsFragment?.getPageParams()
     }
 
     override fun getPageName(): String? {
@@ -119,7 +119,7 @@ class ConvThreadDetailActivity : BaseChatMsgActivity() {
         replyContainer = findViewById(IdRes5.fl_im_topic_reply_container)
     }
 
-    override fun getPage(): ChatMsgPage? {
+    override fun getChatMsgPage(): ChatMsgPage? {
         val change = `$ipChange`
         return if (AndroidInstantRuntime.support(change, "720367021")) change!!.`ipc$dispatch`(
             "720367021",

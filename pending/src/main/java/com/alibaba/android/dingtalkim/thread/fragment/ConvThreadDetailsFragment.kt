@@ -194,6 +194,6 @@ class ConvThreadDetailsFragment : BaseChatMsgFragment() {
 
     fun getChatMsgPage2(): ChatMsgPage? = getChatMsgPage()
 
-    fun getPageParams(): Map<String, String>? = getChatMsgPage()?.logParams
+    fun getPageParams(): Map<String, String>? = getChatMsgPage()?.getLogParams()
     override fun getLayoutId() = LayoutRes3.layout_chat_msg_fragment
 }

@@ -22,7 +22,7 @@ class ConvThreadFragment : DingtalkBaseFragment() {
     class ThreadPageInterceptor : IChatMsgPageConfigInterceptor {
         override fun onIntercept(conversation: Conversation, builder: ChatPageConfig.Builder) {
             builder.setHideFooter(true)
-            builder.setConvThread(true)
+            builder.setConversationThread(true)
         }
     }
 
@@ -81,6 +81,6 @@ class ConvThreadFragment : DingtalkBaseFragment() {
         return chatMsgPage?.onBackPressed() == true
     }
 
-    fun getPageParams(): Map<String, String>? = chatMsgPage?.logParams
+    fun getPageParams(): Map<String, String>? = chatMsgPage?.getLogParams()
 
 }
