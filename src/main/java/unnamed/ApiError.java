@@ -6,6 +6,8 @@ package unnamed;
 public class ApiError {
     public String errorCode;
     public String errorMessage;
+    /** More about the error, for the page that shows it. */
+    public String detail;
 
     public ApiError(String errorCode, String errorMessage) {
         this.errorCode = errorCode;
@@ -45,6 +47,30 @@ public class ApiError {
 
     public String getMessage() {
         return errorMessage;
+    }
+
+    public String getMsg() {
+        return errorMessage;
+    }
+
+    public String getReason() {
+        return errorMessage;
+    }
+
+    public String b() {
+        return errorCode;
+    }
+
+    public String c() {
+        return errorMessage;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
     /** "code: message" of an error, for log lines; "null" for none. */

@@ -94,6 +94,14 @@ public final class PreferenceStore {
         prefs(context).edit().putInt(key, value).apply();
     }
 
+    public static float getFloat(String key, float defaultValue) {
+        return prefs(null).getFloat(key, defaultValue);
+    }
+
+    public static void putFloat(String key, float value) {
+        prefs(null).edit().putFloat(key, value).apply();
+    }
+
     /** Whether the store holds the key. */
     public static boolean M(Context context, String key) {
         return prefs(context).contains(key);

@@ -29,7 +29,7 @@ class AliyunSimLoginStep : LoginStep() {
         }
 
         val phoneAuth = PhoneAuthInterface.getInstance()
-        phoneAuth.fetchToken(object : ApiEventListener<Token>() {
+        phoneAuth.fetchToken(object : ApiEventListener<Token> {
             override fun onDataReceived(token: Token?) {
                 val instantSupport = ipChange
                 if (instantSupport != null && AndroidInstantRuntime.support(instantSupport, "1298388704")) {

@@ -56,7 +56,7 @@ internal class DingConfirmView {
         // A null or empty id loads nothing, and fetch errors are ignored, so the views keep their
         // current state.
         if (!dingId.isNullOrEmpty()) {
-            DingInterface.getInstance().fetchDing(dingId, object : ApiEventListener<ObjectDing>() {
+            DingInterface.getInstance().fetchDing(dingId, object : ApiEventListener<ObjectDing> {
                 override fun onProgress(data: Any?, progress: Int) {}
 
                 override fun onException(code: String?, reason: String?) {}

@@ -85,7 +85,7 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
         cmailAccount?.savePharseList(replyList, null)
         // 同步快速回复短语列表到服务端
         val imService: ImService = ImService.getInstance()
-        imService.saveQuickReplyList(viewModel.accountName!!.value, replyList, object: ApiEventListener<String?>() {
+        imService.saveQuickReplyList(viewModel.accountName!!.value, replyList, object: ApiEventListener<String?> {
             override fun onDataReceived(s: String?) {
                 val version = s ?: return
                 // The returned version is what fetchQuickReply later sends, so the server can
@@ -535,7 +535,7 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
     fun fetchQuickReply() {
         val version = PreferenceStore.getString(getExpressionsVersionKey())
         val imService: ImService = ImService.getInstance()
-        imService.queryQuickReplyList(viewModel.accountName!!.value, version, object : ApiEventListener<QuickReplyModel>() {
+        imService.queryQuickReplyList(viewModel.accountName!!.value, version, object : ApiEventListener<QuickReplyModel> {
             override fun onDataReceived(mailExpression: QuickReplyModel?) {
                 val model: QuickReplyModel = mailExpression ?: return
                 // When no update is needed, the stored version and local list are kept.

@@ -86,5 +86,10 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
     public String transRealPath2FakePath(String s) {
         return s;
     }
+    /** A web page fragment for a home tab, or null when the runtime makes none. */
+    public Fragment createHomeH5Fragment(String url, Object provider) {
+        return null;
+    }
+
 //MEMBERS
 }

@@ -55,10 +55,10 @@ public class TelConfInterface extends BaseInterface {
     public void startPhoneCall(Activity activity, Object o) {
     }
 
-    public void startVideoCall(Activity activity, Object o, Bundle bundle) {
+    public void startVideoCall(Context context, Object users, Bundle bundle) {
     }
 
-    public void startVoipCall(Activity activity, Object o, Bundle bundle) {
+    public void startVoipCall(Context context, Object users, Bundle bundle) {
     }
 //MEMBERS
 }

@@ -221,7 +221,7 @@ public class ContactInterface extends BaseInterface {
         return null;
     }
 
-    public void handleRecognizeCardResult(Activity activity, Bundle bundle) {
+    public void handleRecognizeCardResult(Activity activity, Object result) {
     }
 
     public boolean hasOrgSetting(String s, long l) {

@@ -48,8 +48,8 @@ public class UserEngineInterface extends BaseInterface {
         return null;
     }
 
-    public boolean getCurrentUid() {
-        return false;
+    public long getCurrentUid() {
+        return 0;
     }
 
     public String getCurrentUserAvatar() {
@@ -64,7 +64,7 @@ public class UserEngineInterface extends BaseInterface {
         return null;
     }
 
-    public UserProfileObject getCurrentUserProfile() {
+    public UserProfileExtensionObject getCurrentUserProfile() {
         return null;
     }
 

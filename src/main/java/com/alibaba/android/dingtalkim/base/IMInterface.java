@@ -2,7 +2,7 @@ package com.alibaba.android.dingtalkim.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
 import android.os.Bundle;
 import unnamed.BaseInterface;
 import unnamed.InterfaceManager;
@@ -80,7 +80,7 @@ public class IMInterface extends BaseInterface {
         return null;
     }
 
-    public Drawable handleEmotions(Context context, Object o, Object o2, Object o3, boolean b) {
+    public SpannableString handleEmotions(Context context, CharSequence text, float emotionSizeDp, boolean isCenter, boolean b) {
         return null;
     }
 

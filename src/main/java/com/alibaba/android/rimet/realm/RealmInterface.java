@@ -92,7 +92,7 @@ public class RealmInterface extends BaseInterface {
         return false;
     }
 
-    public void loadRealmAppOrg(Object o, String s) {
+    public void loadRealmAppOrg(Object seatId, Object listener) {
     }
 
     public void report(String s, String s2, Object o) {

@@ -46,7 +46,8 @@ public class SpaceInterface extends BaseInterface {
     public void downloadThumb(Object o, Object o2) {
     }
 
-    public void getFileIcon(Object o, Object o2, long l) {
+    public int getFileIcon(String fileName, String extension, Object orgId) {
+        return 0;
     }
 
     public int getFileIconResId(String name, Object o) {
@@ -98,7 +99,8 @@ public class SpaceInterface extends BaseInterface {
         return false;
     }
 
-    public void supportsToolbox(Object o) {
+    public boolean supportsToolbox(SpaceDo spaceDo) {
+        return false;
     }
 
     public void transferSpaceFiles(Activity activity, Object o, Object o2, Object o3, Object o4) {

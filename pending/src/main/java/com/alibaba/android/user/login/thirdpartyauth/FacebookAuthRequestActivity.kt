@@ -112,7 +112,7 @@ class FacebookAuthRequestActivity : AbsAuthRequestActivity() {
         // Set before the nonce request so it is already in place when loginWithConfiguration runs.
         LoginManager.getInstance().loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK
         val listener: ApiEventListener<String> =
-            object : ApiEventListener<String>() {
+            object : ApiEventListener<String> {
                 override fun onDataReceived(nonce: String?) {
                     dismissLoadingDialog()
                     Logger11.log("FacebookAuthRequestActivity", "createNonce success")

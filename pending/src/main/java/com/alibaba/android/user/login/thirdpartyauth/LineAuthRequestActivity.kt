@@ -63,7 +63,7 @@ class LineAuthRequestActivity : AbsAuthRequestActivity() {
         val params = CreateNonceModel()
         params.factor = LoginFactor.line.code()
         showLoadingDialog()
-        val apiListener: ApiEventListener<String> = object : ApiEventListener<String>() {
+        val apiListener: ApiEventListener<String> = object : ApiEventListener<String> {
             public override fun onDataReceived(result: String?) {
                 dismissLoadingDialog()
                 Logger11.log("LineAuth", "LineAuthRequestActivity createNonce success")

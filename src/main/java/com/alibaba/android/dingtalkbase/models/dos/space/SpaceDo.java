@@ -1,12 +1,15 @@
 package com.alibaba.android.dingtalkbase.models.dos.space;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * A file kept in the cloud space and sent in a message: where it is (space, file id, path), what
  * it is (name, type, size) and its state.
  */
-public class SpaceDo implements Serializable {
+public class SpaceDo implements Serializable, Parcelable {
     public String spaceId;
     public String fileId;
     public String fileName;
@@ -19,7 +22,56 @@ public class SpaceDo implements Serializable {
     public String picAuthUrl;
     public boolean encrypt;
 
+    public SpaceDo() {
+    }
+
+    protected SpaceDo(Parcel in) {
+        spaceId = in.readString();
+        fileId = in.readString();
+        fileName = in.readString();
+        fileType = in.readString();
+        fileSize = in.readLong();
+        path = in.readString();
+        orgId = in.readString();
+        privateTag = in.readInt();
+        picStatus = in.readInt();
+        picAuthUrl = in.readString();
+        encrypt = in.readInt() != 0;
+    }
+
     public boolean isEncrypt() {
         return encrypt;
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(spaceId);
+        dest.writeString(fileId);
+        dest.writeString(fileName);
+        dest.writeString(fileType);
+        dest.writeLong(fileSize);
+        dest.writeString(path);
+        dest.writeString(orgId);
+        dest.writeInt(privateTag);
+        dest.writeInt(picStatus);
+        dest.writeString(picAuthUrl);
+        dest.writeInt(encrypt ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SpaceDo> CREATOR = new Creator<SpaceDo>() {
+        @Override
+        public SpaceDo createFromParcel(Parcel in) {
+            return new SpaceDo(in);
+        }
+
+        @Override
+        public SpaceDo[] newArray(int size) {
+            return new SpaceDo[size];
+        }
+    };
 }

@@ -87,7 +87,7 @@ class QuickReplyView @JvmOverloads constructor(context: Context, attrs: Attribut
             val messageObject = IMInterface.SendMessageObject()
             messageObject.messageType = 1
             messageObject.messageData = messageData
-            ImMessageSender.sendMessage(toUserId, messageObject, object : ApiEventListener<Any>() {
+            ImMessageSender.sendMessage(toUserId, messageObject, object : ApiEventListener<Any> {
                 override fun onDataReceived(o: Any?) {
                     TeleConfToast.getInstance().commonNotify(
                             quickReplyView.context.getString(ConfStringRes.dt_conf_quick_reply_success, replyToName))

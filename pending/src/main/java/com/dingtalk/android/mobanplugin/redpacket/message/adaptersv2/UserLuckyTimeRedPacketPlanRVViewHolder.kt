@@ -77,7 +77,7 @@ abstract class UserLuckyTimeRedPacketPlanRVViewHolder(initParam: ViewHolderInitP
                 // Clears the text while the profile loads, so a reused view does not keep the
                 // previous item's text.
                 contentTextView?.text = ""
-                ContactInterface.getInstance().fetchUserProfile(planDo.senderId, object : ApiEventListener<UserProfileObject?>() {
+                ContactInterface.getInstance().fetchUserProfile(planDo.senderId, object : ApiEventListener<UserProfileObject?> {
 
                     override fun onDataReceived(userProfileObject: UserProfileObject?) {
                         // A null profile binds without the tag check, using no nick.

@@ -46,7 +46,7 @@ class OrgAppSetPlugin(
     init {
         mIsOrgNationCN = UserUtils.isOrgNationCN(orgId ?: 0L)
 
-        val oaListener = object : ApiEventListener<OrgMicroAPPObject>() {
+        val oaListener = object : ApiEventListener<OrgMicroAPPObject> {
             override fun onDataReceived(orgMicroAPPObject: OrgMicroAPPObject?) {
                 mOrgMicroAPPObject = orgMicroAPPObject
                 Logger.log(StringUtils.concat("fetchDisplayOAData onDataReceived, oaHomePage: ",
@@ -62,7 +62,7 @@ class OrgAppSetPlugin(
             override fun onProgress(`object`: Any?, max: Int) {}
         }
 
-        val mailListener = object : ApiEventListener<String>() {
+        val mailListener = object : ApiEventListener<String> {
             override fun onDataReceived(dataObject: String?) {
                 mOrgMailUrl = dataObject
                 MainHandler.handler().post { notifyDataSetChange() }
