@@ -13,6 +13,15 @@ import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
 import com.alibaba.dingtalk.startup.LaunchContext;
 import com.alibaba.dingtalk.startup.process.Process;
 
+import android.app.Application;
+import android.content.pm.ProviderInfo;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.dingtalk.startup.Launcher;
+import com.alibaba.laiwang.xpn.XpnUtils;
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +33,7 @@ import java.util.List;
 import unnamed.BaseInterface;
 import unnamed.InterfaceManager;
 import unnamed.LaunchTask;
+import unnamed.ProviderFilterRegistry;
 
 /**
  * The joins: the registry table (src/test/resources adds the classes below to it), the interface
@@ -135,5 +145,22 @@ public class RegistryTest {
         assertTrue(EVENTS.toString(), EVENTS.containsAll(Arrays.asList("FirstTask:com.alibaba.android.rimet", "LaterTask", "module")));
         assertTrue(EVENTS.indexOf("FirstTask:com.alibaba.android.rimet") < EVENTS.indexOf("LaterTask"));
         assertTrue(EVENTS.lastIndexOf("LaterTask") < EVENTS.lastIndexOf("module"));
+    }
+
+    @Test
+    public void startUpRunsTheRegistrarsCrashFixTaskFromTheTable() {
+        ProviderInfo firebase = new ProviderInfo();
+        firebase.name = FirebaseInitProvider.class.getName();
+        // The task found nothing to disable when the Application started.
+        assertFalse(ProviderFilterRegistry.shouldDisable(firebase));
+
+        XpnUtils.setShouldDisableFirebase(true);
+        try {
+            List<String> run = Launcher.run((Application) ApplicationProvider.getApplicationContext());
+            assertTrue(run.toString(), run.contains("VivoGmsCrashFixTask"));
+            assertTrue(ProviderFilterRegistry.shouldDisable(firebase));
+        } finally {
+            XpnUtils.setShouldDisableFirebase(false);
+        }
     }
 }
