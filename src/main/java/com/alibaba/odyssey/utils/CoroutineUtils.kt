@@ -73,6 +73,8 @@ object CoroutineUtils {
         return scope.launch { block() }
     }
 
+    fun launchOnIO(block: suspend CoroutineScope.() -> Unit): Job = launchOnIO(block, defaultExceptionHandler)
+
     /**
      * Launch independent task on main thread
      */

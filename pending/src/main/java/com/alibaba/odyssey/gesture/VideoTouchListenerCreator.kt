@@ -8,6 +8,7 @@ import com.alibaba.odyssey.playrate.EnumPlayRateState
 import com.alibaba.odyssey.playrate.PlayRateDialog
 import com.alibaba.odyssey.viewholder.ITouchListenerCreator
 import unnamed.AppLogger
+import unnamed.RegionTapResult
 import unnamed.BottomEdgeChecker
 import unnamed.EventTracker
 import unnamed.PlayRateManager
@@ -26,7 +27,7 @@ class VideoTouchListenerCreator(
 
     override fun create(
         view: View,
-        onRegionTap: (x: Float, y: Float) -> Unit
+        onRegionTap: (x: Float, y: Float) -> RegionTapResult
     ): VideoTouchListener {
         // Both thresholds scale with screen height, even the horizontal one. On a 2000 px tall
         // screen, smallStep is 400 px and maxDistFromEdge is 600 px.

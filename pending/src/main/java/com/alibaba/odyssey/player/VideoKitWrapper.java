@@ -260,10 +260,10 @@ public class VideoKitWrapper {
         }
         // playerController stays null when the factory returns none. In that case
         // setShowController and refreshController do nothing.
-        playerController = VideoKitInterface.n().f(context, videoKit);
+        playerController = VideoKitInterface.getInterfaceImpl().createPlayerController(context, videoKit);
         if (playerController != null) {
-            playerController.g();
-            playerController.l(2);
+            playerController.attach();
+            playerController.setStyle(2);
         }
     }
 
@@ -315,7 +315,7 @@ public class VideoKitWrapper {
         // non-null afterwards, so the null checks in other methods do not stop calls made after
         // this one.
         if (playerController != null) {
-            playerController.a();
+            playerController.release();
             playerController = null;
         }
         unregisterListeners();
@@ -359,7 +359,7 @@ public class VideoKitWrapper {
         // The controller is refreshed only if it was last set to shown. controllerShown changes
         // only while a controller exists.
         if (controllerShown && playerController != null) {
-            playerController.e();
+            playerController.refresh();
         }
     }
 
@@ -609,10 +609,10 @@ public class VideoKitWrapper {
         // previous state.
         controllerShown = isShowController;
         if (controllerShown) {
-            playerController.k();
+            playerController.show();
         }
         else {
-            playerController.c();
+            playerController.hide();
         }
     }
 

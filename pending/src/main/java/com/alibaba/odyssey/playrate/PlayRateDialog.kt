@@ -59,30 +59,30 @@ class PlayRateDialog(activity: Activity): AppCompatDialog(activity, FeedStyleRes
 
         // 底部布局
         if (PlayRateManager.isInit()) {
-            binding.bottomTipsLayout.visibility = View.GONE
+            binding.llBottomTips.visibility = View.GONE
         } else {
-            binding.bottomTipsLayout.visibility = View.VISIBLE
+            binding.llBottomTips.visibility = View.VISIBLE
             val currentPlayRateValue = PlayRateManager.getRate()
             if (PlayRateManager.isAdjusting()) {
                 if (PlayRateManager.isLocked()) {
-                    binding.bottomTipsIcon.setText(FeedStringRes.ding_icons_DoubleRightArrow_outlined)
+                    binding.iftBottomTipsIcon.setText(FeedStringRes.ding_icons_DoubleRightArrow_outlined)
                     // Rotating the double arrow by 90° makes it point down, matching the "slide
                     // down" hint. The lock branches set it back to 0.
-                    binding.bottomTipsIcon.rotation = 90f
-                    binding.bottomTipsText.text = binding.bottomTipsText.context.getString(
+                    binding.iftBottomTipsIcon.rotation = 90f
+                    binding.tvBottomTipsText.text = binding.tvBottomTipsText.context.getString(
                         FeedStringRes.dt_odyssey_slide_down_to_reset
                     )
                 } else {
-                    binding.bottomTipsIcon.setText(FeedStringRes.ding_icons_DoubleRightArrow_outlined)
-                    binding.bottomTipsIcon.rotation = 90f
-                    binding.bottomTipsText.text = when (currentPlayRateValue) {
-                        EnumPlayRate.RATE_1_5 -> binding.bottomTipsText.context.getString(
+                    binding.iftBottomTipsIcon.setText(FeedStringRes.ding_icons_DoubleRightArrow_outlined)
+                    binding.iftBottomTipsIcon.rotation = 90f
+                    binding.tvBottomTipsText.text = when (currentPlayRateValue) {
+                        EnumPlayRate.RATE_1_5 -> binding.tvBottomTipsText.context.getString(
                             FeedStringRes.dt_odyssey_slide_down_to_lock_speed_1_5
                         )
-                        EnumPlayRate.RATE_2 -> binding.bottomTipsText.context.getString(
+                        EnumPlayRate.RATE_2 -> binding.tvBottomTipsText.context.getString(
                             FeedStringRes.dt_odyssey_slide_down_to_lock_speed_2
                         )
-                        EnumPlayRate.RATE_3 -> binding.bottomTipsText.context.getString(
+                        EnumPlayRate.RATE_3 -> binding.tvBottomTipsText.context.getString(
                             FeedStringRes.dt_odyssey_slide_down_to_lock_speed_3
                         )
                         else -> ""
@@ -90,22 +90,22 @@ class PlayRateDialog(activity: Activity): AppCompatDialog(activity, FeedStyleRes
                 }
             } else {
                 if (PlayRateManager.isLocked()) {
-                    binding.bottomTipsIcon.setText(FeedStringRes.ding_icons_Lock_L_outlined)
-                    binding.bottomTipsIcon.rotation = 0f
-                    binding.bottomTipsText.text = binding.bottomTipsText.context.getString(
+                    binding.iftBottomTipsIcon.setText(FeedStringRes.ding_icons_Lock_L_outlined)
+                    binding.iftBottomTipsIcon.rotation = 0f
+                    binding.tvBottomTipsText.text = binding.tvBottomTipsText.context.getString(
                         FeedStringRes.dt_odyssey_release_to_reset
                     )
                 } else {
-                    binding.bottomTipsIcon.setText(FeedStringRes.ding_icons_Lock_L_outlined)
-                    binding.bottomTipsIcon.rotation = 0f
-                    binding.bottomTipsText.text = when (currentPlayRateValue) {
-                        EnumPlayRate.RATE_1_5 -> binding.bottomTipsText.context.getString(
+                    binding.iftBottomTipsIcon.setText(FeedStringRes.ding_icons_Lock_L_outlined)
+                    binding.iftBottomTipsIcon.rotation = 0f
+                    binding.tvBottomTipsText.text = when (currentPlayRateValue) {
+                        EnumPlayRate.RATE_1_5 -> binding.tvBottomTipsText.context.getString(
                             FeedStringRes.dt_odyssey_release_to_lock_speed_1_5
                         )
-                        EnumPlayRate.RATE_2 -> binding.bottomTipsText.context.getString(
+                        EnumPlayRate.RATE_2 -> binding.tvBottomTipsText.context.getString(
                             FeedStringRes.dt_odyssey_release_to_lock_speed_2
                         )
-                        EnumPlayRate.RATE_3 -> binding.bottomTipsText.context.getString(
+                        EnumPlayRate.RATE_3 -> binding.tvBottomTipsText.context.getString(
                             FeedStringRes.dt_odyssey_release_to_lock_speed_3
                         )
                         else -> ""

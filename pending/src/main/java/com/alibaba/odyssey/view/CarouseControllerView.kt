@@ -316,7 +316,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                 bean.isLiked = false
                 bean.likedCount = bean.likedCount - 1
                 updateLikeView()
-                binding.likeGroup.onLikeChanged(false)
+                binding.vLikeGroup.onLikeChanged(false)
                 uploadLikeBehavior(false)
             } else {
                 // 添加点赞
@@ -324,7 +324,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                 bean.likedCount = bean.likedCount + 1
                 updateLikeCount()
                 playLikeAnimation()
-                binding.likeGroup.onLikeChanged(true)
+                binding.vLikeGroup.onLikeChanged(true)
                 uploadLikeBehavior(true)
             }
         }
@@ -392,8 +392,8 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT
                     layoutParams = params
                     // 显示其他控件
-                    binding.leftInfoLayout.visibility = View.VISIBLE
-                    binding.rightControllerLayout.visibility = View.VISIBLE
+                    binding.llLeftInfo.visibility = View.VISIBLE
+                    binding.llRightController.visibility = View.VISIBLE
                     // 清理评论缓存
                     CommentStore.getInstance().clearTopItem()
                     CommentStore.getInstance().clearPinnedItem()
@@ -401,8 +401,8 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                     creatorCommentModel?.collapseDefault=true
                 }
                 // 隐藏其他控件
-                binding.leftInfoLayout.visibility = View.GONE
-                binding.rightControllerLayout.visibility = View.GONE
+                binding.llLeftInfo.visibility = View.GONE
+                binding.llRightController.visibility = View.GONE
 
                 fragment.show(fragmentDelegate!!.getChildFragmentManager(), "")
                 OdysseyLog.event("odyssey_comments_show")
@@ -414,8 +414,8 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
      * 调整交互UI的透明度
      */
     fun setUIAlpha(alpha: Float) {
-        binding.rightControllerLayout.alpha=alpha
-        binding.leftInfoLayout.alpha=alpha
+        binding.llRightController.alpha=alpha
+        binding.llLeftInfo.alpha=alpha
     }
 
     /**
@@ -465,12 +465,12 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
         bean?.let { bean ->
             if (TextUtils.isEmpty(bean.title)) {
                 // 不显示标题
-                binding.titleText.text = ""
-                binding.titleText.visibility = View.GONE
+                binding.tvTitle.text = ""
+                binding.tvTitle.visibility = View.GONE
             } else {
                 // 有关联标题
-                binding.titleText.text = bean.title
-                binding.titleText.visibility = View.VISIBLE
+                binding.tvTitle.text = bean.title
+                binding.tvTitle.visibility = View.VISIBLE
             }
 
             // 隐藏创作者信息
@@ -478,27 +478,27 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                 // With the agent feature off, all creator UI is hidden and the click listener is
                 // removed. A listener set by an earlier bindData therefore does not survive a
                 // rebind.
-                binding.creatorAvatar.visibility = View.GONE
-                binding.inTrialText.visibility = View.GONE
-                binding.creatorLayout.setOnClickListener(null)
+                binding.vCreatorAvatar.visibility = View.GONE
+                binding.tvInTrial.visibility = View.GONE
+                binding.llCreator.setOnClickListener(null)
             } else {
                 // 加载创作者头像
                 if (TextUtils.isEmpty(feedItem?.creatorIconMediaId)) {
                     // The avatar is shown only when a media id exists.
-                    binding.creatorAvatar.visibility = View.GONE
+                    binding.vCreatorAvatar.visibility = View.GONE
                 } else {
-                    binding.creatorAvatar.setAvatar("", feedItem?.creatorIconMediaId)
-                    binding.creatorAvatar.visibility = View.VISIBLE
+                    binding.vCreatorAvatar.setAvatar("", feedItem?.creatorIconMediaId)
+                    binding.vCreatorAvatar.visibility = View.VISIBLE
                 }
 
-                binding.inTrialText.visibility =
+                binding.tvInTrial.visibility =
                     if (feedItem?.creatorStatus === CreatorStatus.TRIAL) View.VISIBLE else View.GONE
 
                 // Clickable only when a link exists, so an empty URL never opens the web view.
                 if (TextUtils.isEmpty(feedItem?.creatorLinkUrl)) {
-                    binding.creatorLayout.setOnClickListener(null)
+                    binding.llCreator.setOnClickListener(null)
                 } else {
-                    binding.creatorLayout.setOnClickListener { view -> onCreatorLinkClick(view) }
+                    binding.llCreator.setOnClickListener { view -> onCreatorLinkClick(view) }
                 }
             }
         }
@@ -506,7 +506,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
 
     private fun updateDesc() {
         bean?.let { bean ->
-            binding.descText.text = bean.desc
+            binding.tvDesc.text = bean.desc
         }
     }
 
@@ -517,9 +517,9 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
     private fun updateCommentCount() {
         bean?.let { bean ->
             if (bean.commentCount == 0L) {
-                binding.commentCountText.text = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_first_comment)
+                binding.tvCommentCount.text = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_first_comment)
             } else {
-                binding.commentCountText.text = CountFormatter.format(bean.commentCount)
+                binding.tvCommentCount.text = CountFormatter.format(bean.commentCount)
             }
         }
     }
@@ -531,9 +531,9 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
     private fun updateFavoriteCount() {
         bean?.let { bean ->
             if (bean.favoriteCount == 0L) {
-                binding.favoriteCountText.text = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_collection)
+                binding.tvFavoriteCount.text = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_collection)
             } else {
-                binding.favoriteCountText.text = CountFormatter.format(bean.favoriteCount)
+                binding.tvFavoriteCount.text = CountFormatter.format(bean.favoriteCount)
             }
         }
     }
@@ -541,20 +541,20 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
     private fun updateFavoriteView() {
         bean?.let { bean ->
             if (bean.favoriteCount == 0L) {
-                binding.favoriteCountText.text = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_collection)
+                binding.tvFavoriteCount.text = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_collection)
             } else {
-                binding.favoriteCountText.text = CountFormatter.format(bean.favoriteCount)
+                binding.tvFavoriteCount.text = CountFormatter.format(bean.favoriteCount)
             }
             if (bean.isFavorite) {
-                binding.favoriteIcon.visibility = View.INVISIBLE
-                binding.favoriteAnimation.visibility = View.VISIBLE
+                binding.ivFavorite.visibility = View.INVISIBLE
+                binding.lottieFavorite.visibility = View.VISIBLE
                 // The favorited state is shown as the animation's final frame, not as a separate
                 // icon.
-                binding.favoriteAnimation.setProgress(1.0f)
+                binding.lottieFavorite.setProgress(1.0f)
             } else {
-                binding.favoriteIcon.visibility = View.VISIBLE
-                binding.favoriteAnimation.visibility = View.INVISIBLE
-                binding.favoriteIcon.setImageResource(FeedDrawableRes.feed_ic_favorite)
+                binding.ivFavorite.visibility = View.VISIBLE
+                binding.lottieFavorite.visibility = View.INVISIBLE
+                binding.ivFavorite.setImageResource(FeedDrawableRes.feed_ic_favorite)
             }
         }
     }
@@ -562,9 +562,9 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
     private fun updateLikeCount() {
         bean?.let { bean ->
             if (bean.likedCount == 0L) {
-                binding.likeCountText.text = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_recommend)
+                binding.tvLikeCount.text = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_recommend)
             }else{
-                binding.likeCountText.text = CountFormatter.format(bean.likedCount)
+                binding.tvLikeCount.text = CountFormatter.format(bean.likedCount)
             }
         }
     }
@@ -572,54 +572,54 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
     private fun updateLikeView() {
         bean?.let { bean ->
             if (bean.likedCount == 0L) {
-                binding.likeCountText.text = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_recommend)
+                binding.tvLikeCount.text = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_recommend)
             }else{
-                binding.likeCountText.text = CountFormatter.format(bean.likedCount)
+                binding.tvLikeCount.text = CountFormatter.format(bean.likedCount)
             }
             if (bean.isLiked) {
-                binding.likeIcon.visibility = View.INVISIBLE
-                binding.likeAnimation.visibility = View.VISIBLE
+                binding.ivLike.visibility = View.INVISIBLE
+                binding.lottieLike.visibility = View.VISIBLE
                 // The liked state is shown as the animation's final frame, not as a separate icon.
-                binding.likeAnimation.setProgress(1.0f)
+                binding.lottieLike.setProgress(1.0f)
             } else {
-                binding.likeIcon.visibility = View.VISIBLE
-                binding.likeAnimation.visibility = View.INVISIBLE
-                binding.likeIcon.setImageResource(FeedDrawableRes.feed_ic_like)
+                binding.ivLike.visibility = View.VISIBLE
+                binding.lottieLike.visibility = View.INVISIBLE
+                binding.ivLike.setImageResource(FeedDrawableRes.feed_ic_like)
             }
         }
     }
 
     private fun updateInteractionBar() {
         bean?.let { bean ->
-            binding.likeGroup.setData(bean)
+            binding.vLikeGroup.setData(bean)
         }
     }
 
     private fun updateShareCount() {
         bean?.let { bean ->
             if (bean.shareCount == 0L) {
-                binding.shareCountText.text = ResourceUtils.getString(context, FeedStringRes.dt_common_share)
+                binding.tvShareCount.text = ResourceUtils.getString(context, FeedStringRes.dt_common_share)
             } else {
-                binding.shareCountText.text = CountFormatter.format(bean.shareCount)
+                binding.tvShareCount.text = CountFormatter.format(bean.shareCount)
             }
         }
     }
 
     private fun initListeners() {
         // 分享
-        binding.shareContainer.setOnClickListener(ThrottledClickListener {
+        binding.llShareContainer.setOnClickListener(ThrottledClickListener {
             logDebug("llShareContainer click")
             shareFeed()
         })
 
         // 点赞
-        binding.likeContainer.setOnClickListener(ThrottledClickListener {
+        binding.llLikeContainer.setOnClickListener(ThrottledClickListener {
             logDebug("llLikeContainer click")
             toggleLike()
         })
 
         // 评论
-        binding.commentContainer.setOnClickListener(ThrottledClickListener{
+        binding.llCommentContainer.setOnClickListener(ThrottledClickListener{
             logDebug("llCommentContainer click")
             OdysseyLog.event("odyssey_video_view_click_comment")
             val trackParams: MutableMap<String, String> = mutableMapOf()
@@ -632,14 +632,14 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
         })
 
         // 收藏
-        binding.favoriteContainer.setOnClickListener(ThrottledClickListener {
+        binding.llFavoriteContainer.setOnClickListener(ThrottledClickListener {
             logDebug("llFavoriteContainer click")
             toggleFavorite()
         })
 
         // Opening from the description expands the author comment, and dismissing the sheet
         // collapses it again. Both entry points share one tracking event and differ only in area.
-        binding.descText.setOnClickListener(ThrottledClickListener {
+        binding.tvDesc.setOnClickListener(ThrottledClickListener {
             logDebug("tvDesc click")
             OdysseyLog.event("odyssey_video_view_click_desc")
             // 展开作者评论
@@ -656,12 +656,12 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
         // LineBreaker constants and justificationMode exist only from API 29. Older devices keep
         // default line breaking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {  // API 29+
-            binding.descText.breakStrategy = LineBreaker.BREAK_STRATEGY_SIMPLE
-            binding.descText.justificationMode = LineBreaker.JUSTIFICATION_MODE_INTER_WORD
+            binding.tvDesc.breakStrategy = LineBreaker.BREAK_STRATEGY_SIMPLE
+            binding.tvDesc.justificationMode = LineBreaker.JUSTIFICATION_MODE_INTER_WORD
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // API 23+
             // Turns off automatic hyphenation. The setter exists from API 23.
-            binding.descText.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NONE
+            binding.tvDesc.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NONE
         }
         setupLottieAnimations()
     }
@@ -681,7 +681,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
 
         // The agent feature gate hides the watermark regardless of creator status.
         if (!OdysseyGrayConfig.isAgentFuncEnable()) {
-            binding.watermarkIcon.visibility = View.GONE
+            binding.ivWatermark.visibility = View.GONE
             return
         }
 
@@ -700,47 +700,47 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
             drawable.setTextAlpha(80)
             drawable.setRotateRadians(Math.toRadians(-35.0)) // -35度转弧度
             drawable.setAlpha(0xFF)
-            binding.watermarkIcon.setImageDrawable(drawable)
-            binding.watermarkIcon.visibility = View.VISIBLE
+            binding.ivWatermark.setImageDrawable(drawable)
+            binding.ivWatermark.visibility = View.VISIBLE
         } else {
-            binding.watermarkIcon.visibility = View.GONE
+            binding.ivWatermark.visibility = View.GONE
         }
     }
 
     private fun setupLottieAnimations() {
         // 设置点赞动画
-        binding.likeAnimation.setAnimation("lottie/feed_like.json")
+        binding.lottieLike.setAnimation("lottie/feed_like.json")
         // A repeat count of 0 plays each animation once per trigger.
-        binding.likeAnimation.setRepeatCount(0)
+        binding.lottieLike.setRepeatCount(0)
 
-        binding.favoriteAnimation.setAnimation("lottie/feed_collect.json")
-        binding.favoriteAnimation.setRepeatCount(0)
+        binding.lottieFavorite.setAnimation("lottie/feed_collect.json")
+        binding.lottieFavorite.setRepeatCount(0)
     }
 
     private fun playFavoriteAnimation() {
         logDebug("playFavoriteAnimation")
         // The static icon is hidden and the animation view shown before playback so the two never
         // overlap. Progress is reset to 0 because a bound favorited state leaves it at 1.0.
-        binding.favoriteIcon.visibility = View.INVISIBLE
-        binding.favoriteAnimation.visibility = View.VISIBLE
+        binding.ivFavorite.visibility = View.INVISIBLE
+        binding.lottieFavorite.visibility = View.VISIBLE
 
         // 播放动画
-        binding.favoriteAnimation.s()
-        binding.favoriteAnimation.setProgress(0.0f)
-        binding.favoriteAnimation.E()
+        binding.lottieFavorite.s()
+        binding.lottieFavorite.setProgress(0.0f)
+        binding.lottieFavorite.E()
     }
 
     private fun playLikeAnimation() {
         logDebug("playLikeAnimation")
         // The static icon is hidden and the animation view shown before playback so the two never
         // overlap. Progress is reset to 0 because a bound liked state leaves it at 1.0.
-        binding.likeIcon.visibility = View.INVISIBLE
-        binding.likeAnimation.visibility = View.VISIBLE
+        binding.ivLike.visibility = View.INVISIBLE
+        binding.lottieLike.visibility = View.VISIBLE
 
         // 播放动画
-        binding.likeAnimation.s()
-        binding.likeAnimation.setProgress(0.0f)
-        binding.likeAnimation.E()
+        binding.lottieLike.s()
+        binding.lottieLike.setProgress(0.0f)
+        binding.lottieLike.E()
     }
 
     private fun registerShareReceiver() {

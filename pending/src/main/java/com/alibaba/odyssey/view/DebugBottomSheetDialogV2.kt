@@ -57,8 +57,8 @@ internal class DebugBottomSheetDialogV2(activity: Activity, style: Int) :
      * later shows.
      */
     private fun setupViews() {
-        binding.detailInfoLayout.visibility = View.VISIBLE
-        binding.detailInfoLayout.setOnClickListener(ClickListenerWrapper {
+        binding.llDebugDetailInfo.visibility = View.VISIBLE
+        binding.llDebugDetailInfo.setOnClickListener(ClickListenerWrapper {
             log("click llDebugDetailInfo")
 
             // With no model set, a tap only dismisses without copying anything.
@@ -70,9 +70,9 @@ internal class DebugBottomSheetDialogV2(activity: Activity, style: Int) :
             dismiss()
         })
 
-        binding.switchTenantLayout.visibility = View.VISIBLE
-        binding.switchTenantText.text = if(TenantProvider.isProduction()) "切换生产租户" else "切换测试租户"
-        binding.switchTenantLayout.setOnClickListener(ClickListenerWrapper {
+        binding.llDebugSwitchTenant.visibility = View.VISIBLE
+        binding.tvDebugSwitchTenant.text = if(TenantProvider.isProduction()) "切换生产租户" else "切换测试租户"
+        binding.llDebugSwitchTenant.setOnClickListener(ClickListenerWrapper {
             log("click llDebugSwitchTenant")
             // The flag is changed before the forced reboot, so the restarted process starts with
             // the other tenant mode.

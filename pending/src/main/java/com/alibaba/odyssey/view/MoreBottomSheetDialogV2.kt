@@ -70,21 +70,21 @@ class MoreBottomSheetDialogV2(private val activity: Activity, themeResId: Int) :
 
     private fun bindClickListeners() {
         // Each entry closes the sheet after tracking the click and navigating.
-        binding.myRecommendationsLayout.setOnClickListener(DebounceClickListener {
+        binding.myRecommendations.setOnClickListener(DebounceClickListener {
             log("click myRecommendations")
             Log3.logEvent("odyssey_more_click_recommendations")
             trackClick("ding_one_head_button_click", mutableMapOf("buttonType" to "rec"))
             activity.let { FavoriteActivity.start(it) }
             dismiss()
         })
-        binding.myCollectionLayout.setOnClickListener(DebounceClickListener {
+        binding.myCollection.setOnClickListener(DebounceClickListener {
             log("click myCollection")
             Log3.logEvent("odyssey_more_click_my_collection")
             trackClick("ding_one_head_button_click", mutableMapOf("buttonType" to "fav"))
             activity.let { FavoriteActivity.start(it, 1) }
             dismiss()
         })
-        binding.myHistoryLayout.setOnClickListener(DebounceClickListener {
+        binding.myHistory.setOnClickListener(DebounceClickListener {
             log("click myHistory")
             Log3.logEvent("odyssey_more_click_my_history")
             trackClick("ding_one_head_button_click", mutableMapOf("buttonType" to "recent"))
@@ -111,10 +111,10 @@ class MoreBottomSheetDialogV2(private val activity: Activity, themeResId: Int) :
         // 如果控制 Agent 功能开启，显示 Agent 相关入口
         if (OdysseyGrayConfig.isAgentFuncEnable()) {
             binding.agentContainer.visibility = View.VISIBLE
-            binding.agentListLayout.setOnClickListener(DebounceClickListener {
+            binding.clAgentList.setOnClickListener(DebounceClickListener {
                 openAgentListPage()
             })
-            binding.agentMarketLayout.setOnClickListener(DebounceClickListener {
+            binding.clAgentMarket.setOnClickListener(DebounceClickListener {
                 openMarket()
             })
         }

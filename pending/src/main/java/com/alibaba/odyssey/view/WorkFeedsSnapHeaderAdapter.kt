@@ -57,8 +57,8 @@ class WorkFeedsSnapHeaderAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: BaseFeedItemModel, isSelected: Boolean) {
-            binding.avatarView.setTFSImageSize(24)
-            binding.avatarView.setDefaultColor(
+            binding.vAvatar.setTFSImageSize(24)
+            binding.vAvatar.setDefaultColor(
                 ContextCompat.getColor(binding.root.context, FeedDimenRes.ui_common_line_element_color)
             )
             // 头像与边框的显示逻辑
@@ -69,27 +69,27 @@ class WorkFeedsSnapHeaderAdapter(
             // keep the previous row's state.
             when (feedInfo) {
                 is ImportantMsgFeedInfo -> {
-                    binding.avatarView.visibility = View.VISIBLE
-                    binding.iconView.visibility = View.GONE
-                    binding.avatarView.loadAvatar(feedInfo.name, feedInfo.avatar, false)
+                    binding.vAvatar.visibility = View.VISIBLE
+                    binding.ftIcon.visibility = View.GONE
+                    binding.vAvatar.loadAvatar(feedInfo.name, feedInfo.avatar, false)
                 }
 
                 is UnImportMsgFeedInfo -> {
-                    binding.avatarView.visibility = View.GONE
-                    binding.iconView.visibility = View.VISIBLE
-                    binding.iconView.setText(FeedStringRes.ding_icons_GroupMessage_L_filled)
+                    binding.vAvatar.visibility = View.GONE
+                    binding.ftIcon.visibility = View.VISIBLE
+                    binding.ftIcon.setText(FeedStringRes.ding_icons_GroupMessage_L_filled)
                 }
 
                 is CardFeedInfo -> {
-                    binding.avatarView.visibility = View.VISIBLE
-                    binding.iconView.visibility = View.GONE
-                    binding.avatarView.loadAvatar(feedInfo.name, feedInfo.avatar, false)
+                    binding.vAvatar.visibility = View.VISIBLE
+                    binding.ftIcon.visibility = View.GONE
+                    binding.vAvatar.loadAvatar(feedInfo.name, feedInfo.avatar, false)
                 }
 
                 else -> {
-                    binding.avatarView.visibility = View.VISIBLE
-                    binding.iconView.visibility = View.GONE
-                    binding.avatarView.loadAvatar("", "", false)
+                    binding.vAvatar.visibility = View.VISIBLE
+                    binding.ftIcon.visibility = View.GONE
+                    binding.vAvatar.loadAvatar("", "", false)
                 }
             }
             bgSelectDrawable = if (isSelected) {
@@ -101,7 +101,7 @@ class WorkFeedsSnapHeaderAdapter(
             // reason.
             binding.root.alpha = if (isSelected) 1f else 0.32f
             // A null background clears the selection ring left on a reused holder.
-            binding.avatarContainer.background = bgSelectDrawable
+            binding.llAvatarContainer.background = bgSelectDrawable
         }
     }
 }

@@ -134,55 +134,55 @@ class WorkFeedsSnapHeaderView @JvmOverloads constructor(
             val itemInfo = overflowItem.msgFeedInfo
             when (itemInfo) {
                 is ImportantMsgFeedInfo -> {
-                    binding?.iconView?.visibility = View.GONE
-                    binding?.avatarView?.visibility = View.VISIBLE
-                    binding?.avatarView?.loadAvatar(itemInfo.name, itemInfo.avatar, false)
+                    binding?.ftIcon?.visibility = View.GONE
+                    binding?.vAvatar?.visibility = View.VISIBLE
+                    binding?.vAvatar?.loadAvatar(itemInfo.name, itemInfo.avatar, false)
                 }
 
                 is UnImportMsgFeedInfo -> {
-                    binding?.avatarView?.visibility = View.GONE
-                    binding?.iconView?.visibility = View.VISIBLE
-                    binding?.iconView?.background = ResourceUtils.getDrawable(
+                    binding?.vAvatar?.visibility = View.GONE
+                    binding?.ftIcon?.visibility = View.VISIBLE
+                    binding?.ftIcon?.background = ResourceUtils.getDrawable(
                         context, FeedDrawableRes.bg_msg_feed_avatar_circle_blue_solid
                     )
-                    binding?.iconView?.setTextColor(
+                    binding?.ftIcon?.setTextColor(
                         ResourceUtils.getColor(context, FeedDimenRes.ui_common_white1_color)
                     )
-                    binding?.iconView?.setText(FeedStringRes.ding_icons_GroupMessage_L_filled)
+                    binding?.ftIcon?.setText(FeedStringRes.ding_icons_GroupMessage_L_filled)
                 }
 
                 is CardFeedInfo -> {
-                    binding?.iconView?.visibility = View.GONE
-                    binding?.avatarView?.visibility = View.VISIBLE
-                    binding?.avatarView?.loadAvatar(itemInfo.name, itemInfo.avatar, false)
+                    binding?.ftIcon?.visibility = View.GONE
+                    binding?.vAvatar?.visibility = View.VISIBLE
+                    binding?.vAvatar?.loadAvatar(itemInfo.name, itemInfo.avatar, false)
                 }
 
                 else -> {
-                    binding?.avatarView?.visibility = View.VISIBLE
-                    binding?.iconView?.visibility = View.GONE
+                    binding?.vAvatar?.visibility = View.VISIBLE
+                    binding?.ftIcon?.visibility = View.GONE
                     // 占位
-                    binding?.avatarView?.loadAvatar("", "", false)
+                    binding?.vAvatar?.loadAvatar("", "", false)
                 }
             }
             binding?.root?.alpha = if (isSelected) 1f else 0.32f
-            binding?.avatarContainer?.background =
+            binding?.llAvatarContainer?.background =
                 if (isSelected) ResourceUtils.getDrawable(
                     context, FeedDrawableRes.bg_avatar_circle_stroke_selected_small
                 ) else null
         } else {
-            binding?.avatarView?.visibility = View.GONE
-            binding?.iconView?.visibility = View.VISIBLE
-            binding?.iconView?.background = ResourceUtils.getDrawable(
+            binding?.vAvatar?.visibility = View.GONE
+            binding?.ftIcon?.visibility = View.VISIBLE
+            binding?.ftIcon?.background = ResourceUtils.getDrawable(
                 context, FeedDrawableRes.bg_msg_feed_unread_count_gray_solid
             )
-            binding?.iconView?.setTextColor(
+            binding?.ftIcon?.setTextColor(
                 ResourceUtils.getColor(context, FeedDimenRes.ui_common_level1_base_color)
             )
             // This counts the feeds after the visible position. For example, 7 feeds with position
             // 3 visible show "+3".
-            binding?.iconView?.text = "+" + (itemCount - position - 1)
+            binding?.ftIcon?.text = "+" + (itemCount - position - 1)
             binding?.root?.alpha = 0.32f
-            binding?.avatarContainer?.background = null
+            binding?.llAvatarContainer?.background = null
         }
     }
 

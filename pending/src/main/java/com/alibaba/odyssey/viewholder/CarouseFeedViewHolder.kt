@@ -402,7 +402,7 @@ class CarouseFeedViewHolder(
             // 获取统计数据
             model.statistics?.let { stat ->
                 // 是否点赞
-                this.liked = stat.recommend ?: false
+                this.isLiked = stat.recommend ?: false
                 // 点赞数
                 this.likedCount = stat.recommendCnt ?: 0
                 // 点赞用户名单
@@ -414,7 +414,7 @@ class CarouseFeedViewHolder(
                 // 评论数
                 this.commentCount = stat.commentCnt ?: 0
                 // 是否收藏
-                this.favorite = stat.favorite
+                this.isFavorite = stat.favorite ?: false
                 // 收藏数
                 this.favoriteCount = stat.favoriteCnt ?: 0
                 // 分享数
@@ -557,7 +557,7 @@ class CarouseFeedViewHolder(
         log("onUnSelected ${currentItemModel?.itemId}")
         audioPlayer.pause()
         // Cleared so the bus handlers ignore playback events once the card leaves.
-        isSelected = false
+        setSelected(false)
         // 露出时长上报
         UploadBehaviorUtils.uploadFeedItemBehavior(currentItemModel, RecBehaviorTypeEnum.VIEW,
             RecBehaviorData(durationMillis ?: 0, playCompleted))

@@ -47,10 +47,10 @@ import unnamed.VideoItemData
  * binding.controller on every setModel. It listens on EventBus2 from setModel until onRelease.
  */
 class VideoFeedViewHolder(
-    private val parentPageId: String,
-    private val pageId: String,
+    override val parentPageId: String,
+    override val pageId: String,
     private val seekBar: SeekBar,
-    private val binding: FeedItemVideoBinding,
+    override val binding: FeedItemVideoBinding,
     private val videoPlayerManager: VideoPlayerManager,
     private val fragmentDelegate: IFragmentDelegate,
     private val preloadDelegate: IPreloadDelegate?,
@@ -80,14 +80,14 @@ class VideoFeedViewHolder(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        matchVideoToParent = true
-        hidePlayIconBeforePlay = true
-        keepScreenOnWhilePlaying = true
-        this.videoPlayerManager = videoPlayerManager
-        hidePlayIcon = false
+        setMatchVideoToParent(true)
+        setHidePlayIconBeforePlay(true)
+        setKeepScreenOnWhilePlaying(true)
+        setVideoPlayerManager(videoPlayerManager)
+        setHidePlayIcon(false)
         // Each render callback asks preloadDelegate to preload; when there is no delegate, nothing
         // happens.
-        videoRenderListener = {
+        setVideoRenderListener {
             preloadDelegate?.preload()
         }
         // A tap toggles between pause and play
@@ -130,12 +130,12 @@ class VideoFeedViewHolder(
                 // Only an event whose page ids both match this holder counts. Visibility changes
                 // of other pages are ignored even while this item is selected.
                 if (event.parentPageId == parentPageId && event.pageId == pageId) {
-                    if (event.visible) {
+                    if (event.isShow) {
                         log("play by PageVisibilityChangeEvent")
                         // selectedTime restarts when the page shows again, so the duration
                         // measured on hide covers only this visible span.
                         selectedTime = System.currentTimeMillis()
-                        videoView.play(false, PlaySettings.instance.isSoundEnabled)
+                        videoView.play(false, !PlaySettings.instance.isSoundEnabled)
                     } else {
                         log("pause by PageVisibilityChangeEvent")
                         videoView.pauseWithUi()
@@ -332,7 +332,7 @@ class VideoFeedViewHolder(
         }
         // The listener is replaced on each bind. Progress reaches the controller only while this
         // item is selected.
-        videoView.progressChangeListener =
+        videoView.setProgressChangeListener(
             object : VideoFeedItemView.ProgressChangeListener {
                 override fun onProgress(index: Int, current: Int, total: Int) {
                     if (isSelected) {
@@ -345,7 +345,7 @@ class VideoFeedViewHolder(
 
                 override fun onLoopComplete() {
                 }
-            }
+            })
         this.itemModel2 = model
         currentVideoBean = VideoBean().apply {
             uuid = model.uuid
@@ -369,7 +369,7 @@ class VideoFeedViewHolder(
             // Without statistics, the like, comment, favorite and share fields keep the VideoBean
             // defaults.
             if (statistics != null) {
-                liked = statistics.recommend ?: false
+                isLiked = statistics.recommend ?: false
                 likedCount = statistics.recommendCnt ?: 0
                 statistics.userRecommends?.let { userRecommends ->
                     likeUsers = userRecommends.map {
@@ -382,13 +382,13 @@ class VideoFeedViewHolder(
                     }
                 }
                 commentCount = statistics.commentCnt ?: 0
-                favorite = statistics.favorite
+                isFavorite = statistics.favorite ?: false
                 favoriteCount = statistics.favoriteCnt ?: 0
                 shareCount = statistics.shareCnt ?: 0
             }
         }
 
-        binding.controller.fragmentDelegate = fragmentDelegate
+        binding.controller.setFragmentDelegate(fragmentDelegate)
         binding.controller.bindVideo(currentVideoBean!!, model)
         (videoView.parent as ViewGroup?)?.removeView(videoView)
         // Index 0 places the player beneath the controller's other children so they draw over it.
@@ -399,7 +399,7 @@ class VideoFeedViewHolder(
             videoUrl = currentVideoBean!!.videoUrl
             coverImage = currentVideoBean!!.coverImage
         })
-        binding.controller.videoView = videoView
+        binding.controller.setVideoView(videoView)
         binding.controller.onAttach()
         // Subscribing comes last, so handlers compare against this item's itemModel2 and
         // currentVideoBean.
@@ -433,7 +433,7 @@ class VideoFeedViewHolder(
         if (currentVideoBean != null) {
             // The controller's progress is cleared to 0 of 0 before playback begins.
             binding.controller.updateProgress(0, 0)
-            videoView.play(false, PlaySettings.instance.isSoundEnabled)
+            videoView.play(false, !PlaySettings.instance.isSoundEnabled)
         } else {
             log("play failed, currentVideoBean is null")
             Log3.error("VideoFeedViewHolder", "play failed, currentVideoBean is null")
@@ -445,7 +445,7 @@ class VideoFeedViewHolder(
             EventBus2.getDefault().post(PageItemSelectedEvent(parentPageId, pageId, it))
             FeedPlayRecorder.instance.record(it, itemModel2)
         }
-        binding.controller.externalSeekBar = seekBar
+        binding.controller.setExternalSeekBar(seekBar)
         binding.controller.showDanmaku()
         // A VIEW with duration 0 and no loop marks the start. Page hide and onUnSelected report
         // the measured duration.
@@ -469,7 +469,7 @@ class VideoFeedViewHolder(
         videoView.deselect()
         // isSelected is cleared here as well, so the bus handlers that check it ignore events from
         // now on.
-        isSelected = false
+        setSelected(false)
         // durationMillis is reported as it stands, with null sent as 0.
         UploadBehaviorUtils.uploadFeedItemBehavior(
             itemModel2,
@@ -477,7 +477,7 @@ class VideoFeedViewHolder(
             RecBehaviorData(durationMillis ?: 0L, videoView.hasLooped())
         )
         // The shared seek bar is detached so it no longer drives this item's controller.
-        binding.controller.externalSeekBar = null
+        binding.controller.setExternalSeekBar(null)
         binding.controller.clearDanmaku()
     }
 
@@ -513,17 +513,8 @@ class VideoFeedViewHolder(
         setMuteSubscription = null
     }
 
-    override fun getBinding(): FeedItemVideoBinding {
-        return binding
-    }
 
-    override fun getPageId(): String {
-        return pageId
-    }
 
-    override fun getParentPageId(): String {
-        return parentPageId
-    }
 
     fun setUiAlpha(alpha: Float) {
         binding.controller.setUIAlpha(alpha)

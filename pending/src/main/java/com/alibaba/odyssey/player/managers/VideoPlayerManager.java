@@ -157,7 +157,7 @@ public class VideoPlayerManager {
      * application context.
      */
     private IVideoKit createVideoKit() {
-        return VideoKitInterface.n().k(appContext, subBizType);
+        return VideoKitInterface.getInterfaceImpl().createVideoKit(appContext, subBizType);
     }
 
     public final void updateNetworkStatus() {
@@ -536,7 +536,7 @@ public class VideoPlayerManager {
             return false;
         } else {
             try {
-                cached = VideoKitInterface.n().q(url);
+                cached = VideoKitInterface.getInterfaceImpl().hasFileCache(url);
             } catch (Throwable e) {
                 log("VideoKitInterface hasFileCache exception:", CommonUtils.getStackMsg(e));
             }
@@ -545,7 +545,7 @@ public class VideoPlayerManager {
                     String monitorUrl = addTrackingParams(url);
                     if (!TextUtils.isEmpty(monitorUrl)) {
                         // An empty monitorUrl skips this second lookup.
-                        return VideoKitInterface.n().q(monitorUrl);
+                        return VideoKitInterface.getInterfaceImpl().hasFileCache(monitorUrl);
                     }
                     return cached;
                 } catch (Throwable e) {
@@ -570,7 +570,7 @@ public class VideoPlayerManager {
             return false;
         } else {
             try {
-                return VideoKitInterface.n().s(url);
+                return VideoKitInterface.getInterfaceImpl().hitCache(url);
             } catch (Throwable e) {
                 log("hit cache exception:", CommonUtils.getStackMsg(e));
                 return false;
