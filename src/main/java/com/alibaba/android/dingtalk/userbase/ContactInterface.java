@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class ContactInterface extends BaseInterface {
         return b;
     }
 
-    public Object/*T:OrgInfoObject*/ L0(long l) {
+    public OrgInfoObject L0(long l) {
         return null;
     }
 
@@ -96,7 +97,7 @@ public class ContactInterface extends BaseInterface {
         return b;
     }
 
-    public Object/*T:OrgInfoObject*/ getCurrentOrg() {
+    public OrgInfoObject getCurrentOrg() {
         return null;
     }
 
@@ -174,7 +175,7 @@ public class ContactInterface extends BaseInterface {
         return 0;
     }
 
-    public Object/*T:OrgInfoObject*/ getOrgInfo(long l) {
+    public OrgInfoObject getOrgInfo(long l) {
         return null;
     }
 

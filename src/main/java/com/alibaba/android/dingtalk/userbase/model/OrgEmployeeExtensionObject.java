@@ -7,12 +7,9 @@ import java.util.List;
  * member's settings there. The element and detail types are the contacts part's models.
  */
 public class OrgEmployeeExtensionObject extends OrgEmployeeObject {
-    /** The contacts part's OrgInfoObject. */
-    public Object orgDetail;
-    /** The contacts part's OrgDeptObject list. */
-    public List<Object> deptList;
-    /** The contacts part's OrgNodeItemObject list. */
-    public List<Object> nodeItemObjectList;
+    public OrgInfoObject orgDetail;
+    public List<OrgDeptObject> deptList;
+    public List<OrgNodeItemObject> nodeItemObjectList;
     /** The contacts part's OrgExtPropertyObject list. */
     public List<Object> extPropertyObjectList;
     /** The member's settings in the organisation (the contacts part's settings model). */

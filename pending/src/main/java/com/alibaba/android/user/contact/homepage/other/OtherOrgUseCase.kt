@@ -20,7 +20,7 @@ class OtherOrgUseCase(contactHomeUserInfoRepository: ContactHomeUserInfoReposito
      * When org info is null, the list is empty and nothing is built. Otherwise the org whose id
      * matches orgInfo.orgId is left out of the result.
      */
-    val otherOrgModelsFlow: Flow<List<BaseHomeViewModel>> = contactHomeUserInfoRepository.getUserOrgInfoFlow().combineFlows2(teamInviteGuideRepository.getInviteGuides()) { orgInfo, guides ->
+    val otherOrgModelsFlow: Flow<List<BaseHomeViewModel>> = combineFlows2(contactHomeUserInfoRepository.userOrgInfoFlow, teamInviteGuideRepository.guides) { orgInfo, guides ->
         buildModels(orgInfo?.orgList ?: emptyList(), orgInfo?.orgId ?: 0L, guides)
     }
 

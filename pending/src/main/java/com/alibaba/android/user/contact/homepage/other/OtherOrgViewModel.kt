@@ -19,7 +19,7 @@ class OtherOrgViewModel : ViewModel() {
      * The invite guide repository comes from a shared lazy instance, while user info gets a new
      * repository for each ViewModel.
      */
-    private val teamInviteGuideRepository = TeamInviteGuideRepository.getLazyInstance()
+    private val teamInviteGuideRepository = TeamInviteGuideRepository.getInstance()
 
     private val orgUseCase: OtherOrgUseCase = OtherOrgUseCase(userInfoRepository, teamInviteGuideRepository)
 
@@ -35,8 +35,8 @@ class OtherOrgViewModel : ViewModel() {
         Logger2.log("OtherOrgViewModel", "dispatch ContactHomeAction: $action")
         // Actions other than SelectOrg and Refresh are logged and ignored.
         when (action) {
-            is ContactPageAction.SelectOrg -> {
-                userInfoRepository.selectOrg(orgId = action.orgId, isSelected = action.isSelected)
+            is ContactPageAction.OrgSelected -> {
+                userInfoRepository.selectOrg(orgId = action.orgId, select = action.isSelected)
             }
             is ContactPageAction.Refresh -> {
                 refresh()

@@ -15,6 +15,7 @@ import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
 import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
 import com.alibaba.android.rimet.tab.widgetv2.home.HomeMoreBottomSheet;
+import com.alibaba.android.user.contact.homepage.v3.ContactXFragment;
 import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
 
@@ -162,6 +163,9 @@ public class HomeActivityV2 extends BaseUIActivity {
      * The main screen of a tab, or null while its part has none.
      */
     protected Fragment createTabFragment(int tabId) {
+        if (tabId == R.id.home_tab_contact) {
+            return new ContactXFragment();
+        }
         return null;
     }
 

@@ -1,0 +1,7 @@
+package com.alibaba.android.dingtalk.userbase.model;
+
+import java.io.Serializable;
+
+/** An organisation's settings. */
+public class OrganizationSettingsObject implements Serializable {
+}

@@ -1,0 +1,144 @@
+package com.alibaba.android.user;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.android.dingtalk.userbase.UserProfileManager;
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.wukong.auth.AuthService;
+
+import unnamed.AppContextHolder2;
+import unnamed.PrefUtils2;
+
+/**
+ * The contacts module: the signed-in user, the organisations the user belongs to and the one the
+ * user works in now, answered from the user's profile that {@link UserProfileManager} keeps.
+ */
+public class ContactInterfaceImpl extends ContactInterface {
+    private static final String PREF_CURRENT_ORG = "contact_current_org_id";
+
+    @Override
+    public long getCurrentUid() {
+        return AuthService.getInstance().getOpenId();
+    }
+
+    @Override
+    public UserProfileObject getCurrentUserProfile() {
+        return UserProfileManager.getInstance().getCurrentProfile();
+    }
+
+    @Override
+    public UserProfileObject getCurrentUser() {
+        return UserProfileManager.getInstance().getCurrentProfile();
+    }
+
+    @Override
+    public UserProfileExtensionObject getUserProfile() {
+        return UserProfileManager.getInstance().getCurrentProfile();
+    }
+
+    @Override
+    public UserProfileObject getUserProfileFromCache(long uid) {
+        return UserProfileManager.getInstance().getUserProfileListLocal(java.util.Collections.singletonList(uid))
+                .stream().findFirst().orElse(null);
+    }
+
+    @Override
+    public String getUserName(long uid) {
+        UserProfileObject profile = getUserProfileFromCache(uid);
+        return profile == null ? null : profile.nick;
+    }
+
+    @Override
+    public OrgEmployeeExtensionObject getOrgEmployeeExtension(long orgId) {
+        UserProfileExtensionObject profile = getUserProfile();
+        if (profile == null || profile.orgEmployees == null) {
+            return null;
+        }
+        for (OrgEmployeeExtensionObject employee : profile.orgEmployees) {
+            if (employee != null && employee.orgId == orgId) {
+                return employee;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public OrgEmployeeObject getOrgEmployee(long orgId) {
+        return getOrgEmployeeExtension(orgId);
+    }
+
+    @Override
+    public OrgInfoObject getOrgInfo(long orgId) {
+        OrgEmployeeExtensionObject employee = getOrgEmployeeExtension(orgId);
+        return employee == null ? null : employee.orgDetail;
+    }
+
+    @Override
+    public long getOrgIdByCorpId(String corpId) {
+        UserProfileExtensionObject profile = getUserProfile();
+        if (profile == null || profile.orgEmployees == null || TextUtils.isEmpty(corpId)) {
+            return 0;
+        }
+        for (OrgEmployeeExtensionObject employee : profile.orgEmployees) {
+            if (employee != null && employee.orgDetail != null && corpId.equals(employee.orgDetail.corpId)) {
+                return employee.orgId;
+            }
+        }
+        return 0;
+    }
+
+    /** The first organisation in the user's own order. */
+    @Override
+    public OrgEmployeeObject getMainOrgEmployee() {
+        UserProfileExtensionObject profile = getUserProfile();
+        if (profile == null || profile.orgEmployees == null || profile.orgEmployees.isEmpty()) {
+            return null;
+        }
+        if (profile.orgSelectOrder != null) {
+            for (Long orgId : profile.orgSelectOrder) {
+                OrgEmployeeExtensionObject employee = orgId == null ? null : getOrgEmployeeExtension(orgId);
+                if (employee != null) {
+                    return employee;
+                }
+            }
+        }
+        return profile.orgEmployees.get(0);
+    }
+
+    /** The organisation picked last, while the user still belongs to it; else the main one. */
+    @Override
+    public long getCurrentOrgId() {
+        long orgId = PrefUtils2.getLong(PREF_CURRENT_ORG + "_" + getCurrentUid(), 0);
+        if (orgId > 0 && getOrgEmployeeExtension(orgId) != null) {
+            return orgId;
+        }
+        OrgEmployeeObject main = getMainOrgEmployee();
+        return main == null ? 0 : main.orgId;
+    }
+
+    @Override
+    public OrgEmployeeObject getCurrentOrgEmployee() {
+        return getOrgEmployee(getCurrentOrgId());
+    }
+
+    @Override
+    public OrgInfoObject getCurrentOrg() {
+        return getOrgInfo(getCurrentOrgId());
+    }
+
+    /** Picks the organisation the user works in now and tells the pages that show it. */
+    @Override
+    public void setCurrentOrgId(long orgId) {
+        PrefUtils2.putLong(PREF_CURRENT_ORG + "_" + getCurrentUid(), orgId);
+        LocalBroadcastManager.getInstance(AppContextHolder2.getInstance().getAppContext())
+                .sendBroadcast(new Intent("action_key_select_org_id_change"));
+    }
+}

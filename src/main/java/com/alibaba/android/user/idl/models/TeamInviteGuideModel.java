@@ -1,0 +1,16 @@
+package com.alibaba.android.user.idl.models;
+
+import com.alibaba.android.dingtalk.userbase.idl.TeamInviteModel;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** An organisation's invitations that nobody has answered yet, for its managers to follow up. */
+public class TeamInviteGuideModel implements Serializable {
+    public long orgId;
+    public long deptId;
+    /** The page that lists the invitations. */
+    public String guideUrl;
+    /** The invited people who have not joined. */
+    public List<TeamInviteModel> contactExpendTeamInviteModels;
+}

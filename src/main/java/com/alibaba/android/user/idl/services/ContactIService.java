@@ -1,0 +1,22 @@
+package com.alibaba.android.user.idl.services;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.laiwang.idl.client.RequestHandler;
+
+import java.util.List;
+
+/** The server's users and their memberships of organisations. */
+public interface ContactIService {
+    /** A user's profile; the signed-in user's comes with the organisations the user belongs to. */
+    void getUserProfile(long uid, RequestHandler<UserProfileExtensionObject> callback);
+
+    /** The profiles of the users of those ids that the server knows. */
+    void getUserProfiles(List<Long> uids, RequestHandler<List<UserProfileObject>> callback);
+
+    /** Changes the signed-in user's profile (nick, avatar, ...) and answers the stored profile. */
+    void updateUserProfile(UserProfileObject profile, RequestHandler<UserProfileObject> callback);
+
+    /** Whether the signed-in user's mobile number is shown to the organisation's members. */
+    void setEmpShareMobileSwitch(long orgId, boolean share, RequestHandler<Void> callback);
+}

@@ -1,0 +1,73 @@
+package com.alibaba.android.user.contact;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ServiceLocator;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactTabTest {
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void contactsTabShowsTheCurrentOrganisationAndTheEntryToTheOthers() {
+        ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
+        server.addUser(2001, "Ann", "13800000000");
+        server.addOrg(21, "Acme Works", "corp21");
+        server.addOrg(22, "Beta Labs", "corp22");
+        server.addMember(21, 2001, false);
+        server.addMember(22, 2001, false);
+        AuthService.getInstance().login(2001, "Ann");
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("dingtalk://dingtalkclient/action/switchtab?to_app=contact_contact"));
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.findViewById(R.id.fragment_contact_listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        assertTrue(texts.toString(), texts.contains("Acme Works"));
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.dt_profile_other_orgs) + "(1)"));
+    }
+}

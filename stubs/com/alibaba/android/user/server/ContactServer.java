@@ -1,0 +1,395 @@
+/*
+ * Stand-in for the contacts server (the user, organisation and invitation services the app
+ * reaches through ServiceLocator). It runs in the app's process and keeps everything in memory,
+ * starting empty: users, organisations, the memberships of users in organisations, and the
+ * invitations sent to join them. The store is filled through the app's own calls and through the
+ * stand-in's own store methods (addUser, addOrg, addMember, addInvite). Answers are given on the
+ * caller's thread, as copies, so what a client changes stays on the client until it sends it.
+ */
+package com.alibaba.android.user.server;
+
+import com.alibaba.android.dingtalk.userbase.idl.TeamInviteModel;
+import com.alibaba.android.dingtalk.userbase.idl.UserProfileModel;
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.user.idl.models.ApplyToInviteRequestModel;
+import com.alibaba.android.user.idl.models.ApplyToInviteResponseModel;
+import com.alibaba.android.user.idl.models.ApplyToInviteStatusResponseModel;
+import com.alibaba.android.user.idl.models.TeamInviteGuideModel;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.idl.services.UserTeamInviteIService;
+import com.alibaba.wukong.auth.AuthService;
+import com.laiwang.idl.client.RequestHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ContactServer implements ContactIService, UserTeamInviteIService {
+
+    private static final class Membership {
+        final long uid;
+        final long orgId;
+        final boolean manager;
+        String orgUserName;
+        boolean shareMobile = true;
+
+        Membership(long uid, long orgId, boolean manager) {
+            this.uid = uid;
+            this.orgId = orgId;
+            this.manager = manager;
+        }
+    }
+
+    private static final class Invite {
+        final long orgId;
+        final long deptId;
+        final long uid;
+        boolean invitable;
+        int sent = 1;
+
+        Invite(long orgId, long deptId, long uid) {
+            this.orgId = orgId;
+            this.deptId = deptId;
+            this.uid = uid;
+        }
+    }
+
+    private final Map<Long, UserProfileObject> users = new LinkedHashMap<>();
+    private final Map<Long, OrgInfoObject> orgs = new LinkedHashMap<>();
+    private final List<Membership> memberships = new ArrayList<>();
+    private final List<Invite> invites = new ArrayList<>();
+    private final Set<String> applyToInvite = new LinkedHashSet<>();
+
+    // The stand-in's own store.
+
+    /** Adds a user (or changes the nick of a known one). */
+    public synchronized void addUser(long uid, String nick, String mobile) {
+        UserProfileObject user = users.get(uid);
+        if (user == null) {
+            user = new UserProfileObject();
+            user.uid = uid;
+            users.put(uid, user);
+        }
+        user.nick = nick;
+        user.mobile = mobile;
+        user.isDataComplete = true;
+    }
+
+    /** Adds an organisation. */
+    public synchronized void addOrg(long orgId, String orgName, String corpId) {
+        OrgInfoObject org = new OrgInfoObject();
+        org.orgId = orgId;
+        org.orgName = orgName;
+        org.corpId = corpId;
+        orgs.put(orgId, org);
+    }
+
+    /** Makes the user a member (or a manager) of the organisation. */
+    public synchronized void addMember(long orgId, long uid, boolean manager) {
+        memberships.removeIf(m -> m.orgId == orgId && m.uid == uid);
+        memberships.add(new Membership(uid, orgId, manager));
+    }
+
+    /** Records an invitation of the user to the organisation's department, not answered yet. */
+    public synchronized void addInvite(long orgId, long deptId, long uid, boolean invitable) {
+        Invite invite = new Invite(orgId, deptId, uid);
+        invite.invitable = invitable;
+        invites.add(invite);
+    }
+
+    // Helpers.
+
+    private static long caller() {
+        return AuthService.getInstance().getOpenId();
+    }
+
+    private Membership membership(long uid, long orgId) {
+        for (Membership m : memberships) {
+            if (m.uid == uid && m.orgId == orgId) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static void copyProfile(UserProfileObject from, UserProfileObject to) {
+        to.uid = from.uid;
+        to.nick = from.nick;
+        to.nickPinyin = from.nickPinyin;
+        to.alias = from.alias;
+        to.avatarMediaId = from.avatarMediaId;
+        to.mobile = from.mobile;
+        to.userType = from.userType;
+        to.isDataComplete = from.isDataComplete;
+        to.extension = from.extension;
+        if (from.extensionMap != null) {
+            to.extensionMap = new HashMap<>(from.extensionMap);
+        }
+    }
+
+    private static OrgInfoObject copyOrg(OrgInfoObject from) {
+        OrgInfoObject to = new OrgInfoObject();
+        to.orgId = from.orgId;
+        to.orgName = from.orgName;
+        to.corpId = from.corpId;
+        to.logoMediaId = from.logoMediaId;
+        to.industryCode = from.industryCode;
+        to.industryDesc = from.industryDesc;
+        to.region = from.region;
+        to.authLevel = from.authLevel;
+        return to;
+    }
+
+    private UserProfileExtensionObject profileFor(long uid, boolean withOrgs) {
+        UserProfileObject user = users.get(uid);
+        if (user == null) {
+            return null;
+        }
+        UserProfileExtensionObject result = new UserProfileExtensionObject();
+        copyProfile(user, result);
+        if (withOrgs) {
+            result.orgEmployees = new ArrayList<>();
+            result.orgSelectOrder = new ArrayList<>();
+            for (Membership m : memberships) {
+                OrgInfoObject org = orgs.get(m.orgId);
+                if (m.uid != uid || org == null) {
+                    continue;
+                }
+                OrgEmployeeExtensionObject employee = new OrgEmployeeExtensionObject();
+                employee.uid = uid;
+                employee.orgId = m.orgId;
+                employee.orgName = org.orgName;
+                employee.orgUserName = m.orgUserName != null ? m.orgUserName : user.nick;
+                employee.orgUserMobile = m.shareMobile ? user.mobile : null;
+                employee.orgDetail = copyOrg(org);
+                employee.orgDetail.managePermission = m.manager;
+                result.orgEmployees.add(employee);
+                result.orgSelectOrder.add(m.orgId);
+            }
+        }
+        return result;
+    }
+
+    private static <T> void fail(RequestHandler<T> callback, String code, String reason) {
+        if (callback != null) {
+            callback.onException(code, reason, null);
+        }
+    }
+
+    private static <T> void answer(RequestHandler<T> callback, T result) {
+        if (callback != null) {
+            callback.onLoadSuccess(result);
+        }
+    }
+
+    // ContactIService.
+
+    @Override
+    public void getUserProfile(long uid, RequestHandler<UserProfileExtensionObject> callback) {
+        UserProfileExtensionObject result;
+        synchronized (this) {
+            result = profileFor(uid, uid == caller());
+        }
+        if (result == null) {
+            fail(callback, "404", "user not found");
+        } else {
+            answer(callback, result);
+        }
+    }
+
+    @Override
+    public void getUserProfiles(List<Long> uids, RequestHandler<List<UserProfileObject>> callback) {
+        List<UserProfileObject> result = new ArrayList<>();
+        synchronized (this) {
+            if (uids != null) {
+                for (Long uid : uids) {
+                    UserProfileObject profile = uid == null ? null : profileFor(uid, false);
+                    if (profile != null) {
+                        result.add(profile);
+                    }
+                }
+            }
+        }
+        answer(callback, result);
+    }
+
+    @Override
+    public void updateUserProfile(UserProfileObject profile, RequestHandler<UserProfileObject> callback) {
+        UserProfileObject stored;
+        synchronized (this) {
+            long uid = caller();
+            stored = users.get(uid);
+            if (profile == null || profile.uid != uid || stored == null) {
+                stored = null;
+            } else {
+                stored.nick = profile.nick;
+                stored.nickPinyin = profile.nick;
+                stored.alias = profile.alias;
+                stored.avatarMediaId = profile.avatarMediaId;
+                stored.extension = profile.extension;
+                stored.isDataComplete = profile.nick != null && !profile.nick.trim().isEmpty();
+                UserProfileObject copy = new UserProfileObject();
+                copyProfile(stored, copy);
+                stored = copy;
+            }
+        }
+        if (stored == null) {
+            fail(callback, "403", "only the signed-in user's own profile can be changed");
+        } else {
+            answer(callback, stored);
+        }
+    }
+
+    @Override
+    public void setEmpShareMobileSwitch(long orgId, boolean share, RequestHandler<Void> callback) {
+        boolean found;
+        synchronized (this) {
+            Membership m = membership(caller(), orgId);
+            found = m != null;
+            if (found) {
+                m.shareMobile = share;
+            }
+        }
+        if (found) {
+            answer(callback, null);
+        } else {
+            fail(callback, "404", "not a member of the organisation");
+        }
+    }
+
+    // UserTeamInviteIService.
+
+    @Override
+    public void batchGetUnProcessorTeamInviteGuideModel(List<Long> orgIds, RequestHandler<List<TeamInviteGuideModel>> callback) {
+        if (orgIds != null && orgIds.size() > 10) {
+            fail(callback, "400", "at most 10 organisations a call");
+            return;
+        }
+        List<TeamInviteGuideModel> result = new ArrayList<>();
+        synchronized (this) {
+            long uid = caller();
+            if (orgIds != null) {
+                for (Long orgId : orgIds) {
+                    Membership m = orgId == null ? null : membership(uid, orgId);
+                    if (m == null || !m.manager) {
+                        continue;
+                    }
+                    List<TeamInviteModel> pending = new ArrayList<>();
+                    long deptId = -1;
+                    for (Invite invite : invites) {
+                        if (invite.orgId == orgId && membership(invite.uid, orgId) == null) {
+                            TeamInviteModel model = new TeamInviteModel();
+                            model.userProfileModel = new UserProfileModel();
+                            model.userProfileModel.uid = invite.uid;
+                            UserProfileObject user = users.get(invite.uid);
+                            if (user != null) {
+                                model.userProfileModel.nick = user.nick;
+                                model.userProfileModel.avatarMediaId = user.avatarMediaId;
+                                model.userProfileModel.mobile = user.mobile;
+                            }
+                            model.invitable = invite.invitable;
+                            pending.add(model);
+                            deptId = invite.deptId;
+                        }
+                    }
+                    if (!pending.isEmpty()) {
+                        TeamInviteGuideModel guide = new TeamInviteGuideModel();
+                        guide.orgId = orgId;
+                        guide.deptId = deptId;
+                        guide.contactExpendTeamInviteModels = pending;
+                        result.add(guide);
+                    }
+                }
+            }
+        }
+        answer(callback, result);
+    }
+
+    @Override
+    public void getApplyToInviteCheckResult(long orgId, ApplyToInviteRequestModel request, RequestHandler<ApplyToInviteStatusResponseModel> callback) {
+        ApplyToInviteStatusResponseModel result = new ApplyToInviteStatusResponseModel();
+        synchronized (this) {
+            Membership m = membership(caller(), orgId);
+            if (m == null || !m.manager) {
+                result.canApplyToInvite = false;
+                result.reason = "not a manager of the organisation";
+            } else if (request == null || request.cid == null || applyToInvite.contains(orgId + "/" + request.cid)) {
+                result.canApplyToInvite = false;
+                result.reason = "already open to applications";
+            } else {
+                result.canApplyToInvite = true;
+            }
+        }
+        answer(callback, result);
+    }
+
+    @Override
+    public void changeApplyToInvite(long orgId, ApplyToInviteRequestModel request, RequestHandler<ApplyToInviteResponseModel> callback) {
+        boolean allowed;
+        synchronized (this) {
+            Membership m = membership(caller(), orgId);
+            allowed = m != null && m.manager && request != null && request.cid != null;
+            if (allowed) {
+                applyToInvite.add(orgId + "/" + request.cid);
+            }
+        }
+        if (!allowed) {
+            fail(callback, "403", "not a manager of the organisation");
+            return;
+        }
+        ApplyToInviteResponseModel result = new ApplyToInviteResponseModel();
+        result.cid = request.cid;
+        result.orgId = orgId;
+        answer(callback, result);
+    }
+
+    @Override
+    public void renewTeamInvite(long orgId, long uid, long deptId, RequestHandler<Void> callback) {
+        boolean found = false;
+        synchronized (this) {
+            Membership m = membership(caller(), orgId);
+            if (m != null && m.manager) {
+                for (Invite invite : invites) {
+                    if (invite.orgId == orgId && invite.uid == uid && invite.invitable) {
+                        invite.sent++;
+                        invite.invitable = false;
+                        found = true;
+                    }
+                }
+            }
+        }
+        if (found) {
+            answer(callback, null);
+        } else {
+            fail(callback, "404", "no invitation to send again");
+        }
+    }
+
+    @Override
+    public void getTeamInviteRemindSmsContent(long orgId, long uid, long deptId, RequestHandler<String> callback) {
+        String text = null;
+        synchronized (this) {
+            OrgInfoObject org = orgs.get(orgId);
+            UserProfileObject inviter = users.get(caller());
+            boolean invited = false;
+            for (Invite invite : invites) {
+                invited |= invite.orgId == orgId && invite.uid == uid;
+            }
+            if (org != null && inviter != null && invited) {
+                text = inviter.nick + " invites you to join " + org.orgName;
+            }
+        }
+        if (text == null) {
+            fail(callback, "404", "no invitation to remind of");
+        } else {
+            answer(callback, text);
+        }
+    }
+}
