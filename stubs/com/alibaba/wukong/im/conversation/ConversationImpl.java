@@ -328,4 +328,20 @@ public class ConversationImpl implements Conversation {
     public String toString() {
         return "Conversation{" + cid + "}";
     }
+
+    /** The conversation of this id in the store, whoever its members are (the server's view); null when none. */
+    public static ConversationImpl findInStore(String conversationId) {
+        synchronized (STORE) {
+            return STORE.get(conversationId);
+        }
+    }
+
+    /** Adds a member to a group (the server's side of joining one); false for a single chat. */
+    public synchronized boolean addMember(long uid) {
+        if (type != TYPE_GROUP) {
+            return false;
+        }
+        members.add(uid);
+        return true;
+    }
 }
