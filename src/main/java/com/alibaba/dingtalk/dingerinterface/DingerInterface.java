@@ -17,19 +17,19 @@ public class DingerInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(DingerInterface.class);
     }
 
-    public void audio(JSONObject params, Object callback) {
+    public void audio(JSONObject params, Object arg) {
     }
 
-    public void bleOperation(JSONObject params, Object callback) {
+    public void bleOperation(JSONObject params, Object arg) {
     }
 
     public void clear() {
     }
 
-    public void fileOperation(JSONObject params, Object callback) {
+    public void fileOperation(JSONObject params, Object arg) {
     }
 
-    public void generateMinute(JSONObject params, Object callback) {
+    public void generateMinute(JSONObject params, Object arg) {
     }
 
     public void getDeviceList(JSONObject params, Object callback) {
@@ -38,22 +38,22 @@ public class DingerInterface extends BaseInterface {
     public void getDeviceStatus(JSONObject params, Object callback) {
     }
 
-    public void getFileList(JSONObject params, Object callback) {
+    public void getFileList(JSONObject params, Object arg) {
     }
 
-    public void getFileListFromDinger(JSONObject params, Object callback) {
+    public void getFileListFromDinger(JSONObject params, Object arg) {
     }
 
-    public void getFwVersion(JSONObject params, Object callback) {
+    public void getFwVersion(JSONObject params, Object arg) {
     }
 
     public void init() {
     }
 
-    public void openDinger(Context context, String s) {
+    public void openDinger(Context context, String value) {
     }
 
-    public void otaOperation(JSONObject params, Object callback) {
+    public void otaOperation(JSONObject params, Object arg) {
     }
 
     public void queryFileCount(JSONObject params, Object callback) {
@@ -62,13 +62,13 @@ public class DingerInterface extends BaseInterface {
     public void queryPathByMinute(JSONObject params, Object callback) {
     }
 
-    public void realStreamOperation(JSONObject params, Object callback) {
+    public void realStreamOperation(JSONObject params, Object arg) {
     }
 
-    public void recordOperation(JSONObject params, Object callback) {
+    public void recordOperation(JSONObject params, Object arg) {
     }
 
-    public void registerCallback(Object o) {
+    public void registerCallback(Object dingerCallback) {
     }
 
     public void registerPushHandler(PushHandler pushHandler) {
@@ -77,16 +77,16 @@ public class DingerInterface extends BaseInterface {
     public void release() {
     }
 
-    public void settings(JSONObject params, Object callback) {
+    public void settings(JSONObject params, Object arg) {
     }
 
-    public void switchTransferMode(String s) {
+    public void switchTransferMode(String text) {
     }
 
-    public void unbind(JSONObject params, Object callback) {
+    public void unbind(JSONObject params, Object arg) {
     }
 
-    public void unregisterCallback(Object o) {
+    public void unregisterCallback(Object dingerCallback) {
     }
 
     public void unregisterPushHandler(PushHandler pushHandler) {

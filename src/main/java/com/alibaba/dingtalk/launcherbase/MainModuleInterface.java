@@ -25,37 +25,38 @@ public class MainModuleInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(MainModuleInterface.class);
     }
 
-    public boolean M(String s, String s2, boolean b) {
-        return b;
+    public boolean M(String key, String text1, boolean defaultValue) {
+        return defaultValue;
     }
 
-    public String O(String s, String s2, String s3) {
-        return s3;
+    public String O(String text, String text1, String value) {
+        return value;
     }
 
     public void R0(Activity activity, Bundle bundle) {
     }
 
-    public void W0(Activity activity, Uri uri, Object o) {
+    public void W0(Activity activity, Uri uri, Object arg) {
     }
 
-    public boolean getBooleanConfig(String s, String s2, boolean b) {
-        return b;
+    public boolean getBooleanConfig(String key, String text1, boolean defaultValue) {
+        return defaultValue;
     }
 
-    public boolean getConfigBoolean(String s, String s2, boolean b) {
-        return b;
+    public boolean getConfigBoolean(String key, String text1, boolean defaultValue) {
+        return defaultValue;
     }
 
-    public boolean getConfigSwitch(String s, String s2, boolean b) {
-        return b;
+    public boolean getConfigSwitch(String key, String text1, boolean defaultValue) {
+        return defaultValue;
     }
 
-    public String getConfigValue(String s, String s2, String s3) {
-        return s3;
+    public String getConfigValue(String key, String text1, String value) {
+        return value;
     }
 
-    public Object/*T:SkinItem*/ getCurrentSkin() {
+    /** The SkinItem (typed Object until the part that owns that type narrows it). */
+    public Object getCurrentSkin() {
         return null;
     }
 
@@ -67,7 +68,8 @@ public class MainModuleInterface extends BaseInterface {
         return null;
     }
 
-    public Object/*T:IHomeDrawerProvider*/ getHomeDrawerProvider() {
+    /** The IHomeDrawerProvider (typed Object until the part that owns that type narrows it). */
+    public Object getHomeDrawerProvider() {
         return null;
     }
 
@@ -79,16 +81,17 @@ public class MainModuleInterface extends BaseInterface {
         return null;
     }
 
-    public boolean getOrgBoolean(String s, String s2, Object o, boolean b) {
-        return b;
+    public boolean getOrgBoolean(String key, String text1, Object param2, boolean defaultValue) {
+        return defaultValue;
     }
 
-    public Object/*T:PwdManageInterface*/ getPwdManageInterface() {
+    /** The PwdManageInterface (typed Object until the part that owns that type narrows it). */
+    public Object getPwdManageInterface() {
         return null;
     }
 
-    public boolean getSwitch(String s, String s2, boolean b) {
-        return b;
+    public boolean getSwitch(String value, String text1, boolean defaultValue) {
+        return defaultValue;
     }
 
     public boolean isBottomSafeAreaEnabled() {
@@ -143,49 +146,49 @@ public class MainModuleInterface extends BaseInterface {
         return false;
     }
 
-    public void navToHome(Object o, Object o2) {
+    public void navToHome(Object param0, Object arg) {
     }
 
-    public void navToUri(Activity activity, Uri uri, Object o) {
+    public void navToUri(Activity activity, Uri uri, Object arg) {
     }
 
-    public void navigate(Activity activity, Uri uri, Object o) {
+    public void navigate(Activity activity, Uri uri, Object arg) {
     }
 
-    public void onGlobalSkinUpdated(Object o) {
+    public void onGlobalSkinUpdated(Object skinItem) {
     }
 
-    public void openConversationSettings(Object o, Object o2) {
+    public void openConversationSettings(Object param0, Object currentConversation) {
     }
 
-    public void openFileDownload(Activity activity, Object o) {
+    public void openFileDownload(Activity activity, Object fileDownloadParam) {
     }
 
-    public void openFilePicker(Context context, Object o, Object o2, int i) {
+    public void openFilePicker(Context context, Object packageName, Object filePickerTag, int i) {
     }
 
-    public void openImagePreview(Activity activity, Object o, Object o2, boolean b, Bundle bundle) {
+    public void openImagePreview(Activity activity, Object fetcher, Object message, boolean flag3, Bundle bundle) {
     }
 
-    public void openShareUrl(Object o, Object o2, Object o3) {
+    public void openShareUrl(Object param0, Object param1, Object arg) {
     }
 
-    public void openUri(Activity activity, Uri uri, Object o) {
+    public void openUri(Activity activity, Uri uri, Object intent) {
     }
 
     public void openUrl(Activity activity, Bundle bundle) {
     }
 
-    public void openUrl(Activity activity, Uri uri, Object o) {
+    public void openUrl(Activity activity, Uri uri, Object arg) {
     }
 
-    public void showImagePreview(Activity activity, Object o, Object o2, boolean b, Bundle bundle) {
+    public void showImagePreview(Activity activity, Object fetcher, Object message, boolean flag3, Bundle bundle) {
     }
 
-    public void showPhotoBrowser(Activity activity, Object o, boolean b, boolean b2, Object o2, Object o3) {
+    public void showPhotoBrowser(Activity activity, Object startBundle, boolean flag2, boolean flag3, Object objects, Object curObject) {
     }
 
-    public void updateUnreadCount(Activity activity, int i, Object o, Object o2) {
+    public void updateUnreadCount(Activity activity, int i, Object unReadCount, Object arg) {
     }
 
     public boolean useArgumentBottomHeight() {

@@ -21,36 +21,38 @@ public class OAInterface extends BaseInterface {
         return false;
     }
 
-    public void fetchDisplayOAData(Object o, Object o2) {
+    public void fetchDisplayOAData(Object param0, Object oaListener) {
     }
 
-    public void fetchOrgMicroApps(long l, Object o) {
+    public void fetchOrgMicroApps(long orgId, Object listener) {
     }
 
-    public void getCorpId(Object o) {
+    public void getCorpId(Object param) {
     }
 
     public void getCurrentOrgId(Context context) {
     }
 
-    public Object/*T:micro app*/ getMicroAppId(String s, Object o) {
+    /** The micro app (typed Object until the part that owns that type narrows it). */
+    public Object getMicroAppId(String text, Object arg) {
         return null;
     }
 
-    public List<Object/*T:micro app*/> getMicroApps(long l, int i) {
+    /** The micro app (typed Object until the part that owns that type narrows it). */
+    public List<Object> getMicroApps(long cid, int i) {
         return new ArrayList<>();
     }
 
-    public void openUrl(Activity activity, String s, String s2, Object o, Object o2, Object o3) {
+    public void openUrl(Activity activity, String url, String text2, Object topLevel, Object param4, Object arg) {
     }
 
     public void release() {
     }
 
-    public void setOATabSelected(boolean b) {
+    public void setOATabSelected(boolean selected) {
     }
 
-    public boolean showWorkClientEntry(Object o) {
+    public boolean showWorkClientEntry(Object mOrgMicroAPPObject) {
         return false;
     }
 //MEMBERS

@@ -23,11 +23,12 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(LightAppRuntimeReverseInterface.class);
     }
 
-    public Fragment createHomeMiniAppFragment(String s, Object o) {
+    public Fragment createHomeMiniAppFragment(String str, Object obj) {
         return null;
     }
 
-    public Object/*T:IWebViewNavBar*/ createHomeWebViewXHeader(Context context) {
+    /** The IWebViewNavBar (typed Object until the part that owns that type narrows it). */
+    public Object createHomeWebViewXHeader(Context context) {
         return null;
     }
 
@@ -35,7 +36,8 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
         return null;
     }
 
-    public List<Object/*T:DeviceModelBean*/> findDevices() {
+    /** The DeviceModelBean (typed Object until the part that owns that type narrows it). */
+    public List<Object> findDevices() {
         return new ArrayList<>();
     }
 
@@ -43,16 +45,16 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
         return null;
     }
 
-    public void getImmerseCtnrDelegate(Context context, Object o, String s) {
+    public void getImmerseCtnrDelegate(Context context, Object params, String value) {
     }
 
-    public void getSecurityInfo(Object o, Object o2) {
+    public void getSecurityInfo(Object str3, Object callback) {
     }
 
-    public void getSecurityInfo(String s, Object o, String s2) {
+    public void getSecurityInfo(String corpId, Object location, String value) {
     }
 
-    public View getTangleCanvasView(Context context, Object o) {
+    public View getTangleCanvasView(Context context, Object param) {
         return null;
     }
 
@@ -60,7 +62,7 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
         return null;
     }
 
-    public IUniqueChannel getUniqueChannel(String s) {
+    public IUniqueChannel getUniqueChannel(String namespace) {
         return null;
     }
 
@@ -71,7 +73,7 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
         return false;
     }
 
-    public void navToCommonWebView(Object o, Bundle bundle) {
+    public void navToCommonWebView(Object context, Bundle bundle) {
     }
 
     public void navToLocationPage(Context context, Bundle bundle) {
@@ -80,11 +82,11 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
     public void navToNoLoginCommonWebView(Activity activity, Bundle bundle) {
     }
 
-    public void showFaceRecognizeWindow(Object o) {
+    public void showFaceRecognizeWindow(Object bleCheckFaceModel) {
     }
 
-    public String transRealPath2FakePath(String s) {
-        return s;
+    public String transRealPath2FakePath(String path) {
+        return path;
     }
     /** A web page fragment for a home tab, or null when the runtime makes none. */
     public Fragment createHomeH5Fragment(String url, Object provider) {

@@ -16,17 +16,19 @@ public class TelConfInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(TelConfInterface.class);
     }
 
-    public Object/*T:BaseTeleEmbeddedFragment*/ createEmbeddedFragment() {
+    /** The BaseTeleEmbeddedFragment (typed Object until the part that owns that type narrows it). */
+    public Object createEmbeddedFragment() {
         return null;
     }
 
-    public void enterConference(Context context, Object o) {
+    public void enterConference(Context context, Object confId) {
     }
 
-    public void fetchBizNumInfo(Object o) {
+    public void fetchBizNumInfo(Object param) {
     }
 
-    public Object/*T:VoIP state type*/ getVoipStateType(Object o) {
+    /** The VoIP state type (typed Object until the part that owns that type narrows it). */
+    public Object getVoipStateType(Object param) {
         return null;
     }
 
@@ -34,25 +36,25 @@ public class TelConfInterface extends BaseInterface {
         return false;
     }
 
-    public void joinConf(Context context, Object o) {
+    public void joinConf(Context context, Object confId) {
     }
 
-    public void navToMeetingHome(Activity activity, Object o) {
+    public void navToMeetingHome(Activity activity, Object arg) {
     }
 
     public void openConfHome(Context context, Bundle bundle) {
     }
 
-    public void openRingtoneSetting(Context context, Object o) {
+    public void openRingtoneSetting(Context context, Object ringtoneItemInfo) {
     }
 
-    public void startBizCall(Activity activity, Object o, Object o2) {
+    public void startBizCall(Activity activity, Object otherUid, Object info) {
     }
 
-    public void startBizCallInConversation(Activity activity, Object o, String s) {
+    public void startBizCallInConversation(Activity activity, Object otherUid, String conversationId) {
     }
 
-    public void startPhoneCall(Activity activity, Object o) {
+    public void startPhoneCall(Activity activity, Object otherUid) {
     }
 
     public void startVideoCall(Context context, Object users, Bundle bundle) {

@@ -24,7 +24,8 @@ public class PersonalInterface extends BaseInterface {
     public void exitPersonalMode() {
     }
 
-    public Object/*T:PersonalEntryInfo*/ getPersonalEntryInfo() {
+    /** The PersonalEntryInfo (typed Object until the part that owns that type narrows it). */
+    public Object getPersonalEntryInfo() {
         return null;
     }
 
@@ -72,7 +73,7 @@ public class PersonalInterface extends BaseInterface {
         return false;
     }
 
-    public void openScene(Activity activity, Object o) {
+    public void openScene(Activity activity, Object scene) {
     }
 
     public boolean q() {

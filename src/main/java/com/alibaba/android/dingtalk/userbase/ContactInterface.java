@@ -30,19 +30,20 @@ public class ContactInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(ContactInterface.class);
     }
 
-    public boolean B0(String s, String s2, Object o) {
+    public boolean B0(String text, String text1, Object arg) {
         return false;
     }
 
-    public boolean D0(String s, boolean b) {
-        return b;
+    public boolean D0(String key, boolean defaultValue) {
+        return defaultValue;
     }
 
-    public boolean K1(String s, boolean b) {
-        return b;
+    public boolean K1(String key, boolean defaultValue) {
+        return defaultValue;
     }
 
-    public Object/*T:OrgInfoObject*/ L0(long l) {
+    /** The OrgInfoObject (typed Object until the part that owns that type narrows it). */
+    public Object L0(long orgId) {
         return null;
     }
 
@@ -62,40 +63,41 @@ public class ContactInterface extends BaseInterface {
         return false;
     }
 
-    public void X2(Object o, Object o2) {
+    public void X2(Object singleUidList, Object arg) {
     }
 
-    public void applyNewDingtalkId(Object o, Object o2) {
+    public void applyNewDingtalkId(Object dingtalkId, Object opListener) {
     }
 
     public boolean c1() {
         return false;
     }
 
-    public void canCreateOldClassGroup(Object o) {
+    public void canCreateOldClassGroup(Object param) {
     }
 
-    public void chooseUsers(Context context, Object o) {
+    public void chooseUsers(Context context, Object arg) {
     }
 
-    public void fetchUserProfile(long l, Object o) {
+    public void fetchUserProfile(long uid, Object apiEventListener2) {
     }
 
-    public void fetchUserProfiles(Object o, Object o2) {
+    public void fetchUserProfiles(Object uidList, Object callback) {
     }
 
-    public void fetchUserProfiles(boolean b, Object o, Object o2) {
+    public void fetchUserProfiles(boolean flag0, Object uids, Object callback) {
     }
 
     public String getAliasInConversation(String cid, long uid) {
         return null;
     }
 
-    public boolean getBooleanConfig(String s, boolean b) {
-        return b;
+    public boolean getBooleanConfig(String key, boolean defaultValue) {
+        return defaultValue;
     }
 
-    public Object/*T:OrgInfoObject*/ getCurrentOrg() {
+    /** The OrgInfoObject (typed Object until the part that owns that type narrows it). */
+    public Object getCurrentOrg() {
         return null;
     }
 
@@ -107,7 +109,8 @@ public class ContactInterface extends BaseInterface {
         return 0;
     }
 
-    public Object/*T:ContactOrgInfo*/ getCurrentOrgInfo() {
+    /** The ContactOrgInfo (typed Object until the part that owns that type narrows it). */
+    public Object getCurrentOrgInfo() {
         return null;
     }
 
@@ -131,37 +134,37 @@ public class ContactInterface extends BaseInterface {
         return null;
     }
 
-    public void getDeviceLoginInfo(Object o, Object o2) {
+    public void getDeviceLoginInfo(Object dse, Object finalListener) {
     }
 
     public String getDisplayName(UserProfileObject profile) {
         return null;
     }
 
-    public void getMailConfigByOrgID(long l, Object o) {
+    public void getMailConfigByOrgID(long orgId, Object arg) {
     }
 
     public OrgEmployeeObject getMainOrgEmployee() {
         return null;
     }
 
-    public String getOrgCode(long l) {
+    public String getOrgCode(long orgId) {
         return null;
     }
 
-    public OrgEmployeeObject getOrgEmployee(long l) {
+    public OrgEmployeeObject getOrgEmployee(long uid) {
         return null;
     }
 
-    public OrgEmployeeExtensionObject getOrgEmployeeExtension(long l) {
+    public OrgEmployeeExtensionObject getOrgEmployeeExtension(long orgId) {
         return null;
     }
 
-    public List<OrgEmployeeExtensionObject> getOrgEmployeeExtensionList(boolean b) {
+    public List<OrgEmployeeExtensionObject> getOrgEmployeeExtensionList(boolean flag) {
         return new ArrayList<>();
     }
 
-    public OrgEmployeeObject getOrgEmployeeObject(long l) {
+    public OrgEmployeeObject getOrgEmployeeObject(long orgId) {
         return null;
     }
 
@@ -169,19 +172,21 @@ public class ContactInterface extends BaseInterface {
         return realmId;
     }
 
-    public long getOrgIdByCorpId(String s) {
+    public long getOrgIdByCorpId(String corpId) {
         return 0;
     }
 
-    public Object/*T:OrgInfoObject*/ getOrgInfo(long l) {
+    /** The OrgInfoObject (typed Object until the part that owns that type narrows it). */
+    public Object getOrgInfo(long targetOrgId) {
         return null;
     }
 
-    public Object/*T:PersonStatusObject*/ getPersonStatus(Object o) {
+    /** The PersonStatusObject (typed Object until the part that owns that type narrows it). */
+    public Object getPersonStatus(Object userProfile) {
         return null;
     }
 
-    public List getSelectFilterOrgs(boolean b) {
+    public List getSelectFilterOrgs(boolean flag) {
         return new ArrayList<>();
     }
 
@@ -189,15 +194,15 @@ public class ContactInterface extends BaseInterface {
         return 0;
     }
 
-    public String getStaffId(String s) {
-        return s;
+    public String getStaffId(String corpId) {
+        return corpId;
     }
 
     public UserProfileObject getUser(long uid) {
         return null;
     }
 
-    public String getUserName(long l) {
+    public String getUserName(long uid) {
         return null;
     }
 
@@ -205,11 +210,11 @@ public class ContactInterface extends BaseInterface {
         return null;
     }
 
-    public UserProfileExtensionObject getUserProfile(long l) {
+    public UserProfileExtensionObject getUserProfile(long openId) {
         return null;
     }
 
-    public UserProfileObject getUserProfileByOpenId(Object o) {
+    public UserProfileObject getUserProfileByOpenId(Object providerOpenId) {
         return null;
     }
 
@@ -224,7 +229,7 @@ public class ContactInterface extends BaseInterface {
     public void handleRecognizeCardResult(Activity activity, Object result) {
     }
 
-    public boolean hasOrgSetting(String s, long l) {
+    public boolean hasOrgSetting(String text, long orgId) {
         return false;
     }
 
@@ -280,19 +285,19 @@ public class ContactInterface extends BaseInterface {
         return null;
     }
 
-    public void navToRobotProfile(Activity activity, long l, Bundle bundle) {
+    public void navToRobotProfile(Activity activity, long uid, Bundle bundle) {
     }
 
-    public void navToUserHomePage(Activity activity, long l) {
+    public void navToUserHomePage(Activity activity, long uid) {
     }
 
     public void openAddFriend(Activity activity, Bundle bundle) {
     }
 
-    public void openBotProfile(Activity activity, Object o, Object o2) {
+    public void openBotProfile(Activity activity, Object templateId, Object arg) {
     }
 
-    public void openContact(Activity activity, Object o) {
+    public void openContact(Activity activity, Object options) {
     }
 
     public void openCreateOrg(Context context, int i) {
@@ -301,16 +306,16 @@ public class ContactInterface extends BaseInterface {
     public void openCreateOrganization(Activity activity, int i) {
     }
 
-    public void openExchangeCard(Object o, Bundle bundle) {
+    public void openExchangeCard(Object param0, Bundle bundle) {
     }
 
-    public void openHomeMenuPage(Activity activity, Object o) {
+    public void openHomeMenuPage(Activity activity, Object arg) {
     }
 
-    public void openLocalContact(Activity activity, Object o) {
+    public void openLocalContact(Activity activity, Object arg) {
     }
 
-    public void openOrgManage(Activity activity, Object o) {
+    public void openOrgManage(Activity activity, Object options) {
     }
 
     public void openOrgManager(Activity activity, Bundle bundle) {
@@ -319,7 +324,7 @@ public class ContactInterface extends BaseInterface {
     public void openQrCodeAddFriendSetting(Activity activity) {
     }
 
-    public void openUserProfile(Activity activity, long l) {
+    public void openUserProfile(Activity activity, long adminUserId) {
     }
 
     public void openUserProfile(Activity activity, long l, Bundle bundle) {
@@ -335,14 +340,14 @@ public class ContactInterface extends BaseInterface {
         return null;
     }
 
-    public void registerDeviceStatusChangeListener(Object o) {
+    public void registerDeviceStatusChangeListener(Object deviceStatusListener) {
     }
 
-    public String resolveDisplayName(Object o) {
+    public String resolveDisplayName(Object ringName) {
         return null;
     }
 
-    public void setCurrentOrgId(long l) {
+    public void setCurrentOrgId(long orgId) {
     }
 
     public boolean shouldSkipMailLogin() {
@@ -352,10 +357,10 @@ public class ContactInterface extends BaseInterface {
     public void showMyQrCode(Activity activity) {
     }
 
-    public void showTranslateFeedback(Activity activity, Object o) {
+    public void showTranslateFeedback(Activity activity, Object arg) {
     }
 
-    public void showUserProfile(Activity activity, Object o) {
+    public void showUserProfile(Activity activity, Object arg) {
     }
 
     public void showWorkStatus(Activity activity) {
@@ -364,22 +369,22 @@ public class ContactInterface extends BaseInterface {
     public void startAddContact(Context context, Bundle bundle) {
     }
 
-    public void startChooseDeptManager(Context context, String s, Object o, Object o2) {
+    public void startChooseDeptManager(Context context, String corpId, Object deptId, Object builder) {
     }
 
     public void startCreateOrg(Context context, int i) {
     }
 
-    public void startPage(Activity activity, Object o) {
+    public void startPage(Activity activity, Object arg) {
     }
 
-    public void syncUserProfiles(List<Long> list, Object o, List<Object> list2) {
+    public void syncUserProfiles(List<Long> list, Object param1, List<Object> list2) {
     }
 
-    public void unregisterDeviceStatusChangeListener(Object o) {
+    public void unregisterDeviceStatusChangeListener(Object deviceStatusListener) {
     }
 
-    public boolean y0(String s) {
+    public boolean y0(String text) {
         return false;
     }
 

@@ -21,7 +21,7 @@ public class UserEngineInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(UserEngineInterface.class);
     }
 
-    public void addUserEngineListener(String s) {
+    public void addUserEngineListener(String text) {
     }
 
     public Context getContext() {
@@ -84,16 +84,16 @@ public class UserEngineInterface extends BaseInterface {
         return null;
     }
 
-    public void removeUserEngineListener(Object o) {
+    public void removeUserEngineListener(Object userEngineListener) {
     }
 
-    public void saveProfile(Object o, long l) {
+    public void saveProfile(Object profileObj, long uid) {
     }
 
-    public void setCurrentProfile(Object o) {
+    public void setCurrentProfile(Object profileObj) {
     }
 
-    public void updateUserProfile(Object o) {
+    public void updateUserProfile(Object profileObject) {
     }
 //MEMBERS
 }

@@ -25,62 +25,64 @@ public class IMInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(IMInterface.class);
     }
 
-    public String Z1(Object o) {
+    public String Z1(Object conversation) {
         return null;
     }
 
-    public void b7(Object o, Object o2, boolean b) {
+    public void b7(Object param0, Object conversation, boolean flag) {
     }
 
-    public String buildConversationIcon(Object o, boolean b) {
+    public String buildConversationIcon(Object profiles, boolean flag) {
         return null;
     }
 
-    public void createChatMsgPage(Object o, String s) {
+    public void createChatMsgPage(Object param, String value) {
     }
 
-    public void createConversation(Object o, Object o2) {
+    public void createConversation(Object param, Object callback) {
     }
 
-    public void fetchMessage(String s, Object o, Object o2) {
+    public void fetchMessage(String cid, Object mid, Object callback) {
     }
 
-    public void forwardFile(Context context, Object o, Bundle bundle) {
+    public void forwardFile(Context context, Object param1, Bundle bundle) {
     }
 
-    public String getConversationAvatar(Object o) {
+    public String getConversationAvatar(Object conversation) {
         return null;
     }
 
-    public String getConversationIcon(Object o, boolean b) {
+    public String getConversationIcon(Object icons, boolean flag) {
         return null;
     }
 
-    public String getConversationMediaId(Object o) {
+    public String getConversationMediaId(Object conversation) {
         return null;
     }
 
-    public String getConversationTitle(Object o) {
+    public String getConversationTitle(Object conversation) {
         return null;
     }
 
-    public String getGroupIcon(Object o, boolean b) {
+    public String getGroupIcon(Object iconParticipants, boolean flag) {
         return null;
     }
 
-    public Object/*T:group interface*/ getGroupInterface() {
+    /** The group interface (typed Object until the part that owns that type narrows it). */
+    public Object getGroupInterface() {
         return null;
     }
 
-    public String getSingleCid(long l, Object o, boolean b) {
+    public String getSingleCid(long uid, Object param1, boolean flag) {
         return null;
     }
 
-    public Object/*T:VoiceTranscriberInterface*/ getVoiceTranscriber() {
+    /** The VoiceTranscriberInterface (typed Object until the part that owns that type narrows it). */
+    public Object getVoiceTranscriber() {
         return null;
     }
 
-    public SpannableString handleEmotions(Context context, CharSequence text, float emotionSizeDp, boolean isCenter, boolean b) {
+    public SpannableString handleEmotions(Context context, CharSequence text, float emotionSizeDp, boolean isCenter, boolean flag) {
         return null;
     }
 
@@ -88,7 +90,7 @@ public class IMInterface extends BaseInterface {
         return false;
     }
 
-    public boolean isCallEntryHidden(Object o, Object o2) {
+    public boolean isCallEntryHidden(Object conversation, Object arg) {
         return false;
     }
 
@@ -100,7 +102,7 @@ public class IMInterface extends BaseInterface {
         return false;
     }
 
-    public boolean isInMainNavigation(String s) {
+    public boolean isInMainNavigation(String text) {
         return false;
     }
 
@@ -112,72 +114,72 @@ public class IMInterface extends BaseInterface {
         return false;
     }
 
-    public void listMessages(String s, Object o, int i, int i2, Object o2) {
+    public void listMessages(String cid, Object beginTime, int i, int i2, Object arg) {
     }
 
-    public void loadStatusText(Activity activity, Object o, Object o2) {
+    public void loadStatusText(Activity activity, Object params, Object callback) {
     }
 
-    public void navToChatPage(Object o, String s, Bundle bundle, boolean b) {
+    public void navToChatPage(Object context, String conversationId, Bundle bundle, boolean flag) {
     }
 
-    public void navToConversation(Activity activity, String s, Bundle bundle, boolean b) {
+    public void navToConversation(Activity activity, String text1, Bundle bundle, boolean flag) {
     }
 
-    public void openConversation(Activity activity, String s, boolean b) {
+    public void openConversation(Activity activity, String cid, boolean flag) {
     }
 
-    public void openConversation(Activity activity, String s, Bundle bundle, Object o) {
+    public void openConversation(Activity activity, String cid, Bundle bundle, Object arg) {
     }
 
-    public void openForwardChat(Object/*T:MailDetailV6Activity*/ mailDetailV6Activity, String s, Bundle bundle) {
+    public void openForwardChat(Activity activity, String text1, Bundle bundle) {
     }
 
     public void openMyGroupList(Activity activity) {
     }
 
-    public CharSequence parseEmoji(Context context, CharSequence text, Object size, boolean b, boolean b2) {
+    public CharSequence parseEmoji(Context context, CharSequence text, Object size, boolean flag3, boolean flag) {
         return null;
     }
 
     public void parseVideoRecordResult(Bundle bundle) {
     }
 
-    public void queryGroupTopic(Object o, String s) {
+    public void queryGroupTopic(Object groupTopicQueryObject, String value) {
     }
 
     public void sendMessage(Object target, SendMessageObject message, Object callback) {
     }
 
-    public void sendMessage(Object o, Object o2, Object o3, Object o4) {
+    public void sendMessage(Object messageTarget, Object messageText, Object messageExtra, Object callback) {
     }
 
-    public void sendRichTextMessage(Object o, Object o2, Object o3) {
+    public void sendRichTextMessage(Object conversation, Object param, Object callback) {
     }
 
-    public void sendRichTextPictures(Activity activity, Object o, Bundle bundle) {
+    public void sendRichTextPictures(Activity activity, Object conversationId, Bundle bundle) {
     }
 
-    public void sendScheduleRichTextMessage(Object o, Object o2, Object o3) {
+    public void sendScheduleRichTextMessage(Object conversation, Object param, Object callback) {
     }
 
-    public void setRecentConversation(Object o) {
+    public void setRecentConversation(Object param) {
     }
 
-    public void shareToConversation(Activity activity, String s, Bundle bundle) {
+    public void shareToConversation(Activity activity, String cid, Bundle bundle) {
     }
 
     public boolean shouldInterceptHeaderTouch() {
         return false;
     }
 
-    public void showPersonStatus(Object o, Object o2, Object o3, Object o4, boolean b) {
+    public void showPersonStatus(Object workStatusView, Object param1, Object icon, Object status, boolean flag) {
     }
 
-    public void showPersonStatusParam(Object o, Object o2) {
+    public void showPersonStatusParam(Object workStatusView, Object obj) {
     }
 
-    public void showStatusIcon(Object o, Object o2) {
+    public void showStatusIcon(Object personStatusIconView, Object personStatusShowParamObject) {
     }
 
     public void startF2fCreateGroup(Activity activity) {
@@ -186,17 +188,18 @@ public class IMInterface extends BaseInterface {
     public void startFaceToFaceGroup(Activity activity) {
     }
 
-    public void startShareActivity(Object/*T:ConversationOwnerManagerActivity*/ conversationOwnerManagerActivity, Bundle bundle, String s, String s2) {
+    public void startShareActivity(Activity activity, Bundle bundle, String text2, String value) {
     }
 
-    public void startSystemShare(Object o, Bundle bundle, String s, String s2) {
+    public void startSystemShare(Object param0, Bundle bundle, String text2, String value) {
     }
 
-    public Object/*T:message model*/ toMessageModel(Object o, String s) {
+    /** The message model (typed Object until the part that owns that type narrows it). */
+    public Object toMessageModel(Object message, String conversationId) {
         return null;
     }
 
-    public String w1(Object o) {
+    public String w1(Object conversation) {
         return null;
     }
     /** A message to send: its type and its data. */

@@ -22,7 +22,7 @@ public class RealmInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(RealmInterface.class);
     }
 
-    public void checkFeature(String s, String s2, Object o) {
+    public void checkFeature(String text, String text1, Object callback) {
     }
 
     public long getCurrentId() {
@@ -33,7 +33,8 @@ public class RealmInterface extends BaseInterface {
         return 0;
     }
 
-    public Object/*T:realm object*/ getCurrentRealm() {
+    /** The realm object (typed Object until the part that owns that type narrows it). */
+    public Object getCurrentRealm() {
         return null;
     }
 
@@ -41,19 +42,19 @@ public class RealmInterface extends BaseInterface {
         return 0;
     }
 
-    public boolean getInt(String s, int i) {
+    public boolean getInt(String text, int i) {
         return false;
     }
 
-    public Bitmap getLogoBitmap(long l, String s) {
+    public Bitmap getLogoBitmap(long orgId, String logoKey) {
         return null;
     }
 
-    public void h(String s, String s2, Object o) {
+    public void h(String text, String text1, Object arg) {
     }
 
-    public boolean isFeatureEnabled(String s, boolean b) {
-        return b;
+    public boolean isFeatureEnabled(String key, boolean defaultValue) {
+        return defaultValue;
     }
 
     public boolean isInRealm() {
@@ -72,7 +73,7 @@ public class RealmInterface extends BaseInterface {
         return false;
     }
 
-    public boolean isRealmOrg(long l) {
+    public boolean isRealmOrg(long orgId) {
         return false;
     }
 
@@ -95,10 +96,10 @@ public class RealmInterface extends BaseInterface {
     public void loadRealmAppOrg(Object seatId, Object listener) {
     }
 
-    public void report(String s, String s2, Object o) {
+    public void report(String text, String text1, Object arg) {
     }
 
-    public void trackEvent(String s, String s2, Object o) {
+    public void trackEvent(String text, String text1, Object arg) {
     }
 //MEMBERS
 }

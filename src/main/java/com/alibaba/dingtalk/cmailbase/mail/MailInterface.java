@@ -27,7 +27,7 @@ public class MailInterface extends BaseInterface {
     public void onConversationCreated() {
     }
 
-    public void queryOrgEmailManageUrl(Object o, Object o2) {
+    public void queryOrgEmailManageUrl(Object param0, Object mailListener) {
     }
 
     public void refreshUnreadCount() {

@@ -27,38 +27,39 @@ public class SpaceInterface extends BaseInterface {
         return false;
     }
 
-    public boolean canSendDirectly(Object o) {
+    public boolean canSendDirectly(Object parcelable) {
         return false;
     }
 
-    public void cancelDownload(Object o) {
+    public void cancelDownload(Object spaceDo) {
     }
 
-    public void cancelDownload(Object o, Object o2) {
+    public void cancelDownload(Object spaceDo, Object arg) {
     }
 
-    public void convertToOnlineDoc(Activity activity, Object o) {
+    public void convertToOnlineDoc(Activity activity, Object convertParam) {
     }
 
-    public void downloadFile(Object o, Object o2) {
+    public void downloadFile(Object param, Object listener) {
     }
 
-    public void downloadThumb(Object o, Object o2) {
+    public void downloadThumb(Object request, Object activityCallback) {
     }
 
     public int getFileIcon(String fileName, String extension, Object orgId) {
         return 0;
     }
 
-    public int getFileIconResId(String name, Object o) {
+    public int getFileIconResId(String name, Object arg) {
         return 0;
     }
 
-    public int getFileListIconResId(String name, Object o) {
+    public int getFileListIconResId(String name, Object arg) {
         return 0;
     }
 
-    public Object/*T:link info*/ getLinkInfo(Object o) {
+    /** The link info (typed Object until the part that owns that type narrows it). */
+    public Object getLinkInfo(Object spaceLinkDo) {
         return null;
     }
 
@@ -66,7 +67,7 @@ public class SpaceInterface extends BaseInterface {
         return 0;
     }
 
-    public void getPreviewBackground(Object o, Object o2) {
+    public void getPreviewBackground(Object fileName, Object fileType) {
     }
 
     public boolean hasImpl() {
@@ -76,23 +77,23 @@ public class SpaceInterface extends BaseInterface {
     public void openDrive(Activity activity) {
     }
 
-    public void openLink(Activity activity, Object o) {
+    public void openLink(Activity activity, Object param) {
     }
 
     public void openSpaceHome(Activity activity) {
     }
 
-    public void openToolbox(Activity activity, Object o) {
+    public void openToolbox(Activity activity, Object toolboxParam) {
     }
 
-    public void prepareFileMessage(Object o, Object o2, Object o3, Object o4) {
+    public void prepareFileMessage(Object dingtalkBaseActivity, Object conversation, Object fileId, Object arg) {
     }
 
     public long resolveOrgId(long orgId) {
         return orgId;
     }
 
-    public void sendSpaceDo(Object o, Object o2, Object o3) {
+    public void sendSpaceDo(Object item, Object conversation, Object callback) {
     }
 
     public boolean supportsPreview(String fileType, String orgId) {
@@ -103,7 +104,7 @@ public class SpaceInterface extends BaseInterface {
         return false;
     }
 
-    public void transferSpaceFiles(Activity activity, Object o, Object o2, Object o3, Object o4) {
+    public void transferSpaceFiles(Activity activity, Object conversation, Object pendingTransferFiles, Object sourceParam, Object arg) {
     }
 //MEMBERS
 }

@@ -24,31 +24,31 @@ public class DingInterface extends BaseInterface {
         return false;
     }
 
-    public void confirmDing(Object o) {
+    public void confirmDing(Object ding) {
     }
 
     public View createSolicitudeFooterView(Activity activity) {
         return null;
     }
 
-    public void fetchDing(Object o, Object o2) {
+    public void fetchDing(Object dingId, Object callback) {
     }
 
     public boolean isNotificationMode() {
         return false;
     }
 
-    public void openDetail(Activity activity, Object o) {
+    public void openDetail(Activity activity, Object arg) {
     }
 
-    public void openDingDetail(Activity activity, Object o) {
+    public void openDingDetail(Activity activity, Object dingId) {
     }
 
-    public View q(Activity activity, Object o) {
+    public View q(Activity activity, Object cardParams) {
         return null;
     }
 
-    public void sendDingComment(Context context, Object o, Object o2, Object o3) {
+    public void sendDingComment(Context context, Object textMsg, Object atSomeUids, Object dingId) {
     }
 //MEMBERS
 }

@@ -13,22 +13,22 @@ public class AdsInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(AdsInterface.class);
     }
 
-    public void addNoEntryId(String s, Object o) {
+    public void addNoEntryId(String text, Object arg) {
     }
 
-    public void clickStatistics(Object o) {
+    public void clickStatistics(Object param) {
     }
 
-    public void register(String s, Object o) {
+    public void register(String text, Object callback) {
     }
 
-    public void setWidgetHiden(String s, boolean b) {
+    public void setWidgetHiden(String key, boolean flag) {
     }
 
-    public void unregister(String s) {
+    public void unregister(String text) {
     }
 
-    public void update(Object o) {
+    public void update(Object param) {
     }
 //MEMBERS
 }

@@ -22,10 +22,10 @@ public class DingVipInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(DingVipInterface.class);
     }
 
-    public void A(Context context, Object o, Object o2, String s) {
+    public void A(Context context, Object param1, Object eventParams, String value) {
     }
 
-    public boolean hasBenefit(Object o) {
+    public boolean hasBenefit(Object param) {
         return false;
     }
 
@@ -45,7 +45,7 @@ public class DingVipInterface extends BaseInterface {
         return false;
     }
 
-    public boolean isVip(Object o) {
+    public boolean isVip(Object dingMemberObject) {
         return false;
     }
 
@@ -81,7 +81,7 @@ public class DingVipInterface extends BaseInterface {
         return false;
     }
 
-    public void openBenefit(Context context, Object o, Object o2) {
+    public void openBenefit(Context context, Object param1, Object params) {
     }
 //MEMBERS
 }
