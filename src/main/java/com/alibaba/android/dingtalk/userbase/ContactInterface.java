@@ -10,6 +10,7 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import java.util.ArrayList;
 import java.util.List;
 import unnamed.BaseInterface;
+import unnamed.ContactOrgInfo;
 import unnamed.InterfaceManager;
 
 /**
@@ -109,8 +110,7 @@ public class ContactInterface extends BaseInterface {
         return 0;
     }
 
-    /** The ContactOrgInfo (typed Object until the part that owns that type narrows it). */
-    public Object getCurrentOrgInfo() {
+    public ContactOrgInfo getCurrentOrgInfo() {
         return null;
     }
 
