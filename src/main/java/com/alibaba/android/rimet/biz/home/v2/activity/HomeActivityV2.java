@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.rimet.R;
+import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
 
 /**
  * The launcher's home screen: a content area above a bottom tab bar. Each tab shows the main screen
@@ -68,6 +69,9 @@ public class HomeActivityV2 extends AppCompatActivity {
      * The main screen of a tab, or null while its part has none.
      */
     protected Fragment createTabFragment(int tabId) {
+        if (tabId == R.id.home_tab_meeting) {
+            return new ConfHomeEmbeddedFragment();
+        }
         return null;
     }
 }

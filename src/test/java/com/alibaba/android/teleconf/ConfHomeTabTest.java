@@ -1,0 +1,91 @@
+package com.alibaba.android.teleconf;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ConfCallHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfHomeTabTest {
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> listTexts(HomeActivityV2 activity) {
+        RecyclerView list = activity.findViewById(R.id.tele_conf_home_meeting_list);
+        assertNotNull(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> out = new ArrayList<>();
+        texts(list, out);
+        return out;
+    }
+
+    private static void openMeetingTab(HomeActivityV2 activity) {
+        activity.findViewById(R.id.home_tab_conversation).performClick();
+        activity.findViewById(R.id.home_tab_meeting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void meetingTabListsRunningMeetingThenItsRecord() {
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        openMeetingTab(activity);
+        assertTrue(listTexts(activity).contains(activity.getString(R.string.dt_conf_home_no_conf)));
+
+        UserIdentityObject bob = new UserIdentityObject();
+        bob.uid = 2002;
+        bob.nick = "Bob";
+        ConfCallHelper.startConfCall(activity, Collections.singletonList(bob), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        assertNotNull(session);
+        assertTrue(session.getState() == IConfSession.ConfState.Running);
+
+        openMeetingTab(activity);
+        List<String> running = listTexts(activity);
+        assertTrue(running.toString(), running.contains("Bob"));
+        assertFalse(running.contains(activity.getString(R.string.dt_conf_home_no_conf)));
+
+        session.leave();
+        shadowOf(Looper.getMainLooper()).idle();
+        openMeetingTab(activity);
+        List<String> after = listTexts(activity);
+        assertTrue(after.toString(), after.contains(activity.getString(R.string.dt_conf_home_no_conf)));
+        assertTrue(after.toString(), after.contains("Bob"));
+    }
+}
