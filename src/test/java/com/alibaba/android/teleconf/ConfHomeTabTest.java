@@ -17,6 +17,7 @@ import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +57,10 @@ public class ConfHomeTabTest {
     }
 
     private static void openMeetingTab(HomeActivityV2 activity) {
-        activity.findViewById(R.id.home_tab_conversation).performClick();
-        activity.findViewById(R.id.home_tab_meeting).performClick();
+        FernTabSeatAppView tabBar = activity.findViewById(R.id.home_tab_bar);
+        tabBar.tabContainer.getChildAt(0).performClick();
+        // the fourth seat is the meetings tab
+        tabBar.tabContainer.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
