@@ -25,6 +25,7 @@ import java.util.Map;
 
 import unnamed.HomeAppTabView;
 import unnamed.HomeTabAppBase;
+import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
 
 /**
  * The launcher's home screen: the page of the selected tab app above the home tab bar, whose seats
@@ -162,6 +163,9 @@ public class HomeActivityV2 extends BaseUIActivity {
      * The main screen of a tab, or null while its part has none.
      */
     protected Fragment createTabFragment(int tabId) {
+        if (tabId == R.id.home_tab_meeting) {
+            return new ConfHomeEmbeddedFragment();
+        }
         return null;
     }
 
