@@ -1,0 +1,22 @@
+package unnamed
+
+import java.util.Calendar
+
+/** Day arithmetic on [Calendar]s for the calendar views. */
+object CalendarUtils {
+    /** A copy of [day] at [hour]:[minute]:00.000 (hours past 23 roll into the next day). */
+    @JvmStatic
+    fun withTime(day: Calendar, hour: Int, minute: Int): Calendar {
+        val result = day.clone() as Calendar
+        result.set(Calendar.HOUR_OF_DAY, 0)
+        result.set(Calendar.MINUTE, 0)
+        result.set(Calendar.SECOND, 0)
+        result.set(Calendar.MILLISECOND, 0)
+        result.add(Calendar.HOUR_OF_DAY, hour)
+        result.add(Calendar.MINUTE, minute)
+        return result
+    }
+}
+
+/** A copy of [time] at midnight of its day. */
+internal fun startOfDay(time: Calendar): Calendar = CalendarUtils.withTime(time, 0, 0)
