@@ -366,4 +366,50 @@ public class ViewUtils {
         }
         dtEmptyView.setIconText(null);
     }
+
+    /** The child view of the id under the parent, of the type the caller takes (null for no parent). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T retrieveView(View parent, int id) {
+        return parent == null ? null : (T) parent.findViewById(id);
+    }
+
+    public static <T extends View> T findView(View parent, int id) {
+        return retrieveView(parent, id);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public static void setEnabled(View view, boolean enabled) {
+        if (view != null) {
+            view.setEnabled(enabled);
+        }
+    }
+
+    /** Whether the point (on screen) lies within the view. */
+    public static boolean isPointInView(View view, float rawX, float rawY) {
+        if (view == null) {
+            return false;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return rawX >= location[0] && rawX < location[0] + view.getWidth() && rawY >= location[1] && rawY < location[1] + view.getHeight();
+    }
+
+    /** The adapter position of the first visible row of a list laid out by a LinearLayoutManager (-1 otherwise). */
+    public static int findFirstVisibleItemPosition(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        androidx.recyclerview.widget.RecyclerView.LayoutManager manager = recyclerView == null ? null : recyclerView.getLayoutManager();
+        return manager instanceof androidx.recyclerview.widget.LinearLayoutManager
+                ? ((androidx.recyclerview.widget.LinearLayoutManager) manager).findFirstVisibleItemPosition() : -1;
+    }
+
+    /** The adapter position of the last visible row of a list laid out by a LinearLayoutManager (-1 otherwise). */
+    public static int findLastVisibleItemPosition(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        androidx.recyclerview.widget.RecyclerView.LayoutManager manager = recyclerView == null ? null : recyclerView.getLayoutManager();
+        return manager instanceof androidx.recyclerview.widget.LinearLayoutManager
+                ? ((androidx.recyclerview.widget.LinearLayoutManager) manager).findLastVisibleItemPosition() : -1;
+    }
 }

@@ -12,6 +12,7 @@ public class MailDetailModel extends MailSnippetModel {
     public List<AddressModel> to;
     public List<AddressModel> cc;
     public List<AddressModel> bcc;
+    public List<AddressModel> replyTo;
     public String htmlContent;
     public String textContent;
     public boolean hasMailHtmlBodyLoaded;
@@ -55,6 +56,7 @@ public class MailDetailModel extends MailSnippetModel {
         to = other.to;
         cc = other.cc;
         bcc = other.bcc;
+        replyTo = other.replyTo;
         htmlContent = other.htmlContent;
         textContent = other.textContent;
         hasMailHtmlBodyLoaded = other.hasMailHtmlBodyLoaded;

@@ -1,3 +1,13 @@
 package com.alibaba.android.dingtalkbase.models.dos;
 
-public class FloatDialogDo {}
+import com.alibaba.android.dingtalkbase.models.dos.mail.MailDo;
+
+import java.io.Serializable;
+
+/**
+ * A float dialog that posts something into a conversation: the message it sends.
+ */
+public class FloatDialogDo implements Serializable {
+
+    public MailDo sendMsgObject;
+}

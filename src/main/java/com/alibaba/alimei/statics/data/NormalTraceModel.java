@@ -1,3 +1,0 @@
-package com.alibaba.alimei.statics.data;
-
-public class NormalTraceModel {}
