@@ -12,6 +12,7 @@ public class MenuAction {
     private final int iconRes;
     private final String title;
     private final boolean textOnly;
+    private String desc;
     private int iconColor;
     private Drawable iconDrawable;
 
@@ -54,9 +55,13 @@ public class MenuAction {
         return title;
     }
 
-    /** A second line under the title: the entries here have none. */
+    /** A second line under the title (null when none). */
     public String getDesc() {
-        return null;
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
     /** The icon glyph's string resource (0 when none). */

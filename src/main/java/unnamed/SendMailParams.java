@@ -22,6 +22,8 @@ public class SendMailParams {
     public boolean includeOriginalMail;
     public String refServerMailId;
     public long refMailId;
+    /** The body links out to the web. */
+    public boolean contentMatched;
 
     public boolean hasRecipients() {
         return !isEmpty(to) || !isEmpty(cc) || !isEmpty(bcc);

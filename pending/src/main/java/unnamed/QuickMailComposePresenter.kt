@@ -62,7 +62,7 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
                 // Events with a status other than 1 are ignored.
                 event.status != 1 -> return
                 // 常用短语变化的通知
-                event.type == "quick_reply_phrase_list_changed" -> {
+                event.eventType == "quick_reply_phrase_list_changed" -> {
                     // Marks the list dirty so release() writes it back. It re-reads only the local
                     // list and does not contact the server.
                     this@QuickMailComposePresenter.phraseListChanged = true
@@ -517,7 +517,7 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
         val cmailAccout = AccountManager.getQuickReplyApi(viewModel.accountName!!.value)
         cmailAccout?.obtainPharseList(object : SDKListener<List<String>> {
             override fun onSuccess(results: List<String>?) {
-                viewModel.attachments?.value = results
+                viewModel.attachments?.value = results?.toMutableList()
                 if (notifyLoaded) {
                     this@QuickMailComposePresenter.fetchQuickReply()
                 }

@@ -11,6 +11,8 @@ import com.alibaba.alimei.idl.model.CMailLoginTypeEnum;
  */
 public class CMailAccountModel implements Parcelable {
 
+    /** The account's local row id: the order it was bound in. */
+    public long _id;
     public long userId;
     public String accountName;
     public String displayName;
@@ -27,6 +29,7 @@ public class CMailAccountModel implements Parcelable {
     }
 
     protected CMailAccountModel(Parcel in) {
+        _id = in.readLong();
         userId = in.readLong();
         accountName = in.readString();
         displayName = in.readString();
@@ -56,6 +59,7 @@ public class CMailAccountModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(_id);
         dest.writeLong(userId);
         dest.writeString(accountName);
         dest.writeString(displayName);

@@ -23,6 +23,7 @@ public final class AccountApi {
 
     private final List<CMailAccountModel> accounts = new ArrayList<>();
     private String defaultAccountName;
+    private long lastRowId;
 
     private AccountApi() {
     }
@@ -52,6 +53,7 @@ public final class AccountApi {
         CMailAccountModel model = find(currentUid(), accountName);
         if (model == null) {
             model = new CMailAccountModel();
+            model._id = ++lastRowId;
             model.userId = currentUid();
             model.accountName = accountName.trim();
             model.displayName = displayName;

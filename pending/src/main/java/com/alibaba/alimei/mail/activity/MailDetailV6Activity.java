@@ -218,7 +218,7 @@ public class MailDetailV6Activity extends MailBaseActivity implements
             if(isDestroyed()) {
                 return;
             }
-            if(TextUtils.equals("basic_SendMail", event.type)) {
+            if(TextUtils.equals("basic_SendMail", event.eventType)) {
                 int status = event.status;
                 if(status == 2) {
                     CustomToast.show(MailDetailV6Activity.this, MailDetailV6Activity.this.getString(StringRes3.dt_cmail_send_mail_fail));

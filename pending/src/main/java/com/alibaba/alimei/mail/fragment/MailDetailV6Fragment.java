@@ -268,7 +268,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     public boolean backToConv = false;
     public boolean syncTransResult = false;
     /**
-     * Only the "ptcpUnreadCountChanged" event with type 1 refreshes the read state; every other
+     * Only the "ptcpUnreadCountChanged" event with status 1 refreshes the read state; every other
      * event is ignored.
      */
     public EventListener unreadEventListener = new EventListener() {
@@ -276,7 +276,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
 
         @Override
         public void onEvent(SendMailEvent event) {
-            if (event.name.equals("ptcpUnreadCountChanged") && event.type == 1) {
+            if (event.eventType.equals("ptcpUnreadCountChanged") && event.status == 1) {
                 MailDetailV6Fragment.refreshReadState(MailDetailV6Fragment.this);
             }
         }

@@ -1,3 +1,9 @@
 package com.alibaba.dingtalk.cmailbase.mail.model;
 
-public class OpenStyle {}
+/**
+ * How the compose page opens over the current screen: a float at half height, or one at the top.
+ */
+public enum OpenStyle {
+    FLOAT_HALF,
+    FLOAT_TOP
+}
