@@ -69,7 +69,7 @@ public class MailFolderListView extends LinearLayout {
         if (accountName == null) {
             return;
         }
-        new FolderApi(accountName).queryAllMailPushableFolders(new SDKListener<List<FolderModel>>() {
+        new FolderApi(accountName).queryAllFolders(new SDKListener<List<FolderModel>>() {
             @Override
             public void onSuccess(List<FolderModel> result) {
                 folders.clear();

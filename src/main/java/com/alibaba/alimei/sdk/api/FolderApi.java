@@ -18,6 +18,15 @@ public class FolderApi {
         this.accountName = accountName;
     }
 
+    /** All the account's folders, in the server's order. */
+    public void queryAllFolders(SDKListener<List<FolderModel>> listener) {
+        List<FolderModel> list = new ArrayList<>();
+        for (MailServer.Folder folder : MailServer.get().folders(accountName)) {
+            list.add(MailModels.folder(accountName, folder));
+        }
+        SdkCalls.success(listener, list);
+    }
+
     /** The folders whose new mail can be pushed: every mail folder but Drafts, Outbox and Sent. */
     public void queryAllMailPushableFolders(SDKListener<List<FolderModel>> listener) {
         List<FolderModel> list = new ArrayList<>();
