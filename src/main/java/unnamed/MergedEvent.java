@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.alibaba.android.calendar.list.data.object.EventType;
+import com.alibaba.android.calendar.list.data.object.IEvent;
+
+/**
+ * Several list rows shown as one: the row shows its display event.
+ */
+public class MergedEvent implements IEvent {
+    private final IEvent displayEvent;
+
+    public MergedEvent(IEvent displayEvent) {
+        this.displayEvent = displayEvent;
+    }
+
+    public IEvent getDisplayEvent() {
+        return displayEvent;
+    }
+
+    @Override
+    public EventType getType() {
+        return displayEvent.getType();
+    }
+
+    @Override
+    public String getUniqueId() {
+        return displayEvent.getUniqueId();
+    }
+}
