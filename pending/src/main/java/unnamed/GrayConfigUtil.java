@@ -1666,4 +1666,29 @@ public class GrayConfigUtil {
     public static boolean isMainModuleSwitchOn() {
         return MainModuleInterface.getInstance().isSwitchOn();
     }
+
+    public static String getAutoExpandDelay() {
+        return GaeaConfigInterface.getInstance().getStringConfig(Module.GENERAL.getValue(),
+                "efficiency_island_auto_expand_delay", "5000");
+    }
+
+    public static boolean isAutoExpandEnabled() {
+        return GaeaConfigInterface.getInstance().isGrayEnabled(Module.GENERAL.getValue(), "enable_efficiency_island_auto_expand_android", true, true);
+    }
+
+    public static boolean isIslandStateResetEnabled() {
+        return GaeaConfigInterface.getInstance().isGrayEnabled(Module.GENERAL.getValue(), "enable_efficiency_island_state_reset_android", true, true);
+    }
+
+    public static boolean isMarqueeEnabled() {
+        return GaeaConfigInterface.getInstance().isGrayEnabled(Module.GENERAL.getValue(), "enable_efficiency_island_marquee_android", true, true);
+    }
+
+    public static boolean isDynamicAvatarEnabled() {
+        return GaeaConfigInterface.getInstance().isGrayEnabled(Module.GENERAL.getValue(), "enable_dynamic_avatar_android", true, true);
+    }
+
+    public static boolean isMax4DynamicButtonSupported() {
+        return GaeaConfigInterface.getInstance().isGrayEnabled(Module.GENERAL.getValue(), "support_max4_dynamic_header_button_android", true, true);
+    }
 }

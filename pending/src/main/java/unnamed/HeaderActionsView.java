@@ -23,7 +23,7 @@ import java.util.List;
  * four buttons, or, when that list is empty, the first and second buttons from separate view model
  * fields.
  */
-public class HeaderActionsView extends BaseHeaderItemView<HomeHeaderViewModel> {
+public class HeaderActionsView extends BaseHeaderItemView {
     public View actionLayout;
     public HomeActionBarButton firstButton;
     public HomeActionBarButton secondButton;
@@ -33,11 +33,11 @@ public class HeaderActionsView extends BaseHeaderItemView<HomeHeaderViewModel> {
 
     /**
      * The observed value is not read. Whether the number or only a dot is shown comes from
-     * isShowSimpleBadge on the view model.
+     * isCountVisible on the view model.
      */
     private void updateSecondRedDotShow(HomeHeaderViewModel viewModel, Boolean isVisible) {
         if (secondButton != null) {
-            secondButton.setRedCountNumberShow(!viewModel.isShowSimpleBadge());
+            secondButton.setRedCountNumberShow(!viewModel.isCountVisible());
         }
     }
 
@@ -52,7 +52,7 @@ public class HeaderActionsView extends BaseHeaderItemView<HomeHeaderViewModel> {
 
     private void updateFirstRedDotShow(HomeHeaderViewModel viewModel, Boolean isVisible) {
         if (firstButton != null) {
-            firstButton.setRedCountNumberShow(!viewModel.isShowSimpleBadge());
+            firstButton.setRedCountNumberShow(!viewModel.isCountVisible());
         }
     }
 
@@ -207,7 +207,7 @@ public class HeaderActionsView extends BaseHeaderItemView<HomeHeaderViewModel> {
             if (firstButton != null) {
                 // Every bind resets the tint to the default color, which replaces any color set by
                 // renderTheme.
-                applyLayoutVisibility(((HomeHeaderViewModel) this.viewModel).isEmpty2());
+                applyLayoutVisibility(((HomeHeaderViewModel) this.viewModel).isActionVisible());
                 firstButton.setTintColor("org_color", ColorStateList.valueOf(HomeActionBarButton.getDefaultColor()));
                 if (!TextUtils.isEmpty(((HomeHeaderViewModel) this.viewModel).getCardTitle())) {
                     ViewUtils2.setVisibility(firstButton, 0);
@@ -238,7 +238,7 @@ public class HeaderActionsView extends BaseHeaderItemView<HomeHeaderViewModel> {
     public final void bindSecondButton() {
         if (this.viewModel != null) {
             if (secondButton != null) {
-                applyLayoutVisibility(((HomeHeaderViewModel) this.viewModel).isEmpty2());
+                applyLayoutVisibility(((HomeHeaderViewModel) this.viewModel).isActionVisible());
                 secondButton.setTintColor("org_color", ColorStateList.valueOf(HomeActionBarButton.getDefaultColor()));
                 if (!TextUtils.isEmpty(((HomeHeaderViewModel) this.viewModel).getSecondaryTitle())) {
                     ViewUtils2.setVisibility(secondButton, 0);
@@ -352,10 +352,10 @@ public class HeaderActionsView extends BaseHeaderItemView<HomeHeaderViewModel> {
         if (viewModel != null) {
             if (actionLayout != null) {
                 this.viewModel = viewModel;
-                actionLayout.setVisibility(viewModel.isEmpty2() ? 0 : 8);
+                actionLayout.setVisibility(viewModel.isActionVisible() ? 0 : 8);
                 // An empty item list falls back to the first and second buttons fed by separate
                 // fields.
-                if (viewModel.isEmpty2()) {
+                if (viewModel.isActionVisible()) {
                     if (CollectionUtils4.isEmpty(viewModel.getItems())) {
                         bindFirstButton();
                         bindSecondButton();

@@ -420,7 +420,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
         // true. On that path the layout shows unless the org header is hidden. It stays gone while
         // any foreground task exists, whether collapsed or not.
         boolean shouldShowLayout = !item.isOrgHeaderHidden() && (item.isOrgLogoEnabled() || item.isOrgNameEnabled() || item.isSwitchIconEnabled() || item.isOrgItemEnabled());
-        boolean isEfficiencyIslandVisible = item.getCurrentForegroundTask() != null;
+        boolean isEfficiencyIslandVisible = item.getForegroundTask() != null;
         ViewUtils2.setVisibility(orgLayout, !shouldShowLayout || isEfficiencyIslandVisible ? View.GONE : View.VISIBLE);
     }
 
@@ -964,7 +964,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
                     // The second argument is true only when the island is expanded, a model is
                     // bound and that model has a current foreground task. Every other case passes
                     // false.
-                    animateSlide(orgLayout, !(isCollapsed || headerViewModel == null || headerViewModel.getCurrentForegroundTask() == null));
+                    animateSlide(orgLayout, !(isCollapsed || headerViewModel == null || headerViewModel.getForegroundTask() == null));
                 }
             }
         };

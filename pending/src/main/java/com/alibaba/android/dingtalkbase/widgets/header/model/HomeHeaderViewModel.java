@@ -52,6 +52,30 @@ public class HomeHeaderViewModel extends ViewModel {
     public final MutableLiveData<Integer> secondaryCount;
     public final MutableLiveData<Boolean> secondaryCountVisible;
     public final MutableLiveData<EfficiencyIslandForegroundTask> foregroundTask;
+    public final MutableLiveData<Boolean> orgLogoVisible = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> orgNameVisible = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> switchIconVisible = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> titleLayoutVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<View.OnClickListener> orgClickListener = new MutableLiveData<>();
+    public final MutableLiveData<Integer> netStatus = new MutableLiveData<>(0);
+    public final MutableLiveData<Boolean> netStatusVisible = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> toggleState = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> headerState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> orgChanged = new MutableLiveData<>();
+    public final MutableLiveData<String> firstItemText = new MutableLiveData<>();
+    public final MutableLiveData<Drawable> firstItemIcon = new MutableLiveData<>();
+    public final MutableLiveData<String> secondItemText = new MutableLiveData<>();
+    public final MutableLiveData<Drawable> secondItemIcon = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> realmTrailVisible = new MutableLiveData<>(false);
+    /** What the header's own switches ask for that no item of this header shows. */
+    public final boolean searchVisible;
+    public final boolean backVisible;
+    public final boolean addButtonVisible;
+    public final boolean moreButtonVisible;
+    /** A realm's header, whose logo keeps its own size. */
+    public final boolean realmStyle;
+    /** The org switch panel that the switch icon opens, when the header has one. */
+    public Object switchOrgPanel;
 
     /**
      * The fields mirrored from items (cardTitle, icon, count and the secondary ones) are not
@@ -177,6 +201,18 @@ public class HomeHeaderViewModel extends ViewModel {
         }
         // Runs last, so the repository's enabled flag always ends up equal to builder.flag. When
         // builder.flag is false this writes false as well, whatever the repository started with.
+        this.orgLogoVisible.setValue(builder.showAvatar);
+        this.orgNameVisible.setValue(builder.showOrgName);
+        this.switchIconVisible.setValue(builder.switchVisible);
+        this.titleLayoutVisible.setValue(builder.showTitle);
+        if (builder.titleClickListener != null) {
+            this.orgClickListener.setValue(builder.titleClickListener);
+        }
+        this.searchVisible = builder.showSearch;
+        this.backVisible = builder.showBack;
+        this.addButtonVisible = builder.showAddButton;
+        this.moreButtonVisible = builder.showMoreButton;
+        this.realmStyle = builder.realmStyle;
         setFlag(builder.flag);
     }
 
@@ -219,6 +255,113 @@ public class HomeHeaderViewModel extends ViewModel {
         public Integer secondaryCount;
         public Boolean secondaryCountVisible;
         public boolean flag;
+        public boolean showAvatar = true;
+        public boolean showOrgName = true;
+        public boolean switchVisible = true;
+        public boolean showTitle = false;
+        public boolean showSearch = true;
+        public boolean showBack = false;
+        public boolean showAddButton = true;
+        public boolean showMoreButton = true;
+        public boolean realmStyle = false;
+        public View.OnClickListener titleClickListener;
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setPinned(boolean pinned) {
+            this.pinned = pinned;
+            return this;
+        }
+
+        public Builder setShowAvatar(boolean show) {
+            this.showAvatar = show;
+            return this;
+        }
+
+        public Builder setAvatarVisible(boolean visible) {
+            return setShowAvatar(visible);
+        }
+
+        public Builder showAvatar(boolean show) {
+            return setShowAvatar(show);
+        }
+
+        public Builder setShowOrgName(boolean show) {
+            this.showOrgName = show;
+            return this;
+        }
+
+        public Builder setSwitchVisible(boolean visible) {
+            this.switchVisible = visible;
+            return this;
+        }
+
+        public Builder setShowTitle(boolean show) {
+            this.showTitle = show;
+            return this;
+        }
+
+        public Builder showTitle(boolean show) {
+            return setShowTitle(show);
+        }
+
+        public Builder setShowSearch(boolean show) {
+            this.showSearch = show;
+            return this;
+        }
+
+        public Builder setSearchVisible(boolean visible) {
+            return setShowSearch(visible);
+        }
+
+        public Builder showSearch(boolean show) {
+            return setShowSearch(show);
+        }
+
+        public Builder showBack(boolean show) {
+            this.showBack = show;
+            return this;
+        }
+
+        public Builder setShowAddButton(boolean show) {
+            this.showAddButton = show;
+            return this;
+        }
+
+        public Builder setShowMoreButton(boolean show) {
+            this.showMoreButton = show;
+            return this;
+        }
+
+        public Builder setRealmStyle(boolean realmStyle) {
+            this.realmStyle = realmStyle;
+            return this;
+        }
+
+        /** The right-hand action button: its icon-font glyph, description and click. */
+        public Builder setRightIcon(String iconFont) {
+            this.cardTitle = iconFont;
+            return this;
+        }
+
+        public Builder setRightIconDescription(String description) {
+            this.iconText = description;
+            return this;
+        }
+
+        public Builder setRightIconClickListener(View.OnClickListener listener) {
+            this.iconClickListener = listener;
+            return this;
+        }
+
+        /** The click of the org name (the header's title). */
+        public Builder setTitleClickListener(View.OnClickListener listener) {
+            this.titleClickListener = listener;
+            return this;
+        }
 
         public Builder() {
         }
@@ -836,5 +979,153 @@ public class HomeHeaderViewModel extends ViewModel {
             secondaryCount.setValue(item2.getBadgeCount());
             secondaryCountVisible.setValue(item2.isShowSimpleBadge());
         }
+    }
+
+    /** The text the org item shows in place of the organisation's name, or null. */
+    public String getCustomTitle() {
+        return this.title.getValue();
+    }
+
+    public LiveData<String> getCustomTitleLiveData() {
+        return this.title;
+    }
+
+    public boolean isOrgItemEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isOrgHeaderHidden() {
+        return !isHeaderShown();
+    }
+
+    public LiveData<Boolean> getHeaderStateLiveData() {
+        return this.headerState;
+    }
+
+    public boolean isOrgLogoEnabled() {
+        return Boolean.TRUE.equals(this.orgLogoVisible.getValue());
+    }
+
+    public LiveData<Boolean> getOrgLogoVisibleLiveData() {
+        return this.orgLogoVisible;
+    }
+
+    public boolean isOrgNameEnabled() {
+        return Boolean.TRUE.equals(this.orgNameVisible.getValue());
+    }
+
+    public LiveData<Boolean> getOrgNameVisibleLiveData() {
+        return this.orgNameVisible;
+    }
+
+    public boolean isSwitchIconEnabled() {
+        return Boolean.TRUE.equals(this.switchIconVisible.getValue());
+    }
+
+    public LiveData<Boolean> getSwitchIconVisibleLiveData() {
+        return this.switchIconVisible;
+    }
+
+    public LiveData<Boolean> getTitleLayoutVisibleLiveData() {
+        return this.titleLayoutVisible;
+    }
+
+    public boolean isCustomLogoSize() {
+        return this.realmStyle;
+    }
+
+    public View.OnClickListener getOrgClickListener() {
+        return this.orgClickListener.getValue();
+    }
+
+    public LiveData<View.OnClickListener> getOrgClickListenerLiveData() {
+        return this.orgClickListener;
+    }
+
+    public LiveData<Boolean> getOrgChangedLiveData() {
+        return this.orgChanged;
+    }
+
+    public void setNetworkStatus(int status) {
+        this.netStatus.setValue(status);
+    }
+
+    public int getNetStatus() {
+        Integer value = this.netStatus.getValue();
+        return value == null ? 0 : value;
+    }
+
+    public LiveData<Integer> getNetStatusLiveData() {
+        return this.netStatus;
+    }
+
+    public void setNetworkStatusVisible(boolean visible) {
+        this.netStatusVisible.setValue(visible);
+    }
+
+    public boolean isNetStatusEnabled() {
+        return Boolean.TRUE.equals(this.netStatusVisible.getValue());
+    }
+
+    /** Whether the org switch is pulled up (its panel open). */
+    public void setToggleState(Boolean pulledUp) {
+        this.toggleState.setValue(pulledUp);
+    }
+
+    public Boolean getToggleState() {
+        return this.toggleState.getValue();
+    }
+
+    public LiveData<Boolean> getSwitchStateLiveData() {
+        return this.toggleState;
+    }
+
+    public Object getSwitchOrgPanel() {
+        return this.switchOrgPanel;
+    }
+
+    public void setOrgName(String orgName) {
+        this.firstItemText.setValue(orgName);
+    }
+
+    public String getFirstItemText() {
+        return this.firstItemText.getValue();
+    }
+
+    public LiveData<String> getFirstItemTextLiveData() {
+        return this.firstItemText;
+    }
+
+    public Drawable getFirstItemIcon() {
+        return this.firstItemIcon.getValue();
+    }
+
+    public LiveData<Drawable> getFirstItemIconLiveData() {
+        return this.firstItemIcon;
+    }
+
+    public String getSecondItemText() {
+        return this.secondItemText.getValue();
+    }
+
+    public LiveData<String> getSecondItemTextLiveData() {
+        return this.secondItemText;
+    }
+
+    public Drawable getSecondItemIcon() {
+        return this.secondItemIcon.getValue();
+    }
+
+    public LiveData<Drawable> getSecondItemIconLiveData() {
+        return this.secondItemIcon;
+    }
+
+    public void setSecondaryIcon(Drawable drawable) {
+        this.secondaryIcon.setValue(drawable);
+    }
+
+    /** Whether the organisation's brand trial shows in the header. */
+    public void setRealmTrailVisible(boolean visible) {
+        this.realmTrailVisible.setValue(visible);
     }
 }

@@ -165,7 +165,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
                 if (XHomeHeaderIM.this.isRealmTrail()) {
                     // The realm button is added only when the stored flag is set and the button is
                     // not already present, so repeated broadcasts add it once.
-                    if (!XHomeHeaderIM.this.getViewModel().containsActionButton("realm_btn")) {
+                    if (!XHomeHeaderIM.this.getViewModel().hasItem("realm_btn")) {
                         XHomeHeaderIM.this.addRealmButton();
                     }
                 }
@@ -250,7 +250,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         if (AndroidInstantRuntime.support(ipChange, "1232144169")) {
             ipChange.ipc$dispatch("1232144169", new Object[]{this});
         } else if (getViewModel() != null) {
-            getViewModel().setRefreshFlag(true);
+            getViewModel().setFlag(true);
         }
     }
 
@@ -468,7 +468,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         }
         ActionButtonModel realmButton = ActionButtonModel.builder().setType("realm_btn").setIcon(ResourceUtils.getDrawable(2131237055)).setOnClickListener(view -> openBrandCenter(view)).build();
         // Inserted at index 1, so the caller must have a non-null view model.
-        getViewModel().addActionButton(1, realmButton);
+        getViewModel().replaceItem(1, realmButton);
     }
 
     public final void checkRealmButton() {
@@ -479,7 +479,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         } else {
             // Same guard as the broadcast path: switch on, stored flag set and no realm button
             // yet.
-            if (FeatureSwitch.isRealmTrailEnabled() && isRealmTrail() && !getViewModel().containsActionButton("realm_btn")) {
+            if (FeatureSwitch.isRealmTrailEnabled() && isRealmTrail() && !getViewModel().hasItem("realm_btn")) {
                 addRealmButton();
             }
         }
@@ -761,7 +761,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         }
         // burn_chat is removed before the rebuild. A menu item with the matching id re-creates it
         // under the same type below.
-        getViewModel().removeActionButton("burn_chat");
+        getViewModel().removeByKey("burn_chat");
         this.toolbarMenuItems = new ArrayList<>();
         // i counts only wrapped menus, so each HomeMenuWrapper gets its index among
         // non-HomeMenuItem entries. null entries are skipped and take no index.
@@ -790,9 +790,9 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         MoreMenuTracker.trackSuccess("toolbar");
         // Removes every action button except the last one. With 4 buttons, 3 removals at index 0
         // leave only the former last button, and the menu buttons are then inserted ahead of it.
-        int size = getViewModel().getActionButtons().size();
+        int size = getViewModel().getItems().size();
         for (int i3 = 0; i3 < size - 1; i3++) {
-            getViewModel().removeActionButtonAt(0);
+            getViewModel().removeAt(0);
         }
         for (int i4 = 0; i4 < this.toolbarMenuItems.size(); i4++) {
             HomeMenuItem item = this.toolbarMenuItems.get(i4);
@@ -822,7 +822,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
                                 ipChange.ipc$dispatch("142872546", new Object[]{this, drawable});
                             } else if (button != null && item.isVisible()) {
                                 button.setIcon(drawable);
-                                XHomeHeaderIM.this.getViewModel().updateActionButton(button.getType(), button);
+                                XHomeHeaderIM.this.getViewModel().updateItem(button.getType(), button);
                             }
                         }
 
@@ -915,7 +915,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
             // The insert index is the position in the filtered list, counted even for invisible
             // items. A hidden item leaves its index unused, and later items keep their own index.
             if (item.isVisible()) {
-                getViewModel().addActionButton(i4, button);
+                getViewModel().replaceItem(i4, button);
             }
         }
 

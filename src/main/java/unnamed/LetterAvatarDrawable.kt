@@ -30,7 +30,7 @@ class LetterAvatarDrawable @JvmOverloads constructor(
         ?.uppercase(Locale.ROOT)
         .orEmpty()
 
-    private val background: GradientDrawable = ColorGradientStyles.createGradientDrawable(
+    private val background: GradientDrawable = ColorGradientStyles.applyCornerRadius(
         GradientColors.linear("#FF50A5FA", "#FF0066FF", 242),
         roundRadiusPx
     )
