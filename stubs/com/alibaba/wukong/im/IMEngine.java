@@ -9,11 +9,14 @@ import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.message.MessageImpl;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class IMEngine {
     private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
+    private static final List<StatusNotifyListener> STATUS_LISTENERS = new CopyOnWriteArrayList<>();
 
     static {
         SERVICES.put(ConversationService.class, ConversationImpl.SERVICE);
@@ -36,5 +39,16 @@ public final class IMEngine {
     /** The signed-in user. */
     public static long getUid() {
         return AuthService.getInstance().getOpenId();
+    }
+
+    /** Adds a listener of the connection's status and of the user's other devices. */
+    public static void registerListener(StatusNotifyListener listener) {
+        if (listener != null && !STATUS_LISTENERS.contains(listener)) {
+            STATUS_LISTENERS.add(listener);
+        }
+    }
+
+    public static void unregisterListener(StatusNotifyListener listener) {
+        STATUS_LISTENERS.remove(listener);
     }
 }

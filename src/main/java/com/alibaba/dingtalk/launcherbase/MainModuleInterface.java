@@ -55,8 +55,8 @@ public class MainModuleInterface extends BaseInterface {
         return value;
     }
 
-    /** The SkinItem (typed Object until the part that owns that type narrows it). */
-    public Object getCurrentSkin() {
+    /** The skin the app wears now, or null for its own look. */
+    public com.alibaba.android.dingtalkbase.skin.SkinItem getCurrentSkin() {
         return null;
     }
 

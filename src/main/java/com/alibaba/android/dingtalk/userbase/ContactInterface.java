@@ -181,8 +181,8 @@ public class ContactInterface extends BaseInterface {
         return null;
     }
 
-    /** The PersonStatusObject (typed Object until the part that owns that type narrows it). */
-    public Object getPersonStatus(Object userProfile) {
+    /** The person's work status, or null. */
+    public com.alibaba.android.dingtalk.userbase.model.PersonStatusObject getPersonStatus(Object userProfile) {
         return null;
     }
 

@@ -79,7 +79,7 @@ import unnamed.GuideHelper;
 import unnamed.HolidayArrangement;
 import unnamed.HolidayArrangementCache;
 import unnamed.Logger7;
-import unnamed.MainHandler2;
+import unnamed.MainHandler3;
 import unnamed.MergeEventUtils;
 import unnamed.MergedCalendarEvent;
 import unnamed.OnConfigChangeListener;
@@ -272,7 +272,7 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
         MailCalendarInterface.getInstance().removeAccountListener(accountListener);
         MailCalendarInterface.getInstance().removeFolderListener(mailFolderListener);
 
-        MainHandler2.getHandler().removeCallbacks(uploadReportTask);
+        MainHandler3.getHandler().removeCallbacks(uploadReportTask);
         if (null != taskConfigListener) {
             // Namespace and key must match those used in registerGaeaConfigListener for the
             // listener to be removed.
@@ -491,21 +491,21 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
                     Logger7.info("[ScheduleFragmentPresenter] loadAliMailFoldersDelayed server merged mail");
                     return;
                 }
-                MainHandler2.getHandler().postDelayed(new Runnable() {
+                MainHandler3.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         realLoadAliMailFolders();
                     }
                 }, 1000);
 
-                MainHandler2.getHandler().postDelayed(new Runnable() {
+                MainHandler3.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         realLoadAliMailFolders();
                     }
                 }, 2000);
 
-                MainHandler2.getHandler().postDelayed(new Runnable() {
+                MainHandler3.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         realLoadAliMailFolders();
@@ -538,18 +538,18 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
      * other post* methods and the loaders follow the same pattern.
      */
     public final void postHolidayArrangementsLoad() {
-        MainHandler2.getHandler().removeCallbacks(holidayLoadTask);
-        MainHandler2.getHandler().postDelayed(holidayLoadTask, 200);
+        MainHandler3.getHandler().removeCallbacks(holidayLoadTask);
+        MainHandler3.getHandler().postDelayed(holidayLoadTask, 200);
     }
 
     public final void postSystemEventLoad() {
-        MainHandler2.getHandler().removeCallbacks(systemEventLoader);
-        MainHandler2.getHandler().postDelayed(systemEventLoader, 200);
+        MainHandler3.getHandler().removeCallbacks(systemEventLoader);
+        MainHandler3.getHandler().postDelayed(systemEventLoader, 200);
     }
 
     public final void postWeatherLoad() {
-        MainHandler2.getHandler().removeCallbacks(weatherTask);
-        MainHandler2.getHandler().postDelayed(weatherTask, 300);
+        MainHandler3.getHandler().removeCallbacks(weatherTask);
+        MainHandler3.getHandler().postDelayed(weatherTask, 300);
     }
 
     public final void obtainWeather() {
@@ -819,8 +819,8 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
     private final int delayUpdateWeekStartDayTime = 300;
 
     public final void postWeekStartDayUpdate() {
-        MainHandler2.getHandler().removeCallbacks(weekStartDayTask);
-        MainHandler2.getHandler().postDelayed(weekStartDayTask, delayUpdateWeekStartDayTime);
+        MainHandler3.getHandler().removeCallbacks(weekStartDayTask);
+        MainHandler3.getHandler().postDelayed(weekStartDayTask, delayUpdateWeekStartDayTime);
     }
 
     public final void updateOneWeekStartDay() {
@@ -907,17 +907,17 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
         if (calendarBean == null) {
             return;
         }
-        MainHandler2.getHandler().removeCallbacks(allEventsLoader);
-        MainHandler2.getHandler().postDelayed(allEventsLoader, 200);
+        MainHandler3.getHandler().removeCallbacks(allEventsLoader);
+        MainHandler3.getHandler().postDelayed(allEventsLoader, 200);
     }
 
     @Override
     public void loadLocalEvent(boolean immediate) {
-        MainHandler2.getHandler().removeCallbacks(localEventLoader);
+        MainHandler3.getHandler().removeCallbacks(localEventLoader);
         if(immediate){
-            MainHandler2.getHandler().post(localEventLoader);
+            MainHandler3.getHandler().post(localEventLoader);
         }else {
-            MainHandler2.getHandler().postDelayed(localEventLoader, 200);
+            MainHandler3.getHandler().postDelayed(localEventLoader, 200);
         }
     }
 
@@ -925,8 +925,8 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
     @Override
     public void loadMailEvent() {
         if(!CalendarFeatureSwitch.isServerMergedMail()){
-            MainHandler2.getHandler().removeCallbacks(mailEventLoader);
-            MainHandler2.getHandler().postDelayed(mailEventLoader, 200);
+            MainHandler3.getHandler().removeCallbacks(mailEventLoader);
+            MainHandler3.getHandler().postDelayed(mailEventLoader, 200);
         }else{
             Logger7.info("[ScheduleFragmentPresenter] loadMailEvent server merged mail");
         }
@@ -1080,11 +1080,11 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
         if (refreshTask == null) {
             return;
         }
-        MainHandler2.getHandler().removeCallbacks(refreshTask);
+        MainHandler3.getHandler().removeCallbacks(refreshTask);
         if (postDelay) {
-            MainHandler2.getHandler().postDelayed(refreshTask, 500);
+            MainHandler3.getHandler().postDelayed(refreshTask, 500);
         } else {
-            MainHandler2.getHandler().post(refreshTask);
+            MainHandler3.getHandler().post(refreshTask);
         }
     }
 
@@ -1193,8 +1193,8 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
     public void tryUploadReportData() {
         // Each call pushes the upload back to a full 60 s; the task skips the upload while the
         // view is inactive.
-        MainHandler2.getHandler().removeCallbacks(uploadReportTask);
-        MainHandler2.getHandler().postDelayed(uploadReportTask, 60000);
+        MainHandler3.getHandler().removeCallbacks(uploadReportTask);
+        MainHandler3.getHandler().postDelayed(uploadReportTask, 60000);
     }
 
     @NonNull
@@ -1217,7 +1217,7 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
         public void onAccountLogin(String accountName) {
             Logger7.info("[ScheduleFragmentPresenter]onAccountLogin accountName=", accountName);
             // 延迟刷新邮箱文件夹列表
-            MainHandler2.getHandler().postDelayed(new Runnable() {
+            MainHandler3.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(ToastUtils.isActivityAlive(view.getActivity())){
@@ -1327,7 +1327,7 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
         eventManager.addOnHolidayArrangementChangedListener(holidayArrangementListener);
         EventTodoManager.getInstance().addListener(todoLoadListener);
 
-        MainHandler2.getHandler().postDelayed(new Runnable() {
+        MainHandler3.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 EventTodoManager.getInstance().load();
@@ -1443,8 +1443,8 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
         if (curAnchorBean != null && !ScheduleDateUtils.isSameDayBean(curAnchorBean.getDayStartMillis(), calendarBean.getDayStartMillis())) {
             Logger7.info("[ScheduleFragmentPresenter] not same date,preLoadEvent");
             curAnchorBean = calendarBean;
-            MainHandler2.getHandler().removeCallbacks(preLoadTask);
-            MainHandler2.getHandler().postDelayed(preLoadTask, 500);
+            MainHandler3.getHandler().removeCallbacks(preLoadTask);
+            MainHandler3.getHandler().postDelayed(preLoadTask, 500);
         } else {
             Logger7.info("[ScheduleFragmentPresenter] same date,skip preLoadEvent");
             curAnchorBean = calendarBean;

@@ -54,7 +54,7 @@ import unnamed.DeviceStatusConfig;
 import unnamed.DrawableRes2;
 import unnamed.IdRes4;
 import unnamed.Logger4;
-import unnamed.MainHandler2;
+import unnamed.MainHandler3;
 import unnamed.PrefUtils2;
 import unnamed.ResourceUtils;
 import unnamed.SpmTracker;
@@ -658,7 +658,7 @@ public class HomeHeaderAvatarManager {
         // The refresh runs 1000 ms after the event. The Activity is checked again inside run()
         // because it can die during the delay.
         if (context instanceof Activity && ActivityUtils.isActivityAlive((Activity) context)) {
-            MainHandler2.getHandler().postDelayed(new Runnable() {
+            MainHandler3.getHandler().postDelayed(new Runnable() {
                 private static transient IpChange $ipChange;
 
                 /**
@@ -726,7 +726,7 @@ public class HomeHeaderAvatarManager {
         }
         // The status refresh is deferred 500 ms, while the avatar below updates at once. The
         // delayed V2 path calls loadDeviceStatus directly, which has no Activity check of its own.
-        MainHandler2.getHandler().postDelayed(new Runnable() {
+        MainHandler3.getHandler().postDelayed(new Runnable() {
             private static transient IpChange $ipChange;
 
             /**
