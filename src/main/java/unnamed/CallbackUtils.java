@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.wukong.Callback;
 
 /**
- * Answers a Callback on the main thread (at once when already there); a null callback is ignored.
+ * Answers a Callback (or a conference DDCallback) on the main thread (at once when already there); a null callback is ignored.
  */
 public final class CallbackUtils {
 
@@ -24,6 +25,30 @@ public final class CallbackUtils {
 
     public static void notifyException(Callback<?> callback, String code, String reason) {
         com.alibaba.wukong.CallbackUtils.onException(callback, code, reason);
+    }
+
+    public static <T> void onSuccess(final DDCallback<T> callback, final T result) {
+        if (callback != null) {
+            runOnUiThread(() -> callback.onSuccess(result));
+        }
+    }
+
+    public static void onError(final DDCallback<?> callback, final ApiError error) {
+        if (callback != null) {
+            runOnUiThread(() -> callback.onFail(error));
+        }
+    }
+
+    public static <T> void notifySuccess(DDCallback<T> callback, T result) {
+        onSuccess(callback, result);
+    }
+
+    public static void notifyFail(DDCallback<?> callback, ApiError error) {
+        onError(callback, error);
+    }
+
+    public static void notifyError(DDCallback<?> callback, ApiError error) {
+        onError(callback, error);
     }
 
     public static void runOnUiThread(Runnable runnable) {

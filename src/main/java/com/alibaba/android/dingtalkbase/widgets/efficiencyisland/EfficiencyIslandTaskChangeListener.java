@@ -6,7 +6,8 @@ import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.Efficienc
 import java.util.List;
 
 /**
- * Told by the island's task store when tasks come and go, and when the task shown in front changes.
+ * Told when the header's task capsule changes: a task added, tasks deleted, the shown task list
+ * updated.
  */
 public interface EfficiencyIslandTaskChangeListener {
     void onTaskAdded(EfficiencyIslandTask task);
