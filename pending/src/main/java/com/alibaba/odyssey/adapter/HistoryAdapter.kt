@@ -43,21 +43,10 @@ class HistoryAdapter(val parentPageId: String, val pageId: String) :
   ListAdapter<BaseFeedItemModel, BaseFeedViewHolder>(BaseFeedItemModelUtil.DIFF_CALLBACK) {
 
   abstract class BaseHistoryFeedViewHolder(
-    private val parentPageId: String,
-    private val pageId: String,
-    private val binding: ViewDataBinding
+    override val parentPageId: String,
+    override val pageId: String,
+    override val binding: ViewDataBinding
   ) : BaseFeedViewHolder(parentPageId, pageId, binding){
-    override fun getPageId(): String {
-       return pageId
-    }
-
-    override fun getParentPageId(): String {
-     return parentPageId
-    }
-
-    override fun getBinding(): ViewDataBinding {
-      return binding
-    }
 
     /**
      * Both hooks are no-ops for history items.
@@ -71,26 +60,18 @@ class HistoryAdapter(val parentPageId: String, val pageId: String) :
   }
 
   class CarouseHistoryViewHolder(
-    private val parentPageId: String,
-    private val pageId: String,
+    parentPageId: String,
+    pageId: String,
     private val carouselBinding: FeedItemCarouseHistoryBinding
   ) : BaseHistoryFeedViewHolder(parentPageId, pageId, carouselBinding) {
     private val imageMagician: ImageMagician = Doraemon.getArtifact("IMAGE") as ImageMagician
 
-    override fun getPageId(): String {
-      return pageId
-    }
 
-    override fun getParentPageId(): String {
-      return parentPageId
-    }
-
-    override fun getBinding(): FeedItemCarouseHistoryBinding {
-      return carouselBinding
-    }
+    override val binding: FeedItemCarouseHistoryBinding
+      get() = carouselBinding
 
     fun getContentView(): View {
-      return getBinding().vContent
+      return binding.vContent
     }
 
     override fun setModel(model: BaseFeedItemModel) {
@@ -106,29 +87,29 @@ class HistoryAdapter(val parentPageId: String, val pageId: String) :
       // A null cover clears the image, so a recycled holder does not keep showing the previous
       // item's cover.
       model.coverImg?.let {
-        imageMagician.setImageDrawable(getBinding().ivCover, it, null)
-      } ?: getBinding().ivCover.setImageResource(0)
+        imageMagician.setImageDrawable(binding.ivCover, it, null)
+      } ?: binding.ivCover.setImageResource(0)
 
-      getBinding().tvAuthor.text = model.payload?.title
+      binding.tvAuthor.text = model.payload?.title
       // Justification and break strategy are set only on Q and above, and hyphenation only on M
       // and above. Older devices keep the TextView defaults.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        getBinding().tvDesc.breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
-        getBinding().tvDesc.justificationMode = Layout.JUSTIFICATION_MODE_INTER_WORD
+        binding.tvDesc.breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
+        binding.tvDesc.justificationMode = Layout.JUSTIFICATION_MODE_INTER_WORD
       }
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        getBinding().tvDesc.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NONE
+        binding.tvDesc.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NONE
       }
-      getBinding().tvDesc.text = model.payload?.desc
+      binding.tvDesc.text = model.payload?.desc
       // The transition name is set to the item's id on every bind, so a recycled view always
       // carries the id of the item it now shows.
-      ViewCompat.setTransitionName(getBinding().ivCover, model.itemId)
-      getBinding().ivCover.setOnClickListener(SafeClickListener {
+      ViewCompat.setTransitionName(binding.ivCover, model.itemId)
+      binding.ivCover.setOnClickListener(SafeClickListener {
         // adapterPosition is read when the click happens, not at bind time, so it follows later
         // inserts and removals. It can be RecyclerView.NO_POSITION (-1) once the item is gone.
         OdysseyLogger.log("CarouseHistoryViewHolder", "onCover click, position:", adapterPosition.toString())
         Log3.event("odyssey_carouse_history_click")
-        (getBinding().root.context as? ComponentActivity)?.apply {
+        (binding.root.context as? ComponentActivity)?.apply {
           val intent = Intent(this, SubFeedActivity::class.java).apply {
             putExtra("key_source_type", "sub_feed_source_type_history")
             putExtra("key_init_scene", EnumFeedScene.LEARN.name)
@@ -144,26 +125,18 @@ class HistoryAdapter(val parentPageId: String, val pageId: String) :
     }
   }
   class VideoHistoryViewHolder(
-    private val parentPageId: String,
-    private val pageId: String,
+    parentPageId: String,
+    pageId: String,
     private val videoBinding: FeedItemVideoHistoryBinding)
     : BaseHistoryFeedViewHolder(parentPageId, pageId, videoBinding) {
     private val imageMagician: ImageMagician = Doraemon.getArtifact("IMAGE") as ImageMagician
 
-    override fun getPageId(): String {
-      return pageId
-    }
 
-    override fun getParentPageId(): String {
-      return parentPageId
-    }
-
-    override fun getBinding(): FeedItemVideoHistoryBinding {
-      return videoBinding
-    }
+    override val binding: FeedItemVideoHistoryBinding
+      get() = videoBinding
 
     fun getContentView(): View {
-      return getBinding().vContent
+      return binding.content
     }
 
     override fun setModel(model: BaseFeedItemModel) {
@@ -177,26 +150,26 @@ class HistoryAdapter(val parentPageId: String, val pageId: String) :
       // A null cover clears the image, so a recycled holder does not keep the previous item's
       // cover.
       model.coverImg?.let {
-        imageMagician.setImageDrawable(getBinding().cover, it, null)
-      } ?: getBinding().cover.setImageResource(0)
+        imageMagician.setImageDrawable(binding.cover, it, null)
+      } ?: binding.cover.setImageResource(0)
 
-      getBinding().author.text = model.payload?.title
+      binding.author.text = model.payload?.title
       // Justification and break strategy are set only on Q and above, and hyphenation only on M
       // and above.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        getBinding().desc.breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
-        getBinding().desc.justificationMode = Layout.JUSTIFICATION_MODE_INTER_WORD
+        binding.desc.breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
+        binding.desc.justificationMode = Layout.JUSTIFICATION_MODE_INTER_WORD
       }
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        getBinding().desc.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NONE
+        binding.desc.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NONE
       }
-      getBinding().desc.text = model.payload?.desc
-      ViewCompat.setTransitionName(getBinding().cover, model.itemId)
+      binding.desc.text = model.payload?.desc
+      ViewCompat.setTransitionName(binding.cover, model.itemId)
       // adapterPosition is read at click time and can be NO_POSITION (-1) if the item was removed.
-      getBinding().cover.setOnClickListener(SafeClickListener {
+      binding.cover.setOnClickListener(SafeClickListener {
         OdysseyLogger.log("VideoHistoryViewHolder", "onCover click, position:", adapterPosition.toString())
         Log3.event("odyssey_video_history_click")
-        (getBinding().root.context as? ComponentActivity)?.apply {
+        (binding.root.context as? ComponentActivity)?.apply {
           val intent = Intent(this, SubFeedActivity::class.java).apply {
             putExtra("key_source_type", "sub_feed_source_type_history")
             putExtra("key_init_scene", EnumFeedScene.LEARN.name)
@@ -212,25 +185,17 @@ class HistoryAdapter(val parentPageId: String, val pageId: String) :
   }
 
   class WebHistoryViewHolder(
-    private val parentPageId: String,
-    private val pageId: String,
+    parentPageId: String,
+    pageId: String,
     private val webBinding: FeedItemWebHistoryBinding)
     : BaseHistoryFeedViewHolder(parentPageId, pageId, webBinding) {
 
-    override fun getPageId(): String {
-      return pageId
-    }
 
-    override fun getParentPageId(): String {
-      return parentPageId
-    }
-
-    override fun getBinding(): FeedItemWebHistoryBinding {
-      return webBinding
-    }
+    override val binding: FeedItemWebHistoryBinding
+      get() = webBinding
 
     fun getContentView(): View {
-      return getBinding().vContent
+      return binding.content
     }
 
     override fun setModel(model: BaseFeedItemModel) {
@@ -241,12 +206,12 @@ class HistoryAdapter(val parentPageId: String, val pageId: String) :
         ErrorReporter.report("history web item bind failed", "-1", "not WebFeedItemModel")
         return
       }
-      getBinding().cover.setDefaultCanvasColor(ResourceUtils.getColor(getBinding().root.context, FeedDimenRes.pure_white))
-      ViewCompat.setTransitionName(getBinding().cover, model.itemId)
-      getBinding().cover.setOnClickListener(SafeClickListener {
+      binding.cover.setDefaultCanvasColor(ResourceUtils.getColor(binding.root.context, FeedDimenRes.pure_white))
+      ViewCompat.setTransitionName(binding.cover, model.itemId)
+      binding.cover.setOnClickListener(SafeClickListener {
         OdysseyLogger.log("WebHistoryViewHolder", "onCover click, position:", adapterPosition.toString())
         Log3.event("odyssey_web_history_click")
-        (getBinding().root.context as? ComponentActivity)?.apply {
+        (binding.root.context as? ComponentActivity)?.apply {
           val intent = Intent(this, SubFeedActivity::class.java).apply {
             putExtra("key_source_type", "sub_feed_source_type_history")
             // Web items open SubFeedActivity with the WORK scene, while video and carousel items
@@ -264,25 +229,17 @@ class HistoryAdapter(val parentPageId: String, val pageId: String) :
   }
 
   class UnknownHistoryViewHolder(
-    private val parentPageId: String,
-    private val pageId: String,
+    parentPageId: String,
+    pageId: String,
     private val unknownBinding: FeedItemUnknownHistoryBinding)
     : BaseHistoryFeedViewHolder(parentPageId, pageId, unknownBinding) {
 
-    override fun getPageId(): String {
-      return pageId
-    }
 
-    override fun getParentPageId(): String {
-      return parentPageId
-    }
-
-    override fun getBinding(): FeedItemUnknownHistoryBinding {
-      return unknownBinding
-    }
+    override val binding: FeedItemUnknownHistoryBinding
+      get() = unknownBinding
 
     fun getContentView(): View {
-      return getBinding().vContent
+      return binding.vContent
     }
 
     /**
@@ -293,9 +250,9 @@ class HistoryAdapter(val parentPageId: String, val pageId: String) :
       super.setModel(model)
       Log3.trace("UnknownHistoryViewHolder", "")
       ErrorReporter.report("history unknown item", "-1", "")
-      getBinding().emptyView.setIsDark(true)
-      getBinding().emptyView.setImage(ResourceUtils.getDrawable(getBinding().root.context, FeedDrawableRes.feed_ic_update_dark))
-      getBinding().emptyView.setDetailText(ResourceUtils.getString(getBinding().root.context, FeedStringRes.dt_odyssey_unknown_feed))
+      binding.emptyView.setIsDark(true)
+      binding.emptyView.setImage(ResourceUtils.getDrawable(binding.root.context, FeedDrawableRes.feed_ic_update_dark))
+      binding.emptyView.setDetailText(ResourceUtils.getString(binding.root.context, FeedStringRes.dt_odyssey_unknown_feed))
     }
   }
 

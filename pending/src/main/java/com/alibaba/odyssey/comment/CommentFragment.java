@@ -52,7 +52,7 @@ import unnamed.CommentItem2;
 import unnamed.CommentRepository;
 import unnamed.CommentRepositoryManager;
 import unnamed.DanmakuHelper;
-import unnamed.EmotionParser;
+import com.alibaba.android.dingtalkbase.widgets.EmotionParser;
 import unnamed.ErrorReporter;
 import unnamed.EventBus2;
 import unnamed.FeedDimenRes;

@@ -296,7 +296,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
             // The key is fixed, so each applink launch replaces the view model stored by the
             // previous one. SubFeedActivity receives the same key through "key_source_type", so
             // the entry must be in the map before startActivity runs.
-            SubFeedViewModel.Companion.getSourceMap().put(sourceTypeKey, staticFeedViewModel);
+            SubFeedViewModel.Companion.getSubFeeds().put(sourceTypeKey, staticFeedViewModel);
             
             // Create Intent to launch SubFeedActivity
             Intent intent = new Intent(context, SubFeedActivity.class);

@@ -88,7 +88,7 @@ class WebFeedViewHolder(
     fun updateContainerStyle() {
         // When CidTracker is enabled, the top padding reserves room for the session list.
         // Otherwise it is 0.
-        val sessionListHeight = if (CidTracker.isEnabled) {
+        val sessionListHeight = if (CidTracker.isEnabled()) {
             DimenUtils.getDimenPx(itemView.context, R.dimen.feed_odyssey_session_list_height)
         } else {
             0
