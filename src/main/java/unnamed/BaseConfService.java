@@ -32,6 +32,13 @@ public abstract class BaseConfService {
     public void fillStatistics(Map<String, String> params, Map<String, Double> values) {
     }
 
+    /**
+     * Whether the session of the service has ended (or the service has none).
+     */
+    public boolean isConfEnded() {
+        return session == null || session.getState() == IConfSession.ConfState.Ended;
+    }
+
     public Context getContext() {
         return context;
     }

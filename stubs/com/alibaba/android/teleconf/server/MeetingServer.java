@@ -4,7 +4,9 @@
  * memory, starting empty: a conference that is created gets an id and an 11-digit room code, can
  * be found by that code and joined; when it ends (terminated, or left by its last member) it
  * becomes a record in the history of each member. No minutes are recorded here, so the minutes
- * of a call are always an empty list. Answers are given on the caller's thread.
+ * of a call are always an empty list. No conference holds a licence for paid functions (speech
+ * transcription and its summary), so starting one is refused. Answers are given on the caller's
+ * thread.
  */
 package com.alibaba.android.teleconf.server;
 
@@ -15,6 +17,18 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRoomInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryLicenseInfoRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryLicenseInfoResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp.MoziPauseTranscribeRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp.MoziPauseTranscribeResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp.MoziQueryTranscribeRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp.MoziQueryTranscribeResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp.MoziStartTranscribeRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp.MoziStartTranscribeResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp.MoziUpdateTranscribeSettingRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp.MoziUpdateTranscribeSettingResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAIAgentAppI;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfFunctionService;
 import com.alibaba.android.mozisdk.utils.RequestCallback;
 import com.alibaba.android.teleconf.data.ConfRecordItem;
 import com.alibaba.android.teleconf.sdk.idl.model.MoziCdrCommonResultModel;
@@ -36,7 +50,8 @@ import java.util.Set;
 import unnamed.AppContextHolder2;
 import unnamed.BaseRpcCallback;
 
-public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMinutesI {
+public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMinutesI, MoziConfAIAgentAppI,
+        MoziConfFunctionService {
 
     private static final class Conference {
         final String confId;
@@ -48,6 +63,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMin
         final Map<String, MoziConfUserModel> members = new LinkedHashMap<>();
         final Set<String> everJoined = new LinkedHashSet<>();
         String chatConversationId;
+        Integer allowAllParticipantsStart;
 
         Conference(String confId, String roomCode, String title, String confType, String creator) {
             this.confId = confId;
@@ -292,5 +308,52 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMin
         BatchQueryBizMinutesResponseModel response = new BatchQueryBizMinutesResponseModel();
         response.itemList = new ArrayList<>();
         callback.onLoadSuccess(response);
+    }
+
+    // ---- transcription and its licence ----
+
+    @Override
+    public void queryTranscribeLicenseInfo(MoziQueryLicenseInfoRequestModel request, RequestCallback<MoziQueryLicenseInfoResultModel> callback) {
+        MoziQueryLicenseInfoResultModel result = new MoziQueryLicenseInfoResultModel();
+        result.hasLicense = false;
+        callback.onLoadSuccess(result);
+    }
+
+    @Override
+    public synchronized void queryTranscribe(MoziQueryTranscribeRequestModel request, RequestCallback<MoziQueryTranscribeResultModel> callback) {
+        if (request == null || !running.containsKey(request.conferenceId)) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        MoziQueryTranscribeResultModel result = new MoziQueryTranscribeResultModel();
+        result.canCreateSummary = false;
+        callback.onLoadSuccess(result);
+    }
+
+    @Override
+    public synchronized void startTranscribe(MoziStartTranscribeRequestModel request, RequestCallback<MoziStartTranscribeResultModel> callback) {
+        if (request == null || !running.containsKey(request.conferenceId)) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        callback.onException("403", "no transcription licence", null);
+    }
+
+    @Override
+    public synchronized void pauseTranscribe(MoziPauseTranscribeRequestModel request, RequestCallback<MoziPauseTranscribeResultModel> callback) {
+        callback.onException("409", "no transcription running", null);
+    }
+
+    @Override
+    public synchronized void updateTranscribeSetting(MoziUpdateTranscribeSettingRequestModel request, RequestCallback<MoziUpdateTranscribeSettingResultModel> callback) {
+        Conference c = request == null ? null : running.get(request.conferenceId);
+        if (c == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        c.allowAllParticipantsStart = request.settingModel == null ? null : request.settingModel.allowAllParticipantsStart;
+        MoziUpdateTranscribeSettingResultModel result = new MoziUpdateTranscribeSettingResultModel();
+        result.conferenceId = c.confId;
+        callback.onLoadSuccess(result);
     }
 }

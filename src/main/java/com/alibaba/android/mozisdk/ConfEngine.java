@@ -7,11 +7,13 @@ import android.os.Looper;
 import com.alibaba.android.mozisdk.conf.ConfPreset;
 import com.alibaba.android.mozisdk.conf.ConfSessionImpl;
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.conf.service.ServiceContributors;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.mozisdk.utils.RequestCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +48,31 @@ public class ConfEngine {
     private final List<ConfListener> confListeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile IConfSession currentSession;
+
+    /**
+     * The services of the engine itself, run in every session: audio control, phone state, speech
+     * transcription and speaker detection.
+     */
+    private static final String[][] ENGINE_SERVICES = {
+            {"com.alibaba.android.mozisdk.mozi.audio.AudioDeviceControllerService", "com.alibaba.android.mozisdk.mozi.audio.AudioDeviceController"},
+            {"com.alibaba.android.mozisdk.device.PhoneStateService", "com.alibaba.android.mozisdk.device.PhoneStateService"},
+            {"com.alibaba.android.mozisdk.conf.service.asr.AsrService", "com.alibaba.android.mozisdk.conf.service.asr.AsrServiceImpl"},
+            {"com.alibaba.android.mozisdk.conf.service.VoiceActiveDetectService", "unnamed.ConfVoiceActiveDetector"},
+    };
+
+    private ConfEngine() {
+        ServiceContributors.register(session -> {
+            List<ServiceContributors.ServiceRegistry> list = new ArrayList<>();
+            for (String[] pair : ENGINE_SERVICES) {
+                try {
+                    list.add(new ServiceContributors.ServiceRegistry(Class.forName(pair[0]), Class.forName(pair[1])));
+                } catch (ClassNotFoundException e) {
+                    // a service this build does not hold is left out
+                }
+            }
+            return list;
+        });
+    }
 
     public static ConfEngine getInstance() {
         return INSTANCE;

@@ -37,15 +37,14 @@ public class SessionConfig {
         }
     }
 
-    private final Map<GrayKey, Object> properties = new EnumMap<>(GrayKey.class);
+    private final Map<GrayKey, Boolean> properties = new EnumMap<>(GrayKey.class);
 
-    @SuppressWarnings("unchecked")
-    public synchronized <T> T getProperty(GrayKey key) {
-        Object value = properties.get(key);
-        return (T) (value != null ? value : Boolean.valueOf(key.defaultValue));
+    public synchronized Boolean getProperty(GrayKey key) {
+        Boolean value = properties.get(key);
+        return value != null ? value : Boolean.valueOf(key.defaultValue);
     }
 
-    public synchronized void setProperty(GrayKey key, Object value) {
+    public synchronized void setProperty(GrayKey key, boolean value) {
         properties.put(key, value);
     }
 }

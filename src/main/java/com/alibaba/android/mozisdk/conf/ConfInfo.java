@@ -73,6 +73,21 @@ public class ConfInfo {
         return confInfoModel == null ? null : confInfoModel.confType;
     }
 
+    /**
+     * Whether this device leaves the conference when a phone call is taken (a call of two).
+     */
+    public boolean isHangupOnPstn() {
+        return "p2p".equalsIgnoreCase(getConfType());
+    }
+
+    /**
+     * Whether the conference carries voice only.
+     */
+    public boolean isVoiceCallStream() {
+        String type = getConfType();
+        return type != null && (type.startsWith("voip") || "p2p".equalsIgnoreCase(type) || "audio_conf".equals(type));
+    }
+
     public boolean isStarted() {
         return confInfoModel != null && confInfoModel.startTime != null && confInfoModel.startTime > 0;
     }

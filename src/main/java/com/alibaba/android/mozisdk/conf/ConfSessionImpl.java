@@ -29,6 +29,7 @@ import unnamed.ApiError;
 import unnamed.BaseConfService;
 import unnamed.ConfAcceptOptions;
 import unnamed.ConfStatusHolder;
+import unnamed.SelfStatusRequest;
 import unnamed.ServiceLocator;
 
 /**
@@ -507,6 +508,21 @@ public class ConfSessionImpl implements IConfSession {
         if (listener != null && !eventListeners.contains(listener)) {
             eventListeners.add(listener);
         }
+    }
+
+    @Override
+    public void reportSelfStatus(SelfStatusRequest request) {
+        if (request == null || request.statusCodes == null) {
+            return;
+        }
+        StringBuilder codes = new StringBuilder();
+        for (Integer code : request.statusCodes) {
+            if (codes.length() > 0) {
+                codes.append(',');
+            }
+            codes.append(code);
+        }
+        self.getRemoteExtension().put("self_status", codes.toString());
     }
 
     void dispatchEvent(Event event) {

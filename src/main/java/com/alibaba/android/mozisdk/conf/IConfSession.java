@@ -9,6 +9,7 @@ import com.alibaba.android.mozisdk.utils.Filter;
 
 import unnamed.ConfAcceptOptions;
 import unnamed.ConfStatusHolder;
+import unnamed.SelfStatusRequest;
 
 /**
  * One conference (a meeting or a call) as this device takes part in it: its state, its members,
@@ -127,4 +128,9 @@ public interface IConfSession {
     void removeConfStateListener(ConfStateListener listener);
 
     void addSessionEventListener(SessionEventListener listener);
+
+    /**
+     * Tells the conference this member's own status codes (e.g. while on a phone call).
+     */
+    void reportSelfStatus(SelfStatusRequest request);
 }

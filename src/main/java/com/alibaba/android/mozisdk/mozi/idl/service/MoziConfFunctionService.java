@@ -1,0 +1,12 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryLicenseInfoRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryLicenseInfoResultModel;
+import com.alibaba.android.mozisdk.utils.RequestCallback;
+
+/**
+ * The meeting server's paid-function service: which licences a conference holds.
+ */
+public interface MoziConfFunctionService {
+    void queryTranscribeLicenseInfo(MoziQueryLicenseInfoRequestModel request, RequestCallback<MoziQueryLicenseInfoResultModel> callback);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Collection helpers of the conference code; null counts as empty.
+ */
+public final class CollectionUtils3 {
+    private CollectionUtils3() {
+    }
+
+    public static boolean isEmpty(Collection<?> c) {
+        return c == null || c.isEmpty();
+    }
+
+    public static int size(Collection<?> c) {
+        return c == null ? 0 : c.size();
+    }
+
+    public static <T> T first(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+}
