@@ -54,18 +54,4 @@ public final class CallbackUtils {
     public static void runOnUiThread(Runnable runnable) {
         com.alibaba.wukong.CallbackUtils.runOnUiThread(runnable);
     }
-
-    /** Answers a conference callback with its result (a null callback is ignored). */
-    public static <T> void onSuccess(DDCallback<T> callback, T result) {
-        if (callback != null) {
-            callback.onSuccess(result);
-        }
-    }
-
-    /** Answers a conference callback with its error (a null callback is ignored). */
-    public static void onError(DDCallback<?> callback, ApiError error) {
-        if (callback != null) {
-            callback.onFail(error);
-        }
-    }
 }
