@@ -26,6 +26,7 @@ import java.util.Map;
 
 import unnamed.HomeAppTabView;
 import unnamed.HomeTabAppBase;
+import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
 
 /**
  * The launcher's home screen: the page of the selected tab app above the home tab bar, whose seats
@@ -165,6 +166,9 @@ public class HomeActivityV2 extends BaseUIActivity {
     protected Fragment createTabFragment(int tabId) {
         if (tabId == R.id.home_tab_contact) {
             return new ContactXFragment();
+        }
+        if (tabId == R.id.home_tab_meeting) {
+            return new ConfHomeEmbeddedFragment();
         }
         return null;
     }
