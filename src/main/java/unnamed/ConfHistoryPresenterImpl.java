@@ -136,7 +136,12 @@ public class ConfHistoryPresenterImpl implements IConfHistoryPresenter {
         list.add(record);
         Intent intent = new Intent().setClassName(activity, "com.alibaba.android.teleconf.activities.TeleConfRecordDetailActivity");
         intent.putParcelableArrayListExtra("conf_records_item_list", list);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            // the record detail page is not in this build yet
+            TeleLogger.error("ConfHistoryPresenter", "no record detail page: " + e.getMessage());
+        }
     }
 
     @Override
