@@ -13,22 +13,31 @@ import unnamed.ToastUtils;
 public class DDPopupWindow extends PopupWindow {
     public DDPopupWindow() {
         super();
+        init();
     }
 
     public DDPopupWindow(Context context) {
         super(context);
+        init();
     }
 
     public DDPopupWindow(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public DDPopupWindow(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     public DDPopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
+    /** Sets the window up once it is made; a subclass adds its own setup (the base has none). */
+    public void init() {
     }
 
     private static boolean canShowOn(View anchor) {

@@ -16,6 +16,9 @@ import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
 import com.alibaba.android.rimet.tab.widgetv2.home.HomeMoreBottomSheet;
 import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
+import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginCacheType;
+import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
+import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
 import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
 
 import java.util.ArrayList;
@@ -29,8 +32,9 @@ import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
 
 /**
  * The launcher's home screen: the page of the selected tab app above the home tab bar, whose seats
- * hold the first apps and whose "more" sheet holds the rest. Each built-in tab shows the main
- * screen of one part of the app.
+ * hold the first apps and whose "more" sheet holds the rest. Each tab app is made from its config
+ * by the plugin the registry holds for its type ("home_" + appType + "_tabApp"); each built-in tab
+ * shows the main screen of one part of the app.
  */
 public class HomeActivityV2 extends BaseUIActivity {
     private static final int[] TAB_IDS = {R.id.home_tab_conversation, R.id.home_tab_calendar, R.id.home_tab_mail,
@@ -41,7 +45,7 @@ public class HomeActivityV2 extends BaseUIActivity {
     public static final String[] TAB_APP_IDS = {"im_im", "calendar_calendar", "mail_mail", "conference_conference",
             "flashminutes_flashminutes", "contact_contact", "mine_mine"};
 
-    private final List<IHomeTabApp> mTabApps = new ArrayList<>();
+    private final List<HomeTabAppBase> mTabApps = new ArrayList<>();
     private HomeAppTabView mAppTab;
     private FernTabSeatAppView mTabBar;
     private HomeAppContainerView mContent;
@@ -61,7 +65,7 @@ public class HomeActivityV2 extends BaseUIActivity {
         mTabBar = findViewById(R.id.home_tab_bar);
         HomeMoreBottomSheet moreSheet = findViewById(R.id.home_more_sheet);
         for (int i = 0; i < TAB_IDS.length; i++) {
-            mTabApps.add(new BuiltInTabApp(this, i));
+            mTabApps.add(createTabApp(builtInTabConfig(i)));
         }
         mAppTab = new HomeAppTabView(mTabBar);
         mAppTab.setView(mTabBar);
@@ -135,8 +139,31 @@ public class HomeActivityV2 extends BaseUIActivity {
         return mCurrentTab;
     }
 
-    public List<IHomeTabApp> getTabApps() {
+    public List<HomeTabAppBase> getTabApps() {
         return mTabApps;
+    }
+
+    private RawConfig builtInTabConfig(int index) {
+        String title = getString(TAB_TITLES[index]);
+        Map<String, Object> slots = new HashMap<>();
+        slots.put("appId", TAB_APP_IDS[index]);
+        slots.put("appType", "native");
+        slots.put("title", title);
+        slots.put("iconFont", title.substring(0, 1));
+        slots.put("seatType", "tab");
+        slots.put("order", index);
+        slots.put("tabId", TAB_IDS[index]);
+        return new RawConfig("home_native_tabApp", slots);
+    }
+
+    /** The tab app of a config, made by the registry's plugin for its type; null when none is registered. */
+    public static HomeTabAppBase createTabApp(RawConfig config) {
+        Object appType = config == null ? null : config.get("appType");
+        HomeTabAppBase app = PluginRegistry.getInstance().getPlugin("home_" + appType + "_tabApp", HomeTabAppBase.class);
+        if (app != null) {
+            app.setRawConfig(config);
+        }
+        return app;
     }
 
     public void switchTab(int index) {
@@ -145,7 +172,8 @@ public class HomeActivityV2 extends BaseUIActivity {
         }
         mCurrentTab = index;
         mAppTab.selectApp(TAB_APP_IDS[index], true);
-        Fragment fragment = createTabFragment(TAB_IDS[index]);
+        HomeTabAppBase app = mTabApps.get(index);
+        Fragment fragment = app == null ? null : app.createFragment(app.getUrlWithTabParams(), this);
         View empty = findViewById(R.id.home_tab_empty);
         empty.setVisibility(fragment == null ? View.VISIBLE : View.GONE);
         if (fragment == null) {
@@ -171,29 +199,14 @@ public class HomeActivityV2 extends BaseUIActivity {
 
     /**
      * A built-in tab: its id, title and glyph are given in its config; its page is the host's
-     * {@link #createTabFragment(int)}.
+     * {@link #createTabFragment(int)} for the tab id of its config.
      */
-    static class BuiltInTabApp extends HomeTabAppBase {
-        private final HomeActivityV2 host;
-        private final int index;
-
-        BuiltInTabApp(HomeActivityV2 host, int index) {
-            this.host = host;
-            this.index = index;
-            String title = host.getString(TAB_TITLES[index]);
-            Map<String, Object> slots = new HashMap<>();
-            slots.put("appId", TAB_APP_IDS[index]);
-            slots.put("appType", "native");
-            slots.put("title", title);
-            slots.put("iconFont", title.substring(0, 1));
-            slots.put("seatType", "tab");
-            slots.put("order", index);
-            setRawConfig(new RawConfig("home_native_tabApp", slots));
-        }
-
+    @RegisterPlugin(value = "home_native_tabApp", cacheType = PluginCacheType.NO_CACHE)
+    public static class BuiltInTabApp extends HomeTabAppBase {
         @Override
         public Fragment createFragment(String url, Object arg) {
-            return host.createTabFragment(TAB_IDS[index]);
+            Integer tabId = getRawConfig() == null ? null : getRawConfig().getInt("tabId", this);
+            return arg instanceof HomeActivityV2 && tabId != null ? ((HomeActivityV2) arg).createTabFragment(tabId) : null;
         }
     }
 }

@@ -490,15 +490,15 @@ public class DtSegmentView extends AbstractLinearLayout {
             SegmentItem item;
             // A custom item keeps its own text. Text and badge are applied only to items built
             // here.
-            if (data.hasCustomItem()) {
+            if (data.hasSegmentItem()) {
                 // 使用用户自定义的 SegmentItem
-                item = data.getCustomItem();
+                item = data.getSegmentItem();
             } else {
                 // 新建 SegmentItem
                 item = new SegmentItem(getContext(), labelPosition);
 
                 // 应用文本与角标
-                item.setBadge(data.getText(), data.getBadge());
+                item.setBadge(data.getText(), data.getNumber());
             }
 
             // 布局参数，使用用户自定义的，或者使用默认的布局参数

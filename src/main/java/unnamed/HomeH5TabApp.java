@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.alibaba.android.rimet.biz.home.v2.tabapp.HomeH5RealmAppImpl;
+import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginCacheType;
+import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
 import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 import com.alibaba.dingtalk.dingtalkframework.api.slot.Slot;
 import com.alibaba.dingtalk.dingtalkframework.api.slot.SlotDefaultValue;
@@ -11,6 +13,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 
 import java.util.List;
 
+@RegisterPlugin(value = "home_h5_realm_tabApp", cacheType = PluginCacheType.NO_CACHE)
 public class HomeH5TabApp extends HomeH5RealmAppImpl implements RawConfigHolder {
 
     /**
