@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.alibaba.android.flash.idl.model.TemplateBriefInfoModel
 
-import unnamed.ImageUtils
+import unnamed.ImageLoaderUtils
 import unnamed.TooltipLayoutRes
 import unnamed.ToastUtils
 import unnamed.FlashLogger
@@ -23,7 +23,7 @@ class FlashTemplateItemView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val fixedWidth: Int = 0
+    private val itemWidth: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var titleView: TextView? = null
@@ -38,10 +38,10 @@ class FlashTemplateItemView(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Height is always exactly 106dp whatever the parent asks; width is forced only when
-        // fixedWidth is positive.
+        // itemWidth is positive.
         val heightSpec = MeasureSpec.makeMeasureSpec(ToastUtils.dp2px(context, 106F), MeasureSpec.EXACTLY)
-        if (fixedWidth > 0) {
-            val widthSpec = MeasureSpec.makeMeasureSpec(fixedWidth, MeasureSpec.EXACTLY)
+        if (itemWidth > 0) {
+            val widthSpec = MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY)
             super.onMeasure(widthSpec, heightSpec)
         } else {
             super.onMeasure(widthMeasureSpec, heightSpec)
@@ -53,7 +53,7 @@ class FlashTemplateItemView(
         titleView?.text = item.templateName ?: ""
         contentView?.text = item.templateBriefIntro ?: ""
         // A null URL leaves iconView untouched, so any image loaded earlier stays.
-        item.templateIconUrl?.let { ImageUtils.loadImage(iconView, it) }
+        item.templateIconUrl?.let { ImageLoaderUtils.loadImage(iconView, it) }
     }
 
     private fun initViews() {

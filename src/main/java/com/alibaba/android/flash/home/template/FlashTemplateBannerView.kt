@@ -11,7 +11,7 @@ import com.alibaba.android.flash.idl.model.TemplateBriefInfoModel
 import unnamed.ConferenceFlags
 import unnamed.DrawableIds
 import unnamed.FlashLogger
-import unnamed.ImageLoadUtils
+import unnamed.ImageLoaderUtils
 import unnamed.ToastUtils
 import unnamed.TooltipLayoutRes
 import unnamed.TrackUtils
@@ -64,7 +64,7 @@ class FlashTemplateBannerView(
 
         // A null icon URL leaves the image view untouched.
         item.templateIconUrl?.let {
-            ImageLoadUtils.loadImage(iconView, it)
+            ImageLoaderUtils.loadImage(iconView, it)
         }
     }
 
