@@ -1,0 +1,12 @@
+package com.alibaba.android.dingtalk.userbase.idl;
+
+import java.io.Serializable;
+
+/**
+ * One sign-in factor as the server offers it: its code, and whether it signs in through a third
+ * party.
+ */
+public class FidoFactorModel implements Serializable {
+    public String factorCode;
+    public boolean thirdPartyLogin;
+}
