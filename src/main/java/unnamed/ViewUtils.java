@@ -412,4 +412,15 @@ public class ViewUtils {
         return manager instanceof androidx.recyclerview.widget.LinearLayoutManager
                 ? ((androidx.recyclerview.widget.LinearLayoutManager) manager).findLastVisibleItemPosition() : -1;
     }
+
+    /** The mark that clears a text field: a small grey disc. */
+    public static Drawable getClearDrawable() {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        drawable.setColor(ResourceUtils.getColor(ColorRes2.ui_common_level3_base_color));
+        int size = ToastUtils.dp2px(ResourceUtils.getAppContext(), 18.0f);
+        drawable.setSize(size, size);
+        drawable.setBounds(0, 0, size, size);
+        return drawable;
+    }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.alibaba.android.dingtalk.userbase.BleManager;
+import com.alibaba.android.dingtalk.userbase.UserProfileManager;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
@@ -27,7 +27,6 @@ import unnamed.AppContextHolder2;
 import unnamed.LayoutRes;
 import unnamed.StringRes5;
 import unnamed.ViewUtils;
-import unnamed.UserProfileManager;
 import unnamed.Logger11;
 
 public class ChangeNickActivity extends UserBaseActivity {
@@ -99,7 +98,7 @@ public class ChangeNickActivity extends UserBaseActivity {
         confirmButton.setEnabled(false);
         confirmButton.setOnClickListener(v -> onConfirmClick(editText, v));
 
-        profile = BleManager.connectDevice().getCurrentProfile();
+        profile = UserProfileManager.getInstance().getCurrentProfile();
         editText.setText(profile.nick);
         editText.setSingleLine();
 
@@ -197,8 +196,8 @@ public class ChangeNickActivity extends UserBaseActivity {
         }
 
         // Sets the current profile and also caches it under its uid.
-        BleManager.connectDevice().setCurrentProfile(profile);
-        BleManager.connectDevice().cacheProfile(profile, profile.uid);
+        UserProfileManager.getInstance().setCurrentProfile(profile);
+        UserProfileManager.getInstance().cacheProfile(profile, profile.uid);
     }
 
 }
