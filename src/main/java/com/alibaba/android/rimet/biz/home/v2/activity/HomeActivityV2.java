@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.dingtalkui.activity.BaseUIActivity;
 import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
 import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
 import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
@@ -89,6 +90,9 @@ public class HomeActivityV2 extends BaseUIActivity {
         mAppTab.refresh(null, new ArrayList<>(mTabApps));
         int requested = indexOfApp(requestedApp(getIntent()));
         switchTab(requested >= 0 ? requested : 0);
+        if (savedInstanceState == null && FernSplashActivity.shouldShowGuide()) {
+            FernSplashActivity.start(this);
+        }
     }
 
     @Override
