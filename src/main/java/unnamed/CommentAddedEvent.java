@@ -11,4 +11,9 @@ public final class CommentAddedEvent {
     public String feedId() {
         return feedId;
     }
+
+    /** The same id, as the card holders read it. */
+    public String getItemId() {
+        return feedId;
+    }
 }

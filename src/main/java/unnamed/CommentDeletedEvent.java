@@ -14,6 +14,11 @@ public final class CommentDeletedEvent {
         return feedId;
     }
 
+    /** The same id, as the card holders read it. */
+    public String getItemId() {
+        return feedId;
+    }
+
     public int count() {
         return count;
     }

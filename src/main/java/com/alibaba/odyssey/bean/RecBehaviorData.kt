@@ -10,7 +10,9 @@ import com.android.alibaba.ip.runtime.IpChange
  */
 data class RecBehaviorData (var viewDuration: Long? = null, var viewComplete: Boolean? = null, var timestamp: Long = System.currentTimeMillis(),
                              var type: String? = null, var shareTarget: String? = null, var parentCommentId: String? = null,
-                             var commentId: String? = null, var comments: String? = null, var loadMore: Int? = null, var detail: String? = null){
+                             var commentId: String? = null, var comments: String? = null, var loadMore: Int? = null, var detail: String? = null,
+                             // The action of a click (e.g. "play", "pause"); not part of equals.
+                             var extAction: String? = null){
     companion object {
         @Transient
         private var `$ipChange` : IpChange? = null;

@@ -151,7 +151,7 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
                 val emptyViewHint = ResourceUtils.getString(it.root.context, FeedStringRes.dt_odyssey_empty_recomment_title)
                 // Both view models drive the same loading and empty views, each with its own hint
                 // text.
-                RecyclerUtils.bindLoadState(sessionId, recommendViewModel, EnumFeedScene.WORK, loadingLayout, emptyView, true, false, false, hintMsg=emptyViewHint)
+                RecyclerUtils.bindLoadState(sessionId, recommendViewModel, EnumFeedScene.WORK, loadingLayout, emptyView, true, false, false, customTitleText=emptyViewHint)
             }
         }
         
@@ -168,7 +168,7 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
                 val loadingLayout = it.rlLoading
                 val emptyView = it.vEmpty
                 val emptyViewHint = ResourceUtils.getString(it.root.context, FeedStringRes.dt_odyssey_empty_collect_title)
-                RecyclerUtils.bindLoadState(sessionId, collectViewModel, EnumFeedScene.WORK, loadingLayout, emptyView, true, false, false, hintMsg=emptyViewHint)
+                RecyclerUtils.bindLoadState(sessionId, collectViewModel, EnumFeedScene.WORK, loadingLayout, emptyView, true, false, false, customTitleText=emptyViewHint)
             }
         }
         
@@ -245,7 +245,7 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
         currentTab = tab
         when (tab) {
             TabType.RECOMMEND -> {
-                binding?.titleText?.setText(FeedStringRes.dt_odyssey_my_recommend)
+                binding?.tvTitle?.setText(FeedStringRes.dt_odyssey_my_recommend)
                 binding?.tvTabRecommend?.let { textView ->
                     textView.setTextColor(ResourceUtils.getColor(this, FeedDimenRes.ui_common_level1_base_color))
                     textView.textSize = 16f
@@ -260,7 +260,7 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
                 recommendViewModel.refresh()
             }
             TabType.COLLECT -> {
-                binding?.titleText?.setText(FeedStringRes.dt_odyssey_my_collection)
+                binding?.tvTitle?.setText(FeedStringRes.dt_odyssey_my_collection)
                 binding?.tvTabRecommend?.let { textView ->
                     textView.setTextColor(ResourceUtils.getColor(this, FeedDimenRes.ui_common_level2_base_color))
                     textView.textSize = 16f

@@ -239,7 +239,7 @@ class HistoryAdapter(val parentPageId: String, val pageId: String) :
       get() = unknownBinding
 
     fun getContentView(): View {
-      return binding.vContent
+      return binding.contentCard
     }
 
     /**

@@ -98,14 +98,14 @@ class HistoryFragment : BaseBindingFragment<FeedFragmentHistoryBinding>(FeedFrag
         }
         // Registers this view model under a shared key so other code can reach it; onDestroyView
         // clears the entry again.
-        SubFeedViewModel.subFeedMap["sub_feed_source_type_history"] = viewModel
+        SubFeedViewModel.subFeeds["sub_feed_source_type_history"] = viewModel
         viewModel.loadMore()
     }
 
     override fun onDestroyView() {
         logMessages("onDestroyView")
         super.onDestroyView()
-        SubFeedViewModel.subFeedMap["sub_feed_source_type_history"] = null
+        SubFeedViewModel.subFeeds.remove("sub_feed_source_type_history")
     }
 
     private fun parseCurrentFeedItem() {

@@ -204,7 +204,7 @@ class MsgListFeedActivity : DingtalkBaseActivity(), IFeedListener {
         })
         sessionAdapter = MsgFeedSessionAdapter()
 
-        sessionAdapter.onItemClickListener = { _, data ->
+        sessionAdapter.setOnItemClickListener { _, data ->
             onSessionItemClicked(data)
         }
         sessionRecyclerView.adapter = sessionAdapter
@@ -221,7 +221,7 @@ class MsgListFeedActivity : DingtalkBaseActivity(), IFeedListener {
 
     fun initBottomBar() {
         bottomBar = findViewById(ViewIds.v_bottom_bar)
-        bottomBar.parentPageId = "msg_feed_parent_page"
+        bottomBar.setParentPageId("msg_feed_parent_page")
         bottomBar.onShow()
         ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(ViewIds.rl_bottom_bar)) { v, insets ->
             applyBottomInsets(v, insets)

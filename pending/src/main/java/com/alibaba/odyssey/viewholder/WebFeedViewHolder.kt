@@ -28,7 +28,7 @@ import unnamed.ErrorReporter
 import unnamed.EventBus2
 import unnamed.FeedChangedEvent
 import unnamed.FeedSelectedEvent
-import unnamed.GroupTagSerializer
+import unnamed.JsonUtils
 import unnamed.Log3
 import unnamed.OdysseyGrayConfig
 import unnamed.OdysseyLogger
@@ -135,8 +135,8 @@ class WebFeedViewHolder(
                 params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 binding.webContainer.addView(webView, params)
-                webView.containerBackgroundColor =
-                    if (ThemeHelper.k()) Color.BLACK else ContextCompat.getColor(webView.context, R.color.feed_list_bg_light)
+                webView.setContainerBackgroundColor(
+                    if (ThemeHelper.k()) Color.BLACK else ContextCompat.getColor(webView.context, R.color.feed_list_bg_light))
             }
 
             // 3. 更新
@@ -174,7 +174,7 @@ class WebFeedViewHolder(
                         return@subscribe
                     }
                     logInfo(
-                        "receive pageVisibilityChangeEvent, event:", GroupTagSerializer.toJson(event), "currentParentPageId:",
+                        "receive pageVisibilityChangeEvent, event:", JsonUtils.toJsonString(event), "currentParentPageId:",
                         holder.parentPageId, "currentPageId:", holder.pageId
                     )
                     // Only events for this holder's own parent page and page count. Other pages'

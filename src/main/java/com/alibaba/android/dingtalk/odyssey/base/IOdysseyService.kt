@@ -6,5 +6,5 @@ interface IOdysseyService {
 
     fun destroy()
 
-    fun getServiceName(): String
+    val serviceName: String
 }

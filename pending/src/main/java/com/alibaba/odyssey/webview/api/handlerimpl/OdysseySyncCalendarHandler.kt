@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.ApiHandler
-import unnamed.AppContextHolder
+import unnamed.CurrentUserResolver
 import unnamed.DispatcherProvider
 import unnamed.MainHandler
 import unnamed.PermissionCallback
@@ -160,7 +160,7 @@ class OdysseySyncCalendarHandler : ApiHandler() {
         }
         
         // 构建RPC请求模型
-        val uid = AppContextHolder.getInstance().userCenterV1().currentUid
+        val uid = CurrentUserResolver.getCurrentUid()
         val request = buildSyncRequest(uid, currentSyncTime, allSchedules)
         
         // 调用服务器API

@@ -206,7 +206,7 @@ object PlayRateManager {
         }
         // Top snackbar with the given title and a green check icon; the icon is passed as a string
         // resource used as an icon font, not as a drawable.
-        val param = FeedTopSnackBar.SnackbarParam()
+        val param = FeedTopSnackBar.Param()
         param.title = ResourceUtils.getString(activity, titleRes)
         val leftIcon = ResourceUtils.getString(activity, PlayRateStrings.ding_icons_CheckCircle_filled)
         param.leftIconFont = leftIcon

@@ -103,7 +103,7 @@ class OdysseyBottomBar @JvmOverloads constructor(
 	override fun onHide() {
 		log("onHide")
 
-		viewBinding.tvContent.s()
+		viewBinding.tvContent.stopScrolling()
 		resetMarqueeTexts()
 	}
 
@@ -290,7 +290,7 @@ class OdysseyBottomBar @JvmOverloads constructor(
 		// Does nothing when the current item has no parsed action link.
 		val content = actionOpenLinkContent ?: return
 		Log3.event("odyssey_bottom_bar_click_open_link_schema")
-		val params: MutableMap<String, String?> = LinkedHashMap()
+		val params: MutableMap<String, String> = LinkedHashMap()
 		params["action"] = "openLink"
 		DingTracker.track("ding_one_bottom_bar_click_schema", params)
 		val activity = ActivityUtils.getActivity(context)
@@ -319,7 +319,7 @@ class OdysseyBottomBar @JvmOverloads constructor(
 				viewBinding.rlActionContent.setBackgroundResource(FeedDrawableRes.feed_bottom_bar_bg_light)
 			}
 
-			viewBinding.tvContent.s()
+			viewBinding.tvContent.stopScrolling()
 			resetMarqueeTexts()
 		} else {
 			viewBinding.llWithAction.visibility = View.GONE
@@ -336,7 +336,7 @@ class OdysseyBottomBar @JvmOverloads constructor(
 			}
 
 			resetMarqueeTexts()
-			viewBinding.tvContent.r()
+			viewBinding.tvContent.startScrolling()
 		}
 	}
 

@@ -74,13 +74,13 @@ object FeedTopSnackBar {
     private fun createPopup(activity: Context, param: Param): PopupWindow {
         // 创建布局并绑定数据
         val binding = FeedSnackbarBinding.inflate(LayoutInflater.from(activity)).apply {
-            titleView.text = param.title
+            tvTitle.text = param.title
             if (!param.leftIconFont.isNullOrEmpty()) {
-                iconView.visibility = View.VISIBLE
-                iconView.text = param.leftIconFont
-                iconView.setTextColor(param.leftIconColor)
+                ftIcon.visibility = View.VISIBLE
+                ftIcon.text = param.leftIconFont
+                ftIcon.setTextColor(param.leftIconColor)
             } else {
-                iconView.visibility = View.GONE
+                ftIcon.visibility = View.GONE
             }
         }
 
@@ -156,6 +156,6 @@ object FeedTopSnackBar {
     }
 
     private fun log(vararg values: String) {
-        Logger8.INSTANCE.log("FeedTopSnackBarUtils", *values)
+        Logger8.log("FeedTopSnackBarUtils", *values)
     }
 }

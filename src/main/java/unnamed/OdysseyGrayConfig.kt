@@ -234,7 +234,7 @@ object OdysseyGrayConfig {
     fun isGrayEnabled(key: String): Boolean {
         // The running mode is read on each call, so the third argument is true in every mode
         // except 4; the fourth argument is always true.
-        return GaeaConfigInterface.Companion.getInstance().isEnabled("general", key, Doraemon.getRunningMode() != 4, true)
+        return GaeaConfigInterface.Companion.getInstance().isGrayEnabled("general", key, Doraemon.getRunningMode() != 4, true)
     }
 
     fun log(vararg msg: String) {

@@ -146,7 +146,7 @@ class VoiceInputDialog(
             transcribeListener = OdysseyRecorderBroadcastReceiverUtil.OnTranscribeEventListener { bizId: String, text: String ->
                 onTranscribeEvent(bizId, text)
             }
-            OdysseyRecorderBroadcastReceiverUtil.register(transcribeListener)
+            transcribeListener?.let { OdysseyRecorderBroadcastReceiverUtil.register(it) }
         } catch (e: Exception) {
             log("register listeners exception:", CommonUtils.getStackMsg(e))
         }

@@ -691,7 +691,7 @@ class TextInputDialog(
         val titleIndex = 0
         // removeAllViews below also detaches this title view; it is re-added at index 0 only when
         // there are questions.
-        val titleView = viewBinding.llTipsTitle // 已在布局中定义
+        val titleView = viewBinding.tipsTitleContainer // 已在布局中定义
 
         // 清空所有子View
         viewBinding.tipsContainer.removeAllViews()

@@ -48,7 +48,7 @@ class LikeCommentRpcCallback(
         ", error:",
         exception?.message
       )
-      Log3.log3Api(function.name, endTime, code, reason)
+      Log3.onRpcFail(function.name, endTime, code, reason)
       ErrorReporter.error("rpc ${function.name} failed", code ?: "-1", reason ?: "")
       // A supplied throwable is rethrown as is. Without one, code and reason are wrapped, and
       // either may be null.
@@ -66,7 +66,7 @@ class LikeCommentRpcCallback(
       // continuation is only ever resumed with a non-null value.
       if (result == null) {
         OdysseyRPCService.logTo(service, "rpc ${function.name} result null")
-        Log3.log3Api(function.name, cost, "-1", "result null")
+        Log3.onRpcFail(function.name, cost, "-1", "result null")
         ErrorReporter.error("rpc ${function.name} failed", "-1", "result null")
         continuation.resumeWithException(
           RpcException(
@@ -85,7 +85,7 @@ class LikeCommentRpcCallback(
             cost.toString()
           )
         }
-        Log3.log3RT(function.name, cost)
+        Log3.onRpcSuccess(function.name, cost)
         continuation.resume(result)
       }
     }

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.alibaba.odyssey.bean.BaseFeedItemModel;
+
+/** The comments of the open comment sheet under the names the video card uses (see {@link CommentStore}). */
+public final class CommentDataManager {
+    private static final CommentDataManager INSTANCE = new CommentDataManager();
+
+    public static CommentDataManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void bindFeed(String feedId, BaseFeedItemModel feedModel) {
+        CommentStore.getInstance().setFeed(feedId, feedModel);
+    }
+
+    public void clearFeed() {
+        CommentStore.getInstance().clearFeed();
+    }
+
+    public void setTargetItem(CommentItem2 item) {
+        CommentStore.getInstance().setTopItem(item);
+    }
+
+    public void clearTargetItem() {
+        CommentStore.getInstance().clearTopItem();
+    }
+
+    public void setCreatorItem(CommentItem2 item) {
+        CommentStore.getInstance().setPinnedItem(item);
+    }
+}
