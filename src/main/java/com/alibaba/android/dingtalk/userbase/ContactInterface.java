@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import java.util.ArrayList;
@@ -43,8 +44,7 @@ public class ContactInterface extends BaseInterface {
         return defaultValue;
     }
 
-    /** The OrgInfoObject (typed Object until the part that owns that type narrows it). */
-    public Object L0(long orgId) {
+    public OrgInfoObject L0(long orgId) {
         return null;
     }
 
@@ -97,8 +97,7 @@ public class ContactInterface extends BaseInterface {
         return defaultValue;
     }
 
-    /** The OrgInfoObject (typed Object until the part that owns that type narrows it). */
-    public Object getCurrentOrg() {
+    public OrgInfoObject getCurrentOrg() {
         return null;
     }
 
@@ -176,8 +175,7 @@ public class ContactInterface extends BaseInterface {
         return 0;
     }
 
-    /** The OrgInfoObject (typed Object until the part that owns that type narrows it). */
-    public Object getOrgInfo(long targetOrgId) {
+    public OrgInfoObject getOrgInfo(long targetOrgId) {
         return null;
     }
 
