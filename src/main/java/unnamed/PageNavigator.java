@@ -163,7 +163,7 @@ public final class PageNavigator {
     }
 
     public static boolean openOtherOrgList(Context context, long excludeOrgId) {
-        return page(context, "other_org_list", args("exclude_org_id", excludeOrgId));
+        return page(context, "other_org_list", args("orgId", excludeOrgId));
     }
 
     public static boolean openLocalContacts(Context context) {

@@ -12,6 +12,7 @@ import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.user.contact.homepage.v4.repository.CurrentUserRepository;
 import com.alibaba.wukong.auth.AuthService;
 
 import unnamed.AppContextHolder2;
@@ -23,6 +24,12 @@ import unnamed.PrefUtils2;
  */
 public class ContactInterfaceImpl extends ContactInterface {
     private static final String PREF_CURRENT_ORG = "contact_current_org_id";
+
+    /** The contacts tab's shared repository starts following the user's organisations. */
+    @Override
+    public void onApplicationCreate() {
+        CurrentUserRepository.getInstance().register();
+    }
 
     @Override
     public long getCurrentUid() {

@@ -1,5 +1,9 @@
 package com.alibaba.android.dingtalk.userbase;
 
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
@@ -12,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import unnamed.AppContextHolder2;
 import unnamed.ServiceLocator;
 
 /**
@@ -75,11 +80,16 @@ public class UserProfileManager {
         return getCurrentProfile();
     }
 
-    /** Keeps the profile as the signed-in user's own. */
+    /**
+     * Keeps the profile as the signed-in user's own and tells the pages that show the user's
+     * organisations (which the profile holds) to read them again.
+     */
     public void setCurrentProfile(UserProfileExtensionObject profile) {
         currentProfile = profile;
         if (profile != null) {
             profileCache.put(profile.uid, profile);
+            LocalBroadcastManager.getInstance(AppContextHolder2.getInstance().getAppContext())
+                    .sendBroadcast(new Intent("com.workapp.org.sync"));
         }
     }
 
@@ -125,10 +135,6 @@ public class UserProfileManager {
             }
         }
         return result;
-    }
-
-    public UserProfileObject getUserProfileLocal(long uid) {
-        return profileCache.get(uid);
     }
 
     /** A user's profile from the server; it is cached too. */

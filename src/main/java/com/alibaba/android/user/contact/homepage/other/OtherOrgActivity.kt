@@ -20,7 +20,7 @@ import unnamed.StringRes5
 
 class OtherOrgActivity : UserBaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class OtherOrgActivity : UserBaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == 1) {
-            ContactInterface.getInstance().openCreateOrg(context, 450)
+            ContactInterface.getInstance().openCreateOrg(this, 450)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -67,8 +67,8 @@ class OtherOrgActivity : UserBaseActivity() {
         val s = DrawableSource(getString(StringRes5.ding_icons_AddTo_L_outlined), colorStateList)
         // The same dimension is used for width and height, so the icon is square.
         val length: Int = DimenIds2.dp24
-        s.setWidth(ResourceUtils.getDimen(context, length))
-        s.setHeight(ResourceUtils.getDimen(context, length))
+        s.setWidth(ResourceUtils.getDimen(this, length))
+        s.setHeight(ResourceUtils.getDimen(this, length))
         return s
     }
 }

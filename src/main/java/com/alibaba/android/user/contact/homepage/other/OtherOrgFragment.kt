@@ -50,7 +50,7 @@ class OtherOrgFragment : DingtalkBaseFragment(), IDtSkinView {
         viewModel.state.observe(this,  { this.updateData(it) })
         // Init is dispatched first, then the load for orgId.
         viewModel.dispatch(ContactPageAction.Init)
-        viewModel.dispatch(ContactPageAction.LoadOrg(orgId,true))
+        viewModel.dispatch(ContactPageAction.SwitchOrg(orgId,true))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -92,14 +92,14 @@ class OtherOrgFragment : DingtalkBaseFragment(), IDtSkinView {
     override fun renderSkin() {
         // The adapter's skin is refreshed only while skinning is enabled.
         if (isSupportSkin()) {
-            contactAdapter?.refreshSkin()
+            contactAdapter?.applySkin()
         }
     }
 
     private fun updateData(jw: ContactHomeUIState?) {
         // A null state is ignored. Otherwise the whole list is replaced and fully redrawn.
         if (jw == null) return
-        contactAdapter?.setItems(jw.getVmList())
+        contactAdapter?.setData(jw.vmList)
         contactAdapter?.notifyDataSetChanged()
     }
 }
