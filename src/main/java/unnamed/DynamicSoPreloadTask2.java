@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
 import com.alibaba.android.rimet.dynamicso.DynamicSoLoader;
+import com.alibaba.android.rimet.dynamicso.DynamicSoPreloader;
 import com.alibaba.dingtalk.startup.LaunchContext;
 import com.alibaba.dingtalk.startup.process.Process;
 
@@ -18,7 +19,7 @@ public class DynamicSoPreloadTask2 extends BaseLaunchTask {
     }
 
     @Override
-    public void runTask(LaunchContext launchContext) {
+    public void run(LaunchContext launchContext) {
         AppLog.log("DynamicSoPreloadInIdellTask run");
         DynamicSoPreloader.init(UserEngineInterface.getInstance().getContext());
         DynamicSoLoader.preloadInIdle();

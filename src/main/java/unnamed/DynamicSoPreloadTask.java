@@ -25,7 +25,7 @@ public class DynamicSoPreloadTask extends BaseLaunchTask {
 
     @Override
     public void run(LaunchContext launchContext) {
-        StartupLog.debug("DynamicSoPreloadInCreateTask run");
+        Logger.debug("DynamicSoPreloadInCreateTask run");
         DynamicSoPreloader.preload();
     }
 }
