@@ -1,0 +1,67 @@
+package com.alibaba.odyssey.rpc
+
+import com.alibaba.odyssey.rpc.models.RecFeedCollectModel
+import com.alibaba.odyssey.rpc.models.RecFeedCommentListRequest
+import com.alibaba.odyssey.rpc.models.RecFeedCommentRequest
+import com.alibaba.odyssey.rpc.models.RecFeedDetail
+import com.alibaba.odyssey.rpc.models.RecFetchFeedsRequest
+import com.alibaba.odyssey.rpc.models.RecQueryBrowseHistoryRequest
+import com.alibaba.odyssey.rpc.models.RecUploadBehaviorDataRequest
+import com.alibaba.odyssey.rpc.models.RecUserCollectQueryModel
+import com.alibaba.odyssey.server.FeedServerStandIn
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The feed service calls reach the feed server and what they store is served back. */
+@RunWith(RobolectricTestRunner::class)
+class OdysseyRPCServiceTest {
+    private val service = OdysseyRPCService()
+
+    @Before
+    fun setUp() {
+        // The service refuses to call out while the device reports no internet.
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        FeedServerStandIn.getInstance().clear()
+        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
+            itemId = "f1"
+            itemName = "Weekly report"
+            itemType = "web"
+            categoryId = "work"
+        })
+    }
+
+    @Test
+    fun feedsCommentsFavouritesAndHistoryAreServedBack() = runBlocking {
+        val feeds = service.fetchRecFeeds(RecFetchFeedsRequest().apply { size = 10 })
+        assertEquals(listOf("f1"), feeds.feeds.map { it.itemId })
+
+        val added = service.commentFeed(RecFeedCommentRequest().apply { feedId = "f1"; content = "Nice" })
+        val comments = service.queryFeedCommentList(RecFeedCommentListRequest().apply { itemId = "f1" })
+        assertEquals(added.commentInfo.commentId, comments.commentInfoList.single().commentId)
+        assertEquals("Nice", comments.commentInfoList.single().comment)
+
+        service.collectFeed(RecFeedCollectModel().apply { itemId = "f1" })
+        val favourites = service.queryUserCollectedFeedList(RecUserCollectQueryModel())
+        assertEquals("f1", favourites.feeds.single().itemId)
+        assertTrue(favourites.feeds.single().statistics.favorite)
+
+        service.uploadBehaviorData(RecUploadBehaviorDataRequest().apply { itemId = "f1"; behaviorType = "view" })
+        val history = service.queryBrowseHistory(RecQueryBrowseHistoryRequest())
+        assertEquals("f1", history.items.single().itemId)
+        assertEquals(1L, history.items.single().statistics.commentCnt)
+    }
+}
