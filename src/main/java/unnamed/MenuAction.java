@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -14,6 +15,7 @@ public class MenuAction {
     private final boolean textOnly;
     private String desc;
     private int iconColor;
+    private ColorStateList iconColors;
     private Drawable iconDrawable;
 
     private MenuAction(int id, int iconRes, String title, boolean textOnly) {
@@ -101,6 +103,15 @@ public class MenuAction {
 
     public void setIconColor(int iconColor) {
         this.iconColor = iconColor;
+    }
+
+    /** Icon colours by state (null when the entry has none). */
+    public ColorStateList getIconColors() {
+        return iconColors;
+    }
+
+    public void setIconColor(ColorStateList iconColors) {
+        this.iconColors = iconColors;
     }
 
     public Drawable getIconDrawable() {

@@ -8,7 +8,7 @@ public enum PopupAnimation {
     DISMISS;
 
     /** This animation lasting the milliseconds. */
-    public Config duration(long millis) {
+    public Config duration(int millis) {
         return new Config(this, millis);
     }
 

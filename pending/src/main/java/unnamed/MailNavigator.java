@@ -889,6 +889,32 @@ public class MailNavigator {
     }
 
     /**
+     * Opens the full compose page from a quick reply: a reply or forward names its mail by
+     * "server_id" and its kind by the intent action, as the other compose paths do.
+     */
+    public static void startCompose(Context context, String accountName, ComposeParams composeParams, Bundle extras, ApiEventListener<Void> listener) {
+        Bundle bundle = extras == null ? new Bundle() : extras;
+        String action = "com.alibaba.alimei.intent.action.NEW_MAIL";
+        if (composeParams != null && composeParams.getActionType() != null) {
+            switch (composeParams.getActionType()) {
+                case REPLY:
+                    action = "com.alibaba.alimei.intent.action.REPLY";
+                    break;
+                case REPLY_ALL:
+                    action = "com.alibaba.alimei.intent.action.REPLY_ALL";
+                    break;
+                case FORWARD:
+                    action = "com.alibaba.alimei.intent.action.FORWARD";
+                    break;
+                default:
+                    break;
+            }
+            bundle.putString("server_id", composeParams.getMailId());
+        }
+        navToWriteMail2(context, accountName, action, composeParams, bundle, 0, null, listener);
+    }
+
+    /**
      * Opens the compose page with a caller-chosen intent action. Addresses, body, subject and
      * attachments come from composeParams. The context falls back to the application context when
      * it is null or a finished Activity. Both branches differ only in the page URL.

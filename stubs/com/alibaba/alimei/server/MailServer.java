@@ -110,6 +110,9 @@ public final class MailServer {
         /** The message id of the first mail of the thread this one belongs to. */
         public final String threadId;
         public boolean read;
+        /** A reply to this mail, or a forward of it, went out from the mailbox that holds it. */
+        public boolean answered;
+        public boolean forwarded;
         public final Set<String> tags = new LinkedHashSet<>();
 
         Mail(String serverId, String messageId, String folderServerId, Address from, List<Address> to, List<Address> cc,
@@ -282,6 +285,18 @@ public final class MailServer {
             }
         }
         return sent;
+    }
+
+    /** Marks a mail of an address as answered (or forwarded) once the reply or forward went out. */
+    public synchronized void markHandled(String address, String serverId, boolean forward) {
+        Mail mail = mail(address, serverId);
+        if (mail != null) {
+            if (forward) {
+                mail.forwarded = true;
+            } else {
+                mail.answered = true;
+            }
+        }
     }
 
     /** Saves a draft in the Drafts folder of a signed-in address; null when not signed in. */

@@ -1,3 +1,11 @@
 package com.alibaba.alimei.mail;
 
-public interface SelectListener {}
+/**
+ * Told how many mails a list has selected, and when a selection was refused for its limit.
+ */
+public interface SelectListener {
+
+    void onSelectCount(int selectedCount);
+
+    void onMaxSelectLimit(int count, int selectedCount);
+}

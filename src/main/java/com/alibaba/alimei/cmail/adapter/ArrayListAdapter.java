@@ -30,6 +30,15 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
         return mList;
     }
 
+    /** Shows these items in place of the current ones. */
+    public void setList(List<T> list) {
+        mList.clear();
+        if (list != null) {
+            mList.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return mList.size();

@@ -16,6 +16,11 @@ public abstract class MailBaseFragment extends DingtalkBaseFragment {
         return !isAdded() || activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
+    /** Whether the fragment took the back key (the host goes back when it did not). */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     public View findView(View parent, int id) {
         return parent == null ? null : parent.findViewById(id);
     }

@@ -126,6 +126,38 @@ public class MailApi {
         SdkCalls.success(listener, new SDKListener.EmptyResult());
     }
 
+    /** Adds and removes tags of mails, or of all the mails of their conversations. */
+    public void addAndRemoveTag(boolean isConversation, List<String> add, List<String> remove,
+            SDKListener<SDKListener.EmptyResult> listener, String... serverIds) {
+        changeTags(isConversation ? conversationIds(serverIds) : ids(serverIds), add, remove, listener);
+    }
+
+    /** Moves mails, or all the mails of their conversations, into the folder of the local id. */
+    public void moveMailToNewFolder(boolean isConversation, long folderId, SDKListener<SDKListener.EmptyResult> listener,
+            String... serverIds) {
+        moveMails(folderId, isConversation ? conversationIds(serverIds) : ids(serverIds), listener);
+    }
+
+    /** The server ids of every mail of the account in the conversations of these mails. */
+    private List<String> conversationIds(String... serverIds) {
+        List<String> threads = new ArrayList<>();
+        for (String id : ids(serverIds)) {
+            MailServer.Mail mail = server().mail(accountName, id);
+            if (mail != null && !threads.contains(mail.threadId)) {
+                threads.add(mail.threadId);
+            }
+        }
+        List<String> all = new ArrayList<>();
+        for (MailServer.Folder folder : server().folders(accountName)) {
+            for (MailServer.Mail mail : server().mails(accountName, folder.serverId)) {
+                if (threads.contains(mail.threadId)) {
+                    all.add(mail.serverId);
+                }
+            }
+        }
+        return all;
+    }
+
     public void addMailTag(String serverId, String tag, SDKListener<SDKListener.EmptyResult> listener) {
         changeTags(Collections.singletonList(serverId), Collections.singletonList(tag), null, listener);
     }
@@ -162,10 +194,11 @@ public class MailApi {
      */
     public void sendMail(SendMailParams params) {
         MailServer.Mail sent = null;
+        MailServer.Mail original = null;
         if (params != null && params.hasRecipients()) {
             String inReplyTo = null;
             if (params.isReply || params.isForward) {
-                MailServer.Mail original = server().mail(accountName, params.refServerMailId);
+                original = server().mail(accountName, params.refServerMailId);
                 inReplyTo = original == null ? null : original.messageId;
             }
             String html = params.htmlContent;
@@ -173,6 +206,9 @@ public class MailApi {
             sent = server().send(accountName, MailModels.toServer(params.to), MailModels.toServer(params.cc),
                     MailModels.toServer(params.bcc), params.subject, html, text,
                     MailModels.attachmentsToServer(params.resAttachments), inReplyTo);
+        }
+        if (sent != null && original != null) {
+            server().markHandled(accountName, original.serverId, params.isForward);
         }
         if (sent != null) {
             changed(CHANGE_SEND, Collections.singletonList(sent.serverId));

@@ -52,8 +52,6 @@ public final class MailModels {
     public static MailDetailModel detail(String accountName, MailServer.Mail mail) {
         MailDetailModel model = new MailDetailModel();
         fill(accountName, model, mail);
-        model.to = addresses(mail.to);
-        model.cc = addresses(mail.cc);
         model.bcc = addresses(mail.bcc);
         model.htmlContent = mail.html;
         model.textContent = mail.text;
@@ -79,6 +77,11 @@ public final class MailModels {
         model.hasAttachment = mail.attachments != null && !mail.attachments.isEmpty();
         model.tags = new ArrayList<>(mail.tags);
         model.conversationId = mail.threadId;
+        model.to = addresses(mail.to);
+        model.cc = addresses(mail.cc);
+        model.uid = mail.serverId;
+        model.hasBeenRepliedTo = mail.answered;
+        model.hasBeenForwarded = mail.forwarded;
     }
 
     private static String snippetOf(MailServer.Mail mail) {

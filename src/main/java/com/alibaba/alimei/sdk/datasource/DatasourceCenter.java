@@ -1,3 +1,26 @@
 package com.alibaba.alimei.sdk.datasource;
 
-public class DatasourceCenter {}
+import com.alibaba.alimei.framework.AlimeiContentObserver;
+import com.alibaba.alimei.framework.datasource.DataGroupModel;
+
+import unnamed.EventCenter2;
+
+/**
+ * The mail SDK's entry to its data: who is told when a data group changes.
+ */
+public class DatasourceCenter {
+
+    private static final DatasourceCenter INSTANCE = new DatasourceCenter();
+
+    public static DatasourceCenter getInstance() {
+        return INSTANCE;
+    }
+
+    public void registerContentObserver(Class<? extends DataGroupModel> groupModelClass, AlimeiContentObserver observer) {
+        EventCenter2.registerContentObserver(groupModelClass, observer);
+    }
+
+    public void unregisterContentObserver(Class<? extends DataGroupModel> groupModelClass, AlimeiContentObserver observer) {
+        EventCenter2.unregisterContentObserver(groupModelClass, observer);
+    }
+}

@@ -8,4 +8,7 @@ import java.io.Serializable;
 public class MailCalendarModel implements Serializable {
 
     public int eventStatus;
+    public String location;
+    public long startTime;
+    public long endTime;
 }

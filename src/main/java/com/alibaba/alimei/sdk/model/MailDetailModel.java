@@ -9,8 +9,6 @@ import java.util.List;
  */
 public class MailDetailModel extends MailSnippetModel {
 
-    public List<AddressModel> to;
-    public List<AddressModel> cc;
     public List<AddressModel> bcc;
     public List<AddressModel> replyTo;
     public String htmlContent;
@@ -20,8 +18,6 @@ public class MailDetailModel extends MailSnippetModel {
     public List<AttachmentModel> bigAttacments;
     public boolean hasCalendarPart;
     public String calendarServerId;
-    public String uid;
-    public MailHeaderModel headerModel;
     public MailActionTypeEnum mailActionType;
     public boolean canCheckSecondSpam;
 
@@ -53,6 +49,10 @@ public class MailDetailModel extends MailSnippetModel {
         itemCount = other.itemCount;
         statusCode = other.statusCode;
         forbidden = other.forbidden;
+        hasBeenRepliedTo = other.hasBeenRepliedTo;
+        hasBeenForwarded = other.hasBeenForwarded;
+        draftLocalId = other.draftLocalId;
+        errorMsg = other.errorMsg;
         to = other.to;
         cc = other.cc;
         bcc = other.bcc;

@@ -351,7 +351,7 @@ class CMailRecyclerListAdapterV6(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHelperHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHelperHolder {
         val change = `$ipChange`
         if (AndroidInstantRuntime.support(change, "-715402686")) {
             return change!!.`ipc$dispatch`(
@@ -1350,9 +1350,9 @@ class CMailRecyclerListAdapterV6(
                                         position,
                                         path,
                                         attachment,
-                                        listView?.getImageAttachmentList(),
+                                        listView?.imageAttachmentList,
                                         false,
-                                        listView?.getExtendObject()
+                                        listView?.extendObject
                                     )
                                 } else {
                                     AttachmentOpener.openAttachment(
@@ -1360,7 +1360,7 @@ class CMailRecyclerListAdapterV6(
                                         accountName,
                                         path,
                                         attachment,
-                                        listView.getExtendObject()
+                                        listView.extendObject
                                     )
                                 }
                             }

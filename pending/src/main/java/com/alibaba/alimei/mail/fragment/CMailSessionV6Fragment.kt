@@ -153,7 +153,7 @@ class CMailSessionV6Fragment : AbsCMailFragmentV6() {
         adapter?.setSelectListener(this)
         adapter?.setClearOnSelect(false)
         // Selection has no upper limit, which is why onMaxSelectLimit does nothing.
-        adapter?.maxSelectCount = Int.MAX_VALUE
+        adapter?.setMaxSelectCount(Int.MAX_VALUE)
         adapter?.setNavigator(object : CMailRecyclerListAdapterV6.MailListNavigator {
             override fun navToParticipant(activity: Activity?, email: String?) {
                 MailNavigator.navigateToParticipantById(activity, sessionId, email, false, null)
@@ -164,7 +164,7 @@ class CMailSessionV6Fragment : AbsCMailFragmentV6() {
             }
         })
         adapter?.setFolder(folder)
-        adapter?.isCompactMode = false
+        adapter?.setCompactMode(false)
         with(recyclerView) {
             this?.setEmptyView(StringRes3.icon_dmail_fill, StringRes3.alm_cmail_no_mails)
             this?.setAdapter(this@CMailSessionV6Fragment.adapter)
@@ -312,7 +312,7 @@ class CMailSessionV6Fragment : AbsCMailFragmentV6() {
         return adapter?.getSelectedMails()
     }
 
-    override fun getFooterHeight(): Int {
+    override fun getSnackbarBottomMargin(): Int {
         return 0
     }
 
@@ -337,6 +337,6 @@ class CMailSessionV6Fragment : AbsCMailFragmentV6() {
     }
 
     fun hasSelection(): Boolean {
-        return adapter?.isSelectionComplete() ?: false
+        return adapter?.isSelectionComplete ?: false
     }
 }

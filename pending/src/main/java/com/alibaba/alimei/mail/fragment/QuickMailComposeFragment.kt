@@ -173,10 +173,10 @@ class QuickMailComposeFragment : MailBaseFragment() {
                     }
                     cmailComposeView?.apply {
                         // A null draft sets both body and subject to null.
-                        body = mailChatDraft?.draftBody
+                        setBody(mailChatDraft?.draftBody)
                     }
                     cmailComposeView?.apply {
-                        subject = mailChatDraft?.mailSubject
+                        setSubject(mailChatDraft?.mailSubject)
                     }
                 }
 

@@ -46,8 +46,8 @@ import java.util.List;
 
 import unnamed.ClickGuard;
 import unnamed.Colors;
+import unnamed.ContactUtils;
 import unnamed.Integers;
-import unnamed.MailHelper;
 import unnamed.MailLog;
 import unnamed.MailNavigator;
 import unnamed.MailStatistics;
@@ -255,7 +255,7 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
             serverIds[index++] = mailListModel.serverId;
         }
         // Ids are sent as given, in selection order.
-        MailHelper.getMailLoader(getAccountName()).deleteMailByServerId(isMultiAccount(), mailListener, serverIds);
+        ContactUtils.getMailLoader(getAccountName()).deleteMailByServerId(isMultiAccount(), mailListener, serverIds);
     }
 
     private void moveMails(List<MailSnippetModel> list) {
@@ -341,7 +341,7 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
             // Without override, mails already in the wanted state are skipped. For example, adding
             // a tag to 3 selected mails of which 1 has it sends 2 ids. With override, every
             // selected id is sent.
-            if (!override && MailHelper.hasTag(getAccountName(), mailSnippetModel, token) == add)
+            if (!override && ContactUtils.hasTag(getAccountName(), mailSnippetModel, token) == add)
                 continue;
             unreadServerIds.add(mailSnippetModel.serverId);
         }
@@ -482,7 +482,7 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
     public abstract AbsBaseModel getCurrentModel();
 
     public final DefaultMailLoader getMailLoader() {
-        return MailHelper.getMailLoader(getAccountName());
+        return ContactUtils.getMailLoader(getAccountName());
     }
 
     public void initActionCodes() {
@@ -565,6 +565,18 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
         items.add(itemDelete);
         items.add(itemMove);
         return items;
+    }
+
+    /** A tap on the blank part of a row's attachment strip counts as a tap on the row. */
+    public void onBlankAreaClick(MailSnippetModel mailDetail) {
+        if (mailDetail == null) {
+            return;
+        }
+        if (isEditMode()) {
+            onMailSelected(mailDetail);
+        } else {
+            handleItemClick(mailDetail);
+        }
     }
 
     public void handleItemClick(MailSnippetModel mailDetail) {
@@ -663,14 +675,14 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
     }
 
     /**
-     * True when at least one selected mail is not flagged according to MailHelper.isFlagged. False
+     * True when at least one selected mail is not flagged according to ContactUtils.isFlagged. False
      * for a null or empty selection.
      */
     public boolean hasAnyFlagged() {
         List<MailSnippetModel> selectes = getSelectedMails();
         if (selectes != null && selectes.size() > 0) {
             for (MailSnippetModel mailSnippetModel : selectes) {
-                if (!MailHelper.isFlagged(getAccountName(), mailSnippetModel)) {
+                if (!ContactUtils.isFlagged(getAccountName(), mailSnippetModel)) {
                     return true;
                 }
             }
@@ -684,7 +696,7 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
         List<MailSnippetModel> mail = getSelectedMails();
         if (mail != null && mail.size() > 0) {
             for (MailSnippetModel mailSnippetModel : mail) {
-                if (MailHelper.isFollowed(getAccountName(), mailSnippetModel)) {
+                if (ContactUtils.isFollowed(getAccountName(), mailSnippetModel)) {
                     return true;
                 }
             }

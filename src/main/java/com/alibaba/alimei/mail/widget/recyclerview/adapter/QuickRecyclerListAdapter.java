@@ -107,6 +107,27 @@ public abstract class QuickRecyclerListAdapter<T> extends HFRecyclerAdapter<T> {
         onDataChanged(dataList);
     }
 
+    /** Takes these entries out of the list shown (by the same identity submitList uses). */
+    public void removeMails(List<T> items) {
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        List<T> next = new ArrayList<>(dataList);
+        for (T item : items) {
+            for (int i = next.size() - 1; i >= 0; i--) {
+                if (areItemsTheSame(next.get(i), item)) {
+                    next.remove(i);
+                }
+            }
+        }
+        submitList(next);
+    }
+
+    /** Empties the list shown. */
+    public void clear() {
+        submitList(null);
+    }
+
     /** Called after the list shown changed. */
     public void onDataChanged(List<?> list) {
     }

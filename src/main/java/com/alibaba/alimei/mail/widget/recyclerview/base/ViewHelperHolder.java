@@ -18,14 +18,13 @@ public class ViewHelperHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int id) {
+    public View getView(int id) {
         View view = views.get(id);
         if (view == null) {
             view = itemView.findViewById(id);
             views.put(id, view);
         }
-        return (T) view;
+        return view;
     }
 
     public Object getExtra(int id) {
