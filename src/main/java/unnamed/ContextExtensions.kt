@@ -14,3 +14,11 @@ fun Context.copyTextToClipBoard(text: String, toast: String) {
     clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
     Toast.makeText(this, toast, Toast.LENGTH_SHORT).show()
 }
+
+/** Density pixels in whole pixels of this context's screen, rounded. */
+fun Context.dp2px(dp: Float): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
+
+/** Records a user-interface event of the feed (its name only) with the app's event log. */
+fun trackEvent(name: String) {
+    Log3.trackEvent(name)
+}

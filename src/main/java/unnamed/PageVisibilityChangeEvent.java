@@ -23,4 +23,9 @@ public final class PageVisibilityChangeEvent {
     public boolean isShow() {
         return isShow;
     }
+
+    /** The same flag, as the card holders read it. */
+    public boolean isVisible() {
+        return isShow;
+    }
 }

@@ -11,4 +11,9 @@ public final class SetMuteEvent {
     public boolean muted() {
         return muted;
     }
+
+    /** The same flag, as the card holders read it. */
+    public boolean isMute() {
+        return muted;
+    }
 }

@@ -72,8 +72,7 @@ object ConversationFeedHelper {
         if (!conversation.isGroupChat) {
             return false
         }
-        val localExtras = conversation.localExtras()
-        return localExtras != null && localExtras["anchorType"] == "announce"
+        return conversation.localExtras("anchorType") == "announce"
     }
 
     @JvmStatic
@@ -81,9 +80,8 @@ object ConversationFeedHelper {
         if (!conversation.isGroupChat) {
             return false
         }
-        val localExtras = conversation.localExtras()
         // This is an exact string comparison against "10" in the extras map.
-        return localExtras != null && localExtras["at_uid"] == "10"
+        return conversation.localExtras("at_uid") == "10"
     }
 
     fun isGroupRoleAnchor(conversation: Conversation): Boolean {
@@ -102,21 +100,14 @@ object ConversationFeedHelper {
             // "12345". Missing extras give false.
             return false
         }
-        val localExtras = conversation.localExtras()
-        if (localExtras != null) {
-            return UserEngineInterface.getInterfaceImpl().getCurrentUid().toString() == localExtras["at_uid"]
-        }
-        return false
+        val atUid = conversation.localExtras("at_uid") ?: return false
+        return UserEngineInterface.getInterfaceImpl().getCurrentUid().toString() == atUid
     }
 
     @JvmStatic
     fun isFocused(conversation: Conversation): Boolean {
         // There is no group check, so single chats can be focused too.
-        val localExtras = conversation.localExtras()
-        if (localExtras != null) {
-            return "special" == localExtras["anchorType"]
-        }
-        return false
+        return "special" == conversation.localExtras("anchorType")
     }
 
     @JvmStatic
@@ -273,7 +264,7 @@ object ConversationFeedHelper {
 
     fun isTagEligible(conversation: Conversation): Boolean {
         // Only single chats with tag 0 or 9 qualify.
-        return isSingleChat(conversation) && (conversation.tag() == 0L || conversation.tag() == 9L)
+        return isSingleChat(conversation) && (conversation.tag() == 0 || conversation.tag() == 9)
     }
 
     @Deprecated(message = "Android端目前判断不了这种会话")

@@ -619,7 +619,7 @@ class SubFeedFragment : BaseBindingFragment<FeedFragmentSubFeedBinding>({ inflat
     }
 
     override fun getLoadingStat(): EnumRefreshStat {
-        return viewModel.loadStateValue
+        return viewModel.getLoadStateValue()
     }
 
     override fun isEmpty(): Boolean = feedAdapter.itemCount == 0

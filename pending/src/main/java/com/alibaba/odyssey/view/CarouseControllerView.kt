@@ -264,7 +264,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                 val action = ResourceUtils.getString(context, FeedStringRes.dt_odyssey_to_view_detail)
                 val param = FeedBottomSnackBarUtils.SnackBarParam(content, action)
                 ToastUtils.getActivity(context)?.let { activity ->
-                    FeedBottomSnackBarUtils.scheduleShow(activity, param) {
+                    FeedBottomSnackBarUtils.showSnackBar(activity, param) {
                         FavoriteActivity.start(
                             activity,
                             FavoriteActivity.TabType.COLLECT.value
@@ -316,7 +316,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                 bean.isLiked = false
                 bean.likedCount = bean.likedCount - 1
                 updateLikeView()
-                binding.vLikeGroup.onLikeChanged(false)
+                binding.vLikeGroup.updateSelfLike(false)
                 uploadLikeBehavior(false)
             } else {
                 // 添加点赞
@@ -324,7 +324,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                 bean.likedCount = bean.likedCount + 1
                 updateLikeCount()
                 playLikeAnimation()
-                binding.vLikeGroup.onLikeChanged(true)
+                binding.vLikeGroup.updateSelfLike(true)
                 uploadLikeBehavior(true)
             }
         }
@@ -725,9 +725,9 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
         binding.lottieFavorite.visibility = View.VISIBLE
 
         // 播放动画
-        binding.lottieFavorite.s()
+        binding.lottieFavorite.cancelAnimation()
         binding.lottieFavorite.setProgress(0.0f)
-        binding.lottieFavorite.E()
+        binding.lottieFavorite.playAnimation()
     }
 
     private fun playLikeAnimation() {
@@ -738,9 +738,9 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
         binding.lottieLike.visibility = View.VISIBLE
 
         // 播放动画
-        binding.lottieLike.s()
+        binding.lottieLike.cancelAnimation()
         binding.lottieLike.setProgress(0.0f)
-        binding.lottieLike.E()
+        binding.lottieLike.playAnimation()
     }
 
     private fun registerShareReceiver() {
@@ -816,7 +816,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                 feedItem,
                 RecBehaviorTypeEnum.SHARE,
                 RecBehaviorData(
-                    outerImChannel = "dingtalk"
+                    shareTarget = "dingtalk"
                 )
             )
 
@@ -841,7 +841,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                 putString("share_pic_url", bean?.coverImage)
             }
 
-            navigator.shareToConversation(context, null, options, 0)
+            navigator.shareToConversation(ToastUtils.getActivity(context), null, options)
             logDebug("handleShareEvent, sent share success broadcast for feedId: ${feedData.feedId}")
         }
     }
@@ -871,7 +871,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
             if (item != null) {
                 // The cast holds for items built below, whose payload is always the source
                 // CommentViewItemObject.
-                val itemObject = item.payload as CommentViewItemObject
+                val itemObject = (item as DanmakuItem).payload as CommentViewItemObject
                 showComments(itemObject)
             }
         }
@@ -914,7 +914,7 @@ class CarouseControllerView : RelativeLayout, IDanmakuSettingChangeObserver {
                         // An empty list leaves the view hidden as set at the start of showDanmaku.
                         if (!itemObjectList.isEmpty()) {
                             binding.danmakuView.visibility = VISIBLE
-                            binding.danmakuView.data = itemObjectList, true
+                            binding.danmakuView.startDanmaku(itemObjectList.toList(), true)
                         }
                         return
                     }

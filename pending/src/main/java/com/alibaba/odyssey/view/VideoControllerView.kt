@@ -193,18 +193,18 @@ class VideoControllerView @JvmOverloads constructor(
         // plays.
         binding.ivLike.visibility = INVISIBLE
         binding.lottieLike.visibility = VISIBLE
-        binding.lottieLike.s()
+        binding.lottieLike.cancelAnimation()
         binding.lottieLike.setProgress(0f)
-        binding.lottieLike.E()
+        binding.lottieLike.playAnimation()
     }
 
     private fun playFavoriteAnimation() {
         logDebug("playFavoriteAnimation")
         binding.ivFavorite.visibility = INVISIBLE
         binding.lottieFavorite.visibility = VISIBLE
-        binding.lottieFavorite.s()
+        binding.lottieFavorite.cancelAnimation()
         binding.lottieFavorite.setProgress(0f)
-        binding.lottieFavorite.E()
+        binding.lottieFavorite.playAnimation()
     }
 
 
@@ -279,7 +279,7 @@ class VideoControllerView @JvmOverloads constructor(
                     // Example: duration 60000 ms at progress 2500 gives 15000 ms, shown as 0:15.
                     val currentTime = (duration.toDouble() * progress / 10000).toLong()
                     val currentTimeText = formatDuration(currentTime)
-                    binding.progressCurrentNumber.text = currentTimeText
+                    binding.progressNumber.text = currentTimeText
                     logDebug("updateProgressTime: ${currentTimeText} / ${formatDuration(duration.toLong())}")
                 } else {
                     logDebug("updateProgressTime: duration <= 0")
@@ -363,7 +363,7 @@ class VideoControllerView @JvmOverloads constructor(
                 // Without a hosting activity only the snackbar is skipped; state and tracking have
                 // already been updated.
                 val activity = ToastUtils.getActivity(context) ?: return@let
-                FeedBottomSnackBarUtils.instance.scheduleShow(activity, snackBarParam) {
+                FeedBottomSnackBarUtils.showSnackBar(activity, snackBarParam) {
                     FavoriteActivity.start(activity, FavoriteActivity.TabType.COLLECT.value)
                 }
             }
@@ -410,14 +410,14 @@ class VideoControllerView @JvmOverloads constructor(
                 bean.isLiked = false
                 bean.likedCount = bean.likedCount.minus(1)
                 updateLikeState()
-                binding.vLikeGroup.isLiked = false
+                binding.vLikeGroup.updateSelfLike(false)
                 uploadLikeBehavior(false)
             } else {
                 bean.isLiked = true
                 bean.likedCount = bean.likedCount.plus(1)
                 updateLikeCount()
                 playLikeAnimation()
-                binding.vLikeGroup.isLiked = true
+                binding.vLikeGroup.updateSelfLike(true)
                 uploadLikeBehavior(true)
             }
         }
@@ -442,12 +442,12 @@ class VideoControllerView @JvmOverloads constructor(
                 feedId, videoBean!!.commentCount
             ).let { fragment ->
                 val controllerViewLayoutParams = layoutParams
-                fragment.setOnHeightChangedListener { height ->
+                fragment.setSheetTopChangeListener { height ->
 
                     controllerViewLayoutParams.height = height
                     layoutParams = controllerViewLayoutParams
                 }
-                fragment.setOnDismissListener {
+                fragment.setDismissListener {
 
                     // Dismissal restores full height and the side panels. It clears the shared
                     // comment state so the next open starts without a stale target, and it resets
@@ -476,7 +476,7 @@ class VideoControllerView @JvmOverloads constructor(
     }
 
     fun clearDanmaku() {
-        binding.danmakuView.clear()
+        binding.danmakuView.stop()
     }
 
     fun showDanmaku() {
@@ -491,7 +491,7 @@ class VideoControllerView @JvmOverloads constructor(
         }
         binding.danmakuView.setOnDanmakuItemClickListener { danmakuView, item ->
             if (item != null) {
-                showCommentFragment((item.extra as CommentViewItemObject))
+                showCommentFragment(((item as DanmakuViewItemModel).extra as CommentViewItemObject))
             }
         }
         val repository = CommentRepository(videoBean?.feedId, feedItemModel)
@@ -570,7 +570,7 @@ class VideoControllerView @JvmOverloads constructor(
                     // showDanmaku.
                     if (danmakuItemList.isNotEmpty()) {
                         binding.danmakuView.visibility = View.VISIBLE
-                        binding.danmakuView.danmakuItems = danmakuItemList, true
+                        binding.danmakuView.startDanmaku(danmakuItemList.toList(), true)
                     }
                 }
             })
@@ -581,7 +581,7 @@ class VideoControllerView @JvmOverloads constructor(
     }
 
     override fun onDanmakuClose() {
-        binding.danmakuView.clear()
+        binding.danmakuView.stop()
     }
 
     /**
@@ -616,7 +616,7 @@ class VideoControllerView @JvmOverloads constructor(
         val vb = videoBean ?: return
         // The share behaviour is uploaded when the chooser opens. The share count rises only when
         // the success broadcast arrives.
-        UploadBehaviorUtils.uploadFeedItemBehavior(feedItemModel, RecBehaviorTypeEnum.SHARE, RecBehaviorData(shareOuter = "dingtalk"))
+        UploadBehaviorUtils.uploadFeedItemBehavior(feedItemModel, RecBehaviorTypeEnum.SHARE, RecBehaviorData(shareTarget = "dingtalk"))
         val map = mutableMapOf<String, String>()
         feedItemModel?.itemId?.let {
             map["feedid"] = it
@@ -636,7 +636,7 @@ class VideoControllerView @JvmOverloads constructor(
             putString("share_title", videoBean?.title ?: "分享")
             putString("share_pic_url", videoBean?.coverImage)
         }
-        im.navToShareChooser(ctx, null, ex, 0)
+        im.shareToConversation(ToastUtils.getActivity(ctx), null, ex)
         logDebug("handleShareEvent, sent share success broadcast for feedId: ${vb.feedId}")
     }
 
@@ -1110,7 +1110,7 @@ class VideoControllerView @JvmOverloads constructor(
         // Any earlier subscription is dropped first, so attaching twice does not double-handle
         // events. onRelease undoes everything set up here.
         recommendClickSubscription?.unsubscribe()
-        recommendClickSubscription = RxBus.getInstance().toObservable(RecommendClickEvent::class.java).v({ event: RecommendClickEvent ->
+        recommendClickSubscription = RxBus.getInstance().toObservable(RecommendClickEvent::class.java).subscribe({ event: RecommendClickEvent ->
             logDebug("onAttach, recommendClickSubscription received event: ${event.feedId}")
             // The event reaches every attached controller; only the one showing that feed toggles
             // its like.
@@ -1134,7 +1134,7 @@ class VideoControllerView @JvmOverloads constructor(
         })
 
         shareClickSubscription?.unsubscribe()
-        shareClickSubscription = RxBus.getInstance().toObservable(ShareClickEvent::class.java).v({ event: ShareClickEvent ->
+        shareClickSubscription = RxBus.getInstance().toObservable(ShareClickEvent::class.java).subscribe({ event: ShareClickEvent ->
             logDebug("onAttach, shareClickSubscription received event: ${event.feedId}")
             if (videoBean?.feedId == event.feedId) {
                 handleShareEvent()

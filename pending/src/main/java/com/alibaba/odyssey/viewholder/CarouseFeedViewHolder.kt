@@ -110,7 +110,7 @@ class CarouseFeedViewHolder(
                             // Resume only what a call paused, so a pause from dragging or page
                             // hiding is not undone by hanging up.
                             pausedByCall = false
-                            if (!audioPlayer.isPlaying) {
+                            if (!audioPlayer.isPlaying()) {
                                 audioPlayer.start()
                             }
                         }
@@ -119,7 +119,7 @@ class CarouseFeedViewHolder(
                     TelephonyManager.CALL_STATE_OFFHOOK,
                     TelephonyManager.CALL_STATE_RINGING ->{
                         // 暂停播放
-                        if (audioPlayer.isPlaying) {
+                        if (audioPlayer.isPlaying()) {
                             // Set only when audio was actually playing. A RINGING to OFFHOOK
                             // sequence finds the player paused and keeps the flag set by RINGING.
                             pausedByCall = true
@@ -178,7 +178,7 @@ class CarouseFeedViewHolder(
             log("receive StartDraggingEvent, event:",
                 JsonUtils.toJson(it), ", currentFeedId:", currentBean?.feedId)
             if (it.feedId == currentBean?.feedId) {
-                if (audioPlayer.isPlaying) {
+                if (audioPlayer.isPlaying()) {
                     audioPlayer.pause()
                 }
             }
@@ -198,7 +198,7 @@ class CarouseFeedViewHolder(
             log("receive StopDraggingEvent, event:",
                 JsonUtils.toJson(it), ", currentFeedId:", currentBean?.feedId)
             if (it.feedId == currentBean?.feedId) {
-                if (!audioPlayer.isPlaying) {
+                if (!audioPlayer.isPlaying()) {
                     audioPlayer.start()
                 }
             }
@@ -218,7 +218,7 @@ class CarouseFeedViewHolder(
             log("receive StartVoiceInputEvent, event:",
                 JsonUtils.toJson(it), ", currentFeedId:", currentBean?.feedId)
             if (it.feedId == currentBean?.feedId) {
-                if (audioPlayer.isPlaying) {
+                if (audioPlayer.isPlaying()) {
                     audioPlayer.pause()
                 }
             }
@@ -238,7 +238,7 @@ class CarouseFeedViewHolder(
             log("receive StopVoiceInputEvent, event:",
                 JsonUtils.toJson(it), ", currentFeedId:", currentBean?.feedId)
             if (it.feedId == currentBean?.feedId) {
-                if (!audioPlayer.isPlaying) {
+                if (!audioPlayer.isPlaying()) {
                     audioPlayer.start()
                 }
             }
@@ -263,7 +263,7 @@ class CarouseFeedViewHolder(
                 }
                 // A missing count counts as 0, so the first added comment yields 1.
                 item.statistics!!.commentCnt = NumberUtils2.orDefault(item.statistics!!.commentCnt, 0L) + 1
-                binding.controller.onCommentAdded()
+                binding.controller.increaseCommentCount()
             }
         },{
             log("CommentAddedEvent onError, ${CommonUtils.getStackMsg(it)}")
@@ -284,7 +284,7 @@ class CarouseFeedViewHolder(
                 }
                 item.statistics!!.commentCnt =
                     MathUtils.coerceAtLeast(NumberUtils2.orDefault(item.statistics!!.commentCnt, 0L) - 1, 0L)
-                binding.controller.onCommentDeleted(it.commentId)
+                binding.controller.decreaseCommentCount(it.count)
             }
         }, {
             log("CommentDeletedEvent onError, ${CommonUtils.getStackMsg(it)}")
@@ -508,7 +508,7 @@ class CarouseFeedViewHolder(
             it.audioUrl?.let { url ->
                 if (playGate.request()) {
                     audioPlayer.play(url)
-                    audioPlayer.setListener(object : AudioPlayer.Listener() {
+                    audioPlayer.setListener(object : AudioPlayer.Listener {
                         override fun onComplete() {
                             playCompleted = true
                         }
@@ -611,7 +611,7 @@ class CarouseFeedViewHolder(
         override fun getOutline(view: View, outline: Outline) {
             // A radius of half the segment height rounds the ends fully. Example: height 6 gives
             // radius 3. With integer division, 5 gives 2.
-            outline.setRoundRect(0, 0, view.width, view.height, radius / 2)
+            outline.setRoundRect(0, 0, view.width, view.height, (radius / 2).toFloat())
         }
     }
 }

@@ -15,4 +15,6 @@ public class OrgEmployeeObject implements Serializable {
     public String orgEmail;
     public String orgAuthEmail;
     public String orgMasterDisplayName;
+    /** The uid of the employee's direct supervisor in this organisation (0 when none). */
+    public long masterUid;
 }
