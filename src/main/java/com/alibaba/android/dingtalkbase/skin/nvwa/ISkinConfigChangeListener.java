@@ -1,0 +1,8 @@
+package com.alibaba.android.dingtalkbase.skin.nvwa;
+
+/**
+ * Told when the skin service's config changes.
+ */
+public interface ISkinConfigChangeListener {
+    void onConfigChange();
+}
