@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the app server's AI assistant service (AICopilotIService), in this process: it keeps
+ * in memory, per organisation and user, the conversation in which the user used the assistant; it
+ * starts empty, so a user has not used it, and no start page is known here.
+ */
+package com.alibaba.android.rimet.server;
+
+import com.alibaba.android.rimet.biz.idl.model.AiAssistantUsageRequest;
+import com.alibaba.android.rimet.biz.idl.model.AiAssistantUsageResponse;
+import com.alibaba.android.rimet.biz.idl.service.AICopilotIService;
+import com.laiwang.idl.client.RequestHandler;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AICopilotServiceStandIn implements AICopilotIService {
+    private final Map<String, String> usedConversations = new ConcurrentHashMap<>();
+
+    @Override
+    public void checkAIAssistantUsage(AiAssistantUsageRequest request, RequestHandler<AiAssistantUsageResponse> handler) {
+        if (request == null || request.uid == 0) {
+            handler.onException("400", "no user", null);
+            return;
+        }
+        AiAssistantUsageResponse response = new AiAssistantUsageResponse();
+        response.cid = usedConversations.get(request.orgId + "/" + request.uid);
+        response.used = response.cid != null;
+        handler.onLoadSuccess(response);
+    }
+}
