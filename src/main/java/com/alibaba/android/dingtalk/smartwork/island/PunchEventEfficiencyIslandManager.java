@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.EfficiencyIslandTaskManager;
-import unnamed.GroupTagSerializer;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 import unnamed.MainHandler3;
 import unnamed.PostedTaskRecord;
@@ -39,7 +39,6 @@ import unnamed.PunchEventCheckResult;
 import unnamed.PunchEventDispatcher;
 import unnamed.ResStrings;
 import unnamed.ResourceUtils;
-import unnamed.TextCheckUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -151,7 +150,7 @@ public class PunchEventEfficiencyIslandManager implements PunchEventChangeListen
     }
 
     private String buildAttendanceUrl(String corpId) {
-        if (TextCheckUtils.isEmpty(corpId)) {
+        if (TextUtils.isEmpty(corpId)) {
             return "";
         }
         String uiUrl = "https://attend.example/attend/index.html?corpId={{corpId}}&spm=a205v.12507105";
@@ -235,7 +234,7 @@ public class PunchEventEfficiencyIslandManager implements PunchEventChangeListen
                         }
                         Logger.log("SmartWork", "PunchEventEfficiencyIslandManager",
                                 "[handlePunchEventCheckResult]  punch check result: " + jsonString);
-                        List<OAEventResultPushModel> resultList = GroupTagSerializer.parseList(jsonString, OAEventResultPushModel.class);
+                        List<OAEventResultPushModel> resultList = JSON.parseArray(jsonString, OAEventResultPushModel.class);
                         for (OAEventResultPushModel resultObject : resultList) {
                             // A successful punch takes the task off the island and marks the
                             // record dirty, so refresh stops re-posting it. The record stays, so

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.smartwork.island.PunchEventEfficiencyIslandManager;
+import com.alibaba.dingtalk.startup.LaunchContext;
+import com.alibaba.dingtalk.startup.process.Process;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Start-up task that starts the efficiency island's attendance feeder in the main process, so that
+ * punch reminders reach the home header's island.
+ */
+public class EfficiencyIslandFeedTask extends BaseLaunchTask {
+    @Override
+    public String getName() {
+        return "EfficiencyIslandFeedTask";
+    }
+
+    @Override
+    public List<Process> getProcesses() {
+        return Collections.singletonList(Process.MAIN);
+    }
+
+    @Override
+    public void run(LaunchContext context) {
+        PunchEventEfficiencyIslandManager.getInstance();
+    }
+}
