@@ -17,7 +17,7 @@ import unnamed.PlayRateManager
 
 class PlayRateDialog(activity: Activity): AppCompatDialog(activity, FeedStyleRes.FeedPlayRateDialogAnimation) {
 
-    companion object
+    companion object {}
 
     private var binding: FeedDialogPlayRateBinding
 

@@ -104,7 +104,7 @@ internal class DebugBottomSheetDialogV2(activity: Activity, style: Int) :
         }
     }
 
-    companion object
+    companion object {}
 
     private fun log(vararg logs: String) {
         OdysseyLogger.log("DebugBottomSheetDialogV2", *logs)

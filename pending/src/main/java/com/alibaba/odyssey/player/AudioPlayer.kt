@@ -10,7 +10,7 @@ class AudioPlayer {
         fun onComplete()
     }
 
-    companion object
+    companion object {}
 
     private var listener: Listener? = null
     private var mediaPlayer: MediaPlayer? = null

@@ -118,7 +118,7 @@ class VideoControllerView @JvmOverloads constructor(
         initClickListeners()
     }
 
-    companion object
+    companion object {}
 
 
     private fun initClickListeners() {

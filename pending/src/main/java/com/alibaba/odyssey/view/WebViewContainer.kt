@@ -13,7 +13,7 @@ class WebViewContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     /**
      * Reports the scroll state of the first OdysseyFeedWebView found. Without one, it falls back

@@ -27,7 +27,7 @@ class WorkFeedsSnapHeaderAdapter(
     var selectedUuid: String? = null
 ) : RecyclerView.Adapter<WorkFeedsSnapHeaderAdapter.AvatarViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvatarViewHolder {
         val binding = FeedWorkItemHolderBinding.inflate(LayoutInflater.from(parent.context), parent, false)

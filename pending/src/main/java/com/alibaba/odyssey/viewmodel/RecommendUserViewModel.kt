@@ -13,7 +13,7 @@ class RecommendUserViewModel(private val targetItemId: String) : ListViewModel<R
         RPCProxyUtils.getRpcProxy(OdysseyRPCService::class.java)
     }
 
-    companion object
+    companion object {}
 
     /**
      * Asks for 10 users recommended for targetItemId, leaving out the current user. A null cursor

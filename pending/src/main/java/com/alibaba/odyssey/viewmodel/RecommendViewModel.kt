@@ -11,7 +11,7 @@ class RecommendViewModel : ListViewModel<FavoriteItemModel>() {
         RPCProxyUtils.getRpcProxy(OdysseyRPCService::class.java)
     }
 
-    companion object
+    companion object {}
 
     /**
      * Pages of 20 are scoped by tenant only, with no corp id. Null feeds give an empty page, and

@@ -1,0 +1,12 @@
+package androidx.databinding;
+
+/**
+ * The app's data binding mapper, which DataBindingUtil creates (the data binding build step
+ * generates this class in an app): it merges the mappers of the modules that use data binding.
+ * Only the AI feed module does; its mapper is named and loaded when a binding is first looked up.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper("com.alibaba.odyssey.DataBinderMapperImpl");
+    }
+}
