@@ -166,6 +166,10 @@ public class IMInterface extends BaseInterface {
     public void setRecentConversation(Object param) {
     }
 
+    /** Lets the user pick conversations; the chat part answers with a forward broadcast. */
+    public void pickConversation(Context context, Object conversation, Bundle extras, int requestCode) {
+    }
+
     public void shareToConversation(Activity activity, String cid, Bundle bundle) {
     }
 

@@ -1,6 +1,9 @@
 package com.alibaba.android.dingtalk.userbase.vip365;
 
 import android.content.Context;
+
+import java.util.Map;
+
 import unnamed.BaseInterface;
 import unnamed.InterfaceManager;
 
@@ -23,6 +26,16 @@ public class DingVipInterface extends BaseInterface {
     }
 
     public void A(Context context, Object param1, Object eventParams, String value) {
+    }
+
+    /**
+     * Asks for a benefit of the paid membership. No membership is granted on this device, so the
+     * answer is that it is denied (the caller shows its membership wall).
+     */
+    public void A(Context context, DingtalkVipBenefit benefit, Map<String, String> eventParams, VipBenefitStatusCallback callback) {
+        if (callback != null) {
+            callback.onVipBenefitDenied();
+        }
     }
 
     public boolean hasBenefit(Object param) {
