@@ -32,9 +32,18 @@ public final class Doraemon {
     private Doraemon() {
     }
 
+    /**
+     * Binds the framework to the app. A new Application (the app started again in the same
+     * process) gets its own lifecycle monitor.
+     */
     public static synchronized void init(Context context) {
-        if (sContext == null && context != null) {
-            sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (context == null) {
+            return;
+        }
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sContext != app) {
+            sContext = app;
+            sArtifacts.remove(LifecycleMonitor.LIFECYCLE_ARTIFACT);
             getArtifact(LifecycleMonitor.LIFECYCLE_ARTIFACT);
         }
     }
