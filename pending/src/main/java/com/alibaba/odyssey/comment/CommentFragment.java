@@ -135,7 +135,7 @@ public class CommentFragment extends DDBottomSheetDialogFragment {
       danmakuStatusView.setText(FeedStringRes.ding_icons_BarrageOff_L_outlined);
       FeedTopSnackBar.show(
           activity,
-          new FeedTopSnackBar.SnackbarParam(
+          new FeedTopSnackBar.Param(
               getString(FeedStringRes.dt_danmaku_close_tips),
               ResourceUtils.getString(
                   activity, FeedStringRes.ding_icons_CheckCircle_filled),
@@ -147,7 +147,7 @@ public class CommentFragment extends DDBottomSheetDialogFragment {
       danmakuStatusView.setText(FeedStringRes.ding_icons_BarrageOn_L_outlined);
       FeedTopSnackBar.show(
           activity,
-          new FeedTopSnackBar.SnackbarParam(
+          new FeedTopSnackBar.Param(
               getString(FeedStringRes.dt_odyssey_danmaku_open_tips),
               ResourceUtils.getString(
                   activity, FeedStringRes.ding_icons_CheckCircle_filled),
