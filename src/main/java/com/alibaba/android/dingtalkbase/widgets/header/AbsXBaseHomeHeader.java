@@ -52,6 +52,10 @@ public abstract class AbsXBaseHomeHeader extends LinearLayout {
         return lastCustomTheme;
     }
 
+    /** Shows the header's content again (e.g. after its data changed). */
+    public void updateHeaderContent() {
+    }
+
     /** Lets go of what the header listens to; the header is not used again. */
     public void release() {
     }

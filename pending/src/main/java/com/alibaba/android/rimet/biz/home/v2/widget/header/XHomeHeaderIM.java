@@ -32,7 +32,7 @@ import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.android.dingtalkui.dark.ThemeHelper;
 import com.alibaba.android.dingtalkui.tooltip.BasePopup;
 import com.alibaba.android.dingtalkui.tooltip.DtToolTipPopup;
-import com.alibaba.android.rimet.biz.home.v2.widget.HeadNetworkStatusManager;
+import com.alibaba.android.dingtalkbase.utils.NetworkStatusExtManager;
 import com.alibaba.android.rimet.biz.home.v2.widget.OnHeaderButtonRefreshListener;
 import com.alibaba.android.rimet.biz.home.widget.HomeActionBarButton;
 import com.alibaba.android.rimet.extension.dynamic.DynamicExtensionManager;
@@ -57,7 +57,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.FeatureSwitch;
 import unnamed.HolmesFeatureFlags;
 import unnamed.ReportParamsBuilder;
-import unnamed.ViewClickBinder;
+import unnamed.ViewUtils2;
 import unnamed.ResourceUtils;
 import unnamed.ReportSender;
 import unnamed.MainHandler3;
@@ -96,10 +96,10 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
     public boolean hasCustomBackground;
     public long statusStartTime = 0;
 
-    public final HeadNetworkStatusManager.StatusChangeListener networkStatusListener = new HeadNetworkStatusManager.StatusChangeListener() {
+    public final NetworkStatusExtManager.StatusChangeListener networkStatusListener = new NetworkStatusExtManager.StatusChangeListener() {
         private static transient /* synthetic */ IpChange $ipChange;
 
-        @Override // com.alibaba.android.rimet.biz.home.v2.widget.HeadNetworkStatusManager.StatusChangeListener
+        @Override // com.alibaba.android.rimet.biz.home.v2.widget.NetworkStatusExtManager.StatusChangeListener
         public void onStatusChange(int status) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "-2038386407")) {
@@ -205,10 +205,10 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         // The burn chat and add buttons are set to GONE by switch. They are never made visible
         // again here.
         if (!RealmInterface.getInstance().isFeatureEnabled("secret_chat", true)) {
-            ViewClickBinder.setVisibility(this.burnChatButton, 8);
+            ViewUtils2.setVisibility(this.burnChatButton, 8);
         }
         if (FeatureSwitch.isHomeAddHidden()) {
-            ViewClickBinder.setVisibility(this.homeAddButton, 8);
+            ViewUtils2.setVisibility(this.homeAddButton, 8);
         }
         if (ContactInterface.getInstance().isAttendanceEnabled()) {
             showAttendancePopup();
@@ -707,14 +707,14 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
 
         // The listener is added before the current status is read. A change between the read and
         // the refresh below is then still delivered.
-        HeadNetworkStatusManager.getInstance().addStatusChangeListener(this.networkStatusListener);
+        NetworkStatusExtManager.getInstance().addListener(this.networkStatusListener);
 
-        int currentStatus = HeadNetworkStatusManager.getInstance().getStatus();
+        int currentStatus = NetworkStatusExtManager.getInstance().getStatus();
         scheduleNetworkStatus(currentStatus);
 
         // The refresh is asked for last, so its result arrives through the listener after the
         // current value has been scheduled.
-        HeadNetworkStatusManager.getInstance().refreshStatus();
+        NetworkStatusExtManager.getInstance().refresh();
     }
 
     @Override
@@ -729,7 +729,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
 
         // The listener and the pending hide are removed on detach so neither touches a detached
         // header.
-        HeadNetworkStatusManager.getInstance().removeStatusChangeListener(this.networkStatusListener);
+        NetworkStatusExtManager.getInstance().removeListener(this.networkStatusListener);
         if (statusRemoveTask != null) {
             MainHandler3.get().removeCallbacks(statusRemoveTask);
         }
