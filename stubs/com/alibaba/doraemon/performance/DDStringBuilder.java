@@ -5,7 +5,16 @@
 package com.alibaba.doraemon.performance;
 
 public class DDStringBuilder {
-    private final StringBuilder sb = new StringBuilder();
+    private final StringBuilder sb;
+
+    public DDStringBuilder() {
+        sb = new StringBuilder();
+    }
+
+    /** A builder that starts with the text. */
+    public DDStringBuilder(String text) {
+        sb = new StringBuilder(text == null ? "" : text);
+    }
 
     public DDStringBuilder append(Object value) {
         sb.append(value);

@@ -1,16 +1,19 @@
 /*
- * Stand-in for the contacts server (the user, organisation and invitation services the app
- * reaches through ServiceLocator). It runs in the app's process and keeps everything in memory,
- * starting empty: users, organisations, the memberships of users in organisations, and the
- * invitations sent to join them. The store is filled through the app's own calls and through the
- * stand-in's own store methods (addUser, addOrg, addMember, addInvite). Answers are given on the
- * caller's thread, as copies, so what a client changes stays on the client until it sends it.
+ * Stand-in for the contacts server (the user, organisation, department and invitation services
+ * the app reaches through ServiceLocator). It runs in the app's process and keeps everything in
+ * memory, starting empty: users, organisations, the memberships of users in organisations, the
+ * organisations' departments with their members and managers, and the invitations sent to join
+ * them. The store is filled through the app's own calls and through the stand-in's own store
+ * methods (addUser, addOrg, addMember, addDept, addDeptMember, addInvite). Answers are given on
+ * the caller's thread, as copies, so what a client changes stays on the client until it sends it.
  */
 package com.alibaba.android.user.server;
 
 import com.alibaba.android.dingtalk.userbase.idl.TeamInviteModel;
 import com.alibaba.android.dingtalk.userbase.idl.UserProfileModel;
+import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
@@ -19,6 +22,7 @@ import com.alibaba.android.user.idl.models.ApplyToInviteResponseModel;
 import com.alibaba.android.user.idl.models.ApplyToInviteStatusResponseModel;
 import com.alibaba.android.user.idl.models.TeamInviteGuideModel;
 import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.idl.services.OrgDeptIService;
 import com.alibaba.android.user.idl.services.UserTeamInviteIService;
 import com.alibaba.wukong.auth.AuthService;
 import com.laiwang.idl.client.RequestHandler;
@@ -31,7 +35,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ContactServer implements ContactIService, UserTeamInviteIService {
+import unnamed.OrgDeptExtensionObject;
+
+public class ContactServer implements ContactIService, UserTeamInviteIService, OrgDeptIService {
 
     private static final class Membership {
         final long uid;
@@ -61,7 +67,23 @@ public class ContactServer implements ContactIService, UserTeamInviteIService {
         }
     }
 
+    private static final class Dept {
+        final long orgId;
+        final long deptId;
+        final String name;
+        final Set<Long> members = new LinkedHashSet<>();
+        final List<Long> managers = new ArrayList<>();
+        String extraSetting;
+
+        Dept(long orgId, long deptId, String name) {
+            this.orgId = orgId;
+            this.deptId = deptId;
+            this.name = name;
+        }
+    }
+
     private final Map<Long, UserProfileObject> users = new LinkedHashMap<>();
+    private final Map<String, Dept> depts = new LinkedHashMap<>();
     private final Map<Long, OrgInfoObject> orgs = new LinkedHashMap<>();
     private final List<Membership> memberships = new ArrayList<>();
     private final List<Invite> invites = new ArrayList<>();
@@ -102,6 +124,19 @@ public class ContactServer implements ContactIService, UserTeamInviteIService {
         Invite invite = new Invite(orgId, deptId, uid);
         invite.invitable = invitable;
         invites.add(invite);
+    }
+
+    /** Adds a department to the organisation. */
+    public synchronized void addDept(long orgId, long deptId, String name) {
+        depts.put(orgId + "/" + deptId, new Dept(orgId, deptId, name));
+    }
+
+    /** Puts a member of the organisation into the department. */
+    public synchronized void addDeptMember(long orgId, long deptId, long uid) {
+        Dept dept = depts.get(orgId + "/" + deptId);
+        if (dept != null) {
+            dept.members.add(uid);
+        }
     }
 
     // Helpers.
@@ -262,6 +297,118 @@ public class ContactServer implements ContactIService, UserTeamInviteIService {
         } else {
             fail(callback, "404", "not a member of the organisation");
         }
+    }
+
+    // OrgDeptIService.
+
+    private static OrgDeptObject toDeptObject(Dept dept) {
+        OrgDeptObject object = new OrgDeptObject();
+        object.orgId = dept.orgId;
+        object.deptId = dept.deptId;
+        object.deptName = dept.name;
+        object.memberCount = dept.members.size();
+        return object;
+    }
+
+    private OrgEmployeeObject toEmployee(long orgId, long uid) {
+        Membership m = membership(uid, orgId);
+        UserProfileObject user = users.get(uid);
+        OrgEmployeeObject employee = new OrgEmployeeObject();
+        employee.uid = uid;
+        employee.orgId = orgId;
+        employee.orgUserName = m != null && m.orgUserName != null ? m.orgUserName : user != null ? user.nick : null;
+        employee.orgUserMobile = user != null ? user.mobile : null;
+        return employee;
+    }
+
+    @Override
+    public void getDeptExtensionInfo(long orgId, long deptId, RequestHandler<OrgDeptExtensionObject> callback) {
+        OrgDeptExtensionObject result = null;
+        synchronized (this) {
+            Dept dept = depts.get(orgId + "/" + deptId);
+            if (dept != null && membership(caller(), orgId) != null) {
+                result = new OrgDeptExtensionObject();
+                result.orgDept = toDeptObject(dept);
+                result.managers = new ArrayList<>();
+                for (Long uid : dept.managers) {
+                    result.managers.add(toEmployee(orgId, uid));
+                }
+                result.hasExtraSetting = dept.extraSetting != null;
+                result.extraSetting = dept.extraSetting;
+            }
+        }
+        if (result == null) {
+            fail(callback, "404", "no such department");
+        } else {
+            answer(callback, result);
+        }
+    }
+
+    @Override
+    public void updateDept(long orgId, OrgDeptExtensionObject update, RequestHandler<OrgDeptObject> callback) {
+        OrgDeptObject result = null;
+        String error = null;
+        synchronized (this) {
+            Membership m = membership(caller(), orgId);
+            Dept dept = update == null || update.orgDept == null ? null : depts.get(orgId + "/" + update.orgDept.deptId);
+            if (m == null || !m.manager) {
+                error = "not a manager of the organisation";
+            } else if (dept == null) {
+                error = "no such department";
+            } else {
+                List<Long> managers = new ArrayList<>();
+                if (update.managers != null) {
+                    for (OrgEmployeeObject manager : update.managers) {
+                        if (membership(manager.uid, orgId) == null) {
+                            error = "a manager is not a member of the organisation";
+                            break;
+                        }
+                        managers.add(manager.uid);
+                    }
+                }
+                if (error == null) {
+                    dept.managers.clear();
+                    dept.managers.addAll(managers);
+                    if (update.hasExtraSetting) {
+                        dept.extraSetting = update.extraSetting;
+                    }
+                    result = toDeptObject(dept);
+                }
+            }
+        }
+        if (error != null) {
+            fail(callback, "403", error);
+        } else {
+            answer(callback, result);
+        }
+    }
+
+    @Override
+    public void getOrgEmpInfoNotInDept(long orgId, long deptId, List<Long> uids, RequestHandler<List<OrgEmployeeObject>> callback) {
+        List<OrgEmployeeObject> result = new ArrayList<>();
+        synchronized (this) {
+            Dept dept = depts.get(orgId + "/" + deptId);
+            if (dept == null) {
+                result = null;
+            } else if (uids != null) {
+                for (Long uid : uids) {
+                    if (uid != null && !dept.members.contains(uid) && membership(uid, orgId) != null) {
+                        result.add(toEmployee(orgId, uid));
+                    }
+                }
+            }
+        }
+        if (result == null) {
+            fail(callback, "404", "no such department");
+        } else {
+            answer(callback, result);
+        }
+    }
+
+    /** The server holds no switches for organisations: each is off. */
+    @Override
+    public void getGreySwitch(long orgId, String key, RequestHandler<Boolean> callback) {
+        answer(callback, Boolean.FALSE);
     }
 
     // UserTeamInviteIService.

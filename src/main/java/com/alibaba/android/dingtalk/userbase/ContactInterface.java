@@ -367,7 +367,7 @@ public class ContactInterface extends BaseInterface {
     public void startAddContact(Context context, Bundle bundle) {
     }
 
-    public void startChooseDeptManager(Context context, String corpId, Object deptId, Object builder) {
+    public void startChooseDeptManager(Context context, long orgId, long deptId, Object builder) {
     }
 
     public void startCreateOrg(Context context, int i) {

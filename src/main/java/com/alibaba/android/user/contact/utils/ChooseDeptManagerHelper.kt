@@ -18,7 +18,7 @@ import unnamed.ContactFeatureFlags
 import unnamed.DeptServiceProvider
 import unnamed.Logger
 import unnamed.OrgDeptExtensionObject
-import unnamed.RpcResult
+import unnamed.ApiResult
 import unnamed.ToastUtils
 
 /**
@@ -64,7 +64,7 @@ object ChooseDeptManagerHelper {
                         // 获取部门详情信息
                         val rpcResult = fetchDeptExtensionInfo(corpId, deptId)
 
-                        val orgDept = rpcResult.data()?.orgDept
+                        val orgDept = rpcResult.data?.orgDept
                         val orgUsers = result.selectedUsers()
                         // 获取选人结果，拿到用户uid
                         // 调用rpc的updateDept，更新部门扩展模型
@@ -73,12 +73,12 @@ object ChooseDeptManagerHelper {
                             return@launch
                         }
 
-                        if (!rpcResult.isSuccess()) {
+                        if (!rpcResult.isSuccess) {
                             Logger.log(
                                 "ChooseDeptManagerHelper",
-                                "getOrgEmpInfoNotInDept failed, code = " + rpcResult.code() + ", msg = " + rpcResult.message()
+                                "getOrgEmpInfoNotInDept failed, code = " + rpcResult.code + ", msg = " + rpcResult.message
                             )
-                            ToastUtils.showError(rpcResult.code(), rpcResult.message())
+                            ToastUtils.showError(rpcResult.code, rpcResult.message)
                             context.dismissLoadingDialog()
                             return@launch
                         }
@@ -112,12 +112,12 @@ object ChooseDeptManagerHelper {
                         }
 
                         val updateDeptInfoResult = updateDept2(corpId, remoteDept)
-                        if (!updateDeptInfoResult.isSuccess()) {
+                        if (!updateDeptInfoResult.isSuccess) {
                             Logger.log(
                                 "ChooseDeptManagerHelper",
-                                "updateDept failed, code = " + updateDeptInfoResult.code() + ", msg = " + updateDeptInfoResult.message()
+                                "updateDept failed, code = " + updateDeptInfoResult.code + ", msg = " + updateDeptInfoResult.message
                             )
-                            ToastUtils.showError(updateDeptInfoResult.code(), updateDeptInfoResult.message())
+                            ToastUtils.showError(updateDeptInfoResult.code, updateDeptInfoResult.message)
                             context.dismissLoadingDialog()
                             return@launch
                         }
@@ -126,7 +126,7 @@ object ChooseDeptManagerHelper {
                         // The broadcast is sent only on the success path. The extra is true only
                         // when data() is exactly true, and null counts as false.
                         val intent = Intent("action_set_dept_manager")
-                        intent.putExtra("set_dept_manager_result", updateDeptInfoResult.data() == true)
+                        intent.putExtra("set_dept_manager_result", updateDeptInfoResult.data == true)
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                     }
                 }
@@ -143,13 +143,13 @@ object ChooseDeptManagerHelper {
     /**
      * Turns the callback API into a suspend call that waits for exactly one resume.
      */
-    private suspend fun fetchDeptExtensionInfo(corpId: Long, deptId: Long): RpcResult<OrgDeptExtensionObject> {
+    private suspend fun fetchDeptExtensionInfo(corpId: Long, deptId: Long): ApiResult<OrgDeptExtensionObject> {
         return suspendCancellableCoroutine { continuation ->
             DeptServiceProvider.getService().getDeptExtensionInfo(corpId, deptId, DeptExtensionInfoCallback(continuation))
         }
     }
 
-    private suspend fun updateDept2(corpId: Long, orgDeptExtensionObject: OrgDeptExtensionObject): RpcResult<Boolean> {
+    private suspend fun updateDept2(corpId: Long, orgDeptExtensionObject: OrgDeptExtensionObject): ApiResult<Boolean> {
         return suspendCancellableCoroutine { continuation ->
             DeptServiceProvider.getService().updateDept(corpId, orgDeptExtensionObject, UpdateDeptCallback(continuation))
         }

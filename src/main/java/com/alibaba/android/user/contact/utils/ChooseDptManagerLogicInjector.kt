@@ -20,7 +20,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.ChooseResult
 import unnamed.ContactFeatureFlags
 import unnamed.Logger
-import unnamed.OpResult
+import unnamed.ApiResult
 import unnamed.OrgRpcService
 import unnamed.ResourceUtils
 import unnamed.StringRes
@@ -82,7 +82,7 @@ class ChooseDptManagerLogicInjector(
             if (ContactFeatureFlags.isOuterDeptManagerAvailableEnabled()) {
                // A failed grey-switch call or a null value counts as false, so the legacy dialog
                // and hint text are used.
-               isOuterManagerInviteAvailable = getOuterDeptManagerAvailable().value == true
+               isOuterManagerInviteAvailable = getOuterDeptManagerAvailable().data == true
             }
 
             // A deptId of -1 skips the membership RPC, and every chosen user is listed as not in
@@ -95,7 +95,7 @@ class ChooseDptManagerLogicInjector(
                 chooseResult.map { user -> user.orgUserName }
             } else {
                 val empInfoResult = getOrgEmpInfoNotInDept(uids)
-                val hasInvalidUid = !empInfoResult.value.isNullOrEmpty()
+                val hasInvalidUid = !empInfoResult.data.isNullOrEmpty()
                 // The failure check comes before the empty check, so a failed call never passes as
                 // "everyone is in the department".
                 if (!empInfoResult.isSuccess) {
@@ -112,7 +112,7 @@ class ChooseDptManagerLogicInjector(
                     activity.finish()
                     return@launch
                 }
-                val result = empInfoResult.value ?: listOf()
+                val result = empInfoResult.data ?: listOf()
                 // Empty names are dropped. If all are empty, the dialog shows only the hint text
                 // and no bullets.
                 result.map { it.orgUserName }.filter { it.isNotEmpty() }
@@ -144,7 +144,7 @@ class ChooseDptManagerLogicInjector(
                 )
             }
 
-            val dialogResult = result.value
+            val dialogResult = result.data
 
             // Null means the user cancelled, dismissed or declined. The page stays open and the
             // controller is told the logic was interrupted.
@@ -160,18 +160,18 @@ class ChooseDptManagerLogicInjector(
         }
     }
 
-    private suspend fun getOuterDeptManagerAvailable(): OpResult<Boolean> {
+    private suspend fun getOuterDeptManagerAvailable(): ApiResult<Boolean> {
         return suspendCancellableCoroutine { continuation ->
             OrgRpcService.getInstance().getGreySwitch(
                 oid,
                 "outer_dept_manager_available",
                 object : ApiEventListener<Boolean?> {
                     override fun onDataReceived(p0: Boolean?) {
-                        continuation.resumeIfActive(OpResult.success(p0))
+                        continuation.resumeIfActive(ApiResult.success(p0))
                     }
 
                     override fun onException(code: String?, reason: String?) {
-                        continuation.resumeIfActive(OpResult.failure(code, reason))
+                        continuation.resumeIfActive(ApiResult.failure(code, reason))
                     }
 
                     override fun onProgress(p0: Any?, p1: Int) {
@@ -184,7 +184,7 @@ class ChooseDptManagerLogicInjector(
     private suspend fun getCheckUidsInDeptDialogResult(
         context: Context,
         dialogContent: String,
-    ): OpResult<Int> {
+    ): ApiResult<Int> {
         return suspendCancellableCoroutine { continuation ->
             DDAppCompatAlertDialog.Builder(context)
                 .setMessage(dialogContent)
@@ -197,13 +197,13 @@ class ChooseDptManagerLogicInjector(
                 .setOnCancelListener {
                     // Back-press cancel and the negative button both resume with null, which the
                     // caller treats as an interrupt.
-                    continuation.resumeIfActive(OpResult.success(null))
+                    continuation.resumeIfActive(ApiResult.success(null))
                 }
                 .setPositiveButton(StringRes.sure) { _, _ ->
-                    continuation.resumeIfActive(OpResult.success(DIALOG_RESULT_CONFIRM_AND_COPY))
+                    continuation.resumeIfActive(ApiResult.success(DIALOG_RESULT_CONFIRM_AND_COPY))
                 }
                 .setNegativeButton(StringRes.cancel) { _, _ ->
-                    continuation.resumeIfActive(OpResult.success(null))
+                    continuation.resumeIfActive(ApiResult.success(null))
                 }
                 .show()
         }
@@ -212,7 +212,7 @@ class ChooseDptManagerLogicInjector(
     private suspend fun getCheckUidsInDeptDialogResultV2(
         activity: FragmentActivity,
         dialogContent: String,
-    ): OpResult<Int> {
+    ): ApiResult<Int> {
 
         return suspendCancellableCoroutine{continuation ->
             OuterManagerConfirmDialog.ConfirmBuilder(activity,activity.supportFragmentManager)
@@ -223,19 +223,19 @@ class ChooseDptManagerLogicInjector(
                             // Checked maps to DIALOG_RESULT_CONFIRM_AND_COPY (0) and unchecked to
                             // DIALOG_RESULT_CONFIRM_AND_NOT_COPY (1). Any other value is never
                             // produced.
-                            continuation.resumeIfActive(OpResult.success(0))
+                            continuation.resumeIfActive(ApiResult.success(0))
                         } else {
-                            continuation.resumeIfActive(OpResult.success(1))
+                            continuation.resumeIfActive(ApiResult.success(1))
                         }
                     }
 
                     override fun onCancel() {
-                        continuation.resumeIfActive(OpResult.success(null))
+                        continuation.resumeIfActive(ApiResult.success(null))
                     }
 
                 })
                 .setOnCancelListener {
-                    continuation.resumeIfActive(OpResult.success(null))
+                    continuation.resumeIfActive(ApiResult.success(null))
                 }
                 .show()
         }
@@ -269,7 +269,7 @@ class ChooseDptManagerLogicInjector(
         return sb.toString()
     }
 
-    private suspend fun getOrgEmpInfoNotInDept(uids: List<Long>): OpResult<List<OrgEmployeeObject>> {
+    private suspend fun getOrgEmpInfoNotInDept(uids: List<Long>): ApiResult<List<OrgEmployeeObject>> {
         return suspendCancellableCoroutine { continuation ->
             OrgRpcService.getInstance().getOrgEmpInfoNotInDept(
                 oid,
@@ -279,11 +279,11 @@ class ChooseDptManagerLogicInjector(
                     override fun onDataReceived(p0: List<OrgEmployeeObject>?) {
                         // A null payload becomes an empty list, which the caller reads as "all
                         // users are in the department".
-                        continuation.resumeIfActive(OpResult.success(p0?.toList() ?: listOf()))
+                        continuation.resumeIfActive(ApiResult.success(p0?.toList() ?: listOf()))
                     }
 
                     override fun onException(code: String?, reason: String?) {
-                        continuation.resumeIfActive(OpResult.failure(code, reason))
+                        continuation.resumeIfActive(ApiResult.failure(code, reason))
                     }
 
                     override fun onProgress(p0: Any?, p1: Int) {

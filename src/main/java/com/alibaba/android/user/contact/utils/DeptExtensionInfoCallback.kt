@@ -4,24 +4,24 @@ import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
 import com.alibaba.android.user.utils.resumeIfActive
 import kotlinx.coroutines.CancellableContinuation
 import unnamed.OrgDeptExtensionObject
-import unnamed.RpcResult
+import unnamed.ApiResult
 
 /**
  * Resumes the continuation once per request with either a success or a failure.
  */
-class DeptExtensionInfoCallback(private val continuation: CancellableContinuation<RpcResult<OrgDeptExtensionObject>>) : ApiEventListener<OrgDeptExtensionObject> {
+class DeptExtensionInfoCallback(private val continuation: CancellableContinuation<ApiResult<OrgDeptExtensionObject>>) : ApiEventListener<OrgDeptExtensionObject> {
     override fun onDataReceived(data: OrgDeptExtensionObject?) {
         // A response without orgDept counts as a failure, so on success callers can rely on
         // orgDept being non-null.
         if (data != null && data.orgDept != null) {
-            continuation.resumeIfActive(RpcResult.Companion.success(data))
+            continuation.resumeIfActive(ApiResult.success(data))
         } else {
-            continuation.resumeIfActive(RpcResult.Companion.failure("data null", null))
+            continuation.resumeIfActive(ApiResult.failure("data null", null))
         }
     }
 
     override fun onException(code: String?, reason: String?) {
-        continuation.resumeIfActive(RpcResult.Companion.failure(code, reason))
+        continuation.resumeIfActive(ApiResult.failure(code, reason))
     }
 
     /**

@@ -4,18 +4,18 @@ import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
 import com.alibaba.android.user.utils.resumeIfActive
 import kotlinx.coroutines.CancellableContinuation
-import unnamed.RpcResult
+import unnamed.ApiResult
 
-class UpdateDeptCallback(private val continuation: CancellableContinuation<RpcResult<Boolean>>) : ApiEventListener<OrgDeptObject> {
+class UpdateDeptCallback(private val continuation: CancellableContinuation<ApiResult<Boolean>>) : ApiEventListener<OrgDeptObject> {
     /**
      * Any response, even null, counts as success(true). The returned department is discarded.
      */
     override fun onDataReceived(orgDeptObject: OrgDeptObject?) {
-        continuation.resumeIfActive(RpcResult.Companion.success(true))
+        continuation.resumeIfActive(ApiResult.success(true))
     }
 
     override fun onException(code: String?, reason: String?) {
-        continuation.resumeIfActive(RpcResult.Companion.failure(code, reason))
+        continuation.resumeIfActive(ApiResult.failure(code, reason))
     }
 
     /**
