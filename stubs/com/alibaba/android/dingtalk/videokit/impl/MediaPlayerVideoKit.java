@@ -10,6 +10,8 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.view.Surface;
 import android.view.TextureView;
+import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.view.View;
 
 import com.alibaba.android.dingtalk.videokit.base.IVideoKit;
@@ -28,6 +30,8 @@ public class MediaPlayerVideoKit implements IVideoKit, IMediaPlayer {
     private static final String TAG = "MediaPlayerVideoKit";
 
     private final TextureView mView;
+    /** The container handed out as the kit's view; it holds the texture the video is drawn on. */
+    private final FrameLayout mContainer;
     private final List<IMediaPlayLifecycleListener> mListeners = new CopyOnWriteArrayList<>();
     private final List<IMediaLoopCompletionListener> mLoopListeners = new CopyOnWriteArrayList<>();
     private MediaPlayer mPlayer;
@@ -41,6 +45,9 @@ public class MediaPlayerVideoKit implements IVideoKit, IMediaPlayer {
 
     public MediaPlayerVideoKit(Context context) {
         mView = new TextureView(context);
+        mContainer = new FrameLayout(context);
+        mContainer.addView(mView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
@@ -247,8 +254,8 @@ public class MediaPlayerVideoKit implements IVideoKit, IMediaPlayer {
     }
 
     @Override
-    public View getView() {
-        return mView;
+    public ViewGroup getView() {
+        return mContainer;
     }
 
     @Override

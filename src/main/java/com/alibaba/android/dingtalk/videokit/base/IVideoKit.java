@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalk.videokit.base;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.dingtalk.videokit.base.sdk.IMediaLoopCompletionListener;
 import com.alibaba.android.dingtalk.videokit.base.sdk.IMediaPlayLifecycleListener;
@@ -55,7 +56,8 @@ public interface IVideoKit {
 
     int getVideoHeight();
 
-    View getView();
+    /** The view the video is drawn in, to be added to the page. */
+    ViewGroup getView();
 
     void release();
 

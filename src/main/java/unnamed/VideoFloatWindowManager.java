@@ -39,7 +39,43 @@ public class VideoFloatWindowManager{
     public boolean released;
     public PhoneStateListener phoneStateListener;
 
+    private static final VideoFloatWindowManager INSTANCE = new VideoFloatWindowManager();
+
     private VideoFloatWindowManager() {
+    }
+
+    public static VideoFloatWindowManager getInstance() {
+        return INSTANCE;
+    }
+
+    // Accessors of the manager's state for its screen, network and call receivers.
+
+    public static void logMessages(VideoFloatWindowManager manager, String... msg) {
+        manager.log(msg);
+    }
+
+    public static IVideoKit getVideoKit(VideoFloatWindowManager manager) {
+        return manager.videoKit;
+    }
+
+    public static boolean isReleased(VideoFloatWindowManager manager) {
+        return manager.released;
+    }
+
+    public static void setReleased(VideoFloatWindowManager manager, boolean released) {
+        manager.released = released;
+    }
+
+    public static void setSkipNextFocusLoss(VideoFloatWindowManager manager, boolean skip) {
+        manager.skipNextFocusLoss = skip;
+    }
+
+    public static boolean isKeepPlaying(VideoFloatWindowManager manager) {
+        return manager.keepPlaying;
+    }
+
+    public static void setKeepPlaying(VideoFloatWindowManager manager, boolean keepPlaying) {
+        manager.keepPlaying = keepPlaying;
     }
 
     /**
@@ -81,7 +117,7 @@ public class VideoFloatWindowManager{
     };
 
     public final void abandonAudioFocus(){
-        final AudioManager audioManager = (AudioManager) AppContextHolder.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
+        final AudioManager audioManager = (AudioManager) AppContext.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             try{
                 audioManager.abandonAudioFocus(audioFocusListener);
@@ -144,7 +180,7 @@ public class VideoFloatWindowManager{
 
 
     public final void unregisterReceivers() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = AppContext.getInstance().getContext();
         if (systemReceiver != null) {
             context.unregisterReceiver(systemReceiver);
             // Cleared after unregistering, since unregistering the same receiver twice throws.

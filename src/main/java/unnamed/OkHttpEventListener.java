@@ -161,7 +161,7 @@ public class OkHttpEventListener extends EventListener {
     }
 
     @Override
-    public void secureConnectEnd(@NonNull Call call, TlsHandshake handshake) {
+    public void secureConnectEnd(@NonNull Call call, okhttp3.Handshake handshake) {
         super.secureConnectEnd(call, handshake);
         secureConnectCost = ToastUtils.currentTimeMillis() - secureConnectStartTime;
     }
