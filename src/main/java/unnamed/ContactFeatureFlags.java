@@ -2192,6 +2192,11 @@ public class ContactFeatureFlags {
         return AndroidInstantRuntime.support(ipChange, "-944290508") ? ((Boolean) ipChange.ipc$dispatch("-944290508", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBooleanConfig("contact", "fix_text_in_new_request_button_android", false, false);
     }
 
+    /** Pictures of profile cards are fetched resized to the size they are shown at. */
+    public static boolean isTfsImageStrategyEnabled() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "enable_tfs_image_strategy_android", true, true);
+    }
+
     public static boolean isRunningInDebugMode() {
         IpChange ipChange = $ipChange;
         // True only for running modes 1 and 2. getRunningMode() is called twice, so both calls are

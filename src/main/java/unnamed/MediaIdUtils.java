@@ -30,7 +30,8 @@ public final class MediaIdUtils {
         return isMediaId(mediaIdOrUrl) ? MEDIA_URL_PREFIX + Uri.encode(mediaIdOrUrl.substring(1)) : mediaIdOrUrl;
     }
 
-    public static String toHttpUrl(String mediaIdOrUrl) {
+    /** The address of a media id, as {@link #toUrl}; declared with the transport's encoding error. */
+    public static String toHttpUrl(String mediaIdOrUrl) throws com.laiwang.protocol.media.MediaIdEncodingException {
         return toUrl(mediaIdOrUrl);
     }
 

@@ -118,7 +118,7 @@ public class DynamicCyclePlugin extends BaseDynamicPlugin implements View.OnClic
             } else {
                 ViewUtils.setViewVisible(contentText, View.VISIBLE);
                 // Converts the text size from px to dp before building the display text.
-                CharSequence spanned = ProfileTextUtils.buildDisplayText(getContext(), cycleListItem.text, ToastUtils.pxToDp(AppContextHolder.getContext(), contentText.getTextSize()));
+                CharSequence spanned = ProfileTextUtils.buildDisplayText(getContext(), cycleListItem.text, ToastUtils.pxToDp(AppContextHolder.INSTANCE.getAppContext(), contentText.getTextSize()));
                 contentText.setText(spanned);
             }
 
