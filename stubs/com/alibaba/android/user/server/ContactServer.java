@@ -27,6 +27,7 @@ import com.alibaba.android.user.idl.services.UserTeamInviteIService;
 import com.alibaba.wukong.auth.AuthService;
 import com.laiwang.idl.client.RequestHandler;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -36,6 +37,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.OrgDeptExtensionObject;
+import unnamed.UserQrCodeObject;
 
 public class ContactServer implements ContactIService, UserTeamInviteIService, OrgDeptIService {
 
@@ -88,6 +90,8 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
     private final List<Membership> memberships = new ArrayList<>();
     private final List<Invite> invites = new ArrayList<>();
     private final Set<String> applyToInvite = new LinkedHashSet<>();
+    private final Map<Long, String> qrCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
 
     // The stand-in's own store.
 
@@ -279,6 +283,28 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
             fail(callback, "403", "only the signed-in user's own profile can be changed");
         } else {
             answer(callback, stored);
+        }
+    }
+
+    @Override
+    public void getUserQrCode(RequestHandler<UserQrCodeObject> callback) {
+        UserQrCodeObject result = null;
+        synchronized (this) {
+            long uid = caller();
+            if (users.containsKey(uid)) {
+                String url = qrCodes.get(uid);
+                if (url == null) {
+                    url = "https://qr.app.example/u/" + Long.toString(random.nextLong() & Long.MAX_VALUE, 36);
+                    qrCodes.put(uid, url);
+                }
+                result = new UserQrCodeObject();
+                result.qrCodeUrl = url;
+            }
+        }
+        if (result == null) {
+            fail(callback, "401", "not signed in");
+        } else {
+            answer(callback, result);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.alibaba.android.user;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -12,6 +14,7 @@ import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.user.contact.activities.BriefAddFriendActivity;
 import com.alibaba.android.user.contact.homepage.v4.repository.CurrentUserRepository;
 import com.alibaba.wukong.auth.AuthService;
 
@@ -147,5 +150,18 @@ public class ContactInterfaceImpl extends ContactInterface {
         PrefUtils2.putLong(PREF_CURRENT_ORG + "_" + getCurrentUid(), orgId);
         LocalBroadcastManager.getInstance(AppContextHolder2.getInstance().getAppContext())
                 .sendBroadcast(new Intent("action_key_select_org_id_change"));
+    }
+
+    /** Opens the page that adds friends (by QR code, search, scanning, ...). */
+    @Override
+    public void openAddFriend(Activity activity, Bundle bundle) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, BriefAddFriendActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivity(intent);
     }
 }

@@ -6,6 +6,8 @@ import com.laiwang.idl.client.RequestHandler;
 
 import java.util.List;
 
+import unnamed.UserQrCodeObject;
+
 /** The server's users and their memberships of organisations. */
 public interface ContactIService {
     /** A user's profile; the signed-in user's comes with the organisations the user belongs to. */
@@ -16,6 +18,9 @@ public interface ContactIService {
 
     /** Changes the signed-in user's profile (nick, avatar, ...) and answers the stored profile. */
     void updateUserProfile(UserProfileObject profile, RequestHandler<UserProfileObject> callback);
+
+    /** The signed-in user's QR code: a link that adds the user as a friend, the same each time. */
+    void getUserQrCode(RequestHandler<UserQrCodeObject> callback);
 
     /** Whether the signed-in user's mobile number is shown to the organisation's members. */
     void setEmpShareMobileSwitch(long orgId, boolean share, RequestHandler<Void> callback);

@@ -40,7 +40,8 @@ import unnamed.ClickableColorSpan
 import unnamed.ColorRes
 import unnamed.ConfigObserver
 import unnamed.ContactFeatureFlags
-import unnamed.CorpIdHelper
+import unnamed.FeatureToggles
+import unnamed.CorpIdManager
 import unnamed.DeviceFeatureUtils
 import unnamed.DrawableRes
 import unnamed.EduOrgChecker
@@ -114,8 +115,8 @@ class BriefAddFriendActivity : UserBaseActivity() {
                 )
             )
             if (isNewUiStyle) {
-                window?.navigationBarColor = statusBarColor
-                mToolbar?.setBackgroundColor(statusBarColor)
+                window?.navigationBarColor = window.statusBarColor
+                mToolbar?.setBackgroundColor(window.statusBarColor)
             } else {
                 mToolbar?.setBackgroundColor(android.graphics.Color.TRANSPARENT)
             }
@@ -224,7 +225,7 @@ class BriefAddFriendActivity : UserBaseActivity() {
             return
         }
 
-        if (ContactFeatureFlags.isOfflineExchangeCardEntryEnabled()) {
+        if (FeatureToggles.isOfflineExchangeCardEntryEnabled()) {
             findViewById<DtCommonListItemView>(IdRes.item_exchange_card)?.visibility = View.GONE
             return
         }
@@ -291,7 +292,7 @@ class BriefAddFriendActivity : UserBaseActivity() {
                 logInviteEmployeeSkip("orgName is null")
                 return
             }
-            val corpId = CorpIdHelper.getInstance().getCorpId(targetOrgId)
+            val corpId = CorpIdManager.getInstance().getCorpId(targetOrgId)
             if (corpId.isNullOrEmpty()) {
                 logInviteEmployeeSkip("corpId is null")
             } else {
@@ -517,7 +518,7 @@ class BriefAddFriendActivity : UserBaseActivity() {
         llRetryView.visibility = View.GONE
         // The loading animation loops until showQrCode or showRetryState hides it.
         qrCodeLoadingView.setRepeatCount(ValueAnimator.INFINITE)
-        qrCodeLoadingView.E()
+        qrCodeLoadingView.playAnimation()
     }
 
     private fun showRetryState() {
