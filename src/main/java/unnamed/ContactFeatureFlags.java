@@ -2197,6 +2197,11 @@ public class ContactFeatureFlags {
         return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "enable_tfs_image_strategy_android", true, true);
     }
 
+    /** The add-member page shows the organisation's name as its title. */
+    public static boolean useOrgNameAsTitle() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "use_org_name_as_title_android", false, true);
+    }
+
     public static boolean isRunningInDebugMode() {
         IpChange ipChange = $ipChange;
         // True only for running modes 1 and 2. getRunningMode() is called twice, so both calls are

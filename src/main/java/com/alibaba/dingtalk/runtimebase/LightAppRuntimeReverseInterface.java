@@ -1,7 +1,9 @@
 package com.alibaba.dingtalk.runtimebase;
 
+import com.alibaba.lightapp.runtime.immerse.IImmerseCtnrDelegate;
 import android.view.View;
 import com.alibaba.lightapp.runtime.IRuntimeEntry;
+import com.alibaba.lightapp.runtime.miniapp.channel.IUniSubscriber;
 import com.alibaba.lightapp.runtime.miniapp.channel.IUniqueChannel;
 import android.app.Activity;
 import android.content.Context;
@@ -48,6 +50,13 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
     public void getImmerseCtnrDelegate(Context context, Object params, String value) {
     }
 
+    /** Makes the page of a web or mini-app address; there is no runtime here, so it fails. */
+    public void getImmerseCtnrDelegate(Context context, Bundle params, com.alibaba.wukong.Callback<IImmerseCtnrDelegate> callback) {
+        if (callback != null) {
+            callback.onException("no_runtime", "no mini-app runtime");
+        }
+    }
+
     public void getSecurityInfo(Object str3, Object callback) {
     }
 
@@ -62,8 +71,57 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
         return null;
     }
 
+    private final java.util.Map<String, IUniqueChannel> channels = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The app's event channel of that namespace, shared by its pages (made on first use). */
     public IUniqueChannel getUniqueChannel(String namespace) {
-        return null;
+        return channels.computeIfAbsent(namespace, MemoryChannel::new);
+    }
+
+    /** An event channel within the app: events go to the subscribers of their name; a cached event waits for later ones. */
+    private static final class MemoryChannel implements IUniqueChannel {
+        private final String namespace;
+        private final java.util.Map<String, List<IUniSubscriber>> subscribers = new java.util.HashMap<>();
+        private final java.util.Map<String, com.alibaba.fastjson.JSONObject> cached = new java.util.HashMap<>();
+
+        MemoryChannel(String namespace) {
+            this.namespace = namespace;
+        }
+
+        @Override
+        public void publish(String eventName, boolean cache, com.alibaba.fastjson.JSONObject data) {
+            List<IUniSubscriber> targets;
+            synchronized (this) {
+                if (cache) {
+                    cached.put(eventName, data);
+                }
+                List<IUniSubscriber> list = subscribers.get(eventName);
+                targets = list == null ? new ArrayList<>() : new ArrayList<>(list);
+            }
+            for (IUniSubscriber subscriber : targets) {
+                subscriber.handleEvent(namespace, eventName, false, null, data);
+            }
+        }
+
+        @Override
+        public void subscribe(String eventName, boolean receiveCached, IUniSubscriber subscriber) {
+            com.alibaba.fastjson.JSONObject earlier;
+            synchronized (this) {
+                subscribers.computeIfAbsent(eventName, key -> new ArrayList<>()).add(subscriber);
+                earlier = receiveCached ? cached.get(eventName) : null;
+            }
+            if (earlier != null) {
+                subscriber.handleEvent(namespace, eventName, true, null, earlier);
+            }
+        }
+
+        @Override
+        public synchronized void unsubscribe(String eventName, IUniSubscriber subscriber) {
+            List<IUniSubscriber> list = subscribers.get(eventName);
+            if (list != null) {
+                list.remove(subscriber);
+            }
+        }
     }
 
     public void initSecurityGuard(Context context) {
