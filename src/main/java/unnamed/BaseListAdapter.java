@@ -68,6 +68,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         T item = getItem(position);
         convert(helper, item);
         convert(new ListViewHolder(helper.getConvertView(), position), item);
+        ViewHolder holder = new ViewHolder(helper.getConvertView(), position);
+        // the row stays tagged with its helper, which is found again when the row is reused
+        helper.getConvertView().setTag(helper);
+        bindView(holder, item);
         return helper.getConvertView();
     }
 
@@ -77,5 +81,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     /** Binds the item into its row through the row's holder. */
     protected void convert(ListViewHolder holder, T item) {
+    }
+
+    /** Binds the item into its row through the row's views holder. */
+    public void bindView(ViewHolder holder, T item) {
     }
 }

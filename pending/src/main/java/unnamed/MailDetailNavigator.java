@@ -78,7 +78,7 @@ public class MailDetailNavigator implements ApiEventListener<GetEmailsInfoV2Resp
             // The progress dialog is shown over the current foreground activity rather than over
             // context.
             Activity activity = ((LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE")).getForegroundTopActivity();
-            DDProgressDialog dialog = MailDialogManager.y().S(activity, null, ResourceUtils.getString(StringRes3.loading), true);
+            DDProgressDialog dialog = MailDialogManager.getInstance().showProgressDialog(activity, null, ResourceUtils.getString(StringRes3.loading), true);
             // On success DownloadEmlCallback opens the File built above, not a path returned by
             // the download.
             FileSizeFormatter.download(emlUrl, fileName, new DownloadEmlCallback(this, dialog, file));

@@ -64,7 +64,6 @@ import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.conversation.SubDomain;
 import java.util.Arrays;
 import com.alibaba.alimei.framework.model.UserAccountModel;
-import com.alibaba.alimei.mail.utils.MailAccountUtils;
 import com.alibaba.android.dingtalk.userbase.idl.AgentSettingModel;
 import com.alibaba.android.dingtalk.userbase.idl.AgentSettingTypeEnum;
 import com.alibaba.android.dingtalk.userbase.idl.OrgManageInfoModel;
@@ -121,7 +120,7 @@ public class MailNavigator {
             // reported the error, not where the error arose.
             String callStack = StackTraces.getStackTraceString(new Exception("call stack"));
             MailLog.info("MailNavigatorV2", StringUtils.concat("code: ", code, ", errMsg: ", reason, ", callstack", callStack));
-            MonitorInfoProvider.commitFail(MonitorPriority.High, "CMail", "cmail_entry", code, reason, callStack);
+            MonitorLogger.commitFail(MonitorPriority.High, "CMail", "cmail_entry", code, reason, callStack);
         }
 
         @Override
@@ -131,7 +130,7 @@ public class MailNavigator {
                 ipChange.ipc$dispatch("1257523411", new Object[]{this, result});
                 return;
             }
-            MonitorInfoProvider.commitSuccess(MonitorPriority.High, "CMail", "cmail_entry", "");
+            MonitorLogger.commitSuccess(MonitorPriority.High, "CMail", "cmail_entry", "");
         }
 
         @Override
@@ -772,7 +771,7 @@ public class MailNavigator {
             final MailDetailModel mailModel = mailDetailModel;
             final Context fromContext = context;
             final Bundle extras = bundle;
-            LoginHelper.checkLogin(context, null, true, true, false, new ApiEventListener<Boolean>() {
+            MailAccountLoader.checkLogin(context, null, true, true, false, new ApiEventListener<Boolean>() {
                 private static transient IpChange $ipChange;
 
                 public void onProgress(Object obj, int progress) {
@@ -1309,6 +1308,23 @@ public class MailNavigator {
         }
     }
 
+    /** Marks the messages of the conversation read, when asked to. */
+    private static void setConversationRead(Context context, String conversationId, boolean read) {
+        Conversation conversation = IMEngine.getIMService(ConversationService.class).getConversationFromMemory(conversationId);
+        if (read && conversation != null && conversation.unreadMessageCount() > 0) {
+            conversation.resetUnreadCount();
+        }
+    }
+
+    /** Opens the chat page of the conversation; the listener hears when it is asked to open. */
+    private static void openConversationDetail(Context context, Conversation conversation, String mailAccount,
+            boolean markRead, ApiEventListener<Void> listener) {
+        navToConversation(context, conversation.conversationId(), false);
+        if (listener != null) {
+            listener.onDataReceived(null);
+        }
+    }
+
     /**
      * Opens a mail from a chat message. A null context or mailDo is reported to listener as "2017"
      * "data error".
@@ -1364,12 +1380,12 @@ public class MailNavigator {
                     });
                 }
             } else {
-                navToMailDetail(context, mailDo, conversation, null, flags, listener);
+                navToMailDetailWithMailDo(context, mailDo, conversation, null, flags, listener);
             }
         } else {
             // This covers a known receiver, a non-zero mailType or an empty mailId.
             // mailDo.mailReceiverEmail is passed as is, and may be empty.
-            navToMailDetail(context, mailDo, conversation, mailDo.mailReceiverEmail, flags, listener);
+            navToMailDetailWithMailDo(context, mailDo, conversation, mailDo.mailReceiverEmail, flags, listener);
         }
     }
 
@@ -2084,7 +2100,7 @@ public class MailNavigator {
             ipChange.ipc$dispatch("-261939870", new Object[]{context, accountEmail, email, name, callback});
             return;
         }
-        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(context).to("dingtalk://dingtalkclient/page/flutter?f_page=mail_contact_with_mail_page&f_query=accountEmail%3D" + accountEmail + "%26email%3D" + email + "%26name%3D" + name, AppContextHolder.get().getContext().getPackageName());
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(context).to("dingtalk://dingtalkclient/page/flutter?f_page=mail_contact_with_mail_page&f_query=accountEmail%3D" + accountEmail + "%26email%3D" + email + "%26name%3D" + name, AppContextHolder2.getInstance().getContext().getPackageName(), null);
     }
 
     public static void navToMailDetailV2(final Context context, final String accountName, final String mailServerId, final ApiEventListener<Void> listener) {
@@ -3578,7 +3594,7 @@ public class MailNavigator {
                             // mailSnippetModel is dereferenced here, so this branch needs a
                             // non-null snippet. The navToChat branch instead returns quietly on a
                             // null snippet, because it passes no listener.
-                            AttachmentOpener.checkSendMailAndChat(activity, accountName, mailSnippetModel.serverId, conversation, true, null);
+                            MailNavigator.checkAndSendMailAndChat(activity, accountName, mailSnippetModel.serverId, conversation, true, null);
                         } else {
                             MailLogger.info("MailNavigatorV2", "[navToChatWithMail] navToChat");
                             // No listener is passed, so conversion failures in navToChat are only
@@ -3764,7 +3780,7 @@ public class MailNavigator {
             return;
         }
 
-        AccountLoaderHolder.load(context, accountName, false, true, true, new ApiEventListener<Boolean>(){
+        MailAccountLoader.load(context, accountName, false, true, true, new ApiEventListener<Boolean>(){
 
             @Override
             public void onDataReceived(Boolean s) {
@@ -3776,7 +3792,7 @@ public class MailNavigator {
 
                 // Only a logged-in account opens the list. Otherwise the account list opens only
                 // when a model exists and cannot auto-login; a missing model just logs.
-                if (MailAccountUtils.isAccountLogin(accountName)){
+                if (AccountNameUtils.isLoggedIn(accountName)){
                     ((Navigator) Doraemon.getArtifact("NAVIGATOR"))
                             .from(context)
                             .to("https://qr.dingtalk.com/multi_mail/listv2.html", AppContextHolder2.getInstance().getContext().getPackageName(),new IntentRewriter(){
@@ -4050,7 +4066,7 @@ public class MailNavigator {
 
         // No account name is passed, so no particular account is targeted before opening the
         // meeting detail.
-        AccountLoaderHolder.load(context, null, true, true, false, new ApiEventListener<Boolean>(){
+        MailAccountLoader.load(context, null, true, true, false, new ApiEventListener<Boolean>(){
 
             @Override
             public void onDataReceived(Boolean s) {
@@ -4099,7 +4115,7 @@ public class MailNavigator {
         }
 
         // The caller hears of success before the login state is checked, as in the list path.
-        AccountLoaderHolder.load(context, accountName, true, true, false, new ApiEventListener<Boolean>(){
+        MailAccountLoader.load(context, accountName, true, true, false, new ApiEventListener<Boolean>(){
 
             @Override
             public void onDataReceived(Boolean s) {
@@ -4111,7 +4127,7 @@ public class MailNavigator {
 
                 // Unlike the list path, a logged-out account goes to the account list whenever its
                 // model exists, without checking canAutoLogin.
-                if (MailAccountUtils.isAccountLogin(accountName)){
+                if (AccountNameUtils.isLoggedIn(accountName)){
                     MailDetailTracker.track(mailId);
 
                     // The switch picks the newer detail page. Both branches put the same flags and
@@ -4945,16 +4961,16 @@ public class MailNavigator {
 				if (conversation != null) {
 					// The conversation is bound first, its unread count is cleared, and only then
 					// is the attachment sent into it.
-					MailNavigator.bindConversation(activity, conversation.conversationId(), forwardToMail);
+					MailNavigator.navToConversation(activity, conversation.conversationId(), forwardToMail);
 					// The unread count is reset only when it is above zero, so an already-read
 					// conversation triggers no reset call.
 					if (conversation.unreadMessageCount() > 0) {
 						conversation.resetUnreadCount();
 					}
                     MailInterface.getInstance().onConversationCreated();
-                    MailNavigator.sendCMailFileToConversation(activity, conversation, attachmentInfo, forwardToMail, null);
+                    MailNavigator.navToChatWithSpaceFile(activity, conversation, attachmentInfo, forwardToMail, null);
 				} else {
-					ToastUtils.show(AppContextHolder2.get().getContext().getString(StringRes.create_con_error));
+					ToastUtils.showToast(AppContextHolder2.get().getContext().getString(StringRes.create_con_error));
 				}
 			}
 
@@ -4965,7 +4981,7 @@ public class MailNavigator {
 					return;
 				}
 				MailLogger.error("navToGroupChatWithFile, getIMService:", code, reason);
-				ToastUtils.show(AppContextHolder2.get().getContext().getString(StringRes.create_con_error));
+				ToastUtils.showToast(AppContextHolder2.get().getContext().getString(StringRes.create_con_error));
 			}
 
 			// Progress updates are ignored; only success or failure ends the flow.
@@ -5150,7 +5166,7 @@ public class MailNavigator {
 											// Only a result that has a mail and a non-empty uuid
 											// goes on to the detail query. The uuid is later
 											// passed to the composer as mail_send_im_uuid.
-											if (data != null && data.mail != null && !TextUtils.isEmpty(data.uuid)) {
+											if (data != null && data.mailList != null && !TextUtils.isEmpty(data.uuid)) {
                                                 SDKListener listener = ((EventButler) Doraemon.getArtifact("EVENTBUTLER")).newCallback(new SDKListener<MailDetailModel>() {
 																			private static transient IpChange $ipChange;
 																			@Override
@@ -5315,7 +5331,7 @@ public class MailNavigator {
 													ipChange.ipc$dispatch("1919229305", new Object[]{this});
 													return;
 												}
-												ToastUtils.show(context.getString(StringRes.conv_mail_list_get_error));
+												ToastUtils.showToast(context.getString(StringRes.conv_mail_list_get_error));
                                             }
                                         }
                                 );
@@ -5519,7 +5535,7 @@ public class MailNavigator {
                         }
                         // The mail is passed by serverId; true and null are forwarded unchanged to
                         // the checker.
-                        MailSendChecker.sendMailToConversation(act, senderId, info.serverId,result,true, null);
+                        checkAndSendMailAndChat(act, senderId, info.serverId,result,true, null);
 
                     } else {
                         // Legacy path order: open the chat, clear its unread count, announce the
@@ -5719,7 +5735,7 @@ public class MailNavigator {
                                                 // buildToTip before it is attached as
                                                 // "mail_address_list". This keeps the tip text and
                                                 // the address list built from the same call.
-                                                intent.putExtra("mail_to_tip", AttachmentGuard.buildToTip(data, mode, 3, recipients));
+                                                intent.putExtra("mail_to_tip", AttachmentGuard.buildMailToTip(data, mode, 3, recipients));
                                                 intent.putParcelableArrayListExtra("mail_address_list", recipients);
                                                 return intent;
                                             }
@@ -5763,7 +5779,7 @@ public class MailNavigator {
                                                 intent.putExtra("conversation", sourceConversation);
                                                 intent.putExtra("mail_send_im_uuid", result.uuid);
                                                 ArrayList<AddressModel> recipients = new ArrayList<>();
-                                                intent.putExtra("mail_to_tip", AttachmentGuard.buildToTip(data, mode, 3, recipients));
+                                                intent.putExtra("mail_to_tip", AttachmentGuard.buildMailToTip(data, mode, 3, recipients));
                                                 intent.putParcelableArrayListExtra("mail_address_list", recipients);
                                                 return intent;
                                             }
@@ -5804,7 +5820,7 @@ public class MailNavigator {
 
                         }
 
-                    }, ApiEventListener.class, finalLoadingActivity)).start();
+                    }, ApiEventListener.class, finalLoadingActivity)).fetch();
                 } else {
                     // Without a fetch step there is nothing to wait for, so the dialog is
                     // dismissed before navigating.
@@ -5937,11 +5953,11 @@ public class MailNavigator {
     }
 
     public static final void navToLoginCheck(Context context, String accountName) {
-        navToLoginCheck(context, accountName, true);
+        navToLoginCheck(context);
     }
 
     public static void checkLoginMode(final Context context, final boolean needLogin) {
-        OrgLoginModeService.getInstance().queryLoginMode(new ApiEventListener<OrgEmailLoginMode>() {
+        ImService.getInstance().fetchOrgEmailLoginMode(new ApiEventListener<OrgEmailLoginMode>() {
             @Override
             public void onDataReceived(OrgEmailLoginMode mode) {
                 // A forced org login mode skips the new account page
@@ -6176,7 +6192,7 @@ public class MailNavigator {
 					});
 			return;
 		}
-		ToastUtils.show("Invalid Parameters");
+		ToastUtils.showToast("Invalid Parameters");
 	}
 
 	public static void navToMailDetail(final Context context, final String alias, final String mailId, final ApiEventListener<Void> listener) {
@@ -6187,8 +6203,8 @@ public class MailNavigator {
 				// A logged-in account opens the mail, a known but logged-out account goes to the
 				// account list, and an unknown account is only logged.
 				if (AccountNameUtils.isLoggedIn(targetAccountName)) {
-					openMailDetail(context, targetAccountName, mailId, listener);
-				} else if (AccountManager.getInstance().getCMailAccountByAccountName(UserIdHolder.getCurrentUid(), targetAccountName) != null) {
+					navToMailDetailV2(context, targetAccountName, mailId, listener);
+				} else if (AccountManager.getInstance().getCMailAccountByAccountName(CurrentUserResolver.getCurrentUid(), targetAccountName) != null) {
 					navToAccountList(context, targetAccountName, true);
 				} else {
 					MailLogger.info("MailNavigatorV2",
@@ -6224,7 +6240,7 @@ public class MailNavigator {
 				// This has the same three outcomes as navToMailDetail, with the branches in the
 				// other order and the mail opened directly.
 				if (!AccountNameUtils.isLoggedIn(targetAccountName)) {
-					if (AccountManager.getInstance().getCMailAccountByAccountName(UserIdHolder.getCurrentUid(), targetAccountName) != null) {
+					if (AccountManager.getInstance().getCMailAccountByAccountName(CurrentUserResolver.getCurrentUid(), targetAccountName) != null) {
 						navToAccountList(context, targetAccountName, true);
 					} else {
 						MailLogger.info("MailNavigatorV2",
@@ -6232,7 +6248,7 @@ public class MailNavigator {
 										" not in accountModels"));
 					}
 				} else {
-					openMailDetailDirectly(context, targetAccountName, mailId, listener);
+					navToMailDetailV2(context, targetAccountName, mailId, listener);
 				}
 				if (listener != null) {
 					listener.onDataReceived(null);
@@ -6256,17 +6272,17 @@ public class MailNavigator {
 	public static void navToMailDetailAsync(Activity activity, String accountName, MailDetailModel model, String source, String extra,
 			ApiEventListener<Void> listener) {
 		// The task is posted rather than run, so the detail page opens after this method returns.
-		HandlerHolder.getHandler().post(new MailDetailTask(activity, source, accountName, model, extra, listener));
+		MainHandler4.getHandler().post(new MailDetailTask(activity, source, accountName, model, extra, listener));
 	}
 
 	public static void navToMailMain(Context context, ApiEventListener<Void> listener) {
 		// A null account name is passed on here.
-		navToMailMain(context, null, listener);
+		navToMailList(context, null, listener);
 	}
 
 	public static void navToMailMain(Context context, String source, String accountName, ApiEventListener<Void> listener) {
 		// The source argument is dropped; only the account name is passed on.
-		navToMailMain(context, accountName, listener);
+		navToMailList(context, accountName, listener);
 	}
 
     public static void showToast(final String msg) {
@@ -6275,7 +6291,7 @@ public class MailNavigator {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
             }
         });
 	}
@@ -6310,7 +6326,7 @@ public class MailNavigator {
     }
 
     public static void forwardMail(Context context, MailDo mailDo, Conversation conversation, String subject, int select, ApiEventListener<Void> listener) {
-        forwardMailInternal(context, mailDo, conversation, subject, select, listener);
+        queryMailDetail(context, mailDo, conversation, subject, select, listener);
     }
 
     public static void fetchMailBatch(List<String> ids, int count, MailDo mailDo, ApiEventListener<String> listener) {
@@ -6322,7 +6338,7 @@ public class MailNavigator {
     }
 
     public static void openMailDetail(Activity activity, String accountName, MailDetailModel mail, String messageId, String itemId, ApiEventListener<Void> listener) {
-        postNavigation(activity, accountName, mail, messageId, itemId, listener);
+        navToMailDetailAsync(activity, accountName, mail, messageId, itemId, listener);
     }
 
     public static void saveDraft(Context context, String messageId, String content, String subject, ApiEventListener<Void> listener) {
@@ -6334,11 +6350,11 @@ public class MailNavigator {
     }
 
     public static void markAsRead(Context context, String accountName, long mid, ApiEventListener<Void> listener) {
-        openMailDetailById(context, accountName, mid, listener);
+        openMailDetail(context, accountName, mid, listener);
     }
 
     public static void moveMail(Context context, String folderId, String mid, ApiEventListener<Void> listener) {
-        navToMailDetailLazy(context, folderId, mid, listener);
+        navToMailDetailDirectly(context, folderId, mid, listener);
     }
 
     public static void archiveMail(Context context, String mid, String from, ApiEventListener<Void> listener) {
@@ -6358,7 +6374,7 @@ public class MailNavigator {
     }
 
     public static void replyMail(Context context, MailDo mailDo, Conversation conversation, String subject, int select, ApiEventListener<Void> listener) {
-        replyMailInternal(context, mailDo, conversation, subject, select, listener);
+        navigateToMailDetailWithoutLogin(context, conversation, subject, mailDo, select, listener);
     }
 
     public static void showPhotoBrowser(
@@ -6387,7 +6403,7 @@ public class MailNavigator {
                             // The current account name is read separately for each item when the
                             // task runs, not when the call is made, so every item is tagged with
                             // whichever account is current at that moment.
-                            mails.add(MailConvertUtils.toMailDo(model, MailAccountProvider.getAccountApi().getCurrentAccountName()));
+                            mails.add(MailConvertUtils.toMailDo(model, AccountManager.getInstance().getCurrentAccountName()));
                         }
                     }
                 }
@@ -6413,10 +6429,10 @@ public class MailNavigator {
     }
 
     public static void clearMails(Context context, ApiEventListener<Void> listener) {
-        navToMainMail(context, listener);
+        navToMailMain(context, listener);
     }
 
-    public static MailContext.Session getCurrentSession() {
+    public static MailSessions.MailSession getCurrentSession() {
         return currentSession;
     }
 

@@ -17,6 +17,14 @@ public interface ConversationService {
     void createConversation(Callback<Conversation> callback, String title, String icon, Message firstMessage,
             int type, Long... memberIds);
 
+    /** Creates a conversation from the parameters (a kind of 0 counts as a single chat). */
+    default void createConversation(Callback<Conversation> callback, CreateConversationParams params) {
+        List<Long> ids = params.getOpenIds();
+        int type = params.getTypeMask() == Conversation.TYPE_GROUP ? Conversation.TYPE_GROUP : Conversation.TYPE_SINGLE;
+        createConversation(callback, params.getTitle(), params.getIcon(), null, type,
+                ids == null ? new Long[0] : ids.toArray(new Long[0]));
+    }
+
     void getConversation(Callback<Conversation> callback, String conversationId);
 
     /** The conversations of the given ids that exist, in the order asked. */

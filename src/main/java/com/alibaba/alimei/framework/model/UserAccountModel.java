@@ -14,10 +14,10 @@ public class UserAccountModel implements Serializable {
     public String password;
     public String hostServer;
     public String incomingServer;
-    public int incomingPort;
+    public String incomingPort;
     public boolean incomingSsl;
     public String smtpServer;
-    public int smtpPort;
+    public String smtpPort;
     public int smtpSecurityType;
     public boolean exchangeAccount;
     public boolean oauthAccount;

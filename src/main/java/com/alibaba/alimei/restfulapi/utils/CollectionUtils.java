@@ -1,6 +1,7 @@
 package com.alibaba.alimei.restfulapi.utils;
 
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * Checks on collections that may be null.
@@ -12,5 +13,9 @@ public final class CollectionUtils {
 
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
     }
 }

@@ -89,6 +89,16 @@ public final class AccountApi {
         return model != null && (orgId < 0 || model.orgId == orgId) ? model : null;
     }
 
+    /** The user the mail address is bound to (0 when it is no user's). */
+    public synchronized long findUserId(String accountName) {
+        for (CMailAccountModel model : accounts) {
+            if (accountName != null && model.accountName.equalsIgnoreCase(accountName.trim())) {
+                return model.userId;
+            }
+        }
+        return 0;
+    }
+
     /** The accounts bound to the user. */
     public synchronized List<CMailAccountModel> getAccountModels(long uid) {
         List<CMailAccountModel> list = new ArrayList<>();

@@ -55,6 +55,19 @@ public class MailApi {
         SdkCalls.success(listener, mail == null ? null : MailModels.detail(accountName, mail));
     }
 
+    /**
+     * The mail of the server id, or (when the account has none of that id) the account's copy of
+     * the message id; null (as the result) when neither is found.
+     */
+    public void queryMailDetail(String serverId, String mailAddress, String messageId, boolean fromServer, boolean withBody,
+            SDKListener<MailDetailModel> listener) {
+        MailServer.Mail mail = server().mail(accountName, serverId);
+        if (mail == null) {
+            mail = server().mailByMessageId(accountName, messageId);
+        }
+        SdkCalls.success(listener, mail == null ? null : MailModels.detail(accountName, mail));
+    }
+
     /** Reads a mail saved as a file (.eml). */
     public void queryMailDetail(Context context, Uri uri, SDKListener<MailDetailModel> listener) {
         if (uri == null) {

@@ -1,11 +1,14 @@
 package com.alibaba.alimei.sdk.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * A mail address with the name shown for it.
  */
-public class AddressModel implements Serializable {
+public class AddressModel implements Serializable, Parcelable {
 
     public String address;
     public String alias;
@@ -22,4 +25,27 @@ public class AddressModel implements Serializable {
     public String getName() {
         return alias == null || alias.isEmpty() ? address : alias;
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(alias);
+        dest.writeString(address);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AddressModel> CREATOR = new Creator<AddressModel>() {
+        @Override
+        public AddressModel createFromParcel(Parcel in) {
+            return new AddressModel(in.readString(), in.readString());
+        }
+
+        @Override
+        public AddressModel[] newArray(int size) {
+            return new AddressModel[size];
+        }
+    };
 }

@@ -46,6 +46,10 @@ public class FolderModel extends AbsBaseModel {
         return type == TYPE_SENT;
     }
 
+    public boolean isTrashFolder() {
+        return type == TYPE_TRASH;
+    }
+
     public boolean isCustomMailFolder() {
         return type == TYPE_CUSTOM;
     }

@@ -189,17 +189,17 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
             return;
         }
 
-        accountText = retrieveView(ViewIds2.email);
+        accountText = (TextView) retrieveView(ViewIds2.email);
         defaultSenderLayout = retrieveView(ViewIds2.default_sender_layout);
-        dingtalkIdItem = retrieveView(ViewIds2.dingtalk_id_setting_item);
+        dingtalkIdItem = (DtCommonListItemView) retrieveView(ViewIds2.dingtalk_id_setting_item);
         dingtalkIdSettingLayout = retrieveView(ViewIds2.dingtalk_id_setting);
-        dingtalkAccountInput = retrieveView(ViewIds2.et_dingtalk_account);
-        doneResultText = retrieveView(ViewIds2.tv_done_result);
+        dingtalkAccountInput = (EditText) retrieveView(ViewIds2.et_dingtalk_account);
+        doneResultText = (TextView) retrieveView(ViewIds2.tv_done_result);
         doneResultText.setText(getString(StringRes3.dt_cmail_dingtalk_suffix, ""));
 
-        resetDataLayout = retrieveView(ViewIds2.reset_data_layout);
+        resetDataLayout = (ViewGroup) retrieveView(ViewIds2.reset_data_layout);
         resetButton = retrieveView(ViewIds2.reset_btn);
-        shieldButton = retrieveView(ViewIds2.shield_or_unshield_btn);
+        shieldButton = (TextView) retrieveView(ViewIds2.shield_or_unshield_btn);
     }
 
     public final void initData() {

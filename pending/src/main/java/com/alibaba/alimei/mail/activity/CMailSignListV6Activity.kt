@@ -236,7 +236,7 @@ class CMailSignListV6Activity : MailBaseActivity() {
                 }
 
                 if (model.isTemplate()) {
-                    MailNavigator.navToMailTemplate(this@CMailSignListV6Activity, getAccountName(this@CMailSignListV6Activity), model.getSignatureSelectId())
+                    MailNavigator.navigateToMailSignConfig(this@CMailSignListV6Activity, getAccountName(this@CMailSignListV6Activity), model.getSignatureSelectId())
                 }
             }
         })

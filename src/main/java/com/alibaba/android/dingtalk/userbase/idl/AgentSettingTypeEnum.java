@@ -1,3 +1,9 @@
 package com.alibaba.android.dingtalk.userbase.idl;
 
-public class AgentSettingTypeEnum {}
+/**
+ * The kinds of mail server: incoming (IMAP) and outgoing (SMTP).
+ */
+public enum AgentSettingTypeEnum {
+    IMAP,
+    SMTP
+}

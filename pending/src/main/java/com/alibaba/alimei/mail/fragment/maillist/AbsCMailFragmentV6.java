@@ -276,7 +276,7 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
             serverMailIds[index++] = mailListModel.serverId;
         }
         // The source folder is null when the current model is not a FolderModel.
-        MailNavigator.openMoveMail(getContext(), null, getAccountName(), fromFolderModel, isMultiAccount(), serverMailIds);
+        MailNavigator.navigateToMoveToFolder(getContext(), null, getAccountName(), fromFolderModel, isMultiAccount(), serverMailIds);
     }
 
     private void markMailsRead(List<MailSnippetModel> list, boolean isRead) {
@@ -598,7 +598,7 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
             if (currentFolder instanceof FolderModel) {
                 fromFolderModel = (FolderModel) currentFolder;
             }
-            MailNavigator.openConversation(getActivity(), getAccountName(), mailDetail.conversationId, mailDetail.subject, fromFolderModel, mailDetail.itemCount, null);
+            MailNavigator.navToSession(getActivity(), getAccountName(), mailDetail.conversationId, mailDetail.subject, fromFolderModel, mailDetail.itemCount, null);
         } else {
             AbsBaseModel currentFolder = getCurrentModel();
             if (currentFolder instanceof FolderModel) {
@@ -614,7 +614,7 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
 
                     // Drafts open in the editor by local id rather than by server id.
                     if (folderModel.isDraftFolder()) {
-                        MailNavigator.openDraft(getActivity(), mailDetail.getId(), null);
+                        MailNavigator.navToDraft(getActivity(), mailDetail.getId(), null);
                         return;
                     }
                 }
@@ -622,7 +622,7 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
             // The displayed server ids are published before the detail opens.
             reportDisplayedMails();
             PerfTrace.mark("mailDetailsclick");
-            MailNavigator.openMailDetail(getActivity(), mailDetail.serverId, null, null);
+            MailNavigator.navToMailDetailV2(getActivity(), getAccountName(), mailDetail.serverId, null);
             if (!mailDetail.isRead) {
                 // The detail is opened first. An unread mail is then marked read with no listener,
                 // so its result is not reported.

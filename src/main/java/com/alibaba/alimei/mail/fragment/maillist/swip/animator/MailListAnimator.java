@@ -1,3 +1,10 @@
 package com.alibaba.alimei.mail.fragment.maillist.swip.animator;
 
-public class MailListAnimator {}
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+/**
+ * How the rows of a mail list come and go: the list's standard fades and moves, timed by the
+ * list page.
+ */
+public class MailListAnimator extends DefaultItemAnimator {
+}

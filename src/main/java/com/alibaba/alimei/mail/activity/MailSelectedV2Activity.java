@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.AppContextHolder;
+import unnamed.AppContextHolder2;
 import unnamed.LayoutIds;
 import unnamed.StringRes;
 import unnamed.ToastUtils;
@@ -347,7 +347,7 @@ public class MailSelectedV2Activity extends MailBaseActivity {
         for (int i = 0; i < count; ++i) {
             UserIdentityObject user = selectedMembers.get(i);
             if (canChooseCurrentUser
-                    || user.uid != AppContextHolder.getInstance().getUserContext().getCurrentUid()) {
+                    || user.uid != AppContextHolder2.getInstance().getUserContext().getCurrentUid()) {
                 checkedStates[i] = true;
                 chosenMembers.add(user);
             }
@@ -499,7 +499,7 @@ public class MailSelectedV2Activity extends MailBaseActivity {
             // When the current user may not be chosen, their row's checkbox is disabled. Both
             // click handlers below also return early for this member.
             if (!canChooseCurrentUser
-                    && member.uid == AppContextHolder.getInstance().getUserContext()
+                    && member.uid == AppContextHolder2.getInstance().getUserContext()
                     .getCurrentUid()) {
                 holder.checkBox.setEnabled(false);
                 holder.checkBox.setChecked(true);
@@ -541,7 +541,7 @@ public class MailSelectedV2Activity extends MailBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (!canChooseCurrentUser
-                            && member.uid == AppContextHolder.getInstance()
+                            && member.uid == AppContextHolder2.getInstance()
                             .getUserContext().getCurrentUid()) {
                         return;
                     }
@@ -570,7 +570,7 @@ public class MailSelectedV2Activity extends MailBaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (!canChooseCurrentUser
-                            && member.uid == AppContextHolder.getInstance()
+                            && member.uid == AppContextHolder2.getInstance()
                             .getUserContext().getCurrentUid()) {
                         return;
                     }

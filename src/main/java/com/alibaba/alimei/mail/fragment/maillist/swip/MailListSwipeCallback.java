@@ -1,3 +1,0 @@
-package com.alibaba.alimei.mail.fragment.maillist.swip;
-
-public class MailListSwipeCallback {}

@@ -1,3 +1,0 @@
-package com.alibaba.alimei.mail.utils;
-
-public class MailAccountUtils {}
