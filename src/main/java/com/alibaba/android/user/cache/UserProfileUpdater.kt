@@ -154,8 +154,8 @@ class UserProfileUpdater private constructor() {
     }
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserProfileUpdater() }
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserProfileUpdater() }
         @JvmStatic
-        fun getInstance(): UserProfileUpdater = instance
+        fun getInstance(): UserProfileUpdater = sharedInstance
     }
 }
