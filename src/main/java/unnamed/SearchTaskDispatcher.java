@@ -13,14 +13,42 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Runs searches over the local search index: each entry is a map of fields (uid, nick, orgName...)
- * and matches when one of its values contains the keyword. The index holds what was put in it and
+ * and matches when one of its text values contains the keyword (not its address, id, tab or the
+ * flags the search filters read, see {@link #NOT_SEARCHED}). The index holds what was put in it and
  * starts empty. Every kind of search (by time, type, owner...) searches the same fields here; the
  * results are paged by start and count (a count of 0 gives all).
  */
 public final class SearchTaskDispatcher {
     static final List<Map<String, String>> INDEX = new CopyOnWriteArrayList<>();
+    /** The fields that are not matched against the keyword. */
+    public static final java.util.Set<String> NOT_SEARCHED = java.util.Collections.unmodifiableSet(new java.util.HashSet<>(
+            java.util.Arrays.asList("id", "url", "tab", "joined", "unread", "inOrg", "mine", "cid")));
 
     private SearchTaskDispatcher() {
+    }
+
+    /**
+     * Puts an entry in the index, in place of the entry with the same "id" when it has one.
+     * Entries may name their search tab in "tab" (see the search screen's tab ids).
+     */
+    public static void index(Map<String, String> entry) {
+        if (entry == null) {
+            return;
+        }
+        String id = entry.get("id");
+        if (id != null) {
+            removeFromIndex(id);
+        }
+        INDEX.add(entry);
+    }
+
+    /** Takes the entries with this "id" out of the index. */
+    public static void removeFromIndex(String id) {
+        for (Map<String, String> entry : INDEX) {
+            if (id != null && id.equals(entry.get("id"))) {
+                INDEX.remove(entry);
+            }
+        }
     }
 
     static void search(String keyword, int start, int count, SearchTaskListener listener) {
@@ -30,7 +58,11 @@ public final class SearchTaskDispatcher {
         List<Map<String, String>> matches = new ArrayList<>();
         String key = keyword == null ? "" : keyword.toLowerCase(Locale.ROOT);
         for (Map<String, String> entry : INDEX) {
-            for (String value : entry.values()) {
+            for (Map.Entry<String, String> field : entry.entrySet()) {
+                String value = field.getValue();
+                if (NOT_SEARCHED.contains(field.getKey())) {
+                    continue;
+                }
                 if (!TextUtils.isEmpty(key) && value != null && value.toLowerCase(Locale.ROOT).contains(key)) {
                     matches.add(entry);
                     break;

@@ -42,7 +42,10 @@ public class StartScreen {
             if (next == null) {
                 throw new IllegalArgumentException("no page opens " + url);
             }
-            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+            // the navigator starts page URLs as implicit intents: the manifest's filters pick the Activity
+            String activityName = next.getComponent() != null ? next.getComponent().getClassName()
+                    : home.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+            shown = Robolectric.buildActivity(Class.forName(activityName).asSubclass(Activity.class), next)
                     .setup().get();
         }
         View root = shown.getWindow().getDecorView();

@@ -22,6 +22,8 @@ import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginCacheType;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
 import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
 import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.navigator.Navigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +32,7 @@ import java.util.Map;
 
 import unnamed.HomeAppTabView;
 import unnamed.HomeTabAppBase;
+import unnamed.SearchTaskDispatcher;
 import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
 
 /**
@@ -68,7 +71,9 @@ public class HomeActivityV2 extends BaseUIActivity {
         HomeMoreBottomSheet moreSheet = findViewById(R.id.home_more_sheet);
         for (int i = 0; i < TAB_IDS.length; i++) {
             mTabApps.add(createTabApp(builtInTabConfig(i)));
+            indexTab(i);
         }
+        findViewById(R.id.home_search_entry).setOnClickListener(v -> openSearch());
         mAppTab = new HomeAppTabView(mTabBar);
         mAppTab.setView(mTabBar);
         mAppTab.setMoreSheet(moreSheet);
@@ -135,6 +140,31 @@ public class HomeActivityV2 extends BaseUIActivity {
         }
         return -1;
     }
+
+    /** The search screen's address; the search entry above the tab page opens it. */
+    public static final String SEARCH_URL = "https://qr.app.example/search/search_global_new.html";
+
+    /**
+     * Opens the search screen. The entry above the tab page stands in for the search item of the
+     * tab headers while those wait for the pieces README's pending section names.
+     */
+    public void openSearch() {
+        ((Navigator) Doraemon.getArtifact(Navigator.NAVIGATOR_ARTIFACT)).from(this).to(SEARCH_URL);
+    }
+
+    /** Puts a built-in tab in the search index, among the apps (search tab 210); it opens the tab. */
+    private void indexTab(int index) {
+        Map<String, String> entry = new HashMap<>();
+        entry.put("id", "home_tab_" + TAB_APP_IDS[index]);
+        entry.put("tab", "210");
+        entry.put("title", getString(TAB_TITLES[index]));
+        entry.put("subtitle", getString(R.string.home_search_app_subtitle));
+        entry.put("url", SWITCH_TAB_URL + TAB_APP_IDS[index]);
+        SearchTaskDispatcher.index(entry);
+    }
+
+    /** The address that switches the home screen to an app (by its id). */
+    public static final String SWITCH_TAB_URL = "dingtalk://dingtalkclient/action/switchtab?to_app=";
 
     public void setTabSwitchEnabled(boolean enabled) {
         mTabSwitchEnabled = enabled;
