@@ -1,0 +1,17 @@
+package unnamed
+
+import org.json.JSONObject
+
+/**
+ * internal.dingone.updateInputPrompts: the card's page sets the questions ("prompts") that the
+ * bottom bar offers while the card is shown.
+ */
+class InputPromptsHandler : ApiHandler() {
+    override suspend fun handle(payload: JSONObject, callbackId: String?): Result2 {
+        val feedId = webView?.getCurrentFeedId() ?: return Result2.Error(-1, "no feed for this page")
+        val array = payload.optJSONArray("prompts") ?: return Result2.Error(-2, "prompts is required")
+        val prompts = (0 until array.length()).mapNotNull { array.optString(it, null) }
+        QuestionMerger.setPrompts(feedId, prompts)
+        return Result2.Success()
+    }
+}
