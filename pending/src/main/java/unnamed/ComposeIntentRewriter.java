@@ -42,7 +42,7 @@ public class ComposeIntentRewriter implements IntentRewriter {
         // Either name or email alone is enough to add an AddressModel.
         if (callback.navigator.recipientName != null || callback.navigator.recipientEmail != null) {
             intent.putExtra("key_addresses",
-                    new AddressModel(callback.navigator.recipientName, callback.navigator.recipientEmail));
+                    (android.os.Parcelable) new AddressModel(callback.navigator.recipientName, callback.navigator.recipientEmail));
         }
         return intent;
     }

@@ -39,7 +39,7 @@ public class ComposeV2IntentRewriter implements IntentRewriter {
         // An address is added when either part is present; the other part may be null.
         if (callback.navigator.recipientName != null || callback.navigator.recipientEmail != null) {
             intent.putExtra("key_addresses",
-                    new AddressModel(callback.navigator.recipientName, callback.navigator.recipientEmail));
+                    (android.os.Parcelable) new AddressModel(callback.navigator.recipientName, callback.navigator.recipientEmail));
         }
         return intent;
     }

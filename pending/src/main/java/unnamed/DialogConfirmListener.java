@@ -15,9 +15,9 @@ public class DialogConfirmListener implements DialogInterface.OnClickListener {
     private static transient IpChange $ipChange;
     public final DDAppCompatAlertDialog.Builder val$dialogBuilder;
     public final MailDetailModel val$mailDetail;
-    public final ChatMailDetailCallback this$1;
+    public final MailDetailCallback this$1;
 
-    public DialogConfirmListener(ChatMailDetailCallback chatMailDetailCallback, DDAppCompatAlertDialog.Builder builder, MailDetailModel mailDetailModel) {
+    public DialogConfirmListener(MailDetailCallback chatMailDetailCallback, DDAppCompatAlertDialog.Builder builder, MailDetailModel mailDetailModel) {
         this.this$1 = chatMailDetailCallback;
         this.val$dialogBuilder = builder;
         this.val$mailDetail = mailDetailModel;
@@ -31,6 +31,6 @@ public class DialogConfirmListener implements DialogInterface.OnClickListener {
         }
         // The dialog is dismissed before the request starts, so it closes even if sending fails.
         this.val$dialogBuilder.dismiss();
-        ChatMailDetailCallback.sendForwardRequest(this.this$1, this.val$mailDetail.serverId, null);
+        this.this$1.sendForwardRequest(this.val$mailDetail.serverId, null);
     }
 }

@@ -56,7 +56,7 @@ public class MailDetailCallback implements SDKListener<MailDetailModel> {
         if (AndroidInstantRuntime.support($ipChange, "-624087899")) {
             $ipChange.ipc$dispatch("-624087899", new Object[]{this, data});
         } else {
-            MailChatHelper.navToChooseParticipant(this.this$0.context, data, this.this$0.extras, this.this$0.listener);
+            MailNavigator.navToChooseParticipant(this.this$0.context, data, this.this$0.extras, this.this$0.listener);
         }
     }
 

@@ -48,7 +48,7 @@ public class MailDetailNavigator implements ApiEventListener<GetEmailsInfoV2Resp
             openOrDownloadEml();
             return;
         }
-        List<CMailAccountModel> accountModels = AccountResponseParser.parse(CurrentUserResolver.getCurrentUser(), response).getAccountModels();
+        List<CMailAccountModel> accountModels = EmailsInfoParser.parse(CurrentUserResolver.getCurrentUser(), response).getAccountModels();
         if (CollectionUtils.isEmpty(accountModels)) {
             openOrDownloadEml();
         } else {

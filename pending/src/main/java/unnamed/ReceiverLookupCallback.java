@@ -18,9 +18,9 @@ import java.util.List;
 public class ReceiverLookupCallback implements ApiEventListener<ReceiverModel> {
     private static transient IpChange $ipChange;
     public final MailDetailModel val$mailDetail;
-    public final ChatMailDetailCallback this$1;
+    public final MailDetailCallback this$1;
 
-    public ReceiverLookupCallback(ChatMailDetailCallback chatMailDetailCallback, MailDetailModel mailDetailModel) {
+    public ReceiverLookupCallback(MailDetailCallback chatMailDetailCallback, MailDetailModel mailDetailModel) {
         this.this$1 = chatMailDetailCallback;
         this.val$mailDetail = mailDetailModel;
     }
@@ -36,13 +36,13 @@ public class ReceiverLookupCallback implements ApiEventListener<ReceiverModel> {
             List<String> mailList = com.alibaba.alimei.mail.utils.AccountNameUtils.getAllAddresses(this.val$mailDetail);
             // The receiver is not yet part of the mail, so it is forwarded or opened instead
             if (TextUtils.isEmpty(receiver.email) || !mailList.contains(receiver.email)) {
-                // An empty receiver address also lands here. useOpen picks opening the mail detail
+                // An empty receiver address also lands here. needConfirm picks opening the mail detail
                 // over forwarding it to chat.
-                if (this.this$1.this$0.useOpen) {
-                    MailNavigator.openMailDetail(this.this$1.this$0.activity, this.this$1.this$0.mailId, this.val$mailDetail, this.this$1.conversationId, receiver.email, this.this$1.listener);
+                if (this.this$1.accountCheck.needConfirm) {
+                    MailNavigator.openMailDetail(this.this$1.accountCheck.activity, this.this$1.accountCheck.accountName, this.val$mailDetail, this.this$1.conversationId, receiver.email, this.this$1.listener);
                 } else {
                     MailLogger.logInfo("checkSendMailAndChat", StringUtils.concat("forwardChat, cid:", this.this$1.conversationId));
-                    MailForwarder.forwardToChat(this.this$1.this$0.mailId, this.val$mailDetail, receiver.email, true, this.this$1.listener);
+                    MailForwarder.forwardToGroupChat(this.this$1.accountCheck.accountName, this.val$mailDetail, receiver.email, true, this.this$1.listener);
                 }
             } else {
                 MailLogger.logInfo("checkSendMailAndChat", StringUtils.concat("forwardChat parti, cid:", this.this$1.conversationId));
@@ -51,9 +51,9 @@ public class ReceiverLookupCallback implements ApiEventListener<ReceiverModel> {
                 if (TextUtils.isEmpty(this.val$mailDetail.chatMailReceiver)) {
                     this.val$mailDetail.chatMailReceiver = receiver.email;
                 }
-                // This branch reports to the outer listener on this$0, while the other branches
+                // This branch reports to the outer listener on accountCheck, while the other branches
                 // use the one on this$1.
-                MailChatHelper.forwardChatToParticipant(this.this$1.this$0.activity, this.this$1.conversationId, this.val$mailDetail, false, this.this$1.this$0.listener);
+                MailChatHelper.forwardChatToParticipant(this.this$1.accountCheck.activity, this.this$1.conversationId, this.val$mailDetail, false, this.this$1.accountCheck.listener);
             }
         }
     }

@@ -141,7 +141,7 @@ class CMailMainH5V6Fragment : MailH5Fragment() {
         super.onDestroy()
         wrapperListener = null
         channel?.destroy()
-        accountListView?.destroy()
+        accountListView?.unregisterObservers()
         presenter?.onDestroy()
     }
 
@@ -159,14 +159,14 @@ class CMailMainH5V6Fragment : MailH5Fragment() {
     fun bindListeners() {
         actionBarView?.setBackClickListener(View.OnClickListener { onBackClick(this, it) })
         actionBarView?.setTitleClickListener(View.OnClickListener { onTitleClick(this, it) })
-        accountListView?.callback = object : MailMenuAccountV6ListView.Callback {
+        accountListView?.setCallback(object : MailMenuAccountV6ListView.Callback {
             // A null account from the list is ignored.
             override fun onSwitchAccount(accountModel: CMailAccountModel?) {
                 if (accountModel != null) {
                     presenter?.handleAccountModel(accountModel)
                 }
             }
-        }
+        })
         channel = H5Channel("cmail_channel")
         this.subscriber = IUniSubscriber { objectName, type, success, extra, data ->
             onChannelMessage(
@@ -239,7 +239,7 @@ class CMailMainH5V6Fragment : MailH5Fragment() {
         }
 
         override fun showNewMailCount(newMailCountMap: Map<String, NewMailCount>?) {
-            accountListView?.updateNewMailCount(newMailCountMap)
+            accountListView?.updateAccountInfo(newMailCountMap)
         }
     }
 

@@ -13,9 +13,9 @@ import com.android.alibaba.ip.runtime.IpChange;
 public class DialogCancelListener implements DialogInterface.OnClickListener {
     private static transient IpChange $ipChange;
     public final DDAppCompatAlertDialog.Builder val$dialogBuilder;
-    public final ChatMailDetailCallback this$1;
+    public final MailDetailCallback this$1;
 
-    public DialogCancelListener(ChatMailDetailCallback chatMailDetailCallback, DDAppCompatAlertDialog.Builder builder) {
+    public DialogCancelListener(MailDetailCallback chatMailDetailCallback, DDAppCompatAlertDialog.Builder builder) {
         this.this$1 = chatMailDetailCallback;
         this.val$dialogBuilder = builder;
     }

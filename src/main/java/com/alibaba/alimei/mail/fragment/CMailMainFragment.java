@@ -1,3 +1,0 @@
-package com.alibaba.alimei.mail.fragment;
-
-public class CMailMainFragment {}

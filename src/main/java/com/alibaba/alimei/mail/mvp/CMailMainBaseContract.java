@@ -1,3 +1,0 @@
-package com.alibaba.alimei.mail.mvp;
-
-public class CMailMainBaseContract {}
