@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the mini-app runtime's container (outside code): the module implementation of
+ * LightAppRuntimeReverseInterface that makes web and mini-app pages over android.webkit.WebView
+ * (WebPage) with the JS bridge to the app's plugins (JsBridge), and opens the common web page
+ * (WebPageActivity). Its other members keep the module interface's defaults.
+ */
+package com.alibaba.lightapp.runtime.container;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
+import com.alibaba.lightapp.runtime.immerse.IImmerseCtnrDelegate;
+import com.alibaba.wukong.Callback;
+
+public class WebContainer extends LightAppRuntimeReverseInterface {
+
+    @Override
+    public void getImmerseCtnrDelegate(Context context, Bundle params, Callback<IImmerseCtnrDelegate> callback) {
+        if (callback == null) {
+            return;
+        }
+        String url = params == null ? null : params.getString("url");
+        if (TextUtils.isEmpty(url)) {
+            callback.onException("invalid_url", "no page url");
+            return;
+        }
+        callback.onSuccess(new WebPage(url));
+    }
+
+    @Override
+    public void navToCommonWebView(Object context, Bundle bundle) {
+        String url = bundle == null ? null : bundle.getString("url");
+        if (!(context instanceof Context) || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Context from = (Context) context;
+        Intent intent = new Intent(from, WebPageActivity.class).putExtra(WebPageActivity.EXTRA_URL, url);
+        if (!(from instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the mini-app container's common web page: shows the URL of its "url" extra in a
+ * WebPage (a web view with the JS bridge to the app's plugins).
+ */
+package com.alibaba.lightapp.runtime.container;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.activity.ComponentActivity;
+
+public class WebPageActivity extends ComponentActivity {
+    public static final String EXTRA_URL = "url";
+
+    private WebPage mPage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(android.view.View.generateViewId());
+        setContentView(container);
+        mPage = new WebPage(getIntent().getStringExtra(EXTRA_URL));
+        mPage.commmitView(this, container.getId(), getClass().getSimpleName());
+    }
+
+    public WebPage getPage() {
+        return mPage;
+    }
+}
