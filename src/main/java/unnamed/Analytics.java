@@ -92,4 +92,8 @@ public final class Analytics {
     public static Map<String, String> buildPageArgs(IConfSession session) {
         return getSessionParams(session);
     }
+
+    public static void c(String event) {
+        track(event);
+    }
 }

@@ -10,4 +10,10 @@ public object AppContextHolder {
         get() {
             return RuntimeEnvironment.get().application
         }
+
+    /**
+     * The app's context holder, for callers that reach it as AppContextHolder.getInstance().
+     */
+    @JvmStatic
+    fun getInstance(): AppContextHolder2 = AppContextHolder2.getInstance()
 }

@@ -70,6 +70,10 @@ public class AppContextHolder2 {
         return mUserContext;
     }
 
+    public AppUserContext getAccountManager() {
+        return mUserContext;
+    }
+
     public AppUserContext getAccountService() {
         return mUserContext;
     }

@@ -16,6 +16,13 @@ public abstract class BaseConfService {
     private IConfSession session;
 
     public void init(Context context, IConfSession session) {
+        attach(context, session);
+    }
+
+    /**
+     * Binds the service to its session; {@link #init} hands on here.
+     */
+    public void attach(Context context, IConfSession session) {
         this.context = context;
         this.session = session;
     }

@@ -45,7 +45,7 @@ public class ConferenceFlags {
         }
         // Logged-in users always get true. The answer depends on isPreJoinConfEnabled only when
         // there is no login.
-        if (!AppContextHolder2.getInstance().getAccount().isLogin()) {
+        if (!AppContextHolder.getInstance().getAccountManager().isLogin()) {
             return isPreJoinConfEnabled();
         }
         return true;
@@ -94,7 +94,7 @@ public class ConferenceFlags {
         // then true without reading the switch. On SDK 29 and above the answer is true only while
         // f_teleconf_background_incoming_opt is NOT enabled. So a supported device on SDK 28 gives
         // true, and on SDK 30 with the switch on it gives false.
-        return AndroidInstantRuntime.support(ipChange, "803789935") ? ((Boolean) ipChange.ipc$dispatch("803789935", new Object[0])).booleanValue() : DeviceChecker.isSupported(AppContextHolder2.getInstance().getContext()) && (Build.VERSION.SDK_INT < 29 || !FeatureSwitchConfig.getInstance().isEnabled("f_teleconf_background_incoming_opt"));
+        return AndroidInstantRuntime.support(ipChange, "803789935") ? ((Boolean) ipChange.ipc$dispatch("803789935", new Object[0])).booleanValue() : DeviceChecker.isSupported(AppContextHolder.getInstance().getContext()) && (Build.VERSION.SDK_INT < 29 || !FeatureSwitchConfig.getInstance().isEnabled("f_teleconf_background_incoming_opt"));
     }
 
     public static boolean isCheckSelfPermissionEnabled() {
@@ -243,7 +243,7 @@ public class ConferenceFlags {
             return ((Boolean) ipChange.ipc$dispatch("1104863455", new Object[0])).booleanValue();
         }
         // All three conditions are evaluated before being combined.
-        boolean hasSystemFeature = AppContextHolder2.getInstance().getContext().getPackageManager().hasSystemFeature("android.software.picture_in_picture");
+        boolean hasSystemFeature = AppContextHolder.getInstance().getContext().getPackageManager().hasSystemFeature("android.software.picture_in_picture");
         boolean isAtLeastP = Build.VERSION.SDK_INT >= 28;
         boolean switchOn = FeatureSwitchConfig.getInstance().isEnabled("f_conf_video_pip_enable");
         // The result is true only on SDK 28 or later, with the picture_in_picture system feature
@@ -257,9 +257,12 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "2106371184")) {
             return ((Boolean) ipChange.ipc$dispatch("2106371184", new Object[0])).booleanValue();
         }
-        // Only the gaea flag decides: the session manager holds no switch for this style.
+        // The gaea flag is checked first. When it is false, SessionManager is never asked.
         // isUiStyleActive returns this same value.
-        return GaeaConfigInterface.q().m("conf", "use_ui_style_8_0_250807", true);
+        if (!GaeaConfigInterface.q().m("conf", "use_ui_style_8_0_250807", true)) {
+            return false;
+        }
+        return SessionManager.getInstance().isEnabled();
     }
 
     public static int getTeleAudioFeedbackRatio() {
@@ -3322,10 +3325,10 @@ public class ConferenceFlags {
     }
 
     public static boolean isSupportedDevice() {
-        return DeviceChecker.isSupported(AppContextHolder2.getInstance().getContext());
+        return DeviceChecker.isSupported(AppContextHolder.getInstance().getContext());
     }
 
     public static boolean isLoggedIn() {
-        return AppContextHolder2.getInstance().getAccount().isLogin();
+        return AppContextHolder.getInstance().getAccountManager().isLogin();
     }
 }

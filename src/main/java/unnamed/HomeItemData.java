@@ -44,4 +44,12 @@ public abstract class HomeItemData {
     public String getInviteTicket() {
         return inviteTicket;
     }
+
+    public Object getPayload() {
+        return data;
+    }
+
+    public String getId() {
+        return confId;
+    }
 }

@@ -67,4 +67,12 @@ public class IntentExtras {
         }
         return null;
     }
+
+    /**
+     * The string extra under key, or null when the intent is null or holds none.
+     */
+    @Nullable
+    public static String getStringExtra(Intent intent, String key) {
+        return intent == null ? null : intent.getStringExtra(key);
+    }
 }

@@ -23,4 +23,12 @@ public class LiveAnimator {
             view.setRunning(false);
         }
     }
+
+    public void start() {
+        startAnimation();
+    }
+
+    public void stop() {
+        stopAnimation();
+    }
 }

@@ -10,4 +10,8 @@ public final class StringResolver {
     public static String resolve(int resId) {
         return AppContextHolder2.getInstance().getApplication().getString(resId);
     }
+
+    public static String getString(int resId) {
+        return resolve(resId);
+    }
 }

@@ -24,4 +24,12 @@ public final class TeleLogger {
     public static void error(String tag, Exception e) {
         Log.e(tag, Log.getStackTraceString(e));
     }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void e(String tag, String message) {
+        error(tag, message);
+    }
 }

@@ -165,7 +165,7 @@ public class CommonNotifier implements IToast {
             view.getNotifyLeft().setMaxLines(1);
             view.getNotifyLeft().setEllipsize(TextUtils.TruncateAt.END);
             // orEmpty guards against a null resolved string.
-            view.getNotifyRight().setText(orEmpty(StringResolver.resolve(ConfStringRes.dt_conf_start_screenshare), ConfEngine.getInstance().getCurrentSession()));
+            view.getNotifyRight().setText(orEmpty(StringResolver.resolve(ConfStringRes.dt_conf_start_screenshare), ConfEngine.o().l()));
             showDefaultToast(view);
         }
     }
@@ -223,13 +223,13 @@ public class CommonNotifier implements IToast {
                         if (mcsUserInfo != null) {
                             notifySpeakChanged(mcsUserInfo.getNick(), open);
                         } else {
-                            DDLog.info("TeleConfToast", StringJoinUtils.join("get user profile empty, "));
+                            DDLog.m("TeleConfToast", StringJoinUtils.join("get user profile empty, "));
                         }
                     }
 
                     @Override
                     public void onFail(ApiError apiError) {
-                        DDLog.info("TeleConfToast", StringJoinUtils.join("get user profile failed, ", ApiError.describe(apiError)));
+                        DDLog.m("TeleConfToast", StringJoinUtils.join("get user profile failed, ", ApiError.describe(apiError)));
                     }
                 });
             }
@@ -327,13 +327,13 @@ public class CommonNotifier implements IToast {
                 if (mcsUserInfo != null) {
                     notifyHostSet(mcsUserInfo.getNick());
                 } else {
-                    DDLog.info("TeleConfToast", StringJoinUtils.join("get user profile empty, "));
+                    DDLog.m("TeleConfToast", StringJoinUtils.join("get user profile empty, "));
                 }
             }
 
             @Override
             public void onFail(ApiError apiError) {
-                DDLog.info("TeleConfToast", StringJoinUtils.join("get user profile failed, ", ApiError.describe(apiError)));
+                DDLog.m("TeleConfToast", StringJoinUtils.join("get user profile failed, ", ApiError.describe(apiError)));
             }
         });
     }
@@ -438,7 +438,7 @@ public class CommonNotifier implements IToast {
                 // In the open branch a null nick becomes an empty string, leaving the template
                 // text followed by a space.
                 text = UiTemplate.a(getConfSession()).d(UiTemplate.UiTemplateKey.STRING_NOTIFY_SET_TO_SPEAK) + " " + orEmpty(
-                    nick, ConfEngine.getInstance().getCurrentSession());
+                    nick, ConfEngine.o().l());
             } else {
                 text = UiTemplate.a(getConfSession()).d(UiTemplate.UiTemplateKey.STRING_NOTIFY_CANCEL_SET_TO_SPEAK) + " " + nick;
             }
@@ -641,7 +641,7 @@ public class CommonNotifier implements IToast {
     @StringRes
     public final int getMuteAllTip() {
         int resId = ConfStringRes.dt_conf_start_mute_all;
-        IConfSession confSession = ConfEngine.getInstance().getCurrentSession();
+        IConfSession confSession = ConfEngine.o().l();
         if (confSession == null) {
             return resId;
         }
@@ -662,7 +662,7 @@ public class CommonNotifier implements IToast {
     }
 
     public final IConfSession getConfSession() {
-        return ConfEngine.getInstance().getCurrentSession();
+        return ConfEngine.o().l();
     }
 
     /**

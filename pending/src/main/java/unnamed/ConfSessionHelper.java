@@ -88,7 +88,7 @@ public class ConfSessionHelper {
         if (session != null && session.getLocalExtension() != null) {
             // Stored as an object under "license_map". getLicenseMap reads it back and yields null
             // when the value is not a Map.
-            session.getLocalExtension().put("license_map", LicenseCodec.decode(licenseResult));
+            session.getLocalExtension().putObject("license_map", LicenseCodec.decode(licenseResult));
         }
     }
 
@@ -139,7 +139,7 @@ public class ConfSessionHelper {
 
     public static void markFromPending(IConfSession session) {
         if (session != null) {
-            session.getLocalExtension().put("from_pending", "1");
+            session.getLocalExtension().putString("from_pending", "1");
         }
     }
 
@@ -165,7 +165,7 @@ public class ConfSessionHelper {
             // First write wins. Later calls leave the original launch time in place, so elapsed
             // time counts from the first launch.
             if (StringUtils2.isEmpty(oldTime)) {
-                session.getLocalExtension().put("launch_time", String.valueOf(launchTime));
+                session.getLocalExtension().putString("launch_time", String.valueOf(launchTime));
             }
         }
     }

@@ -25,7 +25,7 @@ object ConfWechatPromotion {
         if (functionDetailModel != null && functionDetailModel.status != null && functionDetailModel.status == 1) {
             // The marker lives in the session's localExtension, so it lasts only for that
             // conference session.
-            return confSession?.localExtension?.getString(ICON_PROMOTION_LIMITED) == null
+            return confSession?.localExtension?.getValue(ICON_PROMOTION_LIMITED) == null
         }
         return false
     }
@@ -34,7 +34,7 @@ object ConfWechatPromotion {
     fun shouldShowMemberIconPromotion(confSession: IConfSession?): Boolean {
         val functionDetailModel = getPromotionDetail(confSession)
         if (functionDetailModel != null && functionDetailModel.status != null && functionDetailModel.status == 1) {
-            return confSession?.localExtension?.getString(MEMBER_ICON_PROMOTION_LIMITED) == null
+            return confSession?.localExtension?.getValue(MEMBER_ICON_PROMOTION_LIMITED) == null
         }
         return false
     }
@@ -75,12 +75,12 @@ object ConfWechatPromotion {
 
     @JvmStatic
     fun markIconPromotionLimited(session: IConfSession?) {
-        session?.localExtension?.put(ICON_PROMOTION_LIMITED, "1")
+        session?.localExtension?.putValue(ICON_PROMOTION_LIMITED, "1")
     }
 
     @JvmStatic
     fun markMemberIconPromotionLimited(session: IConfSession?) {
-        session?.localExtension?.put(MEMBER_ICON_PROMOTION_LIMITED, "1")
+        session?.localExtension?.putValue(MEMBER_ICON_PROMOTION_LIMITED, "1")
     }
 
     @JvmStatic

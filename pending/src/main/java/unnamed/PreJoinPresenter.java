@@ -175,7 +175,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
                     if (!isFragmentValid()) {
                         return;
                     }
-                    TeleConfToast.getInstance().commonStringNotify(StringResolver.resolve(ConfStringRes.dt_conf_video_member_status_join_failed));
+                    TeleConfToast.getInstance().commonStringNotify(StringResolver.getString(ConfStringRes.dt_conf_video_member_status_join_failed));
                     fragment.finish();
                 }
             });
@@ -809,7 +809,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
         if (conf == null) {
             DDLog.log(TAG, "onBankConfCreated: conf is null");
             if (fragment != null) {
-                TeleConfToast.getInstance().commonStringNotify(StringResolver.resolve(ConfStringRes.dt_conf_video_member_status_join_failed));
+                TeleConfToast.getInstance().commonStringNotify(StringResolver.getString(ConfStringRes.dt_conf_video_member_status_join_failed));
                 fragment.finish();
             }
             return;
@@ -878,7 +878,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
         boolean keepLoading = tryJoinRoomCode(this.fragment.getRoomCode(), true);
         if (!keepLoading) {
             this.finishJoinRequest(false);
-            TeleConfToast.getInstance().commonStringNotify(StringResolver.resolve(ConfStringRes.dt_conf_pre_join_enter_room_code));
+            TeleConfToast.getInstance().commonStringNotify(StringResolver.getString(ConfStringRes.dt_conf_pre_join_enter_room_code));
         }
     }
 

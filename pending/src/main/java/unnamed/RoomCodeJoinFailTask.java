@@ -41,7 +41,7 @@ class RoomCodeJoinFailTask implements Runnable {
                 TeleConfNavigator.getInstance().navToWaitingRoom(callback.presenter.fragment.getContext(), jumpIntent);
             } else if (!"55003".equals(code)) {
                 if (TextUtils.isEmpty(reason)) {
-                    TeleConfToast.getInstance().commonStringNotify(StringResolver.resolve(ConfStringRes.dt_mozi_get_conf_info_by_room_code_fail));
+                    TeleConfToast.getInstance().commonStringNotify(StringResolver.getString(ConfStringRes.dt_mozi_get_conf_info_by_room_code_fail));
                 } else {
                     TeleConfToast.getInstance().commonStringNotify(reason);
                 }

@@ -31,7 +31,7 @@ class RoomCodeJoinSuccessTask implements Runnable {
                 DDLog.log(PreJoinPresenter.TAG, "joinConfByRoomCode CONF_STATUS_ENDED");
                 callback.presenter.resetRoomCodes();
                 if (callback.showError) {
-                    String hint = StringResolver.resolve(ConfStringRes.dt_mozi_conf_join_failed_ended);
+                    String hint = StringResolver.getString(ConfStringRes.dt_mozi_conf_join_failed_ended);
                     TeleConfToast.getInstance().commonStringNotify(hint);
                 }
                 callback.presenter.finishJoinRequest(false);
@@ -43,7 +43,7 @@ class RoomCodeJoinSuccessTask implements Runnable {
             } else {
                 callback.presenter.resetRoomCodes();
                 if (callback.showError) {
-                    String hint = !TextUtils.isEmpty(confInfo.resultCause) ? confInfo.resultCause : StringResolver.resolve(ConfStringRes.dt_conf_video_member_status_join_failed);
+                    String hint = !TextUtils.isEmpty(confInfo.resultCause) ? confInfo.resultCause : StringResolver.getString(ConfStringRes.dt_conf_video_member_status_join_failed);
                     TeleConfToast.getInstance().commonStringNotify(hint);
                 }
                 callback.presenter.finishJoinRequest(false);

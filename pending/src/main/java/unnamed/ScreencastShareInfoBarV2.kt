@@ -151,7 +151,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
             DDLog.e(TAG, "click mAudioBtn mIsAudioOpen:$audioSharing")
             val service = confSession?.screencastService
             if (service == null) {
-                DDLog.e(TAG, "click mAudioBtn screencastService null!")
+                DDLog.b(TAG, "click mAudioBtn screencastService null!")
                 return
             }
             if (audioSharing) {
@@ -160,7 +160,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                 TeleConfEnabledChecker.setAudioShareEnabled(false)
                 TeleConfToast.getInstance()
                     .commonStringNotify(view.resources.getString(ConfStringRes.dt_conf_sharing_device_audio_off))
-                Analytics.track("videoconf_screencast_audio_stop")
+                Analytics.c("videoconf_screencast_audio_stop")
             } else {
                 // The flag is set before the callback returns, so the button text changes at once.
                 // onFail puts it back to false and refreshes the text.
@@ -172,7 +172,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                         TeleConfToast.getInstance().commonStringNotify(
                             view.resources.getString(ConfStringRes.dt_conf_sharing_device_audio_fail)
                         )
-                        Analytics.track("videoconf_screencaste_audio_open_fail")
+                        Analytics.c("videoconf_screencaste_audio_open_fail")
 
                     }
 
@@ -182,10 +182,10 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                         updateAudioButtonText()
                         TeleConfToast.getInstance()
                             .commonStringNotify(view.resources.getString(ConfStringRes.dt_conf_sharing_device_audio_on))
-                        Analytics.track("videoconf_screencast_audio_open_success")
+                        Analytics.c("videoconf_screencast_audio_open_success")
                     }
                 })
-                Analytics.track("videoconf_screencast_audio_open")
+                Analytics.c("videoconf_screencast_audio_open")
             }
             updateAudioButtonText()
         } else if (view === stopBtn) {
@@ -266,7 +266,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                 return
             }
             if (StringUtils2.isEmpty(model.documentUrl)) {
-                DDLog.info(TAG, "updateDocModel documentUrl is null")
+                DDLog.a(TAG, "updateDocModel documentUrl is null")
                 // While a viewer is browsing a document, a change of shared document shows a
                 // warning instead of the normal sharing state.
                 if (sharingDoc) {
@@ -276,7 +276,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                 }
                 setFreeBrowsingDisabled()
             } else {
-                DDLog.info(TAG, "updateDocModel documentUrl is not null, mCurUrl = $currentDocUrl")
+                DDLog.a(TAG, "updateDocModel documentUrl is not null, mCurUrl = $currentDocUrl")
                 if (sharingDoc) {
                     showDocChangedWarning()
                 } else {
@@ -383,7 +383,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                         // Reports the audio-button show event at most once per instance, however
                         // often the sharer is updated.
                         if (!audioShowReported) {
-                            Analytics.track("videoconf_screencast_audio_show")
+                            Analytics.c("videoconf_screencast_audio_show")
                             audioShowReported = true
                         }
                     } else {
@@ -424,14 +424,14 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
         if (confSession == null) {
             return
         }
-        DDLog.info(TAG, "exitShareDoc")
+        DDLog.a(TAG, "exitShareDoc")
         sharingDoc = false
         ParticipantActionController.of(confSession)?.stopShareDoc()
         shareInfoText?.text = getSharingText(sharingMember, if (useShortNick) 16 else 0)
     }
 
     fun goToShareDoc(model: MoziScreenShareDocumentModel?) {
-        DDLog.info(TAG, "goToShareDoc")
+        DDLog.a(TAG, "goToShareDoc")
         if (confSession == null) {
             return
         }

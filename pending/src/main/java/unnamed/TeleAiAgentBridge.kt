@@ -149,7 +149,7 @@ class TeleAiAgentBridge : ConfBridge(), MinutesService.MinutesSink, ConfBusiness
 
         fun dispatchEvent(bridge: TeleAiAgentBridge, event: String, arguments: String) {
             if (bridge.webView == null) {
-                DDLog.warn("TeleAIAgentBridge", "[dispatchEvent] failed: null ,event:$event $arguments")
+                DDLog.w("TeleAIAgentBridge", "[dispatchEvent] failed: null ,event:$event $arguments")
                 return
             }
             val json = JSONObject()

@@ -39,11 +39,11 @@ public class VolumeChecker(@JvmField var session: IConfSession?) {
     }
 
     fun isVolumeChecked(confSession: IConfSession?): Boolean {
-        val volumeChecked = confSession?.localExtension?.getString(K_VOLUME_CHECKED)
+        val volumeChecked = confSession?.localExtension?.getValue(K_VOLUME_CHECKED)
         return TextUtils.equals(volumeChecked, "1")
     }
 
     fun markVolumeChecked(session: IConfSession?) {
-        session?.localExtension?.put(K_VOLUME_CHECKED, "1")
+        session?.localExtension?.setValue(K_VOLUME_CHECKED, "1")
     }
 }

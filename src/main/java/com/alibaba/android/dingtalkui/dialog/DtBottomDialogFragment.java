@@ -19,7 +19,16 @@ import androidx.fragment.app.DialogFragment;
  */
 public abstract class DtBottomDialogFragment extends DialogFragment {
 
-    public abstract View onCreateContentView(Context context, Dialog dialog);
+    /**
+     * The content view. A subclass overrides this or its short name {@link #a}.
+     */
+    public View onCreateContentView(Context context, Dialog dialog) {
+        return a(context, dialog);
+    }
+
+    public View a(Context context, Dialog dialog) {
+        return null;
+    }
 
     @NonNull
     @Override

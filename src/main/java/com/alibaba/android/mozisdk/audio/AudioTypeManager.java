@@ -89,4 +89,8 @@ public class AudioTypeManager {
             }
         }
     }
+
+    public AudioType getActiveType() {
+        return getAudioType();
+    }
 }

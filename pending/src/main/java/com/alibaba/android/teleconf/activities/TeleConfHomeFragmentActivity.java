@@ -91,7 +91,7 @@ public class TeleConfHomeFragmentActivity extends TeleConfHomeBaseActivity imple
      */
     public final void loadConversationId(Intent intent) {
 
-        conversationId = intent.getStringExtra("conversation_id");
+        conversationId = IntentExtras.getStringExtra(intent, "conversation_id");
         if (TextUtils.isEmpty(conversationId)) {
             TeleConfConfigCenter.init();
             conversationId = TeleConfConfigCenter.getConversationId();
@@ -140,7 +140,7 @@ public class TeleConfHomeFragmentActivity extends TeleConfHomeBaseActivity imple
      */
     @Override
     public void nav2BizCall() {
-        TeleLogger.log(TAG, "Goto biz call page");
+        TeleLogger.d(TAG, "Goto biz call page");
         // Goes on the back stack, so back returns to the previous fragment. Because state loss is
         // allowed, a commit made after state saving may not be restored.
         getSupportFragmentManager().beginTransaction()
@@ -183,7 +183,7 @@ public class TeleConfHomeFragmentActivity extends TeleConfHomeBaseActivity imple
                         .replace(ViewIds.fl_conf_home_container, fragment, fragment.getClass().getName())
                         .commitAllowingStateLoss();
             } catch (Exception e) {
-                TeleLogger.log(TAG, "instance fragment failed: " + e.getMessage());
+                TeleLogger.d(TAG, "instance fragment failed: " + e.getMessage());
             }
 
             // Runs after the fragment is created. A provider's getFragment therefore cannot see

@@ -55,4 +55,28 @@ public class ValueExtension {
     public void removeValueChangeListener(ValueChangeListener listener) {
         listeners.remove(listener);
     }
+
+    public void putValue(String key, Object value) {
+        put(key, value);
+    }
+
+    public void setValue(String key, Object value) {
+        put(key, value);
+    }
+
+    public void setProperty(String key, Object value) {
+        put(key, value);
+    }
+
+    public void putObject(String key, Object value) {
+        put(key, value);
+    }
+
+    public void putString(String key, String value) {
+        put(key, value);
+    }
+
+    public String getValue(String key) {
+        return getString(key);
+    }
 }

@@ -24,7 +24,7 @@ class PhoneCallConfirmDialog : DtBottomDialogFragment() {
     private var phoneNumber: String? = null
     private var confirmAction: Runnable? = null
 
-    override fun onCreateContentView(context: Context, dialog: Dialog?): View {
+    override fun a(context: Context, dialog: Dialog?): View {
         val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_conf_system_call_confirm, null)
         rootView.findViewById<View>(R.id.item_cancel).setOnClickListener {
             SpmTracker.getInstance().ctrlClicked("PhoneCallConfirm", "click_cancel", null)

@@ -137,7 +137,7 @@ class ConfHomeListAdapterV2(
     override fun onBindViewHolder(holder: HomeBaseViewHolder<Any?>, position: Int) {
         val row = rows[position]
         if (row.data != null) {
-            holder.bind(row.data)
+            holder.bindData(row.data)
         }
         holder.updatePadding(position == 0 || rows[position - 1].type != row.type,
             position == rows.size - 1 || rows[position + 1].type != row.type, !fromDingKit)

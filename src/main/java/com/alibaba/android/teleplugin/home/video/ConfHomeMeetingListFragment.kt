@@ -98,7 +98,7 @@ class ConfHomeMeetingListFragment : DingtalkBaseFragment(), IConfHomeView {
                     return
                 }
 
-                val activityIdentify = intent.getStringExtra("activity_identify")
+                val activityIdentify = IntentExtras.getStringExtra(intent, "activity_identify")
                 val chooseMode = intent.getIntExtra("choose_mode", -1)
                 val selectedUserList: ArrayList<UserIdentityObject>? =
                     intent.getParcelableArrayListExtra("choose_user_identities")

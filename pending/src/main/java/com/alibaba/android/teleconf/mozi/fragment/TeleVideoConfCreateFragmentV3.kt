@@ -415,7 +415,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
             override fun onActivated() {
                 // This marker is written to the local extension before control passes to the
                 // activity callback.
-                getConfSession()?.getLocalExtension()?.put("KEY_CREATE_PAGE_CLICKED_JOINING", "true")
+                getConfSession()?.getLocalExtension()?.putValue("KEY_CREATE_PAGE_CLICKED_JOINING", "true")
                 callback?.showRunningFromPreCreate(request)
             }
         })

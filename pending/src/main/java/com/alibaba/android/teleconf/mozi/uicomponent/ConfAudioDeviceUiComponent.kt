@@ -34,7 +34,7 @@ class ConfAudioDeviceUiComponent(context: Context) : ConfUiComponent(context), A
 
         AudioTypeManager.getInstance().addListener(this)
 
-        val audioType = AudioTypeManager.getInstance().audioType
+        val audioType = AudioTypeManager.getInstance().activeType
 
         updateAudioType(audioType)
     }
@@ -60,7 +60,7 @@ class ConfAudioDeviceUiComponent(context: Context) : ConfUiComponent(context), A
             run {
                 val params: MutableMap<String, String> =
                     LinkedHashMap<String, String>()
-                val audioType = AudioTypeManager.getInstance().audioType
+                val audioType = AudioTypeManager.getInstance().activeType
                 params["audio_type"] = audioType.name
                 Analytics.trackWithParams("control_speaker", params)
                 if (audioType == AudioType.Speaker) {

@@ -120,7 +120,7 @@ class CreateConfTitleUiComponent(context: Context) : ConfUiComponent(context), O
             val service = ServiceLocator.get(MoziPreConfOrgInfoService::class.java)
             service.getPreConferenceGroupOrgInfo(preConfGroupRequest, object : RequestCallback<MoziGetPreConfGroupOrgInfoResultModel?>() {
                 override fun onException(s: String?, s1: String?, e: Throwable?) {
-                    TeleLogger.error("CreateConfTitleComponent", "getPreConferenceGroupOrgInfo: code = [$s], reason = [$s1], cause = [$e]")
+                    TeleLogger.e("CreateConfTitleComponent", "getPreConferenceGroupOrgInfo: code = [$s], reason = [$s1], cause = [$e]")
                 }
 
                 override fun onLoadSuccess(model: MoziGetPreConfGroupOrgInfoResultModel?) {
@@ -135,7 +135,7 @@ class CreateConfTitleUiComponent(context: Context) : ConfUiComponent(context), O
                             // 已选中新组织，组织切换息不需要修改选中组织
                             orgSelectedManually = true
                         } else {
-                            TeleLogger.error("CreateConfTitleComponent", "getPreConferenceGroupOrgInfo: orgId = [" + model.orgId + "], orgName = [" + model.orgName + "]")
+                            TeleLogger.e("CreateConfTitleComponent", "getPreConferenceGroupOrgInfo: orgId = [" + model.orgId + "], orgName = [" + model.orgName + "]")
                         }
                     }
                 }
@@ -215,7 +215,7 @@ class CreateConfTitleUiComponent(context: Context) : ConfUiComponent(context), O
             override fun onException(s: String?, s1: String?, throwable: Throwable?) {
                 (context as DingtalkBaseActivity).dismissLoadingDialog()
                 Notifier.get().commonNotify(ConfMessageIds.dt_common_fail_retry_later)
-                TeleLogger.error("CreateConfTitleComponent", "queryOrgLicenseInfoList: code = [$s], reason = [$s1], cause = [$throwable]")
+                TeleLogger.e("CreateConfTitleComponent", "queryOrgLicenseInfoList: code = [$s], reason = [$s1], cause = [$throwable]")
             }
 
             override fun onLoadSuccess(model: MoziQueryOrgLicenseInfoListResultModel) {
@@ -236,7 +236,7 @@ class CreateConfTitleUiComponent(context: Context) : ConfUiComponent(context), O
                     override fun onSelected(selectOrg: OrgItem?) {
                         orgIcon.animate().rotation(0f).setDuration(300L).start()
                         if (selectOrg == null) {
-                            TeleLogger.error("CreateConfTitleComponent", "onActivityResult: orgItem = [null]")
+                            TeleLogger.e("CreateConfTitleComponent", "onActivityResult: orgItem = [null]")
                             return
                         }
                         // Compare against the request's org before updateSelectedOrg overwrites

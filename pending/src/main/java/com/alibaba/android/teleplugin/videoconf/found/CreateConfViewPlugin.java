@@ -276,7 +276,7 @@ public class CreateConfViewPlugin extends TeleConfViewPlugin {
             if (StringUtils2.isEmpty(confTitle)) {
                 ctx.confRequest.setConfTitle(defaultTitle);
             } else if (StringUtils2.isEmpty(newTitle)) {
-                TeleConfToast.getInstance().commonStringNotify(StringResolver.resolve(ConfStringRes.dt_calendar_input_empty));
+                TeleConfToast.getInstance().commonStringNotify(StringResolver.getString(ConfStringRes.dt_calendar_input_empty));
                 DDLog.e("CreateConfViewPlugin", "empty title, create conf blocked");
                 return;
             } else {
@@ -288,7 +288,7 @@ public class CreateConfViewPlugin extends TeleConfViewPlugin {
             if (StringUtils2.isEmpty(nikckName)) {
                 ctx.confRequest.setCallerNick(defaultNikckName);
             } else if (StringUtils2.isEmpty(newNick)) {
-                TeleConfToast.getInstance().commonStringNotify(StringResolver.resolve(ConfStringRes.dt_project_space_name_empty_warn));
+                TeleConfToast.getInstance().commonStringNotify(StringResolver.getString(ConfStringRes.dt_project_space_name_empty_warn));
                 DDLog.e("CreateConfViewPlugin", "empty nick, create conf blocked");
                 return;
             } else {

@@ -215,7 +215,7 @@ class HistoryConfViewHolder(container: ViewGroup) :
             }
 
             override fun onException(code: String?, reason: String?, requestModel: Throwable?) {
-                TeleLogger.error("HistoryConfViewHolder", "query cloud record failure code=$code reason=$reason")
+                TeleLogger.e("HistoryConfViewHolder", "query cloud record failure code=$code reason=$reason")
             }
         })
     }

@@ -38,6 +38,13 @@ abstract class HomeBaseViewHolder<T : Any?>(itemView: View) : RecyclerView.ViewH
         this.item = itemData
     }
 
+    /**
+     * What the list adapter calls: rows that fill their views in bind need no override here.
+     */
+    open fun bindData(itemData: T) {
+        bind(itemData)
+    }
+
     fun getItem(): T? {
         if (AndroidInstantRuntime.support(ipChange,"-867648090")) {
             return ipChange?.`ipc$dispatch`("-867648090",arrayOf<Any?>(this)) as T?

@@ -15,7 +15,7 @@ import com.alibaba.android.teleconf.mozi.view.ConfGoingAnimationView
 import com.alibaba.android.teleplugin.R
 import com.alibaba.dingtalk.telebase.TelConfInterface
 import unnamed.Analytics
-import unnamed.LiveAnimator
+import unnamed.AnimationController
 import unnamed.AppStringIds
 import unnamed.ConfItemData
 import unnamed.ConfSessionUtils
@@ -29,7 +29,7 @@ class RunningViewHolder(itemView: View) : HomeBaseViewHolder<HomeItemData>(itemV
     private val titleView: TextView = itemView.findViewById(R.id.title)
     private val subtitleView: TextView = itemView.findViewById(R.id.subtitle)
     private val liveAnimationView: ConfGoingAnimationView = itemView.findViewById(R.id.v_anim_running)
-    private val animationController = LiveAnimator(liveAnimationView)
+    private val animationController = AnimationController(liveAnimationView)
     private val actionButton: TextView = itemView.findViewById(R.id.btn)
     private val iconView: IconFontTextView = itemView.findViewById(R.id.conf_icon)
     private val markView = itemView.findViewById<TextView>(R.id.mark)
@@ -47,7 +47,7 @@ class RunningViewHolder(itemView: View) : HomeBaseViewHolder<HomeItemData>(itemV
         if (itemData is ConfItemData) {
             // A ConfItemData payload must be a MoziQueryRoomInfoModel. Any other payload throws
             // here, whereas onClick checks the type first.
-            val roomInfoModel = itemData.data as MoziQueryRoomInfoModel
+            val roomInfoModel = itemData.payload as MoziQueryRoomInfoModel
             if (ConfSessionUtils.isClassRoom(roomInfoModel.bizType)) {
                 // Without an active user count, the generic "ongoing" text is shown instead of the
                 // count.
@@ -117,9 +117,9 @@ class RunningViewHolder(itemView: View) : HomeBaseViewHolder<HomeItemData>(itemV
         if (homeItemData is ConfItemData) {
             // When the item id is empty, the room's logicalRoomId is used instead. If both are
             // empty, nothing is tracked and no conference is joined.
-            var confId = homeItemData.confId
+            var confId = homeItemData.id
             if (!StringUtils.isNotEmpty(confId)) {
-                val payload = homeItemData.data
+                val payload = homeItemData.payload
                 if (payload is MoziQueryRoomInfoModel) {
                     if (StringUtils.isNotEmpty(payload.logicalRoomId)) {
                         confId = payload.logicalRoomId
@@ -132,7 +132,7 @@ class RunningViewHolder(itemView: View) : HomeBaseViewHolder<HomeItemData>(itemV
                 TelConfInterface.getInstance().joinConf(itemView.context, confId)
             }
         } else if (homeItemData is LiveItemData && itemView.context is Activity) {
-            val payload = homeItemData.data
+            val payload = homeItemData.payload
             if (payload is LiveConversationObject) {
                 Analytics.track("a21hs.b76902301", "tapOngoingLiving")
                 openLiveRoom(payload)
@@ -145,10 +145,10 @@ class RunningViewHolder(itemView: View) : HomeBaseViewHolder<HomeItemData>(itemV
      * holder is started.
      */
     override fun start(context: IStartContext?) {
-        animationController.startAnimation()
+        animationController.start()
     }
 
     override fun stop(context: IStopContext?) {
-        animationController.stopAnimation()
+        animationController.stop()
     }
 }

@@ -53,8 +53,8 @@ class RunningViewHolderV2(container: ViewGroup) :
     private val avatarGroup: AvatarGroupLayout = itemView.findViewById(R.id.member_avatar_group)
     private val bottomDivider: View = itemView.findViewById(R.id.bottom_divider)
 
-    override fun bind(itemData: HomeItemData) {
-        super.bind(itemData)
+    override fun bindData(itemData: HomeItemData) {
+        super.bindData(itemData)
 
         // The action button routes to this holder's onClick, so tapping it acts the same as the
         // item's own click handling.

@@ -23,8 +23,8 @@ class ScheduleViewHolder(itemView: View) : HomeBaseViewHolder<HomeItemData>(
     private val subtitleView: TextView = itemView.findViewById(R.id.subtitle)
     private val markView: TextView = itemView.findViewById(R.id.mark)
 
-    override fun bind(itemData: HomeItemData) {
-        super.bind(itemData)
+    override fun bindData(itemData: HomeItemData) {
+        super.bindData(itemData)
         titleView.text = itemData.getTitle()
         markView.visibility = View.GONE
 

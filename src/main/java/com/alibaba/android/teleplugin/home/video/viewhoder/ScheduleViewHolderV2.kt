@@ -35,8 +35,8 @@ class ScheduleViewHolderV2(container: ViewGroup) :
         itemView.setPadding(itemView.paddingLeft, itemView.paddingTop, itemView.paddingRight, bottom)
     }
 
-    override fun bind(itemData: HomeItemData) {
-        super.bind(itemData)
+    override fun bindData(itemData: HomeItemData) {
+        super.bindData(itemData)
         titleView.text = itemData.getTitle()
         markView.visibility = View.GONE
 

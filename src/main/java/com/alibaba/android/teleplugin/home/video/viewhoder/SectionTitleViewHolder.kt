@@ -22,7 +22,7 @@ class SectionTitleViewHolder(container: ViewGroup, private val isPadLayout: Bool
         }
     }
 
-    override fun bind(itemData: String) {
+    override fun bindData(itemData: String) {
         (itemView as TextView).text = itemData
     }
 }

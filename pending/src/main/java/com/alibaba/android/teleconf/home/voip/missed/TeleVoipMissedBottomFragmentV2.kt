@@ -141,7 +141,7 @@ class TeleVoipMissedBottomFragmentV2: DtBottomCommonDialogFragment(), ITrackFrag
                 holder.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(v: View?, viewHolder: HomeBaseViewHolder<*>?) {
                         Analytics.trackEvent("tapRecord")
-                        TeleLogger.log("TeleVoipMissedBottomFragment", "click record: ${item.recordId}")
+                        TeleLogger.d("TeleVoipMissedBottomFragment", "click record: ${item.recordId}")
                         openRecord(item)
                     }
 

@@ -50,7 +50,7 @@ class TeleAIAgentFragment : DingtalkBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The layout root must be a FrameLayout, or this cast throws.
         mContainerView = mRootView as FrameLayout
-        confSession = ConfEngine.getInstance().getCurrentSession()
+        confSession = ConfEngine.getInstance().getCurrentConfSession()
         // confBinder may be null, and then attach and detach are skipped.
         confBinder = TeleAiAgentBridge.FACTORY.fromSession(confSession)
         mRuntimeEntry =

@@ -494,4 +494,11 @@ public class SessionManager {
         }
         return getConfig().getBooleanConfig("general", "fix_fold_float_window_btn_android", false);
     }
+
+    /**
+     * Whether the current UI style is on, as the config answers it.
+     */
+    public boolean isEnabled() {
+        return getConfig().isUiStyleEnabled();
+    }
 }
