@@ -247,7 +247,7 @@ public class AttendanceHomeEntranceHelper {
                String logoMediaId = employee.orgDetail.logoMediaId;
                if (MediaIdUtils.isMediaId(logoMediaId)) {
                   try {
-                     logoMediaId = MediaIdUtils.toUrl(logoMediaId);
+                     logoMediaId = MediaIdUtils.toHttpUrl(logoMediaId);
                   } catch (MediaIdEncodingException e) {
                      e.printStackTrace();
                   }
