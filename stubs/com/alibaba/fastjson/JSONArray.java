@@ -24,6 +24,11 @@ public class JSONArray extends ArrayList<Object> {
         return value == null ? null : value.toString();
     }
 
+    /** The items as objects of the class (read through their JSON text). */
+    public <T> java.util.List<T> toJavaList(Class<T> clazz) {
+        return JSON.parseArray(toJSONString(), clazz);
+    }
+
     public String toJSONString() {
         return JSON.toJSONString(this);
     }

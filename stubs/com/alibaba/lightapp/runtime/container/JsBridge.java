@@ -84,6 +84,9 @@ public class JsBridge implements Plugin.Host {
                 return;
             }
             ActionRequest request = new ActionRequest();
+            request.service = action.substring(0, dot);
+            request.action = action.substring(dot + 1);
+            request.currentUrl = mWebView.getUrl();
             request.args = call.optJSONObject("args");
             request.callbackId = callbackId;
             ActionResponse response = (ActionResponse) method.invoke(plugin, request);

@@ -1,0 +1,7 @@
+package com.alibaba.dingtalk.interactiveroom.biz.bean;
+
+import java.io.Serializable;
+
+/** A notice of the interactive room. */
+public class MusicStateObject implements Serializable {
+}

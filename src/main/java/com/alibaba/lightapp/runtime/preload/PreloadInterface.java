@@ -1,0 +1,5 @@
+package com.alibaba.lightapp.runtime.preload;
+
+/** The runtime's page preloader. */
+public interface PreloadInterface {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+
+/** The runtime's remote switches and configs; none is delivered, so each answers its default. */
+public final class ConfigUtils {
+    private ConfigUtils() {
+    }
+
+    public static boolean isEnabled(String key) {
+        return GaeaConfigInterface.getInstance().getBoolean("lightapp", key, false);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return defaultValue;
+    }
+}

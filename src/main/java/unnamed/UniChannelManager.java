@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
+import com.alibaba.lightapp.runtime.miniapp.channel.IUniqueChannel;
+
+/** The app's event channels between containers, by namespace. */
+public final class UniChannelManager {
+    private UniChannelManager() {
+    }
+
+    public static IUniqueChannel d(String namespace) {
+        return LightAppRuntimeReverseInterface.getInterfaceImpl().getUniqueChannel(namespace);
+    }
+}
