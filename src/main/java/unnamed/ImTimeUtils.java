@@ -11,4 +11,9 @@ public final class ImTimeUtils {
     public static String generateUuid() {
         return UUID.randomUUID().toString();
     }
+
+    /** The current time, in milliseconds. */
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
 }
