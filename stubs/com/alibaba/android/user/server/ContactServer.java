@@ -1,5 +1,5 @@
 /*
- * Stand-in for the contacts server (the user, organisation, department and invitation services
+ * Stand-in for the contacts server (the user, organisation, department, invitation and HR services
  * the app reaches through ServiceLocator). It runs in the app's process and keeps everything in
  * memory, starting empty: users, organisations, the memberships of users in organisations, the
  * organisations' departments with their members and managers, and the invitations sent to join
@@ -12,6 +12,7 @@ package com.alibaba.android.user.server;
 import com.alibaba.android.dingtalk.userbase.idl.TeamInviteModel;
 import com.alibaba.android.dingtalk.userbase.idl.UserProfileModel;
 import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeBaseObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
@@ -20,8 +21,10 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.user.idl.models.ApplyToInviteRequestModel;
 import com.alibaba.android.user.idl.models.ApplyToInviteResponseModel;
 import com.alibaba.android.user.idl.models.ApplyToInviteStatusResponseModel;
+import com.alibaba.android.user.idl.models.HrmEmpWithdrawVPO;
 import com.alibaba.android.user.idl.models.TeamInviteGuideModel;
 import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.idl.services.HRMEmpWithdrawIService;
 import com.alibaba.android.user.idl.services.OrgDeptIService;
 import com.alibaba.android.user.idl.services.UserTeamInviteIService;
 import com.alibaba.wukong.auth.AuthService;
@@ -39,7 +42,7 @@ import java.util.Set;
 import unnamed.OrgDeptExtensionObject;
 import unnamed.UserQrCodeObject;
 
-public class ContactServer implements ContactIService, UserTeamInviteIService, OrgDeptIService {
+public class ContactServer implements ContactIService, UserTeamInviteIService, OrgDeptIService, HRMEmpWithdrawIService {
 
     private static final class Membership {
         final long uid;
@@ -306,6 +309,83 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
         } else {
             answer(callback, result);
         }
+    }
+
+    @Override
+    public void getOrgInfo(long orgId, RequestHandler<OrgInfoObject> callback) {
+        OrgInfoObject result = null;
+        synchronized (this) {
+            Membership m = membership(caller(), orgId);
+            OrgInfoObject org = orgs.get(orgId);
+            if (m != null && org != null) {
+                result = copyOrg(org);
+                result.managePermission = m.manager;
+            }
+        }
+        if (result == null) {
+            fail(callback, "404", "not a member of the organisation");
+        } else {
+            answer(callback, result);
+        }
+    }
+
+    /** The main manager: the organisation's first manager. */
+    @Override
+    public void getOrgMainAdmin(long orgId, RequestHandler<OrgEmployeeBaseObject> callback) {
+        OrgEmployeeBaseObject result = null;
+        boolean member;
+        synchronized (this) {
+            member = membership(caller(), orgId) != null;
+            if (member) {
+                for (Membership m : memberships) {
+                    if (m.orgId == orgId && m.manager) {
+                        result = new OrgEmployeeBaseObject();
+                        result.uid = m.uid;
+                        UserProfileObject user = users.get(m.uid);
+                        result.name = m.orgUserName != null ? m.orgUserName : user != null ? user.nick : null;
+                        break;
+                    }
+                }
+            }
+        }
+        if (!member) {
+            fail(callback, "404", "not a member of the organisation");
+        } else {
+            answer(callback, result);
+        }
+    }
+
+    @Override
+    public void leaveOrg(long orgId, int reason, String text, RequestHandler<UserProfileExtensionObject> callback) {
+        UserProfileExtensionObject result = null;
+        synchronized (this) {
+            long uid = caller();
+            if (memberships.removeIf(m -> m.orgId == orgId && m.uid == uid)) {
+                for (Dept dept : depts.values()) {
+                    if (dept.orgId == orgId) {
+                        dept.members.remove(uid);
+                        dept.managers.remove(uid);
+                    }
+                }
+                result = profileFor(uid, true);
+            }
+        }
+        if (result == null) {
+            fail(callback, "404", "not a member of the organisation");
+        } else {
+            answer(callback, result);
+        }
+    }
+
+    // HRMEmpWithdrawIService.
+
+    /** No organisation keeps resignation records here: no resignation is under way, and none can be filed. */
+    @Override
+    public void getRosterWithdraw(String corpId, String staffId, RequestHandler<HrmEmpWithdrawVPO> callback) {
+        HrmEmpWithdrawVPO result = new HrmEmpWithdrawVPO();
+        result.withdrawInProgress = false;
+        result.withdrawAllowed = false;
+        answer(callback, result);
     }
 
     @Override

@@ -182,6 +182,10 @@ public class MainModuleInterface extends BaseInterface {
     public void openUrl(Activity activity, Uri uri, Object arg) {
     }
 
+    /** Opens the page of an address. */
+    public void openUrl(Activity activity, String url, Object arg) {
+    }
+
     public void showImagePreview(Activity activity, Object fetcher, Object message, boolean flag3, Bundle bundle) {
     }
 

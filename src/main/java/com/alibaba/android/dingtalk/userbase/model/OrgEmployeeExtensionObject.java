@@ -10,8 +10,6 @@ public class OrgEmployeeExtensionObject extends OrgEmployeeObject {
     public OrgInfoObject orgDetail;
     public List<OrgDeptObject> deptList;
     public List<OrgNodeItemObject> nodeItemObjectList;
-    /** The contacts part's OrgExtPropertyObject list. */
-    public List<Object> extPropertyObjectList;
-    /** The member's settings in the organisation (the contacts part's settings model). */
-    public Object empSetting;
+    public List<OrgExtPropertyObject> extPropertyObjectList;
+    public OrgEmployeeSettingObject empSetting;
 }

@@ -11,6 +11,8 @@ public class OrgNodeItemObject implements Serializable {
 
     public NodeType nodeType;
     public OrgDeptObject deptObject;
+    /** The virtual department the node is shown under, when it is in one. */
+    public OrgDeptObject vDeptObject;
     public OrgEmployeeObject employeeObject;
     public UserProfileObject userProfileObject;
 }

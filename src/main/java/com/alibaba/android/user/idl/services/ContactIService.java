@@ -1,5 +1,7 @@
 package com.alibaba.android.user.idl.services;
 
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeBaseObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.laiwang.idl.client.RequestHandler;
@@ -21,6 +23,15 @@ public interface ContactIService {
 
     /** The signed-in user's QR code: a link that adds the user as a friend, the same each time. */
     void getUserQrCode(RequestHandler<UserQrCodeObject> callback);
+
+    /** An organisation of the signed-in user. */
+    void getOrgInfo(long orgId, RequestHandler<OrgInfoObject> callback);
+
+    /** The main manager of an organisation of the signed-in user. */
+    void getOrgMainAdmin(long orgId, RequestHandler<OrgEmployeeBaseObject> callback);
+
+    /** The signed-in user leaves the organisation (for that reason); answers the user's profile after it. */
+    void leaveOrg(long orgId, int reason, String text, RequestHandler<UserProfileExtensionObject> callback);
 
     /** Whether the signed-in user's mobile number is shown to the organisation's members. */
     void setEmpShareMobileSwitch(long orgId, boolean share, RequestHandler<Void> callback);

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
-import com.alibaba.android.dingtalk.userbase.BleManager;
+import com.alibaba.android.dingtalk.userbase.UserProfileManager;
 import com.alibaba.android.dingtalk.userbase.model.CustomEntryConfigObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeBaseObject;
@@ -99,7 +99,6 @@ import unnamed.ViewUtils;
 import unnamed.UiDimens;
 import unnamed.DingIndexManager;
 import unnamed.CustomEntryConfigManager;
-import unnamed.UserProfileManager;
 import unnamed.Logger11;
 import unnamed.WithdrawNavigator;
 import unnamed.TerminalAuthUtils;
@@ -405,10 +404,13 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
             dingIndexView.setVisibility(View.GONE);
         }
         tagContainerV2.setVisibility(View.VISIBLE);
-        orgTagManager.showTags(tagContainerV2, new OrgTagObject(OrgTagObject.BizScene.SCENE_ORG_INFO, employeeInfo));
+        orgTagManager.renderTags(tagContainerV2, new OrgTagObject(OrgTagObject.BizScene.SCENE_ORG_INFO, employeeInfo));
         //管理员
         if (useV2Layout) {
             mainAdminItem = findViewById(IdRes3.main_admin_item);
+            // The list item takes its title only from code; the admin's name is set as its action
+            // once loaded.
+            mainAdminItem.setTitleText(getString(com.alibaba.android.rimet.R.string.contact_org_profile_admin));
             mainAdminItem.setBackground(ResourceUtils.getDrawable(this, Drawables.bg_corner_20_fg_all));
             mainAdminItem.setOnClickListener(this);
         } else {
@@ -444,6 +446,8 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
             sharePhoneTipView = findViewById(IdRes3.tv_share_phone_tip);
 
             sharePhoneItem.setBackground(ResourceUtils.getDrawable(this, Drawables.bg_corner_20_fg_all));
+            sharePhoneItem.setTitleText(getString(com.alibaba.android.rimet.R.string.contact_org_profile_share_phone));
+            sharePhoneItem.setActionType(DtCommonListItemView.ACTION_SWITCH);
             sharePhoneItem.getSwitch().setChecked(sharePhoneEnabled);
             sharePhoneItem.getSwitch().setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
@@ -599,7 +603,7 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
                         finish();
                     } else {
                         // 找到当前组织的员工信息并刷新
-                        for (OrgEmployeeExtensionObject employee : BleManager.getInstance().getCurrentUserProfile().orgEmployees) {
+                        for (OrgEmployeeExtensionObject employee : UserProfileManager.getInstance().getCurrentUserProfile().orgEmployees) {
                             if (employee == null) {
                                 continue;
                             }
@@ -1035,8 +1039,8 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
                     // save or notify.
                     if (oldOrgEmp != null && oldOrgEmp.name != null && !oldOrgEmp.name.equals(employeeInfo.orgUserName)) {
                         oldOrgEmp.name = employeeInfo.orgUserName;
-                        BleManager.getInstance().saveUserProfile(userProfile);
-                        BleManager.getInstance().notifyUserProfileChanged(userProfile, userProfile.uid);
+                        UserProfileManager.getInstance().saveUserProfile(userProfile);
+                        UserProfileManager.getInstance().notifyUserProfileChanged(userProfile, userProfile.uid);
                     }
                     if (TerminalAuthUtils.isSupported(orgId)) {
                         ApiEventListener<ApTerminalInfo> callback = SpmTracker.newCallback(new ApiEventListener<ApTerminalInfo>() {
@@ -1148,14 +1152,14 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
             $ipChange.ipc$dispatch("-1750697937", new Object[]{this, shareMobile});
             return;
         }
-        UserProfileExtensionObject userProfile = BleManager.getInstance().getCurrentUserProfile();
+        UserProfileExtensionObject userProfile = UserProfileManager.getInstance().getCurrentUserProfile();
         // This local shadows the employeeInfo field. The write goes to the matching employee
         // inside the cached current user profile, which is then saved, so the field read by the
         // rest of the page is not changed here.
         OrgEmployeeExtensionObject employeeInfo = OrgPermissionUtils.findOrgEmployee(userProfile, orgId);
         if (userProfile != null && employeeInfo != null && employeeInfo.empSetting != null) {
             employeeInfo.empSetting.shareMobile = shareMobile;
-            BleManager.getInstance().saveUserProfile(userProfile);
+            UserProfileManager.getInstance().saveUserProfile(userProfile);
         } else {
             Logger11.warn("OrganizationProfileActivity", "OrganizationProfileActivity.updateSharePhoneData: unknown npe!");
         }
@@ -1382,8 +1386,8 @@ public class OrganizationProfileActivity extends UserBaseActivity implements Vie
                                             // receiver. A null profile leaves the page open with
                                             // no message.
                                             if (userProfile != null) {
-                                                BleManager.getInstance().saveUserProfile(userProfile);
-                                                BleManager.getInstance().notifyUserProfileChanged(userProfile, userProfile.uid);
+                                                UserProfileManager.getInstance().saveUserProfile(userProfile);
+                                                UserProfileManager.getInstance().notifyUserProfileChanged(userProfile, userProfile.uid);
                                                 Intent intent = new Intent("com.workapp.org_employee_change");
                                                 intent.putExtra("fiter_notify_indicator_change", true);
                                                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
