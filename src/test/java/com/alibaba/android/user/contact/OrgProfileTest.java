@@ -49,9 +49,9 @@ public class OrgProfileTest {
         ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
         server.addUser(5101, "Ada", "13600000101");
         server.addUser(5102, "Tom", "13600000102");
-        server.addOrg(71, "Harbour Works", "corp71");
-        server.addMember(71, 5101, true);
-        server.addMember(71, 5102, false);
+        server.addOrg(5171, "Harbour Works", "corp5171");
+        server.addMember(5171, 5101, true);
+        server.addMember(5171, 5102, false);
         AuthService.getInstance().login(5102, "Tom");
 
         final List<UserProfileExtensionObject> profiles = new ArrayList<>();
@@ -66,7 +66,7 @@ public class OrgProfileTest {
             }
         });
         OrgEmployeeExtensionObject employee = profiles.get(0).orgEmployees.get(0);
-        assertEquals(71, employee.orgId);
+        assertEquals(5171, employee.orgId);
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OrganizationProfileActivity.class)
                 .putExtra("employee_info", employee);
@@ -90,7 +90,7 @@ public class OrgProfileTest {
 
         assertTrue(activity.isFinishing());
         final List<String> errors = new ArrayList<>();
-        server.getOrgInfo(71, new RequestHandler<OrgInfoObject>() {
+        server.getOrgInfo(5171, new RequestHandler<OrgInfoObject>() {
             @Override
             public void onLoadSuccess(OrgInfoObject result) {
             }
