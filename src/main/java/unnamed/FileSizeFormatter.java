@@ -99,4 +99,14 @@ public final class FileSizeFormatter {
             }
         });
     }
+
+    /** Whether the space entry is a file (not a folder). */
+    public static boolean isFileDentry(com.alibaba.alimei.cspace.model.DentryModel dentry) {
+        return dentry != null && com.alibaba.alimei.cspace.model.DentryModel.TYPE_FILE.equals(dentry.getType());
+    }
+
+    /** Whether the space item names a file (not a folder). */
+    public static boolean isFileSpace(com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo spaceDo) {
+        return spaceDo != null && !"folder".equals(spaceDo.fileType);
+    }
 }
