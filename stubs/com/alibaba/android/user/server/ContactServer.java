@@ -16,6 +16,7 @@ import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeBaseObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgNodeItemObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.user.idl.models.ApplyToInviteRequestModel;
@@ -511,6 +512,56 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
         }
     }
 
+    @Override
+    public void getDeptNodes(long orgId, long deptId, RequestHandler<List<OrgNodeItemObject>> callback) {
+        List<OrgNodeItemObject> result = null;
+        synchronized (this) {
+            Dept dept = depts.get(orgId + "/" + deptId);
+            if (membership(caller(), orgId) != null && (deptId == 0 || dept != null)) {
+                result = new ArrayList<>();
+                List<Long> members = new ArrayList<>();
+                if (dept != null) {
+                    members.addAll(dept.members);
+                } else {
+                    Set<Long> inDepts = new LinkedHashSet<>();
+                    for (Dept d : depts.values()) {
+                        if (d.orgId == orgId) {
+                            OrgNodeItemObject node = new OrgNodeItemObject();
+                            node.nodeType = OrgNodeItemObject.NodeType.DEPT;
+                            node.deptObject = toDeptObject(d);
+                            result.add(node);
+                            inDepts.addAll(d.members);
+                        }
+                    }
+                    for (Membership m : memberships) {
+                        if (m.orgId == orgId && !inDepts.contains(m.uid)) {
+                            members.add(m.uid);
+                        }
+                    }
+                }
+                for (Long uid : members) {
+                    if (membership(uid, orgId) == null) {
+                        continue;
+                    }
+                    OrgNodeItemObject node = new OrgNodeItemObject();
+                    node.nodeType = OrgNodeItemObject.NodeType.EMPLOYEE;
+                    node.employeeObject = toEmployee(orgId, uid);
+                    UserProfileObject user = users.get(uid);
+                    if (user != null) {
+                        node.userProfileObject = new UserProfileObject();
+                        copyProfile(user, node.userProfileObject);
+                    }
+                    result.add(node);
+                }
+            }
+        }
+        if (result == null) {
+            fail(callback, "404", "no such department");
+        } else {
+            answer(callback, result);
+        }
+    }
+
     /** The server holds no switches for organisations: each is off. */
     @Override
     public void getGreySwitch(long orgId, String key, RequestHandler<Boolean> callback) {
@@ -556,7 +607,8 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
                         TeamInviteGuideModel guide = new TeamInviteGuideModel();
                         guide.orgId = orgId;
                         guide.deptId = deptId;
-                        guide.contactExpendTeamInviteModels = pending;
+                        guide.contactExpendTeamInviteModels = new TeamInviteGuideModel.ExpendTeamInvites();
+                        guide.contactExpendTeamInviteModels.values = pending;
                         result.add(guide);
                     }
                 }

@@ -16,6 +16,7 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.user.contact.activities.BriefAddFriendActivity;
 import com.alibaba.android.user.contact.homepage.v4.repository.CurrentUserRepository;
+import com.alibaba.android.user.contact.organization.orgcontact.OrgContactActivity;
 import com.alibaba.wukong.auth.AuthService;
 
 import unnamed.AppContextHolder2;
@@ -161,6 +162,19 @@ public class ContactInterfaceImpl extends ContactInterface {
         Intent intent = new Intent(activity, BriefAddFriendActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
+        }
+        activity.startActivity(intent);
+    }
+
+    /** Opens the structure (departments and members) of the organisation the options name ({@code org_id}). */
+    @Override
+    public void openContact(Activity activity, Object options) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, OrgContactActivity.class);
+        if (options instanceof Bundle) {
+            intent.putExtras((Bundle) options);
         }
         activity.startActivity(intent);
     }

@@ -12,5 +12,11 @@ public class TeamInviteGuideModel implements Serializable {
     /** The page that lists the invitations. */
     public String guideUrl;
     /** The invited people who have not joined. */
-    public List<TeamInviteModel> contactExpendTeamInviteModels;
+    public ExpendTeamInvites contactExpendTeamInviteModels;
+
+    /** A page of the invited people who have not joined, and whether there are more of them. */
+    public static class ExpendTeamInvites implements Serializable {
+        public List<TeamInviteModel> values;
+        public boolean hasMore;
+    }
 }

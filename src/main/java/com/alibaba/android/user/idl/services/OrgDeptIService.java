@@ -2,6 +2,7 @@ package com.alibaba.android.user.idl.services;
 
 import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgNodeItemObject;
 import com.laiwang.idl.client.RequestHandler;
 
 import java.util.List;
@@ -18,6 +19,12 @@ public interface OrgDeptIService {
 
     /** The members of the organisation among those users who are not in the department. */
     void getOrgEmpInfoNotInDept(long orgId, long deptId, List<Long> uids, RequestHandler<List<OrgEmployeeObject>> callback);
+
+    /**
+     * What the department holds: its departments, then its members (department 0 is the
+     * organisation itself: its departments and the members in none of them).
+     */
+    void getDeptNodes(long orgId, long deptId, RequestHandler<List<OrgNodeItemObject>> callback);
 
     /** A switch the server holds for the organisation. */
     void getGreySwitch(long orgId, String key, RequestHandler<Boolean> callback);

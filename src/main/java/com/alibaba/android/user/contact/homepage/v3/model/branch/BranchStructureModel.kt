@@ -22,7 +22,7 @@ class BranchStructureModel(val orgObject: OrgEmployeeExtensionObject) : SubBranc
 
     override val rightText: String?
         get() {
-            val count = teamInviteGuideData?.contactExpendTeamInviteModels?.size ?: 0
+            val count = teamInviteGuideData?.contactExpendTeamInviteModels?.values?.size ?: 0
             return if (count > 0) count.toString() else null
         }
 
