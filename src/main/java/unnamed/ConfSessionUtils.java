@@ -68,4 +68,11 @@ public final class ConfSessionUtils {
             }
         });
     }
+
+    /**
+     * Whether there is no session, or its conference has ended.
+     */
+    public static boolean isSessionInvalid(IConfSession session) {
+        return session == null || session.getState() == IConfSession.ConfState.Ended;
+    }
 }

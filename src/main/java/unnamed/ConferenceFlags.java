@@ -3204,11 +3204,11 @@ public class ConferenceFlags {
         return isConfSwitchOn("call_entry_restriction_enable");
     }
 
-    public static boolean isCallMenuEnabled() {
+    public static boolean N3() {
         return isConfSwitchOn("call_menu_enable");
     }
 
-    public static boolean isCloudCallEnabled() {
+    public static boolean W5() {
         return isConfSwitchOn("cloud_call_enable");
     }
 

@@ -26,6 +26,10 @@ public final class ContactManager {
         return contacts().getCurrentUid();
     }
 
+    public static long getMyUid() {
+        return getCurrentUid();
+    }
+
     public static long currentUserId() {
         return getCurrentUid();
     }

@@ -499,7 +499,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // This is recorded before the branch, so both the menu path and the chooser path
                 // are counted.
                 SpmTracker.c().ctrlClicked("meeting_creat_from_group_click");
-                if (ConferenceFlags.isCallMenuEnabled()) {
+                if (ConferenceFlags.N3()) {
                     showCallMenu(activity, conversation, true, isFromFeed);
                     return;
                 }
@@ -679,7 +679,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         // With the cloud-call flag off, the action runs at once, skips the pre-check, and the
         // callback is never called.
-        boolean isCloudCallEnabled = ConferenceFlags.isCloudCallEnabled();
+        boolean isCloudCallEnabled = ConferenceFlags.W5();
         if (!isCloudCallEnabled) {
             action.invoke(Long.valueOf(uid));
             return;
@@ -1949,7 +1949,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 			long uid = ConversationUtils5.getPeerUid(conversation);
 			// The peer uid must be positive and differ from the current user. A self uid gets a
 			// toast below; a non-positive uid shows nothing.
-			if (uid > 0 && uid != ContactManager.getCurrentUid()) {
+			if (uid > 0 && uid != ContactManager.getMyUid()) {
 				TeleConfMenuManager menuManager = new TeleConfMenuManager(activity);
 				List<MenuDialog.MenuWrapper> callElementList = new ArrayList<>();
 				// One uid list and one extras bundle are shared by both click handlers.
@@ -2281,7 +2281,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             // exists; without one the JSON is built and dropped.
             if (session != null) {
                 jsonObject.put("timestamp", System.currentTimeMillis());
-                session.getLocalExtension().put("collaborative_open_link", jsonObject.toString());
+                session.getLocalExtension().setProperty("collaborative_open_link", jsonObject.toString());
             }
         } catch (JSONException e) {
             DDLog.info(TAG, e.getMessage());
@@ -2462,7 +2462,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             if (session != null) {
                     // Same publishing path as the collaborative link, but without a timestamp; a
                     // JSONException here is dropped without logging.
-                    session.getLocalExtension().put("collaborative_doc_room_status_update", content.toString());
+                    session.getLocalExtension().setProperty("collaborative_doc_room_status_update", content.toString());
             }
         } catch (JSONException ignore) {
         }
