@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.alimei.sdk.api.MailAdditionalApi;
 import com.alibaba.alimei.sdk.displayer.DefaultMailLoader;
 import com.alibaba.alimei.sdk.model.AddressModel;
@@ -14,6 +15,7 @@ import com.alibaba.alimei.sdk.model.MailDetailModel;
 import com.alibaba.alimei.sdk.model.MailReadStatusModel;
 import com.alibaba.alimei.sdk.model.MailSnippetModel;
 import com.alibaba.alimei.sdk.model.RevokeStatusModel;
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.rimet.R;
 
 import java.util.ArrayList;
@@ -139,5 +141,13 @@ public final class ContactUtils {
     public static String getSenderDescription(Activity activity, MailDetailModel model) {
         AddressModel from = model == null ? null : model.getFrom();
         return from == null ? null : from.address;
+    }
+
+    /** Opens the profile of the user the mail address is bound to (nothing for an address of no user). */
+    public static void openContact(Activity activity, String accountEmail, String emailAddress, String source) {
+        long uid = AccountApi.get().findUserId(emailAddress);
+        if (uid > 0) {
+            ContactInterface.getInstance().openUserProfile(activity, uid);
+        }
     }
 }

@@ -11,6 +11,8 @@ import com.alibaba.alimei.idl.model.ForwardMailToImConvReqModel;
 import com.alibaba.alimei.idl.model.ForwardMailToImConvRespModel;
 import com.alibaba.alimei.idl.model.GetEmailsInfoV2Request;
 import com.alibaba.alimei.idl.model.GetEmailsInfoV2Response;
+import com.alibaba.alimei.idl.model.GetReceiversReqModel;
+import com.alibaba.alimei.idl.model.GetReceiversReqSingleModel;
 import com.alibaba.alimei.idl.model.GetReceiversResp;
 import com.alibaba.alimei.idl.model.MailAdminOrgModel;
 import com.alibaba.alimei.idl.model.MailTransferTodoReqModel;
@@ -31,13 +33,16 @@ import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The services that join mail and the app's conversations, and the user's mail settings kept by
@@ -138,6 +143,46 @@ public final class ImService {
             }
         }
         answer(listener, response);
+    }
+
+    /**
+     * The mail addresses of the members of the request's conversations (all but the user) and of
+     * its users, each once; with selectSelf, also the user's own.
+     */
+    public void getReceivers(GetReceiversReqModel request, ApiEventListener<GetReceiversResp> listener) {
+        Set<Long> userIds = new LinkedHashSet<>();
+        if (request != null && request.cids != null) {
+            ConversationService service = IMEngine.getIMService(ConversationService.class);
+            for (String cid : request.cids) {
+                Conversation conversation = service.getConversationFromMemory(cid);
+                if (conversation == null) {
+                    continue;
+                }
+                for (long userId : AccountApi.get().getUserIds()) {
+                    if (conversation instanceof ConversationImpl && ((ConversationImpl) conversation).hasMember(userId)) {
+                        userIds.add(userId);
+                    }
+                }
+            }
+        }
+        if (request != null && request.users != null) {
+            for (GetReceiversReqSingleModel user : request.users) {
+                userIds.add(user.uid);
+            }
+        }
+        userIds.remove(uid());
+        GetReceiversResp resp = new GetReceiversResp();
+        resp.receivers = new ArrayList<>();
+        for (long userId : userIds) {
+            ReceiverModel model = receiver(userId);
+            if (model.email != null) {
+                resp.receivers.add(model);
+            }
+        }
+        if (request != null && Boolean.TRUE.equals(request.selectSelf)) {
+            resp.self = receiver(uid());
+        }
+        answer(listener, resp);
     }
 
     private static ReceiverModel receiver(long userId) {

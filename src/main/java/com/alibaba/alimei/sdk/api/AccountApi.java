@@ -8,7 +8,9 @@ import com.alibaba.alimei.framework.model.UserAccountModel;
 import com.alibaba.alimei.server.MailServer;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.AppContextHolder2;
 
@@ -97,6 +99,15 @@ public final class AccountApi {
             }
         }
         return 0;
+    }
+
+    /** The users that have a mail account bound. */
+    public synchronized Set<Long> getUserIds() {
+        Set<Long> ids = new LinkedHashSet<>();
+        for (CMailAccountModel model : accounts) {
+            ids.add(model.userId);
+        }
+        return ids;
     }
 
     /** The accounts bound to the user. */

@@ -2155,7 +2155,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
 
     private static final int UI_MESSAGE_TRANSLATE_FAILURE = 5;
 
-    public View attachmentContainer, attachmentContainer5;
+    public View attachmentContainer5;
 
     public ViewGroup attachmentContainer3;
 
@@ -4149,4 +4149,332 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     }
 
     public View CCLayout;
+
+    // The pieces of this class reach its state through these accessors (one a field or step).
+
+    public static MailDetailModel getMailModel(MailDetailV6Fragment f) {
+        return f.mailDetailModel;
+    }
+
+    public static MailDetailModel getMailDetailModel(MailDetailV6Fragment f) {
+        return f.mailDetailModel;
+    }
+
+    public static void setMailModel(MailDetailV6Fragment f, MailDetailModel model) {
+        f.mailDetailModel = model;
+    }
+
+    public static void bindMailModel(MailDetailV6Fragment f, MailDetailModel model) {
+        f.mailDetailModel = model;
+        f.bindHeader();
+    }
+
+    public static String getMailId(MailDetailV6Fragment f) {
+        return f.mailId;
+    }
+
+    public static void setMailId(MailDetailV6Fragment f, String mailId) {
+        f.mailId = mailId;
+    }
+
+    public static String getAccountName(MailDetailV6Fragment f) {
+        return f.accountName;
+    }
+
+    public static Activity getActivity2(MailDetailV6Fragment f) {
+        return f.activity;
+    }
+
+    public static TranslateToolView getTranslateToolView(MailDetailV6Fragment f) {
+        return f.translateToolView;
+    }
+
+    public static ITranslate getTranslator(MailDetailV6Fragment f) {
+        return f.translator;
+    }
+
+    public static TextView getSubjectView(MailDetailV6Fragment f) {
+        return f.subjectView;
+    }
+
+    public static String getSubjectText(MailDetailV6Fragment f) {
+        return f.subjectView == null ? null : f.subjectView.getText().toString();
+    }
+
+    public static OnMailDetailFragmentListener getFragmentListener(MailDetailV6Fragment f) {
+        return f.fragmentListener;
+    }
+
+    public static MailDetailEventListener getEventListener(MailDetailV6Fragment f) {
+        return f.eventListener;
+    }
+
+    public static TitleBarWebView getWebView(MailDetailV6Fragment f) {
+        return f.webView;
+    }
+
+    public static CMailNameTextView getSenderView(MailDetailV6Fragment f) {
+        return f.senderView;
+    }
+
+    /** The line under the sender telling that the sender is of another organization. */
+    public static TextView getSenderTimeView(MailDetailV6Fragment f) {
+        return f.diffOrgTipText;
+    }
+
+    public static View getDividerBottomView(MailDetailV6Fragment f) {
+        return f.diffOrgTipContainer;
+    }
+
+    public static View getHeaderView(MailDetailV6Fragment f) {
+        return f.headerView;
+    }
+
+    public static TextView getDateView(MailDetailV6Fragment f) {
+        return f.dateTextView;
+    }
+
+    public static TextView getDateTextView(MailDetailV6Fragment f) {
+        return f.dateTextView;
+    }
+
+    public static TextView getTipView(MailDetailV6Fragment f) {
+        return f.hintTextView;
+    }
+
+    public static ViewGroup getAttachmentBar(MailDetailV6Fragment f) {
+        return f.attachmentBar;
+    }
+
+    public static Button getActionButton(MailDetailV6Fragment f) {
+        return f.actionButton;
+    }
+
+    public static View getLoadingView(MailDetailV6Fragment f) {
+        return f.loadingView;
+    }
+
+    public static TitleBarWebViewFooterView getFooterView(MailDetailV6Fragment f) {
+        return f.footerView;
+    }
+
+    public static RigidWebViewTopView getTopView(MailDetailV6Fragment f) {
+        return f.rigidTopView;
+    }
+
+    public static WebViewHelper getSecondaryHelper(MailDetailV6Fragment f) {
+        return f.mailStateHolder;
+    }
+
+    public static HtmlRenderHelper getExtraHelper(MailDetailV6Fragment f) {
+        return f.extraHelper;
+    }
+
+    public static ArrayMap<Long, AttachmentModel> getAttachmentCache(MailDetailV6Fragment f) {
+        return f.attachmentMap;
+    }
+
+    public static List<AttachmentModel> getAttachmentList(MailDetailV6Fragment f) {
+        return f.mailDetailModel == null ? null : f.mailDetailModel.attachments;
+    }
+
+    /** The attachments the body shows in its text (those with a content id). */
+    public static List<AttachmentModel> getInlineAttachmentList(MailDetailV6Fragment f) {
+        List<AttachmentModel> inline = new ArrayList<>();
+        for (AttachmentModel attachment : f.attachmentMap.values()) {
+            if (!TextUtils.isEmpty(attachment.contentId)) {
+                inline.add(attachment);
+            }
+        }
+        return inline;
+    }
+
+    public static boolean isAttachmentsLoaded(MailDetailV6Fragment f) {
+        return f.attachmentsLoaded;
+    }
+
+    public static boolean isTranslationPending(MailDetailV6Fragment f) {
+        return f.contentLoaded;
+    }
+
+    public static void setTranslationPending(MailDetailV6Fragment f, boolean loaded) {
+        f.contentLoaded = loaded;
+    }
+
+    public static boolean isRenderPending(MailDetailV6Fragment f) {
+        return f.renderPending;
+    }
+
+    public static void setRenderPending(MailDetailV6Fragment f, boolean pending) {
+        f.renderPending = pending;
+    }
+
+    public static void setRenderFinished(MailDetailV6Fragment f, boolean finished) {
+        f.renderFinished = finished;
+    }
+
+    public static void setAutoLoadImages(MailDetailV6Fragment f, boolean autoLoad) {
+        f.autoLoadImages = autoLoad;
+    }
+
+    /** Whether the body's pictures may show now. */
+    public static boolean canRenderCalendar(MailDetailV6Fragment f) {
+        return f.autoLoadImages;
+    }
+
+    /** Shows (or hides) the placeholder that stands for pictures not shown yet. */
+    public static void setFlagState(MailDetailV6Fragment f, boolean show) {
+        f.setViewVisible(f.dateTextView, show);
+    }
+
+    public static void refreshContent(MailDetailV6Fragment f) {
+        f.maybeLoadBody();
+    }
+
+    public static void setLoadingState(MailDetailV6Fragment f, boolean loading, boolean error) {
+        f.updateErrorViews(loading, error);
+    }
+
+    /** The mail's body is asked for again (from the server unless confidential). */
+    public static void setRefreshing(MailDetailV6Fragment f, boolean fromServer) {
+        f.loadBodyFromServer(fromServer);
+    }
+
+    public static void refreshHeader(MailDetailV6Fragment f) {
+        f.bindHeader();
+    }
+
+    public static void refreshReadState(MailDetailV6Fragment f) {
+        f.refreshReadStatus();
+    }
+
+    public static void applyReadStatus(MailDetailV6Fragment f, MailReadStatusModel model) {
+        f.updateReadStatusText(model);
+    }
+
+    public static void setSnippetList(MailDetailV6Fragment f, List<MailSnippetModel> list) {
+        f.updateCalendarFromSnippets(list);
+    }
+
+    public static void setPreviewText(MailDetailV6Fragment f, String conversationId) {
+        f.loadConversation(conversationId);
+    }
+
+    public static void forwardConversation(MailDetailV6Fragment f, Conversation conversation) {
+        f.updateBackToConv(conversation);
+    }
+
+    public static void onMailModelLoaded(MailDetailV6Fragment f) {
+        f.onMailModelLoaded();
+    }
+
+    public static void onMailLoadComplete(MailDetailV6Fragment f) {
+        f.onMailModelLoaded();
+    }
+
+    public static void loadMailDetail(MailDetailV6Fragment f, MailDetailModel model, Runnable afterLoaded) {
+        f.runAfterPasswordCheck(model, afterLoaded);
+    }
+
+    public static void onMailLoadError(MailDetailV6Fragment f, MailDetailModel model, AlimeiSdkException e, Runnable otherwise) {
+        f.runAfterErrorCheck(model, e, otherwise);
+    }
+
+    public static boolean isRetryableError(MailDetailV6Fragment f, AlimeiSdkException e) {
+        return f.isSpecialRpcError(e);
+    }
+
+    public static void onRetryRequested(MailDetailV6Fragment f) {
+        f.reloadMailDetail(true);
+    }
+
+    public static void renderMailBodyFor(MailDetailV6Fragment f, String textContent, String htmlContent) {
+        f.renderMailBody(textContent, htmlContent);
+    }
+
+    public static void reloadAttachments(MailDetailV6Fragment f) {
+        f.initAttachments();
+    }
+
+    public static void processAttachment(MailDetailV6Fragment f, AttachmentModel attachment) {
+        f.loadInlineImage(attachment);
+    }
+
+    public static void runM1Action(MailDetailV6Fragment f) {
+        f.mayDetectMailLanguage();
+    }
+
+    public static void onFirstLoad(MailDetailV6Fragment f) {
+        f.maybeShowTranslateTips();
+    }
+
+    public static void onBodyRendered(MailDetailV6Fragment f) {
+        f.showSpamCheckDialog();
+    }
+
+    public static void applyWatermark(MailDetailV6Fragment f, String language) {
+        f.onDetectLanguageEnd(language);
+    }
+
+    public static long getLoadDuration(MailDetailV6Fragment f) {
+        return System.currentTimeMillis() - f.loadStartTime;
+    }
+
+    public static boolean isLoadedFromServer(MailDetailV6Fragment f) {
+        return f.mailDetailModel != null && f.mailDetailModel.hasMailHtmlBodyLoaded;
+    }
+
+    /** The export's picture of the body is handed on (a PDF of it is written). */
+    public static void bindAvatarBitmap(MailDetailV6Fragment f, Activity activity, Bitmap bitmap, ApiEventListener<String> listener) {
+        f.generatePdfFile((MailBaseActivity) activity, bitmap, listener);
+    }
+
+    private void bindPreloadedModel() {
+        bindHeader();
+    }
+
+    private void bindCalendarView() {
+        inflateEventPanel();
+        updateCalendarCard();
+    }
+
+    private void refreshViews() {
+        bindHeader();
+    }
+
+    private long getMailContentSize() {
+        return getMailByteSize();
+    }
+
+    private boolean isForbidden2() {
+        return isForbidden();
+    }
+
+    private void loadMailDetail(boolean refresh, String source) {
+        loadSearchMailDetail(refresh);
+    }
+
+    private void loadMailDetail(MailDetailModel model, Runnable afterLoaded) {
+        runAfterPasswordCheck(model, afterLoaded);
+    }
+
+    private void showPasswordDialog(IDtDialogResult<String> result, DialogInterface.OnClickListener cancel) {
+        showPasswordInputDialog(result, cancel);
+    }
+
+    private void updateContent(String title, String body) {
+        loadHtmlContent(title, body);
+    }
+
+    private void setLoadingState(boolean loading, boolean error) {
+        updateErrorViews(loading, error);
+    }
+
+    private boolean isRetryableError(AlimeiSdkException e) {
+        return isSpecialRpcError(e);
+    }
+
+    private void onRetryRequested() {
+        reloadMailDetail(true);
+    }
 }
