@@ -20,7 +20,7 @@ public final class AgeVisibilityChangeEvent {
         return pageId;
     }
 
-    public boolean visible() {
+    public boolean isVisible() {
         return visible;
     }
 }

@@ -2,6 +2,8 @@ package com.alibaba.odyssey.viewholder;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.dingtalkim.base.chat.IChatMsgPage;
+
 import com.alibaba.odyssey.fragment.IFeedHost;
 
 /** What a feed card needs from the fragment that holds its list. */
@@ -12,4 +14,8 @@ public interface IFragmentDelegate {
     }
 
     FragmentManager getChildFragmentManager();
+
+    /** The chat page of the selected IM card (null once it is unselected). */
+    default void setChatMsgPage(IChatMsgPage page) {
+    }
 }

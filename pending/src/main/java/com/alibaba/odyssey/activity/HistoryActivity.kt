@@ -31,7 +31,7 @@ class HistoryActivity : BaseBindingActivity<FeedActivityHistoryBinding>(FeedActi
         binding?.let {
             // If state is already saved, commitAllowingStateLoss avoids a crash, but the fragment
             // add may not survive recreation.
-            supportFragmentManager.beginTransaction().add(it.container.id, fragment).commitAllowingStateLoss()
+            supportFragmentManager.beginTransaction().add(it.flContainer.id, fragment).commitAllowingStateLoss()
         }
     }
 

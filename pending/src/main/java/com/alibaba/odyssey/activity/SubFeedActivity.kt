@@ -68,7 +68,7 @@ class SubFeedActivity : BaseBindingActivity<FeedActivitySubFeedBinding>(FeedActi
         val fragment = SubFeedFragment.newInstance(instanceId, sessionId, sceneEnum, sourceType, initIndex, needReserve, showBrowseTime)
         binding?.let {
             // Tagging with instanceId lets this fragment be found by tag later.
-            supportFragmentManager.beginTransaction().add(it.container.id, fragment, instanceId).commitAllowingStateLoss()
+            supportFragmentManager.beginTransaction().add(it.flContainer.id, fragment, instanceId).commitAllowingStateLoss()
         }
     }
 

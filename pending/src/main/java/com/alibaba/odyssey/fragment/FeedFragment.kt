@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.dingtalkim.base.chat.IChatMsgPage
 import com.alibaba.odyssey.adapter.FeedAdapter
 import com.alibaba.odyssey.base.BaseBindingFragment
 import com.alibaba.odyssey.bean.BaseFeedItemModel
@@ -76,6 +77,7 @@ class FeedFragment : BaseBindingFragment<FeedFragmentFeedBinding>(FeedFragmentBi
     private var pendingUuid: String? = null
     private var selectedPosition = -1
     private var currentHolder: BaseFeedViewHolder? = null
+    private var chatMsgPage: IChatMsgPage? = null
     private var hasInitialPositioned = false
     private var isPulling = false
     private var isAnimatingCover = false
@@ -129,6 +131,10 @@ class FeedFragment : BaseBindingFragment<FeedFragmentFeedBinding>(FeedFragmentBi
             override fun getFeedHost(): IFeedHost? = feedHost
 
             override fun getChildFragmentManager(): FragmentManager = this@FeedFragment.childFragmentManager
+
+            override fun setChatMsgPage(page: IChatMsgPage?) {
+                chatMsgPage = page
+            }
         }
         val preloadDelegate = object : IPreloadDelegate {
             override fun preload() {
@@ -263,18 +269,19 @@ class FeedFragment : BaseBindingFragment<FeedFragmentFeedBinding>(FeedFragmentBi
 
     override fun isEmpty(): Boolean = !this::feedAdapter.isInitialized || feedAdapter.itemCount == 0
 
-    /** The host's touch events; the feed uses none of them itself. */
+    /** The host's touch events, handed on to the chat page of a selected IM card. */
     fun onDispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev?.actionMasked == MotionEvent.ACTION_DOWN) {
             isTouching = true
         }
-        return false
+        return ev != null && chatMsgPage?.onDispatchTouchEvent(ev) == true
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
+        chatMsgPage?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroyView() {

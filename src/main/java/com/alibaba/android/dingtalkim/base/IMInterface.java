@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
 import android.os.Bundle;
+import com.alibaba.android.dingtalkim.base.chat.IChatMsgPage;
+import com.alibaba.wukong.Callback;
 import unnamed.BaseInterface;
 import unnamed.InterfaceManager;
 
@@ -36,7 +38,7 @@ public class IMInterface extends BaseInterface {
         return null;
     }
 
-    public void createChatMsgPage(Object param, String value) {
+    public void createChatMsgPage(Object param, Callback<IChatMsgPage> callback) {
     }
 
     public void createConversation(Object param, Object callback) {

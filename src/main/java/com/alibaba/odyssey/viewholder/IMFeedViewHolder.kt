@@ -192,9 +192,9 @@ class IMFeedViewHolder(
             return
         }
         // 取消点击事件
-        odysseyBottomBar.actionClickListener = null
+        odysseyBottomBar.setActionClickListener(null)
         // 取消触摸事件
-        odysseyBottomBar.actionTouchListener = null
+        odysseyBottomBar.setActionTouchListener(null)
         // 宿主设置的输入区是 OdysseyBottomBar 类型
         mChatMsgPage?.run {
             // Both listeners were cleared above. If the input delegate is null or the switch is
@@ -203,15 +203,15 @@ class IMFeedViewHolder(
             inputDelegate?.run {
                 if (OdysseyGrayConfig.isImNativeInputEnable()) {
                     // 开关打开恢复点击回调
-                    odysseyBottomBar.actionClickListener = View.OnClickListener {
+                    odysseyBottomBar.setActionClickListener(View.OnClickListener {
                         ChatInputHelper.onActionClick(hostActivity)
                         openInputPanel()
-                    }
+                    })
                 }
                 // 直接调用输入区提供的语音输入方法
-                odysseyBottomBar.actionTouchListener = View.OnTouchListener { v, event ->
+                odysseyBottomBar.setActionTouchListener(View.OnTouchListener { v, event ->
                     startVoiceInput(v, event) ?: false
-                }
+                })
             } ?: run {
                 logChat("inputDelegate is null, cid: ${mChatMsgPage?.conversationId()}")
             }
@@ -369,15 +369,8 @@ class IMFeedViewHolder(
     private val backgroundColorRes: Int
         get() = FeedDimenRes.ui_common_bg_color
 
-    override val color: Int
-        get() = ContextCompat.getColor(binding.getRoot().getContext(), backgroundColorRes)
-
-    override fun getPageId(): String {
-        return pageId
-    }
-
-    override fun getParentPageId(): String {
-        return parentPageId
+    override fun getColor(): Int? {
+        return ContextCompat.getColor(binding.getRoot().getContext(), backgroundColorRes)
     }
 
     /**
