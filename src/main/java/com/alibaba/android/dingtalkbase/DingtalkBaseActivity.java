@@ -21,6 +21,7 @@ public class DingtalkBaseActivity extends BaseUIActivity {
     private final Runnable mDelayedLoading = this::showPendingLoadingDialog;
     private DDProgressDialog mLoadingDialog;
     private CharSequence mPendingLoadingMessage;
+    private boolean mUseBaseUt = true;
 
     // Loading dialog
 
@@ -82,6 +83,21 @@ public class DingtalkBaseActivity extends BaseUIActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mUseBaseUt) {
+            trackPageEnter();
+        }
+    }
+
+    /**
+     * Whether the page view is reported by this base as the screen comes to and leaves the front;
+     * a screen that turns it off reports it itself with {@link #trackPageEnter()} and
+     * {@link #trackPageLeave()}.
+     */
+    public void setUseBaseUt(boolean useBaseUt) {
+        mUseBaseUt = useBaseUt;
+    }
+
+    public void trackPageEnter() {
         Map<String, String> args = getPageArgs();
         DoraemonUT.trackPageEnter(this, getPageName(), args);
         String spm = getPageSpmCnt();
@@ -92,8 +108,14 @@ public class DingtalkBaseActivity extends BaseUIActivity {
 
     @Override
     protected void onPause() {
-        DoraemonUT.leavePage(this, getPageName(), getPageArgs());
+        if (mUseBaseUt) {
+            trackPageLeave();
+        }
         super.onPause();
+    }
+
+    public void trackPageLeave() {
+        DoraemonUT.leavePage(this, getPageName(), getPageArgs());
     }
 
     @Override

@@ -74,10 +74,7 @@ class ChatMsgPage(
         const val LOG_TAG = "ChatMsgPageTAG"
     }
 
-    private val viewModelStore = ViewModelStore()
-    override fun getViewModelStore(): ViewModelStore {
-        return viewModelStore
-    }
+    override val viewModelStore = ViewModelStore()
 
     private val activity = context
 
@@ -133,14 +130,14 @@ class ChatMsgPage(
         // Odyssey pages never report start from init; in multi-window mode start is reported from
         // resume instead.
         if (!config.isOdyssey) {
-            childWindowManager.notifyStart(config.isChildWindowMode, cid, hashCode())
+            childWindowManager.notifyStart(config.childWindowMode, cid, hashCode())
         }
 
         var st = System.currentTimeMillis()
         serviceManager.init(msgContext)
         logTrace("init service consumes ${System.currentTimeMillis() - st} ms")
 
-        if (!config.isCustomLifecycleControl) {
+        if (!config.customLifecycleControl) {
             // This resume runs before the view is built, so the component list is still empty and
             // only the service manager and child window manager see it. It still sets resumed,
             // which matters for the observer added below.
@@ -149,7 +146,7 @@ class ChatMsgPage(
             }
         }
 
-        if (!config.isCustomLifecycleControl) {
+        if (!config.customLifecycleControl) {
             // Added after the manual resume: registering on a RESUMED lifecycle replays ON_RESUME
             // to this observer at once, and the resumed guard absorbs that replay.
             // Custom-lifecycle pages get no events and must call resume, pause and release
@@ -162,7 +159,7 @@ class ChatMsgPage(
         rootView = view
         refreshView()
         logTrace("init view consumes ${System.currentTimeMillis() - st} ms")
-        ChatTrackUtil.trackPageInit(config.getConversation().conversationId(), config.getCreatedAtMillis())
+        ChatTrackUtil.trackPageInit(config.conversation.conversationId(), config.createdAtMillis)
     }
 
     private fun applyStatusBarHeight() {
@@ -185,7 +182,7 @@ class ChatMsgPage(
         val config = msgContext.config
 
         // 顶部布局
-        val topContentComponent = if (config.isHideHeader) {
+        val topContentComponent = if (config.hideHeader) {
             // A hidden header adds no top component, and the top container stays empty.
             null
         } else if (config.isConvThreadDetails) {
@@ -404,7 +401,7 @@ class ChatMsgPage(
         // In multi-window mode only the page whose cid is current reports release, so closing a
         // background page does not clear the active one.
         if (!isMultiWindow || childWindowManager.getCurrentCid() == cid) {
-            childWindowManager.notifyRelease(config.isChildWindowMode, cid)
+            childWindowManager.notifyRelease(config.childWindowMode, cid)
         }
 
         // Detach first so no further lifecycle event reaches components that are being destroyed.
@@ -414,7 +411,7 @@ class ChatMsgPage(
         }
         serviceManager.release()
         setInputCallback(null)
-        ChatTrackUtil.trackPageRelease(config.getConversation().conversationId(), config.getCreatedAtMillis())
+        ChatTrackUtil.trackPageRelease(config.conversation.conversationId(), config.createdAtMillis)
     }
 
     override fun resume(trace: String) {
@@ -428,10 +425,10 @@ class ChatMsgPage(
         // In multi-window mode every resume re-announces this page as started. Otherwise start was
         // reported once in init, and only for non-Odyssey pages.
         if (isMultiWindow) {
-            childWindowManager.notifyStart(config.isChildWindowMode, cid, hashCode())
+            childWindowManager.notifyStart(config.childWindowMode, cid, hashCode())
         }
 
-        childWindowManager.notifyResume(config.isChildWindowMode)
+        childWindowManager.notifyResume(config.childWindowMode)
         for (component in components) {
             component.onResume()
         }
@@ -457,7 +454,7 @@ class ChatMsgPage(
         // Same ownership rule as release: a page that is not current in multi-window mode does not
         // report pause.
         if (!isMultiWindow || childWindowManager.getCurrentCid() == cid) {
-            childWindowManager.notifyPause(config.isChildWindowMode)
+            childWindowManager.notifyPause(config.childWindowMode)
         }
         for (component in components) {
             component.onPause()
@@ -515,8 +512,8 @@ class ChatMsgPage(
 
     fun getLogParams(): Map<String, String>? {
         return ChatParamsUtil.buildLogParams(
-                config.getConversation(),
-                config.getInitialSubDomain()
+                config.conversation,
+                config.initialSubDomain
         )
     }
 
