@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.alibaba.dingtalk.cspace.menus.SpaceMenuParamModel;
+
+/** The built-in handler of the cloud space's bottom-menu item 330. */
+public class Menu330Handler implements SpaceMenuHandler {
+    @Override
+    public boolean canHandle(int menuType, SpaceMenuParamModel model) {
+        return menuType == 330;
+    }
+}
