@@ -1,0 +1,48 @@
+package com.alibaba.android.dingtalkim.imtools;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The countdowns of messages that destroy themselves after reading, one handle per message.
+ * Each page that shows the message listens to its handle under its own key.
+ */
+public class MessageCountDownManager {
+
+    /** Told each second how many seconds the message has left. */
+    public interface OnMessageTimerListener {
+        void onTimer(long messageId, int remainSeconds);
+    }
+
+    /** The countdown of one message and the listeners of the pages showing it. */
+    public static class CountDownHandle {
+        private final SparseArray<OnMessageTimerListener> listeners = new SparseArray<>();
+
+        public OnMessageTimerListener getListener(int key) {
+            return listeners.get(key);
+        }
+
+        public void setListener(int key, OnMessageTimerListener listener) {
+            if (listener == null) {
+                listeners.remove(key);
+            } else {
+                listeners.put(key, listener);
+            }
+        }
+    }
+
+    private static final MessageCountDownManager INSTANCE = new MessageCountDownManager();
+
+    private final Map<Long, CountDownHandle> handles = new HashMap<>();
+
+    public static MessageCountDownManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The running countdown of the message, or null when it has none. */
+    public CountDownHandle getCountDownHandle(long messageId) {
+        return handles.get(messageId);
+    }
+}
