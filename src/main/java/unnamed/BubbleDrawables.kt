@@ -180,8 +180,9 @@ object BubbleDrawables {
     @JvmStatic
     fun getStatusBarColor(context: Context): Int = getToolbarBackgroundColor(context)
 
+    /** The card's fill, as the drawable that the card takes for its background. */
     @JvmStatic
-    fun cardColor(): Int = ResourceUtils.getColor(R.color.chat_card_bg_solid)
+    fun cardColor(): Int = R.drawable.im_chat_bubble_from
 
     // Sizes
 
