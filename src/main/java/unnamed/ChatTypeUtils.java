@@ -1,0 +1,97 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+
+import java.util.Map;
+
+/**
+ * What kind of chat, message or sender the chat page deals with, and the mentions in a text.
+ */
+public class ChatTypeUtils {
+
+    /** The user type of a bot's profile. */
+    private static final int USER_TYPE_BOT = 5;
+
+    /** The longest text message and the longest rich text the input sends, in characters. */
+    private static final int MAX_TEXT_LENGTH = 5000;
+    private static final int RICH_TEXT_MAX_LENGTH = 5000;
+
+    public static boolean isSingleChat(Conversation conversation) {
+        return conversation != null && conversation.type() == Conversation.TYPE_SINGLE;
+    }
+
+    public static boolean isGroupChat(Conversation conversation) {
+        return conversation != null && conversation.type() == Conversation.TYPE_GROUP;
+    }
+
+    public static boolean isGroupConversation(Conversation conversation) {
+        return isGroupChat(conversation);
+    }
+
+    /** Members can be mentioned (@) in group chats only. */
+    public static boolean isAtSupported(Conversation conversation) {
+        return isGroupChat(conversation);
+    }
+
+    /** A message the signed-in user sent. */
+    public static boolean isOutgoing(Message message) {
+        return message != null && message.senderId() == IMEngine.getUid();
+    }
+
+    public static boolean isBotProfile(UserProfileObject profile) {
+        return profile != null && profile.userType == USER_TYPE_BOT;
+    }
+
+    /** The label shown beside a sender that is not a person: bots are marked as such. */
+    public static String typeLabel(UserProfileObject profile) {
+        return isBotProfile(profile) ? ResourceUtils.getString(R.string.chat_sender_label_bot) : "";
+    }
+
+    public static int getMaxTextLength() {
+        return MAX_TEXT_LENGTH;
+    }
+
+    public static int getRichTextMaxLength() {
+        return RICH_TEXT_MAX_LENGTH;
+    }
+
+    /** The OA message tab (work notices apart from chats); off in this build. */
+    public static boolean isOaMessageTabEnabled() {
+        return false;
+    }
+
+    public static boolean isOaSimplified() {
+        return false;
+    }
+
+    /** A single chat with a bot: its text goes out through the bot's own send path. */
+    public static boolean isSpecialPeer(Conversation conversation, UserProfileObject peer) {
+        return isSingleChat(conversation) && isBotProfile(peer);
+    }
+
+    /**
+     * Copies into out the mentions of names (uid to "@name") that still stand in text, so that
+     * mentions deleted from the input are not sent.
+     */
+    public static void parseAtUids(CharSequence text, Map<Long, String> mentions, Map<Long, String> out) {
+        if (text == null || mentions == null || out == null) {
+            return;
+        }
+        String s = text.toString();
+        for (Map.Entry<Long, String> entry : mentions.entrySet()) {
+            String name = entry.getValue();
+            if (name != null && !name.isEmpty() && s.contains(name)) {
+                out.put(entry.getKey(), name);
+            }
+        }
+    }
+
+    /** As parseAtUids, and gives back the text to send. */
+    public static String replaceAtUids(String text, Map<Long, String> mentions, Map<Long, String> out) {
+        parseAtUids(text, mentions, out);
+        return text;
+    }
+}
