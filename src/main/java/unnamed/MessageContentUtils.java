@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
+
+/**
+ * How a message is shown, worked out from its state, sender and content and kept on the message
+ * (in its memory cache) once known.
+ */
+public class MessageContentUtils {
+
+    private static final String KEY_DISPLAY_TYPE = "msg_display_type";
+
+    public static MsgDisplayType getDisplayType(Message message) {
+        Object cached = message.getMemoryCache(KEY_DISPLAY_TYPE);
+        if (cached instanceof MsgDisplayType) {
+            return (MsgDisplayType) cached;
+        }
+        MsgDisplayType type = resolveDisplayType(message);
+        setDisplayType(message, type);
+        return type;
+    }
+
+    public static void setDisplayType(Message message, MsgDisplayType type) {
+        message.putMemoryCache(KEY_DISPLAY_TYPE, type);
+    }
+
+    private static MsgDisplayType resolveDisplayType(Message message) {
+        if (message.recallStatus() != 0) {
+            return MsgDisplayType.ReCall;
+        }
+        if (message.shieldStatus() != 0) {
+            return MsgDisplayType.Shield;
+        }
+        if (message.creatorType() == Message.CreatorType.SYSTEM) {
+            return MsgDisplayType.System;
+        }
+        boolean to = ChatTypeUtils.isOutgoing(message);
+        if (message.messageType() == Message.MessageType.ENCRYPT) {
+            return to ? MsgDisplayType.ToUnknownEncrypt : MsgDisplayType.FromUnknownEncrypt;
+        }
+        MessageContent content = message.messageContent();
+        int type = content == null ? 0 : content.type();
+        switch (type) {
+            case MessageContent.TYPE_TEXT:
+                return to ? MsgDisplayType.ToText : MsgDisplayType.FromText;
+            case MessageContent.TYPE_IMAGE:
+                return to ? MsgDisplayType.ToPicture : MsgDisplayType.FromPicture;
+            case MessageContent.TYPE_AUDIO:
+                return to ? MsgDisplayType.ToVoice : MsgDisplayType.FromVoice;
+            case MessageContent.TYPE_FILE:
+                return to ? MsgDisplayType.ToFile : MsgDisplayType.FromFile;
+            case MessageContent.TYPE_RICH_TEXT:
+                return to ? MsgDisplayType.ToRichTextV2 : MsgDisplayType.FromRichTextV2;
+            case MessageContent.TYPE_REPLY:
+                return to ? MsgDisplayType.ToReplyMessage : MsgDisplayType.FromReplyMessage;
+            case MessageContent.TYPE_RICH_TEXT_REPLY:
+                return to ? MsgDisplayType.ToRichTextReplyMessage : MsgDisplayType.FromRichTextReplyMessage;
+            default:
+                return to ? MsgDisplayType.ToUnknown : MsgDisplayType.FromUnknown;
+        }
+    }
+}

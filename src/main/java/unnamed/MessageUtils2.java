@@ -1,0 +1,119 @@
+package unnamed;
+
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
+
+/**
+ * What a chat message is (text, rich text, reply, audio, system card) and what may be done with
+ * it (forward, quote, read).
+ */
+public class MessageUtils2 {
+
+    private static int contentType(Message message) {
+        if (message == null) {
+            return 0;
+        }
+        MessageContent content = message.messageContent();
+        return content == null ? 0 : content.type();
+    }
+
+    public static boolean isValidMessage(Message message) {
+        return message != null && message.messageContent() != null;
+    }
+
+    public static boolean isTextMessage(Message message) {
+        return contentType(message) == MessageContent.TYPE_TEXT;
+    }
+
+    /** Rich text, a rich-text reply included. */
+    public static boolean isRichTextMessage(Message message) {
+        int type = contentType(message);
+        return type == MessageContent.TYPE_RICH_TEXT || type == MessageContent.TYPE_RICH_TEXT_REPLY;
+    }
+
+    public static boolean isRichTextReplyMessage(Message message) {
+        return contentType(message) == MessageContent.TYPE_RICH_TEXT_REPLY;
+    }
+
+    public static boolean isReplyMessage(Message message) {
+        return message != null && message.messageContent() instanceof MessageContent.ReplyMessageContent;
+    }
+
+    /** The message a reply quotes; null for a message that is no reply. */
+    public static Message getReplySourceMessage(Message message) {
+        return isReplyMessage(message)
+                ? ((MessageContent.ReplyMessageContent) message.messageContent()).getSourceMessage() : null;
+    }
+
+    public static Message getRepliedMessage(Message message) {
+        return getReplySourceMessage(message);
+    }
+
+    public static boolean isAudioMessage(Message message) {
+        return contentType(message) == MessageContent.TYPE_AUDIO;
+    }
+
+    public static boolean isSystemCard(Message message) {
+        return contentType(message) == MessageContent.TYPE_SYSTEM_CARD;
+    }
+
+    /** Sent by the system rather than by a member. */
+    public static boolean isThreadOrSystem(Message message) {
+        return message != null && message.creatorType() == Message.CreatorType.SYSTEM;
+    }
+
+    /** A message hidden from members (shielded): it shows as recalled. */
+    public static boolean isMsgBlock(Message message) {
+        return message != null && message.shieldStatus() != 0;
+    }
+
+    /** A member's message that was sent and not recalled. */
+    public static boolean isForwardable(Message message) {
+        return message != null && message.status() == Message.MessageStatus.SENT
+                && message.recallStatus() == 0 && message.creatorType() == Message.CreatorType.USER;
+    }
+
+    public static boolean isForwardSupported(Message message) {
+        return isForwardable(message);
+    }
+
+    /** Text can be forwarded before it is sent: its content is all on this device. */
+    public static boolean supportsUnsentForward(Message message) {
+        return isTextMessage(message) || isRichTextMessage(message);
+    }
+
+    /** Part of a sent text can be quoted in a reply. */
+    public static boolean x3(Message message) {
+        return (isTextMessage(message) || isRichTextMessage(message))
+                && message.status() == Message.MessageStatus.SENT;
+    }
+
+    /** The data-loss-prevention state the server gave the message; 0 when it gave none. */
+    public static int getDlpStatus(Message message) {
+        String value = message == null ? null : message.extension().get("dlpStatus");
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Whether showing the message must not mark it read (no such message in this build). */
+    public static boolean skipsAutoRead(Message message) {
+        return false;
+    }
+
+    /** Whether the message is marked read its own way rather than by read() (none in this build). */
+    public static boolean needsCustomRead(Message message) {
+        return false;
+    }
+
+    public static void customRead(Message message) {
+        if (message != null) {
+            message.read();
+        }
+    }
+}
