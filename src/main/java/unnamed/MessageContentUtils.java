@@ -5,8 +5,8 @@ import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
 
 /**
- * How a message is shown, worked out from its state, sender and content and kept on the message
- * (in its memory cache) once known.
+ * How a message is shown, worked out from its state, sender and content each time it is asked
+ * for, unless a type was set on the message (kept in its memory cache).
  */
 public class MessageContentUtils {
 
@@ -17,9 +17,7 @@ public class MessageContentUtils {
         if (cached instanceof MsgDisplayType) {
             return (MsgDisplayType) cached;
         }
-        MsgDisplayType type = resolveDisplayType(message);
-        setDisplayType(message, type);
-        return type;
+        return resolveDisplayType(message);
     }
 
     public static void setDisplayType(Message message, MsgDisplayType type) {
