@@ -576,6 +576,16 @@ public class ImFeatureSwitches {
         return GaeaConfigInterface.q().n(Module.IM.getValue(), key, isTestEnable, cache);
     }
 
+    /** The new-group screen shows the group types before the name and purpose. */
+    public static boolean isGroupTypesFirst() {
+        return readImSwitch("group_types_first_android", true, true);
+    }
+
+    /** The new-group screen offers a topic for the group. */
+    public static boolean isTopicEntryEnabled() {
+        return readImSwitch("group_topic_entry_android", true, true);
+    }
+
     public static boolean isSystemSingleChatExist() {
         return readImSwitch("system_single_chat_exist_0829_android", isDebugOrPreviewMode(), true);
     }
