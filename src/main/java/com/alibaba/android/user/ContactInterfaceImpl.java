@@ -17,6 +17,7 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.user.contact.activities.BriefAddFriendActivity;
 import com.alibaba.android.user.contact.homepage.v4.repository.CurrentUserRepository;
 import com.alibaba.android.user.contact.organization.orgcontact.OrgContactActivity;
+import com.alibaba.android.user.profile.MyProfileActivity;
 import com.alibaba.wukong.auth.AuthService;
 
 import unnamed.AppContextHolder2;
@@ -177,5 +178,13 @@ public class ContactInterfaceImpl extends ContactInterface {
             intent.putExtras((Bundle) options);
         }
         activity.startActivity(intent);
+    }
+
+    /** Opens a user's profile page; the app has the signed-in user's own page only. */
+    @Override
+    public void openUserProfile(Activity activity, long uid) {
+        if (activity != null && uid != 0 && uid == getCurrentUid()) {
+            activity.startActivity(new Intent(activity, MyProfileActivity.class));
+        }
     }
 }

@@ -28,8 +28,13 @@ public class UserProfileObject implements Serializable {
     public Map<String, String> extensionMap;
     /** The contacts part's OrgInfoObject of the user's main organisation. */
     public Object orgInfo;
-    /** The contacts part's UserProfileSettingsObject. */
-    public Object settings;
+    public UserProfileSettingsObject settings;
+    /** The moving picture the user shows as avatar, when there is one. */
+    public String dynamicAvatarMediaId;
+    /** The user's personality type (MBTI), when set. */
+    public String mbti;
+    /** The work number the user shows on the profile. */
+    public String workMobile;
     /** The user's membership record of the paid service, when there is one. */
     public Object dingMemberObject;
 

@@ -127,7 +127,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         if (completeProgressBar == null) {
             completeProgressBar = (ProgressBar) D.findViewById(IdRes3.person_info_complete_progress);
             // The bar is hidden at first lookup in the v4 layout.
-            if (ContactFeatureFlags.isMyProfileFragmentEnabled()) {
+            if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
                 completeProgressBar.setVisibility(View.GONE);
             }
         }
@@ -180,7 +180,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         }
         // Only one of the tip view and the group view is looked up, depending on the layout flag.
         // refreshOrgIdentityItem uses the matching one.
-        if (ContactFeatureFlags.isMyProfileFragmentEnabled()) {
+        if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
             if (myOrgIdentityTip == null) {
                 myOrgIdentityTip = D.findViewById(IdRes3.item_profile_my_org_identity_tip);
             }
@@ -211,7 +211,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         if (null != L.q() && !TextUtils.isEmpty(L.q().mbti)) {
             mbtiItem.setActionType(1);
             View customView = LayoutInflater.from(getActivity())
-                    .inflate(ContactFeatureFlags.isMyProfileFragmentEnabled() ? LayoutRes.item_profile_mbti_v2 : LayoutRes.item_profile_mbti, null, false);
+                    .inflate(ContactFeatureFlags.isMyProfileFragmentFernEnabled() ? LayoutRes.item_profile_mbti_v2 : LayoutRes.item_profile_mbti, null, false);
             TextView mbtiTextView = (TextView) customView.findViewById(IdRes3.tv_content);
             String mbti = L.q().mbti;
             // Horizontal padding 8 and vertical padding 4, each passed through ToastUtils.j with
@@ -303,7 +303,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
                 refreshWorkExperienceItem();
                 refreshEduItem();
                 refreshCompleteness();
-                if (!ContactFeatureFlags.isMyProfileFragmentEnabled()) {
+                if (!ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
                     refreshItemVisibility();
                 }
                 if(flutterChannelEnabled){
@@ -312,7 +312,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
                     initMbtiItem();
                 }
                 // The medal item is wired only for the v4 layout.
-                if (ContactFeatureFlags.isMyProfileFragmentEnabled()) {
+                if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
                     initMedalItem();
                 }
             }
@@ -341,7 +341,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         // When L.u() is true, a completion prompt replaces the avatar. The v4 layout shows it as a
         // "20%" title, and older layouts use the cached right-part view.
         if (L.u()) {
-            if(ContactFeatureFlags.isMyProfileFragmentEnabled()){
+            if(ContactFeatureFlags.isMyProfileFragmentFernEnabled()){
                 T.setActionType(2);
                 T.setActionTitle(getResources().getString(StringRes5.dt_personal_info_complete, "20%"));
             }else{
@@ -350,7 +350,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
             }
         } else {
             LinearLayout headerView = (LinearLayout) LayoutInflater.from(getActivity())
-                    .inflate(ContactFeatureFlags.isMyProfileFragmentEnabled() ? LayoutRes.item_user_profile_avatar_v3 :
+                    .inflate(ContactFeatureFlags.isMyProfileFragmentFernEnabled() ? LayoutRes.item_user_profile_avatar_v3 :
                             H0 ? LayoutRes.item_user_profile_avatar_v2 : LayoutRes.item_user_profile_avatar, null);
             T.O(headerView);
             AvatarImageView mediaImageView = (AvatarImageView) headerView.findViewById(IdRes3.user_info_avatar);
@@ -384,7 +384,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
 
     @Override
     public void refreshWorkMobileItem() {
-        if (ContactFeatureFlags.isMyProfileFragmentEnabled()) {
+        if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
             Z = (DtCommonListItemView) D.findViewById(IdRes3.item_profile_work_mobile_v2);
             // Hidden when L.y() is true or the work mobile is empty. Otherwise the custom content
             // is inflated again on each refresh.
@@ -412,7 +412,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
      */
     public final void refreshOrgIdentityItem() {
         initOrgIdentityView();
-        if (ContactFeatureFlags.isMyProfileFragmentEnabled()) {
+        if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
             ViewUtils.setViewVisible(myOrgIdentityTip, View.VISIBLE);
             ViewUtils.setViewVisible(myOrgIdentityItem, View.VISIBLE);
         } else {
@@ -433,7 +433,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
             workExperienceItem.setActionType(2);
             workExperienceItem.setActionTitle(ResourceUtils.n(StringRes5.dt_personal_resume_complete));
         } else {
-            if(ContactFeatureFlags.isMyProfileFragmentEnabled()){
+            if(ContactFeatureFlags.isMyProfileFragmentFernEnabled()){
                 workExperienceItem.setActionType(2);
                 workExperienceItem.setActionTitle(getResources().getString(StringRes5.dt_personal_info_complete, "20%"));
             }else{
@@ -453,7 +453,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
             eduExperienceItem.setActionType(2);
             eduExperienceItem.setActionTitle(ResourceUtils.n(StringRes5.dt_personal_resume_complete));
         } else {
-            if(ContactFeatureFlags.isMyProfileFragmentEnabled()){
+            if(ContactFeatureFlags.isMyProfileFragmentFernEnabled()){
                 eduExperienceItem.setActionType(2);
                 eduExperienceItem.setActionTitle(getResources().getString(StringRes5.dt_personal_info_complete, "20%"));
             }else{
@@ -496,7 +496,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         }
         // Without authentication, the item shows the "20%" completion prompt in the same way as
         // the avatar and resume items.
-        if (ContactFeatureFlags.isMyProfileFragmentEnabled()) {
+        if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
             P.setActionType(2);
             P.setActionTitle(getResources().getString(StringRes5.dt_personal_info_complete, "20%"));
         } else {
@@ -533,7 +533,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
             initCompleteText();
             initCompleteProgress();
 
-            if (ContactFeatureFlags.isMyProfileFragmentEnabled()) {
+            if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
                 // This layout puts two leading spaces before the number, so 60 becomes "  60%".
                 // This string has no colour span.
                 String percentStr = "  " + percent + "" +"%";
@@ -614,7 +614,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         roundItemList.add(N);
         roundItemList.add(O);
         // The v4 layout uses 20-corner backgrounds for this group, and older layouts use 8.
-        if (ContactFeatureFlags.isMyProfileFragmentEnabled()) {
+        if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
             ViewUtils.applyCorner20Backgrounds(roundItemList);
         } else {
             ViewUtils.applyCorner8Backgrounds(roundItemList);
@@ -689,7 +689,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
     @Override
     public int getLayoutId() {
         // v4 overrides the MBTI entry flag. Between the older layouts, that flag chooses v3 or v2.
-        if (ContactFeatureFlags.isMyProfileFragmentEnabled()) {
+        if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
             return LayoutRes.fragment_my_profile_v4;
         } else {
             return ContactFeatureFlags.isMbtiEntryEnabled() ? LayoutRes.fragment_my_profile_v3 : LayoutRes.fragment_my_profile_v2;
