@@ -1,7 +1,8 @@
 /*
  * Stand-in for a page of the mini-app container: an android.webkit web view (the runtime's
  * WebViewWrapper) showing the page's URL, with the JS bridge to the app's plugins. The page lives
- * as long as the Activity it was put into.
+ * as long as the Activity it was put into. Events of the page's native parts reach its script as
+ * window.LightAppBridge_onEvent(name, data).
  */
 package com.alibaba.lightapp.runtime.container;
 
@@ -14,9 +15,12 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.dingtalk.runtimebase.web.WebViewWrapper;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.lightapp.runtime.immerse.IImmerseCtnrDelegate;
 
-public class WebPage implements IImmerseCtnrDelegate {
+import dingtalk.alipay.mobile.h5container.api.H5Page;
+
+public class WebPage implements IImmerseCtnrDelegate, H5Page {
     private final String mUrl;
     private WebViewWrapper mWebView;
     private JsBridge mBridge;
@@ -72,6 +76,14 @@ public class WebPage implements IImmerseCtnrDelegate {
             });
         }
         mWebView.loadUrl(mUrl);
+    }
+
+    @Override
+    public void sendEvent(String eventName, JSONObject data) {
+        if (mWebView != null) {
+            mWebView.evaluateJavascript("window." + JsBridge.JS_NAME + "_onEvent(" + org.json.JSONObject.quote(eventName) + ", "
+                    + (data == null ? "{}" : data.toJSONString()) + ");", null);
+        }
     }
 
     public void destroy() {
