@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class OrgEmployeeExtensionObject extends OrgEmployeeObject {
     public OrgInfoObject orgDetail;
-    public List<OrgDeptObject> deptList;
     public List<OrgNodeItemObject> nodeItemObjectList;
     public List<OrgExtPropertyObject> extPropertyObjectList;
     public OrgEmployeeSettingObject empSetting;

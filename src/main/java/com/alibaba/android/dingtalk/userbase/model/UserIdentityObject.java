@@ -3,6 +3,9 @@ package com.alibaba.android.dingtalk.userbase.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A chosen or found person: uid and names, with the organisation details of the match.
  */
@@ -22,8 +25,8 @@ public class UserIdentityObject implements Parcelable {
     public long oid;
     public int source;
     public boolean isDataComplete;
-    /** The contacts part's department nodes of the person's main department. */
-    public Object masterDeptNodeList;
+    /** The departments the person is in. */
+    public List<OrgDeptObject> masterDeptNodeList = new ArrayList<>();
 
     public UserIdentityObject() {
     }

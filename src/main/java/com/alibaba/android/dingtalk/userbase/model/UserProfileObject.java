@@ -22,6 +22,9 @@ public class UserProfileObject implements Serializable {
     public String alias;
     public String avatarMediaId;
     public String mobile;
+    public String email;
+    /** The mail address of the user's main organisation. */
+    public String orgEmail;
     public int userType;
     public boolean isDataComplete;
     public String extension;
