@@ -21,7 +21,7 @@ class ConfMemberStatusPushModel : PushInfo() {
         // parent's JSON.
         val json: JSONObject = super.toJson()
         val jSONObject: JSONObject = JSONObject()
-        val conferenceId: String? = getConferenceId()
+        val conferenceId: String? = conferenceId
         // A null conferenceId leaves out the key entirely, rather than writing null.
         if (conferenceId != null) {
             jSONObject.put("conferenceId", conferenceId)

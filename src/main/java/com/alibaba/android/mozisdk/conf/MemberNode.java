@@ -1,0 +1,7 @@
+package com.alibaba.android.mozisdk.conf;
+
+/**
+ * A member's place in the conference's view layout.
+ */
+public class MemberNode {
+}
