@@ -59,7 +59,7 @@ public class DtAlertDialogFragment extends DialogFragment {
     }
 
     /** Collects what the dialog shows and shows it in a fragment of {@code fragmentManager}. */
-    public static class Base {
+    public static class Base implements BleManager<Base> {
         public final CommonDialogParams params;
         protected final FragmentManager mFragmentManager;
         private CharSequence mPositiveText;
@@ -187,6 +187,11 @@ public class DtAlertDialogFragment extends DialogFragment {
             DtAlertDialogFragment fragment = new DtAlertDialogFragment();
             fragment.mBuilder = this;
             return fragment;
+        }
+
+        /** The fragment of the last show, or null before it. */
+        public DialogFragment getDialogFragment() {
+            return mFragment;
         }
 
         public boolean isShowing() {
