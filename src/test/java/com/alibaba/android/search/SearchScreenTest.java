@@ -71,7 +71,7 @@ public class SearchScreenTest {
     }
 
     private static GlobalSearchActivity openSearchFrom(HomeActivityV2 home) {
-        home.findViewById(R.id.home_search_entry).performClick();
+        home.findViewById(R.id.view_header_search_layout).performClick();
         Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(GlobalSearchActivity.class.getName(), activityOf(next));
         return Robolectric.buildActivity(GlobalSearchActivity.class, next).setup().get();

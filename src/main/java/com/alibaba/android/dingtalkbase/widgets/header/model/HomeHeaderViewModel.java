@@ -55,7 +55,6 @@ public class HomeHeaderViewModel extends ViewModel {
     public final MutableLiveData<Boolean> orgLogoVisible = new MutableLiveData<>(true);
     public final MutableLiveData<Boolean> orgNameVisible = new MutableLiveData<>(true);
     public final MutableLiveData<Boolean> switchIconVisible = new MutableLiveData<>(true);
-    public final MutableLiveData<Boolean> titleLayoutVisible = new MutableLiveData<>(false);
     public final MutableLiveData<View.OnClickListener> orgClickListener = new MutableLiveData<>();
     public final MutableLiveData<Integer> netStatus = new MutableLiveData<>(0);
     public final MutableLiveData<Boolean> netStatusVisible = new MutableLiveData<>(false);
@@ -204,7 +203,6 @@ public class HomeHeaderViewModel extends ViewModel {
         this.orgLogoVisible.setValue(builder.showAvatar);
         this.orgNameVisible.setValue(builder.showOrgName);
         this.switchIconVisible.setValue(builder.switchVisible);
-        this.titleLayoutVisible.setValue(builder.showTitle);
         if (builder.titleClickListener != null) {
             this.orgClickListener.setValue(builder.titleClickListener);
         }
@@ -258,7 +256,6 @@ public class HomeHeaderViewModel extends ViewModel {
         public boolean showAvatar = true;
         public boolean showOrgName = true;
         public boolean switchVisible = true;
-        public boolean showTitle = false;
         public boolean showSearch = true;
         public boolean showBack = false;
         public boolean showAddButton = true;
@@ -266,8 +263,9 @@ public class HomeHeaderViewModel extends ViewModel {
         public boolean realmStyle = false;
         public View.OnClickListener titleClickListener;
 
+        /** The business title the header shows (the model's subtitle, which the title item shows). */
         public Builder setTitle(String title) {
-            this.title = title;
+            this.subtitle = title;
             return this;
         }
 
@@ -300,7 +298,7 @@ public class HomeHeaderViewModel extends ViewModel {
         }
 
         public Builder setShowTitle(boolean show) {
-            this.showTitle = show;
+            this.refreshing = show;
             return this;
         }
 
@@ -1027,7 +1025,7 @@ public class HomeHeaderViewModel extends ViewModel {
     }
 
     public LiveData<Boolean> getTitleLayoutVisibleLiveData() {
-        return this.titleLayoutVisible;
+        return this.refreshing;
     }
 
     public boolean isCustomLogoSize() {

@@ -5,13 +5,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.dingtalk.search.base.SearchInterface;
+import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
+import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
+import com.alibaba.android.dingtalkbase.widgets.header.model.HomeHeaderViewModel;
 import com.alibaba.android.dingtalkui.activity.BaseUIActivity;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
+import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
+import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
+import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeMeetingHeader;
 import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
 import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
@@ -22,8 +30,6 @@ import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginCacheType;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
 import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
 import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
-import com.alibaba.doraemon.Doraemon;
-import com.alibaba.doraemon.navigator.Navigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +42,7 @@ import unnamed.SearchTaskDispatcher;
 import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
 
 /**
- * The launcher's home screen: the page of the selected tab app above the home tab bar, whose seats
+ * The launcher's home screen: the header of the selected tab over its page, above the home tab bar, whose seats
  * hold the first apps and whose "more" sheet holds the rest. Each tab app is made from its config
  * by the plugin the registry holds for its type ("home_" + appType + "_tabApp"); each built-in tab
  * shows the main screen of one part of the app.
@@ -54,6 +60,8 @@ public class HomeActivityV2 extends BaseUIActivity {
     private HomeAppTabView mAppTab;
     private FernTabSeatAppView mTabBar;
     private HomeAppContainerView mContent;
+    private ViewGroup mHeaderBox;
+    private AbsXBaseHomeHeader mHeader;
     private boolean mTabSwitchEnabled = true;
     private int mCurrentTab = -1;
 
@@ -68,12 +76,12 @@ public class HomeActivityV2 extends BaseUIActivity {
         setContentView(R.layout.activity_home_v2);
         mContent = findViewById(R.id.home_content);
         mTabBar = findViewById(R.id.home_tab_bar);
+        mHeaderBox = findViewById(R.id.home_header);
         HomeMoreBottomSheet moreSheet = findViewById(R.id.home_more_sheet);
         for (int i = 0; i < TAB_IDS.length; i++) {
             mTabApps.add(createTabApp(builtInTabConfig(i)));
             indexTab(i);
         }
-        findViewById(R.id.home_search_entry).setOnClickListener(v -> openSearch());
         mAppTab = new HomeAppTabView(mTabBar);
         mAppTab.setView(mTabBar);
         mAppTab.setMoreSheet(moreSheet);
@@ -123,6 +131,9 @@ public class HomeActivityV2 extends BaseUIActivity {
         if (mAppTab != null) {
             mAppTab.onDestroy();
         }
+        if (mHeader != null) {
+            mHeader.release();
+        }
         super.onDestroy();
     }
 
@@ -141,15 +152,9 @@ public class HomeActivityV2 extends BaseUIActivity {
         return -1;
     }
 
-    /** The search screen's address; the search entry above the tab page opens it. */
-    public static final String SEARCH_URL = "https://qr.app.example/search/search_global_new.html";
-
-    /**
-     * Opens the search screen. The entry above the tab page stands in for the search item of the
-     * tab headers while those wait for the pieces README's pending section names.
-     */
+    /** Opens the search screen, as the search item of the tab headers does. */
     public void openSearch() {
-        ((Navigator) Doraemon.getArtifact(Navigator.NAVIGATOR_ARTIFACT)).from(this).to(SEARCH_URL);
+        SearchInterface.getInstance().startSearch(this);
     }
 
     /** Puts a built-in tab in the search index, among the apps (search tab 210); it opens the tab. */
@@ -207,6 +212,7 @@ public class HomeActivityV2 extends BaseUIActivity {
         }
         mCurrentTab = index;
         mAppTab.selectApp(TAB_APP_IDS[index], true);
+        showHeader(createTabHeader(TAB_IDS[index], getString(TAB_TITLES[index])));
         HomeTabAppBase app = mTabApps.get(index);
         Fragment fragment = app == null ? null : app.createFragment(app.getUrlWithTabParams(), this);
         View empty = findViewById(R.id.home_tab_empty);
@@ -220,6 +226,35 @@ public class HomeActivityV2 extends BaseUIActivity {
             return;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.home_content, fragment).commitNowAllowingStateLoss();
+    }
+
+    public AbsXBaseHomeHeader getHeader() {
+        return mHeader;
+    }
+
+    private void showHeader(AbsXBaseHomeHeader header) {
+        if (mHeader != null) {
+            mHeader.release();
+        }
+        mHeaderBox.removeAllViews();
+        mHeader = header;
+        mHeaderBox.addView(header, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * The header of a tab: the chat tab's (avatar, title, search and its buttons), the meetings
+     * tab's and the Me tab's own headers, and for the other tabs the home header with the tab's title.
+     */
+    protected AbsXBaseHomeHeader createTabHeader(int tabId, String title) {
+        if (tabId == R.id.home_tab_meeting) {
+            return new XHomeMeetingHeader(this);
+        }
+        if (tabId == R.id.home_tab_me) {
+            return new XHomeHeaderMine(this);
+        }
+        BaseXHomeHeader header = tabId == R.id.home_tab_conversation ? new XHomeHeaderIM(this) : new BaseXHomeHeader(this);
+        header.setViewModel(HomeHeaderViewModel.newBuilder().setTitle(title).setShowTitle(true).build());
+        return header;
     }
 
     /**

@@ -1,0 +1,47 @@
+package com.alibaba.android.rimet.biz.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
+import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
+import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
+import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeMeetingHeader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeHeaderTest {
+
+    private static String titleOf(AbsXBaseHomeHeader header) {
+        return ((TextView) header.findViewById(R.id.view_header_title)).getText().toString();
+    }
+
+    @Test
+    public void eachTabShowsItsHeaderAboveItsPage() {
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        assertTrue(home.getHeader() instanceof XHomeHeaderIM);
+        assertSame(home.getHeader(), ((android.view.ViewGroup) home.findViewById(R.id.home_header)).getChildAt(0));
+
+        home.switchTab(3);
+        assertTrue(home.getHeader() instanceof XHomeMeetingHeader);
+        assertEquals(home.getString(R.string.meeting_nav_publish_title), titleOf(home.getHeader()));
+
+        home.switchTab(6);
+        assertTrue(home.getHeader() instanceof XHomeHeaderMine);
+
+        home.switchTab(1);
+        assertEquals(BaseXHomeHeader.class, home.getHeader().getClass());
+        assertEquals(home.getString(R.string.home_tab_calendar), titleOf(home.getHeader()));
+        assertEquals(1, ((android.view.ViewGroup) home.findViewById(R.id.home_header)).getChildCount());
+    }
+}
