@@ -199,4 +199,9 @@ public class MainModuleInterface extends BaseInterface {
         return false;
     }
 //MEMBERS
+
+    /** Opens the detail page of a file of a message; with no module implementation, nothing opens. */
+    public void openFileDetail(android.app.Activity activity, long msgId, String fileType, String fileName, String fileSize,
+                               String url, String extension, String orgId) {
+    }
 }
