@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.dingtalkim.adapters.ChatBubbleHelper;
 import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
+import com.alibaba.android.dingtalkim.linkcard.model.MixTextLinkCardObject;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
@@ -87,6 +89,24 @@ public class ChatTextBubbleTest {
         Message mine = send(conversation, "oops");
         mine.recall(new Result<>());
         assertSame(MsgDisplayType.ReCall, MessageContentUtils.getDisplayType(mine));
+    }
+
+    @Test
+    public void eachWebLinkOfATextGetsAPreviewCardThatCanBeFolded() {
+        Conversation conversation = chatWithBob();
+        Message plain = send(conversation, "no links here");
+        Message two = send(conversation, "see https://example.org/a and http://example.com/b");
+        assertFalse(MessageUtils.hasLinkCard(plain));
+        List<MixTextLinkCardObject> cards = MessageUtils.getLinkCards(two, false);
+        assertEquals(2, cards.size());
+        assertEquals("https://example.org/a", cards.get(0).sourceLink);
+        assertEquals("example.com", cards.get(1).title);
+        assertEquals(1, MessageUtils.getLinkCards(two, true).size());
+        assertFalse(MessageUtils.isInlineLinkCard(two));
+
+        assertFalse(MessageUtils.isLinkCardFolded(two));
+        MessageUtils.setLinkCardFolded(two, true);
+        assertTrue(MessageUtils.isLinkCardFolded(two));
     }
 
     @Test
