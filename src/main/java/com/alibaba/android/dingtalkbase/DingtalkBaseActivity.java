@@ -2,6 +2,7 @@ package com.alibaba.android.dingtalkbase;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.android.dingtalkbase.widgets.dialog.DDProgressDialog;
 import com.alibaba.android.dingtalkui.activity.BaseUIActivity;
@@ -156,6 +157,12 @@ public class DingtalkBaseActivity extends BaseUIActivity {
 
     public Map<String, String> getPageArgs() {
         return null;
+    }
+
+    /** Shows the status bar's icons dark, for the screen's light background. */
+    public void updateSystemUiVisibility() {
+        View decor = getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     /** Whether a shortcut back to the app that opened this screen may float over it. */
