@@ -18,6 +18,7 @@ public class DrawableSource extends Drawable {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int mWidth = -1;
     private int mHeight = -1;
+    private int mPadding;
 
     public DrawableSource(String icon, int color) {
         this(icon, ColorStateList.valueOf(color));
@@ -80,6 +81,12 @@ public class DrawableSource extends Drawable {
         setHeight(height);
     }
 
+    /** Space in pixels between the bounds and the glyph, on every side. */
+    public void setPadding(int padding) {
+        mPadding = padding;
+        invalidateSelf();
+    }
+
     private void updateBounds() {
         if (mWidth >= 0 && mHeight >= 0) {
             setBounds(0, 0, mWidth, mHeight);
@@ -103,7 +110,7 @@ public class DrawableSource extends Drawable {
         if (b.isEmpty() || mIcon.isEmpty()) {
             return;
         }
-        mPaint.setTextSize(Math.min(b.width(), b.height()));
+        mPaint.setTextSize(Math.max(0, Math.min(b.width(), b.height()) - 2 * mPadding));
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         float y = b.exactCenterY() - (fm.ascent + fm.descent) / 2f;
         canvas.drawText(mIcon, b.exactCenterX(), y, mPaint);

@@ -418,7 +418,7 @@ class OdysseyFragment : BaseOdysseyFragment(), IFeedFragment, IFeedHost {
             binding?.mainViewPage2?.setCurrentItem(0, true)
         })
 
-        binding?.vEfficiencyHeader?.bindViewModel(
+        binding?.vEfficiencyHeader?.setViewModel(
             HomeHeaderViewModel.newBuilder()
                 .apply {
                     setShown(false)
@@ -952,7 +952,7 @@ class OdysseyFragment : BaseOdysseyFragment(), IFeedFragment, IFeedHost {
                             .postTask(
                                 EfficiencyIslandTask.newBuilder()
                                     .apply {
-                                        setId("unread_work_task")
+                                        setBizId("unread_work_task")
                                         context?.let {
                                             setBizDrawable(
                                                 DrawableSource(

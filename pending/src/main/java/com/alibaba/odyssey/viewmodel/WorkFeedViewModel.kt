@@ -15,7 +15,7 @@ import unnamed.ToastUtils
 
 class WorkFeedViewModel : FeedViewModel(EnumFeedScene.WORK), IFeedDataChangeObserver {
 
-    var loading = false
+    private var loading = false
     var coverRemoved = false
 
     init {
