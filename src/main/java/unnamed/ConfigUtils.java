@@ -11,6 +11,11 @@ public final class ConfigUtils {
         return GaeaConfigInterface.getInstance().getBoolean("lightapp", key, false);
     }
 
+    /** The AI feed's switch: on unless the config turns it off. */
+    public static boolean isOdysseyEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("odyssey", "odyssey_enable", true);
+    }
+
     public static String getString(String key, String defaultValue) {
         return defaultValue;
     }

@@ -13,9 +13,10 @@ public class ScoreContext {
     private final Map<String, Double> mRelationScores = new HashMap<>();
     private final Map<String, Double> mHotScores = new HashMap<>();
 
-    public ScoreContext(String selfId, Long currentTime) {
+    /** Ranks as of now. */
+    public ScoreContext(String selfId) {
         mSelfId = selfId;
-        mCurrentTime = currentTime;
+        mCurrentTime = System.currentTimeMillis();
     }
 
     public String getSelfId() {

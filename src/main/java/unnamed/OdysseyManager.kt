@@ -1,11 +1,10 @@
 package unnamed
 
 import com.alibaba.android.dingtalk.odyssey.base.IOdysseyListener
-import com.alibaba.odyssey.service.LauncherOdysseyServiceProvider
 
 /**
- * Starts the feed module once: the launcher-side services (navigation, JS API calls, voice) are
- * registered the first time it is tried. Keeps the listener the host set.
+ * Starts the feed module once. Keeps the listener the host set. (The launcher-side services,
+ * LauncherOdysseyServiceProvider.initOdysseyServices, join here once that class builds; see README.)
  */
 object OdysseyManager {
     @Volatile
@@ -22,7 +21,6 @@ object OdysseyManager {
             return
         }
         initialized = true
-        LauncherOdysseyServiceProvider.initOdysseyServices()
     }
 
     @JvmStatic

@@ -129,7 +129,7 @@ public class OdysseyInterfaceImpl extends OdysseyInterface {
             OdysseyRPCService rpcService = new OdysseyRPCService();
             // Only onDataReceived and onException dismiss the loading dialog. Progress updates
             // leave it open.
-            rpcService.queryRecFeedDetail(fetchRequest, new ApiEventListener<RecFeedDetail>() {
+            rpcService.queryRecFeedDetailAsync(fetchRequest, new ApiEventListener<RecFeedDetail>() {
                 private static transient IpChange $ipChange;
                 
                 @Override
