@@ -159,4 +159,9 @@ public final class ActivityUtils {
     public static boolean isFeatureAvailable() {
         return true;
     }
+
+    /** A text size in pixels as scaled pixels (sp) for this context's screen and font scale. */
+    public static float convertTextSize(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().scaledDensity;
+    }
 }

@@ -3,12 +3,16 @@ package com.alibaba.android.dingtalkbase.utils;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import unnamed.LinkRange;
 
 /**
  * String helpers: joining parts (for log lines and texts), emptiness checks, cutting, the first
@@ -196,5 +200,33 @@ public final class StringUtils {
 
     public static Map<String, String> toMap(String json) {
         return parseLanguageMap(json);
+    }
+
+    /**
+     * The text of a comment with links, and the links' places in it. {@code linkData} is a JSON
+     * array of {"text": ..., "url": ...}: each link's text is looked up in the text after the
+     * previous link, and found ones are added to {@code ranges}.
+     */
+    public static String extractLinks(String text, String linkData, List<LinkRange> ranges) {
+        String plain = safeString(text);
+        if (TextUtils.isEmpty(linkData) || ranges == null) {
+            return plain;
+        }
+        try {
+            JSONArray links = new JSONArray(linkData);
+            int from = 0;
+            for (int i = 0; i < links.length(); i++) {
+                JSONObject link = links.optJSONObject(i);
+                String linkText = link == null ? null : link.optString("text", null);
+                int start = TextUtils.isEmpty(linkText) ? -1 : plain.indexOf(linkText, from);
+                if (start >= 0) {
+                    ranges.add(new LinkRange(start, start + linkText.length(), link.optString("url", null)));
+                    from = start + linkText.length();
+                }
+            }
+        } catch (JSONException e) {
+            // not a link list: the text shows without links
+        }
+        return plain;
     }
 }
