@@ -11,6 +11,11 @@ public final class AppContextProvider {
     private AppContextProvider() {
     }
 
+    /** The application's context (its application context is the application). */
+    public static Context getInstance() {
+        return getContext();
+    }
+
     public static Context getContext() {
         return Doraemon.getContext();
     }

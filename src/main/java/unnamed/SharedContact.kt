@@ -1,0 +1,4 @@
+package unnamed
+
+/** A contact of a shared list. */
+class SharedContact
