@@ -113,10 +113,9 @@ public final class ConversationUtils {
         return 0L;
     }
 
-    /** The open id a single chat's id names: the other member's uid as text. */
-    public static String parseOpenId(String conversationId) {
-        long uid = peerUid(conversationId);
-        return uid == 0L ? conversationId : String.valueOf(uid);
+    /** The open id a single chat's id names: the other member's uid; 0 when it names none. */
+    public static long parseOpenId(String conversationId) {
+        return peerUid(conversationId);
     }
 
     public static boolean isSameConversation(String conversationId, Conversation conversation) {

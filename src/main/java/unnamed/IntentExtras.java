@@ -75,4 +75,22 @@ public class IntentExtras {
     public static String getStringExtra(Intent intent, String key) {
         return intent == null ? null : intent.getStringExtra(key);
     }
+
+    /** The int extra under key; def when the intent is null, has none or cannot be read. */
+    public static int getInt(Intent intent, String key, int def) {
+        try {
+            return intent == null ? def : intent.getIntExtra(key, def);
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
+
+    /** The boolean extra under key; def when the intent is null, has none or cannot be read. */
+    public static boolean getBoolean(Intent intent, String key, boolean def) {
+        try {
+            return intent == null ? def : intent.getBooleanExtra(key, def);
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
 }

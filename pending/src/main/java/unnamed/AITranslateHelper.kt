@@ -9,7 +9,7 @@ import com.alibaba.android.dingtalkbase.widgets.richedit.RichEditText
 import com.alibaba.android.dingtalkim.activities.aitranslate.setting.getUserAgreementLink
 import com.alibaba.android.dingtalkim.activities.aitranslate.setting.showUserAgreement
 import com.alibaba.android.dingtalkim.base.IMInterface
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.wukong.im.Conversation
 
 class AITranslateHelper {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.LayoutInflater
@@ -22,6 +23,12 @@ abstract class ChatComponent(@JvmField protected val msgContext: MsgContext) {
     protected val conversation: Conversation
         get() = msgContext.conversation
 
+    protected val context: Context
+        get() = msgContext.context
+
+    protected val baseActivity: DingtalkBaseActivity
+        get() = msgContext.activity
+
     protected val serviceManager: IChatMsgServiceManager
         get() = msgContext.serviceManager
 
@@ -30,6 +37,30 @@ abstract class ChatComponent(@JvmField protected val msgContext: MsgContext) {
      */
     lateinit var rootView: View
         private set
+
+    /**
+     * 根视图的另一个名字
+     */
+    val contentView: View
+        get() = rootView
+
+    /**
+     * 页面处于 resume 状态（onResume 之后、onPause 之前）
+     */
+    var resumed = false
+        private set
+
+    private var destroyed = false
+
+    fun isDestroyed(): Boolean = destroyed
+
+    fun logInfo(msg: String) {
+        Logger.info(getComponentName(), msg)
+    }
+
+    fun logMessage(msg: String) {
+        Logger.info(getComponentName(), msg)
+    }
 
     /**
      * 组件布局
@@ -63,12 +94,15 @@ abstract class ChatComponent(@JvmField protected val msgContext: MsgContext) {
     }
 
     open fun onResume() {
+        resumed = true
     }
 
     open fun onPause() {
+        resumed = false
     }
 
     open fun onDestroy() {
+        destroyed = true
     }
 
     open fun setActive(active: Boolean) {

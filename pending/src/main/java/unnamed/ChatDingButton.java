@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.ding.base.interfaces.DingInterface;
 import com.alibaba.android.dingtalkim.IChatMsgView;
 import com.alibaba.android.dingtalkim.base.config.ConversationPlusConfig;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.wukong.im.Conversation;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;

@@ -2,7 +2,7 @@ package unnamed
 
 import com.alibaba.android.dingtalk.userbase.ContactInterface
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.imtools.EduGroupUtils
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.Message

@@ -11,7 +11,7 @@ import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
 import com.alibaba.android.dingtalkim.chat.input.plus.IChatMsgBroadcastHost
 import com.alibaba.android.dingtalkim.chat.member.model.CustomGroupRole
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.dingtalk.cspacebase.constants.EnumCSpaceSourceOperate
 import com.alibaba.dingtalk.cspacebase.space.SpaceInterface
 import com.alibaba.doraemon.Doraemon

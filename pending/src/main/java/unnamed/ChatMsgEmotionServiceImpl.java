@@ -39,7 +39,7 @@ import com.alibaba.android.dingtalkim.gifemotion.TopicEmotionCenter;
 import com.alibaba.android.dingtalkim.gifemotion.search.TopicEmotionSearchCenter;
 import com.alibaba.android.dingtalkim.imtools.ChatEmotionInterface;
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.android.dingtalkim.imtools.QuickPraiseController;
 import com.alibaba.android.dingtalkim.imtools.picinteractive.PicInteractiveIconManager;
 import com.alibaba.android.dingtalkim.imtools.scene.CelebrateSceneHelper;

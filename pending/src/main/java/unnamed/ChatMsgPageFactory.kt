@@ -10,7 +10,7 @@ import com.alibaba.android.dingtalkim.base.model.ReplyMessageObject
 import com.alibaba.android.dingtalkim.chatv2.consts.FirstScreenMode
 import com.alibaba.android.dingtalkim.chatv2.core.IChatMsgPageConfigInterceptor
 import com.alibaba.android.dingtalkim.chatv2.page.ChatMsgPage
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.plugin.host.IChatMsgHost
 import com.alibaba.android.dingtalkim.utils.IMDialogUtils
 import com.alibaba.wukong.Callback
@@ -126,7 +126,7 @@ class ChatMsgPageFactory(private val activity: DingtalkBaseActivity) {
             .setStatisticsFrom(from)
             .setParentConversation(parentConv)
             .setChatWindowMode(intent.getStringExtra("chatWindowMode"))
-            .setSource(intent.getStringExtra("source"))
+            .setStatisticsXpnSource(intent.getStringExtra("source"))
             .setCustomPageName(intent.getStringExtra("custom_page_name"))
             .setCustomPageSpm(intent.getStringExtra("custom_page_spm"))
             .setCustomTitle(intent.getStringExtra("custom_conversation_title"))
@@ -381,7 +381,7 @@ class ChatMsgPageFactory(private val activity: DingtalkBaseActivity) {
     private fun fetchConversation(cid: String, callback: Callback<ConversationResult>) {
         // Thread cids go to ConvThreadService only while the topic group experiment is on.
         // Otherwise even a thread cid is fetched as a normal conversation.
-        if (ChatExperimentConfig.isTopicGroupEnabled() && ThreadConversationUtils.isThreadCid(cid)) {
+        if (ChatExperimentConfig.isTopicGroupEnabled() && ConversationGroupChecker.isThreadCid(cid)) {
             IMEngine.getIMService(ConvThreadService::class.java)
                 .getThreadConversation(cid, ThreadConversationCallback(callback))
         } else {

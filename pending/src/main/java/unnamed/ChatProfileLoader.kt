@@ -14,7 +14,7 @@ import com.alibaba.android.dingtalkbase.event.EventCenterAPI
 import com.alibaba.android.dingtalkim.chatv2.profile.IChatMsgProfileCallback
 import com.alibaba.android.dingtalkim.chatv2.profile.IChatMsgProfileHost
 import com.alibaba.android.dingtalkim.chatv2.profile.IChatMsgProfileLoader
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.imtools.UiCallbackWrapper
 import com.alibaba.wukong.im.Conversation
 

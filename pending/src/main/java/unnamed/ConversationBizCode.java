@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.dingtalk.plugin.biz.BizCode;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.android.dingtalkim.imtools.EduGroupUtils;
 import com.alibaba.wukong.im.Conversation;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;

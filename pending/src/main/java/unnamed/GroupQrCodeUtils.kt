@@ -4,7 +4,7 @@ import android.content.Context
 import com.alibaba.android.dingtalk.userbase.ContactInterface
 import com.alibaba.android.dingtalkim.base.IMInterface
 import com.alibaba.android.dingtalkim.chat.externalgroup.ExternalGroupManager
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.wukong.Callback
 import com.alibaba.wukong.CallbackUtils
 import com.alibaba.wukong.im.Conversation

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.alibaba.android.dingtalkim.filter.IFilter
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.models.messageselecthandler.MessageSelectHandler
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime
 import com.android.alibaba.ip.runtime.IpChange

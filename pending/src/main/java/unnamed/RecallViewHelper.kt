@@ -14,7 +14,7 @@ import androidx.annotation.StringRes
 import com.alibaba.android.dingtalkbase.utils.StringUtils
 import com.alibaba.android.dingtalkim.chat.nick.IMDisplayUserCache
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.OnItemListener
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.wukong.Callback
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.Message

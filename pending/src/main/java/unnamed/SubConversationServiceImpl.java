@@ -13,7 +13,7 @@ import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgSubConvSe
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgToolbarService;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ServiceLoadRestrict;
 import com.alibaba.android.dingtalkim.config.SubConversationConfigFactory;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.eventbus.EventButler;
 import com.alibaba.wukong.im.Conversation;

@@ -8,7 +8,7 @@ import com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgCacheService
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgUserService
 import com.alibaba.android.dingtalkim.chatv2.utils.MsgCallback
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.topic.`object`.TopicInteractionObject
 import com.alibaba.wukong.im.Message
 import java.util.Objects

@@ -35,6 +35,11 @@ public final class DoraemonUT {
         track("pageEnter", pageName, params);
     }
 
+    /** The page's arguments given as the extras it was opened with. */
+    public static void trackPageEnter(Object page, String pageName, android.os.Bundle extras) {
+        track("pageEnter", pageName, extras);
+    }
+
     public static void updatePageSpmCnt(Object page, String spmCnt, Map<String, String> params) {
         track("spmCnt", spmCnt, params);
     }

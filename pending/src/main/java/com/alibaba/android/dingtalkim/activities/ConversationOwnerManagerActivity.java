@@ -44,7 +44,7 @@ import com.alibaba.android.dingtalkim.base.model.DingtalkConversation;
 import com.alibaba.android.dingtalkim.base.util.ListUtils;
 import com.alibaba.android.dingtalkim.chat.member.arg.IMemberFilter;
 import com.alibaba.android.dingtalkim.chat.toolbar.presenter.ToolbarSettingContract;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.android.dingtalkim.models.GroupRingObject;
 import com.alibaba.android.dingtalkim.models.idl.ListShowHistoryMsgOptionsModel;
 import com.alibaba.android.dingtalkim.models.idl.ListShowHistoryMsgOptionsReqModel;

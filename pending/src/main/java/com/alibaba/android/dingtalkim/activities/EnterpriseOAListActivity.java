@@ -17,7 +17,7 @@ import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
 import com.alibaba.android.dingtalkbase.tools.DingtalkMenuAdapter;
 import com.alibaba.android.dingtalkbase.tools.MenuObject;
 import com.alibaba.android.dingtalkbase.widgets.appcompatdialog.DDAppCompatAlertDialog;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.android.dingtalkim.imtools.ResultCallbacks;
 import com.alibaba.android.dingtalkim.onebox.LoadMoreDataType;
 import com.alibaba.android.dingtalkim.onebox.OneBoxCenter;

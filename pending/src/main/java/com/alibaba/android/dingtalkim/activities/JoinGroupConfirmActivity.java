@@ -24,7 +24,7 @@ import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.android.dingtalkim.base.model.AddGroupBizObject;
 import com.alibaba.android.dingtalkim.base.safe.PreSafeCheckResult;
 import com.alibaba.android.dingtalkim.grouptag.GroupTagUnifyService;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.android.dingtalkim.models.idl.AddGroupBizModel;
 import com.alibaba.android.dingtalkim.models.idl.AddGroupMemberByQrcodeReqModel;
 import com.alibaba.android.dingtalkim.models.idl.AddGroupMemberBySearchReqModel;

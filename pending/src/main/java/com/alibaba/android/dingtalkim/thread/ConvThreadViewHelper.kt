@@ -13,7 +13,7 @@ import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.consts.FirstScreenMode
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgConvThreadService
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgMenuService
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.thread.fragment.ConvThreadDetailsFromType
 import com.alibaba.android.dingtalkim.thread.view.ConvThreadReplyMsgAdapter
 import com.alibaba.wukong.im.Conversation

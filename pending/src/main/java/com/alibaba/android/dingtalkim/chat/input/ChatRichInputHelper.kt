@@ -49,7 +49,7 @@ import com.alibaba.android.dingtalkim.chat.input.pilot.predict.RichInputPredictH
 import com.alibaba.android.dingtalkim.chat.input.pilot.translate.TranslateContainerState
 import com.alibaba.android.dingtalkim.chat.input.reedit.IMsgReEditorHost
 import com.alibaba.android.dingtalkim.imtools.ActivityCallbackWrapper
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.imtools.reply.MarkdownReplyHandler
 import com.alibaba.android.dingtalkim.imtools.reply.MarkdownReplyInfo
 import com.alibaba.android.dingtalkim.imtools.reply.MarkdownReplyUtils

@@ -38,7 +38,7 @@ import com.alibaba.android.dingtalkim.base.model.MessageRecipientDataObject;
 import com.alibaba.android.dingtalkim.forward.AtInputTextWatcher;
 import com.alibaba.android.dingtalkim.forward.BaseForwardHandler;
 import com.alibaba.android.dingtalkim.forward.ForwardAppendInfo;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.android.dingtalkim.plugininterface.IChatTextPreSendCheckPlugin;
 import com.alibaba.android.dingtalkim.views.ExpandableGridView;
 import com.alibaba.wukong.im.Conversation;

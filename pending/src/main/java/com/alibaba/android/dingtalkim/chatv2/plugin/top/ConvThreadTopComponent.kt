@@ -17,7 +17,7 @@ import com.alibaba.android.dingtalkim.IMBaseActivity
 import com.alibaba.android.dingtalkim.base.IMInterface
 import com.alibaba.android.dingtalkim.chat.unread.ChatUnreadUseCase
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgConvThreadService
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.onebox.IBackView
 import com.alibaba.doraemon.Doraemon
 import com.alibaba.doraemon.navigator.Navigator

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.ChatMsgTopViewModel
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgOneBoxService
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import unnamed.ChatComponent
 import unnamed.ChatLayouts
 import unnamed.ChatMsgStatsUtils
@@ -26,7 +26,7 @@ class OdysseyTopComponent(msgContext: MsgContext) : ChatComponent(msgContext) {
         super.initView()
         titleView = rootView.findViewById(ChatViewIds.chatting_item_header_text)
         laterHandleView = rootView.findViewById(ChatViewIds.chatting_item_header_later_handle)
-        titleView?.text = ConversationUtils.getHeaderTitle(resumed)
+        titleView?.text = ConversationUtils.getHeaderTitle(conversation)
         laterHandleView?.setOnClickListener { _ ->
             ChatMsgStatsUtils.release()
             // Falls back to an empty string when no view model was found or it holds no data yet,

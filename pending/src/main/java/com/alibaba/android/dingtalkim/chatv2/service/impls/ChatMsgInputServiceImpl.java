@@ -67,7 +67,7 @@ import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgToolbarSe
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ServiceLoadRestrict;
 import com.alibaba.android.dingtalkim.imtools.ActivityCallbackWrapper;
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.android.dingtalkim.imtools.fastemotion.FastSendEmotionManager;
 import com.alibaba.android.dingtalkim.imtools.popup.PopupGalleryManager;
 import com.alibaba.android.dingtalkim.imtools.reply.MarkdownReplyGenerateParam;

@@ -48,7 +48,7 @@ import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgUserServi
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ServiceLoadRestrict;
 import com.alibaba.android.dingtalkim.forward.ChatMsgForwardHandler;
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.android.dingtalkim.models.MessagesSelectManager;
 import com.alibaba.android.dingtalkim.models.VideoPlayManager;
 import com.alibaba.android.dingtalkim.plugin.host.IChatMsgHost;

@@ -28,7 +28,7 @@ import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgUserServi
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ServiceLoadRestrict;
 import com.alibaba.android.dingtalkim.img.ImageSender;
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.android.dingtalkim.imtools.reply.MarkdownReplyInfo;
 import com.alibaba.android.dingtalkim.imtools.reply.ReplyHandler;
 import com.alibaba.android.dingtalkim.plugininterface.IChatTextPreSendCheckPlugin;

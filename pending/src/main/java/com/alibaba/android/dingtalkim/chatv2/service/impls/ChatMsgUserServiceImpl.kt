@@ -3,7 +3,7 @@ package com.alibaba.android.dingtalkim.chatv2.service.impls
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgUserService
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ServiceLoadRestrict
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import unnamed.AbstractChatMsgService
 import unnamed.ChatUserHelper
 

@@ -13,7 +13,7 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileObject
 import com.alibaba.android.dingtalkbase.utils.StringUtils
 import com.alibaba.android.dingtalkbase.widgets.RoundedImageView
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.ThemeRedPacketsRVViewHolder
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkui.form.privatewidget.FormSmallAvatarGroup
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.Message

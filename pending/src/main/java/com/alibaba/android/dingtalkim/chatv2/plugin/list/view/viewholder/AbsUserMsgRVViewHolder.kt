@@ -31,7 +31,7 @@ import com.alibaba.android.dingtalkim.base.model.BotModelObject
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgListService
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgUserService
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.models.MessagesSelectManager
 import com.alibaba.android.dingtalkim.thread.ConvThreadViewHelper
 import com.alibaba.android.dingtalkim.views.ChatItemContainer

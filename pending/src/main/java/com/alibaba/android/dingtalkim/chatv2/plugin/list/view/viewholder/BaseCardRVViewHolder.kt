@@ -16,7 +16,7 @@ import com.alibaba.android.dingtalk.wave.card.IWaveCardWidget
 import com.alibaba.android.dingtalk.wave.card.WaveCardController
 import com.alibaba.android.dingtalkim.adapters.CardWatermarkObject
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgCardService
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.utils.InteractiveCardUtils
 import com.alibaba.android.dingtalkui.widget.DtCardView
 import com.alibaba.wukong.im.Message

@@ -17,7 +17,7 @@ import com.alibaba.android.dingtalkim.adapters.combinedholder.senderview.viewhol
 import com.alibaba.android.dingtalkim.base.IMInterface
 import com.alibaba.android.dingtalkim.base.model.DtMessageModel
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.wukong.Callback

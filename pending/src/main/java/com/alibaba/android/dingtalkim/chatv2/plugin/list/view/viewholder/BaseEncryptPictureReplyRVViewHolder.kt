@@ -18,7 +18,7 @@ import com.alibaba.android.dingtalkim.R
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
 import com.alibaba.android.dingtalkim.impls.MessageEncryptPhotoObjectsFetcher
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.nav.biz.safe.ChatSafeFeatureManager
 import com.alibaba.android.dingtalkui.widget.DtCardView
 import com.alibaba.dingtalk.cspacebase.SpaceDownloadListener

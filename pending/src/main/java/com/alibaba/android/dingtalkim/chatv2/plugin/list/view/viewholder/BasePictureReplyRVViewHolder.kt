@@ -17,7 +17,7 @@ import com.alibaba.android.dingtalkbase.utils.StringUtils
 import com.alibaba.android.dingtalkbase.widgets.EmotionParser
 import com.alibaba.android.dingtalkbase.widgets.MakeupImageView
 import com.alibaba.android.dingtalkim.IMBaseActivity
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.imtools.QuickPraiseController
 import com.alibaba.android.dingtalkim.mgr.emotion.EmotionDownloadManager
 import com.alibaba.android.dingtalkim.mgr.emotion.EmotionFileStruct

@@ -41,7 +41,7 @@ import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.android.dingtalkim.chat.svcgrp.SvcGrpPresenter;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgTranslateService;
 import com.alibaba.android.dingtalkim.impls.DetailPhotoObjectsFetcher;
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils;
+import unnamed.ConversationUtils;
 import com.alibaba.android.dingtalkim.imtools.reply.MarkdownReplyUtils;
 import com.alibaba.android.dingtalkim.imtools.reply.PartialReplyObject;
 import com.alibaba.android.dingtalkim.mdrender.layout.ImageStyle;

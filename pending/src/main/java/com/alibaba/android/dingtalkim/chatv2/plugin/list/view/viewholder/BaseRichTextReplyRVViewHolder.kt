@@ -23,7 +23,7 @@ import com.alibaba.android.dingtalkbase.widgets.richtext.ITextCallback
 import com.alibaba.android.dingtalkbase.widgets.richtext.RichTextUtils
 import com.alibaba.android.dingtalkbase.widgets.richtext.RichTextView
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.mgr.emotion.EmotionUtils
 import com.alibaba.android.dingtalkim.views.InteractiveCardViewContainer
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface

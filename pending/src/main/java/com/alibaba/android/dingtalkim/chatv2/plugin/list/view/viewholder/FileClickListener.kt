@@ -2,7 +2,7 @@ package com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder
 
 import android.app.Activity
 import android.view.View
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.dingtalk.launcherbase.MainModuleInterface
 import com.alibaba.dingtalk.launcherbase.model.FileDownloadParam
 import com.alibaba.wukong.im.Message

@@ -11,7 +11,7 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkbase.iconfont.IconFontTextView
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
 import com.alibaba.android.dingtalkim.adapters.ChatBubbleUtils
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.mgr.emotion.EmotionUtils
 import com.alibaba.android.dingtalkim.mgr.emotion.defaultemotion.DefaultEmotionHelper
 import com.alibaba.android.dingtalkim.plugin.extension.IMsgExtensionPlugin

@@ -14,7 +14,7 @@ import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
 import com.alibaba.android.dingtalkbase.widgets.AvatarImageView
 import com.alibaba.android.dingtalkim.activities.CompleteGroupInfoFragment
 import com.alibaba.android.dingtalkim.base.util.ListUtils
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.mgr.emotion.EmotionUtils
 import com.alibaba.android.dingtalkim.models.ContactGuideInviteRecommendResponseObject
 import com.alibaba.android.dingtalkim.models.OrgCreatedGuideInviterObject

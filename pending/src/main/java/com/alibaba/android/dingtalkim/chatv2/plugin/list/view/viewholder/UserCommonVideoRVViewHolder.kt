@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
 import com.alibaba.android.dingtalkbase.widgets.HollowRoundProgressBar
 import com.alibaba.android.dingtalkim.adapters.ChatBubbleUtils
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.imtools.MessageCountDownManager
 import com.alibaba.android.dingtalkui.widget.DtCardView
 import com.alibaba.doraemon.Doraemon

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.dingtalkbase.widgets.HollowRoundProgressBar
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageContent
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime

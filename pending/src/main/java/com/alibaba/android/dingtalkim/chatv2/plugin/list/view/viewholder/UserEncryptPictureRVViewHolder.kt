@@ -18,7 +18,7 @@ import com.alibaba.android.dingtalkbase.widgets.MakeupImageView
 import com.alibaba.android.dingtalkim.adapters.BubbleTypeHelper
 import com.alibaba.android.dingtalkim.impls.MessageEncryptPhotoObjectsFetcher
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.nav.biz.safe.ChatSafeFeatureManager
 import com.alibaba.android.dingtalkim.viewmodel.ChatViewModel
 import com.alibaba.android.dingtalkui.widget.DtCardView

@@ -13,7 +13,7 @@ import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
 import com.alibaba.android.dingtalkbase.widgets.AvatarImageView
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
 import com.alibaba.android.dingtalkim.base.model.BotModelObject
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.doraemon.Doraemon
 import com.alibaba.wukong.im.Message
 import unnamed.BubbleDrawables

@@ -20,7 +20,7 @@ import com.alibaba.android.dingtalkbase.shimmer.ShimmerFrameLayout
 import com.alibaba.android.dingtalkbase.widgets.MakeupImageView
 import com.alibaba.android.dingtalkim.adapters.AbsUserMsgHolder
 import com.alibaba.android.dingtalkim.adapters.ChatBubbleUtils
-import com.alibaba.android.dingtalkim.imtools.ConversationUtils
+import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.imtools.MessageCountDownManager
 import com.alibaba.android.dingtalkim.views.MsgItemOperationsViewV2
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView
