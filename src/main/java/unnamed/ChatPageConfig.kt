@@ -78,6 +78,12 @@ class ChatPageConfig(
      */
     val initialSubDomain: SubDomain = subDomain
 
+    /**
+     * 页面展示话题（话题列表或话题详情）
+     */
+    val isConvThreadEnabled: Boolean
+        get() = isConvThread || isConvThreadDetails
+
     // conversation is a body property without an initializer, so it is assigned here from the
     // constructor parameter. It is non-null, and toString, equals and hashCode read it without a
     // null check.

@@ -73,6 +73,16 @@ public final class ConversationUtils {
         return conversation == null ? null : conversation.title();
     }
 
+    /** The conversation's name as a page header shows it. */
+    public static String getHeaderTitle(Conversation conversation) {
+        return getTitle(conversation);
+    }
+
+    /** The conversation's name as shown to the user. */
+    public static String getDisplayTitle(Conversation conversation) {
+        return getTitle(conversation);
+    }
+
     public static boolean isOrgGroup(Conversation conversation) {
         return conversation != null && conversation.isGroupChat() && conversation.tag() == TAG_ORG_GROUP;
     }

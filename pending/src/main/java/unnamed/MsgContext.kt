@@ -48,6 +48,16 @@ class MsgContext(
     val host: DingtalkBaseActivity = activity
     @JvmField
     val activityContext: Context = activity
+    @JvmField
+    val chatConfig: ChatPageConfig = config
+
+    /**
+     * 聊天上下文：本对象
+     */
+    val chatContext: MsgContext
+        get() = this
+
+    fun chatContext(): MsgContext = this
 
     fun <T : IChatMsgService> getService(clazz: Class<T>): T? {
         return serviceManager.getService(clazz)

@@ -87,7 +87,7 @@ object MsgFilter {
 
     /** True for a thread root message sent by the current user or in a conversation the user administers. */
     @JvmStatic
-    fun isThreadMessageInContext(chatMsgContext: ChatMsgContext?, message: Message?): Boolean {
+    fun isThreadMessageInContext(chatMsgContext: MsgContext?, message: Message?): Boolean {
         if (!ConvThreadUtils.isThreadRootMsg(message)) {
             return false
         }
@@ -100,7 +100,7 @@ object MsgFilter {
     }
 
     @JvmStatic
-    fun getChatMsgPageType(msgContext: ChatMsgContext): ChatMsgPageType {
+    fun getChatMsgPageType(msgContext: MsgContext): ChatMsgPageType {
         return if (msgContext.config.isConvThreadDetails) {
             ChatMsgPageType.ConvThreadDetails
         } else {
@@ -327,7 +327,7 @@ object MsgFilter {
         dialog.dismiss()
     }
 
-    fun resolveConversation(chatMsgContext: ChatMsgContext?, msg: Message?): Conversation? {
+    fun resolveConversation(chatMsgContext: MsgContext?, msg: Message?): Conversation? {
         if (msg == null) {
             return null
         }
@@ -371,7 +371,7 @@ object MsgFilter {
         }
     }
 
-    fun isThreadContext(msgContext: ChatMsgContext?): Boolean {
+    fun isThreadContext(msgContext: MsgContext?): Boolean {
         val config = msgContext?.config
         // A null context or config gives false.
         return config != null && (config.isConvThread || config.isConvThreadDetails)

@@ -44,14 +44,14 @@ public class SelectCopyHelper implements OnTextSelectListener, OnRichTextSelectL
     @Nullable
     public ChatDragContract.Presenter dragPresenter;
     @Nullable
-    public ChatMsgContext mChatContext;
+    public MsgContext mChatContext;
     public final IChatMenu mMenu;
 
     /**
      * Conversation, drag presenter and injector come later through the chained setters. Until a
      * conversation is set, menus are only logged and never shown.
      */
-    public SelectCopyHelper(@Nullable ChatMsgContext chatContext, Activity activity, IChatMenu menu) {
+    public SelectCopyHelper(@Nullable MsgContext chatContext, Activity activity, IChatMenu menu) {
         mChatContext = chatContext;
         this.activity = activity;
         mMenu = menu;

@@ -10,7 +10,7 @@ import com.alibaba.android.dingtalkim.voice.v3.OnNetStateChangeListener
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.message.MessageBuilderParam
-import unnamed.ChatMsgContext
+import unnamed.MsgContext
 import unnamed.WwTabModel
 
 /**
@@ -113,7 +113,7 @@ public interface IChatRichInputHost : IChatMsgHost {
 
     fun getChatVoiceController(): ChatVoiceController?
 
-    fun getChatMsgContext(): ChatMsgContext?
+    fun getChatMsgContext(): MsgContext?
 
     fun getPopupGalleryManager(): PopupGalleryManager?
 

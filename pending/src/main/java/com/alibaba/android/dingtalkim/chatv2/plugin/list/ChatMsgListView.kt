@@ -31,8 +31,8 @@ import com.alibaba.wukong.im.Message
 import unnamed.Anchor
 import unnamed.ActivityUtils
 import unnamed.ChatMessageBus
-import unnamed.ChatMsgContext
-import unnamed.ChatMsgViewModel
+import unnamed.MsgContext
+import unnamed.BaseMsgViewModel
 import unnamed.DimenIds
 import unnamed.FeatureSwitch2
 import unnamed.Logger
@@ -40,7 +40,7 @@ import unnamed.MainHandler
 import unnamed.ResourceUtils
 
 class ChatMsgListView(
-    private val msgContext: ChatMsgContext,
+    private val msgContext: MsgContext,
     private val recyclerView: ChatMsgRecyclerView,
     private val pageType: ChatMsgPageType
 
@@ -52,7 +52,7 @@ class ChatMsgListView(
      * Scoped to the store owner, so every user of that owner shares one list view model.
      */
     private val viewModel: ChatMsgListViewModel = ViewModelProvider(msgContext.viewModelStoreOwner)[ChatMsgListViewModel::class.java]
-    private var firstPageListener: OnFirstPageDataSubmitListener<ChatMsgViewModel>? = null
+    private var firstPageListener: OnFirstPageDataSubmitListener<BaseMsgViewModel>? = null
     /**
      * Built on first use, which happens only on the swipe path.
      */
@@ -64,7 +64,7 @@ class ChatMsgListView(
 
     private val adapter: ChatMsgAdapter
     internal val scrollProxy: ChatMsgScrollProxy
-    private val listObserver: Observer<List<ChatMsgViewModel>>
+    private val listObserver: Observer<List<BaseMsgViewModel>>
     private var selectOffset = 0f
     private var selectAnimator: ObjectAnimator? = null
     private var selectVisible = false
@@ -141,7 +141,7 @@ class ChatMsgListView(
                 return clampPosition(itemViewPos)
             }
 
-            override fun getItem(pos: Int): ChatMsgViewModel? {
+            override fun getItem(pos: Int): BaseMsgViewModel? {
                 return adapter.getItemAt(pos)
             }
 
@@ -152,10 +152,10 @@ class ChatMsgListView(
 
         recyclerView.addOnScrollListener(scrollProxy)
 
-        listObserver = object : Observer<List<ChatMsgViewModel>> {
+        listObserver = object : Observer<List<BaseMsgViewModel>> {
             private var changeCount = 0
 
-            override fun onChanged(list: List<ChatMsgViewModel>) {
+            override fun onChanged(list: List<BaseMsgViewModel>) {
                 logDebug("observer list size=" + list.size)
 
                 // Only the first emission reaches firstPageListener, even if it is empty. It fires
@@ -525,8 +525,8 @@ class ChatMsgListView(
         return if (firstChildView != null) (firstChildView.top + firstChildView.height) else 0
     }
 
-    fun getVisibleItems(): List<ChatMsgViewModel?> {
-        val visibleList: ArrayList<ChatMsgViewModel?> = ArrayList(getLastVisiblePosition() - getFirstVisiblePosition() + 1)
+    fun getVisibleItems(): List<BaseMsgViewModel?> {
+        val visibleList: ArrayList<BaseMsgViewModel?> = ArrayList(getLastVisiblePosition() - getFirstVisiblePosition() + 1)
         for (i in getFirstVisiblePosition()..getLastVisiblePosition()) {
             visibleList.add(adapter.getItemAt(i))
             if (i == getLastVisiblePosition()) {
@@ -656,7 +656,7 @@ class ChatMsgListView(
         }
     }
 
-    fun setFirstPageListener(listener: OnFirstPageDataSubmitListener<ChatMsgViewModel>?) {
+    fun setFirstPageListener(listener: OnFirstPageDataSubmitListener<BaseMsgViewModel>?) {
         this.firstPageListener = listener
     }
 

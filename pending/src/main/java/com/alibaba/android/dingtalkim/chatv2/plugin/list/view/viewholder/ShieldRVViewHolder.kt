@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import unnamed.BubbleDrawables
-import unnamed.ChatMsgContext
+import unnamed.MsgContext
 import unnamed.ChatMsgViewModel
 import unnamed.IdRes5
 import unnamed.LayoutRes3
@@ -57,7 +57,7 @@ class ShieldRVViewHolder(initParam: ViewHolderInitParam, itemView: View)
             return ShieldRVViewHolder(initParam, itemView)
         }
 
-        fun getLayoutRes(msgContext: ChatMsgContext): Int {
+        fun getLayoutRes(msgContext: MsgContext): Int {
             // Thread detail pages use their own system layout, and every other page uses the
             // default one.
             return if (msgContext.pageInfo.isConvThreadDetails()) {
