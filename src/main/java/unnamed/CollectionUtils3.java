@@ -21,4 +21,14 @@ public final class CollectionUtils3 {
     public static <T> T first(List<T> list) {
         return list == null || list.isEmpty() ? null : list.get(0);
     }
+
+    /**
+     * Removes from the list every element the filter accepts; a null list is left alone.
+     */
+    public static <T> void removeAll(List<T> list, kotlin.jvm.functions.Function1<? super T, Boolean> filter) {
+        if (list == null || filter == null) {
+            return;
+        }
+        list.removeIf(item -> Boolean.TRUE.equals(filter.invoke(item)));
+    }
 }
