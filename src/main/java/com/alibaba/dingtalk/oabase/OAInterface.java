@@ -27,10 +27,14 @@ public class OAInterface extends BaseInterface {
     public void fetchOrgMicroApps(long orgId, Object listener) {
     }
 
-    public void getCorpId(Object param) {
+    /** The corp id of the organisation, or null when none is known. */
+    public String getCorpId(long orgId) {
+        return null;
     }
 
-    public void getCurrentOrgId(Context context) {
+    /** The id of the organisation the user works in now, 0 when none. */
+    public long getCurrentOrgId(Context context) {
+        return 0;
     }
 
     /** The micro app (typed Object until the part that owns that type narrows it). */
