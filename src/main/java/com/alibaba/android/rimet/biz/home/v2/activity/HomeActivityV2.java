@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.dingtalkui.activity.BaseUIActivity;
+import com.alibaba.alimei.mail.fragment.CMailMainFragment;
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
 import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
@@ -41,7 +42,7 @@ import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
  * by the plugin the registry holds for its type ("home_" + appType + "_tabApp"); each built-in tab
  * shows the main screen of one part of the app.
  */
-public class HomeActivityV2 extends BaseUIActivity {
+public class HomeActivityV2 extends DingtalkBaseActivity {
     private static final int[] TAB_IDS = {R.id.home_tab_conversation, R.id.home_tab_calendar, R.id.home_tab_mail,
             R.id.home_tab_meeting, R.id.home_tab_minutes, R.id.home_tab_contact, R.id.home_tab_me};
     private static final int[] TAB_TITLES = {R.string.home_tab_conversation, R.string.home_tab_calendar, R.string.home_tab_mail,
@@ -231,6 +232,9 @@ public class HomeActivityV2 extends BaseUIActivity {
         }
         if (tabId == R.id.home_tab_meeting) {
             return new ConfHomeEmbeddedFragment();
+        }
+        if (tabId == R.id.home_tab_mail) {
+            return new CMailMainFragment();
         }
         return null;
     }

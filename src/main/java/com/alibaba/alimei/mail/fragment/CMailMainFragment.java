@@ -34,6 +34,7 @@ public class CMailMainFragment extends MailBaseFragment implements CMailMainWrap
     private DtDrawerLayout drawerLayout;
     private CMailAccountModel accountModel;
     private String shownAccount;
+    private boolean loginShown;
 
     private final SimpleDisplayerObserver accountObserver = new SimpleDisplayerObserver() {
         @Override
@@ -87,7 +88,9 @@ public class CMailMainFragment extends MailBaseFragment implements CMailMainWrap
         CMailAccountModel account = current == null ? null : AccountApi.get().getCMailAccountByAccountName(uid, current);
         if (account == null) {
             shownAccount = null;
-            switchToLoginPage(new CMailAccountModel());
+            if (!loginShown) {
+                switchToLoginPage(new CMailAccountModel());
+            }
         } else {
             switchToAccount(account);
         }
@@ -99,6 +102,7 @@ public class CMailMainFragment extends MailBaseFragment implements CMailMainWrap
 
     @Override
     public void switchToLoginPage(CMailAccountModel account) {
+        loginShown = true;
         CMailMainLoginV6Fragment page = new CMailMainLoginV6Fragment();
         Bundle args = new Bundle();
         args.putParcelable("account_model", account);
@@ -127,6 +131,7 @@ public class CMailMainFragment extends MailBaseFragment implements CMailMainWrap
         }
         shownAccount = account.accountName;
         accountModel = account;
+        loginShown = false;
         MailApiProvider.getFolderApi(account.accountName).queryFolderByType(FolderModel.TYPE_INBOX, new SDKListener<FolderModel>() {
             @Override
             public void onSuccess(FolderModel inbox) {

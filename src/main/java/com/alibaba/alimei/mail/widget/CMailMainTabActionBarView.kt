@@ -30,15 +30,15 @@ class CMailMainTabActionBarView : BaseXHomeHeader, ICMailMainActionBar {
     }
 
     override fun setAction1ClickListener(listener: View.OnClickListener) {
-        viewModel.secondaryIconClickListener = listener
+        viewModel.secondaryIconClickListener.value = listener
     }
 
     override fun setAction1IconFont(iconFont: String) {
-        viewModel.secondaryTitle =iconFont
+        viewModel.secondaryTitle.value = iconFont
     }
 
     override fun setArrowStatus(isShowArrow: Boolean) {
-        viewModel.tipVisible =isShowArrow
+        viewModel.tipVisible.value = isShowArrow
     }
 
     override fun setBackClickListener(listener: View.OnClickListener) {
@@ -46,15 +46,15 @@ class CMailMainTabActionBarView : BaseXHomeHeader, ICMailMainActionBar {
     }
 
     override fun setSearchClickListener(listener: View.OnClickListener) {
-        viewModel.secondaryClickListener = listener
+        viewModel.secondaryClickListener.value = listener
     }
 
     override fun setTitle(title: String) {
-        viewModel.title =title
+        viewModel.title.value = title
     }
 
     override fun setTitleClickListener(listener: View.OnClickListener) {
-        viewModel.avatarClickListener = listener
+        viewModel.avatarClickListener.value = listener
     }
 
     override fun showSearch(show: Boolean) {

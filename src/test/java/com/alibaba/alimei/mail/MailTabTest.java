@@ -1,0 +1,99 @@
+package com.alibaba.alimei.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.alimei.sdk.api.AccountApi;
+import com.alibaba.alimei.server.MailServer;
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailTabTest {
+
+    private static final String BEA = "bea@corp.test";
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    static HomeActivityV2 openMailTab() {
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        FernTabSeatAppView tabBar = activity.findViewById(R.id.home_tab_bar);
+        // the third seat is the mail tab
+        tabBar.tabContainer.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void signIn(HomeActivityV2 activity, String address) {
+        ((EditText) activity.findViewById(R.id.et_mail_login_account)).setText(address);
+        ((EditText) activity.findViewById(R.id.et_mail_login_password)).setText("secret");
+        activity.findViewById(R.id.btn_mail_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // binding the mail to the user is confirmed
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void mailTabSignsTheUserInAndListsTheInbox() {
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(BEA, "Bea");
+        MailServer.get().login("al@corp.test", "Al");
+        MailServer.get().send("al@corp.test", Collections.singletonList(new MailServer.Address("Bea", BEA)),
+                null, null, "Lunch plans", "<p>Noon?</p>", "Noon?", null, null);
+
+        HomeActivityV2 activity = openMailTab();
+        assertNull(AccountApi.get().getDefaultAccountName());
+        assertNotNull(activity.findViewById(R.id.btn_mail_login));
+
+        signIn(activity, BEA);
+
+        assertEquals(BEA, AccountApi.get().getDefaultAccountName());
+        View list = activity.findViewById(R.id.mail_recycler_view);
+        assertNotNull(list);
+        List<String> shown = texts(list, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Al"));
+        assertTrue(shown.toString(), shown.contains("Lunch plans"));
+        assertTrue(shown.toString(), shown.contains("Noon?"));
+    }
+}
