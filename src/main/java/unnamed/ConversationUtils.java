@@ -73,6 +73,16 @@ public final class ConversationUtils {
         return conversation == null ? null : conversation.title();
     }
 
+    /** The conversation's name as a page header shows it. */
+    public static String getHeaderTitle(Conversation conversation) {
+        return getTitle(conversation);
+    }
+
+    /** The conversation's name as shown to the user. */
+    public static String getDisplayTitle(Conversation conversation) {
+        return getTitle(conversation);
+    }
+
     public static boolean isOrgGroup(Conversation conversation) {
         return conversation != null && conversation.isGroupChat() && conversation.tag() == TAG_ORG_GROUP;
     }
@@ -113,10 +123,9 @@ public final class ConversationUtils {
         return 0L;
     }
 
-    /** The open id a single chat's id names: the other member's uid as text. */
-    public static String parseOpenId(String conversationId) {
-        long uid = peerUid(conversationId);
-        return uid == 0L ? conversationId : String.valueOf(uid);
+    /** The open id a single chat's id names: the other member's uid; 0 when it names none. */
+    public static long parseOpenId(String conversationId) {
+        return peerUid(conversationId);
     }
 
     public static boolean isSameConversation(String conversationId, Conversation conversation) {
