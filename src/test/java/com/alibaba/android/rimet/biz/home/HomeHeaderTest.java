@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.text.SpannableString;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
+import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandCategory;
+import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandTask;
 import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
@@ -18,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.EfficiencyIslandTaskManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeHeaderTest {
@@ -43,5 +50,24 @@ public class HomeHeaderTest {
         assertEquals(BaseXHomeHeader.class, home.getHeader().getClass());
         assertEquals(home.getString(R.string.home_tab_calendar), titleOf(home.getHeader()));
         assertEquals(1, ((android.view.ViewGroup) home.findViewById(R.id.home_header)).getChildCount());
+    }
+
+    @Test
+    public void headerIslandShowsTheLeadingTaskAndHidesWhenItGoes() {
+        EfficiencyIslandTaskManager islands = EfficiencyIslandTaskManager.getInstance();
+        islands.clearAllTasks();
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        View island = home.getHeader().findViewById(R.id.view_header_island_layout);
+        assertEquals(View.GONE, island.getVisibility());
+
+        islands.postTask(EfficiencyIslandTask.newBuilder().setBizId("meeting-1").setCategory(EfficiencyIslandCategory.MEETING)
+                .setContent(new SpannableString("Weekly sync")).setExpireTime(0L).build());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, island.getVisibility());
+        assertEquals("Weekly sync", ((TextView) home.getHeader().findViewById(R.id.tv_content)).getText().toString());
+
+        islands.removeTask("meeting-1");
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, island.getVisibility());
     }
 }
