@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.dingtalk.cspace.favorite.adapter2.FavoriteListViewHolderContext;
 import com.alibaba.dingtalk.cspace.favorite.adapter2.FavoriteType;
+import com.alibaba.dingtalk.cspace.favorite.viewmodel.FavAudioModel;
 import com.alibaba.dingtalk.cspace.favorite.viewmodel.FavFileModel;
 import com.alibaba.dingtalk.cspace.favorite.viewmodel.FavViewModel;
 import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import unnamed.FavoriteAudioItem;
 import unnamed.StubViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +59,28 @@ public class FileFavoriteTypeTest {
         size.setText("");
         holder.displayStubItemView(activity, model, 0, null);
         assertEquals("", size.getText().toString());
+    }
+
+    @Test
+    public void anAudioFavouriteIsBoundToTheVoicePlayerWithItsLength() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FavoriteAudioItem item = new FavoriteAudioItem();
+        item.setTalkBackDescriptionPrefix("Favourite ");
+        String label = activity.getString(com.alibaba.lightapp.runtime.R.string.dt_accessibility_fav_type_audio);
+        assertEquals("Favourite " + label, item.getTalkBackDescription());
+
+        FavAudioModel audio = new FavAudioModel();
+        audio.setUrl("https://media.example/voice.amr");
+        audio.setDuration(65000);
+        FavViewModel model = new FavViewModel();
+        model.setContent(new FavViewModel.Content());
+        model.getContent().setMsgId("77");
+        model.getContent().setExtend(audio);
+        item.createView(activity, new FrameLayout(activity));
+        item.bindView(activity, model, 0, null);
+        String duration = item.voicePlayerView.getDurationString();
+        assertTrue(duration.length() > 0);
+        assertEquals(label + duration, item.voicePlayerView.getContentDescription().toString());
+        assertEquals("Favourite " + label + duration, item.getTalkBackDescription());
     }
 }
