@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the red packets plug-in's message body: what a red-packet message carries (its
+ * cluster id, kind, count, amount in fen, wishes, theme, and the uids of those who opened it).
+ */
+package com.aliaba.android.dingtalk.redpackets.base.models;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RedPacketsMessageBodyDo implements Serializable {
+    public String clusterid;
+    public long mid;
+    /** 1: a normal packet, 0: a lucky (random) one. */
+    public int type;
+    public int size;
+    public long amount;
+    public String congrats;
+    public String customThemeId;
+    public String customThemeMediaId;
+    public int festivalType;
+    public boolean isRedPacketBomb;
+    public String packageName;
+    public List<Long> receivers;
+}
