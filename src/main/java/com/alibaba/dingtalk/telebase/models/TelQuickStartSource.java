@@ -6,5 +6,12 @@ package com.alibaba.dingtalk.telebase.models;
 public enum TelQuickStartSource {
     LOCAL_CONTACT,
     CALL_SEARCH,
-    MSG_CHAT
+    MSG_CHAT;
+
+    /**
+     * The source's code in tracking: its place in this list.
+     */
+    public int valueOf() {
+        return ordinal();
+    }
 }
