@@ -1,0 +1,55 @@
+package com.alibaba.android.user.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.dingtalk.userbase.model.DeviceLoginInfoObject;
+import com.alibaba.android.dingtalk.userbase.model.DeviceLoginStatusObject;
+import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandCategory;
+import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandTask;
+import com.alibaba.android.user.idl.models.NewDeviceReminderModel;
+import com.alibaba.android.user.service.NewDeviceLoginRemindManager;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.EfficiencyIslandTaskManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewDeviceLoginRemindTest {
+
+    private static DeviceLoginStatusObject device(String id) {
+        DeviceLoginStatusObject device = new DeviceLoginStatusObject();
+        device.deviceId = id;
+        return device;
+    }
+
+    @Test
+    public void aSignInOnAnotherDeviceIsMarkedNewAndRaisesTheIslandTask() {
+        NewDeviceReminderModel other = new NewDeviceReminderModel();
+        other.did = "tablet-7";
+        NewDeviceReminderModel self = new NewDeviceReminderModel();
+        self.did = AuthService.getInstance().getDeviceId();
+        NewDeviceLoginRemindManager.INSTANCE.receiveNewDeviceReminders(Arrays.asList(other, self, null));
+        ShadowLooper.idleMainLooper();
+
+        List<EfficiencyIslandTask> tasks = EfficiencyIslandTaskManager.getInstance().tasksByCategory
+                .get(EfficiencyIslandCategory.DEVICE_LOGIN_STATUS);
+        assertEquals(1, tasks.size());
+        assertEquals("contact_DEVICE_LOGIN_STATUS", tasks.get(0).getBizId());
+
+        DeviceLoginInfoObject info = new DeviceLoginInfoObject();
+        info.deviceList = Arrays.asList(device("tablet-7"), device(self.did), device("phone-2"));
+        NewDeviceLoginRemindManager.INSTANCE.markNewDevices(info);
+        assertTrue(info.deviceList.get(0).newDevice);
+        assertFalse(info.deviceList.get(1).newDevice);
+        assertFalse(info.deviceList.get(2).newDevice);
+    }
+}
