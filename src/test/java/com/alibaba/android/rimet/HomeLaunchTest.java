@@ -34,10 +34,10 @@ public class HomeLaunchTest {
         // four seats, then the "more" seat that holds the other three tabs
         assertEquals(5, seats.getChildCount());
         assertTrue(seats.getChildAt(0).isSelected());
-        seats.getChildAt(2).performClick();
-        assertEquals(2, activity.getCurrentTab());
-        assertTrue(seats.getChildAt(2).isSelected());
-        assertEquals(activity.getString(R.string.home_tab_mail),
+        seats.getChildAt(1).performClick();
+        assertEquals(1, activity.getCurrentTab());
+        assertTrue(seats.getChildAt(1).isSelected());
+        assertEquals(activity.getString(R.string.home_tab_calendar),
                 ((TextView) activity.findViewById(R.id.home_tab_empty)).getText().toString());
 
         seats.getChildAt(4).performClick();
