@@ -31,7 +31,7 @@ public class HomeLaunchTest {
         HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         FernTabSeatAppView tabBar = activity.findViewById(R.id.home_tab_bar);
         ViewGroup seats = tabBar.tabContainer;
-        // four seats, then the "more" seat that holds the other three tabs
+        // four seats, then the "more" seat that holds the other four tabs
         assertEquals(5, seats.getChildCount());
         assertTrue(seats.getChildAt(0).isSelected());
         seats.getChildAt(2).performClick();
@@ -47,7 +47,7 @@ public class HomeLaunchTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(6, activity.getCurrentTab());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface;
 import com.alibaba.android.dingtalk.search.base.SearchInterface;
 import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
@@ -49,12 +50,12 @@ import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
  */
 public class HomeActivityV2 extends BaseUIActivity {
     private static final int[] TAB_IDS = {R.id.home_tab_conversation, R.id.home_tab_calendar, R.id.home_tab_mail,
-            R.id.home_tab_meeting, R.id.home_tab_minutes, R.id.home_tab_contact, R.id.home_tab_me};
+            R.id.home_tab_meeting, R.id.home_tab_minutes, R.id.home_tab_contact, R.id.home_tab_me, R.id.home_tab_odyssey};
     private static final int[] TAB_TITLES = {R.string.home_tab_conversation, R.string.home_tab_calendar, R.string.home_tab_mail,
-            R.string.home_tab_meeting, R.string.home_tab_minutes, R.string.home_tab_contact, R.string.home_tab_me};
+            R.string.home_tab_meeting, R.string.home_tab_minutes, R.string.home_tab_contact, R.string.home_tab_me, R.string.home_tab_odyssey};
     /** The tab apps' ids; the switch-tab address names a tab by them (to_app=...). */
     public static final String[] TAB_APP_IDS = {"im_im", "calendar_calendar", "mail_mail", "conference_conference",
-            "flashminutes_flashminutes", "contact_contact", "mine_mine"};
+            "flashminutes_flashminutes", "contact_contact", "mine_mine", "odyssey_odyssey"};
 
     private final List<HomeTabAppBase> mTabApps = new ArrayList<>();
     private HomeAppTabView mAppTab;
@@ -266,6 +267,9 @@ public class HomeActivityV2 extends BaseUIActivity {
         }
         if (tabId == R.id.home_tab_meeting) {
             return new ConfHomeEmbeddedFragment();
+        }
+        if (tabId == R.id.home_tab_odyssey) {
+            return OdysseyInterface.getInstance().getFragment();
         }
         return null;
     }

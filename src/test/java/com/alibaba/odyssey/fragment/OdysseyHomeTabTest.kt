@@ -1,0 +1,60 @@
+package com.alibaba.odyssey.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import com.alibaba.android.rimet.R
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
+import com.alibaba.odyssey.rpc.models.RecFeedDetail
+import com.alibaba.odyssey.server.FeedServerStandIn
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The AI feed tab of the home screen shows the feed home with the cards the feed server holds. */
+@RunWith(RobolectricTestRunner::class)
+class OdysseyHomeTabTest {
+    @Before
+    fun setUp() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        FeedServerStandIn.getInstance().clear()
+        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
+            itemId = "f1"
+            itemName = "Weekly summary"
+            itemType = "one_dsl"
+            categoryId = "msg_summary"
+        })
+    }
+
+    @Test
+    fun feedTabShowsTheServersCards() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivityV2.SWITCH_TAB_URL + "odyssey_odyssey"))
+        val activity = Robolectric.buildActivity(HomeActivityV2::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.home_content)
+        assertTrue(page is OdysseyFragment)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val work = activity.supportFragmentManager.fragments.filterIsInstance<FeedFragment>()
+                .firstOrNull { FeedFragment.getPageId(it) == "page_id_work" }
+            val adapter = work?.let { FeedFragment.getFeedAdapter(it) }
+            if (adapter != null && (0 until adapter.itemCount).any { adapter.getFeedItem(it)?.itemId == "f1" }) {
+                return
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("the work feed shows no card f1")
+    }
+}
