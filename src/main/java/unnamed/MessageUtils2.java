@@ -116,4 +116,14 @@ public class MessageUtils2 {
             message.read();
         }
     }
+
+    /** A message sent on someone else's behalf; the IM store of this build sends none. */
+    public static boolean supportsDelegatedSend(Message message) {
+        return false;
+    }
+
+    /** A message already on the server cannot be sent again; only a new one with its content can. */
+    public static boolean needsResendAsNew(Message message) {
+        return message != null && message.status() == Message.MessageStatus.SENT;
+    }
 }

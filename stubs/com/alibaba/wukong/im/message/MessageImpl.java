@@ -174,6 +174,13 @@ public class MessageImpl implements Message {
     public void sendTo(Conversation target, Callback<Message> callback) {
         long uid = IMEngine.getUid();
         if (!(target instanceof ConversationImpl) || !((ConversationImpl) target).hasMember(uid)) {
+            synchronized (this) {
+                // A message that failed to send keeps the conversation it was meant for, so it
+                // can be sent there again.
+                if (status != MessageStatus.SENT && target instanceof ConversationImpl) {
+                    conversation = (ConversationImpl) target;
+                }
+            }
             CallbackUtils.onException(callback, "403", "not a member of the conversation");
             return;
         }

@@ -159,6 +159,11 @@ open class GaeaConfigInterface : BaseInterface() {
     open fun setBooleanConfig(module: String?, key: String?, value: Boolean, listener: ConfigUpdateResultListener?) {
         values[keyOf(module, key)] = value.toString()
         listener?.onSuccess()
+        notifyChanged(module, key)
+    }
+
+    private fun notifyChanged(module: String?, key: String?) {
+        listeners[keyOf(module, key)]?.forEach { (it as? unnamed.ConfigListener)?.onChanged(module, key) }
     }
 
     open fun setBooleanValue(module: String?, key: String?, value: Boolean, listener: ConfigUpdateResultListener?) {
@@ -172,6 +177,7 @@ open class GaeaConfigInterface : BaseInterface() {
             values[keyOf(module, key)] = value
         }
         listener?.onSuccess()
+        notifyChanged(module, key)
     }
 
     /** Keeps a listener of a key's changes until it is unregistered. */
