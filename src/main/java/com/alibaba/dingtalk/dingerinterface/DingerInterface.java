@@ -2,6 +2,8 @@ package com.alibaba.dingtalk.dingerinterface;
 
 import android.content.Context;
 
+import com.alibaba.android.dingtalk.common.Callback;
+
 import org.json.JSONObject;
 
 import unnamed.BaseInterface;
@@ -17,34 +19,43 @@ public class DingerInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(DingerInterface.class);
     }
 
-    public void audio(JSONObject params, Object arg) {
+    public void audio(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
-    public void bleOperation(JSONObject params, Object arg) {
+    public void bleOperation(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
     public void clear() {
     }
 
-    public void fileOperation(JSONObject params, Object arg) {
+    public void fileOperation(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
-    public void generateMinute(JSONObject params, Object arg) {
+    public void generateMinute(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
-    public void getDeviceList(JSONObject params, Object callback) {
+    public void getDeviceList(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
-    public void getDeviceStatus(JSONObject params, Object callback) {
+    public void getDeviceStatus(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
-    public void getFileList(JSONObject params, Object arg) {
+    public void getFileList(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
-    public void getFileListFromDinger(JSONObject params, Object arg) {
+    public void getFileListFromDinger(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
-    public void getFwVersion(JSONObject params, Object arg) {
+    public void getFwVersion(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
     public void init() {
@@ -53,19 +64,24 @@ public class DingerInterface extends BaseInterface {
     public void openDinger(Context context, String value) {
     }
 
-    public void otaOperation(JSONObject params, Object arg) {
+    public void otaOperation(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
-    public void queryFileCount(JSONObject params, Object callback) {
+    public void queryFileCount(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
-    public void queryPathByMinute(JSONObject params, Object callback) {
+    public void queryPathByMinute(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
-    public void realStreamOperation(JSONObject params, Object arg) {
+    public void realStreamOperation(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
-    public void recordOperation(JSONObject params, Object arg) {
+    public void recordOperation(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
     public void registerCallback(Object dingerCallback) {
@@ -77,13 +93,15 @@ public class DingerInterface extends BaseInterface {
     public void release() {
     }
 
-    public void settings(JSONObject params, Object arg) {
+    public void settings(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
     public void switchTransferMode(String text) {
     }
 
-    public void unbind(JSONObject params, Object arg) {
+    public void unbind(JSONObject params, Callback<JSONObject> callback) {
+        noModule(callback);
     }
 
     public void unregisterCallback(Object dingerCallback) {
@@ -91,6 +109,13 @@ public class DingerInterface extends BaseInterface {
 
     public void unregisterPushHandler(PushHandler pushHandler) {
     }
+    /** With no recording badge module, an action answers the error "no_device_module". */
+    private static void noModule(Callback<JSONObject> callback) {
+        if (callback != null) {
+            callback.onException("no_device_module", "no recording badge module");
+        }
+    }
+
     /** Receives the messages pushed to the recording badge's mini app. */
     public interface PushHandler {
         void handlePush(String appId, String topic, String payload);

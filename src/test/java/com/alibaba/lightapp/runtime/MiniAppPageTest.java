@@ -87,4 +87,13 @@ public class MiniAppPageTest {
         assertTrue(answer, answer.contains("\"pay3\", false") && answer.contains("no such action"));
         assertEquals(before, server.getOrders().size());
     }
+
+    @Test
+    public void recordingBadgeCallsReachTheDevicePluginWhichAnswersWithoutAModule() {
+        String answer = call("{\"action\":\"internal.dinger.getDeviceList\",\"args\":{},\"callbackId\":\"d1\"}");
+        assertTrue(answer, answer.startsWith("window.LightAppBridge_onResult(\"d1\", false, "));
+        assertTrue(answer, answer.contains("\"errorCode\":\"no_device_module\""));
+        answer = call("{\"action\":\"internal.dinger.audio\",\"callbackId\":\"d2\"}");
+        assertTrue(answer, answer.contains("\"d2\", false") && answer.contains("\"errorCode\":\"2\"") && answer.contains("No params"));
+    }
 }
