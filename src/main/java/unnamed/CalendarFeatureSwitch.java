@@ -14,4 +14,12 @@ public final class CalendarFeatureSwitch {
     public static boolean isCardStyleEnabled() {
         return GaeaConfigInterface.getInstance().getBoolean("calendar", "card_style_android", false, true);
     }
+
+    public static boolean isWeekViewV8Enabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("calendar", "week_view_v8_android", false, true);
+    }
+
+    public static boolean isMonthViewV8Enabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("calendar", "month_view_v8_android", false, true);
+    }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.calendarui.widget.weekview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import com.alibaba.android.calendar.widget.weekview.WeekViewAdapter
 import java.util.Calendar
 
 /**
@@ -19,6 +20,8 @@ class WeekView @JvmOverloads constructor(
     private var showFirstDayOfWeekFirst = true
     private var firstDayOfWeek = Calendar.MONDAY
     private var firstVisibleDate: Calendar? = null
+    private var numberOfVisibleDays = 7
+    private var adapter: WeekViewAdapter? = null
 
     fun setSupportFastScroll(support: Boolean) { supportFastScroll = support }
 
@@ -28,6 +31,17 @@ class WeekView @JvmOverloads constructor(
 
     fun setFirstDayOfWeek(day: Int) {
         firstDayOfWeek = day
+        invalidate()
+    }
+
+    fun setNumberOfVisibleDays(days: Int) {
+        numberOfVisibleDays = days
+        invalidate()
+    }
+
+    fun setAdapter(adapter: WeekViewAdapter) {
+        this.adapter = adapter
+        adapter.bindView(this)
         invalidate()
     }
 

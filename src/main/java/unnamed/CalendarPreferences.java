@@ -1,0 +1,18 @@
+package unnamed;
+
+/** The schedule home's stored choices: the mode it shows and the mode it last left. */
+public final class CalendarPreferences {
+    static final String KEY_CALENDAR_MODE = "calendar_mode";
+    static final String KEY_LAST_MODE = "calendar_last_mode";
+
+    private CalendarPreferences() {
+    }
+
+    public static void saveCalendarMode(String mode) {
+        PreferenceStore.putString(KEY_CALENDAR_MODE, mode);
+    }
+
+    public static void saveLastMode(String mode) {
+        PreferenceStore.putString(KEY_LAST_MODE, mode);
+    }
+}
