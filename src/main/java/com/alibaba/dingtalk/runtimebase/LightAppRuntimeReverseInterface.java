@@ -29,8 +29,8 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
         return null;
     }
 
-    /** The IWebViewNavBar (typed Object until the part that owns that type narrows it). */
-    public Object createHomeWebViewXHeader(Context context) {
+    /** The title bar of a web page in a home tab, or null when the runtime makes none. */
+    public com.alibaba.lightapp.runtime.IWebViewNavBar createHomeWebViewXHeader(Context context) {
         return null;
     }
 

@@ -16,8 +16,8 @@ public class TelConfInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(TelConfInterface.class);
     }
 
-    /** The BaseTeleEmbeddedFragment (typed Object until the part that owns that type narrows it). */
-    public Object createEmbeddedFragment() {
+    /** The meetings page a home tab embeds, or null when the module makes none. */
+    public com.alibaba.dingtalk.telebase.models.BaseTeleEmbeddedFragment createEmbeddedFragment() {
         return null;
     }
 

@@ -31,4 +31,15 @@ public interface IHomeTabApp {
     void unregisterNotificationListener(Consumer<TabAppNotificationModel> listener);
 
     boolean isValid();
+
+    /** What a tab app shows in its tab: a header view (or null) over its page. */
+    class TabContent {
+        public final android.view.View header;
+        public final androidx.fragment.app.Fragment content;
+
+        public TabContent(android.view.View header, androidx.fragment.app.Fragment content) {
+            this.header = header;
+            this.content = content;
+        }
+    }
 }
