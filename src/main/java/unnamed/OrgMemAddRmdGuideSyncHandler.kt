@@ -13,7 +13,7 @@ class OrgMemAddRmdGuideSyncHandler : SyncDataHandler<OrgMemAddRmdGuideResponseMo
      */
     override fun onReceived(data: MutableList<OrgMemAddRmdGuideResponseModel>?, syncAck: SyncAck?) {
         syncAck?.success()
-        if(isRealmInactive()){
+        if(ContactFeatureFlags.isRealmInactive()){
             UserLogger.v("OrgMemAddRmdResidentGuideHandler", "receive OrgMemAddRmdGuideResponseModel, data=${data?.size}")
             OrgMemberGuideDataService.updateGuideData(data)
         }
