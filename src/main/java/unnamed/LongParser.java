@@ -1,16 +1,13 @@
 package unnamed;
 
-import android.text.TextUtils;
-
-/**
- * Reads a whole number from text: null for empty text or text that is no number.
- */
+/** Reads a whole number from text. */
 public final class LongParser {
     private LongParser() {
     }
 
+    /** The number the text holds; null when it holds none. */
     public static Long parse(String text) {
-        if (TextUtils.isEmpty(text)) {
+        if (text == null) {
             return null;
         }
         try {
