@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.alimei.mail.fragment.CMailMainFragment;
-import com.alibaba.android.dingtalk.search.base.SearchInterface;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
@@ -151,11 +150,6 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
             }
         }
         return -1;
-    }
-
-    /** Opens the search screen, as the search item of the tab headers does. */
-    public void openSearch() {
-        SearchInterface.getInstance().startSearch(this);
     }
 
     /** Puts a built-in tab in the search index, among the apps (search tab 210); it opens the tab. */
