@@ -126,4 +126,14 @@ public class MessageUtils2 {
     public static boolean needsResendAsNew(Message message) {
         return message != null && message.status() == Message.MessageStatus.SENT;
     }
+
+    /** A file message: classroom files are shared as files in class groups. */
+    public static boolean isClassroomFileMessage(Message message) {
+        return contentType(message) == MessageContent.TYPE_FILE;
+    }
+
+    /** A coach's file card; the IM stand-in carries no such content, so no message is one. */
+    public static boolean isCoachFileMessage(Message message) {
+        return false;
+    }
 }
