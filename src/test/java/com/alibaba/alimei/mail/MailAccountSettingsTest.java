@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alibaba.alimei.mail.activity.CMailConfigV6Activity;
 import com.alibaba.alimei.mail.activity.CMailDingtalkSettingsV6Activity;
 import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.android.rimet.R;
@@ -25,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.MailNavigator;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailAccountSettingsTest {
@@ -52,5 +58,25 @@ public class MailAccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void accountConfigListsTheSenderAndRemovesTheAccountOnceConfirmed() {
+        AuthService.getInstance().login(4001, "Bea");
+        AccountApi.get().login(BEA, "Bea");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MailNavigator.navToMailConfig(host, BEA, null);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertNotNull(opened);
+        CMailConfigV6Activity page = Robolectric.buildActivity(CMailConfigV6Activity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> senders = MailTabTest.texts(page.findViewById(R.id.account_layout), new ArrayList<>());
+        assertTrue(senders.toString(), senders.contains(BEA));
+
+        page.findViewById(android.R.id.text1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AccountApi.get().getAccountModels(4001).isEmpty());
     }
 }
