@@ -15,6 +15,10 @@ public final class CalendarFeatureSwitch {
         return GaeaConfigInterface.getInstance().getBoolean("calendar", "card_style_android", false, true);
     }
 
+    public static boolean isTargetDateTimeEnabled() {
+        return GaeaConfigInterface.getInstance().getBoolean("calendar", "target_date_time_android", false, true);
+    }
+
     public static boolean isWeekViewV8Enabled() {
         return GaeaConfigInterface.getInstance().getBoolean("calendar", "week_view_v8_android", false, true);
     }

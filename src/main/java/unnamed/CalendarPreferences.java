@@ -15,4 +15,14 @@ public final class CalendarPreferences {
     public static void saveLastMode(String mode) {
         PreferenceStore.putString(KEY_LAST_MODE, mode);
     }
+
+    /** Counts a showing of the day view's "more events above/below" indicator. */
+    public static void onIndicatorShown() {
+        SpmTracker.getInstance().customEvent("calendar_diurnal_indicator_show", null);
+    }
+
+    /** Counts a tap on the day view's "more events above/below" indicator. */
+    public static void onIndicatorClicked() {
+        SpmTracker.getInstance().uploadClickPropsWithSpmD("calendar_diurnal_indicator_click");
+    }
 }

@@ -1,9 +1,15 @@
 package unnamed
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
 import java.util.Calendar
 
 /** Day arithmetic on [Calendar]s for the calendar views. */
 object CalendarUtils {
+    /** Whether list cards show the event's colour bar beside them (a switch of the remote config). */
+    @JvmStatic
+    fun isSideBarEnabled(): Boolean =
+        GaeaConfigInterface.getInstance().getBoolean("calendar", "side_bar_android", false, true)
+
     /** A copy of [day] at [hour]:[minute]:00.000 (hours past 23 roll into the next day). */
     @JvmStatic
     fun withTime(day: Calendar, hour: Int, minute: Int): Calendar {

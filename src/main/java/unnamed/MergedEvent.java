@@ -26,4 +26,14 @@ public class MergedEvent implements IEvent {
     public String getUniqueId() {
         return displayEvent.getUniqueId();
     }
+
+    @Override
+    public boolean isFirstItem() {
+        return displayEvent.isFirstItem();
+    }
+
+    @Override
+    public boolean isLastItem() {
+        return displayEvent.isLastItem();
+    }
 }

@@ -1,6 +1,9 @@
 package com.alibaba.android.calendar.fragment;
 
+import com.alibaba.android.calendar.widget.ICalendarViewEvent;
+
 import java.util.Calendar;
+import java.util.List;
 
 import unnamed.CalendarBean;
 
@@ -19,6 +22,13 @@ public interface ScheduleFragmentContractV2 {
         void loadAllEvent(CalendarBean calendarBean);
 
         void initFullMonthCalendarDayViewAdapter();
+
+        void initHeaderWeekAndMonthViewAdapter();
+
+        /** The events of the day starting at {@code dayStartTimeMillis}: all-day ones (with todos) or timed ones. */
+        List<ICalendarViewEvent> listDayEvents(boolean isContainTodo, boolean fillFestival, long dayStartTimeMillis);
+
+        void requestCreateCalendar(long startTimeMillis, long endTimeMillis);
     }
 
     interface View {
@@ -27,5 +37,7 @@ public interface ScheduleFragmentContractV2 {
         void changeToSelectedDayForWeekView(Calendar calendar);
 
         boolean needAdapterLargeScreen();
+
+        void onDiurnalViewDaySelected(long time);
     }
 }

@@ -32,6 +32,16 @@ public class CalendarEventAdapterTest {
             public String getUniqueId() {
                 return id;
             }
+
+            @Override
+            public boolean isFirstItem() {
+                return false;
+            }
+
+            @Override
+            public boolean isLastItem() {
+                return false;
+            }
         };
     }
 

@@ -7,4 +7,10 @@ public interface IEvent {
     EventType getType();
 
     String getUniqueId();
+
+    /** Whether the row is the first of its day in the list. */
+    boolean isFirstItem();
+
+    /** Whether the row is the last of its day in the list. */
+    boolean isLastItem();
 }

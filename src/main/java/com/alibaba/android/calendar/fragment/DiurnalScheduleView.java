@@ -54,7 +54,7 @@ public class DiurnalScheduleView extends BaseScheduleFragment implements ISchedu
     public void changeToSelectedDay(CalendarBean nextDay) {
         // On large screens, only pagers that are currently VISIBLE get the selection. Otherwise,
         // every bound pager does.
-        if (listener.needAdapterLargeScreen()) {
+        if (scheduleView.needAdapterLargeScreen()) {
             if (monthPager != null && monthPager.getVisibility() == View.VISIBLE) {
                 monthPager.selectDay(nextDay, true);
             }
@@ -182,7 +182,7 @@ public class DiurnalScheduleView extends BaseScheduleFragment implements ISchedu
 
     public void updateSelectedDate(Calendar newSelectedDate) {
         // Requires bindViews to have run, since diurnalPager is dereferenced without a check.
-        if (!isActive()) {
+        if (!isViewActive()) {
             return;
         }
 
@@ -272,7 +272,7 @@ public class DiurnalScheduleView extends BaseScheduleFragment implements ISchedu
         diurnalPager.setCalendarDayEventsListener(new CalendarDiurnalViewPager.CalendarDayEventsListener() {
             @Override
             public void onDaySelected(long timestamp) {
-                listener.onDiurnalViewDaySelected(timestamp);
+                scheduleView.onDiurnalViewDaySelected(timestamp);
             }
         });
         diurnalPager.setViewPagerOnShowViewChangeListener(new CalendarDiurnalViewPager.OnShowViewChangeListener() {

@@ -1,0 +1,172 @@
+package com.alibaba.android.calendar.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.calendar.widget.CalendarDiurnalViewPager;
+import com.alibaba.android.calendar.widget.ICalendarViewEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.CalendarBean;
+import unnamed.R;
+
+/** The schedule home's mode views over the home's layout, told what to do by the contract. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleModeViewsTest {
+    private Fragment fragment;
+    private View root;
+    private final Presenter presenter = new Presenter();
+    private final ContractView contractView = new ContractView();
+
+    @Before
+    public void setUp() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "schedule").commitNow();
+        root = LayoutInflater.from(activity).inflate(R.layout.calendar_activity_schedule_layout, null);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void weekViewMovesTheShownDayToTheWeekStart() {
+        WeekScheduleFragment week = new WeekScheduleFragment(fragment, root, presenter, contractView);
+        assertNotNull(week.weekView);
+        Calendar thursday = Calendar.getInstance();
+        thursday.clear();
+        thursday.set(2026, Calendar.DECEMBER, 17, 10, 0);
+
+        week.scrollToDayOfWeek(thursday);
+
+        // the week starts on Monday unless set otherwise
+        assertEquals(thursday.getTimeInMillis() - 3 * 86400000L, presenter.generated);
+    }
+
+    @Test
+    public void monthViewLoadsTheMonthItMovesTo() {
+        MonthScheduleFragment month = new MonthScheduleFragment(fragment, root, presenter, contractView);
+        month.init();
+        assertTrue(presenter.monthAdapterAsked);
+        Calendar nextMonth = Calendar.getInstance();
+        nextMonth.add(Calendar.MONTH, 1);
+
+        month.monthView.scrollToCalendar(nextMonth, false);
+
+        assertEquals(nextMonth.get(Calendar.MONTH), presenter.loaded.month);
+        assertEquals(nextMonth.get(Calendar.MONTH), presenter.current.get(Calendar.MONTH));
+    }
+
+    @Test
+    public void monthViewBackClosesAnOpenedDayFirst() {
+        MonthScheduleFragment month = new MonthScheduleFragment(fragment, root, presenter, contractView);
+        month.init();
+        month.monthView.layout(0, 0, 700, 600);
+        tap(month.monthView, 350, 300);
+
+        assertTrue(month.onBackPressed());
+        assertFalse(month.onBackPressed());
+    }
+
+    @Test
+    public void dayViewShowsTheDaysEventsAndAsksToCreateOnAnEmptyHour() {
+        long today = new CalendarBean(2026, Calendar.DECEMBER, 15).getDayStartMillis();
+        presenter.current.setTimeInMillis(today);
+        presenter.timed.add(new Event("Review", today + 9 * 3600000L, today + 10 * 3600000L));
+        DiurnalScheduleView day = new DiurnalScheduleView(fragment, root, presenter, contractView);
+
+        day.bindViews(null, null);
+        day.show();
+
+        CalendarDiurnalViewPager pager = day.diurnalPager;
+        assertTrue(presenter.headerAdaptersAsked);
+        assertEquals(today, pager.getSelectedDay());
+        assertEquals(presenter.timed, pager.getDayView().getTimedEvents());
+        pager.getDayView().layout(0, 0, 1080, 1600);
+        pager.getDayView().scrollToMinute(0);
+        int hourHeight = pager.getDayView().getHourHeight();
+        tap(pager.getDayView(), 500, 14 * hourHeight + hourHeight / 2f);
+        assertEquals(today + 14 * 3600000L, presenter.createStart);
+        assertEquals(today + 15 * 3600000L, presenter.createEnd);
+
+        presenter.createStart = 0;
+        tap(pager.getDayView(), 500, 9 * hourHeight + hourHeight / 2f);
+        assertEquals(0, presenter.createStart);
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static final class Event implements ICalendarViewEvent {
+        final String title;
+        final long start;
+        final long end;
+
+        Event(String title, long start, long end) {
+            this.title = title;
+            this.start = start;
+            this.end = end;
+        }
+
+        public String getTitle() { return title; }
+        public long getShowStartTimeMillis() { return start; }
+        public long getShowEndTimeMillis() { return end; }
+        public int getColor() { return 0xFF3296FA; }
+        public int getIndicatorColor() { return 0xFF3296FA; }
+        public int getCardStyleBodyColor() { return 0xFFEAF4FE; }
+        public int getCardStyleTitleColor() { return 0xFF171A1D; }
+    }
+
+    private static final class Presenter implements ScheduleFragmentContractV2.Presenter {
+        final Calendar current = Calendar.getInstance();
+        final List<ICalendarViewEvent> timed = new ArrayList<>();
+        long generated;
+        CalendarBean loaded;
+        boolean monthAdapterAsked;
+        boolean headerAdaptersAsked;
+        long createStart;
+        long createEnd;
+
+        public Calendar getCurCalendar() { return current; }
+        public void setCurCalendar(Calendar calendar) { current.setTimeInMillis(calendar.getTimeInMillis()); }
+        public void genCurCalendar(long millis) { generated = millis; current.setTimeInMillis(millis); }
+        public void changeToSelectedDay(long millis) { current.setTimeInMillis(millis); }
+        public void loadAllEvent(CalendarBean calendarBean) { loaded = calendarBean; }
+        public void initFullMonthCalendarDayViewAdapter() { monthAdapterAsked = true; }
+        public void initHeaderWeekAndMonthViewAdapter() { headerAdaptersAsked = true; }
+        public List<ICalendarViewEvent> listDayEvents(boolean isContainTodo, boolean fillFestival, long day) {
+            return isContainTodo ? Collections.<ICalendarViewEvent>emptyList() : timed;
+        }
+        public void requestCreateCalendar(long start, long end) { createStart = start; createEnd = end; }
+    }
+
+    private static final class ContractView implements ScheduleFragmentContractV2.View {
+        public void changeToSelectedDayForCustomWeekView(Calendar calendar) { }
+        public void changeToSelectedDayForWeekView(Calendar calendar) { }
+        public boolean needAdapterLargeScreen() { return false; }
+        public void onDiurnalViewDaySelected(long time) { }
+    }
+}
