@@ -46,6 +46,11 @@ public class HomeHeaderTest {
         home.switchTab(6);
         assertTrue(home.getHeader() instanceof XHomeHeaderMine);
 
+        // the mail tab's page brings its own action bar
+        home.switchTab(2);
+        assertEquals(null, home.getHeader());
+        assertEquals(0, ((android.view.ViewGroup) home.findViewById(R.id.home_header)).getChildCount());
+
         home.switchTab(1);
         assertEquals(BaseXHomeHeader.class, home.getHeader().getClass());
         assertEquals(home.getString(R.string.home_tab_calendar), titleOf(home.getHeader()));
