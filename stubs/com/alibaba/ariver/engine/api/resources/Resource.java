@@ -19,4 +19,8 @@ public class Resource {
     public byte[] getBytes() {
         return bytes;
     }
+
+    public java.io.InputStream getStream() {
+        return bytes == null ? null : new java.io.ByteArrayInputStream(bytes);
+    }
 }
