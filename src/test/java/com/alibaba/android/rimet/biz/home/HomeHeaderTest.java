@@ -16,7 +16,6 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
-import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeMeetingHeader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +38,9 @@ public class HomeHeaderTest {
         assertTrue(home.getHeader() instanceof XHomeHeaderIM);
         assertSame(home.getHeader(), ((android.view.ViewGroup) home.findViewById(R.id.home_header)).getChildAt(0));
 
+        // the meetings tab's page brings its own header
         home.switchTab(3);
-        assertTrue(home.getHeader() instanceof XHomeMeetingHeader);
-        assertEquals(home.getString(R.string.meeting_nav_publish_title), titleOf(home.getHeader()));
+        assertEquals(null, home.getHeader());
 
         home.switchTab(6);
         assertTrue(home.getHeader() instanceof XHomeHeaderMine);

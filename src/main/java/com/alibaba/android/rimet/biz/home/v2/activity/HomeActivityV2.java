@@ -20,7 +20,6 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
-import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeMeetingHeader;
 import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
 import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
@@ -240,16 +239,13 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
     }
 
     /**
-     * The header of a tab: the chat tab's (avatar, title, search and its buttons), the meetings
-     * tab's and the Me tab's own headers, none for the mail and feed tabs, whose pages bring their
-     * own, and for the other tabs the home header with the tab's title.
+     * The header of a tab: the chat tab's (avatar, title, search and its buttons) and the Me
+     * tab's own header, none for the mail, feed and meetings tabs, whose pages bring their own,
+     * and for the other tabs the home header with the tab's title.
      */
     protected AbsXBaseHomeHeader createTabHeader(int tabId, String title) {
-        if (tabId == R.id.home_tab_mail || tabId == R.id.home_tab_odyssey) {
+        if (tabId == R.id.home_tab_mail || tabId == R.id.home_tab_odyssey || tabId == R.id.home_tab_meeting) {
             return null;
-        }
-        if (tabId == R.id.home_tab_meeting) {
-            return new XHomeMeetingHeader(this);
         }
         if (tabId == R.id.home_tab_me) {
             return new XHomeHeaderMine(this);
