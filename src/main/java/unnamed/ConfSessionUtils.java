@@ -75,4 +75,12 @@ public final class ConfSessionUtils {
     public static boolean isSessionInvalid(IConfSession session) {
         return session == null || session.getState() == IConfSession.ConfState.Ended;
     }
+
+    /**
+     * Whether switching between the front and back camera makes no sense for the session: there is
+     * no session, or its camera is off.
+     */
+    public static boolean isCameraSwitchDisabled(IConfSession session) {
+        return session == null || !session.isCameraOpen();
+    }
 }
