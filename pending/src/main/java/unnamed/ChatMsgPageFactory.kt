@@ -135,7 +135,7 @@ class ChatMsgPageFactory(private val activity: DingtalkBaseActivity) {
             // 消息预发送文本
             .setPreSendText(intent.getStringExtra("intent_key_send_pre_text"))
             // 是否是只读模式
-            .setChatPageReadOnly(
+            .setReadOnly(
                 intent.getBooleanExtra(
                     "intent_key_chat_page_read_only",
                     false

@@ -9,5 +9,5 @@ import unnamed.ChatUserHelper
 interface ChatMsgUserService : IChatMsgService {
     fun getChatUserHelper(): ChatUserHelper
 
-    var singleChatUserProfile: UserProfileObject?
+    val singleChatUserProfile: UserProfileObject?
 }
