@@ -96,4 +96,22 @@ public class MailTabTest {
         assertTrue(shown.toString(), shown.contains("Lunch plans"));
         assertTrue(shown.toString(), shown.contains("Noon?"));
     }
+
+    @Test
+    public void aMailWithAnAttachmentShowsItsAttachmentStripInTheList() {
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(BEA, "Bea");
+        MailServer.get().login("al@corp.test", "Al");
+        MailServer.get().send("al@corp.test", Collections.singletonList(new MailServer.Address("Bea", BEA)),
+                null, null, "Files", "<p>see</p>", "see",
+                Collections.singletonList(new MailServer.Attachment("a1", "plan.pdf", 1200, "content://files/plan.pdf")), null);
+
+        HomeActivityV2 activity = openMailTab();
+        signIn(activity, BEA);
+
+        ViewGroup strip = activity.findViewById(R.id.hsvAttachmentView);
+        assertNotNull(strip);
+        assertTrue(strip.isShown());
+        assertEquals(1, strip.getChildCount());
+    }
 }

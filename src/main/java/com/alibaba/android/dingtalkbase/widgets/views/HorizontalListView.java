@@ -13,7 +13,8 @@ import android.widget.ListAdapter;
 
 /**
  * A list that lays its rows out side by side and scrolls sideways, with a gap (and an optional
- * divider) between rows. A tap on a row is an item click, a long press an item long click.
+ * divider) between rows. A tap on a row is an item click, a long press an item long click; a tap
+ * beside the rows goes to the click listener.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
 
@@ -22,6 +23,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private int dividerWidth;
     private int selection = INVALID_POSITION;
     private final GestureDetector gestures;
+    private OnClickListener blankClickListener;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -54,6 +56,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 int position = positionAt(e.getX());
                 if (position != INVALID_POSITION) {
                     performItemClick(getChildAt(position), position, adapter.getItemId(position));
+                } else if (blankClickListener != null) {
+                    blankClickListener.onClick(HorizontalListView.this);
                 }
                 return true;
             }
@@ -68,6 +72,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             }
         });
         setWillNotDraw(false);
+    }
+
+    /** The listener of taps beside the rows (an AdapterView takes no plain click listener). */
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        blankClickListener = listener;
     }
 
     public Drawable getDivider() {
