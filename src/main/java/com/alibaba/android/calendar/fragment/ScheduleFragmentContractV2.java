@@ -1,5 +1,6 @@
 package com.alibaba.android.calendar.fragment;
 
+import com.alibaba.android.calendar.enumeration.EnumCalendarOneWeekStartDay;
 import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 
 import java.util.Calendar;
@@ -29,6 +30,8 @@ public interface ScheduleFragmentContractV2 {
         List<ICalendarViewEvent> listDayEvents(boolean isContainTodo, boolean fillFestival, long dayStartTimeMillis);
 
         void requestCreateCalendar(long startTimeMillis, long endTimeMillis);
+
+        EnumCalendarOneWeekStartDay getCalendarOneWeekStartDay();
     }
 
     interface View {

@@ -9,6 +9,7 @@ import unnamed.CalendarBean;
 
 /** The header's week calendar: the week of the selected day. */
 public class CalendarWeekViewPager extends CalendarBaseMonthViewPager {
+    private CalendarWeekView.OnItemSelectListener itemSelectListener;
 
     public CalendarWeekViewPager(Context context) {
         this(context, null);
@@ -18,13 +19,28 @@ public class CalendarWeekViewPager extends CalendarBaseMonthViewPager {
         super(context, attrs);
     }
 
+    public void setOnItemSelectListener(CalendarWeekView.OnItemSelectListener listener) {
+        itemSelectListener = listener;
+    }
+
+    public void setSelectedWeekDay(CalendarBean day, boolean smooth) {
+        setSelectedCalendarBean(day, smooth);
+    }
+
     @Override
     protected int getRowCount() {
         return 1;
     }
 
     @Override
-    protected Calendar getFirstShownDay(CalendarBean selected) {
-        return weekStartOf(selected.toCalendar());
+    protected Calendar getFirstShownDay(CalendarBean day) {
+        return weekStartOf(day.toCalendar());
+    }
+
+    @Override
+    protected void notifyItemSelected(CalendarBean day) {
+        if (itemSelectListener != null) {
+            itemSelectListener.onItemSelect(day);
+        }
     }
 }

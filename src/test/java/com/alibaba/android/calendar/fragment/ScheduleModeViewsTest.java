@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -13,6 +15,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.calendar.enumeration.EnumCalendarOneWeekStartDay;
 import com.alibaba.android.calendar.widget.CalendarDiurnalViewPager;
 import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 
@@ -114,6 +117,25 @@ public class ScheduleModeViewsTest {
         assertEquals(0, presenter.createStart);
     }
 
+    @Test
+    public void sidePanelStepsMonthsAndOpensThePickedDay() {
+        View fold = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.calendar_activity_schedule_fold_screen_layout, null);
+        fragment.requireActivity().setContentView(fold);
+        presenter.current.setTimeInMillis(new CalendarBean(2026, Calendar.DECEMBER, 15).getDayStartMillis());
+        LargeScreenScheduleFragment side = new LargeScreenScheduleFragment(fragment, fold, presenter, contractView);
+        side.init();
+
+        fold.findViewById(R.id.ic_next_month).performClick();
+        assertEquals(2027, side.leftMonthViewPager.getSelectedCalendarBean().year);
+        assertEquals(Calendar.JANUARY, side.leftMonthViewPager.getSelectedCalendarBean().month);
+
+        // the first cell of January 2027 is Monday 28 December, as the week starts on Monday
+        side.leftMonthViewPager.layout(0, 0, 700, 600);
+        tap(side.leftMonthViewPager, 20, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new CalendarBean(2026, Calendar.DECEMBER, 28).getDayStartMillis(), presenter.current.getTimeInMillis());
+    }
+
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -161,6 +183,7 @@ public class ScheduleModeViewsTest {
             return isContainTodo ? Collections.<ICalendarViewEvent>emptyList() : timed;
         }
         public void requestCreateCalendar(long start, long end) { createStart = start; createEnd = end; }
+        public EnumCalendarOneWeekStartDay getCalendarOneWeekStartDay() { return EnumCalendarOneWeekStartDay.MONDAY; }
     }
 
     private static final class ContractView implements ScheduleFragmentContractV2.View {

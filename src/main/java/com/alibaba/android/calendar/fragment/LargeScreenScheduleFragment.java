@@ -21,7 +21,7 @@ import unnamed.CalendarBean;
 import unnamed.CalendarDateUtils;
 import unnamed.CalendarResIds;
 import unnamed.CalendarTracker;
-import unnamed.ClickListenerWrapper2;
+import unnamed.ClickListenerWrapper;
 import unnamed.Logger7;
 
 /**
@@ -58,7 +58,7 @@ public class LargeScreenScheduleFragment extends BaseScheduleFragment implements
 
         updateDateText();
 
-        uparrow.setOnClickListener(new ClickListenerWrapper2(new View.OnClickListener() {
+        uparrow.setOnClickListener(new ClickListenerWrapper(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Calendar instance = Calendar.getInstance();
@@ -71,7 +71,7 @@ public class LargeScreenScheduleFragment extends BaseScheduleFragment implements
                 CalendarTracker.track("large_screen_calendar_last_month_click");
             }
         }));
-        downarrow.setOnClickListener(new ClickListenerWrapper2(new View.OnClickListener() {
+        downarrow.setOnClickListener(new ClickListenerWrapper(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Calendar instance = Calendar.getInstance();

@@ -1,0 +1,154 @@
+package unnamed;
+
+import com.alibaba.android.calendar.data.listener.OnCalendarDataChangedListener;
+import com.alibaba.android.calendar.data.manager.ICalendarEventManager;
+import com.alibaba.android.calendar.data.server.CalendarServer;
+import com.alibaba.android.calendar.list.data.object.IEvent;
+import com.alibaba.android.calendar.util.CalendarFragmentUtils;
+import com.alibaba.android.calendar.widget.ICalendarViewEvent;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The user's own calendar events: those the calendar server holds for the ranges loaded, kept
+ * here and handed to the views; every load tells the data-changed listeners.
+ */
+public final class AggregatedEventManager implements ICalendarEventManager {
+    private static final AggregatedEventManager INSTANCE = new AggregatedEventManager();
+    private static final long DAY = 86400000L;
+
+    private final List<OnCalendarDataChangedListener> listeners = new CopyOnWriteArrayList<>();
+    private final Map<Long, CalendarServer.EventRecord> loaded = new LinkedHashMap<>();
+    private long loadedStart;
+    private long loadedEnd;
+
+    private AggregatedEventManager() {
+    }
+
+    public static AggregatedEventManager getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void addOnCalendarDataChangedListener(OnCalendarDataChangedListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeOnCalendarDataChangedListener(OnCalendarDataChangedListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void loadAllEvent(CalendarBean calendarBean) {
+        loadAllEvent(calendarBean, false);
+    }
+
+    @Override
+    public void loadAllEvent(CalendarBean calendarBean, boolean force) {
+        if (calendarBean == null) {
+            return;
+        }
+        loadAllEvent(CalendarFragmentUtils.getMonthViewStartMillis(calendarBean), CalendarFragmentUtils.getMonthViewEndMillis(calendarBean), force);
+    }
+
+    @Override
+    public void loadAllEvent(long startMillis, long endMillis, boolean force) {
+        List<CalendarServer.EventRecord> records = CalendarServer.getInstance().listEvents(startMillis, endMillis);
+        synchronized (this) {
+            for (CalendarServer.EventRecord record : records) {
+                loaded.put(record.eventId, record);
+            }
+            loadedStart = startMillis;
+            loadedEnd = endMillis;
+        }
+        for (OnCalendarDataChangedListener listener : listeners) {
+            listener.onDataChanged();
+        }
+    }
+
+    @Override
+    public void loadLocalEvent(CalendarBean calendarBean, boolean immediate) {
+        loadAllEvent(calendarBean, false);
+    }
+
+    @Override
+    public void loadLocalEvent(long startMillis, long endMillis) {
+        loadAllEvent(startMillis, endMillis, false);
+    }
+
+    @Override
+    public List<ICalendarViewEvent> listDayEvents(boolean isContainTodo, boolean fillFestival, long dayStartMillis) {
+        long dayStart = CalendarDateUtils.getStartOfDay(dayStartMillis);
+        List<ICalendarViewEvent> result = new ArrayList<>();
+        for (CalendarServer.EventRecord record : inRange(dayStart, dayStart + DAY - 1)) {
+            if (record.allDay ? isContainTodo : fillFestival) {
+                result.add(new CalendarListEvent(record, dayStart));
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public boolean hasEvents(long dayStartMillis) {
+        long dayStart = CalendarDateUtils.getStartOfDay(dayStartMillis);
+        return !inRange(dayStart, dayStart + DAY - 1).isEmpty();
+    }
+
+    @Override
+    public List<ICalendarViewEvent> listEventsForWeekView() {
+        return listEventsForWeekView(loadedStart, loadedEnd);
+    }
+
+    @Override
+    public List<ICalendarViewEvent> listEventsForWeekView(long startMillis, long endMillis) {
+        List<ICalendarViewEvent> result = new ArrayList<>();
+        for (CalendarServer.EventRecord record : inRange(startMillis, endMillis)) {
+            result.add(new CalendarListEvent(record, CalendarDateUtils.getStartOfDay(record.startMillis)));
+        }
+        return result;
+    }
+
+    /** One row per event and day it covers, day by day; the first and last rows of a day are marked. */
+    @Override
+    public List<IEvent> listEventsForListView() {
+        List<IEvent> rows = new ArrayList<>();
+        for (long day = CalendarDateUtils.getStartOfDay(loadedStart); day <= loadedEnd; day += DAY) {
+            List<CalendarServer.EventRecord> dayRecords = inRange(day, day + DAY - 1);
+            for (int i = 0; i < dayRecords.size(); i++) {
+                CalendarListEvent row = new CalendarListEvent(dayRecords.get(i), day);
+                row.firstItem = i == 0;
+                row.lastItem = i == dayRecords.size() - 1;
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    @Override
+    public Collection<IEvent> getEvenListFromStartTimeToEndTimeWithNoMergeEvent(long startMillis, long endMillis) {
+        List<IEvent> result = new ArrayList<>();
+        for (CalendarServer.EventRecord record : inRange(startMillis, endMillis)) {
+            result.add(new CalendarListEvent(record, CalendarDateUtils.getStartOfDay(record.startMillis)));
+        }
+        return result;
+    }
+
+    private synchronized List<CalendarServer.EventRecord> inRange(long startMillis, long endMillis) {
+        List<CalendarServer.EventRecord> result = new ArrayList<>();
+        for (CalendarServer.EventRecord record : loaded.values()) {
+            if (record.startMillis <= endMillis && record.endMillis > startMillis) {
+                result.add(record);
+            }
+        }
+        java.util.Collections.sort(result, (a, b) -> Long.compare(a.startMillis, b.startMillis));
+        return result;
+    }
+}
