@@ -351,7 +351,7 @@ public class FeedServerStandIn implements RecommendFeedI, LUIInteractionI, AIOne
             model.uid = me.uid;
             model.nick = me.nick;
             model.icon = me.avatarMediaId;
-            model.comment = request.content;
+            model.comment = commentBody(request.contentType, request.content);
             model.commentTimestamp = System.currentTimeMillis();
             model.likeCnt = 0L;
             model.subCommentCount = 0L;
@@ -588,6 +588,15 @@ public class FeedServerStandIn implements RecommendFeedI, LUIInteractionI, AIOne
         StoredComment(String feedId, RecCommentModel model) {
             this.feedId = feedId;
             this.model = model;
+        }
+    }
+
+    /** A comment's body as the service serves it: a JSON object of its content type and text. */
+    private static String commentBody(String type, String text) {
+        try {
+            return new org.json.JSONObject().put("type", type).put("text", text).toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

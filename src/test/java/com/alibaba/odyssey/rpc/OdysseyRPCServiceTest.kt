@@ -52,7 +52,7 @@ class OdysseyRPCServiceTest {
         val added = service.commentFeed(RecFeedCommentRequest().apply { feedId = "f1"; content = "Nice" })
         val comments = service.queryFeedCommentList(RecFeedCommentListRequest().apply { itemId = "f1" })
         assertEquals(added.commentInfo.commentId, comments.commentInfoList.single().commentId)
-        assertEquals("Nice", comments.commentInfoList.single().comment)
+        assertEquals("Nice", unnamed.CommentContent.from(comments.commentInfoList.single().comment).text)
 
         service.collectFeed(RecFeedCollectModel().apply { itemId = "f1" })
         val favourites = service.queryUserCollectedFeedList(RecUserCollectQueryModel())
