@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.alimei.mail.fragment.CMailMainFragment;
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface;
-import com.alibaba.android.dingtalk.search.base.SearchInterface;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
@@ -154,11 +153,6 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
         return -1;
     }
 
-    /** Opens the search screen, as the search item of the tab headers does. */
-    public void openSearch() {
-        SearchInterface.getInstance().startSearch(this);
-    }
-
     /** Puts a built-in tab in the search index, among the apps (search tab 210); it opens the tab. */
     private void indexTab(int index) {
         Map<String, String> entry = new HashMap<>();
@@ -240,14 +234,20 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
         }
         mHeaderBox.removeAllViews();
         mHeader = header;
-        mHeaderBox.addView(header, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (header != null) {
+            mHeaderBox.addView(header, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
     }
 
     /**
      * The header of a tab: the chat tab's (avatar, title, search and its buttons), the meetings
-     * tab's and the Me tab's own headers, and for the other tabs the home header with the tab's title.
+     * tab's and the Me tab's own headers, none for the mail and feed tabs, whose pages bring their
+     * own, and for the other tabs the home header with the tab's title.
      */
     protected AbsXBaseHomeHeader createTabHeader(int tabId, String title) {
+        if (tabId == R.id.home_tab_mail || tabId == R.id.home_tab_odyssey) {
+            return null;
+        }
         if (tabId == R.id.home_tab_meeting) {
             return new XHomeMeetingHeader(this);
         }
