@@ -43,7 +43,7 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
         // The new bubble style takes its corner radius and foreground from BubbleDrawables, keyed
         // by the dark-mode flag. The legacy style uses a fixed dimension and card foreground.
         if (BubbleDrawables.isNewBubbleStyle()) {
-            val bubbleBg: Boolean = decorateHelper.isDarkMode()
+            val bubbleBg: Boolean = decorationHelper.isDarkMode()
             ViewStyleUtils.applyBubble(
                 getBubbleView(),
                 ResourceUtils.getDrawable(activity, DrawableIds3.im_chat_arrow_left),

@@ -595,7 +595,7 @@ public abstract class UserTextRVViewHolder extends AbsUserMsgRVViewHolder {
         if (this.enableEmbedLinkCard && this.originalLayoutParams == null && this.contentText != null) {
             this.originalLayoutParams = this.contentText.getLayoutParams();
         }
-        this.textRenderer = new TextMessageRenderer(this.activity, view, this.contentText, this.forceBubbleStyle, this.containerView);
+        this.textRenderer = new TextMessageRenderer(this.activity, view, this.contentText, this.forceBubbleStyle, this.containerLayout);
         // The measured emotion size falls back to 24dp. The stored preference defaults to 0, so
         // the first run always writes it; after that it is written only when the size changes.
         float defaultEmotionSizeDp = MessageTextHelper.measureEmotionSize(this.contentText, 24.0f);
