@@ -113,5 +113,6 @@ public class MailTabTest {
         assertNotNull(strip);
         assertTrue(strip.isShown());
         assertEquals(1, strip.getChildCount());
+        assertTrue(texts(strip, new ArrayList<>()).contains("plan.pdf"));
     }
 }
