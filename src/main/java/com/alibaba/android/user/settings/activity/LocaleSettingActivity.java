@@ -23,6 +23,7 @@ import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterContainer;
 import com.alibaba.dingtalk.dingtalkframework.api.slot.Slot;
 import com.alibaba.dingtalk.dingtalkframework.api.slot.SlotDefaultValue;
+import com.alibaba.dingtalk.dingtalkframework.impl.config.RawConfigHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,11 +46,11 @@ import unnamed.ConfigCenter3;
 import unnamed.LocaleParser;
 
 /**
- * Shows the selectable app languages. With the ContactFeatureFlags.j2() layout a choice is held
+ * Shows the selectable app languages. With the ContactFeatureFlags.isLocaleSettingActivityEnabled() layout a choice is held
  * until Save, and otherwise a tap applies it at once.
  */
 @RegisterContainer("user_setting_locale_activity")
-public class LocaleSettingActivity extends UserBaseActivity {
+public class LocaleSettingActivity extends UserBaseActivity implements RawConfigHolder {
 
     public ListView localeList;
 
@@ -91,7 +92,7 @@ public class LocaleSettingActivity extends UserBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ContactFeatureFlags.j2()) {
+        if (ContactFeatureFlags.isLocaleSettingActivityEnabled()) {
             setContentView(Layouts.activity_settings_locale_v3);
             hideToolbar();
             hideToolbarDivide();
@@ -104,7 +105,7 @@ public class LocaleSettingActivity extends UserBaseActivity {
         }
 
         originalLocale = OrgPermissionUtils.q();
-        if (ContactFeatureFlags.j2()) {
+        if (ContactFeatureFlags.isLocaleSettingActivityEnabled()) {
             selectedLocale = originalLocale;
         }
 
@@ -122,7 +123,7 @@ public class LocaleSettingActivity extends UserBaseActivity {
         localeAdapter = new LocaleListAdapter(this);
         localeAdapter.setLocales(localeList);
         // Header and footer exist only in the older layout and are added before setAdapter.
-        if (!ContactFeatureFlags.j2()) {
+        if (!ContactFeatureFlags.isLocaleSettingActivityEnabled()) {
             this.localeList.addHeaderView(View.inflate(this, Layouts.layout_settings_locale_list_header, null));
             this.localeList.addFooterView(View.inflate(this, Layouts.layout_settings_locale_list_footer, null));
         }
@@ -242,7 +243,7 @@ public class LocaleSettingActivity extends UserBaseActivity {
                     // On the j2() layout a tap only moves the pending check mark. On the other
                     // layout, tapping the current locale does nothing and any other tap applies
                     // immediately.
-                    if (ContactFeatureFlags.j2()) {
+                    if (ContactFeatureFlags.isLocaleSettingActivityEnabled()) {
                         selectedLocale = locale;
                         notifyDataSetChanged();
                     } else {
@@ -250,7 +251,7 @@ public class LocaleSettingActivity extends UserBaseActivity {
                             return;
                         }
                         OrgPermissionUtils.J0(LocaleSettingActivity.this, locale);
-                        if (ContactFeatureFlags.W9()) {
+                        if (ContactFeatureFlags.isSyncAppLanguageToTranslateEnabled()) {
                             // I18nInterface.c().o() runs on the main thread 3000 ms after the
                             // locale is applied, and only when W9() is on.
                             MainThreadHandler.a().postDelayed(new Runnable() {
@@ -299,18 +300,18 @@ public class LocaleSettingActivity extends UserBaseActivity {
             String originalLocale = LocaleSettingActivity.this.originalLocale;
             // The check mark follows the pending choice under j2() and the locale current at
             // launch otherwise.
-            if (locale.equals(ContactFeatureFlags.j2() ? selectedLocale : originalLocale)) {
+            if (locale.equals(ContactFeatureFlags.isLocaleSettingActivityEnabled() ? selectedLocale : originalLocale)) {
                 item.setActionType(4);
                 DtIconFontTextView rightIcon = item.getRightIcon();
 
                 if (rightIcon != null) {
-                    if (ContactFeatureFlags.j2()) {
+                    if (ContactFeatureFlags.isLocaleSettingActivityEnabled()) {
                         rightIcon.setText(StringRes5.ding_icons_Check_L_outlined);
-                        rightIcon.setTextColor(LocaleSettingActivity.this.getContext().getResources().getColor(ColorRes2.ui_common_blue1_color));
+                        rightIcon.setTextColor(LocaleSettingActivity.this.getResources().getColor(ColorRes2.ui_common_blue1_color));
                         rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
                     } else {
                         rightIcon.setText(StringRes5.icon_Select);
-                        rightIcon.setTextColor(LocaleSettingActivity.this.getContext().getResources().getColor(ColorRes2.ui_common_blue1_color));
+                        rightIcon.setTextColor(LocaleSettingActivity.this.getResources().getColor(ColorRes2.ui_common_blue1_color));
                         rightIcon.setTextSize(13);
                     }
                 }
@@ -318,7 +319,7 @@ public class LocaleSettingActivity extends UserBaseActivity {
                 item.setActionType(0);
             }
 
-            if (ContactFeatureFlags.j2()) {
+            if (ContactFeatureFlags.isLocaleSettingActivityEnabled()) {
                 item.setMinHeight(ToastUtils.j(context, 72));
             }
             return item;
@@ -346,7 +347,7 @@ public class LocaleSettingActivity extends UserBaseActivity {
             return;
         }
         OrgPermissionUtils.J0(LocaleSettingActivity.this, selectedLocale);
-        if (ContactFeatureFlags.W9()) {
+        if (ContactFeatureFlags.isSyncAppLanguageToTranslateEnabled()) {
             MainThreadHandler.a().postDelayed(new Runnable() {
                 @Override
                 public void run() {
