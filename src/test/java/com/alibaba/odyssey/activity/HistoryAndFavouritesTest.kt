@@ -1,0 +1,74 @@
+package com.alibaba.odyssey.activity
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.recyclerview.widget.ListAdapter
+import com.alibaba.odyssey.adapter.HistoryAdapter
+import com.alibaba.odyssey.databinding.FeedActivityFavoriteBinding
+import com.alibaba.odyssey.databinding.FeedFragmentHistoryBinding
+import com.alibaba.odyssey.enums.EnumFeedScene
+import com.alibaba.odyssey.bean.FavoriteItemModel
+import com.alibaba.odyssey.rpc.OdysseyRPCService
+import com.alibaba.odyssey.rpc.models.RecFeedCollectModel
+import com.alibaba.odyssey.rpc.models.RecFeedDetail
+import com.alibaba.odyssey.rpc.models.RecUploadBehaviorDataRequest
+import com.alibaba.odyssey.server.FeedServerStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The browse history and favourites pages list what the feed server keeps for the user. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryAndFavouritesTest {
+    private val service = OdysseyRPCService()
+
+    @Before
+    fun setUp() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        FeedServerStandIn.getInstance().clear()
+        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
+            itemId = "f1"
+            itemName = "Weekly summary"
+            itemType = "one_video"
+            categoryId = "ding_headline"
+        })
+    }
+
+    private fun await(what: String, shown: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown()) {
+                return
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError(what)
+    }
+
+    @Test
+    fun collectedCardIsInTheFavourites() {
+        runBlocking { service.collectFeed(RecFeedCollectModel().apply { itemId = "f1" }) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FavoriteActivity::class.java)
+            .putExtra("default_tab", FavoriteActivity.TabType.COLLECT.value)
+        val activity = Robolectric.buildActivity(FavoriteActivity::class.java, intent).setup().get()
+        await("the favourites list no f1") {
+            @Suppress("UNCHECKED_CAST")
+            val adapter = FeedActivityFavoriteBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+                .rvContent.adapter as? ListAdapter<FavoriteItemModel, *>
+            adapter != null && adapter.currentList.any { it.id == "f1" }
+        }
+    }
+}
