@@ -12,6 +12,11 @@ public final class CalendarPreferences {
         PreferenceStore.putString(KEY_CALENDAR_MODE, mode);
     }
 
+    /** The mode saved last, or null. */
+    public static String getCalendarMode() {
+        return PreferenceStore.getString(KEY_CALENDAR_MODE, null);
+    }
+
     public static void saveLastMode(String mode) {
         PreferenceStore.putString(KEY_LAST_MODE, mode);
     }

@@ -16,7 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.calendar.enumeration.EnumCalendarOneWeekStartDay;
+import com.alibaba.android.calendar.enumeration.EnumCalendarMode;
+import com.alibaba.android.calendar.adapter.BaseCalendarDayViewHolder;
+import com.alibaba.android.calendar.adapter.WeekDayViewAdapter;
 import com.alibaba.android.calendar.widget.CalendarDiurnalViewPager;
+import com.alibaba.android.calendar.widget.CalendarWeekViewPager;
+import com.alibaba.android.calendar.widget.monthview.MonthViewAdapter;
+import com.alibaba.android.calendarui.widget.base.CalendarUICallback;
 import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 
 import org.junit.Before;
@@ -31,6 +37,8 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.CalendarBean;
+import unnamed.CalendarDateUtils;
+import unnamed.CalendarModeStore;
 import unnamed.R;
 
 /** The schedule home's mode views over the home's layout, told what to do by the contract. */
@@ -64,6 +72,37 @@ public class ScheduleModeViewsTest {
 
         // the week starts on Monday unless set otherwise
         assertEquals(thursday.getTimeInMillis() - 3 * 86400000L, presenter.generated);
+
+        week.setNumberOfVisibleDays(7);
+        week.show();
+        assertEquals(EnumCalendarMode.WEEK, CalendarModeStore.getInstance().getCalendarMode());
+        week.setNumberOfVisibleDays(3);
+        week.show();
+        assertEquals(EnumCalendarMode.THREE_DIURNAL, CalendarModeStore.getInstance().getCalendarMode());
+    }
+
+    @Test
+    public void monthViewOpensATappedEventOfItsDay() {
+        MonthScheduleFragment month = new MonthScheduleFragment(fragment, root, presenter, contractView);
+        month.init();
+        long today = CalendarDateUtils.getStartOfDay(System.currentTimeMillis());
+        Event review = new Event("Review", today + 9 * 3600000L, today + 10 * 3600000L);
+        final ICalendarViewEvent[] opened = {null};
+        MonthViewAdapter adapter = new MonthViewAdapter();
+        adapter.setEventList(Collections.<ICalendarViewEvent>singletonList(review));
+        adapter.setOnMonthViewTouchEventDelegate(new MonthViewAdapter.OnMonthViewTouchEventDelegate() {
+            public void onMergeEventViewClick(ICalendarViewEvent event, CalendarUICallback<Void> callback) { }
+            public void onCreateEventClick(Calendar calendar) { }
+            public void onEventClick(ICalendarViewEvent event) { opened[0] = event; }
+        });
+        month.setMonthViewAdapter(adapter);
+        month.monthView.layout(0, 0, 700, 600);
+
+        int cell = (int) ((today - month.monthView.getFirstVisibleDay().getTimeInMillis() + 3600000L) / 86400000L);
+        tap(month.monthView, cell % 7 * 100 + 50, cell / 7 * 100 + 42);
+
+        assertEquals(review, opened[0]);
+        assertFalse(month.monthView.isExpanded());
     }
 
     @Test
@@ -115,6 +154,22 @@ public class ScheduleModeViewsTest {
         presenter.createStart = 0;
         tap(pager.getDayView(), 500, 9 * hourHeight + hourHeight / 2f);
         assertEquals(0, presenter.createStart);
+    }
+
+    @Test
+    public void headerWeekTellsItsAdapterThePickedDay() {
+        CalendarWeekViewPager weekPager = root.findViewById(R.id.calendar_week_pager);
+        weekPager.resetWeekStartDay(new CalendarBean(2026, Calendar.DECEMBER, 15), EnumCalendarOneWeekStartDay.SUNDAY);
+        final long[] picked = {0};
+        weekPager.setICalendarDayViewAdapter(new WeekDayViewAdapter(null, true, new BaseCalendarDayViewHolder.OnDayEvenDelegate() {
+            public List<ICalendarViewEvent> getDayEventsForDiurnalView(long millis) { return Collections.emptyList(); }
+            public boolean hasEvents(long millis) { return false; }
+        }, millis -> picked[0] = millis));
+
+        // the third column of the week from Sunday 13 December
+        tap(weekPager, weekPager.getWidth() * 2.5f / 7, weekPager.getHeight() / 2f);
+
+        assertEquals(new CalendarBean(2026, Calendar.DECEMBER, 15).getDayStartMillis(), picked[0]);
     }
 
     @Test

@@ -12,6 +12,15 @@ public class WeekViewAdapter extends WeekView.Adapter<ICalendarViewEvent> {
     private final List<ICalendarViewEvent> events = new ArrayList<>();
     private WeekView weekView;
 
+    /** Shows {@code newEvents} in place of the events shown. */
+    public void submitEvents(List<ICalendarViewEvent> newEvents) {
+        events.clear();
+        if (newEvents != null) {
+            events.addAll(newEvents);
+        }
+        refresh();
+    }
+
     /** The events the view draws now. */
     public List<ICalendarViewEvent> getEvents() {
         return new ArrayList<>(events);

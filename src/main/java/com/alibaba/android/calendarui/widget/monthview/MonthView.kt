@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import com.alibaba.android.calendar.widget.ICalendarViewEvent
 import com.alibaba.android.calendar.widget.monthview.MonthViewAdapter
 import unnamed.CalendarSettings
 import java.util.Calendar
@@ -24,6 +25,10 @@ class MonthView @JvmOverloads constructor(
     /** Told the first day of a month the grid moves to. */
     fun interface OnPageChangePreLoadListener {
         fun onPageChangePreLoad(calendar: Calendar)
+    }
+
+    private companion object {
+        const val DAY = 86400000L
     }
 
     private val itemClickListeners = ArrayList<MonthViewItemClickListener>()
@@ -54,6 +59,11 @@ class MonthView @JvmOverloads constructor(
         if (target.timeInMillis != month.timeInMillis) {
             month = target
             preLoadListener?.onPageChangePreLoad(target.clone() as Calendar)
+            adapter?.getDataDelegate()?.let { delegate ->
+                val gridStart = getFirstVisibleDay().timeInMillis
+                delegate.loadMore(gridStart, gridStart + 42 * DAY - 1)
+                delegate.onDateChanged(target.timeInMillis)
+            }
         }
         invalidate()
     }
@@ -91,6 +101,13 @@ class MonthView @JvmOverloads constructor(
             val row = (event.y * 6 / height).toInt().coerceIn(0, 5)
             val day = getFirstVisibleDay()
             day.add(Calendar.DAY_OF_MONTH, row * 7 + column)
+            val line = ((event.y - row * height / 6f - paint.textSize) / paint.textSize).toInt()
+            val dayEvents = eventsOf(day.timeInMillis)
+            val touchDelegate = adapter?.getTouchEventDelegate()
+            if (line >= 0 && line < dayEvents.size && touchDelegate != null) {
+                touchDelegate.onEventClick(dayEvents[line])
+                return true
+            }
             expanded = true
             for (listener in ArrayList(itemClickListeners)) {
                 listener.onClick(day.timeInMillis)
@@ -107,11 +124,22 @@ class MonthView @JvmOverloads constructor(
         val cellHeight = height / 6f
         for (cell in 0 until 42) {
             paint.color = if (day.get(Calendar.MONTH) == month.get(Calendar.MONTH)) Color.DKGRAY else Color.LTGRAY
-            canvas.drawText(day.get(Calendar.DAY_OF_MONTH).toString(),
-                (cell % 7) * cellWidth + 8f, (cell / 7) * cellHeight + paint.textSize, paint)
+            val left = (cell % 7) * cellWidth + 8f
+            val top = (cell / 7) * cellHeight + paint.textSize
+            canvas.drawText(day.get(Calendar.DAY_OF_MONTH).toString(), left, top, paint)
+            eventsOf(day.timeInMillis).forEachIndexed { line, dayEvent ->
+                paint.color = dayEvent.color
+                canvas.drawText(dayEvent.title ?: "", left, top + (line + 1) * paint.textSize, paint)
+            }
             day.add(Calendar.DAY_OF_MONTH, 1)
         }
     }
+
+    /** The adapter's events on the day starting at [dayStart], by start time. */
+    private fun eventsOf(dayStart: Long): List<ICalendarViewEvent> =
+        (adapter?.getEvents() ?: emptyList())
+            .filter { it.showStartTimeMillis < dayStart + DAY && it.showEndTimeMillis > dayStart }
+            .sortedBy { it.showStartTimeMillis }
 
     private fun monthOf(calendar: Calendar): Calendar {
         val first = Calendar.getInstance()

@@ -2,7 +2,11 @@ package com.alibaba.android.calendarui.widget.weekview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.view.View
+import unnamed.CalendarUtils
 import com.alibaba.android.calendar.widget.weekview.WeekViewAdapter
 import java.util.Calendar
 
@@ -21,6 +25,8 @@ class WeekView @JvmOverloads constructor(
     private var firstDayOfWeek = Calendar.MONDAY
     private var firstVisibleDate: Calendar? = null
     private var numberOfVisibleDays = 7
+    private val linePaint = Paint().apply { color = Color.LTGRAY }
+    private val eventPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var adapter: WeekViewAdapter? = null
 
     fun setSupportFastScroll(support: Boolean) { supportFastScroll = support }
@@ -45,10 +51,50 @@ class WeekView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** The first day shown: the date gone to, or the week start of today. */
+    fun getFirstVisibleDay(): Calendar {
+        val start = (firstVisibleDate ?: Calendar.getInstance()).clone() as Calendar
+        if (firstVisibleDate == null || (showFirstDayOfWeekFirst && numberOfVisibleDays == 7)) {
+            start.add(Calendar.DAY_OF_MONTH, -((start.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7))
+        }
+        return CalendarUtils.withTime(start, 0, 0)
+    }
+
+    /** Draws the hour lines of the visible days and, over them, the adapter's events by their hours. */
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val days = numberOfVisibleDays.coerceAtLeast(1)
+        val timeColumn = 40 * resources.displayMetrics.density
+        val dayWidth = (width - timeColumn) / days
+        val hourHeight = height / 24f
+        viewState.widthPerDay = dayWidth
+        viewState.hourHeight = hourHeight
+        viewState.timeColumnWidth = timeColumn
+        for (hour in 0 until 24) {
+            canvas.drawLine(timeColumn, hour * hourHeight, width.toFloat(), hour * hourHeight, linePaint)
+        }
+        val firstDay = getFirstVisibleDay().timeInMillis
+        for (event in adapter?.getEvents() ?: emptyList()) {
+            val dayIndex = ((event.showStartTimeMillis - firstDay) / DAY).toInt()
+            if (event.showStartTimeMillis < firstDay || dayIndex >= days) continue
+            val dayStart = firstDay + dayIndex * DAY
+            val top = (event.showStartTimeMillis - dayStart) / 3600000f * hourHeight
+            val bottom = ((event.showEndTimeMillis - dayStart).coerceAtMost(DAY)) / 3600000f * hourHeight
+            val left = timeColumn + dayIndex * dayWidth
+            eventPaint.color = event.color
+            canvas.drawRect(left + 1, top, left + dayWidth - 1, maxOf(bottom, top + hourHeight / 2), eventPaint)
+            canvas.drawText(event.title ?: "", left + 4, top + viewState.eventTextPaint.textSize, viewState.eventTextPaint)
+        }
+    }
+
     /** Shows [date] as the first visible day. */
     fun goToDate(date: Calendar) {
         firstVisibleDate = date.clone() as Calendar
         invalidate()
+    }
+
+    private companion object {
+        const val DAY = 86400000L
     }
 
     /** Answers touches on the grid and supplies the events of type [T]. */
