@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -13,7 +15,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.calendar.enumeration.EnumCalendarOneWeekStartDay;
+import com.alibaba.android.calendar.enumeration.EnumCalendarMode;
+import com.alibaba.android.calendar.adapter.BaseCalendarDayViewHolder;
+import com.alibaba.android.calendar.adapter.WeekDayViewAdapter;
 import com.alibaba.android.calendar.widget.CalendarDiurnalViewPager;
+import com.alibaba.android.calendar.widget.CalendarWeekViewPager;
+import com.alibaba.android.calendar.widget.monthview.MonthViewAdapter;
+import com.alibaba.android.calendarui.widget.base.CalendarUICallback;
 import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 
 import org.junit.Before;
@@ -28,6 +37,8 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.CalendarBean;
+import unnamed.CalendarDateUtils;
+import unnamed.CalendarModeStore;
 import unnamed.R;
 
 /** The schedule home's mode views over the home's layout, told what to do by the contract. */
@@ -61,6 +72,37 @@ public class ScheduleModeViewsTest {
 
         // the week starts on Monday unless set otherwise
         assertEquals(thursday.getTimeInMillis() - 3 * 86400000L, presenter.generated);
+
+        week.setNumberOfVisibleDays(7);
+        week.show();
+        assertEquals(EnumCalendarMode.WEEK, CalendarModeStore.getInstance().getCalendarMode());
+        week.setNumberOfVisibleDays(3);
+        week.show();
+        assertEquals(EnumCalendarMode.THREE_DIURNAL, CalendarModeStore.getInstance().getCalendarMode());
+    }
+
+    @Test
+    public void monthViewOpensATappedEventOfItsDay() {
+        MonthScheduleFragment month = new MonthScheduleFragment(fragment, root, presenter, contractView);
+        month.init();
+        long today = CalendarDateUtils.getStartOfDay(System.currentTimeMillis());
+        Event review = new Event("Review", today + 9 * 3600000L, today + 10 * 3600000L);
+        final ICalendarViewEvent[] opened = {null};
+        MonthViewAdapter adapter = new MonthViewAdapter();
+        adapter.setEventList(Collections.<ICalendarViewEvent>singletonList(review));
+        adapter.setOnMonthViewTouchEventDelegate(new MonthViewAdapter.OnMonthViewTouchEventDelegate() {
+            public void onMergeEventViewClick(ICalendarViewEvent event, CalendarUICallback<Void> callback) { }
+            public void onCreateEventClick(Calendar calendar) { }
+            public void onEventClick(ICalendarViewEvent event) { opened[0] = event; }
+        });
+        month.setMonthViewAdapter(adapter);
+        month.monthView.layout(0, 0, 700, 600);
+
+        int cell = (int) ((today - month.monthView.getFirstVisibleDay().getTimeInMillis() + 3600000L) / 86400000L);
+        tap(month.monthView, cell % 7 * 100 + 50, cell / 7 * 100 + 42);
+
+        assertEquals(review, opened[0]);
+        assertFalse(month.monthView.isExpanded());
     }
 
     @Test
@@ -114,6 +156,41 @@ public class ScheduleModeViewsTest {
         assertEquals(0, presenter.createStart);
     }
 
+    @Test
+    public void headerWeekTellsItsAdapterThePickedDay() {
+        CalendarWeekViewPager weekPager = root.findViewById(R.id.calendar_week_pager);
+        weekPager.resetWeekStartDay(new CalendarBean(2026, Calendar.DECEMBER, 15), EnumCalendarOneWeekStartDay.SUNDAY);
+        final long[] picked = {0};
+        weekPager.setICalendarDayViewAdapter(new WeekDayViewAdapter(null, true, new BaseCalendarDayViewHolder.OnDayEvenDelegate() {
+            public List<ICalendarViewEvent> getDayEventsForDiurnalView(long millis) { return Collections.emptyList(); }
+            public boolean hasEvents(long millis) { return false; }
+        }, millis -> picked[0] = millis));
+
+        // the third column of the week from Sunday 13 December
+        tap(weekPager, weekPager.getWidth() * 2.5f / 7, weekPager.getHeight() / 2f);
+
+        assertEquals(new CalendarBean(2026, Calendar.DECEMBER, 15).getDayStartMillis(), picked[0]);
+    }
+
+    @Test
+    public void sidePanelStepsMonthsAndOpensThePickedDay() {
+        View fold = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.calendar_activity_schedule_fold_screen_layout, null);
+        fragment.requireActivity().setContentView(fold);
+        presenter.current.setTimeInMillis(new CalendarBean(2026, Calendar.DECEMBER, 15).getDayStartMillis());
+        LargeScreenScheduleFragment side = new LargeScreenScheduleFragment(fragment, fold, presenter, contractView);
+        side.init();
+
+        fold.findViewById(R.id.ic_next_month).performClick();
+        assertEquals(2027, side.leftMonthViewPager.getSelectedCalendarBean().year);
+        assertEquals(Calendar.JANUARY, side.leftMonthViewPager.getSelectedCalendarBean().month);
+
+        // the first cell of January 2027 is Monday 28 December, as the week starts on Monday
+        side.leftMonthViewPager.layout(0, 0, 700, 600);
+        tap(side.leftMonthViewPager, 20, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new CalendarBean(2026, Calendar.DECEMBER, 28).getDayStartMillis(), presenter.current.getTimeInMillis());
+    }
+
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -161,6 +238,7 @@ public class ScheduleModeViewsTest {
             return isContainTodo ? Collections.<ICalendarViewEvent>emptyList() : timed;
         }
         public void requestCreateCalendar(long start, long end) { createStart = start; createEnd = end; }
+        public EnumCalendarOneWeekStartDay getCalendarOneWeekStartDay() { return EnumCalendarOneWeekStartDay.MONDAY; }
     }
 
     private static final class ContractView implements ScheduleFragmentContractV2.View {
