@@ -187,6 +187,10 @@ public class ActionButtonModel {
         }
 
 
+        public Builder setIconDrawable(Drawable icon) {
+            return setIcon(icon);
+        }
+
         public Builder setIcon(Drawable icon) {
             this.icon = icon;
             return this;

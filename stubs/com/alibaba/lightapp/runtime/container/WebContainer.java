@@ -1,8 +1,8 @@
 /*
  * Stand-in for the mini-app runtime's container (outside code): the module implementation of
  * LightAppRuntimeReverseInterface that makes web and mini-app pages over android.webkit.WebView
- * (WebPage) with the JS bridge to the app's plugins (JsBridge), and opens the common web page
- * (WebPageActivity). Its other members keep the module interface's defaults.
+ * (WebPage) with the JS bridge to the app's plugins (JsBridge), opens the common web page
+ * (WebPageActivity) and makes the web header of home tabs (HomeWebViewXHeader). Its other members keep the module interface's defaults.
  */
 package com.alibaba.lightapp.runtime.container;
 
@@ -28,6 +28,12 @@ public class WebContainer extends LightAppRuntimeReverseInterface {
             return;
         }
         callback.onSuccess(new WebPage(url));
+    }
+
+    /** The web header of a home tab: the runtime's HomeWebViewXHeader, for a page's context. */
+    @Override
+    public com.alibaba.lightapp.runtime.IWebViewNavBar createHomeWebViewXHeader(Context context) {
+        return context instanceof android.app.Activity ? new com.alibaba.lightapp.runtime.home.navbar.HomeWebViewXHeader(context) : null;
     }
 
     @Override
