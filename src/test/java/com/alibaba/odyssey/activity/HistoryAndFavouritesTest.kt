@@ -10,6 +10,7 @@ import com.alibaba.odyssey.adapter.HistoryAdapter
 import com.alibaba.odyssey.databinding.FeedActivityFavoriteBinding
 import com.alibaba.odyssey.databinding.FeedFragmentHistoryBinding
 import com.alibaba.odyssey.enums.EnumFeedScene
+import com.alibaba.odyssey.fragment.HistoryFragment
 import com.alibaba.odyssey.bean.FavoriteItemModel
 import com.alibaba.odyssey.rpc.OdysseyRPCService
 import com.alibaba.odyssey.rpc.models.RecFeedCollectModel
@@ -56,6 +57,19 @@ class HistoryAndFavouritesTest {
             Thread.sleep(20)
         }
         throw AssertionError(what)
+    }
+
+    @Test
+    fun viewedCardIsInTheHistory() {
+        runBlocking { service.uploadBehaviorData(RecUploadBehaviorDataRequest().apply { itemId = "f1"; behaviorType = "view" }) }
+        // as the more sheet opens it
+        val intent = Intent(RuntimeEnvironment.getApplication(), HistoryActivity::class.java).putExtra("scene", EnumFeedScene.LEARN.name)
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get()
+        await("the history lists no f1") {
+            val root = activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull()?.view
+            val adapter = root?.let { FeedFragmentHistoryBinding.bind(it).recyclerview.adapter as? HistoryAdapter }
+            adapter != null && (0 until adapter.itemCount).any { adapter.peekItem(it)?.itemId == "f1" }
+        }
     }
 
     @Test
