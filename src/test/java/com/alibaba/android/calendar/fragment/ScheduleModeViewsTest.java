@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -22,6 +25,7 @@ import com.alibaba.android.calendar.adapter.WeekDayViewAdapter;
 import com.alibaba.android.calendar.widget.CalendarDiurnalViewPager;
 import com.alibaba.android.calendar.widget.CalendarWeekViewPager;
 import com.alibaba.android.calendar.widget.monthview.MonthViewAdapter;
+import com.alibaba.android.calendar.widget.weekview.WeekViewAdapter;
 import com.alibaba.android.calendarui.widget.base.CalendarUICallback;
 import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 
@@ -79,6 +83,38 @@ public class ScheduleModeViewsTest {
         week.setNumberOfVisibleDays(3);
         week.show();
         assertEquals(EnumCalendarMode.THREE_DIURNAL, CalendarModeStore.getInstance().getCalendarMode());
+    }
+
+    @Test
+    public void weekViewTapOpensTheEventThereOrAsksForTheEmptyTime() {
+        WeekScheduleFragment week = new WeekScheduleFragment(fragment, root, presenter, contractView);
+        week.setNumberOfVisibleDays(3);
+        long day = new CalendarBean(2026, Calendar.DECEMBER, 15).getDayStartMillis();
+        week.weekView.goToDate(new CalendarBean(2026, Calendar.DECEMBER, 15).toCalendar());
+        Event review = new Event("Review", day + 9 * 3600000L, day + 10 * 3600000L);
+        final Object[] told = {null};
+        WeekViewAdapter adapter = new WeekViewAdapter();
+        adapter.setOnWeekViewTouchEventDelegate(new WeekViewAdapter.OnWeekViewTouchEventDelegate() {
+            public void onEventLongClick(ICalendarViewEvent event) { }
+            public void onEventClick(ICalendarViewEvent event) { told[0] = event; }
+            public void onEmptyViewLongClick(Calendar date) { }
+            public void onEmptyViewClick(Calendar calendar) { told[0] = calendar.getTimeInMillis(); }
+            public void onBlockTimeClick(ICalendarViewEvent event, Calendar start, Calendar end) { }
+            public void onBlockTimeRemoved(ICalendarViewEvent event, Calendar start, Calendar end) { }
+            public void onAggregatedEventClick(List<? extends ICalendarViewEvent> events, RectF rect, View view) { }
+        });
+        week.setWeekViewAdapter(adapter);
+        adapter.submitEvents(Collections.<ICalendarViewEvent>singletonList(review));
+        week.weekView.layout(0, 0, 1080, 2400);
+        week.weekView.draw(new Canvas(Bitmap.createBitmap(1080, 2400, Bitmap.Config.ARGB_8888)));
+        float dayWidth = (1080 - week.weekView.viewState.timeColumnWidth) / 3;
+        float x = week.weekView.viewState.timeColumnWidth + dayWidth / 2;
+
+        tap(week.weekView, x, 9.5f * 100);
+        assertEquals(review, told[0]);
+
+        tap(week.weekView, x + dayWidth, 14 * 100 + 1);
+        assertEquals(day + 86400000L + 14 * 3600000L, told[0]);
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.util.AttributeSet
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.view.MotionEvent
 import android.view.View
+import unnamed.WeekTouchHandler
 import unnamed.CalendarUtils
 import com.alibaba.android.calendar.widget.weekview.WeekViewAdapter
 import java.util.Calendar
@@ -27,6 +29,7 @@ class WeekView @JvmOverloads constructor(
     private var numberOfVisibleDays = 7
     private val linePaint = Paint().apply { color = Color.LTGRAY }
     private val eventPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val touchHandler = WeekTouchHandler(context, viewState)
     private var adapter: WeekViewAdapter? = null
 
     fun setSupportFastScroll(support: Boolean) { supportFastScroll = support }
@@ -48,6 +51,7 @@ class WeekView @JvmOverloads constructor(
     fun setAdapter(adapter: WeekViewAdapter) {
         this.adapter = adapter
         adapter.bindView(this)
+        touchHandler.adapter = adapter
         invalidate()
     }
 
@@ -70,6 +74,13 @@ class WeekView @JvmOverloads constructor(
         viewState.widthPerDay = dayWidth
         viewState.hourHeight = hourHeight
         viewState.timeColumnWidth = timeColumn
+        viewState.gridBounds.set(timeColumn, 0f, width.toFloat(), height.toFloat())
+        viewState.dayColumnStarts.clear()
+        for (index in 0 until days) {
+            val day = getFirstVisibleDay()
+            day.add(Calendar.DAY_OF_MONTH, index)
+            viewState.dayColumnStarts.add(Pair(day, timeColumn + index * dayWidth))
+        }
         for (hour in 0 until 24) {
             canvas.drawLine(timeColumn, hour * hourHeight, width.toFloat(), hour * hourHeight, linePaint)
         }
@@ -85,6 +96,23 @@ class WeekView @JvmOverloads constructor(
             canvas.drawRect(left + 1, top, left + dayWidth - 1, maxOf(bottom, top + hourHeight / 2), eventPaint)
             canvas.drawText(event.title ?: "", left + 4, top + viewState.eventTextPaint.textSize, viewState.eventTextPaint)
         }
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP) {
+            touchHandler.handleClick(event.x, event.y)
+        }
+        return true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        touchHandler.onAttach()
+    }
+
+    override fun onDetachedFromWindow() {
+        touchHandler.onDetach()
+        super.onDetachedFromWindow()
     }
 
     /** Shows [date] as the first visible day. */
