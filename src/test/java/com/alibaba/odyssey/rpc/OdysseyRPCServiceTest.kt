@@ -1,6 +1,8 @@
 package com.alibaba.odyssey.rpc
 
+import com.alibaba.odyssey.rpc.models.RecCommentRecommendRequest
 import com.alibaba.odyssey.rpc.models.RecFeedCollectModel
+import com.alibaba.odyssey.rpc.models.RecFeedRecommendModel
 import com.alibaba.odyssey.rpc.models.RecFeedCommentListRequest
 import com.alibaba.odyssey.rpc.models.RecFeedCommentRequest
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
@@ -63,5 +65,18 @@ class OdysseyRPCServiceTest {
         val history = service.queryBrowseHistory(RecQueryBrowseHistoryRequest())
         assertEquals("f1", history.items.single().itemId)
         assertEquals(1L, history.items.single().statistics.commentCnt)
+    }
+
+    @Test
+    fun likesCount() = runBlocking {
+        service.recommendFeed(RecFeedRecommendModel().apply { itemId = "f1" })
+        val liked = service.fetchRecFeeds(RecFetchFeedsRequest().apply { size = 10 }).feeds.single().statistics
+        assertEquals(1L, liked.recommendCnt)
+        assertTrue(liked.recommend)
+
+        val comment = service.commentFeed(RecFeedCommentRequest().apply { feedId = "f1"; content = "Nice" }).commentInfo
+        service.likeComment(RecCommentRecommendRequest().apply { itemId = "f1"; commentId = comment.commentId })
+        val listed = service.queryFeedCommentList(RecFeedCommentListRequest().apply { itemId = "f1" }).commentInfoList.single()
+        assertEquals(1L, listed.likeCnt)
     }
 }
