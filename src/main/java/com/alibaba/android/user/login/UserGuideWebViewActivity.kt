@@ -116,7 +116,7 @@ class UserGuideWebViewActivity : DingtalkBaseActivity() {
         val params: Bundle? = Bundle()
         params?.putString("url", url)
         params?.putString("navTranslucent=true","true")
-        LightAppRuntimeReverseInterface.getInterfaceImpl().getImmerseCtnrDelegate(context, params, object : Callback<IImmerseCtnrDelegate?> {
+        LightAppRuntimeReverseInterface.getInterfaceImpl().getImmerseCtnrDelegate(this@UserGuideWebViewActivity, params, object : Callback<IImmerseCtnrDelegate?> {
             override fun onSuccess(delegate: IImmerseCtnrDelegate?) {
                 if (delegate == null) return
                 // The delegate arrives asynchronously. If the activity is no longer active by
@@ -126,7 +126,7 @@ class UserGuideWebViewActivity : DingtalkBaseActivity() {
                     return
                 }
                 // The class's simple name is used as the tag, the same value that is logged below.
-                delegate.commmitView(context, IdRes3.container, UserGuideWebViewActivity::class.java.simpleName)
+                delegate.commmitView(this@UserGuideWebViewActivity, IdRes3.container, UserGuideWebViewActivity::class.java.simpleName)
                 Logger11.log("getImmerseCtnrDelegate, create success,tag: %s", UserGuideWebViewActivity::class.java.simpleName)
             }
 
