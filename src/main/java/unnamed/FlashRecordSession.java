@@ -3,7 +3,9 @@ package unnamed;
 import android.os.SystemClock;
 
 import com.alibaba.android.flash.record.FlashRecordState;
+import com.alibaba.android.flash.record.IFlashRecordDataListener;
 import com.alibaba.android.flash.record.IFlashRecordStateListener;
+import com.alibaba.android.flash.record.behavior.FlashLanguageSettingBehavior;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 
 import java.util.Collections;
@@ -22,6 +24,10 @@ public class FlashRecordSession {
     private final String recordId = UUID.randomUUID().toString();
     private final Map<String, String> params;
     private final List<IFlashRecordStateListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<IFlashRecordDataListener> dataListeners = new CopyOnWriteArrayList<>();
+    /** The parts a recording carries: its translation language and its commerce state. */
+    private final List<Object> behaviors = new CopyOnWriteArrayList<Object>(new Object[]{
+            new FlashLanguageSettingBehavior(), new CommerceBehavior()});
     private volatile FlashRecordState state = FlashRecordState.Creating;
     private String endReason;
     private long recordedMillis;
@@ -67,6 +73,59 @@ public class FlashRecordSession {
     /** Removes a state listener. */
     public void Z(IFlashRecordStateListener listener) {
         listeners.remove(listener);
+    }
+
+    public void registerStateListener(IFlashRecordStateListener listener) {
+        u(listener);
+    }
+
+    public void unregisterStateListener(IFlashRecordStateListener listener) {
+        Z(listener);
+    }
+
+    public void registerDataListener(IFlashRecordDataListener listener) {
+        if (listener != null && !dataListeners.contains(listener)) {
+            dataListeners.add(listener);
+        }
+    }
+
+    public void unregisterDataListener(IFlashRecordDataListener listener) {
+        dataListeners.remove(listener);
+    }
+
+    /** The behavior of the given class that this recording carries, or null. */
+    public <T> T findBehavior(Class<T> type) {
+        for (Object behavior : behaviors) {
+            if (type.isInstance(behavior)) {
+                return type.cast(behavior);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The microphone's volume while recording, or null when nothing is recorded. The microphone is a
+     * device with a plain stand-in here: it hears silence.
+     */
+    public Integer currentVolume() {
+        return state == FlashRecordState.Running ? 0 : null;
+    }
+
+    /** Whether the recording is transcribed with a translation beside it (the bilingual switch). */
+    public boolean isBilingualEnabled() {
+        return ConferenceFlags.isFlashBilingualRecordEnabled();
+    }
+
+    /** Whether the recording screen takes the v3 layout, the one with the commerce area. */
+    public boolean isV3LayoutEnabled() {
+        return ConferenceFlags.isUiV3Enabled();
+    }
+
+    /** The parameters that tracked events of this recording carry: its start parameters and its id. */
+    public <T> Map<String, String> trackParams() {
+        Map<String, String> result = new HashMap<>(params);
+        result.put("recordId", recordId);
+        return result;
     }
 
     /** The time recorded so far, in milliseconds, pauses left out. */
