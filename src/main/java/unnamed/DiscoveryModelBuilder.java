@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.alibaba.android.user.settings.dingtalkx.framework.model.StatisticsModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -59,6 +60,10 @@ public class DiscoveryModelBuilder {
         this.icon = icon;
     }
 
+    public void setIconFont(String icon) {
+        this.icon = icon;
+    }
+
     public String getIconRes() {
         return icon;
     }
@@ -101,6 +106,14 @@ public class DiscoveryModelBuilder {
         this.clickAction = clickAction;
     }
 
+    /** A click action that always handles the click. */
+    public void setOnClick(Function1<View, Unit> onClick) {
+        this.clickAction = view -> {
+            onClick.invoke(view);
+            return true;
+        };
+    }
+
     public MineItemType getMineItemType() {
         return mineItemType;
     }
@@ -122,6 +135,10 @@ public class DiscoveryModelBuilder {
     }
 
     public void setAdData(AdData adData) {
+        this.adData = adData;
+    }
+
+    public void setAdsModel(AdData adData) {
         this.adData = adData;
     }
 
