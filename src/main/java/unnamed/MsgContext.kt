@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
-import com.alibaba.android.dingtalkim.chatv2.page.ChatMsgPage
+import com.alibaba.android.dingtalkim.base.chat.IChatMsgPage
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgService
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.IChatMsgServiceManager
 import com.alibaba.wukong.im.Conversation
@@ -17,7 +17,7 @@ import com.alibaba.wukong.im.Conversation
  */
 class MsgContext(
         @JvmField val activity: DingtalkBaseActivity,
-        @JvmField val chatPage: ChatMsgPage,
+        @JvmField val chatPage: IChatMsgPage,
         @JvmField val fragment: Fragment?,
         @JvmField val config: ChatPageConfig,
         @JvmField val viewModelStoreOwner: ViewModelStoreOwner,
@@ -43,7 +43,7 @@ class MsgContext(
     @JvmField
     val pageInfo: ChatPageConfig = config
     @JvmField
-    val page: ChatMsgPage = chatPage
+    val page: IChatMsgPage = chatPage
     @JvmField
     val host: DingtalkBaseActivity = activity
     @JvmField
@@ -69,7 +69,7 @@ class MsgContext(
 
     fun getConversationId(): String = conversation.conversationId()
 
-    fun getChatPage(): ChatMsgPage = chatPage
+    fun getChatPage(): IChatMsgPage = chatPage
 
     /**
      * 页面处于前台（宿主至少 RESUMED）时可见

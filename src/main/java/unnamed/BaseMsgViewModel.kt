@@ -1,0 +1,85 @@
+package unnamed
+
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
+import com.alibaba.android.dingtalkim.chatv2.utils.MsgCallback
+import com.alibaba.wukong.im.Message
+
+/**
+ * What a message's row in the chat page's list shows: made from the message, the page and how the
+ * message is shown. bind() prepares the content; the callbacks added with addInitedCallback run once
+ * it has been prepared (the first one added starts it).
+ */
+open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
+
+    val message: Message
+        get() = param.getMessage()
+
+    /**
+     * The row's view type: the display type's value (sent or received, and the kind)
+     */
+    val viewType: Int
+        get() = param.displayType.typeValue()
+
+    // Where the message stands in a thread or topic; the list that shows it sets these.
+    var isThreadRoot = false
+    var isThreadReply = false
+    var isTopic = false
+    var isTopicRoot = false
+
+    private var newMessageStart = false
+    private var binding = false
+    private var inited = false
+    private val initedCallbacks = mutableListOf<() -> Unit>()
+
+    fun message(): Message = param.getMessage()
+
+    fun chatContext(): MsgContext = param.getMsgContext()
+
+    fun hostActivity(): DingtalkBaseActivity = param.getMsgContext().activity
+
+    fun timestamp(): Long = message().createdAt()
+
+    /**
+     * The row starts the messages not read yet
+     */
+    fun hasNewMessage(): Boolean = newMessageStart
+
+    fun hideNewMessageStart() {
+        newMessageStart = false
+    }
+
+    /**
+     * Text of the time header over the row; null shows the message's own time
+     */
+    open fun timeHeaderText(): String? = null
+
+    open fun isVisible(): Boolean = true
+
+    /**
+     * A view model that must be prepared before its list is shown
+     */
+    open fun isForceSyncLoad(): Boolean = false
+
+    /**
+     * Prepares what the row shows; the callback hands on later changes of the view model
+     */
+    open fun bind(callback: MsgCallback<BaseMsgViewModel>) {
+    }
+
+    fun addInitedCallback(callback: () -> Unit) {
+        if (inited) {
+            callback()
+            return
+        }
+        initedCallbacks.add(callback)
+        if (binding) {
+            return
+        }
+        binding = true
+        bind(MsgCallback { })
+        inited = true
+        val callbacks = initedCallbacks.toList()
+        initedCallbacks.clear()
+        callbacks.forEach { it() }
+    }
+}
