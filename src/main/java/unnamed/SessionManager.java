@@ -52,7 +52,7 @@ public class SessionManager {
     /**
      * At present this only runs the API 22-23 class preload.
      */
-    public void initCompatFixes() {
+    public void init() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1554506631")) {
             ipChange.ipc$dispatch("-1554506631", new Object[]{this});

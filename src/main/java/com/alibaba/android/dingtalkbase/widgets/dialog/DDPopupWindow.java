@@ -36,6 +36,26 @@ public class DDPopupWindow extends PopupWindow {
         init();
     }
 
+    public DDPopupWindow(int width, int height) {
+        super(width, height);
+        init();
+    }
+
+    public DDPopupWindow(View contentView) {
+        super(contentView);
+        init();
+    }
+
+    public DDPopupWindow(View contentView, int width, int height) {
+        super(contentView, width, height);
+        init();
+    }
+
+    public DDPopupWindow(View contentView, int width, int height, boolean focusable) {
+        super(contentView, width, height, focusable);
+        init();
+    }
+
     /** Sets the window up once it is made; a subclass adds its own setup (the base has none). */
     public void init() {
     }
