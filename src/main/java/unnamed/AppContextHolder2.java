@@ -82,6 +82,10 @@ public class AppContextHolder2 {
         return mUserContext;
     }
 
+    public AppUserContext currentAccount() {
+        return getUserContext();
+    }
+
     public AppUserContext getSessionConfig() {
         return mUserContext;
     }

@@ -13,7 +13,7 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
 
     var convThread: ConvThreadHolder? = null
 
-     val viewModelAdapter: ChatMsgListUiModel
+     val viewModelAdapter: MsgListAdapter
 
      val dataModel: IChatMsgListDataModel
 
@@ -31,7 +31,7 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
         if (threadEnabled) {
             convThread = ConvThreadUtil.createHolder(conversation)
         }
-        this.viewModelAdapter = ChatMsgListUiModel(this.msgContext, this.pageType)
+        this.viewModelAdapter = MsgListAdapter(this.msgContext, this.pageType)
         this.dataModel = AsyncChatMsgListDataModel(ChatMsgListDataModel(this.msgContext, this.pageType))
     }
 
@@ -89,8 +89,8 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
             return
         }
         log("onMessageAdded messageInfo=$messageInfo trace=$trace")
-        dataModel.onNewMessage(filterList, object : ResultCallback3<List<BaseMsgViewModel>>() {
-            override fun onRealSuccess(items: List<BaseMsgViewModel>) {
+        dataModel.onNewMessage(filterList, object : ResultCallback3<MutableList<BaseMsgViewModel>>() {
+            override fun onRealSuccess(items: MutableList<BaseMsgViewModel>) {
                 if (items.isEmpty()) {
                     log("onMessageAdded onRealSuccess data is empty trace=$trace")
                 } else {
@@ -119,8 +119,8 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
             log("onMessageRemoved isLoading=true messageInfo=" + MsgListHelper.instance.formatInfo(filterList))
             return
         }
-        dataModel.onDeleteMessage(filterList, object : DataCallback<List<Message>>() {
-            override fun onSuccess(messages: List<Message>?) {
+        dataModel.onDeleteMessage(filterList, object : DataCallback<MutableList<Message>> {
+            override fun onSuccess(messages: MutableList<Message>?) {
                 log("onMessageRemoved onSuccess data size=" + messages?.size)
                 messages ?: return
                 // Adapter listeners hear of the change before the caller's listener, both before
@@ -161,8 +161,8 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
             return
         }
         log("onMessageUpdated trace=$trace messageInfo=" + MsgListHelper.instance.formatInfo(filterList))
-        dataModel.onUpdateMessage(filterList, object : DataCallback<List<BaseMsgViewModel>>() {
-            override fun onSuccess(items: List<BaseMsgViewModel>) {
+        dataModel.onUpdateMessage(filterList, object : DataCallback<MutableList<BaseMsgViewModel>> {
+            override fun onSuccess(items: MutableList<BaseMsgViewModel>) {
                 if (items.isEmpty()) {
                     log("onMessageUpdated trace=$trace onSuccess data is empty")
                 } else {
@@ -230,7 +230,7 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
             model.setLoading(false)
             val totalAutoLoadCount = autoLoadCount + size
             model.log("handleLoadPreResult loadedViewModelCount=$size autoLoadTimes=$autoLoadTimes autoLoadCount=$autoLoadCount")
-            if (totalAutoLoadCount >= model.msgContext.pageConfig.pageSize) {
+            if (totalAutoLoadCount >= model.msgContext.pageConfig.loadMsgPageSize) {
                 return // 已经加载满一页了，不再加载后一页了
             }
             // Auto-load stops on -1 (no more data or a full page) and also when 5 or more view
@@ -280,9 +280,9 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
 
         // For example, with pageSize 20, a result with 20 messages but only 6 new view models
         // returns 6. A result with 15 messages returns -1.
-        return if (loadResult.messageCount < msgContext.pageConfig.pageSize) {
+        return if (loadResult.messageCount < msgContext.pageConfig.loadMsgPageSize) {
             -1 // 消息已经取完了，不再需要自动加载了
-        } else if (viewModelLoadedSize < msgContext.pageConfig.pageSize) {
+        } else if (viewModelLoadedSize < msgContext.pageConfig.loadMsgPageSize) {
             // 判断实际加载的viewModel数是否不足以填充满1页的消息量
             viewModelLoadedSize
         } else -1
@@ -373,7 +373,7 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
             log("refresh destroyed")
             return
         }
-        viewModelAdapter.isAroundAnchor = false
+        viewModelAdapter.setAroundAnchor(false)
         val action = param.action
         setLoading(true)
         viewModelAdapter.addDataChangeListener(ListenerWrapper(viewModelAdapter, param.dataCallback))
@@ -382,19 +382,19 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
         // With loadCallback set, loadMessageInternal skips its isLoading check and does not set
         // loading again; loading was already set above. PreLoadCallback then hands the result here
         // with no auto-load.
-        param.loadCallback = object : DataCallback<LoadResult>() {
+        param.loadCallback = object : DataCallback<LoadResult> {
             override fun onSuccess(result: LoadResult) {
                 log("loadMessages onSuccess $result")
                 // isPreviousNoMore = false clears the loading state after destroy.
                 if (destroyed) {
-                    viewModelAdapter.isNextNoMore = true
+                    viewModelAdapter.setNextNoMore(true)
                     viewModelAdapter.notifyLoadComplete(0, action, false)
-                    viewModelAdapter.isPreviousNoMore = false
+                    viewModelAdapter.setPreviousNoMore(false)
                 } else {
                     val viewModels: MutableList<BaseMsgViewModel> = result.viewModels ?: ArrayList<BaseMsgViewModel>()
                     // After a Prev refresh, the adapter's next flag is set.
                     if (param.direction == LoadDirection.Prev) {
-                        viewModelAdapter.isNextNoMore = true
+                        viewModelAdapter.setNextNoMore(true)
                     }
                     viewModelAdapter.notifyBeforeDataChange(0, action)
                     viewModelAdapter.setMessageViewModels(viewModels)
@@ -430,14 +430,14 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
 
     }
 
-    val addPosition: Int
+    val addPosition: Long
         get() = 0
 
      val viewModelCount: Int
         get() = viewModelAdapter.getViewModelCount()
 
      val lastMessage: Message?
-        get() = viewModelAdapter.getRealBottomMessage()
+        get() = viewModelAdapter.realBottomMessage
 
      val viewModels: List<BaseMsgViewModel>?
         get() = viewModelAdapter.getViewModels()
@@ -450,19 +450,19 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
      * setLoading and anything that writes that flag change it.
      */
     val isLoading: Boolean
-        get() = viewModelAdapter.isPreviousNoMore
+        get() = viewModelAdapter.isPreviousNoMore()
 
     /**
      * Reads the adapter's isNextNoMore flag; setAdapterFlag, loadMessages and PreLoadCallback
      * write it.
      */
     fun isNextLoading() : Boolean {
-        return viewModelAdapter.isNextNoMore
+        return viewModelAdapter.isNextNoMore()
     }
 
      fun updateConvThreads(list: List<ConvThreadObject>, listener: OnDataChangeListener?, obj: Any?, trace: String) {
-        dataModel.onConvThreadUpdated(list, object : DataCallback<List<BaseMsgViewModel>>() {
-            override fun onSuccess(list: List<BaseMsgViewModel>?) {
+        dataModel.onConvThreadUpdated(list, object : DataCallback<MutableList<BaseMsgViewModel>> {
+            override fun onSuccess(list: MutableList<BaseMsgViewModel>?) {
                 if (list == null || list.isEmpty()) {
                     log("onConvThreadUpdated trace=$trace onSuccess data is empty")
                 } else {
@@ -482,8 +482,8 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
     }
 
      fun refreshAdapter() {
-        dataModel.refreshMessages(object : ResultCallback3<List<BaseMsgViewModel>>() {
-            override fun onRealSuccess(objects: List<BaseMsgViewModel>?) {
+        dataModel.refreshMessages(object : ResultCallback3<MutableList<BaseMsgViewModel>>() {
+            override fun onRealSuccess(objects: MutableList<BaseMsgViewModel>?) {
                 objects ?: return
                 log("refreshMessageAdapter onRealSuccess data size=" + objects.size)
                 // Replaces the list without firing before or after change notifications.
@@ -497,7 +497,7 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
     }
 
     fun setAdapterFlag(flag: Boolean) {
-        viewModelAdapter.isNextNoMore = flag
+        viewModelAdapter.setNextNoMore(flag)
     }
 
      fun log(s: String) {

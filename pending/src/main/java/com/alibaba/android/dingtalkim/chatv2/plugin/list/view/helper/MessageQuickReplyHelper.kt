@@ -123,7 +123,7 @@ class MessageQuickReplyHelper(private val context: Context) {
             }
             else -> {
                 alpha = 1f
-                translationX = triggerThreshold - showThreshold
+                translationX = (triggerThreshold - showThreshold).toFloat()
             }
         }
 

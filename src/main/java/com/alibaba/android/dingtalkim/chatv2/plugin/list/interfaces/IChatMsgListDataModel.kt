@@ -12,14 +12,14 @@ import unnamed.LoadResult
  * callers may pass none.
  */
 interface IChatMsgListDataModel {
-    fun onConvThreadUpdated(msg: List<ConvThreadObject>, callback: Callback<List<BaseMsgViewModel>>?)
+    fun onConvThreadUpdated(msg: List<ConvThreadObject>, callback: Callback<MutableList<BaseMsgViewModel>>?)
 
     /**
      * The deletion callback receives a list of messages that may itself be null.
      */
     fun onDeleteMessage(
         messages: Collection<Message>,
-        callback: Callback<List<Message>?>?,
+        callback: Callback<MutableList<Message>>?,
         keepBaseBottom: Boolean
     )
 
@@ -30,21 +30,21 @@ interface IChatMsgListDataModel {
      */
     fun onNewMessage(
         msg: List<Message>?,
-        removedMessages: Callback<List<BaseMsgViewModel>>?,
+        removedMessages: Callback<MutableList<BaseMsgViewModel>>?,
         scrollToBottom: Long,
         here: Any?,
         enterChat: Boolean
     )
 
     fun onUpdateMessage(
-        msg: List<Message>, callback: Callback<List<BaseMsgViewModel>>?, focus: Boolean
+        msg: List<Message>, callback: Callback<MutableList<BaseMsgViewModel>>?, focus: Boolean
     )
 
     fun loadMessagesAroundAnchor(
-        anchor: Message, p1: Boolean, satisfiedLoadedCnt: Int, loadCnt: Int, p4: Callback<List<BaseMsgViewModel>>?
+        anchor: Message, p1: Boolean, satisfiedLoadedCnt: Int, loadCnt: Int, p4: Callback<MutableList<BaseMsgViewModel>>?
     )
 
-    fun refreshMessages(callback: Callback<List<BaseMsgViewModel>>?)
+    fun refreshMessages(callback: Callback<MutableList<BaseMsgViewModel>>?)
 
     fun loadSurroundingMessages(
         anchor: Message,
