@@ -40,4 +40,8 @@ class CategoryGroup {
         }
         return categoryObjects.firstOrNull()?.getUnreadCount() ?: 0
     }
+
+    fun isGroup(): Boolean = grouped
+
+    fun getChildren(): MutableList<CategoryItem> = categoryObjects
 }

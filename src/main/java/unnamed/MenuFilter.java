@@ -12,12 +12,12 @@ public final class MenuFilter {
     private MenuFilter() {
     }
 
-    /** The toolbar menus that are visible. */
-    public static List<HomeMenuItem> filter(List<HomeMenuItem> items) {
-        List<HomeMenuItem> shown = new ArrayList<>();
+    /** The items that are shown: toolbar menus that are visible, and any other item that is there. */
+    public static <T> List<T> filter(List<T> items) {
+        List<T> shown = new ArrayList<>();
         if (items != null) {
-            for (HomeMenuItem item : items) {
-                if (item != null && item.isVisible()) {
+            for (T item : items) {
+                if (item != null && (!(item instanceof HomeMenuItem) || ((HomeMenuItem) item).isVisible())) {
                     shown.add(item);
                 }
             }

@@ -30,6 +30,12 @@ public interface ConversationService {
     /** The conversations of the given ids that exist, in the order asked. */
     void getConversations(Callback<List<Conversation>> callback, List<String> conversationIds);
 
+    /**
+     * The signed-in user's conversations of the kinds in the parameters, newest change first, at
+     * most its count of them (a count of 0 or less takes all).
+     */
+    void listConversations(ListConvParams params, Callback<List<Conversation>> callback);
+
     /** The conversation if the store holds it, else null. */
     Conversation getConversationFromMemory(String conversationId);
 }

@@ -21,6 +21,7 @@ public final class IMEngine {
     static {
         SERVICES.put(ConversationService.class, ConversationImpl.SERVICE);
         SERVICES.put(MessageBuilder.class, MessageImpl.BUILDER);
+        SERVICES.put(DeviceStatusService.class, new DeviceStatusService());
     }
 
     private IMEngine() {

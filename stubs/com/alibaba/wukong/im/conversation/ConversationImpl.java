@@ -10,11 +10,13 @@ import com.alibaba.wukong.CallbackUtils;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.ListConvParams;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.message.MessageImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -86,6 +88,24 @@ public class ConversationImpl implements Conversation {
                     }
                 }
             }
+            CallbackUtils.onSuccess(callback, result);
+        }
+
+        @Override
+        public void listConversations(ListConvParams params, Callback<List<Conversation>> callback) {
+            long uid = IMEngine.getUid();
+            int mask = params == null ? 0 : params.getTypeMask();
+            List<ConversationImpl> mine = new ArrayList<>();
+            synchronized (STORE) {
+                for (ConversationImpl conversation : STORE.values()) {
+                    if (conversation.members.contains(uid) && (mask == 0 || (mask & conversation.type) != 0)) {
+                        mine.add(conversation);
+                    }
+                }
+            }
+            Collections.sort(mine, (a, b) -> Long.compare(b.getLastModify(), a.getLastModify()));
+            int count = params == null ? 0 : params.getCount();
+            List<Conversation> result = new ArrayList<>(count > 0 && count < mine.size() ? mine.subList(0, count) : mine);
             CallbackUtils.onSuccess(callback, result);
         }
 

@@ -1,5 +1,7 @@
 package com.alibaba.dingtalk.launcherbase;
 
+import com.alibaba.dingtalk.launcherbase.home.IHomeDrawerProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -69,7 +71,7 @@ public class MainModuleInterface extends BaseInterface {
     }
 
     /** The IHomeDrawerProvider (typed Object until the part that owns that type narrows it). */
-    public Object getHomeDrawerProvider() {
+    public IHomeDrawerProvider getHomeDrawerProvider() {
         return null;
     }
 

@@ -48,6 +48,8 @@ class TempTabViewModel: ViewModel() {
         }
     }
 
+    fun isEnabled() = enabled
+
     fun getTempTabIdData() = tempTabIdData
 
     fun getTempTabPairData() = tempTabPairData

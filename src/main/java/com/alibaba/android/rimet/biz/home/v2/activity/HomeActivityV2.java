@@ -16,6 +16,7 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.model.HomeHeaderViewModel;
+import com.alibaba.android.dingtalkim.session.SessionFragmentImplV7;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
@@ -259,6 +260,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
      * The main screen of a tab, or null while its part has none.
      */
     protected Fragment createTabFragment(int tabId) {
+        if (tabId == R.id.home_tab_conversation) {
+            return new SessionFragmentImplV7();
+        }
         if (tabId == R.id.home_tab_contact) {
             return new ContactXFragment();
         }

@@ -462,7 +462,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
             this.efficientDataListener.onPanelOffset(slideOffset);
         }
         if (this.supportDropDown && this.dropDownEnabled && this.mainLayoutHelper != null) {
-            this.mainLayoutHelper.onPanelOffset(slideOffset);
+            this.mainLayoutHelper.refreshHintTexts(slideOffset);
         }
     }
 
@@ -882,7 +882,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
                         return;
                     }
                     if (SessionFragmentImplV7.this.mainLayoutHelper != null) {
-                        SessionFragmentImplV7.this.mainLayoutHelper.onPageSelected();
+                        SessionFragmentImplV7.this.mainLayoutHelper.restoreScrollPosition();
                     }
                     // A destroyed page is skipped entirely. The other pages are then not hidden
                     // and the view model is not updated.
@@ -1387,7 +1387,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
             } else {
                 this.mainLayoutHelper = new HomeMainLayoutHelper2(this, layout, dropDown, this.viewPager, tabPanel2, firstHeaderPanel, secondHeaderPanel, newHeaderPanel, tabBottomLine, efficientModeOpen, this.scrollOffset, tabPanelHeight, showTop, showSecond, disableTabBottomLine, this.layoutListener, getSessionListPageDropDownScrollListener(), this.sessionViewModel, this.tabPanelFloat);
             }
-            this.mainLayoutHelper.setDropDownEnabled(this.dropDownEnabled);
+            this.mainLayoutHelper.scheduleAutoTasks(this.dropDownEnabled);
             if (efficientModeOpen) {
                 this.mainLayoutHelper.setRefreshDataObserver(new HomeMainLayoutHelper2.IRefreshDataObserver() {
                     private static transient IpChange $ipChange;
@@ -1473,7 +1473,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
             this.efficientDataListener.onPageScrolled(position, positionOffset);
         }
         if (this.supportDropDown && this.dropDownEnabled && this.mainLayoutHelper != null) {
-            this.mainLayoutHelper.onPageScrolled(position, positionOffset);
+            this.mainLayoutHelper.showCountHint(position, positionOffset);
         }
     }
 
@@ -1953,7 +1953,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
                 // A page without a segment maps to index 0 (see getSegmentIndex). Such a page
                 // therefore selects the first segment. Select and scroll happen only on a change.
                 if (this.tabSegmentView.getChecked() != segmentIndex) {
-                    this.tabSegmentView.select(segmentIndex);
+                    this.tabSegmentView.selectItem(segmentIndex);
                     scrollSegmentTo(segmentIndex);
                 }
             }
@@ -2369,7 +2369,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         }
         this.dropDownEnabled = enabled;
         if (this.mainLayoutHelper != null) {
-            this.mainLayoutHelper.setDropDownEnabled(enabled);
+            this.mainLayoutHelper.scheduleAutoTasks(enabled);
         }
     }
 
@@ -2379,7 +2379,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         if (AndroidInstantRuntime.support(ipChange, "1988177033")) {
             ipChange.ipc$dispatch("1988177033", new Object[]{this, Integer.valueOf(velocityY)});
         } else if (this.mainLayoutHelper != null) {
-            this.mainLayoutHelper.onDropDownScrollBy(this.nestedLayout, this.dropDownLayout, velocityY);
+            this.mainLayoutHelper.scrollDropDown(this.nestedLayout, this.dropDownLayout, velocityY);
         }
     }
 
@@ -2402,7 +2402,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
             return;
         }
         if (this.mainLayoutHelper != null) {
-            this.mainLayoutHelper.onDropDownScrollStop(this.dropDownLayout);
+            this.mainLayoutHelper.settleOnRelease(this.dropDownLayout);
         }
     }
 
@@ -3097,7 +3097,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         }
         super.onViewCreated(view, savedInstanceState);
         if (this.sessionViewModel != null && FeatureFlags.isSessionViewModelEnabled()) {
-            this.sessionViewModel.getBackgroundRes().observe(getViewLifecycleOwner(), new Observer<Integer>() {
+            this.sessionViewModel.getTabBgColor().observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -3136,7 +3136,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
                     // The helper is told after the background has changed so it can use the new
                     // one.
                     if (SessionFragmentImplV7.this.mainLayoutHelper != null) {
-                        SessionFragmentImplV7.this.mainLayoutHelper.onBackgroundChanged();
+                        SessionFragmentImplV7.this.mainLayoutHelper.clearTranslatedBackground();
                     }
                 }
             });

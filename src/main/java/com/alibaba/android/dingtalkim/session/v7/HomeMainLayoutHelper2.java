@@ -166,7 +166,7 @@ public class HomeMainLayoutHelper2 {
                                 // in inflateGuideView. A null background therefore means none of
                                 // them exist yet.
                                 if (dropDownBgView != null) {
-                                    dropDownAnimationView.s();
+                                    dropDownAnimationView.cancelAnimation();
                                     dropDownBgView.setVisibility(View.INVISIBLE);
                                 }
                             }
@@ -618,7 +618,7 @@ public class HomeMainLayoutHelper2 {
                                 }
                                 if (dropDownBgView != null) {
                                     dropDownAnimationView.setVisibility(View.VISIBLE);
-                                    dropDownAnimationView.E();
+                                    dropDownAnimationView.playAnimation();
                                 }
                             }
                         }
@@ -702,22 +702,22 @@ public class HomeMainLayoutHelper2 {
             // background is hidden, since the drop-down will expand on release.
             if (currY < dropDownConfig.foldOffset) {
                 dropDownBgView.setVisibility(View.VISIBLE);
-                dropDownAnimationView.s();
+                dropDownAnimationView.cancelAnimation();
                 dropDownAnimationView.setVisibility(View.GONE);
                 dropDownTextView.setText(pullDownFoldHint);
             } else if (currY < dropDownConfig.siteHintOffset) {
                 dropDownBgView.setVisibility(View.VISIBLE);
-                dropDownAnimationView.s();
+                dropDownAnimationView.cancelAnimation();
                 dropDownAnimationView.setVisibility(View.GONE);
                 dropDownTextView.setText(releaseFoldHint);
             } else if (currY < dropDownConfig.openOffset) {
                 dropDownBgView.setVisibility(View.VISIBLE);
-                dropDownAnimationView.s();
+                dropDownAnimationView.cancelAnimation();
                 dropDownAnimationView.setVisibility(View.GONE);
                 dropDownTextView.setText(pullDownSiteHint);
             } else {
                 dropDownBgView.setVisibility(View.INVISIBLE);
-                dropDownAnimationView.s();
+                dropDownAnimationView.cancelAnimation();
             }
         }
 
@@ -799,7 +799,7 @@ public class HomeMainLayoutHelper2 {
                         ipChange.ipc$dispatch("-941795855", new Object[]{this});
                     } else {
                         if (dropDownBgView != null) {
-                            dropDownAnimationView.s();
+                            dropDownAnimationView.cancelAnimation();
                             dropDownAnimationView.setVisibility(View.GONE);
                             dropDownTextView.setText(releaseUpHint);
                         }
@@ -842,7 +842,7 @@ public class HomeMainLayoutHelper2 {
                         if (FeatureFlags.isHomeDropDownAnimFixEnabled()) {
                             dropDownLayout.resetScrollState();
                             if (dropDownBgView != null) {
-                                dropDownAnimationView.s();
+                                dropDownAnimationView.cancelAnimation();
                                 dropDownAnimationView.setVisibility(View.GONE);
                                 dropDownTextView.setText(releaseUpHint);
                             }

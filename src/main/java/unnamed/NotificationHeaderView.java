@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The kinds of header panel above the conversation list.
+ */
+public enum NotificationHeaderView {
+    SEARCH_HEADER
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One header panel above the conversation list, shown by the header manager; refresh shows its
+ * data again.
+ */
+public abstract class SessionHeaderManager {
+    public abstract void refresh();
+}
