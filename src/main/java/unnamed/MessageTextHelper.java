@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.widget.TextView;
 
 import com.alibaba.wukong.im.Message;
@@ -43,5 +47,27 @@ public class MessageTextHelper {
         if (textView != null) {
             textView.setText(text);
         }
+    }
+
+    /** The text a message shows in its row. */
+    public static String getMessageText(Context context, Message message) {
+        return getDisplayText(context, message);
+    }
+
+    /** The typeface style of message text. */
+    public static int getTextStyle() {
+        return Typeface.NORMAL;
+    }
+
+    /** The builder's text with its emoji drawn (when they are on) and in its typeface style. */
+    public static Spannable buildSpannable(TextLayoutBuilder builder) {
+        String text = builder.getText() == null ? "" : builder.getText();
+        SpannableString span = builder.getEmotionEnabled() && builder.getActivity() != null
+                ? EmotionSpanHelper.getInstance().toSpannable(builder.getActivity(), text, (int) builder.getEmotionSize(), false)
+                : new SpannableString(text);
+        if (builder.getTextStyle() != Typeface.NORMAL) {
+            span.setSpan(new StyleSpan(builder.getTextStyle()), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
     }
 }

@@ -55,7 +55,7 @@ open class UserMsgViewModel(param: MsgParam) : BaseMsgViewModel(param) {
      * 获取发送者的显示名称，先从消息缓存获取，再从名称缓存获取，并异步刷新
      */
     private fun loadSenderName() {
-        val conversation = MsgFilter.instance.resolveConversation(chatContext(), message()) ?: return
+        val conversation = MsgFilter.resolveConversation(chatContext(), message()) ?: return
         val cid = conversation.conversationId()
         val nameScheme = ConversationUtils.getNameScheme(
             conversation,
@@ -107,7 +107,7 @@ open class UserMsgViewModel(param: MsgParam) : BaseMsgViewModel(param) {
 
     fun loadUserProfile() {
         val cacheService: ChatMsgUserService? = chatContext().getService(ChatMsgUserService::class.java)
-        val profileHelper = cacheService?.chatUserHelper ?: return
+        val profileHelper = cacheService?.getChatUserHelper() ?: return
         val uid = message().senderId()
         // A cached profile ends the method here, so no async request is made.
         profileHelper.getCachedUserProfile(uid)?.let {

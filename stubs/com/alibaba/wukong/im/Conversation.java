@@ -88,4 +88,9 @@ public interface Conversation extends Serializable {
     /** Like listNextMessages, of one sender only (every sender when senderId is 0). */
     void listNextLocalMessages(Message anchor, int count, int latestCount, long senderId,
             Callback<List<Message>> callback);
+
+    /** The thread this conversation holds the replies of; null for a plain conversation. */
+    default ConvThreadObject getConvThread() {
+        return null;
+    }
 }

@@ -86,4 +86,9 @@ public interface Message extends Serializable {
 
     /** Deletes the message from the conversation. */
     void delete(Callback<Void> callback);
+
+    /** The thread the message opens or answers; null for a message outside threads. */
+    default ConvThreadObject getConvThread() {
+        return null;
+    }
 }

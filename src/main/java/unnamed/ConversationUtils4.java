@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.IMEngine;
+
+/**
+ * Roles of members in a group conversation.
+ */
+public final class ConversationUtils4 {
+
+    private ConversationUtils4() {
+    }
+
+    /** Whether the member (0: the signed-in user) administers the conversation: its owner does. */
+    public static boolean isAdmin(Conversation conversation, long uid) {
+        long member = uid == 0L ? IMEngine.getUid() : uid;
+        return conversation != null && conversation.getOwnerId() == member;
+    }
+}

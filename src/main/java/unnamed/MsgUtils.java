@@ -1,0 +1,76 @@
+package unnamed;
+
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
+
+/**
+ * What kind of message a message is, by its content, and who sent it.
+ */
+public final class MsgUtils {
+    /** The extension key under which a sender forbids forwarding ("1"). */
+    private static final String KEY_FORWARD_FORBIDDEN = "forward_forbidden";
+
+    private MsgUtils() {
+    }
+
+    private static int contentType(Message message) {
+        MessageContent content = message == null ? null : message.messageContent();
+        return content == null ? 0 : content.type();
+    }
+
+    public static boolean isTextMsg(Message message) {
+        return contentType(message) == MessageContent.TYPE_TEXT;
+    }
+
+    public static boolean isAudioMsg(Message message) {
+        return contentType(message) == MessageContent.TYPE_AUDIO;
+    }
+
+    public static boolean isImageMsg(Message message) {
+        return contentType(message) == MessageContent.TYPE_IMAGE;
+    }
+
+    public static boolean isFileMsg(Message message) {
+        return contentType(message) == MessageContent.TYPE_FILE;
+    }
+
+    public static boolean isCardMsg(Message message) {
+        return contentType(message) == MessageContent.TYPE_CARD;
+    }
+
+    public static boolean isLinkMsg(Message message) {
+        return contentType(message) == MessageContent.TYPE_LINK;
+    }
+
+    public static boolean isMarkdownMsg(Message message) {
+        return contentType(message) == MessageContent.TYPE_MARKDOWN;
+    }
+
+    public static boolean isEmotionMsg(Message message) {
+        return contentType(message) == MessageContent.TYPE_EMOTION;
+    }
+
+    public static boolean isLocationMsg(Message message) {
+        return contentType(message) == MessageContent.TYPE_LOCATION;
+    }
+
+    /** Rich text, a rich-text reply included. */
+    public static boolean isRichTextMsg(Message message) {
+        return MessageUtils2.isRichTextMessage(message);
+    }
+
+    /** Sent by the signed-in user. */
+    public static boolean isSentBySelf(Message message) {
+        return message != null && ChatTypeUtils.isOutgoing(message);
+    }
+
+    /** Whether the sender forbade forwarding the message. */
+    public static boolean isForwardForbidden(Message message) {
+        return message != null && "1".equals(message.extension().get(KEY_FORWARD_FORBIDDEN));
+    }
+
+    /** A message that can be shown: neither recalled nor hidden from members. */
+    public static boolean isViewableMsg(Message message) {
+        return message != null && message.recallStatus() == 0 && message.shieldStatus() == 0;
+    }
+}
