@@ -27,6 +27,10 @@ public final class ActionTracker {
         record("reportGlobalScale", args);
     }
 
+    public static void trackSenderChange(Object... args) {
+        record("trackSenderChange", args);
+    }
+
     public static void track(Object... args) {
         record("track", args);
     }

@@ -150,4 +150,9 @@ public final class ContactUtils {
             ContactInterface.getInstance().openUserProfile(activity, uid);
         }
     }
+
+    /** Opens the page of a mail contact (an address of the mail) for the account. */
+    public static void openContactProfile(Context context, String accountName, String address, String name) {
+        MailNavigator.navigateToMailContact(context, accountName, address, name, null);
+    }
 }

@@ -193,12 +193,12 @@ public final class ImService {
     }
 
     /** Tells the mail's sender "got it": the mail is tagged so on the server. */
-    public void sendGotItToIm(String accountName, MailSnippetModel mail, ApiEventListener<Void> listener) {
+    public void sendGotItToIm(String accountName, MailSnippetModel mail, ApiEventListener<Boolean> listener) {
         if (mail == null || MailServer.get().changeTags(accountName, Collections.singletonList(mail.serverId), Collections.singletonList("got_it"), null) == 0) {
             fail(listener, "404", "no such mail");
             return;
         }
-        answer(listener, null);
+        answer(listener, true);
     }
 
     /** Turns the mail into a to-do: it is flagged (tag "1") on the server. */

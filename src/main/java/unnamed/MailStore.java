@@ -33,4 +33,14 @@ public class MailStore {
     public synchronized void unlock() {
         locked = false;
     }
+
+    /** A second tap within the busy time: the same as {@link #isBusy()}. */
+    public boolean isFrequent() {
+        return isBusy();
+    }
+
+    /** Records a tap: the same as {@link #markBusy()}. */
+    public void record() {
+        markBusy();
+    }
 }

@@ -63,12 +63,12 @@ public class MailDialogManager {
     }
 
     /** Some people picked to mention have no mail address: the reason, and a retry. */
-    public static void showAtConvertFailDialog(Activity activity, String reason, View.OnClickListener retry) {
+    public static void showAtConvertFailDialog(Activity activity, Object reason, View.OnClickListener retry) {
         if (!INSTANCE.dialogEnabled || !ToastUtils.isActivityAlive(activity)) {
             return;
         }
         DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(activity);
-        builder.setMessage(reason);
+        builder.setMessage(String.valueOf(reason));
         builder.setPositiveButton(R.string.alm_cmail_mail_retry, (dialog, which) -> {
             if (retry != null) {
                 retry.onClick(null);

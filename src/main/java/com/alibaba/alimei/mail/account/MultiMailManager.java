@@ -116,8 +116,8 @@ public final class MultiMailManager {
     }
 
     /** The server ids of the mails a list shows, in order (null when none was set). */
-    public List<String> getMailServerIdList() {
-        return mailServerIdList;
+    public ArrayList<String> getMailServerIdList() {
+        return mailServerIdList == null ? null : new ArrayList<>(mailServerIdList);
     }
 
     public void setMailServerIdList(List<String> list) {

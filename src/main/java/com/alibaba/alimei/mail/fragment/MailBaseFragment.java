@@ -21,7 +21,7 @@ public abstract class MailBaseFragment extends DingtalkBaseFragment {
         return false;
     }
 
-    public View findView(View parent, int id) {
+    public <T extends View> T findView(View parent, int id) {
         return parent == null ? null : parent.findViewById(id);
     }
 }

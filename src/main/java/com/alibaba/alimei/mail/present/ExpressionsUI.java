@@ -1,3 +1,8 @@
 package com.alibaba.alimei.mail.present;
 
-public interface ExpressionsUI {}
+import java.util.List;
+
+/** A page that shows the account's common phrases. */
+public interface ExpressionsUI {
+    void onUpdateCommonExpressions(List<String> expressions);
+}

@@ -82,4 +82,11 @@ public class MailDetailModel extends MailSnippetModel {
     public boolean isConfientialityMail() {
         return headerModel != null && headerModel.getConfidentialityIdentity() != null;
     }
+
+    /** For the log: the sizes of the bodies and the number of attachments (no content). */
+    public String getContentInfo() {
+        return "html: " + (htmlContent == null ? 0 : htmlContent.length())
+                + ", text: " + (textContent == null ? 0 : textContent.length())
+                + ", attachments: " + (attachments == null ? 0 : attachments.size());
+    }
 }

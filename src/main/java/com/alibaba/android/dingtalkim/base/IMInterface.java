@@ -134,6 +134,9 @@ public class IMInterface extends BaseInterface {
     public void openConversation(Activity activity, String cid, Bundle bundle, Object arg) {
     }
 
+    public void openConversation(Activity activity, String cid, com.alibaba.doraemon.navigator.IntentRewriter rewriter) {
+    }
+
     public void openForwardChat(Activity activity, String text1, Bundle bundle) {
     }
 

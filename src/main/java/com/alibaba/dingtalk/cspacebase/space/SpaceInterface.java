@@ -106,5 +106,18 @@ public class SpaceInterface extends BaseInterface {
 
     public void transferSpaceFiles(Activity activity, Object conversation, Object pendingTransferFiles, Object sourceParam, Object arg) {
     }
+
+    public boolean isSpaceEnabled() {
+        return false;
+    }
+
+    public void openFile(Activity activity, android.os.Bundle args, int requestCode, Object listener) {
+    }
+
+    public void sendToConversation(Activity activity, String conversationId, String content, android.os.Bundle args) {
+    }
+
+    public void sendToUser(Activity activity, Object user, android.os.Bundle args, String content) {
+    }
 //MEMBERS
 }

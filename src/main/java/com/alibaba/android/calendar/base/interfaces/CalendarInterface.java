@@ -18,4 +18,8 @@ public class CalendarInterface extends BaseInterface {
     /** Opens the calendar's home page. */
     public void navToCalendarHome(Activity activity, Bundle args) {
     }
+
+    /** Opens the page of a calendar event of the user. */
+    public void openEventDetail(Activity activity, String uid, String eventId, Object listener) {
+    }
 }

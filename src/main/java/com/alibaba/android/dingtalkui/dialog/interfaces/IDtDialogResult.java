@@ -1,3 +1,6 @@
 package com.alibaba.android.dingtalkui.dialog.interfaces;
 
-public class IDtDialogResult<T> {}
+/** The value a dialog gives back (the text typed into an input dialog). */
+public interface IDtDialogResult<T> {
+    void onDataResult(T data);
+}

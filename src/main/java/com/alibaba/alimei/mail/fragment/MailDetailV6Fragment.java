@@ -206,7 +206,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     public View actionBar;
     public RigidWebViewTopView rigidTopView;
     public ViewGroup ccLayout;
-    public View contentView;
+    public TextView contentView;
     public TextView recipientArrowView;
     public TitleBarWebView webView;
     public TextView fromView;
@@ -3197,7 +3197,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
                 .setPositiveButton(StringRes3.dt_common_confirm)
                 .setNegativeButton(StringRes3.dt_common_cancel, l)
                 .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .setOnResultListener(text -> onPasswordEntered(result, l, text))
+                .setOnResultListener(text -> validatePassword(result, l, text))
                 .setCancelable(false)
                 .show();
     }
@@ -4476,5 +4476,104 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
 
     private void onRetryRequested() {
         reloadMailDetail(true);
+    }
+
+    // The host page calls these under the names below; each is the step of this class that does it.
+
+    public static MailDetailV6Fragment newInstance(String accountName, String serverId) {
+        return newInstanceWithServerId(accountName, serverId);
+    }
+
+    public static MailDetailV6Fragment newInstanceForEml(String accountName, Uri emlUri) {
+        return newInstanceWithEmlUri(accountName, emlUri);
+    }
+
+    public boolean canTranslate() {
+        return isTranslateAvailable();
+    }
+
+    /** Whether the body is shown translated. */
+    public boolean isTranslated() {
+        return translateToolView != null && translateToolView.isSelected();
+    }
+
+    public void translateMail() {
+        showTranslate();
+    }
+
+    public void restoreTranslation() {
+        revokeTranslation();
+    }
+
+    public void cancelAndEdit(SDKListener<Long> callback) {
+        getMailId(callback);
+    }
+
+    public void generatePdf(ApiEventListener<String> listener) {
+        exportMailPdf(listener);
+    }
+
+    public MailSnippetModel getMailSnippetModel() {
+        return getMailDetail();
+    }
+
+    public boolean isForwardForbidden() {
+        return isForbidden();
+    }
+
+    public void markImportant(boolean important) {
+        setStarred(important, ContactUtils.TAG_FOLLOWED);
+    }
+
+    public void refreshTags(MailDetailModel model) {
+        setMailTags(model);
+    }
+
+    public void release(boolean cleanMail) {
+        releaseListeners(cleanMail);
+    }
+
+    public boolean retrySend() {
+        return sendCurrentMail();
+    }
+
+    public void setFromConversation(boolean fromConversation) {
+        this.backToConv = fromConversation;
+    }
+
+    public void setTraceListener(MailDetailEventListener listener) {
+        setMailDetailEventListener(listener);
+    }
+
+    public void showRevokeStatus() {
+        loadReadStatus();
+    }
+
+    public void updateFlagView(String flagStatus, int textRes, boolean visible) {
+        setFlagStatus(flagStatus, textRes, visible);
+    }
+
+    public void updateImportantView(boolean important) {
+        setImportantVisible(important);
+    }
+
+    /**
+     * A tag added or removed on the server: on success the mail's tags change with it (the
+     * followed tag shows as important); on failure nothing changes.
+     */
+    public static void applyOptionsState(MailDetailV6Fragment f, String tagName, boolean added, boolean success) {
+        if (!success || f.mailDetailModel == null) {
+            return;
+        }
+        List<String> tags = f.mailDetailModel.tags == null ? new ArrayList<>() : new ArrayList<>(f.mailDetailModel.tags);
+        tags.remove(tagName);
+        if (added) {
+            tags.add(tagName);
+        }
+        f.mailDetailModel.tags = tags;
+        f.setMailTags(f.mailDetailModel);
+        if (ContactUtils.TAG_FOLLOWED.equals(tagName)) {
+            f.setImportantVisible(added);
+        }
     }
 }

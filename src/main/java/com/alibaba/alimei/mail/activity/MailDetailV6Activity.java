@@ -73,6 +73,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ToolbarIcons;
 import unnamed.AppLogger;
 import unnamed.AppContextHolder2;
 import unnamed.AttachmentOpener;
@@ -514,15 +515,15 @@ public class MailDetailV6Activity extends MailBaseActivity implements
         // Item ids 5, 2 and 3 are the ones onOptionsItemSelected handles as delete, previous and
         // next.
         deleteMenuItem = menu.add(Menu.NONE, 5, 0, StringRes3.alm_cmail_mail_delete);
-        Drawable drawable = this.mToolbar.getIconDrawable(getString(StringRes3.ding_icons_Delete_L_outlined));
+        Drawable drawable = ToolbarIcons.getIconDrawable(this.mToolbar, getString(StringRes3.ding_icons_Delete_L_outlined));
         deleteMenuItem.setIcon(TintUtils.tint(drawable, ResourceUtils.getColor(ColorIds.transparent)));
 
         prevMenuItem = menu.add(Menu.NONE, 2, 0, StringRes3.dt_cmail_detail_previous);
-        drawable = this.mToolbar.getIconDrawable(getString(StringRes3.ding_icons_UpArrow_L_outlined));
+        drawable = ToolbarIcons.getIconDrawable(this.mToolbar, getString(StringRes3.ding_icons_UpArrow_L_outlined));
         prevMenuItem.setIcon(TintUtils.tint(drawable, ResourceUtils.getColor(ColorIds.transparent)));
 
         nextMenuItem = menu.add(Menu.NONE, 3, 0, StringRes3.dt_cmail_detail_next);
-        drawable = this.mToolbar.getIconDrawable(getString(StringRes3.ding_icons_DownArrow_L_outlined));
+        drawable = ToolbarIcons.getIconDrawable(this.mToolbar, getString(StringRes3.ding_icons_DownArrow_L_outlined));
         nextMenuItem.setIcon(TintUtils.tint(drawable, ResourceUtils.getColor(ColorIds.transparent)));
 
         deleteMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
