@@ -48,10 +48,10 @@ public class HomeLaunchTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(4, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(6, activity.getCurrentTab());
-        assertEquals(activity.getString(R.string.home_tab_me),
+        assertEquals(4, activity.getCurrentTab());
+        assertEquals(activity.getString(R.string.home_tab_minutes),
                 ((TextView) activity.findViewById(R.id.home_tab_empty)).getText().toString());
         assertFalse(sheet.isShowing());
     }

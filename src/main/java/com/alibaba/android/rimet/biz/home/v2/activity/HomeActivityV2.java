@@ -20,6 +20,7 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
+import com.alibaba.android.user.settings.dingtalkx.biz.plugin.standard.my.MyFragment;
 import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
 import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
@@ -270,6 +271,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
         }
         if (tabId == R.id.home_tab_odyssey) {
             return OdysseyInterface.getInstance().getFragment();
+        }
+        if (tabId == R.id.home_tab_me) {
+            return new MyFragment();
         }
         return null;
     }

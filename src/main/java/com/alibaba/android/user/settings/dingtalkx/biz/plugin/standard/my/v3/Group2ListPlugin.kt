@@ -87,7 +87,7 @@ class Group2ListPlugin : ItemListPlugin() {
      */
     override fun add2Adapter(items: MutableList<BaseRecyclerViewAdapter.Item>) {
         var data = getCubeData()
-        for (interceptor in getInterceptors()) {
+        for (interceptor in interceptors) {
             data = interceptor.onIntercept(data)
         }
         if (data.isNotEmpty()) {
@@ -174,7 +174,8 @@ class Group2ListPlugin : ItemListPlugin() {
     }
 
     // 全部展示时不使用拦截器
-    override fun getInterceptors(): List<ICubeDataInterceptor> {
+    override val interceptors: List<ICubeDataInterceptor>
+        get() {
         return if (MyFragment.showAllEntries) emptyList() else listOf(HideEntryInterceptor)
     }
 
@@ -246,7 +247,8 @@ class Group2ListPlugin : ItemListPlugin() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int
+        get() {
         return R.layout.layout_dt_item_group_v3
     }
 

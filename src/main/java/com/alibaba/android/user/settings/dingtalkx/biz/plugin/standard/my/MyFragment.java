@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ColorRes2;
@@ -57,7 +59,6 @@ import unnamed.RestrictedUserCheck;
 import unnamed.ResumeTracker;
 import unnamed.SettingsReader2;
 import unnamed.ToastUtils;
-import unnamed.bgp;
 
 /**
  * This is the "my" page: a RecyclerView whose items come from plugins. The contact UI opt flag
@@ -66,6 +67,8 @@ import unnamed.bgp;
  */
 public class MyFragment extends ThemeToolbarFragment {private static transient /* synthetic */ IpChange $ipChange;
 public static boolean $_classId;
+    public static boolean isSimpleMode;
+    public static boolean showAllEntries;
 public BaseRecyclerViewAdapter adapter;
 
     public RecyclerView rcv;
@@ -134,7 +137,7 @@ public BaseRecyclerViewAdapter adapter;
      * always null. With the UI opt flag the refresh is debounced and traced; otherwise the adapter
      * is rebound at once.
      */
-    private bgp refreshWhenDingGrowth() {
+    private Unit refreshWhenDingGrowth() {
         if (ContactFeatureFlags.isContactUiOptEnabled()) {
             Trace.beginSection("refreshWhenDingGrowth");
             postRefreshDelayed();
@@ -192,7 +195,7 @@ public BaseRecyclerViewAdapter adapter;
 
         // MultiDevicePlugin is added only when the flag is on and the setting is explicitly false;
         // a missing setting reads as true and leaves it out.
-        if (ContactFeatureFlags.isRealmMiniProfilePopEnabled() && !SettingsReader2.INSTANCE.getBoolean("user_enable_mini_profile_pop", true)) {
+        if (ContactFeatureFlags.isMiniProfilePopEnabled() && !SettingsReader2.INSTANCE.getBoolean("user_enable_mini_profile_pop", true)) {
             plugins.add(new MultiDevicePlugin());
         }
         plugins.add(new BenefitsListPlugin());

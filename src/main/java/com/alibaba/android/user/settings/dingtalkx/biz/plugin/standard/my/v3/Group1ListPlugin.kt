@@ -15,7 +15,7 @@ import com.alibaba.android.user.settings.dingtalkx.framework.model.CubeModel
 import com.alibaba.android.user.settings.dingtalkx.framework.plugin.EmptyDivider
 import com.alibaba.android.user.settings.dingtalkx.framework.plugin.ItemListPlugin
 import com.alibaba.android.user.settings.dingtalkx.framework.widget.BaseRecyclerViewAdapter
-import unnamed.AppContextService
+import unnamed.AppContextHolder2
 import unnamed.ConfigChangeListener
 import unnamed.R
 import unnamed.VisibilityInterceptor
@@ -72,7 +72,7 @@ class Group1ListPlugin : ItemListPlugin() {
         intentFilter.addAction("com.workapp.org_employee_change")
         // Uses the application context, and onDetached removes the receiver. Each onAttached must
         // be paired with an onDetached.
-        LocalBroadcastManager.getInstance(AppContextService.getInstance().application).registerReceiver(receiver, intentFilter)
+        LocalBroadcastManager.getInstance(AppContextHolder2.getInstance().application).registerReceiver(receiver, intentFilter)
 
         // Refresh whenever the remote config switch changes
         GaeaConfigInterface.getInstance().registerConfigListener("general", "vip365_member_show_one_yuan_activate", object : ConfigChangeListener {
@@ -85,7 +85,7 @@ class Group1ListPlugin : ItemListPlugin() {
 
     override fun onDetached() {
         super.onDetached()
-        LocalBroadcastManager.getInstance(AppContextService.getInstance().application).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(AppContextHolder2.getInstance().application).unregisterReceiver(receiver)
     }
 
     override val layoutId: Int

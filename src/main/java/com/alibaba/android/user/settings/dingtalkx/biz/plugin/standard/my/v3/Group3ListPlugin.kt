@@ -41,7 +41,7 @@ class Group3ListPlugin : ItemListPlugin() {
      */
     override fun add2Adapter(items: MutableList<BaseRecyclerViewAdapter.Item>) {
         var data = getCubeData()
-        for (interceptor in getInterceptors()) {
+        for (interceptor in interceptors) {
             data = interceptor.onIntercept(data)
         }
         if (data.isNotEmpty()) {
@@ -62,7 +62,8 @@ class Group3ListPlugin : ItemListPlugin() {
     }
 
     // 全部展示时不使用拦截器
-    override fun getInterceptors(): List<ICubeDataInterceptor> {
+    override val interceptors: List<ICubeDataInterceptor>
+        get() {
         // HideEntryInterceptor runs first, and FavoriteEntryInterceptor sees its output.
         return if (MyFragment.showAllEntries) emptyList() else listOf(HideEntryInterceptor, FavoriteEntryInterceptor)
     }
@@ -84,7 +85,8 @@ class Group3ListPlugin : ItemListPlugin() {
         super.onDetached()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int
+        get() {
         return R.layout.layout_dt_item_group_v3
     }
 

@@ -18,7 +18,7 @@ import com.alibaba.android.user.settings.dingtalkx.framework.model.CubeModel
 import com.alibaba.android.user.settings.dingtalkx.framework.plugin.EmptyDivider
 import com.alibaba.android.user.settings.dingtalkx.framework.plugin.ItemListPlugin
 import com.alibaba.android.user.settings.dingtalkx.framework.widget.BaseRecyclerViewAdapter
-import unnamed.AppContextService
+import unnamed.AppContextHolder2
 import unnamed.ContactFeatureFlags
 import unnamed.MinePluginManager
 import unnamed.R
@@ -69,7 +69,7 @@ class SystemListPlugin : ItemListPlugin() {
      */
     override fun getCubeData(): List<CubeModel> {
         return mutableListOf<CubeModel>().apply {
-            if (MyFragment.isSimpleMode || ContactFeatureFlags.isBestPracticesEnabled) {
+            if (MyFragment.isSimpleMode || ContactFeatureFlags.isBestPracticesEnabled()) {
                 add(accountCube())
             }
 
@@ -84,9 +84,9 @@ class SystemListPlugin : ItemListPlugin() {
             if (MyFragment.isSimpleMode) {
                 add(adsCube("ADS_0128"))
                 add(serviceCube())
-            } else if (ContactFeatureFlags.isSquareInMineEnabled) {
+            } else if (ContactFeatureFlags.isSquareInMineEnabled()) {
                 add(adsCube("ADS_0128"))
-            } else if (ContactFeatureFlags.isHeadlineInMineEnabled) {
+            } else if (ContactFeatureFlags.isHeadlineInMineEnabled()) {
                 add(serviceCube())
             }
 
@@ -114,12 +114,12 @@ class SystemListPlugin : ItemListPlugin() {
 
         // Registering against the application context ties the registration to attach and detach,
         // not to an Activity. onDetached must undo it.
-        val application = AppContextService.getInstance().application
+        val application = AppContextHolder2.getInstance().application
         LocalBroadcastManager.getInstance(application).registerReceiver(mBroadcastReceiver, intentFilter)
     }
 
     override fun onDetached() {
-        val context = AppContextService.getInstance().application
+        val context = AppContextHolder2.getInstance().application
         // Unregistered before super.onDetached, so no broadcast can call notifyDataSetChange after
         // the plugin is detached.
         LocalBroadcastManager.getInstance(context)

@@ -17,7 +17,7 @@ class BottomPaddingPlugin(private val bottomHeight: Int) : ItemListPlugin() {
     override fun add2Adapter(items: MutableList<BaseRecyclerViewAdapter.Item>) {
         // bottomHeight goes through dp2px with the app context, so callers pass dp rather than
         // pixels.
-        items.add(EmptyDivider(ToastUtils.dp2px(Doraemon.getContext(), bottomHeight)))
+        items.add(EmptyDivider(ToastUtils.dp2px(Doraemon.getContext(), bottomHeight.toFloat())))
     }
 
     override fun getCubeData(): List<CubeModel> {

@@ -33,7 +33,7 @@ class Group1AListPlugin : ItemListPlugin() {
      */
     override fun getCubeData(): List<CubeModel> {
         return mutableListOf<CubeModel>().apply {
-            if (MyFragment.isSimpleMode || ContactFeatureFlags.isBestPracticesEnabled) {
+            if (MyFragment.isSimpleMode || ContactFeatureFlags.isBestPracticesEnabled()) {
                 add(accountCube())
             }
         }
