@@ -7,6 +7,7 @@ import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView
 import com.alibaba.android.user.settings.dingtalkx.framework.ICubeDataInterceptor
 import com.alibaba.android.user.settings.dingtalkx.framework.model.CubeModel
 import com.alibaba.doraemon.navigator.Navigator
+import unnamed.ReadInterceptor
 
 /**
  * A list section: its entries, passed through its interceptors in order, each shown as a row of
@@ -36,6 +37,7 @@ abstract class ItemListPlugin : BasePlugin() {
             }
             row.setActionType(DtCommonListItemView.ACTION_TEXT_ARROW)
             row.setOnClickListener { v ->
+                entry.adsId?.let { ReadInterceptor.markRead(it) }
                 val handled = entry.clickAction?.invoke(v) == true
                 if (!handled && !TextUtils.isEmpty(entry.url)) {
                     Navigator().from(v.context).to(entry.url)
