@@ -8,6 +8,12 @@ import com.alibaba.android.dingtalkui.activity.BaseUIActivity
  */
 object StatusBarController {
 
+    /** Colours the system status bar of the screen. */
+    @JvmStatic
+    fun setColor(activity: android.app.Activity, color: Int) {
+        activity.window.statusBarColor = color
+    }
+
     /** Gives the screen's status bar placeholder, when it has one, the bar's height. */
     @JvmStatic
     fun applyStatusBarHeight(activity: BaseUIActivity, height: Int) {

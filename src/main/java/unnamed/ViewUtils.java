@@ -423,4 +423,18 @@ public class ViewUtils {
         drawable.setBounds(0, 0, size, size);
         return drawable;
     }
+
+    /** Gives a text field its clear mark. */
+    public static void setupInputs(com.alibaba.android.dingtalkbase.widgets.views.ClearableEditText editText) {
+        if (editText != null) {
+            editText.setClearDrawable(getClearDrawable());
+        }
+    }
+
+    /** Puts the focus into a text field, for typing at once. */
+    public static void setupInput(android.widget.EditText editText) {
+        if (editText != null) {
+            editText.requestFocus();
+        }
+    }
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 
 import com.alibaba.dingtalk.startup.Launcher;
 import com.alibaba.doraemon.Doraemon;
+import com.alibaba.wukong.auth.AuthService;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -22,7 +23,6 @@ import unnamed.InterfaceManager;
  */
 public class RimetApplication extends BaseApp {
     private final Gson mGson = new Gson();
-    private long mCurrentUid;
     private boolean mAppFront;
 
     /**
@@ -63,7 +63,7 @@ public class RimetApplication extends BaseApp {
 
     @Override
     public long getCurrentUid() {
-        return mCurrentUid;
+        return AuthService.getInstance().getOpenId();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class RimetApplication extends BaseApp {
 
     @Override
     public boolean isLogin() {
-        return mCurrentUid != 0;
+        return AuthService.getInstance().isLogin();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class RimetApplication extends BaseApp {
     @Override
     public void logout(Activity activity) {
         logout(activity, true);
-        mCurrentUid = 0;
+        AuthService.getInstance().logout();
     }
 
     @Override

@@ -9,4 +9,6 @@ import java.io.Serializable;
 public class FidoFactorModel implements Serializable {
     public String factorCode;
     public boolean thirdPartyLogin;
+    /** The scene the server signs in for (for example "14": registering the email of a third-party sign-in). */
+    public String scene;
 }

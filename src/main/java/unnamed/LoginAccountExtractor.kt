@@ -36,7 +36,7 @@ object LoginAccountExtractor {
             return emailAddressFromIntent
         }
 
-        val emailAddressFromShareDataSource = ShareDataSource.getData("intent_key_display_email") as? String
+        val emailAddressFromShareDataSource = ShareDataSource.get("intent_key_display_email") as? String
         Logger11.info(LOG_TAG, "emailAddress from ShareDataSource: $emailAddressFromShareDataSource")
         return emailAddressFromShareDataSource
     }
@@ -59,8 +59,8 @@ object LoginAccountExtractor {
             return areaCodeFromIntent to mobileFromIntent
         }
 
-        val areaCode: Any? = ShareDataSource.getData("areaCode")
-        val mobile: Any? = ShareDataSource.getData("phone")
+        val areaCode: Any? = ShareDataSource.get("areaCode")
+        val mobile: Any? = ShareDataSource.get("phone")
         // 非字符串时沿用intent中的值
         val mobileFromShareDataSource = if (mobile is String) mobile else mobileFromIntent
         val areaCodeFromShareDataSource = if (areaCode is String) areaCode else areaCodeFromIntent

@@ -113,7 +113,7 @@ class ThirdPartyLoginEmailRegisterActivity : UserBaseActivity() {
         // The flow is marked as a new third-party email registration. The login email factor is
         // sent with scene "14".
         val loginFlowState = LoginFlowState()
-        loginFlowState.setType("reg")
+        loginFlowState.setScene("reg")
         val factor = FidoFactorModel()
         factor.factorCode = LoginFactor.loginEmail.code()
         factor.scene = "14"

@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.alibaba.android.dingtalk.userbase.idl.FidoLoginModel;
+import com.alibaba.android.dingtalk.userbase.idl.LoginResultModel;
+import com.alibaba.android.dingtalk.userbase.idl.SecureModel;
+import com.alibaba.android.dingtalk.userbase.service.LoginIService;
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.user.login.factor.LoginFactor;
+import com.alibaba.android.user.login.flow.FlowEngine;
+import com.alibaba.wukong.auth.AuthService;
+import com.laiwang.idl.client.RequestHandler;
+
+/**
+ * Starts the sign-in (or sign-up) flow of a state from a page: the steps its factor needs, then the
+ * account server's sign-in. A flow that signs in makes the account the device's signed-in user,
+ * remembers it among the login records and the factor as its last used one, and opens the home
+ * screen in place of the login pages.
+ */
+public final class LoginRouter {
+    private LoginRouter() {
+    }
+
+    public static void start(Activity activity, LoginFlowState state, FlowEngine.FlowStateListener<LoginFlowState> listener) {
+        if (activity == null || state == null) {
+            return;
+        }
+        LastLoginFactorHelper.setLastFactorModel(state.getFactorModel());
+        FlowEngine<LoginFlowState> engine = new FlowEngine<>(state, listener);
+        if (state.isFactor(LoginFactor.aliyunSim)) {
+            engine.add(bind(new AliyunSimLoginStep(), state));
+        } else if (needsSecret(state)) {
+            engine.add(bind(new SecretStep(activity), state));
+        }
+        engine.add(bind(new ServerStep(activity), state));
+        engine.start();
+    }
+
+    private static boolean needsSecret(LoginFlowState state) {
+        return TextUtils.isEmpty(state.getSecret()) && TextUtils.isEmpty(state.getTempCode())
+                && (state.isFactor(LoginFactor.pwd) || state.isFactor(LoginFactor.sms)
+                || state.isFactor(LoginFactor.mail) || state.isFactor(LoginFactor.loginEmail));
+    }
+
+    private static LoginStep bind(LoginStep step, LoginFlowState state) {
+        step.bind(state);
+        return step;
+    }
+
+    /** Asks for the factor's secret (the password or the code); cancelling ends the flow quietly. */
+    static final class SecretStep extends LoginStep {
+        private final Activity activity;
+
+        SecretStep(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void start() {
+            final EditText input = new EditText(activity);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            new AlertDialog.Builder(activity)
+                    .setTitle(flowState.isFactor(LoginFactor.pwd) ? R.string.login_enter_password : R.string.login_enter_code)
+                    .setView(input)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                        flowState.setSecret(input.getText().toString());
+                        proceed();
+                    })
+                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> showError("client_1001", null))
+                    .setOnCancelListener(dialog -> showError("client_1001", null))
+                    .show();
+        }
+    }
+
+    /** Sends the sign-in to the account server and, when it is answered, signs the user in here. */
+    static final class ServerStep extends LoginStep {
+        private final Activity activity;
+
+        ServerStep(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void start() {
+            FidoLoginModel request = new FidoLoginModel();
+            request.account = flowState.getAccount();
+            request.stateCode = flowState.getStateCode();
+            request.factorCode = flowState.getFactorCode();
+            request.secret = flowState.getSecret();
+            request.token = flowState.authToken();
+            request.tempCode = flowState.getTempCode();
+            request.register = flowState.autoRegister || "reg".equals(flowState.getScene());
+            SecureModel secure = new SecureModel();
+            secure.deviceId = AuthService.getInstance().getDeviceId();
+            LoginIService service = ServiceLocator.get(LoginIService.class);
+            if (service == null) {
+                showError("client_1012", null);
+                return;
+            }
+            service.loginByFido(request, secure, new RequestHandler<LoginResultModel>() {
+                @Override
+                public void onLoadSuccess(LoginResultModel result) {
+                    activity.runOnUiThread(() -> signedIn(result));
+                }
+
+                @Override
+                public void onException(String code, String reason, Throwable error) {
+                    activity.runOnUiThread(() -> showError(code, reason));
+                }
+            });
+        }
+
+        private void signedIn(LoginResultModel result) {
+            if (result == null) {
+                showError("client_1012", null);
+                return;
+            }
+            flowState.setUserId(result.openId);
+            flowState.isNewUser = result.newUser;
+            AuthService.getInstance().login(result.openId, result.nick);
+            LoginRecordCenter.getInstance().getRecordDao().save(result.openId, flowState.getStateCode(), result.account);
+            LastLoginFactorHelper.onLoginSuccess(result.account);
+            Intent home = new Intent(activity, HomeActivityV2.class);
+            home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(home);
+            activity.finish();
+            proceed();
+        }
+    }
+}
