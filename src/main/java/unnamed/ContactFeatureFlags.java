@@ -2739,7 +2739,7 @@ public class ContactFeatureFlags {
             // telephony setting and the local flag are therefore read only for SIM-card users. The
             // last flag hides the feature when set, hence the negation.
             return UserUtils.isDingSimCardUser()
-                    && TelConfInterface.getInstance().isDingSimCardEnabled()
+                    && TelConfInterface.getInstance().isSimCardEntranceShown()
                     && !ConfigManager.getBoolean(StringRes5.is_profile_hide_dingsimcard, false);
         }
     }

@@ -105,7 +105,7 @@ public class EfficiencyIslandUtils {
                 MainModuleInterface.getInstance().navToUri(activity, Uri.parse("app://client.example/page/liveentrance"), null);
                 break;
             case MEETING:
-                TelConfInterface.getInstance().navToMeetingHome(activity, null);
+                TelConfInterface.getInstance().navToConferenceList(activity, null);
                 break;
             case CHECK_IN:
                 String url =

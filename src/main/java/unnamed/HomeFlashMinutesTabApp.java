@@ -43,7 +43,7 @@ public class HomeFlashMinutesTabApp extends HomeTabApp {
             return interfaceImpl.createHomeH5Fragment("https://minutes.example/app/transcribes-list?dd_full_screen=true&dd_from=home", iWebViewNavBar != null ? iWebViewNavBar.getNuvaProvider() : null);
         }
         if (this.nativeFragment == null) {
-            this.nativeFragment = TelConfInterface.getInstance().createEmbeddedFragment();
+            this.nativeFragment = TelConfInterface.getInstance().getFlashMinutesHomeFragment();
         }
         Logger4.info(getTAG(), "HomeFlashMinutesAppImpl, show native fragment");
         return this.nativeFragment;

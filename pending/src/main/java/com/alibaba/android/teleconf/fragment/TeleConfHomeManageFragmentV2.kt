@@ -399,8 +399,8 @@ class TeleConfHomeManageFragmentV2 : DingtalkBaseFragment(), SoundManager.SoundO
      */
     private fun fetchRingtoneGroup(callback: DDCallback<SettingGroup>) {
         val svc = TelConfInterface.getInstance()
-        svc.fetchRingtones(object : Callback<MutableList<RingtoneInfo>> {
-            override fun onSuccess(result: MutableList<RingtoneInfo>?) {
+        svc.getRingtoneInfos(object : Callback<List<RingtoneInfo>> {
+            override fun onSuccess(result: List<RingtoneInfo>?) {
                 val ringtoneList: MutableList<ButtonItem> = ArrayList()
 
                 if (result != null) {
@@ -412,14 +412,14 @@ class TeleConfHomeManageFragmentV2 : DingtalkBaseFragment(), SoundManager.SoundO
                             TeleIds.conf_manage_item_call_ringtone
                         else
                             TeleIds.conf_manage_item_conf_ringtone
-                        val title = ringtoneItemInfo.ringtoneType
-                        val subtitle = ringtoneItemInfo.subtitle
-                        val value = ringtoneItemInfo.extra
+                        val title = ringtoneItemInfo.title
+                        val subtitle = ringtoneItemInfo.description
+                        val value = ringtoneItemInfo.soundName
                         val l = View.OnClickListener {
                             // The ringtone item is captured per row, so each button opens the
                             // setting for its own entry.
                             TelConfInterface.getInstance()
-                                .openRingtoneSetting(context, ringtoneItemInfo)
+                                .openRingtoneSettings(context, ringtoneItemInfo)
                         }
                         ringtoneList.add(ButtonItem(id, title, subtitle, value, l))
                     }
@@ -447,7 +447,7 @@ class TeleConfHomeManageFragmentV2 : DingtalkBaseFragment(), SoundManager.SoundO
                 callback.onSuccess(ringtoneGroup)
             }
 
-            override fun onProgress(data: MutableList<RingtoneInfo>?, progress: Int) {
+            override fun onProgress(data: List<RingtoneInfo>?, progress: Int) {
             }
 
             override fun onException(code: String?, error: String?) {

@@ -129,7 +129,7 @@ class RunningViewHolder(itemView: View) : HomeBaseViewHolder<HomeItemData>(itemV
             DDLog.info("onClick", "confInfo id:$confId")
             if (StringUtils.isNotEmpty(confId)) {
                 Analytics.track("a21hs.b76902301", "tapOngoingMeeting")
-                TelConfInterface.getInstance().joinConf(itemView.context, confId)
+                TelConfInterface.getInstance().navToJoinScheduledConf2(itemView.context, confId, null, null, null, null)
             }
         } else if (homeItemData is LiveItemData && itemView.context is Activity) {
             val payload = homeItemData.payload

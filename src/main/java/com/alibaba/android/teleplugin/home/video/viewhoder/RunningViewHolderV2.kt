@@ -151,7 +151,7 @@ class RunningViewHolderV2(container: ViewGroup) :
                 return
             }
             Analytics.trackEvent("a21hs.b76902301", "tapOngoingMeeting")
-            TelConfInterface.getInstance().enterConference(itemView.context, confId)
+            TelConfInterface.getInstance().navToJoinScheduledConf2(itemView.context, confId, null, null, null, null)
         } else if (itemData is LiveItemData) {
             // The live room opens only from an Activity context; otherwise the tap does nothing.
             if (itemView.context is Activity) {

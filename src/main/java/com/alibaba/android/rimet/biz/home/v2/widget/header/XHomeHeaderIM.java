@@ -877,7 +877,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
                             SpmTracker.getInstance().uploadClickPropsWithSpmD("callerlist_click");
                             Bundle bundle = new Bundle();
                             bundle.putInt("k_conf_home_tab_id", 2);
-                            TelConfInterface.getInstance().openConfHome(XHomeHeaderIM.this.context, bundle);
+                            TelConfInterface.getInstance().navToConferenceList(XHomeHeaderIM.this.context, bundle);
                             AdsInterface.getInterfaceImpl().clickStatistics(AdWidgetIds.TELE_CONF);
                             AdsInterface.getInterfaceImpl().setWidgetHiden(AdWidgetIds.TELE_CONF, true);
                         }

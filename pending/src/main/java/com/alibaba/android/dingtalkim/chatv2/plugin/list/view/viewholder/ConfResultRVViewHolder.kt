@@ -92,7 +92,7 @@ abstract class ConfResultRVViewHolder(initParam: ViewHolderInitParam, itemView: 
                 return ""
             }
             val confState: String?
-            val voipStateType = TelConfInterface.getInstance().getVoipStateType(`object`.errCode)
+            val voipStateType = TelConfInterface.getInstance().toVoipState(`object`.errCode)
             // Received means the current user did not send the message. The same VoIP state maps
             // to different wording for each side.
             val isReceived = AppContextHolder2.getInstance()
@@ -177,12 +177,12 @@ abstract class ConfResultRVViewHolder(initParam: ViewHolderInitParam, itemView: 
                 VoicePlayer.getInstance().stop()
                 when {
                     type == 0 ->
-                        TelConfInterface.getInstance().startVoipCall(holder.activity, uids, extras)
+                        TelConfInterface.getInstance().createVoipCall(holder.activity, uids, extras)
 
                     // Type 4 starts a video call only while the flag is on. Otherwise no call
                     // starts, but the click is still tracked below.
                     type == 1 || (FeatureFlags.isVideoCallRecallEnabled() && type == 4) ->
-                        TelConfInterface.getInstance().startVideoCall(holder.activity, uids, extras)
+                        TelConfInterface.getInstance().createVideoCall(holder.activity, uids, extras)
 
                     type == 2 -> {
                         // The business call starts asynchronously. Tracking and onAfterRecall run
@@ -194,11 +194,11 @@ abstract class ConfResultRVViewHolder(initParam: ViewHolderInitParam, itemView: 
 
                             override fun onDataReceived(info: TelBizNumInfo?) {
                                 if (info != null && info.mBeValid) {
-                                    TelConfInterface.getInstance().startBizCall(holder.activity, otherUid, info)
+                                    TelConfInterface.getInstance().showBizNumDialogForUid(holder.activity, otherUid, info)
                                 } else {
                                     // Without valid business-number info, the call falls back to
                                     // starting within the conversation.
-                                    TelConfInterface.getInstance().startBizCallInConversation(holder.activity, otherUid, conversationId)
+                                    TelConfInterface.getInstance().startConversationCallByCid(holder.activity, conversationId)
                                 }
                             }
 
@@ -210,7 +210,7 @@ abstract class ConfResultRVViewHolder(initParam: ViewHolderInitParam, itemView: 
                     }
 
                     type == 3 ->
-                        TelConfInterface.getInstance().startPhoneCall(holder.activity, otherUid)
+                        TelConfInterface.getInstance().createSystemCall(holder.activity, otherUid)
                 }
                 // Tracking and onAfterRecall run for every ConfStateDo click, including types that
                 // started no call.

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request from another module to invite people into a conference. */
+public class ConfInviteRequest {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The answer to a conference invitation request. */
+public class ConfInviteResult {
+}

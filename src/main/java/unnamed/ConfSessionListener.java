@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about conference sessions as they start and end. */
+public interface ConfSessionListener {
+}
