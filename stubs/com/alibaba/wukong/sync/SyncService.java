@@ -1,5 +1,8 @@
 package com.alibaba.wukong.sync;
 
+import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -7,10 +10,12 @@ import java.util.Map;
 
 /*
  * Stands in for the IM SDK's sync service: keeps the stream event listeners per stream type and
- * topic, in memory, and tells them when a topic's pending data is too long to push.
+ * topic, in memory, and tells them when a topic's pending data is too long to push; hands the
+ * server's pushes to the sync handlers that the registry table lists.
  */
 public class SyncService {
     private static final SyncService INSTANCE = new SyncService();
+    private static final Gson GSON = new Gson();
 
     private final Map<String, List<SyncEventListener>> listeners = new LinkedHashMap<>();
 
@@ -39,5 +44,30 @@ public class SyncService {
         for (SyncEventListener listener : list) {
             listener.onTooLong2(new SyncAck(tag));
         }
+    }
+
+    /**
+     * The server's push of one batch of items (each a JSON object) on a topic: every sync handler
+     * of the topic that the registry table lists (one shared instance each) gets the items read
+     * into its model class, with an ack tagged with the batch's tag. The acks, one a handler.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public List<SyncAck> push(String topic, String tag, List<String> items) {
+        List<SyncAck> acks = new ArrayList<>();
+        PluginRegistry registry = PluginRegistry.getInstance();
+        for (Class<? extends SyncParaDataHandler> cls : registry.findClasses(SyncParaDataHandler.class)) {
+            SyncParaDataHandler handler = (SyncParaDataHandler) registry.getInstance(cls);
+            if (!handler.topic.equals(topic)) {
+                continue;
+            }
+            List data = new ArrayList<>();
+            for (String item : items) {
+                data.add(GSON.fromJson(item, handler.dataClass));
+            }
+            SyncAck ack = new SyncAck(tag);
+            handler.onReceived(data, ack);
+            acks.add(ack);
+        }
+        return acks;
     }
 }
