@@ -12,6 +12,8 @@ import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
+import com.alibaba.dingtalk.telebase.models.TelBizNumInfo;
+import com.alibaba.dingtalk.telebase.models.TelQuickStartSource;
 import com.alibaba.wukong.Callback;
 
 import java.util.ArrayList;
@@ -117,5 +119,106 @@ public final class ConfCallHelper {
 
     public static void startVideoCall(Context context, List<UserIdentityObject> users, Bundle args) {
         start(context, users, users != null && users.size() == 1 ? "p2p" : "video_conf", true, args);
+    }
+
+    /** A voice call with one person, from a chat or to a phone line or robot. */
+    public static class CallRequest {
+        public final UserIdentityObject callee;
+        public boolean callToPstn;
+        public boolean callToRobot;
+        public String conversationId;
+
+        public CallRequest(UserIdentityObject callee) {
+            this.callee = callee;
+        }
+    }
+
+    public static void startVoipCall(Context context, CallRequest request) {
+        if (request == null || request.callee == null) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("conversation_id", request.conversationId);
+        startCall(context, java.util.Collections.singletonList(request.callee), args);
+    }
+
+    public static void startVideoConf(Context context, List<UserIdentityObject> users, Bundle args) {
+        start(context, users, "video_conf", true, args);
+    }
+
+    public static void startSingleVideoCall(Context context, long uid) {
+        UserIdentityObject user = new UserIdentityObject();
+        user.uid = uid;
+        startVideoCall(context, java.util.Collections.singletonList(user), null);
+    }
+
+    public static void startConfFromActivity(android.app.Activity activity, List<UserIdentityObject> users, String conversationId) {
+        Bundle args = new Bundle();
+        args.putString("conversation_id", conversationId);
+        startConfCall(activity, users, args);
+    }
+
+    public static void showNetworkError(Context context) {
+        TeleConfToast.getInstance().commonNotify(ResourceIds.dt_conf_network_not_reachable_alert);
+    }
+
+    /** Whether a call runs already; the user is then told and nothing new starts. */
+    public static boolean interceptIfInCall(Context context, com.alibaba.android.teleconf.operation.RequestType type, Bundle args) {
+        if (CallManager.getInstance().isInCall()) {
+            TeleConfToast.getInstance().commonNotify(ResourceIds.dt_conference_current_conf_ongoing);
+            return true;
+        }
+        return false;
+    }
+
+    /** Invites the people into the running conference; without one, a call with them starts. */
+    public static void invite(Context context, List<UserIdentityObject> users, Bundle args) {
+        inviteWithExtras(context, users, args);
+    }
+
+    public static void inviteWithExtras(Context context, List<UserIdentityObject> users, Bundle args) {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        if (session == null) {
+            startConfCall(context, users, args);
+            return;
+        }
+        List<Long> uids = new ArrayList<>();
+        if (users != null) {
+            for (UserIdentityObject u : users) {
+                if (u != null) {
+                    uids.add(u.uid);
+                }
+            }
+        }
+        ConfInviteHelper.invite(session, new CalleeListWrapper(uids), null);
+    }
+
+    /**
+     * A business call to the user, from its business number: it needs the organisation's call
+     * licence, so it goes to the business call starter, which refuses without one.
+     */
+    public static void showBizNumDialog(Context context, Long uid, TelBizNumInfo info, Bundle args) {
+        UserIdentityObject user = new UserIdentityObject();
+        user.uid = uid == null ? 0L : uid;
+        com.alibaba.android.teleconf.operation.BizCallStarter.getInstance().quickCall(
+                context instanceof android.app.Activity ? (android.app.Activity) context : null, user, TelQuickStartSource.MSG_CHAT);
+    }
+
+    public static void showBizNumDialogByRole(Context context, String role, TelBizNumInfo info, Bundle args) {
+        showBizNumDialog(context, 0L, info, args);
+    }
+
+    /** Opens the record of a finished conference. */
+    public static void openConfDetail(Context context, String confId, boolean isBizGroupConf) {
+        android.content.Intent intent = new android.content.Intent()
+                .setClassName(context, "com.alibaba.android.teleconf.activities.TeleConfRecordDetailActivity")
+                .putExtra("conf_id", confId)
+                .putExtra("is_biz_group_conf", isBizGroupConf);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
     }
 }

@@ -71,4 +71,67 @@ public final class ConfInitHelper {
         }
         server.queryConfByRoomCode(request.roomCode, toMain(callback));
     }
+
+    private static volatile ConfInitConfig config;
+    private static final java.util.List<ConfSessionListener> SESSION_LISTENERS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public static void init(ConfInitConfig initConfig) {
+        config = initConfig;
+    }
+
+    public static void addSessionListener(ConfSessionListener listener) {
+        if (listener != null && !SESSION_LISTENERS.contains(listener)) {
+            SESSION_LISTENERS.add(listener);
+        }
+    }
+
+    /**
+     * The running conference of a room code for a join: a conference the server does not find is a
+     * failure with the server's code and cause.
+     */
+    public static void getJoinConfInfo(String roomCode, boolean silent, final com.alibaba.android.mozisdk.utils.DDCallback<MoziConfInfoObject> callback) {
+        RoomCodeRequest request = new RoomCodeRequest();
+        request.roomCode = roomCode;
+        getConfInfoByRoomCode(request, silent, "join", new Callback<MoziConfInfoObject>() {
+            @Override
+            public void onSuccess(MoziConfInfoObject info) {
+                if (info != null && info.resultCode != null && info.resultCode != 200) {
+                    callback.onFail(ApiError.create(String.valueOf(info.resultCode), info.resultCause));
+                } else {
+                    callback.onSuccess(info);
+                }
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                callback.onFail(ApiError.create(code, reason));
+            }
+        });
+    }
+
+    /** Shares a running conference into a conversation: a message there carries its room code. */
+    public static void shareConf(final String confId, String conversationId, final com.alibaba.android.mozisdk.utils.DDCallback callback) {
+        final com.alibaba.wukong.im.Conversation conversation = com.alibaba.wukong.im.IMEngine
+                .getIMService(com.alibaba.wukong.im.ConversationService.class).getConversationFromMemory(conversationId);
+        com.alibaba.android.mozisdk.conf.IConfSession session = com.alibaba.android.mozisdk.ConfEngine.getInstance().getCurrentSession();
+        if (conversation == null || session == null || !TextUtils.equals(session.getConfId(), confId)) {
+            callback.onFail(ApiError.create("404", "no conference or conversation to share"));
+            return;
+        }
+        String roomCode = session.getConfInfo() != null && session.getConfInfo().getConfInfoModel() != null
+                ? session.getConfInfo().getConfInfoModel().roomCode : null;
+        com.alibaba.wukong.im.Message message = com.alibaba.wukong.im.IMEngine
+                .getIMService(com.alibaba.wukong.im.MessageBuilder.class).buildTextMessage(roomCode == null ? confId : roomCode);
+        message.sendTo(conversation, new Callback<com.alibaba.wukong.im.Message>() {
+            @Override
+            public void onSuccess(com.alibaba.wukong.im.Message result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                callback.onFail(ApiError.create(code, reason));
+            }
+        });
+    }
 }

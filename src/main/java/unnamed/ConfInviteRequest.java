@@ -1,5 +1,9 @@
 package unnamed;
 
-/** A request from another module to invite people into a conference. */
+import java.util.List;
+
+/** A request from another module to invite people, by uid, into a conference. */
 public class ConfInviteRequest {
+    public String confId;
+    public List<Long> uids;
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
-/** The answer to a conference invitation request. */
+import java.util.List;
+
+/** The answer to a conference invitation request: who was invited. */
 public class ConfInviteResult {
+    public List<Long> invited;
 }

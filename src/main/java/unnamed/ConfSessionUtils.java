@@ -83,4 +83,48 @@ public final class ConfSessionUtils {
     public static boolean isCameraSwitchDisabled(IConfSession session) {
         return session == null || !session.isCameraOpen();
     }
+
+    private static final java.util.Map<String, Object> CACHE = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Keeps the last conference found for a join, for the join screens. */
+    public static void cacheConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel confInfo) {
+        if (confInfo != null) {
+            CACHE.put("conf_info", confInfo);
+        } else {
+            CACHE.remove("conf_info");
+        }
+    }
+
+    public static void cacheScheduleInfo(String scheduleInfo) {
+        if (scheduleInfo != null) {
+            CACHE.put("schedule_info", scheduleInfo);
+        } else {
+            CACHE.remove("schedule_info");
+        }
+    }
+
+    /** A found conference that this app cannot join: the user is told to update the app. */
+    public static void onConfInfoInvalid() {
+        CACHE.remove("conf_info");
+        TeleConfToast.getInstance().commonNotify(ResourceIds.dt_conf_internal_conf_error_tips);
+    }
+
+    public static void handleInvalidConf() {
+        onConfInfoInvalid();
+    }
+
+    /** Tells the user why a request failed: the server's reason, else the fallback text. */
+    public static void showError(ApiError error, int fallbackRes) {
+        String reason = error == null ? null : error.getMessage();
+        if (TextUtils.isEmpty(reason)) {
+            TeleConfToast.getInstance().commonNotify(fallbackRes);
+        } else {
+            TeleConfToast.getInstance().commonStringNotify(reason);
+        }
+    }
+
+    /** Whether the host's switch for everyone is on. */
+    public static boolean isToggledForAll(IConfSession session) {
+        return session != null && "1".equals(session.getLocalExtension().getString("toggle_for_all"));
+    }
 }

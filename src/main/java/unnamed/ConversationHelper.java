@@ -24,6 +24,20 @@ public final class ConversationHelper {
         return conversation != null && conversation.isSingleChat();
     }
 
+    /**
+     * The running conference a conversation offers to join (its extension marks one running), or
+     * null.
+     */
+    public static com.alibaba.dingtalk.telebase.models.TeleConfHeaderObject getHeaderObject(Conversation conversation) {
+        if (conversation == null || !"1".equals(conversation.extension("lippiVideoConfMgrConfStatus"))) {
+            return null;
+        }
+        com.alibaba.dingtalk.telebase.models.TeleConfHeaderObject header = new com.alibaba.dingtalk.telebase.models.TeleConfHeaderObject();
+        header.mConfId = conversation.extension("lippiVideoConfMgrConfId");
+        header.mConfTitle = conversation.extension("lippiVideoConfMgrConfTitle");
+        return header;
+    }
+
     /** A conversation whose messages keep their own look, not the chat theme; none in this build. */
     public static boolean isThemeExcluded(Conversation conversation) {
         return false;

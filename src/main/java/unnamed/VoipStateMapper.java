@@ -22,6 +22,20 @@ public final class VoipStateMapper {
         return read("new_message_notify");
     }
 
+    /** How a voice call ended unanswered, by its end code: 1 rejected, 2 busy, 3 timed out, else cancelled. */
+    public static com.alibaba.dingtalk.telebase.TeleConfCommonConsts.VoipStateType toVoipState(int code) {
+        switch (code) {
+            case 1:
+                return com.alibaba.dingtalk.telebase.TeleConfCommonConsts.VoipStateType.STATE_REJECTED;
+            case 2:
+                return com.alibaba.dingtalk.telebase.TeleConfCommonConsts.VoipStateType.STATE_BUSY;
+            case 3:
+                return com.alibaba.dingtalk.telebase.TeleConfCommonConsts.VoipStateType.STATE_CALLING_TIMEOUT;
+            default:
+                return com.alibaba.dingtalk.telebase.TeleConfCommonConsts.VoipStateType.STATE_CANCELED;
+        }
+    }
+
     public static boolean isLoginDeviceNotifyEnabled() {
         return read("login_device_notify");
     }

@@ -24,8 +24,8 @@ open class ShareConfConfirmDialogPlugin : ShareConfSelectDialogWrapper.IShareCon
      */
     override fun show(
         activity: Activity?,
-        shareInfo: ShareConfInfo?,
-        callback: Callback<ShareConfResult>?
+        shareInfo: ShareConfRequest?,
+        callback: Callback<ShareConfSelection>?
     ) {
         ShareConfSelectDialogV3.showShareDialogForResult(
             activity,

@@ -52,6 +52,9 @@ public interface Conversation extends Serializable {
 
     int totalMembers();
 
+    /** The members' uids. */
+    List<Long> getMemberIds();
+
     /** Messages to the signed-in user that they have not read. */
     int unreadMessageCount();
 

@@ -32,4 +32,12 @@ public interface ConversationService {
 
     /** The conversation if the store holds it, else null. */
     Conversation getConversationFromMemory(String conversationId);
+
+    /**
+     * Listeners told when conversations change. The stand-in changes no conversation's extension,
+     * so they are kept but never told.
+     */
+    void addConversationChangeListener(ConversationChangeListener listener);
+
+    void removeConversationChangeListener(ConversationChangeListener listener);
 }

@@ -51,7 +51,8 @@ import unnamed.AppContextHolder2;
 import unnamed.BaseRpcCallback;
 
 public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMinutesI, MoziConfAIAgentAppI,
-        MoziConfFunctionService {
+        MoziConfFunctionService, com.alibaba.android.mozisdk.mozi.idl.service.MoziCloudCallService,
+        com.alibaba.android.teleconf.sdk.idl.service.FusionCloudCallJsapiService {
 
     private static final class Conference {
         final String confId;
@@ -62,6 +63,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMin
         final long startTime = System.currentTimeMillis();
         final Map<String, MoziConfUserModel> members = new LinkedHashMap<>();
         final Set<String> everJoined = new LinkedHashSet<>();
+        final Set<Long> invited = new LinkedHashSet<>();
         String chatConversationId;
         Integer allowAllParticipantsStart;
 
@@ -235,6 +237,82 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMin
     }
 
     @Override
+    public synchronized void queryScheduleConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery query,
+            RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback) {
+        Conference c = query == null || query.logicalRoomId == null ? null : running.get(query.logicalRoomId);
+        if (c == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel result =
+                new com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel();
+        result.title = c.title;
+        result.startTime = String.valueOf(c.startTime);
+        result.roomStatus = "1";
+        result.confInfo = modelOf(c);
+        result.joinList = new ArrayList<>(c.members.values());
+        callback.onLoadSuccess(result);
+    }
+
+    /** Conferences get no link ids here, so none is found by one. */
+    @Override
+    public void queryScheduleConfByLinkId(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoByLInkIdQuery query,
+            RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback) {
+        callback.onException("404", "conference not found", null);
+    }
+
+    @Override
+    public synchronized void inviteToConf(String confId, List<Long> uids, RequestCallback<Boolean> callback) {
+        Conference c = confId == null ? null : running.get(confId);
+        if (c == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        if (uids != null) {
+            c.invited.addAll(uids);
+        }
+        callback.onLoadSuccess(Boolean.TRUE);
+    }
+
+    // ---- cloud calls (calls from an organisation's number, which need its licence) ----
+
+    /** No organisation holds a cloud call licence here, so every cloud call is refused. */
+    @Override
+    public void preCheckCloudCall(com.alibaba.android.mozisdk.mozi.idl.models.CloudCallCheckRequestModel request,
+            RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.CloudCallCheckResultModel> callback) {
+        com.alibaba.android.mozisdk.mozi.idl.models.CloudCallCheckResultModel result =
+                new com.alibaba.android.mozisdk.mozi.idl.models.CloudCallCheckResultModel();
+        result.code = 403;
+        result.popUpMsg = "no cloud call licence";
+        callback.onLoadSuccess(result);
+    }
+
+    /** No extension numbers are set up, so a number reaches no one. */
+    @Override
+    public void getExtensionCallNum(long orgId, String number,
+            RequestCallback<com.alibaba.android.teleconf.sdk.idl.model.ExtensionNumModel> callback) {
+        com.alibaba.android.teleconf.sdk.idl.model.ExtensionNumModel model = new com.alibaba.android.teleconf.sdk.idl.model.ExtensionNumModel();
+        model.uid = 0L;
+        callback.onLoadSuccess(model);
+    }
+
+    @Override
+    public void getCloudCallInfo(String request,
+            RequestCallback<com.alibaba.android.teleconf.sdk.idl.model.GetCloudCallInfoRspModel> callback) {
+        callback.onException("404", "no such cloud call", null);
+    }
+
+    @Override
+    public void getCloudCallList(com.alibaba.android.teleconf.sdk.idl.model.GetCloudCallListReqModel request,
+            RequestCallback<com.alibaba.android.teleconf.sdk.idl.model.GetCloudCallListRspModel> callback) {
+        com.alibaba.android.teleconf.sdk.idl.model.GetCloudCallListRspModel response =
+                new com.alibaba.android.teleconf.sdk.idl.model.GetCloudCallListRspModel();
+        response.calls = new ArrayList<>();
+        response.hasMore = false;
+        callback.onLoadSuccess(response);
+    }
+
+    @Override
     public synchronized void queryRoomList(RequestCallback<List<MoziQueryRoomInfoModel>> callback) {
         String uid = currentUid();
         List<MoziQueryRoomInfoModel> rooms = new ArrayList<>();
@@ -308,6 +386,13 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMin
         BatchQueryBizMinutesResponseModel response = new BatchQueryBizMinutesResponseModel();
         response.itemList = new ArrayList<>();
         callback.onLoadSuccess(response);
+    }
+
+    /** No minutes are recorded here, so none is found. */
+    @Override
+    public void minutesDetailV2(com.alibaba.android.flash.idl.model.MinutesDetailRequestV2 request,
+            RequestCallback<com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2> callback) {
+        callback.onLoadSuccess(new com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2());
     }
 
     // ---- transcription and its licence ----

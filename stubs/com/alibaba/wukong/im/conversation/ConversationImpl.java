@@ -29,6 +29,21 @@ public class ConversationImpl implements Conversation {
     private static final AtomicLong GROUP_IDS = new AtomicLong();
 
     public static final ConversationService SERVICE = new ConversationService() {
+        private final List<com.alibaba.wukong.im.ConversationChangeListener> changeListeners =
+                new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Override
+        public void addConversationChangeListener(com.alibaba.wukong.im.ConversationChangeListener listener) {
+            if (listener != null && !changeListeners.contains(listener)) {
+                changeListeners.add(listener);
+            }
+        }
+
+        @Override
+        public void removeConversationChangeListener(com.alibaba.wukong.im.ConversationChangeListener listener) {
+            changeListeners.remove(listener);
+        }
+
         @Override
         public void createConversation(Callback<Conversation> callback, String title, String icon,
                 Message firstMessage, int type, Long... memberIds) {
@@ -211,6 +226,11 @@ public class ConversationImpl implements Conversation {
     @Override
     public int totalMembers() {
         return members.size();
+    }
+
+    @Override
+    public List<Long> getMemberIds() {
+        return new ArrayList<>(members);
     }
 
     @Override

@@ -88,6 +88,33 @@ public class ConfInfo {
         return type != null && (type.startsWith("voip") || "p2p".equalsIgnoreCase(type) || "audio_conf".equals(type));
     }
 
+    /** Whether the conference carries server flags in its extra info. */
+    public boolean hasFlag() {
+        return extraInfo != null && extraInfo.containsKey("flag");
+    }
+
+    public boolean isPush() {
+        return extraInfo != null && "1".equals(extraInfo.get("push"));
+    }
+
+    public boolean isBroadcast() {
+        return extraInfo != null && "1".equals(extraInfo.get("broadcast"));
+    }
+
+    /** The third-party apps' data on the conference, from its extra info. */
+    public java.util.List<unnamed.ThirdPartyConfSetting> getThirdPartyConfSettings() {
+        java.util.List<unnamed.ThirdPartyConfSetting> list = new java.util.ArrayList<>();
+        if (extraInfo != null) {
+            for (Map.Entry<String, String> e : extraInfo.entrySet()) {
+                String[] key = e.getKey().split("\\|", -1);
+                if (key.length == 3 && "third_party".equals(key[0])) {
+                    list.add(new unnamed.ThirdPartyConfSetting(key[1], key[2], e.getValue()));
+                }
+            }
+        }
+        return list;
+    }
+
     public boolean isStarted() {
         return confInfoModel != null && confInfoModel.startTime != null && confInfoModel.startTime > 0;
     }

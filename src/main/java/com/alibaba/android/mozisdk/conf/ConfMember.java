@@ -118,6 +118,35 @@ public class ConfMember {
         return host;
     }
 
+    /** The host; with includeCohost also a co-host, a role this engine does not give. */
+    public boolean isHost(boolean includeCohost) {
+        return host;
+    }
+
+    public boolean isSpeaking() {
+        return speaking;
+    }
+
+    /** The third-party apps' data on this member, kept in its remote extension. */
+    public List<unnamed.ThirdPartyUserSetting> getThirdPartyAppSettings() {
+        Object value = remoteExtension.getObject("third_party_app_settings");
+        List<unnamed.ThirdPartyUserSetting> list = new java.util.ArrayList<>();
+        if (value instanceof List) {
+            for (Object o : (List<?>) value) {
+                if (o instanceof unnamed.ThirdPartyUserSetting) {
+                    list.add((unnamed.ThirdPartyUserSetting) o);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** This member's join from several devices, as its remote extension tells; null without one. */
+    public unnamed.MultiClientInfo getMultiClientInfo() {
+        String clientId = remoteExtension.getString("multi_client_id");
+        return clientId == null ? null : new unnamed.MultiClientInfo(true, clientId);
+    }
+
     public void setSpeaking(boolean speaking) {
         this.speaking = speaking;
     }

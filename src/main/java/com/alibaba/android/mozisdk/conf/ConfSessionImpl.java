@@ -418,6 +418,7 @@ public class ConfSessionImpl implements IConfSession {
 
     @Override
     public void toggleCamera(boolean open, ConfMember.StateCause cause, DDCallback callback) {
+        mediaControl.onCameraOperation();
         preset.setCameraOpen(open);
         self.setCameraOpen(open, cause);
         if (callback != null) {
@@ -523,6 +524,39 @@ public class ConfSessionImpl implements IConfSession {
             codes.append(code);
         }
         self.getRemoteExtension().put("self_status", codes.toString());
+    }
+
+    private final com.alibaba.android.mozisdk.mozi.session.MediaControl mediaControl = new com.alibaba.android.mozisdk.mozi.session.MediaControl();
+    private final com.alibaba.android.mozisdk.mozi.client.screencast.McsScreenCaster screenCaster = new com.alibaba.android.mozisdk.mozi.client.screencast.McsScreenCaster();
+    private volatile unnamed.ConfMediaStatus savedMediaStatus;
+
+    @Override
+    public com.alibaba.android.mozisdk.mozi.session.MediaControl getMediaControl() {
+        return mediaControl;
+    }
+
+    @Override
+    public void saveMediaStatus(unnamed.ConfMediaStatus status) {
+        savedMediaStatus = status;
+    }
+
+    @Override
+    public void restoreSaveStatus() {
+        unnamed.ConfMediaStatus status = savedMediaStatus;
+        savedMediaStatus = null;
+        if (status != null && status.isCameraSaved()) {
+            toggleCamera(true);
+        }
+    }
+
+    @Override
+    public com.alibaba.android.mozisdk.conf.service.CaptureService getCaptureService() {
+        return getAPI(com.alibaba.android.mozisdk.conf.service.CaptureService.class);
+    }
+
+    @Override
+    public com.alibaba.android.mozisdk.mozi.client.screencast.ScreenCaster getScreencastService() {
+        return screenCaster;
     }
 
     void dispatchEvent(Event event) {

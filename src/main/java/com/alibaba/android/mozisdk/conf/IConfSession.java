@@ -133,4 +133,17 @@ public interface IConfSession {
      * Tells the conference this member's own status codes (e.g. while on a phone call).
      */
     void reportSelfStatus(SelfStatusRequest request);
+
+    /** The count of this session's camera operations. */
+    com.alibaba.android.mozisdk.mozi.session.MediaControl getMediaControl();
+
+    /** Saves the media state another screen is about to change, to be restored afterwards. */
+    void saveMediaStatus(unnamed.ConfMediaStatus status);
+
+    /** Gives back the camera a saved media state closed. */
+    void restoreSaveStatus();
+
+    com.alibaba.android.mozisdk.conf.service.CaptureService getCaptureService();
+
+    com.alibaba.android.mozisdk.mozi.client.screencast.ScreenCaster getScreencastService();
 }

@@ -29,4 +29,43 @@ public class BizCallStarter {
             Toast.makeText(activity, R.string.dt_conf_biz_call_no_license, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** A business call from an organisation: refused like every business call without a licence. */
+    public void startBizCall(Activity activity, String corpId, long uid, int bizType, TelQuickStartSource source) {
+        UserIdentityObject user = new UserIdentityObject();
+        user.uid = uid;
+        quickCall(activity, user, source);
+    }
+
+    /** The quick-start items a call menu offers: none without a call licence. */
+    public void attachQuickStart(TelQuickStartSource source, TeleConfMenuManager menuManager,
+                                 java.util.List<com.alibaba.android.teleconf.widget.MenuDialog.MenuWrapper> items, Runnable onChanged) {
+        TeleLogger.log("BizCallStarter", "no quick-start items without a call licence, source=" + source);
+    }
+
+    public void quickStart(Activity activity, unnamed.ConfStartParam param, TelQuickStartSource source,
+                           com.alibaba.android.dingtalkbase.rpc.ApiEventListener<unnamed.ConfQuickStartResult> listener) {
+        quickCall(activity, null, source);
+        if (listener != null) {
+            listener.onException("403", "no call licence");
+        }
+    }
+
+    /** A call with the user (not a business call): it starts as a normal call. */
+    public void startCallWithUser(Activity activity, UserIdentityObject user, TelQuickStartSource source) {
+        startCallWithUser(activity, user, source, null);
+    }
+
+    public void startCallWithUser(Activity activity, UserIdentityObject user, TelQuickStartSource source, android.os.Bundle extra) {
+        if (activity != null && user != null) {
+            unnamed.ConfCallHelper.startCall(activity, java.util.Collections.singletonList(user), extra);
+        }
+    }
+
+    /** The state of a business call: 0, none runs, as none can start without a licence. */
+    public void checkStatus(Activity activity, String id, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<Integer> listener) {
+        if (listener != null) {
+            listener.onDataReceived(0);
+        }
+    }
 }

@@ -28,6 +28,7 @@ import com.alibaba.android.teleconf.operation.BizCallStarter;
 import com.alibaba.android.teleconf.operation.ConfCapacityConfig;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.alibaba.dingtalk.telebase.TeleConfCommonConsts;
 import com.alibaba.dingtalk.telebase.models.TelQuickStartSource;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.CallbackUtils;
@@ -82,7 +83,6 @@ import unnamed.TeleAiAgentBridge;
 import unnamed.ConfMediaStatus;
 import unnamed.ConfStringRes;
 import unnamed.DialogUtils;
-import unnamed.RingtoneItem;
 import android.content.ContextWrapper;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.bizframework.ipc.IApiEventListener;
@@ -130,7 +130,6 @@ import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import com.alibaba.wukong.settings.CloudSetting;
 import java.util.Arrays;
 import java.util.Objects;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 import unnamed.AlertUtils;
 import unnamed.ConfInfoConverter;
 import unnamed.ConfPermissionUtils;
@@ -317,7 +316,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (session == null) {
             return;
         }
-        AudioHelper.P(ActivityUtils.d(), session, speakerOn, toDDCallback(callback));
+        AudioHelper.setSpeakerOn(ActivityUtils.d(), session, speakerOn, wrapCallback(callback));
     }
 
     public void startCallSelection(final Context context, List<Long> userIds, final String from) {
@@ -341,7 +340,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                             }
                         }
                         Logger4.f("tele_conf", TelConfInterfaceImpl.TAG, "Go to selection for call");
-                        ConfCallHelper.A(context, identityObjectList, from);
+                        ConfCallHelper.startCall(context, identityObjectList, null);
                     }
                 }
 
@@ -385,7 +384,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             CallbackUtils.onException(callback, String.valueOf(401), "");
             return;
         }
-        AudioHelper.Q(session, enabled, toDDCallback(callback));
+        AudioHelper.setHostOnlyAudio(session, enabled, wrapCallback(callback));
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
@@ -486,14 +485,14 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (AndroidInstantRuntime.support(ipChange, "18690760")) {
             ipChange.ipc$dispatch("18690760", new Object[]{this, activity, conversation, Boolean.valueOf(isFromFeed)});
         } else if (activity != null) {
-            ConfStateHolder deviceManager = CallManager.K();
+            ConfStateHolder deviceManager = CallManager.getInstance().getStateHolder();
             if (conversation.isGroupChat()) {
                 // While a conference is ongoing no new one is started. The user is told, and the
                 // ongoing conference's floating window is brought back.
-                if (deviceManager.o()) {
+                if (deviceManager.isInConf()) {
                     ToastUtils.l1(ResourceIds.dt_conference_current_conf_ongoing);
-                    ConfServiceHolder.m(AppContextHolder2.g().a()).D(true);
-                    TeleFloatingConfManager.i().b(BaseFloatingManager.FloatingType.FLOATING_CONF);
+                    ConfServiceHolder.getInstance(AppContextHolder2.g().a()).bringToFront(true);
+                    TeleFloatingConfManager.getInstance().showFloating(BaseFloatingManager.FloatingType.FLOATING_CONF);
                     return;
                 }
                 // This is recorded before the branch, so both the menu path and the chooser path
@@ -507,12 +506,12 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 String dialogHint = activity.getResources().getString(ResourceIds.conf_txt_conference_launch_text);
                 // The chooser limit is the larger of the two configured values. For example, 9 and
                 // 16 give 16.
-                int selectMaxCount = TeleConfConfigCenter.W().T();
-                int capacity = ConfCapacityConfig.h().g();
+                int selectMaxCount = TeleConfConfigCenter.getInstance().getMaxConfMemberCount();
+                int capacity = ConfCapacityConfig.getInstance().getCapacity();
                 if (capacity > selectMaxCount) {
                     selectMaxCount = capacity;
                 }
-                openUserChooser(activity, dialogTitle, dialogHint, selectMaxCount, conversation.conversationId(), "ACTIVITY_IDENTIFY_CONFERENCE");
+                chooseConfMembers(activity, dialogTitle, dialogHint, selectMaxCount, conversation.conversationId(), "ACTIVITY_IDENTIFY_CONFERENCE");
             } else if (conversation.isSingleChat()) {
                 final long calleeUid = ConversationUtils5.b(conversation);
                 // A non-positive callee id returns silently. Calling oneself returns with a
@@ -542,7 +541,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                             SpmTracker.c().ctrlClicked("meeting_creat_from_singlechat", args);
                             Bundle extra = new Bundle();
                             extra.putString("conversation_id", conversationId);
-                            BizCallStarter.P().b0(activity, uIO, TelQuickStartSource.MSG_CHAT, extra);
+                            BizCallStarter.getInstance().startCallWithUser(activity, uIO, TelQuickStartSource.MSG_CHAT, extra);
                         }
                     }
 
@@ -603,7 +602,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             ipChange.ipc$dispatch("-59805466", new Object[]{this, context, confId});
         } else if (context != null && !TextUtils.isEmpty(confId)) {
             // This is the same as the flagged variant with isBizGroupConf false.
-            ConfCallHelper.B(context, confId, false);
+            ConfCallHelper.openConfDetail(context, confId, false);
         }
     }
 
@@ -613,7 +612,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (AndroidInstantRuntime.support(ipChange, "-1853923666")) {
             ipChange.ipc$dispatch("-1853923666", new Object[]{this, context, confId, Boolean.valueOf(isBizGroupConf)});
         } else if (context != null && !TextUtils.isEmpty(confId)) {
-            ConfCallHelper.B(context, confId, isBizGroupConf);
+            ConfCallHelper.openConfDetail(context, confId, isBizGroupConf);
         }
     }
 
@@ -633,10 +632,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             }
             // The first entry matching both appId and bizKey wins. No session or no match returns
             // null, and a match gives a one-entry map under "confCustomData".
-            for (ThirdPartyConfSetting thirdPartyConfSetting : session.getConfInfo().G()) {
-                if (appId.equals(thirdPartyConfSetting.b()) && bizKey.equals(thirdPartyConfSetting.a())) {
+            for (ThirdPartyConfSetting thirdPartyConfSetting : session.getConfInfo().getThirdPartyConfSettings()) {
+                if (appId.equals(thirdPartyConfSetting.getAppId()) && bizKey.equals(thirdPartyConfSetting.getBizKey())) {
                     Map<String, String> result = new HashMap<>();
-                    result.put("confCustomData", thirdPartyConfSetting.d());
+                    result.put("confCustomData", thirdPartyConfSetting.getCustomData());
                     return result;
                 }
             }
@@ -661,9 +660,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             // This reads the current user's own app settings, with the same first-match rule, and
             // the result goes under "userCustomData".
             for (ThirdPartyUserSetting thirdPartyUserSetting : session.getSelf().getThirdPartyAppSettings()) {
-                if (appId.equals(thirdPartyUserSetting.b()) && bizKey.equals(thirdPartyUserSetting.a())) {
+                if (appId.equals(thirdPartyUserSetting.getAppId()) && bizKey.equals(thirdPartyUserSetting.getBizKey())) {
                     Map<String, String> result = new HashMap<>();
-                    result.put("userCustomData", thirdPartyUserSetting.c());
+                    result.put("userCustomData", thirdPartyUserSetting.getCustomData());
                     return result;
                 }
             }
@@ -710,7 +709,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     ipChange.ipc$dispatch("283158882", new Object[]{this, model});
                     return;
                 }
-                TelConfInterfaceImpl.logTeleConfMessageStatic(TelConfInterfaceImpl.this, "preCheckCloudCall success");
+                TelConfInterfaceImpl.this.logTeleConfMessage("preCheckCloudCall success");
                 // The code is compared as text, so only a code that prints exactly as "0" lets the
                 // call go ahead. Any other code stops it and goes to the callback.
                 String code = String.valueOf(model.code);
@@ -725,11 +724,11 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 try {
                     msg = new JSONObject(json).optString("msg");
                 } catch (JSONException e) {
-                    TelConfInterfaceImpl.logTeleConfMessageStatic(TelConfInterfaceImpl.this, "preCheckCloudCall json exception " + e);
+                    TelConfInterfaceImpl.this.logTeleConfMessage("preCheckCloudCall json exception " + e);
                 }
                 // mobileUrl wins whenever it is non-empty, and url is only the fallback.
                 String url = !TextUtils.isEmpty(model.mobileUrl) ? model.mobileUrl : model.url;
-                TelConfInterfaceImpl.reportError(TelConfInterfaceImpl.this, code, NumberUtils2.i(model.alertType), url, json);
+                TelConfInterfaceImpl.this.handleNoticeFlags(code, NumberUtils2.i(model.alertType), url, json);
                 callback.onException(code, msg);
             }
 
@@ -740,7 +739,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     ipChange.ipc$dispatch("1299849371", new Object[]{this, code, reason, e});
                     return;
                 }
-                TelConfInterfaceImpl.logTeleConfMessageStatic(TelConfInterfaceImpl.this, "preCheckCloudCall failure code=" + code + " reason=" + reason);
+                TelConfInterfaceImpl.this.logTeleConfMessage("preCheckCloudCall failure code=" + code + " reason=" + reason);
                 // A request failure is handed to the callback unchanged, and the action is not
                 // run.
                 callback.onException(code, reason);
@@ -760,7 +759,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         // calls overwrite any entries already using "biz_number" or "from".
         temp.put("biz_number", params.get("bizNumber"));
         temp.put("from", from);
-        return LicenseCodec.f(temp);
+        return LicenseCodec.encode(temp);
     }
 
     @Override // com.alibaba.dingtalk.telebase.TelConfInterface
@@ -793,11 +792,11 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             // Type 1 marks the conference path and 0 the one-to-one path. The value travels inside
             // the same bundle that is passed on.
             bundle.putInt("conf_video_to_user_type", 1);
-            startVideoConf(context, userIds, bundle);
+            createAVideoCall(context, userIds, bundle);
         } else {
             logTeleConfMessage("createVideoCall p2p");
             bundle.putInt("conf_video_to_user_type", 0);
-            startP2PVideoCall(context, userIds, bundle);
+            createAVideoCallExcludingSelf(context, userIds, bundle);
         }
     }
 
@@ -839,7 +838,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     models.add(UserIdentityObject.getUserIdentityObject(profileObject));
                 }
 
-                TelConfInterfaceImpl.this.startVideoCall(context, models, args);
+                TelConfInterfaceImpl.this.openVideoConf(context, models, args);
             }
 
             @Override
@@ -903,7 +902,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // when every fetched profile was null, starts nothing.
                 int size = models.size();
                 if (size > 1) {
-                    startGroupVoipCall(context, models, args);
+                    openVoipConf(context, models, args);
                 } else if (size == 1){
                     UserIdentityObject identity = models.get(0);
                     final ConfCallHelper.CallRequest callRequest = new ConfCallHelper.CallRequest(identity);
@@ -1041,9 +1040,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     models.add(UserIdentityObject.getUserIdentityObject(profileObject));
                 }
 
-                // Unlike createAVideoCall, this goes through startUserCall with this instance and
-                // the filtered identities.
-                startUserCall(TelConfInterfaceImpl.this, context, models, args);
+                // Unlike createAVideoCall, this starts a one-to-one video talk with the filtered
+                // identities.
+                gotoVideoTalk(context, models, args);
             }
 
             @Override
@@ -1151,14 +1150,14 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     /**
      * 查询VOIP和会议的铃声设置
      */
-    public final void queryRingtoneSettings(RingtoneQuery query, Callback<List<RingtoneItem>> callback) {
-        List<RingtoneItem> items = new LinkedList<>();
+    public final void queryRingtoneSettings(RingtoneQuery query, Callback<List<RingtoneInfo>> callback) {
+        List<RingtoneInfo> items = new LinkedList<>();
         SoundManager soundManager = SoundManager.INSTANCE;
         // getSound(true) supplies the VOIP ringtone, which is listed as type 0. getSound(false)
         // below supplies the meeting ringtone, listed as type 1.
         MoziSoundModel voipSound = soundManager.getSound(true);
         if (voipSound != null) {
-            RingtoneItem item = new RingtoneItem();
+            RingtoneInfo item = new RingtoneInfo();
             item.type = 0;
             item.title = ResourceUtils.getString(ConfStringRes.dt_conf_ringtone_voip);
             item.description = ResourceUtils.getString(ConfStringRes.dt_conf_ringtone_voip_detail);
@@ -1172,7 +1171,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
         MoziSoundModel meetingSound = soundManager.getSound(false);
         if (meetingSound != null) {
-            RingtoneItem item = new RingtoneItem();
+            RingtoneInfo item = new RingtoneInfo();
             item.type = 1;
             item.title = ResourceUtils.getString(ConfStringRes.dt_conf_ringtone_meeting);
             item.description = ResourceUtils.getString(ConfStringRes.dt_conf_ringtone_meeting_detail);
@@ -1199,6 +1198,16 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
         Logger4.log("tele_conf", TAG, "Invalid param for create biz-call from conv");
+    }
+
+    /** A business call described by the biz info of a chat: its organisation and callee. */
+    private void createBizCallFromMicroApp(Activity activity, String bizInfoStr, String cid, int callType) {
+        try {
+            JSONObject bizInfo = new JSONObject(bizInfoStr);
+            startBizCall(activity, bizInfo.optString("corpId"), bizInfo.optLong("uid"), callType);
+        } catch (JSONException e) {
+            logTeleConfMessage("createBizCallFromMicroApp bad biz info in " + cid);
+        }
     }
 
     /**
@@ -1271,7 +1280,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
      */
     @Override
     public boolean isCommunicationAssistant(Conversation conversation) {
-        if (ConversationUtils5.getCid(conversation) == TeleConfConfigCenter.COMMUNICATION_ASSISTANT_CID) {
+        if (TextUtils.equals(ConversationUtils5.getCid(conversation), TeleConfConfigCenter.COMMUNICATION_ASSISTANT_CID)) {
             return true;
         }
         return false;
@@ -1308,7 +1317,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
 
         // Empty ids return false before the cid lookup.
-        return ConversationUtils5.getCidByConversationId(conversationId) == TeleConfConfigCenter.COMMUNICATION_ASSISTANT_CID;
+        return TextUtils.equals(ConversationUtils5.getCidByConversationId(conversationId), TeleConfConfigCenter.COMMUNICATION_ASSISTANT_CID);
     }
 
     /**
@@ -1410,14 +1419,14 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
                 ContextWrapper context = activity;
                 if (context == null) {
-                    context = AppContextHolder2.getInstance().getContext();
+                    context = AppContextHolder2.getInstance().getApplication();
                 }
                 CreateConfIntent createConfIntent = new CreateConfIntent();
                 createConfIntent.confType = ConfType.VideoConf.name();
                 createConfIntent.bizType = "cloud_call";
                 // The flag picks the payload format. With it on, extInfo comes from params and
                 // reqSource; with it off, it is the JSON of extMap.
-                createConfIntent.extInfo = ConferenceFlags.isCloudCallApiEnabled() ? TelConfInterfaceImpl.lookupMapValue(TelConfInterfaceImpl.this, params, reqSource) : JsonMapUtils.toJson(extMap);
+                createConfIntent.extInfo = ConferenceFlags.isCloudCallApiEnabled() ? TelConfInterfaceImpl.this.buildCallExtInfo(params, reqSource) : JsonMapUtils.toJson(extMap);
                 // A cloud call always has exactly one callee.
                 createConfIntent.calleeList = Collections.singletonList(calleeNumberLong);
                 createConfIntent.startSource = reqSource;
@@ -1464,7 +1473,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     // instead of a call to nobody.
                     if (null != uid && uid.uid.longValue() != 0) {
                         Logger4.info("tele_conf", TAG, "createCloudCall, getExtensionCallNum success");
-                        startCloudCallForUid(TelConfInterfaceImpl.this, funStartCloudCallForUid, uid.uid, params, reqSource, callback);
+                        createCloudCall(funStartCloudCallForUid, uid.uid, params, reqSource, callback);
                     } else {
                         callback.onException("408", "No invalid uid");
                         Logger4.info("tele_conf", TAG, "createCloudCall, getExtensionCallNum empty");
@@ -1486,7 +1495,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // A parsed calleeUid of 0 counts as no callee and falls through to the "No invalid
                 // params" failure below.
                 if (0 != calleeNumberLong) {
-                    startCloudCall(funStartCloudCallForUid, calleeNumberLong, params, reqSource, callback);
+                    createCloudCall(funStartCloudCallForUid, calleeNumberLong, params, reqSource, callback);
                     return;
                 }
             }
@@ -1499,7 +1508,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     public final void createVideoConf(Activity activity, Bundle bundle, boolean isSound) {
         ContextWrapper context = activity;
         if (activity == null) {
-            context = AppContextHolder2.getInstance().getContext();
+            context = AppContextHolder2.getInstance().getApplication();
         }
         CreateConfIntent createConfIntent = new CreateConfIntent();
         createConfIntent.confType = ConfType.VideoConf.name();
@@ -1738,7 +1747,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 			mozi.confId = logicConfId;
 			mozi.title = model.title;
 			if (!CollectionUtils3.isEmpty(model.joinList)) {
-				mozi.activeConfMembers = CollectionsKt___CollectionsKt.z0(model.joinList, member -> parseUserId(member));
+				mozi.activeConfMembers = model.joinList.stream().map(TelConfInterfaceImpl::parseUserId).collect(java.util.stream.Collectors.toList());
 			}
 		}
 		if (!ExtInfoChecker.isValid(mozi.extInfo)) {
@@ -1883,9 +1892,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 						// The flag chooses between the room-code flow and starting the call inside
 						// the conversation.
 						if (!ConferenceFlags.isStartCallInConversationEnabled()) {
-							TelConfInterfaceImpl.startRoomCodeAction(TelConfInterfaceImpl.this, activity, title, text, maxCount, conversation.conversationId(), "ACTIVITY_IDENTIFY_TELE_CONFERENCE");
+							TelConfInterfaceImpl.this.chooseConfMembers(activity, title, text, maxCount, conversation.conversationId(), "ACTIVITY_IDENTIFY_TELE_CONFERENCE");
 						} else {
-							TelConfInterfaceImpl.startCallInConversation(TelConfInterfaceImpl.this, activity, conversation);
+							TelConfInterfaceImpl.this.showMemberPicker(activity, conversation);
 						}
 
 						UtTracker.clickEvent("a21hs.b45805089", "createTeleMeeting");
@@ -1938,8 +1947,8 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 			if(ConferenceFlags.isStartCallDialogEnabled()){
 				StartCallDialog dialog = new StartCallDialog(activity);
 				dialog.setTitle(title);
-				dialog.setMenuItems(callElementList);
-				dialog.show(TelQuickStartSource.MSG_CHAT);
+				dialog.setItems(callElementList);
+				dialog.showWithSource(TelQuickStartSource.MSG_CHAT);
 			} else {
 				menuManager.showMenu(params, TelQuickStartSource.MSG_CHAT);
 			}
@@ -1967,10 +1976,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 						}
 						SpmTracker.getInstance().ctrlClicked("chat_videocall_audio_clicks");
 						UtTracker.clickEvent("a21hs.b61652198", "makeVoiceCall");
-						TelConfInterfaceImpl.this.makeVoiceCall(activity, uidList, extras);
+						TelConfInterfaceImpl.this.createVoipCall(activity, uidList, extras);
 					}
 				});
-				audio.setType("voip");
+				audio.setTag("voip");
 				callElementList.add(audio);
 
 				MenuDialog.MenuWrapper video = menuManager.createVideoCallItem(new DialogInterface.OnClickListener() {
@@ -1984,10 +1993,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 						}
 						SpmTracker.getInstance().ctrlClicked("chat_videocall_video_clicks");
 						UtTracker.clickEvent("a21hs.b61652198", "makeVideoCall");
-						TelConfInterfaceImpl.this.makeVideoCall(activity, uidList, extras);
+						TelConfInterfaceImpl.this.createVideoCall(activity, uidList, extras);
 					}
 				});
-				video.setType("video");
+				video.setTag("video");
 				callElementList.add(video);
 
 				// A non-empty nick is appended after a space, giving "<title> <nick>". Otherwise
@@ -2011,8 +2020,8 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 				if(ConferenceFlags.isStartCallDialogEnabled()){
 					StartCallDialog dialog = new StartCallDialog(activity);
 					dialog.setTitle(title);
-					dialog.setMenuItems(callElementList);
-					dialog.show(TelQuickStartSource.MSG_CHAT);
+					dialog.setItems(callElementList);
+					dialog.showWithSource(TelQuickStartSource.MSG_CHAT);
 				} else {
 					menuManager.showActionSheet(title, callElementList, TelQuickStartSource.MSG_CHAT);
 				}
@@ -2122,11 +2131,11 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 		}
 		TelConfInterfaceImpl impl = this;
 		EfficiencyIslandTask currentMeetingTask = EfficiencyIslandTask.newBuilder()
-				.setTitle(ResourceUtils.getString(ResourceIds.dt_conf_join_conf_efficiency_island))
+				.setAction(ResourceUtils.getString(ResourceIds.dt_conf_join_conf_efficiency_island))
 				.setCategory(EfficiencyIslandCategory.MEETING)
-				.setBizType("meeting")
+				.setBizId("meeting")
 				.setContent(new SpannableString(text))
-				.setClickListener(view -> impl.onClickOpenUrl(scheme, view))
+				.setActionListener(view -> impl.openReservationFromView(scheme, view))
 				.build();
 		EfficiencyIslandTaskManager.getInstance().postTask(currentMeetingTask);
 	}
@@ -2398,7 +2407,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         }
 
         DDLog.warn(TAG, "[confInvite]");
-        ConfInviteHelper.invite(session, new CalleeListWrapper(request.callees), toDDCallback(callback));
+        ConfInviteHelper.invite(session, new CalleeListWrapper(request.callees), wrapCallback(callback));
     }
 
     @Override
@@ -2432,7 +2441,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         // create page.
         ContextWrapper ctx = activity;
         if (activity == null) {
-            ctx = AppContextHolder2.getInstance().getContext();
+            ctx = AppContextHolder2.getInstance().getApplication();
         }
         CreateConfIntent intent = new CreateConfIntent();
         // Classroom creation is always a video conference with no pre-create step, and the
@@ -2471,7 +2480,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     @Override
     public void navToCreateMoziAudioConf(Activity activity, Bundle bundle) {
         DDLog.debug(TAG, "navToCreateMoziAudioConf");
-        startConfFromBundle(activity, bundle, true);
+        createVideoConf(activity, bundle, true);
     }
 
     @Override
@@ -2510,7 +2519,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
         DDLog.info(TAG, "[confToggleAnnotateLimit] failed: only host");
-        AudioHelper.setAnnotateLimit(session, isLimit, toDDCallback(callback));
+        AudioHelper.setAnnotateLimit(session, isLimit, wrapCallback(callback));
     }
 
     @Override
@@ -2583,7 +2592,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         createConfIntent.confTitle = item.title;
         // The UI template is carried only inside extInfo, built from the "ui_template" key and
         // item.uiTemplate.
-        createConfIntent.extInfo = LicenseCodec.build("ui_template", item.uiTemplate);
+        createConfIntent.extInfo = LicenseCodec.mapOf("ui_template", item.uiTemplate);
         createConfIntent.calleeList = item.calleeList;
         createConfIntent.room = item.room;
         createConfIntent.createCallback = item.createCallback;
@@ -2594,7 +2603,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     @Override
     public void navToCreateMoziVideoConf(Activity activity, Bundle bundle) {
         DDLog.debug(TAG, "navToCreateMoziVideoConf");
-        startConfFromBundle(activity, bundle, false);
+        createVideoConf(activity, bundle, false);
     }
 
     @Override
@@ -2611,7 +2620,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     public void handleSystemShareUpload(Activity activity, Intent intent) {
         Bundle bundle = new Bundle();
         bundle.putString("from", "system_share_upload");
-        FlashMinutesInterface.getInstance().navToFlashMinutes(activity, bundle);
+        FlashMinutesInterface.getInstance().open(activity, bundle);
         ShareUploadManager.Companion.getInstance().handleShareIntent(intent);
     }
 
@@ -2627,7 +2636,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             // A null map counts as no uuid. The recording screen opens when no uuid is given or
             // when it matches the current session's uuid. A different uuid only produces the log
             // line.
-            if (TextUtils.isEmpty(uuid) || TextUtils.equals(uuid, session.getUuid())) {
+            if (TextUtils.isEmpty(uuid) || TextUtils.equals(uuid, session.R())) {
                 FlashRecordActivity.start(context);
             }
         } else {
@@ -2756,7 +2765,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             CallbackUtils.onException(callback, "401", "no activity");
             return;
         }
-        AudioHelper.toggleCamera(session, autualAct, fa.getSupportFragmentManager(), toDDCallback(callback));
+        AudioHelper.toggleCamera(session, autualAct, fa.getSupportFragmentManager(), wrapCallback(callback));
     }
 
     @Override
@@ -2779,7 +2788,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             CallbackUtils.onSuccess(callback, null);
             return;
         }
-        AudioHelper.toggleForAll(session, enabled, true, toDDCallback(callback));
+        AudioHelper.toggleForAll(session, enabled, true, wrapCallback(callback));
 
     }
 
@@ -2802,10 +2811,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         // no activity.
         if (enabled) {
             HostOptionSwitcher.enable((FragmentActivity) ActivityUtils.getTopActivity(), session,
-                    toDDCallback(callback));
+                    wrapCallback(callback));
         } else {
             HostOptionSwitcher.disable(session,
-                    toDDCallback(callback));
+                    wrapCallback(callback));
         }
     }
 
@@ -2911,7 +2920,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             @Override
             public void onExtensionChanged(List<Conversation> conversations) {
                 final List<Conversation> conversationList = CollectionUtils4.toList(conversations);
-                handleConversations(TelConfInterfaceImpl.this, conversationList);
+                refreshConfHeader(conversationList);
             }
         });
 
@@ -2930,7 +2939,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             public void onSuccess(Conversation conversation) {
                 // The single result is wrapped as a one-element list so that it goes through the
                 // same handler as the change listener above.
-                handleConversations(TelConfInterfaceImpl.this, Collections.singletonList(conversation));
+                refreshConfHeader(Collections.singletonList(conversation));
             }
 
             @Override
@@ -3037,10 +3046,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         DDLog.e(TAG, "navToJoinConfByLinkId with room status: " + roomStatus + ", linkId: "
                                 + linkId);
                         if (roomStatus == 1) {
-                            joinScheduledConf(context, confInfo, null, null, linkId, null, listener);
+                            navToPreJoinConf(context, confInfo, null, null, linkId, null, listener);
                         } else if (roomStatus == 0) {
                             DDLog.e(TAG, "navToJoinConfByLinkId with schedule room");
-                            joinScheduledConf(context, confInfo, confInfo.virtualRoomId, null, linkId, null, listener);
+                            navToPreJoinConf(context, confInfo, confInfo.virtualRoomId, null, linkId, null, listener);
                         } else {
                             // For an ended room only a toast is shown, and the listener receives
                             // no callback.
@@ -3100,7 +3109,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                             }
                             return;
                         }
-                        joinScheduledConf(context, confInfo, confId, calendarScheduleId, linkId, confExtInfo,
+                        navToPreJoinConf(context, confInfo, confId, calendarScheduleId, linkId, confExtInfo,
                                 listener);
                     }
 
@@ -3164,7 +3173,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
         DDLog.e(TAG, "[confToggleSubtitle]");
-        AudioHelper.toggleSubtitle(ActivityUtils.getTopActivity(), session, toDDCallback(callback));
+        AudioHelper.toggleSubtitle(ActivityUtils.getTopActivity(), session, wrapCallback(callback));
     }
 
     @Override
@@ -3182,7 +3191,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             return;
         }
         DDLog.print(TAG, "[confToggleStickyNote]");
-        AudioHelper.toggleStickyNote(ActivityUtils.getTopActivity(), session, toDDCallback(callback));
+        AudioHelper.toggleStickyNote(ActivityUtils.getTopActivity(), session, wrapCallback(callback));
     }
 
     @Override
@@ -3214,14 +3223,14 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             if (muteRequest.mute) {
                 // Muting all members passes false as the first argument, and the result goes to
                 // the caller's callback.
-                controlService.muteAll(false, toDDCallback(callback));
+                controlService.muteAll(false, wrapCallback(callback));
             } else {
-                controlService.unMuteAll(toDDCallback(callback));
+                controlService.unMuteAll(wrapCallback(callback));
             }
         } else if (muteRequest.memberType == ConfMuteRequest.MemberType.SpeakingMember) {
             ConfMember confMember = SpeakingMemberFinder.INSTANCE.findSpeakingMember(session);
             if (confMember != null) {
-                controlService.mute(confMember.getAgent(), muteRequest.mute, toDDCallback(callback));
+                controlService.mute(confMember.getAgent(), muteRequest.mute, wrapCallback(callback));
             } else {
                 CallbackUtils.onSuccess(callback, null);
             }
@@ -3269,7 +3278,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     public void getRingtoneInfos(Callback<List<RingtoneInfo>> callback) {
         DDLog.e(TAG, "getRingtoneInfos directly");
         // A null first argument requests the ringtone list with no filter from the caller.
-        getRingtoneList(null, callback);
+        queryRingtoneSettings(null, callback);
     }
 
     public void startBizCall(Activity activity, String corpId, long uid, int bizType) {
@@ -3308,8 +3317,8 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void startWithIds(Context context, List<Long> list) {
-        // Same as startWithIdsAndExtras with no extras.
-        startWithIdsAndExtras(context, list, null);
+        // Same as a call selection with no source.
+        startCallSelection(context, list, null);
     }
 
     @Override
@@ -3360,7 +3369,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     @Override
     public void startMeeting(Activity activity, String code, long appId) {
         // Forwards code and appId unchanged, together with the fixed value 10100.
-        createBizCallFromMicroApp(activity, code, appId, 10100);
+        startBizCall(activity, code, appId, 10100);
     }
 
     @Override
@@ -3369,7 +3378,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     @Override
-    public TeleConfCommonConsts$VoipStateType toVoipState(int state) {
+    public TeleConfCommonConsts.VoipStateType toVoipState(int state) {
         return VoipStateMapper.toVoipState(state);
     }
 
@@ -3399,7 +3408,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     }
 
     public final void switchToMeeting() {
-        EfficiencyIslandTaskManager.getInstance().switchTo("meeting");
+        EfficiencyIslandTaskManager.getInstance().removeTasksByCategory(EfficiencyIslandCategory.MEETING);
     }
 
     @Override
@@ -3424,7 +3433,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     public void stopService() {
         // Stops the service bound to the holder's context rather than to any caller context, so it
         // can run without an Activity.
-        ConfServiceHolder.from(AppContextHolder2.getInstance().getContext()).stop();
+        ConfServiceHolder.getInstance(AppContextHolder2.getInstance().getContext()).stop();
     }
 
     @Override
@@ -3612,7 +3621,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     @Override
     public void restartService() {
         // Restarts the service through the same holder-provided context as stopService.
-        ConfServiceHolder.from(AppContextHolder2.getInstance().getContext()).restart();
+        ConfServiceHolder.getInstance(AppContextHolder2.getInstance().getContext()).restart();
     }
 
     @Override
@@ -3698,7 +3707,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             public void run() {
                 // The callback is handed to getSession; this branch itself only logs and sends
                 // nothing to the callback.
-                IConfSession session = TelConfInterfaceImpl.getSession(TelConfInterfaceImpl.this, callback);
+                IConfSession session = TelConfInterfaceImpl.this.getConfSession(callback);
                 if (session == null) {
                     DDLog.info(TelConfInterfaceImpl.TAG, "[confToggleVirtualBackground] failed: no session");
                 } else {
@@ -3732,7 +3741,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         MainHandler5.post(new Runnable() {
             @Override
             public void run() {
-                IConfSession session = TelConfInterfaceImpl.getSession(TelConfInterfaceImpl.this, callback);
+                IConfSession session = TelConfInterfaceImpl.this.getConfSession(callback);
                 if (session == null) {
                     DDLog.info(TelConfInterfaceImpl.TAG, "[confSetVirtualBackground] failed: no session");
                 } else {

@@ -40,4 +40,18 @@ public interface MoziConfAppService {
      * none).
      */
     void queryRoomList(RequestCallback<List<MoziQueryRoomInfoModel>> callback);
+
+    /**
+     * A conference by its room id (or calendar event), as a scheduled conference; an unknown one is
+     * a failure with code 404.
+     */
+    void queryScheduleConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery query,
+                               RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback);
+
+    /** A scheduled conference by its link id; an unknown one is a failure with code 404. */
+    void queryScheduleConfByLinkId(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoByLInkIdQuery query,
+                                   RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback);
+
+    /** Invites the users into a running conference: they ring until they join. */
+    void inviteToConf(String confId, List<Long> uids, RequestCallback<Boolean> callback);
 }

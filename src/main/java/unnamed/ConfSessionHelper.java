@@ -336,4 +336,26 @@ public class ConfSessionHelper {
         // Unchecked cast: the key and value types of the map are not verified.
         return value instanceof Map ? (Map<String, String>) value : null;
     }
+
+    /** The schedule of a scheduled conference as text (JSON): its title, start and, if asked, its host. */
+    public static String buildScheduleInfo(MoziScheduleConfQueryResultModel model, boolean withHost) {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("title", model.title);
+            json.put("startTime", model.startTime);
+            if (withHost) {
+                MoziConfUserModel host = ConfPermissionUtils.getHost(model.confInfo);
+                json.put("hostNick", host == null ? null : host.nick);
+            }
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+        return json.toString();
+    }
+
+    /** Whether only the host may share a screen in the conference. */
+    public static boolean isScreenShareHostOnly(IConfSession session) {
+        return session != null && session.getRemoteExtension() != null
+                && StringUtils2.equals("1", session.getRemoteExtension().getString("screen_share_host_only"));
+    }
 }

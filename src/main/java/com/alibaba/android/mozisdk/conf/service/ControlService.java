@@ -1,0 +1,13 @@
+package com.alibaba.android.mozisdk.conf.service;
+
+import com.alibaba.android.mozisdk.conf.UserAgent;
+import com.alibaba.android.mozisdk.utils.DDCallback;
+
+/** The host's control over the members' microphones. */
+public interface ControlService {
+    void muteAll(boolean allowSelfUnmute, DDCallback callback);
+
+    void unMuteAll(DDCallback callback);
+
+    void mute(UserAgent member, boolean mute, DDCallback callback);
+}

@@ -1,0 +1,8 @@
+package com.alibaba.android.mozisdk.conf.virtualbg;
+
+/** The virtual background behind the user's camera picture: the one chosen now and the saved one. */
+public interface VirtualBackgroundService {
+    void setSelectedVirtualBg(String path);
+
+    void saveSelectedVirtualBg(String path);
+}

@@ -1,0 +1,33 @@
+package com.alibaba.android.teleconf.activities;
+
+import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The call settings screen: it shows the call settings page. */
+public class TeleConfSettingActivityV2 extends AppCompatActivity {
+    static final String SETTINGS_PAGE = "com.alibaba.android.teleconf.fragment.TeleConfHomeManageFragmentV2";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null && !showPage(this, SETTINGS_PAGE, getIntent().getExtras())) {
+            finish();
+        }
+    }
+
+    /** Shows the named page in this screen, when the page is in the app. */
+    public static boolean showPage(androidx.fragment.app.FragmentActivity activity, String pageClass, Bundle args) {
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        container.setId(android.R.id.widget_frame);
+        activity.setContentView(container);
+        try {
+            androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(activity.getClassLoader(), pageClass);
+            page.setArguments(args);
+            activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.widget_frame, page).commitNow();
+            return true;
+        } catch (androidx.fragment.app.Fragment.InstantiationException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Readies the conference module's call state at the app's start. */
+public final class ConfModuleInitializer {
+    private ConfModuleInitializer() {
+    }
+
+    public static void init() {
+        CallManager.getInstance().init();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+
+/** Whether a conference session is active: one that has not ended. */
+public class ConfSessionManager {
+    private static final ConfSessionManager INSTANCE = new ConfSessionManager();
+
+    public static ConfSessionManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean hasActiveSession() {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        return session != null && session.getState() != IConfSession.ConfState.Ended;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+
+/** The conference module's ways into chats: finding a conversation, choosing people from it. */
+public final class ImMessageSender {
+    private ImMessageSender() {
+    }
+
+    public static void getConversation(Callback<Conversation> callback, String conversationId) {
+        IMEngine.getIMService(ConversationService.class).getConversation(callback, conversationId);
+    }
+
+    /**
+     * Lets the user choose people of the conversation for a call; the choice goes to the
+     * conversation's call as its callees.
+     */
+    public static void startContactPicker(final Activity activity, final String conversationId, String title,
+                                          String hint, final Bundle options) {
+        MemberPickerLauncher.launch(activity, conversationId,
+                options == null ? 0 : options.getInt("count_limit"), new com.alibaba.android.teleconf.mozi.ConfMemberCallback() {
+                    @Override
+                    public void onMemberListResult(MemberListResult result) {
+                        if (result.members != null && !result.members.isEmpty()) {
+                            Bundle args = new Bundle();
+                            args.putString("conversation_id", conversationId);
+                            ConfCallHelper.startConfCall(activity, result.members, args);
+                        }
+                    }
+                });
+    }
+}

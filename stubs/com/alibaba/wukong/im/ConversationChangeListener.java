@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the IM SDK's ConversationChangeListener: told when conversations change; each
+ * change it does not override is ignored.
+ */
+package com.alibaba.wukong.im;
+
+import java.util.List;
+
+public abstract class ConversationChangeListener {
+    /** The conversations whose extensions changed. */
+    public void onExtensionChanged(List<Conversation> conversations) {
+    }
+}
