@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.android.calendar.data.listener.OnCalendarDataChangedListener;
+import com.alibaba.android.calendar.data.listener.OnHolidayArrangementChangedListener;
 import com.alibaba.android.calendar.data.manager.ICalendarEventManager;
 import com.alibaba.android.calendar.data.server.CalendarServer;
 import com.alibaba.android.calendar.list.data.object.IEvent;
@@ -9,6 +10,7 @@ import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +25,7 @@ public final class AggregatedEventManager implements ICalendarEventManager {
     private static final long DAY = 86400000L;
 
     private final List<OnCalendarDataChangedListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<OnHolidayArrangementChangedListener> holidayListeners = new CopyOnWriteArrayList<>();
     private final Map<Long, CalendarServer.EventRecord> loaded = new LinkedHashMap<>();
     private long loadedStart;
     private long loadedEnd;
@@ -63,6 +66,10 @@ public final class AggregatedEventManager implements ICalendarEventManager {
     public void loadAllEvent(long startMillis, long endMillis, boolean force) {
         List<CalendarServer.EventRecord> records = CalendarServer.getInstance().listEvents(startMillis, endMillis);
         synchronized (this) {
+            // the range is taken as the server has it now: events moved out of it or gone leave
+            for (CalendarServer.EventRecord record : inRange(startMillis, endMillis)) {
+                loaded.remove(record.eventId);
+            }
             for (CalendarServer.EventRecord record : records) {
                 loaded.put(record.eventId, record);
             }
@@ -139,6 +146,57 @@ public final class AggregatedEventManager implements ICalendarEventManager {
             result.add(new CalendarListEvent(record, CalendarDateUtils.getStartOfDay(record.startMillis)));
         }
         return result;
+    }
+
+    @Override
+    public void addOnHolidayArrangementChangedListener(OnHolidayArrangementChangedListener listener) {
+        if (listener != null && !holidayListeners.contains(listener)) {
+            holidayListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeOnHolidayArrangementChangedListener(OnHolidayArrangementChangedListener listener) {
+        holidayListeners.remove(listener);
+    }
+
+    /** No holiday source is joined here, so the arrangements stay empty; the listeners are still told. */
+    @Override
+    public void loadHolidayArrangements() {
+        for (OnHolidayArrangementChangedListener listener : holidayListeners) {
+            listener.onDataChanged();
+        }
+    }
+
+    @Override
+    public Map<String, HolidayArrangement> getHolidayArrangementMap() {
+        return new HashMap<>();
+    }
+
+    /** The server serves the mail calendars' events with the others, so this loads the month again. */
+    @Override
+    public void loadMailEvent(CalendarBean calendarBean) {
+        loadAllEvent(calendarBean, false);
+    }
+
+    /** The device calendar is not read into the store here, so this loads the month again from the server. */
+    @Override
+    public void loadSystemEvent(CalendarBean calendarBean) {
+        loadAllEvent(calendarBean, false);
+    }
+
+    /**
+     * One list row for {@code events} (a day's all-day tasks): the first of them, marked with the
+     * day as its group id; null where there is none.
+     */
+    public ICalendarViewEvent getAggregatedEvent(List<ICalendarViewEvent> events) {
+        if (events == null || events.isEmpty() || !(events.get(0) instanceof CalendarListEvent)) {
+            return null;
+        }
+        CalendarListEvent first = (CalendarListEvent) events.get(0);
+        CalendarListEvent row = new CalendarListEvent(first.record, first.getEventDayStartTime());
+        row.aggregateId = String.valueOf(first.getEventDayStartTime());
+        return row;
     }
 
     private synchronized List<CalendarServer.EventRecord> inRange(long startMillis, long endMillis) {

@@ -26,6 +26,26 @@ object CalendarHelper {
     @JvmStatic
     fun getInstance(): CalendarHelper = this
 
+    private val providers = HashMap<String, Any>()
+
+    @JvmStatic
+    fun setDateProvider(provider: DateHelperImpl) { providers["date"] = provider }
+
+    @JvmStatic
+    fun setLogProvider(provider: CalendarLogImpl) { providers["log"] = provider }
+
+    @JvmStatic
+    fun setEventTracker(provider: EventTrackerImpl) { providers["tracker"] = provider }
+
+    @JvmStatic
+    fun setConfigProvider(provider: ConfigProviderImpl) { providers["config"] = provider }
+
+    @JvmStatic
+    fun setResourceProvider(provider: ResourceProviderImpl) { providers["resource"] = provider }
+
+    @JvmStatic
+    fun setImageProvider(provider: ImageProviderImpl) { providers["image"] = provider }
+
     fun isSameDay(first: Calendar, second: Calendar): Boolean =
         first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
                 && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR)

@@ -11,10 +11,11 @@ import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 public class CalendarListEvent implements IEvent, ICalendarViewEvent, CalendarEventObject, InstanceShowObject, FolderEvent {
     private static final int COLOR = 0xFF3296FA;
 
-    private final CalendarServer.EventRecord record;
+    final CalendarServer.EventRecord record;
     private final long dayStartMillis;
     boolean firstItem;
     boolean lastItem;
+    String aggregateId;
 
     public CalendarListEvent(CalendarServer.EventRecord record, long dayStartMillis) {
         this.record = record;
@@ -27,12 +28,12 @@ public class CalendarListEvent implements IEvent, ICalendarViewEvent, CalendarEv
 
     /** The id of the group of events this row stands for; none for a single event. */
     public String getAggregateId() {
-        return null;
+        return aggregateId;
     }
 
     @Override
     public EventType getType() {
-        return EventType.UNKNOWN;
+        return EventType.CALENDAR;
     }
 
     @Override
@@ -123,5 +124,57 @@ public class CalendarListEvent implements IEvent, ICalendarViewEvent, CalendarEv
     @Override
     public String getFolderName() {
         return record.folderName;
+    }
+
+    @Override
+    public boolean isTask() {
+        return false;
+    }
+
+    @Override
+    public String getFolderId() {
+        return record.folderName;
+    }
+
+    @Override
+    public String getCalendarId() {
+        return String.valueOf(record.eventId);
+    }
+
+    @Override
+    public boolean canModifyStartAndEndTimeConcurrently() {
+        return !record.allDay;
+    }
+
+    @Override
+    public boolean isCrossDay() {
+        return record.endMillis - CalendarDateUtils.getStartOfDay(record.startMillis) > 86400000L;
+    }
+
+    /** Events here have no page of their own. */
+    @Override
+    public DayEventDelegate getDayEventDelegate() {
+        return null;
+    }
+
+    @Override
+    public String getMeetingRoom() {
+        return null;
+    }
+
+    /** The server keeps no attendees, so an event is the user's own. */
+    @Override
+    public boolean isCalendar() {
+        return false;
+    }
+
+    @Override
+    public boolean isMeeting() {
+        return false;
+    }
+
+    @Override
+    public boolean isSelfToSelf() {
+        return true;
     }
 }

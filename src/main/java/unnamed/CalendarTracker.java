@@ -8,4 +8,16 @@ public final class CalendarTracker {
     public static void track(String event) {
         SpmTracker.getInstance().customEvent(event, null);
     }
+
+    public static void refreshAccountState() {
+        track("calendar_refresh_account_state");
+    }
+
+    public static void refreshTaskConfig() {
+        track("calendar_refresh_task_config");
+    }
+
+    public static void switchToDayMode() {
+        track("calendar_switch_to_day_mode");
+    }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.calendar.list.data.object.EventType;
 import com.alibaba.android.calendar.list.holder.AbsEventHolder;
+import com.alibaba.android.calendar.list.holder.CalendarEventHolder;
 
 /**
  * Makes the holder of a schedule list row by the row's kind, inflated into {@code parent}; null
@@ -24,6 +25,8 @@ public final class EventHolderFactory {
 
     private static AbsEventHolder newHolder(EventType type) {
         switch (type) {
+            case CALENDAR:
+                return new CalendarEventHolder();
             case UNKNOWN:
             default:
                 return null;

@@ -26,6 +26,10 @@ public final class Logger7 {
         debug(important, parts);
     }
 
+    public static void logIf(boolean important, Object... parts) {
+        debug(important, parts);
+    }
+
     private static String join(Object[] parts) {
         StringBuilder sb = new StringBuilder();
         if (parts != null) {

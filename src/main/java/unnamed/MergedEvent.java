@@ -36,4 +36,24 @@ public class MergedEvent implements IEvent {
     public boolean isLastItem() {
         return displayEvent.isLastItem();
     }
+
+    @Override
+    public long getEventDayStartTime() {
+        return displayEvent.getEventDayStartTime();
+    }
+
+    @Override
+    public long getShowStartTimeMillis() {
+        return displayEvent.getShowStartTimeMillis();
+    }
+
+    @Override
+    public boolean isAllDay() {
+        return displayEvent.isAllDay();
+    }
+
+    @Override
+    public boolean isTask() {
+        return displayEvent.isTask();
+    }
 }

@@ -37,8 +37,7 @@ public class HomeLaunchTest {
         seats.getChildAt(1).performClick();
         assertEquals(1, activity.getCurrentTab());
         assertTrue(seats.getChildAt(1).isSelected());
-        assertEquals(activity.getString(R.string.home_tab_calendar),
-                ((TextView) activity.findViewById(R.id.home_tab_empty)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.home_tab_empty).getVisibility());
 
         seats.getChildAt(4).performClick();
         HomeMoreBottomSheet sheet = activity.findViewById(R.id.home_more_sheet);

@@ -56,6 +56,22 @@ public final class CalendarServer {
         return record;
     }
 
+    /** Moves the event {@code eventId} to the new times; answers the stored event, or null where none is. */
+    public synchronized EventRecord updateEventTime(long eventId, long startMillis, long endMillis) {
+        if (endMillis < startMillis) {
+            throw new IllegalArgumentException("event ends before it starts");
+        }
+        for (int i = 0; i < events.size(); i++) {
+            EventRecord old = events.get(i);
+            if (old.eventId == eventId) {
+                EventRecord moved = new EventRecord(eventId, old.title, startMillis, endMillis, old.allDay, old.folderName);
+                events.set(i, moved);
+                return moved;
+            }
+        }
+        return null;
+    }
+
     /** The events that overlap [fromMillis, toMillis], by start time. */
     public synchronized List<EventRecord> listEvents(long fromMillis, long toMillis) {
         List<EventRecord> result = new ArrayList<>();

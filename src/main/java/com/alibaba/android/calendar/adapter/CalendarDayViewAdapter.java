@@ -8,4 +8,11 @@ public class CalendarDayViewAdapter extends BaseCalendarDayViewAdapter {
             OnSelectedDayChangeListener selectedDayChangeListener) {
         super(activity, weekMode, dayEventDelegate, selectedDayChangeListener);
     }
+
+    /** Whether the header is drawn on the dark skin. */
+    public boolean darkSkin;
+
+    public void renderSkin(boolean isDarkMode) {
+        darkSkin = isDarkMode;
+    }
 }

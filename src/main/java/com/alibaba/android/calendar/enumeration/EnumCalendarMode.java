@@ -8,6 +8,11 @@ public enum EnumCalendarMode {
     WEEK,
     FULL_MONTH;
 
+    /** The mode's name as the log shows it. */
+    public String getDesc() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
+
     /** The mode of a stored or passed name, or null for an unknown one. */
     public static EnumCalendarMode fromViewType(String viewType) {
         if (viewType == null) {

@@ -1,7 +1,14 @@
 package com.alibaba.android.calendar.widget;
 
+import android.app.Activity;
+
 /** An event as the calendar's day, week and month views draw it. */
 public interface ICalendarViewEvent {
+    /** Opens the page of an event. */
+    interface DayEventDelegate {
+        void navToDetail(Activity activity);
+    }
+
     String getTitle();
 
     /** When the event starts on the views. */
@@ -21,4 +28,30 @@ public interface ICalendarViewEvent {
 
     /** The colour of all text on the card. */
     int getCardStyleTitleColor();
+
+    String getFolderId();
+
+    String getCalendarId();
+
+    /** Whether a drag may move the start and the end together. */
+    boolean canModifyStartAndEndTimeConcurrently();
+
+    boolean isAllDay();
+
+    /** Whether the event runs past the end of its first day. */
+    boolean isCrossDay();
+
+    /** Opens the event's page; null where it has none. */
+    DayEventDelegate getDayEventDelegate();
+
+    /** The meeting room booked for the event, or none. */
+    String getMeetingRoom();
+
+    /** Whether it is a calendar event (with attendees). */
+    boolean isCalendar();
+
+    boolean isMeeting();
+
+    /** Whether only its organizer is on it. */
+    boolean isSelfToSelf();
 }

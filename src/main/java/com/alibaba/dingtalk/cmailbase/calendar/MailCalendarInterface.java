@@ -3,6 +3,10 @@ package com.alibaba.dingtalk.cmailbase.calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.alibaba.android.calendar.data.server.CalendarServer;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+
+import unnamed.AccountListener;
 import unnamed.BaseInterface;
 import unnamed.InterfaceManager;
 
@@ -18,6 +22,7 @@ public class MailCalendarInterface extends BaseInterface {
     }
 
     private final List<FolderListener> folderListeners = new CopyOnWriteArrayList<>();
+    private final List<AccountListener> accountListeners = new CopyOnWriteArrayList<>();
 
     public static MailCalendarInterface getInstance() {
         return InterfaceManager.getInstance().getInterface(MailCalendarInterface.class);
@@ -31,6 +36,23 @@ public class MailCalendarInterface extends BaseInterface {
 
     public void removeFolderListener(FolderListener listener) {
         folderListeners.remove(listener);
+    }
+
+    public void addAccountListener(AccountListener listener) {
+        if (listener != null && !accountListeners.contains(listener)) {
+            accountListeners.add(listener);
+        }
+    }
+
+    public void removeAccountListener(AccountListener listener) {
+        accountListeners.remove(listener);
+    }
+
+    /** Answers whether the calendar server holds calendar folders (of a signed-in mail account) to load. */
+    public void checkMailAccount(ApiEventListener<Boolean> listener) {
+        if (listener != null) {
+            listener.onDataReceived(!CalendarServer.getInstance().listFolders().isEmpty());
+        }
     }
 
     /** A mail account was removed: its folders leave the calendar. */

@@ -3,14 +3,17 @@ package com.alibaba.android.calendar.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.calendar.enumeration.EnumCalendarOneWeekStartDay;
+import com.alibaba.android.calendar.data.server.CalendarServer;
 import com.alibaba.android.calendar.enumeration.EnumCalendarMode;
 import com.alibaba.android.calendar.adapter.BaseCalendarDayViewHolder;
 import com.alibaba.android.calendar.adapter.WeekDayViewAdapter;
@@ -29,16 +33,19 @@ import com.alibaba.android.calendar.widget.weekview.WeekViewAdapter;
 import com.alibaba.android.calendarui.widget.base.CalendarUICallback;
 import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.CalendarBean;
 import unnamed.CalendarDateUtils;
@@ -48,20 +55,29 @@ import unnamed.R;
 /** The schedule home's mode views over the home's layout, told what to do by the contract. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleModeViewsTest {
+    private static final long HOUR = 3600000L;
+    private ScheduleFragmentImplV2 home;
     private Fragment fragment;
     private View root;
-    private final Presenter presenter = new Presenter();
-    private final ContractView contractView = new ContractView();
+    private ScheduleFragmentPresenterV2 presenter;
+    private ScheduleFragmentContractV2.View contractView;
 
     @Before
     public void setUp() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "schedule").commitNow();
-        root = LayoutInflater.from(activity).inflate(R.layout.calendar_activity_schedule_layout, null);
+        home = ScheduleHomeTest.startHome();
+        fragment = home;
+        root = home.rootView;
+        presenter = (ScheduleFragmentPresenterV2) home.presenter;
+        contractView = home.contractView;
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    @After
+    public void tearDown() {
+        CalendarServer.getInstance().clear();
+        CalendarModeStore.getInstance().setCalendarMode(EnumCalendarMode.DIURNAL);
     }
 
     @Test
@@ -70,12 +86,12 @@ public class ScheduleModeViewsTest {
         assertNotNull(week.weekView);
         Calendar thursday = Calendar.getInstance();
         thursday.clear();
-        thursday.set(2026, Calendar.DECEMBER, 17, 10, 0);
+        thursday.set(2026, Calendar.DECEMBER, 17, 0, 0);
 
         week.scrollToDayOfWeek(thursday);
 
         // the week starts on Monday unless set otherwise
-        assertEquals(thursday.getTimeInMillis() - 3 * 86400000L, presenter.generated);
+        assertEquals(thursday.getTimeInMillis() - 3 * 86400000L, presenter.getCurCalendar().getTimeInMillis());
 
         week.setNumberOfVisibleDays(7);
         week.show();
@@ -102,6 +118,8 @@ public class ScheduleModeViewsTest {
             public void onBlockTimeClick(ICalendarViewEvent event, Calendar start, Calendar end) { }
             public void onBlockTimeRemoved(ICalendarViewEvent event, Calendar start, Calendar end) { }
             public void onAggregatedEventClick(List<? extends ICalendarViewEvent> events, RectF rect, View view) { }
+            public void onBlockDragging() { }
+            public void onUpdateEventTimeWithHotZone() { }
         });
         week.setWeekViewAdapter(adapter);
         adapter.submitEvents(Collections.<ICalendarViewEvent>singletonList(review));
@@ -145,14 +163,13 @@ public class ScheduleModeViewsTest {
     public void monthViewLoadsTheMonthItMovesTo() {
         MonthScheduleFragment month = new MonthScheduleFragment(fragment, root, presenter, contractView);
         month.init();
-        assertTrue(presenter.monthAdapterAsked);
+        assertNotNull(presenter.monthViewAdapter);
         Calendar nextMonth = Calendar.getInstance();
         nextMonth.add(Calendar.MONTH, 1);
 
         month.monthView.scrollToCalendar(nextMonth, false);
 
-        assertEquals(nextMonth.get(Calendar.MONTH), presenter.loaded.month);
-        assertEquals(nextMonth.get(Calendar.MONTH), presenter.current.get(Calendar.MONTH));
+        assertEquals(nextMonth.get(Calendar.MONTH), presenter.getCurCalendar().get(Calendar.MONTH));
     }
 
     @Test
@@ -167,29 +184,28 @@ public class ScheduleModeViewsTest {
     }
 
     @Test
-    public void dayViewShowsTheDaysEventsAndAsksToCreateOnAnEmptyHour() {
+    public void dayViewShowsTheDaysEventsAndOpensTheEditorOnAnEmptyHour() {
         long today = new CalendarBean(2026, Calendar.DECEMBER, 15).getDayStartMillis();
-        presenter.current.setTimeInMillis(today);
-        presenter.timed.add(new Event("Review", today + 9 * 3600000L, today + 10 * 3600000L));
-        DiurnalScheduleView day = new DiurnalScheduleView(fragment, root, presenter, contractView);
+        CalendarServer.getInstance().createEvent("Review", today + 9 * HOUR, today + 10 * HOUR, false, "Work");
+        presenter.changeToSelectedDay(today);
+        presenter.loadAllEvent(new CalendarBean(2026, Calendar.DECEMBER, 15));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        day.bindViews(null, null);
-        day.show();
-
-        CalendarDiurnalViewPager pager = day.diurnalPager;
-        assertTrue(presenter.headerAdaptersAsked);
+        CalendarDiurnalViewPager pager = home.diurnalView.diurnalPager;
         assertEquals(today, pager.getSelectedDay());
-        assertEquals(presenter.timed, pager.getDayView().getTimedEvents());
+        assertEquals(1, pager.getDayView().getTimedEvents().size());
+        assertEquals("Review", pager.getDayView().getTimedEvents().get(0).getTitle());
         pager.getDayView().layout(0, 0, 1080, 1600);
         pager.getDayView().scrollToMinute(0);
         int hourHeight = pager.getDayView().getHourHeight();
         tap(pager.getDayView(), 500, 14 * hourHeight + hourHeight / 2f);
-        assertEquals(today + 14 * 3600000L, presenter.createStart);
-        assertEquals(today + 15 * 3600000L, presenter.createEnd);
+        Intent editor = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, editor.getAction());
+        assertEquals(today + 14 * HOUR, editor.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(today + 15 * HOUR, editor.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
 
-        presenter.createStart = 0;
         tap(pager.getDayView(), 500, 9 * hourHeight + hourHeight / 2f);
-        assertEquals(0, presenter.createStart);
+        assertNull(shadowOf(fragment.requireActivity()).getNextStartedActivity());
     }
 
     @Test
@@ -212,7 +228,7 @@ public class ScheduleModeViewsTest {
     public void sidePanelStepsMonthsAndOpensThePickedDay() {
         View fold = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.calendar_activity_schedule_fold_screen_layout, null);
         fragment.requireActivity().setContentView(fold);
-        presenter.current.setTimeInMillis(new CalendarBean(2026, Calendar.DECEMBER, 15).getDayStartMillis());
+        presenter.setCurCalendar(new CalendarBean(2026, Calendar.DECEMBER, 15).toCalendar());
         LargeScreenScheduleFragment side = new LargeScreenScheduleFragment(fragment, fold, presenter, contractView);
         side.init();
 
@@ -224,7 +240,7 @@ public class ScheduleModeViewsTest {
         side.leftMonthViewPager.layout(0, 0, 700, 600);
         tap(side.leftMonthViewPager, 20, 20);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new CalendarBean(2026, Calendar.DECEMBER, 28).getDayStartMillis(), presenter.current.getTimeInMillis());
+        assertEquals(new CalendarBean(2026, Calendar.DECEMBER, 28).getDayStartMillis(), presenter.getCurCalendar().getTimeInMillis());
     }
 
     private static void tap(View view, float x, float y) {
@@ -251,36 +267,15 @@ public class ScheduleModeViewsTest {
         public int getIndicatorColor() { return 0xFF3296FA; }
         public int getCardStyleBodyColor() { return 0xFFEAF4FE; }
         public int getCardStyleTitleColor() { return 0xFF171A1D; }
-    }
-
-    private static final class Presenter implements ScheduleFragmentContractV2.Presenter {
-        final Calendar current = Calendar.getInstance();
-        final List<ICalendarViewEvent> timed = new ArrayList<>();
-        long generated;
-        CalendarBean loaded;
-        boolean monthAdapterAsked;
-        boolean headerAdaptersAsked;
-        long createStart;
-        long createEnd;
-
-        public Calendar getCurCalendar() { return current; }
-        public void setCurCalendar(Calendar calendar) { current.setTimeInMillis(calendar.getTimeInMillis()); }
-        public void genCurCalendar(long millis) { generated = millis; current.setTimeInMillis(millis); }
-        public void changeToSelectedDay(long millis) { current.setTimeInMillis(millis); }
-        public void loadAllEvent(CalendarBean calendarBean) { loaded = calendarBean; }
-        public void initFullMonthCalendarDayViewAdapter() { monthAdapterAsked = true; }
-        public void initHeaderWeekAndMonthViewAdapter() { headerAdaptersAsked = true; }
-        public List<ICalendarViewEvent> listDayEvents(boolean isContainTodo, boolean fillFestival, long day) {
-            return isContainTodo ? Collections.<ICalendarViewEvent>emptyList() : timed;
-        }
-        public void requestCreateCalendar(long start, long end) { createStart = start; createEnd = end; }
-        public EnumCalendarOneWeekStartDay getCalendarOneWeekStartDay() { return EnumCalendarOneWeekStartDay.MONDAY; }
-    }
-
-    private static final class ContractView implements ScheduleFragmentContractV2.View {
-        public void changeToSelectedDayForCustomWeekView(Calendar calendar) { }
-        public void changeToSelectedDayForWeekView(Calendar calendar) { }
-        public boolean needAdapterLargeScreen() { return false; }
-        public void onDiurnalViewDaySelected(long time) { }
+        public String getFolderId() { return null; }
+        public String getCalendarId() { return title; }
+        public boolean canModifyStartAndEndTimeConcurrently() { return true; }
+        public boolean isAllDay() { return false; }
+        public boolean isCrossDay() { return false; }
+        public DayEventDelegate getDayEventDelegate() { return null; }
+        public String getMeetingRoom() { return null; }
+        public boolean isCalendar() { return false; }
+        public boolean isMeeting() { return false; }
+        public boolean isSelfToSelf() { return true; }
     }
 }

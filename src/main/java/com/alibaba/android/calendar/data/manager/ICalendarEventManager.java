@@ -1,13 +1,16 @@
 package com.alibaba.android.calendar.data.manager;
 
 import com.alibaba.android.calendar.data.listener.OnCalendarDataChangedListener;
+import com.alibaba.android.calendar.data.listener.OnHolidayArrangementChangedListener;
 import com.alibaba.android.calendar.list.data.object.IEvent;
 import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.CalendarBean;
+import unnamed.HolidayArrangement;
 
 /** The calendar's event store: loads events of a range and serves them to the views. */
 public interface ICalendarEventManager {
@@ -44,4 +47,20 @@ public interface ICalendarEventManager {
     List<IEvent> listEventsForListView();
 
     Collection<IEvent> getEvenListFromStartTimeToEndTimeWithNoMergeEvent(long startMillis, long endMillis);
+
+    void addOnHolidayArrangementChangedListener(OnHolidayArrangementChangedListener listener);
+
+    void removeOnHolidayArrangementChangedListener(OnHolidayArrangementChangedListener listener);
+
+    /** Loads the holiday arrangements; the holiday listeners are told when they are in. */
+    void loadHolidayArrangements();
+
+    /** The holiday arrangements loaded, by day. */
+    Map<String, HolidayArrangement> getHolidayArrangementMap();
+
+    /** Loads the mail calendars' events of the month grid around {@code calendarBean}. */
+    void loadMailEvent(CalendarBean calendarBean);
+
+    /** Loads the device calendar's events of the month grid around {@code calendarBean}. */
+    void loadSystemEvent(CalendarBean calendarBean);
 }

@@ -2,6 +2,7 @@ package com.alibaba.android.calendar.list.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
@@ -11,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.calendar.list.data.object.EventType;
 import com.alibaba.android.calendar.list.data.object.IEvent;
+import com.alibaba.android.calendar.widget.ICalendarViewEvent;
+import com.alibaba.android.rimet.R;
 import com.alibaba.android.calendar.list.holder.AbsEventHolder;
 
 import java.util.ArrayList;
@@ -181,6 +184,30 @@ public class CalendarEventAdapter extends BaseAdapter {
         if (changed) {
             notifyDataSetChanged();
         }
+    }
+
+    /** Opens the event of the row {@code view}, where it has a page. */
+    public void openItem(@Nullable View view) {
+        if (view == null || !(view.getTag() instanceof AbsEventHolder)) {
+            return;
+        }
+        IEvent event = ((AbsEventHolder) view.getTag()).currentEvent;
+        if (event instanceof ICalendarViewEvent && ((ICalendarViewEvent) event).getDayEventDelegate() != null) {
+            ((ICalendarViewEvent) event).getDayEventDelegate().navToDetail(activity);
+        }
+    }
+
+    /** The menu of the row {@code view}, by the row: it opens the row's event. */
+    public void showItemMenu(Fragment fragment, @Nullable View view) {
+        if (view == null || fragment.getContext() == null) {
+            return;
+        }
+        PopupMenu menu = new PopupMenu(fragment.getContext(), view);
+        menu.getMenu().add(R.string.dt_calendar_open).setOnMenuItemClickListener(item -> {
+            openItem(view);
+            return true;
+        });
+        menu.show();
     }
 
     public void setClickListener(CustomClickListener listener) {

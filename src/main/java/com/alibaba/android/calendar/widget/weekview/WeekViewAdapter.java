@@ -6,12 +6,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.calendar.list.data.object.IEvent;
 import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 import com.alibaba.android.calendarui.widget.weekview.WeekView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import unnamed.AggregatePopupManager;
+import unnamed.CalendarBlockEvent;
+import unnamed.ContextUtils;
+import unnamed.EventSelection;
 
 /**
  * The events of the week and three-day views, and what their touches do: a tap on an event tells
@@ -34,11 +40,78 @@ public class WeekViewAdapter extends WeekView.Adapter<ICalendarViewEvent> {
         void onBlockTimeRemoved(@Nullable ICalendarViewEvent blockEvent, @NonNull Calendar startDate, @NonNull Calendar endDate);
 
         void onAggregatedEventClick(@NonNull List<? extends ICalendarViewEvent> eventList, RectF eventRect, View view);
+
+        void onBlockDragging();
+
+        void onUpdateEventTimeWithHotZone();
+    }
+
+    /** Makes the block for a new event placed at a time. */
+    public interface EventCreator {
+        CalendarBlockEvent createBlockEvent(@NonNull Calendar time, String createType);
     }
 
     private final List<ICalendarViewEvent> events = new ArrayList<>();
+    private final List<CalendarBlockEvent> blockEvents = new ArrayList<>();
     private WeekView weekView;
     private OnWeekViewTouchEventDelegate touchEventDelegate;
+    private EventCreator eventCreator;
+
+    public void setEventCreator(EventCreator creator) {
+        eventCreator = creator;
+    }
+
+    /** Places the block of a new event at {@code time} and selects it. */
+    public void createBlockEvent(@NonNull Calendar time, String createType) {
+        if (eventCreator == null) {
+            return;
+        }
+        CalendarBlockEvent block = eventCreator.createBlockEvent(time, createType);
+        if (block != null) {
+            blockEvents.clear();
+            addBlockEvent(block);
+            selectEvent(block);
+        }
+    }
+
+    public void addBlockEvent(CalendarBlockEvent block) {
+        blockEvents.add(block);
+        refresh();
+    }
+
+    /** The shown event whose id is {@code eventId}, or null. */
+    public ICalendarViewEvent findEventById(String eventId) {
+        for (ICalendarViewEvent event : events) {
+            if (event instanceof IEvent && eventId != null && eventId.equals(((IEvent) event).getUniqueId())) {
+                return event;
+            }
+        }
+        return null;
+    }
+
+    public void selectEvent(@NonNull ICalendarViewEvent event) {
+        EventSelection.INSTANCE.select(event);
+        refresh();
+    }
+
+    /** The start of the first day shown. */
+    public long getStartTimeMillis() {
+        return weekView == null ? 0 : weekView.getFirstVisibleDay().getTimeInMillis();
+    }
+
+    /** The end of the last day shown. */
+    public long getEndTimeMillis() {
+        return weekView == null ? 0 : getStartTimeMillis() + weekView.getNumberOfVisibleDays() * WeekView.DAY - 1;
+    }
+
+    /** Shows the events of an aggregated cell in a pop-up by the cell. */
+    public void showAggregatedEvents(List<? extends ICalendarViewEvent> eventList, RectF eventRect, View view) {
+        if (view == null) {
+            return;
+        }
+        AggregatePopupManager.getInstance().show(ContextUtils.getActivity(view.getContext()), (int) eventRect.left, view, eventRect,
+                new ArrayList<ICalendarViewEvent>(eventList), null);
+    }
 
     /** Shows {@code newEvents} in place of the events shown. */
     public void submitEvents(List<ICalendarViewEvent> newEvents) {
@@ -49,9 +122,11 @@ public class WeekViewAdapter extends WeekView.Adapter<ICalendarViewEvent> {
         refresh();
     }
 
-    /** The events the view draws now. */
+    /** The events the view draws now, the placed blocks last. */
     public List<ICalendarViewEvent> getEvents() {
-        return new ArrayList<>(events);
+        List<ICalendarViewEvent> shown = new ArrayList<>(events);
+        shown.addAll(blockEvents);
+        return shown;
     }
 
     public void setOnWeekViewTouchEventDelegate(OnWeekViewTouchEventDelegate delegate) {
@@ -81,6 +156,18 @@ public class WeekViewAdapter extends WeekView.Adapter<ICalendarViewEvent> {
             return;
         }
         long millis = time.getTimeInMillis();
+        for (CalendarBlockEvent block : new ArrayList<>(blockEvents)) {
+            if (block.getStartTime() <= millis && millis < block.getEndTime()) {
+                Calendar start = Calendar.getInstance();
+                start.setTimeInMillis(block.getStartTime());
+                Calendar end = Calendar.getInstance();
+                end.setTimeInMillis(block.getEndTime());
+                blockEvents.remove(block);
+                touchEventDelegate.onBlockTimeClick(block, start, end);
+                refresh();
+                return;
+            }
+        }
         for (ICalendarViewEvent event : events) {
             if (event.getShowStartTimeMillis() <= millis && millis < event.getShowEndTimeMillis()) {
                 touchEventDelegate.onEventClick(event);

@@ -43,6 +43,8 @@ class WeekView @JvmOverloads constructor(
         invalidate()
     }
 
+    fun getNumberOfVisibleDays(): Int = numberOfVisibleDays
+
     fun setNumberOfVisibleDays(days: Int) {
         numberOfVisibleDays = days
         invalidate()

@@ -1,6 +1,8 @@
 package com.alibaba.android.ding.base.interfaces;
 
 import android.view.View;
+
+import com.alibaba.android.ding.base.objects.ISolicitudeFooterView;
 import android.app.Activity;
 import android.content.Context;
 import unnamed.BaseInterface;
@@ -27,7 +29,7 @@ public class DingInterface extends BaseInterface {
     public void confirmDing(Object ding) {
     }
 
-    public View createSolicitudeFooterView(Activity activity) {
+    public ISolicitudeFooterView createSolicitudeFooterView(Activity activity) {
         return null;
     }
 

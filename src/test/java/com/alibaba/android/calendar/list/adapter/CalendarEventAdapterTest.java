@@ -42,6 +42,26 @@ public class CalendarEventAdapterTest {
             public boolean isLastItem() {
                 return false;
             }
+
+            @Override
+            public long getEventDayStartTime() {
+                return 0;
+            }
+
+            @Override
+            public long getShowStartTimeMillis() {
+                return 0;
+            }
+
+            @Override
+            public boolean isAllDay() {
+                return false;
+            }
+
+            @Override
+            public boolean isTask() {
+                return false;
+            }
         };
     }
 

@@ -13,4 +13,13 @@ public interface IEvent {
 
     /** Whether the row is the last of its day in the list. */
     boolean isLastItem();
+
+    /** The start of the day the row is listed under. */
+    long getEventDayStartTime();
+
+    long getShowStartTimeMillis();
+
+    boolean isAllDay();
+
+    boolean isTask();
 }

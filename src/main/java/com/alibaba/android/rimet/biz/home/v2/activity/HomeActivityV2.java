@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.alimei.mail.fragment.CMailMainFragment;
+import com.alibaba.android.calendar.fragment.ScheduleFragmentImplV2;
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
@@ -261,6 +262,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
     protected Fragment createTabFragment(int tabId) {
         if (tabId == R.id.home_tab_contact) {
             return new ContactXFragment();
+        }
+        if (tabId == R.id.home_tab_calendar) {
+            return new ScheduleFragmentImplV2();
         }
         if (tabId == R.id.home_tab_meeting) {
             return new ConfHomeEmbeddedFragment();

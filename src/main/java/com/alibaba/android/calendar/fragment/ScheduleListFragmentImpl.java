@@ -156,7 +156,7 @@ public class ScheduleListFragmentImpl extends BaseScheduleFragment implements IS
                 // position to (0, 0). Only item clicks record a real one.
                 presenter.recordListViewScrollPosition(0, 0);
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    contractView.onWeekListStopScroll();
+                    scheduleView.onWeekListStopScroll();
                     if (presenter != null) {
                         Logger7.log("[onScrollStateChanged] start preLoadEvent");
                         preLoadAdjacentEvents();
@@ -211,7 +211,7 @@ public class ScheduleListFragmentImpl extends BaseScheduleFragment implements IS
                 // The click ends touch tracking, so later scroll callbacks are not reported as
                 // touch scrolls.
                 listView.setTouchMoving(false);
-                contractView.onWeekListStopScroll();
+                scheduleView.onWeekListStopScroll();
                 // A long press on an aggregate event is consumed without showing the item menu.
                 if (eventAdapter != null && eventAdapter.getItem(position) instanceof CalendarListEvent) {
                     if (!StringUtils.isEmptyText(((CalendarListEvent) eventAdapter.getItem(position)).getAggregateId())) {
@@ -242,7 +242,7 @@ public class ScheduleListFragmentImpl extends BaseScheduleFragment implements IS
                 Logger7.log("onItemClick position=", String.valueOf(position), ", scrollY=", String.valueOf(view.getTop()));
                 presenter.recordListViewScrollPosition(position, view.getTop());
                 listView.setTouchMoving(false);
-                contractView.onWeekListStopScroll();
+                scheduleView.onWeekListStopScroll();
                 if (eventAdapter.getItem(position) instanceof CalendarListEvent) {
                     CalendarListEvent aggregateEvent = (CalendarListEvent) eventAdapter.getItem(position);
                     if (!StringUtils.isEmptyText(aggregateEvent.getAggregateId())) {
@@ -283,7 +283,7 @@ public class ScheduleListFragmentImpl extends BaseScheduleFragment implements IS
                 }
             }
         });
-        gestureDetector = new GestureDetector(fragment.getContext(), new ScheduleFragmentImplV2.SimpleFlingGestureListener());
+        gestureDetector = new GestureDetector(fragment.getContext(), new ScheduleFragmentImplV2.VerticalFlingListener());
         listView.setOnTouchListener(new View.OnTouchListener() {
             private static transient IpChange $ipChange;
 
@@ -387,7 +387,7 @@ public class ScheduleListFragmentImpl extends BaseScheduleFragment implements IS
             return;
         }
         // On large screens only the visible pagers are updated
-        if (contractView.needAdapterLargeScreen()) {
+        if (scheduleView.needAdapterLargeScreen()) {
             if ((monthPager != null && monthPager.getVisibility() == View.VISIBLE)) {
                 monthPager.setSelectedDay(calendarBean, true);
             }
@@ -547,7 +547,7 @@ public class ScheduleListFragmentImpl extends BaseScheduleFragment implements IS
         }
         // This is called even when both are null, so the stick state is cleared each time the
         // first visible row changes kind.
-        eventAdapter.updateStickEvents(miniEvent, firstEvent);
+        eventAdapter.setEventPair(miniEvent, firstEvent);
     }
 
     public void updateFooterView() {
@@ -638,7 +638,7 @@ public class ScheduleListFragmentImpl extends BaseScheduleFragment implements IS
                 // The adapter must be non-null, since the click listener is set on it right after.
                 listView.setAdapter(eventAdapter);
                 this.eventAdapter = eventAdapter;
-                eventAdapter.setCustomClickListener(new CalendarEventAdapter.CustomClickListener() {
+                eventAdapter.setClickListener(new CalendarEventAdapter.CustomClickListener() {
                     private static transient IpChange $ipChange;
 
                     @Override // com.alibaba.android.calendar.list.adapter.CalendarEventAdapter.CustomClickListener

@@ -231,7 +231,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
             // Full-month and week/three-day modes own their own headers and only need the jump
             // passed on.
             if (contractView.isDiurnalMode() || contractView.isListMode()) {
-                contractView.refreshDate(calendarBean.getCalendar());
+                contractView.refreshDate(calendarBean.getCalendar().getTimeInMillis());
                 if (useNewLayout && weekDayBar != null) {
                     weekDayBar.setSelectedDayByCalendarBean(calendarBean);
                 }
@@ -830,7 +830,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
         SpmTracker.getInstance(getContext()).setPageSwitchListener(null);
         if (isFoldScreenMode()) {
             if (fullMonthView != null) {
-                fullMonthView.release();
+                fullMonthView.pauseMonthView();
             }
         }
         super.onDestroy();
@@ -1247,7 +1247,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
                 return;
             }
             if (diurnalView != null) {
-                diurnalView.switchToDay(curCalendar);
+                diurnalView.scrollToTargetDate(curCalendar);
             }
         }
 
@@ -1266,14 +1266,14 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
         @Override
         public void changeToSelectedDayForCustomWeekView(Calendar calendar) {
             if (currentScheduleView instanceof WeekScheduleFragment) {
-                ((WeekScheduleFragment) currentScheduleView).goToDate(calendar);
+                ((WeekScheduleFragment) currentScheduleView).scrollToCalendar(calendar);
             }
         }
 
         @Override
         public void changeToSelectedDayForWeekView(Calendar calendar) {
             if (currentScheduleView instanceof WeekScheduleFragment) {
-                ((WeekScheduleFragment) currentScheduleView).goToWeek(calendar);
+                ((WeekScheduleFragment) currentScheduleView).scrollToDayOfWeek(calendar);
             }
         }
 
@@ -1290,14 +1290,14 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
         @Override
         public void dismissSwipeRefreshView() {
             if (listView != null) {
-                listView.dismissSwipeRefresh();
+                listView.onLoadFinished();
             }
         }
 
         @Override
         public void initCalendarDiurnalViewPager(Calendar calendar) {
             if (diurnalView != null) {
-                diurnalView.initViewPager(calendar);
+                diurnalView.updateSelectedDate(calendar);
             }
         }
 
@@ -1315,7 +1315,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
         @Override
         public boolean isListViewScrolling() {
             if (listView != null) {
-                return listView.isScrolling();
+                return listView.isListScrollControlled();
             }
             return false;
         }
@@ -1324,7 +1324,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
         public void onDiurnalViewDaySelected(long time) {
             // The large-screen view may consume the day pick first. When it does, the presenter's
             // selected day is not changed.
-            if (foldScreenView != null && foldScreenView.onDaySelected(time)) {
+            if (foldScreenView != null && foldScreenView.handleDaySelected(time)) {
                 return;
             }
             if (presenter != null) {
@@ -1345,7 +1345,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
                 return;
             }
             if (currentScheduleView instanceof WeekScheduleFragment) {
-                ((WeekScheduleFragment) currentScheduleView).refresh();
+                ((WeekScheduleFragment) currentScheduleView).invalidateWeekView();
             }
         }
 
@@ -1370,8 +1370,8 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
                 return;
             }
             if (listView != null) {
-                listView.refreshDay(event, z);
-                listView.refreshWeekday(event, z);
+                listView.refreshStickLayout(event, z);
+                listView.updateListEvents(event, z);
             }
         }
 
@@ -1381,28 +1381,28 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
                 return;
             }
             if (diurnalView != null) {
-                diurnalView.refresh();
+                diurnalView.reloadData();
             }
         }
 
         @Override
         public void refreshFullMonthView() {
             if (fullMonthView != null) {
-                fullMonthView.refresh();
+                fullMonthView.refreshMonthView();
             }
         }
 
         @Override
         public void refreshLeftMonthView() {
             if (foldScreenView != null) {
-                foldScreenView.refreshMonthView();
+                foldScreenView.refreshLeftMonthView();
             }
         }
 
         @Override
         public void refreshListFooter() {
             if (listView != null) {
-                listView.refreshFooter();
+                listView.updateFooterView();
             }
         }
 
@@ -1435,26 +1435,26 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
                 weekDayBar.setSelectedDayByCalendarBean(calendarBean);
             }
             if (monthViewPager != null) {
-                monthViewPager.resetStartDay(calendarBean, day);
+                monthViewPager.resetWeekStartDay(calendarBean, day);
             }
             if (weekViewPager != null) {
-                weekViewPager.resetStartDay(calendarBean, day);
+                weekViewPager.resetWeekStartDay(calendarBean, day);
             }
             if (foldScreenView != null) {
-                foldScreenView.setOneWeekStartDay(day);
+                foldScreenView.setWeekStartDay(day);
             }
             if (CalendarFeatureSwitch.isWeekModeEnabled() && contractView.isWeekMode()) {
                 changeToSelectedDayForWeekView(presenter.getCurCalendar());
             }
             if (fullMonthView != null) {
-                fullMonthView.refreshWeekStartDay();
+                fullMonthView.refreshMonthView();
             }
             if (contractView.isFullMonthMode()) {
                 presenter.clearMonthViewAdapter();
                 presenter.initFullMonthCalendarDayViewAdapter();
                 if (fullMonthView != null) {
-                    fullMonthView.refreshWeekStartDay();
-                    fullMonthView.refresh();
+                    fullMonthView.refreshMonthView();
+                    fullMonthView.refreshMonthView();
                 }
             }
         }
@@ -1489,7 +1489,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
                 listView.initViews(weekViewPager, monthViewPager);
             }
             if (listView != null) {
-                listView.setAdapter(adapter);
+                listView.setEventAdapter(adapter);
             }
         }
 
@@ -1503,7 +1503,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
         @Override
         public void setLeftMonthViewAdapter(ICalendarDayViewAdapter adapter) {
             if (foldScreenView != null) {
-                foldScreenView.setMonthViewAdapter(adapter);
+                foldScreenView.setDayViewAdapter(adapter);
             }
         }
 
@@ -1516,7 +1516,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
                 monthViewPager.setICalendarDayViewAdapter(adapter);
                 // The start day is re-anchored on today, not on the selected day, whenever a new
                 // adapter is set.
-                monthViewPager.resetStartDay(CalendarBean.of(Calendar.getInstance()),
+                monthViewPager.resetWeekStartDay(CalendarBean.of(Calendar.getInstance()),
                         presenter.getCalendarOneWeekStartDay());
             }
         }
@@ -1528,7 +1528,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
             }
             if (weekViewPager != null) {
                 weekViewPager.setICalendarDayViewAdapter(adapter);
-                weekViewPager.resetStartDay(CalendarBean.of(Calendar.getInstance()),
+                weekViewPager.resetWeekStartDay(CalendarBean.of(Calendar.getInstance()),
                         presenter.getCalendarOneWeekStartDay());
             }
             if (useNewLayout && weekDayBar != null) {
@@ -1549,7 +1549,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
         @Override
         public void showSwipeRefreshView() {
             if (listView != null) {
-                listView.showSwipeRefresh();
+                listView.startRefreshing();
             }
         }
 

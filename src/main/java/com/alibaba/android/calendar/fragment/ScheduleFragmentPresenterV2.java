@@ -717,7 +717,7 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
 
     public final void unregisterCloudSettingListener() {
         if (null != cacheChangedListener) {
-            CloudSettingMemCache.getInstance().registerListener(cacheChangedListener);
+            CloudSettingMemCache.getInstance().unregisterListener(cacheChangedListener);
             cacheChangedListener = null;
         }
     }

@@ -1,0 +1,6 @@
+package com.alibaba.android.calendar.data.callback;
+
+/** Takes the one result of a calendar call. */
+public interface SingleCallback<T> {
+    void onResult(T result);
+}

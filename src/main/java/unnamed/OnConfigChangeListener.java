@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a remote config key changes. */
+public interface OnConfigChangeListener {
+    void onChanged(String namespace, String key);
+}
