@@ -17,10 +17,12 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.model.HomeHeaderViewModel;
+import com.alibaba.android.dingtalkim.session.SessionFragmentImplV7;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
+import com.alibaba.android.user.settings.dingtalkx.biz.plugin.standard.my.MyFragment;
 import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
 import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
@@ -260,6 +262,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
      * The main screen of a tab, or null while its part has none.
      */
     protected Fragment createTabFragment(int tabId) {
+        if (tabId == R.id.home_tab_conversation) {
+            return new SessionFragmentImplV7();
+        }
         if (tabId == R.id.home_tab_contact) {
             return new ContactXFragment();
         }
@@ -274,6 +279,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
         }
         if (tabId == R.id.home_tab_odyssey) {
             return OdysseyInterface.getInstance().getFragment();
+        }
+        if (tabId == R.id.home_tab_me) {
+            return new MyFragment();
         }
         return null;
     }
