@@ -1,0 +1,10 @@
+package com.alibaba.android.dingtalkim.activities;
+
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
+
+/**
+ * The base of the screens that host a chat page; the rows show its loading dialog while they
+ * fetch what a tap opens.
+ */
+public abstract class ChatMsgBaseActivity extends DingtalkBaseActivity {
+}
