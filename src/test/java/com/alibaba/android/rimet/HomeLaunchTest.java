@@ -37,8 +37,7 @@ public class HomeLaunchTest {
         seats.getChildAt(1).performClick();
         assertEquals(1, activity.getCurrentTab());
         assertTrue(seats.getChildAt(1).isSelected());
-        assertEquals(activity.getString(R.string.home_tab_calendar),
-                ((TextView) activity.findViewById(R.id.home_tab_empty)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.home_tab_empty).getVisibility());
 
         seats.getChildAt(4).performClick();
         HomeMoreBottomSheet sheet = activity.findViewById(R.id.home_more_sheet);
@@ -48,10 +47,10 @@ public class HomeLaunchTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(4, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(6, activity.getCurrentTab());
-        assertEquals(activity.getString(R.string.home_tab_me),
+        assertEquals(4, activity.getCurrentTab());
+        assertEquals(activity.getString(R.string.home_tab_minutes),
                 ((TextView) activity.findViewById(R.id.home_tab_empty)).getText().toString());
         assertFalse(sheet.isShowing());
     }

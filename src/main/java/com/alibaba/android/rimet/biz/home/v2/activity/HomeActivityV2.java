@@ -11,15 +11,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.alimei.mail.fragment.CMailMainFragment;
+import com.alibaba.android.calendar.fragment.ScheduleFragmentImplV2;
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.model.HomeHeaderViewModel;
+import com.alibaba.android.dingtalkim.session.SessionFragmentImplV7;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
+import com.alibaba.android.user.settings.dingtalkx.biz.plugin.standard.my.MyFragment;
 import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
 import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
@@ -259,8 +262,14 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
      * The main screen of a tab, or null while its part has none.
      */
     protected Fragment createTabFragment(int tabId) {
+        if (tabId == R.id.home_tab_conversation) {
+            return new SessionFragmentImplV7();
+        }
         if (tabId == R.id.home_tab_contact) {
             return new ContactXFragment();
+        }
+        if (tabId == R.id.home_tab_calendar) {
+            return new ScheduleFragmentImplV2();
         }
         if (tabId == R.id.home_tab_meeting) {
             return new ConfHomeEmbeddedFragment();
@@ -270,6 +279,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
         }
         if (tabId == R.id.home_tab_odyssey) {
             return OdysseyInterface.getInstance().getFragment();
+        }
+        if (tabId == R.id.home_tab_me) {
+            return new MyFragment();
         }
         return null;
     }
