@@ -1,6 +1,8 @@
 package unnamed
 
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
+import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgListService
 import com.alibaba.android.dingtalkim.chatv2.utils.MsgCallback
 import com.alibaba.wukong.im.Message
 
@@ -39,6 +41,11 @@ open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
 
     fun timestamp(): Long = message().createdAt()
 
+    fun isThreadDetailPage(): Boolean = param.pageType == ChatMsgPageType.ConvThreadDetails
+
+    fun isThreadListPage(): Boolean =
+        param.pageType == ChatMsgPageType.ConvThreadAll || param.pageType == ChatMsgPageType.ConvThreadFollowing
+
     /**
      * The row starts the messages not read yet
      */
@@ -56,6 +63,11 @@ open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
     open fun isVisible(): Boolean = true
 
     /**
+     * Colour of the sender's texts around the row; null takes the page's own
+     */
+    open fun senderColor(): Int? = null
+
+    /**
      * A view model that must be prepared before its list is shown
      */
     open fun isForceSyncLoad(): Boolean = false
@@ -64,6 +76,13 @@ open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
      * Prepares what the row shows; the callback hands on later changes of the view model
      */
     open fun bind(callback: MsgCallback<BaseMsgViewModel>) {
+    }
+
+    /**
+     * Asks the page's list for the messages before this one
+     */
+    fun loadPreviousMessages() {
+        chatContext().getService(ChatMsgListService::class.java)?.loadHistoryMsg(message, param.pageType)
     }
 
     fun addInitedCallback(callback: () -> Unit) {

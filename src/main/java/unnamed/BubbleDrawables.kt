@@ -120,6 +120,11 @@ object BubbleDrawables {
     @JvmStatic
     fun tipsBackgroundRes(): Int = R.drawable.im_chat_system_tip_bg
 
+    /**
+     * Background of the time label over a row: the system tip's
+     */
+    fun getBackgroundResource(msgContext: MsgContext): Int = R.drawable.im_chat_system_tip_bg
+
     @JvmStatic
     fun getRecallTextBackground(): Int = R.drawable.im_chat_system_tip_bg
 

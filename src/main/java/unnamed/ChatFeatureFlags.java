@@ -13,6 +13,10 @@ public final class ChatFeatureFlags {
         return false;
     }
 
+    public static boolean isStubLongClickEnabled() {
+        return false;
+    }
+
     public static boolean isCompactLayoutEnabled() {
         return false;
     }

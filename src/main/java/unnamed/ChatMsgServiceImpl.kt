@@ -95,6 +95,7 @@ class ChatMsgServiceImpl : IChatMsgServiceManager {
             INTERFACES + "ChatMsgCacheService" to IMPLS + "ChatMsgCacheServiceImpl",
             INTERFACES + "ChatMsgUserService" to IMPLS + "ChatMsgUserServiceImpl",
             INTERFACES + "ChatMsgThemeService" to IMPLS + "ChatMsgThemeServiceImpl",
+            INTERFACES + "ChatMsgListService" to IMPLS + "ChatMsgListServiceImpl",
             INTERFACES + "ChatMsgSubConvService" to "unnamed.SubConversationServiceImpl",
             INTERFACES + "ChatMsgFloatService" to "unnamed.ChatMsgFloatServiceImpl",
             INTERFACES + "ChatMsgInputService" to IMPLS + "ChatMsgInputServiceImpl",

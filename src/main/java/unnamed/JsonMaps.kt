@@ -15,4 +15,14 @@ object JsonMaps {
         }
         return result
     }
+
+    /** The object's members as strings by numeric name (an id); other names are left out. */
+    @JvmStatic
+    fun toLongKeyMap(json: JSONObject?): Map<Long, String> {
+        val result = LinkedHashMap<Long, String>()
+        for ((key, value) in toMap(json)) {
+            key.toLongOrNull()?.let { result[it] = value }
+        }
+        return result
+    }
 }

@@ -49,7 +49,7 @@ class MsgContext(
     @JvmField
     val activityContext: Context = activity
     @JvmField
-    val chatConfig: ChatPageConfig = config
+    val chatConfig: ChatConfig = ChatConfig(config)
 
     /**
      * 聊天上下文：本对象

@@ -147,14 +147,14 @@ class ChatMsgPageFactory(private val activity: DingtalkBaseActivity) {
         // Malformed at-open-ids JSON is logged and becomes null, so page creation continues.
         val atOpenIdsMap = try {
             val atOpenIds = intent.getStringExtra("intent_key_at_open_ids")
-            JsonMaps.toMap(JsonUtils.parseObject(atOpenIds))
+            JsonMaps.toLongKeyMap(JsonUtils.parseObject(atOpenIds))
         } catch (e: Exception) {
             Companion.logMessage("get atOpenIds from intent failed, exp: " + e.message)
             null
         }
 
         val atRoleIds = intent.getStringExtra("choose_role_map")
-        val atRoleIdsMap = JsonMaps.toMap(JsonUtils.parseObject(atRoleIds))
+        val atRoleIdsMap = JsonMaps.toLongKeyMap(JsonUtils.parseObject(atRoleIds))
 
         // 自动唤起链接, intent 中没有时从 data 中取
         var autoLink: String? = intent.getStringExtra("auto_link")

@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class IMEngine {
     private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
     private static final List<StatusNotifyListener> STATUS_LISTENERS = new CopyOnWriteArrayList<>();
+    private static final List<MessageListener> MESSAGE_LISTENERS = new CopyOnWriteArrayList<>();
 
     static {
         SERVICES.put(ConversationService.class, ConversationImpl.SERVICE);
@@ -51,5 +52,23 @@ public final class IMEngine {
 
     public static void unregisterListener(StatusNotifyListener listener) {
         STATUS_LISTENERS.remove(listener);
+    }
+
+    /** Adds a listener of the messages that come into any conversation of the store. */
+    public static void addMessageListener(MessageListener listener) {
+        if (listener != null && !MESSAGE_LISTENERS.contains(listener)) {
+            MESSAGE_LISTENERS.add(listener);
+        }
+    }
+
+    public static void removeMessageListener(MessageListener listener) {
+        MESSAGE_LISTENERS.remove(listener);
+    }
+
+    /** Tells the message listeners of messages added to the store (the store's own call). */
+    public static void notifyMessagesAdded(List<Message> messages) {
+        for (MessageListener listener : MESSAGE_LISTENERS) {
+            listener.onAdded(messages, MessageListener.DataType.SYNC);
+        }
     }
 }

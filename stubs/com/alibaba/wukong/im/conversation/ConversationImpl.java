@@ -170,8 +170,11 @@ public class ConversationImpl implements Conversation {
     }
 
     /** Adds a sent message at the end (called by MessageImpl.sendTo). */
-    public synchronized void append(MessageImpl message) {
-        messages.add(message);
+    public void append(MessageImpl message) {
+        synchronized (this) {
+            messages.add(message);
+        }
+        IMEngine.notifyMessagesAdded(java.util.Collections.<Message>singletonList(message));
     }
 
     /** The stored message of that id, or null. */

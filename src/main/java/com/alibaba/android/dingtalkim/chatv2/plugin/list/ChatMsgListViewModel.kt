@@ -15,9 +15,9 @@ class ChatMsgListViewModel : ViewModel() {
     /**
      *  key: msgPageType, value: msg list
      */
-    private val pageLiveData = mutableMapOf<ChatMsgPageType, MutableLiveData<List<BaseMsgViewModel>?>>()
+    private val pageLiveData = mutableMapOf<ChatMsgPageType, MutableLiveData<List<BaseMsgViewModel>>>()
 
-    private fun getPageLiveData(pageType: ChatMsgPageType): MutableLiveData<List<BaseMsgViewModel>?> {
+    private fun getPageLiveData(pageType: ChatMsgPageType): MutableLiveData<List<BaseMsgViewModel>> {
         // Every lookup, reads included, creates and stores the LiveData for a new page type; its
         // value stays null until setMessages.
         return pageLiveData.getOrPut(pageType) {
@@ -43,7 +43,7 @@ class ChatMsgListViewModel : ViewModel() {
         return getPageLiveData(pageType).value?.size ?: 0
     }
 
-    fun getLiveMessages(pageType: ChatMsgPageType): LiveData<List<BaseMsgViewModel>?> {
+    fun getLiveMessages(pageType: ChatMsgPageType): LiveData<List<BaseMsgViewModel>> {
         return getPageLiveData(pageType)
     }
 

@@ -102,7 +102,7 @@ class ChatMsgListView(
                         val viewHolder = recyclerView.findViewHolderForLayoutPosition(position)
                         logDebug("onLongClick position=$position viewHolder=$viewHolder")
                         if (viewHolder is AbsChatRVViewHolder) {
-                            viewHolder.handleLongClick(view, x, y)
+                            viewHolder.onItemLongClick(view, x, y)
                         }
                         // The long press is consumed even when no matching holder is found.
                         return true
@@ -340,7 +340,7 @@ class ChatMsgListView(
     }
 
     internal fun scrollToAnchor(anchor: Anchor?) {
-        val messageId = anchor?.messageId
+        val messageId = anchor?.data
         if (messageId == null || adapter.itemCount <= 0) {
             return
         }

@@ -425,7 +425,7 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
     fun setCardForeground(): Boolean {
         // View.setForeground only exists from API 23. False means nothing was applied, and the
         // caller keeps handling the request.
-        if (MsgFilter.INSTANCE.isThreadContext(msgContext)) {
+        if (MsgFilter.isThreadContext(msgContext)) {
             (contentView ?: return false).also {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     it.foreground = ResourceUtils.getDrawable(
@@ -753,7 +753,7 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
 
     abstract fun getLayoutId(): Int
 
-    open fun onItemClick(view: View) {
+    open fun onContentViewReady(view: View) {
     }
 
     fun setupLongClick() {

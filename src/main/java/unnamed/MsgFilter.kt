@@ -426,7 +426,7 @@ object MsgFilter {
     }
 
     fun isThreadViewable(viewModel: ChatMsgViewModel): Boolean {
-        return viewModel.isThreadDetailPage() && MsgUtils.isViewableMsg(viewModel.getMessage())
+        return viewModel.isThreadDetailPage() && MsgUtils.isViewableMsg(viewModel.message)
     }
 
     private const val CONVERSATION_THREAD_DETAIL_URL =

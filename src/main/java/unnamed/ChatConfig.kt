@@ -1,0 +1,47 @@
+package unnamed
+
+import com.alibaba.wukong.im.Conversation
+
+/**
+ * How a chat page behaves, as its rows and components read it: made from the page configuration.
+ */
+class ChatConfig(private val config: ChatPageConfig) {
+    /**
+     * 页面总体只读
+     */
+    val isReadOnly: Boolean
+        get() = config.chatPageReadOnly
+
+    /**
+     * 话题列表页
+     */
+    val isThreadMode: Boolean
+        get() = config.isConvThread
+
+    /**
+     * 话题详情页
+     */
+    val isThreadDetailMode: Boolean
+        get() = config.isConvThreadDetails
+
+    val isConvThreadEnabled: Boolean
+        get() = config.isConvThreadEnabled
+
+    /**
+     * The conversation a thread's root message belongs to: the group the thread was started in
+     */
+    val threadConversation: Conversation?
+        get() = config.parentConversation
+
+    /**
+     * The page's parameters handed to the message menu's actions
+     */
+    val pageParam: Any
+        get() = config
+
+    /**
+     * A long press counts only inside the message's bubble
+     */
+    val isStubLongClickEnabled: Boolean
+        get() = ChatFeatureFlags.isStubLongClickEnabled()
+}
