@@ -136,6 +136,31 @@ public class ScheduleModeViewsTest {
     }
 
     @Test
+    public void weekViewPlacesABlockOnAnEmptyHourAndItsTapOpensTheEditorForThatHour() {
+        home.setCalendarMode(EnumCalendarMode.THREE_DIURNAL);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        WeekScheduleFragment week = home.customWeekView;
+        Calendar day = new CalendarBean(2026, Calendar.DECEMBER, 15).toCalendar();
+        week.weekView.goToDate(day);
+        week.weekView.layout(0, 0, 1080, 2400);
+        week.weekView.draw(new Canvas(Bitmap.createBitmap(1080, 2400, Bitmap.Config.ARGB_8888)));
+        float x = week.weekView.viewState.timeColumnWidth + 10;
+
+        tap(week.weekView, x, 14 * 100 + 1);
+        List<ICalendarViewEvent> shown = presenter.customWeekAdapter.getEvents();
+        assertEquals(1, shown.size());
+        assertEquals(day.getTimeInMillis() + 14 * HOUR, shown.get(0).getShowStartTimeMillis());
+        assertNull(shadowOf(fragment.requireActivity()).getNextStartedActivity());
+
+        tap(week.weekView, x, 14.5f * 100);
+        Intent editor = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, editor.getAction());
+        assertEquals(day.getTimeInMillis() + 14 * HOUR, editor.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(day.getTimeInMillis() + 15 * HOUR, editor.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
+        assertTrue(presenter.customWeekAdapter.getEvents().isEmpty());
+    }
+
+    @Test
     public void monthViewOpensATappedEventOfItsDay() {
         MonthScheduleFragment month = new MonthScheduleFragment(fragment, root, presenter, contractView);
         month.init();
