@@ -3413,7 +3413,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
             if (addressItemView != null) {
                 // Views are appended, never removed here, so the containers must be empty before
                 // this runs.
-                this.attachmentContainer2.addView(addressItemView);
+                this.recipientFroms.addView(addressItemView);
             } else {
                 this.attachmentContainer.setVisibility(View.GONE);
             }

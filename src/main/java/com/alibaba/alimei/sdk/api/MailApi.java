@@ -57,13 +57,18 @@ public class MailApi {
 
     /**
      * The mail of the server id, or (when the account has none of that id) the account's copy of
-     * the message id; null (as the result) when neither is found.
+     * the message id, or the mail whose server id was given as the message id; null (as the
+     * result) when none is found.
      */
     public void queryMailDetail(String serverId, String mailAddress, String messageId, boolean fromServer, boolean withBody,
             SDKListener<MailDetailModel> listener) {
         MailServer.Mail mail = server().mail(accountName, serverId);
         if (mail == null) {
             mail = server().mailByMessageId(accountName, messageId);
+        }
+        if (mail == null) {
+            // the list pages hand the mail's server id in this place
+            mail = server().mail(accountName, messageId);
         }
         SdkCalls.success(listener, mail == null ? null : MailModels.detail(accountName, mail));
     }

@@ -1,6 +1,8 @@
 package com.alibaba.alimei.cmail.widget.mail;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +107,11 @@ public class TitleBarWebView extends APWebView {
      * width and font size of the style. Images tell the callback when tapped.
      */
     public void loadHtml(String text, String html, ContentStyleConfig style) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // the page is built off the main thread; the web view takes it on the main thread
+            new Handler(Looper.getMainLooper()).post(() -> loadHtml(text, html, style));
+            return;
+        }
         String body = !TextUtils.isEmpty(html) ? html
                 : TextUtils.htmlEncode(text == null ? "" : text).replace("\n", "<br>");
         StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\">");

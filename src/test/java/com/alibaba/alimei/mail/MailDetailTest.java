@@ -1,0 +1,98 @@
+package com.alibaba.alimei.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.alimei.cmail.widget.mail.TitleBarWebView;
+import com.alibaba.alimei.mail.activity.MailDetailV6Activity;
+import com.alibaba.alimei.mail.fragment.MailDetailV6Fragment;
+import com.alibaba.alimei.mail.widget.CommonRecyclerView;
+import com.alibaba.alimei.server.MailServer;
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailDetailTest {
+
+    private static final String BEA = "bea@corp.test";
+    private static final String AL = "al@corp.test";
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    /** Signs Bea in on the mail tab with one mail from Al in her inbox, and taps its row. */
+    static MailDetailV6Activity openReceivedMail() {
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(BEA, "Bea");
+        MailServer.get().login(AL, "Al");
+        MailServer.get().send(AL, Collections.singletonList(new MailServer.Address("Bea", BEA)),
+                null, null, "Lunch plans", "<p>Noon at the corner?</p>", "Noon at the corner?", null, null);
+        HomeActivityV2 home = MailTabTest.openMailTab();
+        MailTabTest.signIn(home, BEA);
+
+        RecyclerView list = ((CommonRecyclerView) home.findViewById(R.id.mail_recycler_view)).getRecyclerView();
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            if (MailTabTest.texts(list.getChildAt(i), new ArrayList<>()).contains("Lunch plans")) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull("the mail is listed", row);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull("a tap on the row opens a page", opened);
+        assertEquals(MailDetailV6Activity.class.getName(),
+                home.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+
+        MailDetailV6Activity detail = Robolectric.buildActivity(MailDetailV6Activity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    /** The html the body's web view was given last, waiting for the page built off the main thread. */
+    static String shownBody(TitleBarWebView webView) throws InterruptedException {
+        ShadowWebView shadow = shadowOf(webView.getWebView());
+        long until = System.currentTimeMillis() + 5000;
+        while (shadow.getLastLoadDataWithBaseURL() == null && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadow.getLastLoadDataWithBaseURL() == null ? null : shadow.getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void aTapOnAnInboxRowShowsTheMailWithItsSubjectAndBody() throws InterruptedException {
+        MailDetailV6Activity detail = openReceivedMail();
+
+        MailDetailV6Fragment fragment = (MailDetailV6Fragment) detail.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame);
+        assertNotNull(fragment);
+        assertEquals("Lunch plans", ((TextView) fragment.getView().findViewById(R.id.subject)).getText().toString());
+        String body = shownBody(fragment.webView);
+        assertNotNull(body);
+        assertTrue(body, body.contains("Noon at the corner?"));
+    }
+}
