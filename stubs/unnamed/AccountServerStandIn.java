@@ -58,6 +58,10 @@ public class AccountServerStandIn {
         return created.openId;
     }
 
+    public synchronized boolean hasAccount(String account) {
+        return account != null && accounts.containsKey(account);
+    }
+
     /**
      * Signs in: the answer, or null with the refusal code in {@code refusal[0]}. A registering
      * request makes an unknown account first.

@@ -1,10 +1,17 @@
 package unnamed;
 
+import com.alibaba.android.dingtalk.userbase.idl.FidoFactorModel;
 import com.alibaba.android.dingtalk.userbase.idl.FidoLoginModel;
+import com.alibaba.android.dingtalk.userbase.idl.FidoRegResultModel;
 import com.alibaba.android.dingtalk.userbase.idl.LoginResultModel;
 import com.alibaba.android.dingtalk.userbase.idl.SecureModel;
 import com.alibaba.android.dingtalk.userbase.service.LoginIService;
+import com.alibaba.android.user.login.factor.LoginFactor;
 import com.laiwang.idl.client.RequestHandler;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /*
  * Stands in for the account server's sign-in service (LoginIService), in process: it answers from
@@ -23,5 +30,27 @@ public class LoginServiceStandIn implements LoginIService {
         } else {
             handler.onLoadSuccess(result);
         }
+    }
+
+    /** An account signs in with its password; an unknown account is refused. */
+    @Override
+    public void queryFactors(String account, RequestHandler<List<FidoFactorModel>> handler) {
+        if (!AccountServerStandIn.getInstance().hasAccount(account)) {
+            handler.onException(AccountServerStandIn.NO_ACCOUNT, AccountServerStandIn.NO_ACCOUNT, null);
+            return;
+        }
+        FidoFactorModel pwd = new FidoFactorModel();
+        pwd.factorCode = LoginFactor.pwd.code();
+        List<FidoFactorModel> factors = new ArrayList<>();
+        factors.add(pwd);
+        handler.onLoadSuccess(factors);
+    }
+
+    /** Accounts are registered with a password. */
+    @Override
+    public void queryRegType(RequestHandler<FidoRegResultModel> handler) {
+        FidoRegResultModel result = new FidoRegResultModel();
+        result.regTypeList = new ArrayList<>(Collections.singletonList(LoginFactor.pwd.code()));
+        handler.onLoadSuccess(result);
     }
 }

@@ -18,7 +18,7 @@ public class LoginFlowState {
     public boolean autoRegister;
     public boolean isNewUser;
     public boolean isEmailRegister;
-    public LoginFactorResult factorResult;
+    public FactorObject factorResult;
     public LoginRecordObject loginRecord;
     public final TokenInfo tokenInfo = new TokenInfo();
 

@@ -11,4 +11,6 @@ public class FidoFactorModel implements Serializable {
     public boolean thirdPartyLogin;
     /** The scene the server signs in for (for example "14": registering the email of a third-party sign-in). */
     public String scene;
+    /** A line the list of factors shows under the factor (the account it would use). */
+    public String factorHint;
 }
