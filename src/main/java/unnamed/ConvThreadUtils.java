@@ -31,15 +31,12 @@ public final class ConvThreadUtils {
 
     /** A thread's own conversation: it holds the thread's replies. */
     public static boolean isThreadDetailConv(Conversation conversation) {
-        return conversation != null && conversation.getConvThread() != null;
+        return conversation != null && conversation.isThreadDetailsConversation();
     }
 
-    /**
-     * A conversation shown as a list of threads. The IM stand-in marks no conversation so, so
-     * none is one.
-     */
+    /** A conversation shown as a list of threads. */
     public static boolean isThreadTopicConv(Conversation conversation) {
-        return false;
+        return conversation != null && conversation.isThreadConversation();
     }
 
     /** The id of the thread the message opens or answers; null outside threads. */

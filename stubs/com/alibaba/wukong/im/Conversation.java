@@ -93,4 +93,14 @@ public interface Conversation extends Serializable {
     default ConvThreadObject getConvThread() {
         return null;
     }
+
+    /** A thread's own conversation: it holds the thread's replies. */
+    default boolean isThreadDetailsConversation() {
+        return getConvThread() != null;
+    }
+
+    /** A conversation shown as a list of threads; the stand-in keeps none. */
+    default boolean isThreadConversation() {
+        return false;
+    }
 }

@@ -105,7 +105,7 @@ public class UserTextToRVViewHolder extends UserTextRVViewHolder {
         if (AndroidInstantRuntime.support(change, "1546852260")) {
             return (Integer) change.ipc$dispatch("1546852260", new Object[]{bubbleType});
         }
-        return ChatBubbleResolver.resolveLayout(bubbleType);
+        return ChatBubbleResolver.resolveBubbleBackground(bubbleType);
     }
 
     @Override
