@@ -10,11 +10,13 @@ import com.alibaba.wukong.CallbackUtils;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.ListConvParams;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.message.MessageImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -29,6 +31,21 @@ public class ConversationImpl implements Conversation {
     private static final AtomicLong GROUP_IDS = new AtomicLong();
 
     public static final ConversationService SERVICE = new ConversationService() {
+        private final List<com.alibaba.wukong.im.ConversationChangeListener> changeListeners =
+                new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Override
+        public void addConversationChangeListener(com.alibaba.wukong.im.ConversationChangeListener listener) {
+            if (listener != null && !changeListeners.contains(listener)) {
+                changeListeners.add(listener);
+            }
+        }
+
+        @Override
+        public void removeConversationChangeListener(com.alibaba.wukong.im.ConversationChangeListener listener) {
+            changeListeners.remove(listener);
+        }
+
         @Override
         public void createConversation(Callback<Conversation> callback, String title, String icon,
                 Message firstMessage, int type, Long... memberIds) {
@@ -86,6 +103,24 @@ public class ConversationImpl implements Conversation {
                     }
                 }
             }
+            CallbackUtils.onSuccess(callback, result);
+        }
+
+        @Override
+        public void listConversations(ListConvParams params, Callback<List<Conversation>> callback) {
+            long uid = IMEngine.getUid();
+            int mask = params == null ? 0 : params.getTypeMask();
+            List<ConversationImpl> mine = new ArrayList<>();
+            synchronized (STORE) {
+                for (ConversationImpl conversation : STORE.values()) {
+                    if (conversation.members.contains(uid) && (mask == 0 || (mask & conversation.type) != 0)) {
+                        mine.add(conversation);
+                    }
+                }
+            }
+            Collections.sort(mine, (a, b) -> Long.compare(b.getLastModify(), a.getLastModify()));
+            int count = params == null ? 0 : params.getCount();
+            List<Conversation> result = new ArrayList<>(count > 0 && count < mine.size() ? mine.subList(0, count) : mine);
             CallbackUtils.onSuccess(callback, result);
         }
 
@@ -211,6 +246,11 @@ public class ConversationImpl implements Conversation {
     @Override
     public int totalMembers() {
         return members.size();
+    }
+
+    @Override
+    public List<Long> getMemberIds() {
+        return new ArrayList<>(members);
     }
 
     @Override

@@ -11,11 +11,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.alimei.mail.fragment.CMailMainFragment;
+import com.alibaba.android.calendar.fragment.ScheduleFragmentImplV2;
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.model.HomeHeaderViewModel;
+import com.alibaba.android.dingtalkim.session.SessionFragmentImplV7;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
@@ -260,8 +262,14 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
      * The main screen of a tab, or null while its part has none.
      */
     protected Fragment createTabFragment(int tabId) {
+        if (tabId == R.id.home_tab_conversation) {
+            return new SessionFragmentImplV7();
+        }
         if (tabId == R.id.home_tab_contact) {
             return new ContactXFragment();
+        }
+        if (tabId == R.id.home_tab_calendar) {
+            return new ScheduleFragmentImplV2();
         }
         if (tabId == R.id.home_tab_meeting) {
             return new ConfHomeEmbeddedFragment();
