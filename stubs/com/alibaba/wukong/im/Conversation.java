@@ -52,6 +52,9 @@ public interface Conversation extends Serializable {
 
     int totalMembers();
 
+    /** The members' uids. */
+    List<Long> getMemberIds();
+
     /** Messages to the signed-in user that they have not read. */
     int unreadMessageCount();
 
@@ -92,5 +95,15 @@ public interface Conversation extends Serializable {
     /** The thread this conversation holds the replies of; null for a plain conversation. */
     default ConvThreadObject getConvThread() {
         return null;
+    }
+
+    /** A thread's own conversation: it holds the thread's replies. */
+    default boolean isThreadDetailsConversation() {
+        return getConvThread() != null;
+    }
+
+    /** A conversation shown as a list of threads; the stand-in keeps none. */
+    default boolean isThreadConversation() {
+        return false;
     }
 }
