@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.calendar.base.interfaces.data.object.SimpleCalendarEvent;
 import com.alibaba.android.calendar.list.data.object.EventType;
 import com.alibaba.android.calendar.list.data.object.IEvent;
 
@@ -49,5 +50,25 @@ public class CalendarEmptyEvent implements IEvent {
     @Override
     public boolean isTask() {
         return false;
+    }
+
+    @Override
+    public String getCalendarId() {
+        return null;
+    }
+
+    @Override
+    public String getFolderId() {
+        return null;
+    }
+
+    @Override
+    public long getStartTime() {
+        return dayStartTime;
+    }
+
+    @Override
+    public SimpleCalendarEvent toSimpleCalendarEvent() {
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.calendar.base.interfaces.data.object.SimpleCalendarEvent;
 import com.alibaba.android.calendar.data.object.InstanceShowObject;
 import com.alibaba.android.calendar.data.server.CalendarServer;
 import com.alibaba.android.calendar.list.data.object.EventType;
@@ -8,7 +9,7 @@ import com.alibaba.android.calendar.widget.FolderEvent;
 import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 
 /** A calendar event from the server, as the list rows and the day, week and month views show it. */
-public class CalendarListEvent implements IEvent, ICalendarViewEvent, CalendarEventObject, InstanceShowObject, FolderEvent {
+public class CalendarListEvent implements CalendarEventItem, ICalendarViewEvent, CalendarEventObject, InstanceShowObject, FolderEvent {
     private static final int COLOR = 0xFF3296FA;
 
     final CalendarServer.EventRecord record;
@@ -176,5 +177,31 @@ public class CalendarListEvent implements IEvent, ICalendarViewEvent, CalendarEv
     @Override
     public boolean isSelfToSelf() {
         return true;
+    }
+
+    @Override
+    public long getStartTime() {
+        return record.startMillis;
+    }
+
+    @Override
+    public long getRealEndTimeMillis() {
+        return record.endMillis;
+    }
+
+    @Override
+    public int getEventType() {
+        return EventTypes.NORMAL;
+    }
+
+    @Override
+    public boolean isTaskFinishOrDone() {
+        return false;
+    }
+
+    @Override
+    public SimpleCalendarEvent toSimpleCalendarEvent() {
+        return new SimpleCalendarEvent(getUniqueId(), record.title, record.folderName, record.startMillis, record.endMillis,
+                null, null, null, null);
     }
 }

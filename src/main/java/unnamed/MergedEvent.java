@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.calendar.base.interfaces.data.object.SimpleCalendarEvent;
 import com.alibaba.android.calendar.list.data.object.EventType;
 import com.alibaba.android.calendar.list.data.object.IEvent;
 
@@ -55,5 +56,25 @@ public class MergedEvent implements IEvent {
     @Override
     public boolean isTask() {
         return displayEvent.isTask();
+    }
+
+    @Override
+    public String getCalendarId() {
+        return displayEvent.getCalendarId();
+    }
+
+    @Override
+    public String getFolderId() {
+        return displayEvent.getFolderId();
+    }
+
+    @Override
+    public long getStartTime() {
+        return displayEvent.getStartTime();
+    }
+
+    @Override
+    public SimpleCalendarEvent toSimpleCalendarEvent() {
+        return displayEvent.toSimpleCalendarEvent();
     }
 }

@@ -62,6 +62,26 @@ public class CalendarEventAdapterTest {
             public boolean isTask() {
                 return false;
             }
+
+            @Override
+            public String getCalendarId() {
+                return id;
+            }
+
+            @Override
+            public String getFolderId() {
+                return null;
+            }
+
+            @Override
+            public long getStartTime() {
+                return 0;
+            }
+
+            @Override
+            public com.alibaba.android.calendar.base.interfaces.data.object.SimpleCalendarEvent toSimpleCalendarEvent() {
+                return null;
+            }
         };
     }
 

@@ -1,5 +1,7 @@
 package com.alibaba.android.calendar.list.data.object;
 
+import com.alibaba.android.calendar.base.interfaces.data.object.SimpleCalendarEvent;
+
 /**
  * One row of the schedule list: its kind and the key that tells it apart from the other rows.
  */
@@ -22,4 +24,14 @@ public interface IEvent {
     boolean isAllDay();
 
     boolean isTask();
+
+    String getCalendarId();
+
+    String getFolderId();
+
+    /** When the event starts. */
+    long getStartTime();
+
+    /** The event in short, for a reminder; null for a row that is no event. */
+    SimpleCalendarEvent toSimpleCalendarEvent();
 }

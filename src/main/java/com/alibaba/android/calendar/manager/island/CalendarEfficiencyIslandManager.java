@@ -52,7 +52,7 @@ import unnamed.CalendarStrings;
 import unnamed.CalendarSwitches;
 import unnamed.CalendarTimeFormatter;
 import unnamed.CollectionUtils;
-import unnamed.EfficiencyIslandService;
+import unnamed.EfficiencyIslandTaskManager;
 import unnamed.EventComparators;
 import unnamed.EventTypes;
 import unnamed.ExternalCalendarEvent;
@@ -250,7 +250,7 @@ public class CalendarEfficiencyIslandManager {
         } else if (TextUtils.isEmpty(bizId) || TextUtils.isEmpty(content) || schedule == null) {
             return null;
         } else {
-            return EfficiencyIslandTask.newBuilder().category(category).bizId(bizId).content(new SpannableString(content)).expireTime(expireTime).clickListener(createClickListener(schedule)).build();
+            return EfficiencyIslandTask.newBuilder().setCategory(category).setBizId(bizId).setContent(new SpannableString(content)).setExpireTime(expireTime).setActionListener(createClickListener(schedule)).build();
         }
     }
 
@@ -304,9 +304,9 @@ public class CalendarEfficiencyIslandManager {
         LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getContext()).unregisterReceiver(this.reloadReceiver);
         this.reloadReceiver = null;
         this.ignoredCalendarIds.clear();
-        MainThreadHandler.get().removeCallbacks(this.loadEventsRunnable);
-        MainThreadHandler.get().removeCallbacks(this.refreshRunnable);
-        EfficiencyIslandService.getInstance().removeTaskChangeListener(this.taskChangeListener);
+        MainThreadHandler.getHandler().removeCallbacks(this.loadEventsRunnable);
+        MainThreadHandler.getHandler().removeCallbacks(this.refreshRunnable);
+        EfficiencyIslandTaskManager.getInstance().unregisterTaskChangeListener(this.taskChangeListener);
     }
 
     /**
@@ -329,8 +329,8 @@ public class CalendarEfficiencyIslandManager {
             ipChange.ipc$dispatch("287425190", new Object[]{this});
             return;
         }
-        EfficiencyIslandService.getInstance().removeTasksByCategory(EfficiencyIslandCategory.CALENDAR);
-        EfficiencyIslandService.getInstance().removeTasksByCategory(EfficiencyIslandCategory.TODO);
+        EfficiencyIslandTaskManager.getInstance().removeTasksByCategory(EfficiencyIslandCategory.CALENDAR);
+        EfficiencyIslandTaskManager.getInstance().removeTasksByCategory(EfficiencyIslandCategory.TODO);
     }
 
     /**
@@ -347,7 +347,7 @@ public class CalendarEfficiencyIslandManager {
         if (currentEvents != null && !currentEvents.isEmpty()) {
             List<String> findDeletedEventIds = findDeletedEventIds(list);
             if (!findDeletedEventIds.isEmpty()) {
-                EfficiencyIslandService.getInstance().removeTasksByBizIds(findDeletedEventIds);
+                EfficiencyIslandTaskManager.getInstance().batchRemoveTasks(findDeletedEventIds);
                 CalendarLog.log("[CalendarEfficiencyIslandManager] removeDeletedTasksFromIsland deletedEventIds.size=", String.valueOf(findDeletedEventIds.size()));
             }
         }
@@ -366,8 +366,8 @@ public class CalendarEfficiencyIslandManager {
             String buildCalendarRemindText = buildCalendarRemindText(schedule.getSubject(), schedule.getRemainTime());
             // An empty reminder text means the schedule is outside 1 to 10 minutes before start or
             // 1 to 5 minutes after, so no task is added.
-            if (!StringUtils.isNullOrEmpty(buildCalendarRemindText) && (createTask = EfficiencyIslandTask.newBuilder().category(EfficiencyIslandCategory.CALENDAR).bizId(schedule.getBizId()).content(new SpannableString(buildCalendarRemindText)).expireTime(schedule.getStartTime() + 300000).clickListener(createClickListener(schedule)).extras(schedule.getExtras()).build()) != null) {
-                EfficiencyIslandService.getInstance().addTask(createTask);
+            if (!StringUtils.isNullOrEmpty(buildCalendarRemindText) && (createTask = EfficiencyIslandTask.newBuilder().setCategory(EfficiencyIslandCategory.CALENDAR).setBizId(schedule.getBizId()).setContent(new SpannableString(buildCalendarRemindText)).setExpireTime(schedule.getStartTime() + 300000).setActionListener(createClickListener(schedule)).setExtension(schedule.getExtras()).build()) != null) {
+                EfficiencyIslandTaskManager.getInstance().postTask(createTask);
             }
         }
     }
@@ -379,7 +379,7 @@ public class CalendarEfficiencyIslandManager {
         } else if (schedule != null && !TextUtils.isEmpty(schedule.getTitle())) {
             // Task creation is posted to the main thread whichever thread loaded the events.
             // Without a title (folder id) nothing is dispatched.
-            MainThreadHandler.get().post(() -> dispatchSchedule(schedule));
+            MainThreadHandler.getHandler().post(() -> dispatchSchedule(schedule));
         }
     }
 
@@ -391,7 +391,7 @@ public class CalendarEfficiencyIslandManager {
         } else if (schedule != null) {
             String buildTodoRemindText = buildTodoRemindText(schedule.getRemainTime());
             if (!StringUtils.isNullOrEmpty(buildTodoRemindText) && (createTask = createTask(EfficiencyIslandCategory.TODO, schedule.getBizId(), buildTodoRemindText, schedule.getEndTime(), schedule)) != null) {
-                EfficiencyIslandService.getInstance().addTask(createTask);
+                EfficiencyIslandTaskManager.getInstance().postTask(createTask);
             }
         }
     }
@@ -423,8 +423,8 @@ public class CalendarEfficiencyIslandManager {
             // With nothing left to show, pending loads and refreshes are cancelled. They resume on
             // the next data change or reload broadcast.
             if (CollectionUtils.isEmpty(this.events)) {
-                MainThreadHandler.get().removeCallbacks(this.loadEventsRunnable);
-                MainThreadHandler.get().removeCallbacks(this.refreshRunnable);
+                MainThreadHandler.getHandler().removeCallbacks(this.loadEventsRunnable);
+                MainThreadHandler.getHandler().removeCallbacks(this.refreshRunnable);
             }
         }
     }
@@ -446,7 +446,7 @@ public class CalendarEfficiencyIslandManager {
                 // The window moves only once its end is more than an hour past. Example: init at
                 // 09:00 sets the end to 10:00, and the first load after 11:00 moves the start to
                 // today's midnight and the end to now plus an hour.
-                if (end.getTimeInMillis() + 3600000 < ServerClock.currentTimeMillis()) {
+                if (end.getTimeInMillis() + 3600000 < ServerClock.getServerTimeMillis()) {
                     updateStartTime();
                     updateEndTime();
                 }
@@ -477,8 +477,8 @@ public class CalendarEfficiencyIslandManager {
                     }
                     // The callback is removed before posting so that repeated loads keep at most
                     // one pending refresh.
-                    MainThreadHandler.get().removeCallbacks(this.refreshRunnable);
-                    MainThreadHandler.get().postDelayed(this.refreshRunnable, 10000);
+                    MainThreadHandler.getHandler().removeCallbacks(this.refreshRunnable);
+                    MainThreadHandler.getHandler().postDelayed(this.refreshRunnable, 10000);
                 } else {
                     cancelLatestSchedule("onDataChanged size=0");
                 }
@@ -514,7 +514,7 @@ public class CalendarEfficiencyIslandManager {
         instance.set(13, 0);
         instance.set(14, 0);
         long timeInMillis = instance.getTimeInMillis();
-        instance.setTimeInMillis(ServerClock.currentTimeMillis());
+        instance.setTimeInMillis(ServerClock.getServerTimeMillis());
         instance.set(13, 0);
         instance.set(14, 0);
         return timeInMillis - instance.getTimeInMillis();
@@ -534,7 +534,7 @@ public class CalendarEfficiencyIslandManager {
         if (CollectionUtils.isEmpty(collection)) {
             return;
         }
-        long now = ServerClock.currentTimeMillis();
+        long now = ServerClock.getServerTimeMillis();
         // Start of today plus 86400000 ms (24 hours). Events starting at or after this instant are
         // dropped.
         long tomorrowStart = CalendarDateUtils.getStartOfDay(now) + 86400000;
@@ -747,7 +747,7 @@ public class CalendarEfficiencyIslandManager {
         CalendarLog.log("[CalendarEfficiencyIslandManager] " + reason);
         this.events = null;
         // refreshRunnable stays posted here. Only the pending local load is dropped.
-        MainThreadHandler.get().removeCallbacks(this.loadEventsRunnable);
+        MainThreadHandler.getHandler().removeCallbacks(this.loadEventsRunnable);
     }
 
     public void init() {
@@ -763,9 +763,9 @@ public class CalendarEfficiencyIslandManager {
         if (this.eventManager != null) {
             this.eventManager.addOnCalendarDataChangedListener(this.dataChangedListener);
             // The first local load waits 5 seconds after init.
-            MainThreadHandler.get().postDelayed(this.loadEventsRunnable, 5000);
+            MainThreadHandler.getHandler().postDelayed(this.loadEventsRunnable, 5000);
         }
-        EfficiencyIslandService.getInstance().addTaskChangeListener(this.taskChangeListener);
+        EfficiencyIslandTaskManager.getInstance().registerTaskChangeListener(this.taskChangeListener);
     }
 
     public final void updateEndTime() {
@@ -777,7 +777,7 @@ public class CalendarEfficiencyIslandManager {
         Calendar instance = Calendar.getInstance();
         this.endCalendar = instance;
         // The window ends one hour from the server clock.
-        instance.setTimeInMillis(ServerClock.currentTimeMillis() + 3600000);
+        instance.setTimeInMillis(ServerClock.getServerTimeMillis() + 3600000);
     }
 
     public final void updateStartTime() {
@@ -790,7 +790,7 @@ public class CalendarEfficiencyIslandManager {
         this.startCalendar = instance;
         // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so the start is
         // midnight of the day given by normalizeTime.
-        instance.setTimeInMillis(CalendarDateUtils.normalizeTime(ServerClock.currentTimeMillis()));
+        instance.setTimeInMillis(CalendarDateUtils.normalizeTime(ServerClock.getServerTimeMillis()));
         this.startCalendar.set(11, 0);
         this.startCalendar.set(12, 0);
         this.startCalendar.set(13, 0);
@@ -818,8 +818,8 @@ public class CalendarEfficiencyIslandManager {
                         if ("com.workapp.calendar.reload.instances".equals(intent.getAction())) {
                             // The callback is removed before posting again so that a burst of
                             // reload broadcasts within 500 ms ends in a single load.
-                            MainThreadHandler.get().removeCallbacks(CalendarEfficiencyIslandManager.this.loadEventsRunnable);
-                            MainThreadHandler.get().postDelayed(CalendarEfficiencyIslandManager.this.loadEventsRunnable, 500);
+                            MainThreadHandler.getHandler().removeCallbacks(CalendarEfficiencyIslandManager.this.loadEventsRunnable);
+                            MainThreadHandler.getHandler().postDelayed(CalendarEfficiencyIslandManager.this.loadEventsRunnable, 500);
                         }
                     }
                 }
@@ -836,9 +836,9 @@ public class CalendarEfficiencyIslandManager {
             ipChange.ipc$dispatch("-2116621342", new Object[]{this});
             return;
         }
-        MainThreadHandler.get().removeCallbacks(this.refreshRunnable);
+        MainThreadHandler.getHandler().removeCallbacks(this.refreshRunnable);
         // The 500 ms delay merges repeated calls into one refresh.
-        MainThreadHandler.get().postDelayed(this.refreshRunnable, 500);
+        MainThreadHandler.getHandler().postDelayed(this.refreshRunnable, 500);
     }
 
     public void cancelRefresh() {
@@ -847,6 +847,6 @@ public class CalendarEfficiencyIslandManager {
             ipChange.ipc$dispatch("-449108899", new Object[]{this});
             return;
         }
-        MainThreadHandler.get().removeCallbacks(this.refreshRunnable);
+        MainThreadHandler.getHandler().removeCallbacks(this.refreshRunnable);
     }
 }
