@@ -13,7 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.alimei.cmail.widget.mail.TitleBarWebView;
+import com.alibaba.alimei.cmail.richeditor.RichEditor;
+import com.alibaba.alimei.mail.activity.CMailQuickReplyV6PopWindow;
 import com.alibaba.alimei.mail.activity.MailDetailV6Activity;
+import com.alibaba.alimei.mail.widget.FooterActionLayout;
 import com.alibaba.alimei.mail.fragment.MailDetailV6Fragment;
 import com.alibaba.alimei.mail.widget.CommonRecyclerView;
 import com.alibaba.alimei.server.MailServer;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailDetailTest {
@@ -94,5 +98,44 @@ public class MailDetailTest {
         String body = shownBody(fragment.webView);
         assertNotNull(body);
         assertTrue(body, body.contains("Noon at the corner?"));
+    }
+
+    private static List<MailServer.Mail> folder(String address, int type) {
+        return MailServer.get().mails(address, MailServer.get().folderOfType(address, type).serverId);
+    }
+
+    @Test
+    public void aQuickReplyIsSentAndKeptInSent() {
+        MailDetailV6Activity detail = openReceivedMail();
+        FooterActionLayout actions = detail.findViewById(R.id.action_button_layout);
+        View reply = null;
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (MailTabTest.texts(actions.getChildAt(i), new ArrayList<>()).contains(detail.getString(R.string.reply_action))) {
+                reply = actions.getChildAt(i);
+            }
+        }
+        assertNotNull("the bottom bar offers a reply", reply);
+        reply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CMailQuickReplyV6PopWindow window = (CMailQuickReplyV6PopWindow)
+                detail.getSupportFragmentManager().findFragmentByTag("quickReply");
+        assertNotNull(window);
+        assertEquals("Al", ((TextView) window.getView().findViewById(R.id.recipientsView)).getText().toString());
+        ((RichEditor) window.getView().findViewById(R.id.messageView)).setContent("Sounds good");
+        shadowOf(Looper.getMainLooper()).idle();
+        window.getView().findViewById(R.id.sendBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<MailServer.Mail> sent = folder(BEA, MailServer.FOLDER_SENT);
+        assertEquals(1, sent.size());
+        assertEquals("Re: Lunch plans", sent.get(0).subject);
+        assertTrue(sent.get(0).text, sent.get(0).text.contains("Sounds good"));
+        assertEquals(AL, sent.get(0).to.get(0).address);
+        boolean delivered = false;
+        for (MailServer.Mail mail : folder(AL, MailServer.FOLDER_INBOX)) {
+            delivered |= "Re: Lunch plans".equals(mail.subject);
+        }
+        assertTrue("the reply reaches Al", delivered);
     }
 }
