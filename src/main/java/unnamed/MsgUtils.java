@@ -7,9 +7,6 @@ import com.alibaba.wukong.im.MessageContent;
  * What kind of message a message is, by its content, and who sent it.
  */
 public final class MsgUtils {
-    /** The extension key under which a sender forbids forwarding ("1"). */
-    private static final String KEY_FORWARD_FORBIDDEN = "forward_forbidden";
-
     private MsgUtils() {
     }
 
@@ -64,9 +61,9 @@ public final class MsgUtils {
         return message != null && ChatTypeUtils.isOutgoing(message);
     }
 
-    /** Whether the sender forbade forwarding the message. */
+    /** A message the data-loss-prevention check flagged (a DLP status) may not be forwarded. */
     public static boolean isForwardForbidden(Message message) {
-        return message != null && "1".equals(message.extension().get(KEY_FORWARD_FORBIDDEN));
+        return MessageUtils2.getDlpStatus(message) != 0;
     }
 
     /** A message that can be shown: neither recalled nor hidden from members. */
