@@ -39,4 +39,12 @@ public class ChatNavigator {
             activity.finish();
         }
     }
+
+    /** The page of the message category settings. */
+    public static final String CATEGORY_SETTINGS_URL = "https://nav.example/im_category_settings.html";
+
+    /** Opens the message category settings; false when no page answers. */
+    public static boolean openCategorySettings(Activity activity) {
+        return openUrl(activity, CATEGORY_SETTINGS_URL);
+    }
 }

@@ -377,6 +377,14 @@ public class ViewUtils {
         return retrieveView(parent, id);
     }
 
+    /** Makes the view act as a button: clickable and focusable. */
+    public static void prepareView(View view) {
+        if (view != null) {
+            view.setClickable(true);
+            view.setFocusable(true);
+        }
+    }
+
     public static void setVisible(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -5,6 +5,8 @@
  */
 package com.alibaba.wukong.im;
 
+import com.alibaba.wukong.im.category.CategoryService;
+
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.message.MessageImpl;
@@ -22,6 +24,7 @@ public final class IMEngine {
         SERVICES.put(ConversationService.class, ConversationImpl.SERVICE);
         SERVICES.put(MessageBuilder.class, MessageImpl.BUILDER);
         SERVICES.put(DeviceStatusService.class, new DeviceStatusService());
+        SERVICES.put(CategoryService.class, new CategoryService());
     }
 
     private IMEngine() {

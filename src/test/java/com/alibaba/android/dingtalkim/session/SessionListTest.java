@@ -20,6 +20,8 @@ import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.category.CategoryObject;
+import com.alibaba.wukong.im.category.CategoryService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,5 +127,27 @@ public class SessionListTest {
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());
         assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(com.alibaba.android.dingtalkim.R.id.unread_view).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aCategoryOfTheSdkIsATabWhosePageListsOnlyTheConversationsOfItsType() {
+        IMEngine.getIMService(CategoryService.class).add(new CategoryObject(2L, 0L, "Unread"));
+        AuthService.getInstance().login(1301, "Ann");
+        createGroup("Quiet", 1302L);
+        Conversation busy = createGroup("Busy", 1303L);
+        AuthService.getInstance().login(1303, "Cid");
+        IMEngine.getIMService(MessageBuilder.class).buildTextMessage("ping").sendTo(busy, null);
+        ShadowLooper.idleMainLooper();
+        AuthService.getInstance().login(1301, "Ann");
+
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        SessionFragmentImplV7 fragment = (SessionFragmentImplV7) activity.getSupportFragmentManager().findFragmentById(R.id.home_content);
+        assertEquals(2, shownList(activity).getAdapter().getItemCount());
+        fragment.switchToCategory(2L);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = shownList(activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Busy", titleAt(list, 0));
     }
 }

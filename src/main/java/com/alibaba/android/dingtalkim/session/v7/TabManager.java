@@ -2,7 +2,10 @@ package com.alibaba.android.dingtalkim.session.v7;
 
 import com.alibaba.android.dingtalkim.R;
 import com.alibaba.android.dingtalkim.viewmodel.SessionViewModel;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.category.CategoryObject;
+import com.alibaba.wukong.im.category.CategoryService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +16,8 @@ import unnamed.AppContextHolder2;
 import unnamed.SessionTab;
 
 /**
- * The tabs of the conversation list: the categories listed (the tab of every conversation first),
+ * The tabs of the conversation list: the categories listed (the tab of every conversation first,
+ * then the user's categories of the IM SDK),
  * the temporary tab picked from the side panel, and the tab picked before it. Its listener hears
  * when the listed tabs change and when a tab's title or unread count changes.
  */
@@ -94,12 +98,54 @@ public class TabManager {
         sessionViewModel = viewModel;
     }
 
-    /** Tells the listener that the tabs' contents may have changed; not in the background or after release. */
+    /**
+     * Lists the tabs again: the tab of every conversation, then the user's categories of the IM
+     * SDK in their order. The listener hears of a changed list of categories, else that the tabs'
+     * contents may have changed. Nothing in the background or after release.
+     */
     public void refresh() {
         if (released || !foreground) {
             return;
         }
-        listener.onTabInfoChange(false);
+        IMEngine.getIMService(CategoryService.class).listCategories(new Callback<List<CategoryObject>>() {
+            @Override
+            public void onSuccess(List<CategoryObject> categories) {
+                if (released) {
+                    return;
+                }
+                List<SessionTab> newTabs = new ArrayList<>();
+                newTabs.add(tabList.get(0));
+                for (CategoryObject category : categories) {
+                    if (category.id != 0L) {
+                        SessionTab old = findTab(category.id);
+                        newTabs.add(old != null && old.getCategory() == category ? old : new SessionTab(category, false));
+                    }
+                }
+                if (sameCategories(tabList, newTabs)) {
+                    listener.onTabInfoChange(false);
+                    return;
+                }
+                List<SessionTab> oldTabs = tabList;
+                tabList = newTabs;
+                listener.onTabShowListChange(oldTabs, newTabs);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        });
+    }
+
+    private static boolean sameCategories(List<SessionTab> a, List<SessionTab> b) {
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            if (a.get(i).getCategoryId() != b.get(i).getCategoryId()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Puts the unread count of each listed tab (by category id) and tells the listener. */
