@@ -1,7 +1,6 @@
 package unnamed
 
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
-import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgListService
 import com.alibaba.android.dingtalkim.chatv2.utils.MsgCallback
 import com.alibaba.wukong.im.Message
@@ -40,11 +39,6 @@ open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
     fun hostActivity(): DingtalkBaseActivity = param.getMsgContext().activity
 
     fun timestamp(): Long = message().createdAt()
-
-    fun isThreadDetailPage(): Boolean = param.pageType == ChatMsgPageType.ConvThreadDetails
-
-    fun isThreadListPage(): Boolean =
-        param.pageType == ChatMsgPageType.ConvThreadAll || param.pageType == ChatMsgPageType.ConvThreadFollowing
 
     /**
      * The row starts the messages not read yet
