@@ -37,6 +37,10 @@ public final class EventListenerWrapper {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler);
     }
 
+    public static <T> T b(T listener, Class<?> type, Activity activity) {
+        return wrap(listener, type, activity);
+    }
+
     private static Object defaultValue(Class<?> type) {
         return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
     }

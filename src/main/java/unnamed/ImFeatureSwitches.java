@@ -116,6 +116,11 @@ public class ImFeatureSwitches {
     /**
      * Currently the same as isTopicGroupEnabled, including its open-id check and cache.
      */
+    /** Whether a topic group can be joined by an invitation sent with a topic. */
+    public static boolean F0() {
+        return isTopicGroupEnabled();
+    }
+
     public static boolean isSplitTopicGroupEnabled() {
         return isTopicGroupEnabled();
     }

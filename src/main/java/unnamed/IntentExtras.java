@@ -72,6 +72,11 @@ public class IntentExtras {
      * The string extra under key, or null when the intent is null or holds none.
      */
     @Nullable
+    /** The extra of that key as a Serializable; null without an intent or extra. */
+    public static Serializable g(Intent intent, String key) {
+        return intent == null ? null : intent.getSerializableExtra(key);
+    }
+
     public static String getStringExtra(Intent intent, String key) {
         return intent == null ? null : intent.getStringExtra(key);
     }

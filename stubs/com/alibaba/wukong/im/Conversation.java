@@ -47,6 +47,9 @@ public interface Conversation extends Serializable {
 
     long getOwnerId();
 
+    /** Who may add members to the group: anyone (NONE) or its owner only. */
+    JoinValidationType joinValidationType();
+
     /** The other member of a single chat; 0 for a group. */
     long getPeerId();
 

@@ -4,6 +4,11 @@
  */
 package com.alibaba.wukong.im;
 
+import com.alibaba.wukong.idl.im.models.CanApplyJoinGroupModel;
+import com.alibaba.wukong.idl.im.models.CanApplyJoinGroupResultModel;
+import com.alibaba.wukong.idl.im.models.VerifyCidReqModel;
+import com.alibaba.wukong.idl.im.models.VerifyModel;
+
 import com.alibaba.wukong.Callback;
 
 import java.util.List;
@@ -35,6 +40,24 @@ public interface ConversationService {
      * most its count of them (a count of 0 or less takes all).
      */
     void listConversations(ListConvParams params, Callback<List<Conversation>> callback);
+
+    /** The card of the group whose QR code this is; an unknown code fails with 400007. */
+    void verifyCodeV2(Callback<ConversationCard> callback, VerifyModel model);
+
+    /** The card of the group of that number. */
+    void verifyGroupId(Callback<ConversationCard> callback, long groupId);
+
+    /** The card of a topic group that a member invited the user to. */
+    void verifyCid(VerifyCidReqModel model, Callback<ConversationCard> callback);
+
+    /** The card of the group of that id. */
+    void verifyPublicCid(Callback<ConversationCard> callback, String conversationId);
+
+    /** Whether the signed-in user may apply to join the group (not once they applied). */
+    void canApplyJoinGroup(CanApplyJoinGroupModel model, Callback<CanApplyJoinGroupResultModel> callback);
+
+    /** Applies to join a group whose owner adds the members, with the user's words to the owner. */
+    void applyJoinGroup(String conversationId, String reason, Callback<Void> callback);
 
     /** The conversation if the store holds it, else null. */
     Conversation getConversationFromMemory(String conversationId);

@@ -25,6 +25,7 @@ public final class IMEngine {
         SERVICES.put(MessageBuilder.class, MessageImpl.BUILDER);
         SERVICES.put(DeviceStatusService.class, new DeviceStatusService());
         SERVICES.put(CategoryService.class, new CategoryService());
+        SERVICES.put(ConversationSafeService.class, new ConversationSafeService());
     }
 
     private IMEngine() {

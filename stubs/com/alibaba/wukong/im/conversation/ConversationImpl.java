@@ -7,7 +7,12 @@ package com.alibaba.wukong.im.conversation;
 
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.CallbackUtils;
+import com.alibaba.wukong.idl.im.models.CanApplyJoinGroupModel;
+import com.alibaba.wukong.idl.im.models.CanApplyJoinGroupResultModel;
+import com.alibaba.wukong.idl.im.models.VerifyCidReqModel;
+import com.alibaba.wukong.idl.im.models.VerifyModel;
 import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationCard;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.ListConvParams;
@@ -29,6 +34,8 @@ public class ConversationImpl implements Conversation {
     /** The store: every conversation by id. */
     private static final Map<String, ConversationImpl> STORE = new LinkedHashMap<>();
     private static final AtomicLong GROUP_IDS = new AtomicLong();
+    /** The groups' QR codes: code to conversation id. */
+    private static final Map<String, String> QR_CODES = new HashMap<>();
 
     public static final ConversationService SERVICE = new ConversationService() {
         private final List<com.alibaba.wukong.im.ConversationChangeListener> changeListeners =
@@ -125,6 +132,70 @@ public class ConversationImpl implements Conversation {
         }
 
         @Override
+        public void verifyCodeV2(Callback<ConversationCard> callback, VerifyModel model) {
+            String cid;
+            synchronized (STORE) {
+                cid = model == null ? null : QR_CODES.get(model.code);
+            }
+            cardOf(callback, cid, "400007", "the QR code is not valid");
+        }
+
+        @Override
+        public void verifyGroupId(Callback<ConversationCard> callback, long groupId) {
+            cardOf(callback, "group:" + groupId, "404", "no group " + groupId);
+        }
+
+        @Override
+        public void verifyCid(VerifyCidReqModel model, Callback<ConversationCard> callback) {
+            ConversationImpl group = model == null ? null : findInStore(model.cid);
+            if (group == null || !group.hasMember(model.inviter)) {
+                CallbackUtils.onException(callback, "404", "no invitation to this group");
+                return;
+            }
+            cardOf(callback, model.cid, "404", "no group");
+        }
+
+        @Override
+        public void verifyPublicCid(Callback<ConversationCard> callback, String conversationId) {
+            cardOf(callback, conversationId, "404", "no group " + conversationId);
+        }
+
+        @Override
+        public void canApplyJoinGroup(CanApplyJoinGroupModel model, Callback<CanApplyJoinGroupResultModel> callback) {
+            ConversationImpl group = model == null ? null : findInStore(model.conversationId);
+            if (group == null) {
+                CallbackUtils.onException(callback, "404", "no group");
+                return;
+            }
+            CanApplyJoinGroupResultModel result = new CanApplyJoinGroupResultModel();
+            boolean applied = group.applicants.containsKey(IMEngine.getUid());
+            result.canApplyJoinGroup = !applied && !group.hasMember(IMEngine.getUid());
+            result.refuseType = applied ? 1 : null;
+            CallbackUtils.onSuccess(callback, result);
+        }
+
+        @Override
+        public void applyJoinGroup(String conversationId, String reason, Callback<Void> callback) {
+            ConversationImpl group = findInStore(conversationId);
+            long uid = IMEngine.getUid();
+            if (group == null || group.type != TYPE_GROUP || uid == 0 || group.hasMember(uid)) {
+                CallbackUtils.onException(callback, "400", "cannot apply to this group");
+                return;
+            }
+            group.applicants.put(uid, reason == null ? "" : reason);
+            CallbackUtils.onSuccess(callback, null);
+        }
+
+        private void cardOf(Callback<ConversationCard> callback, String cid, String code, String reason) {
+            ConversationImpl group = cid == null ? null : findInStore(cid);
+            if (group == null || group.type != TYPE_GROUP) {
+                CallbackUtils.onException(callback, code, reason);
+                return;
+            }
+            CallbackUtils.onSuccess(callback, new ConversationCard(group, group.hasMember(IMEngine.getUid()), group.ownerId));
+        }
+
+        @Override
         public Conversation getConversationFromMemory(String conversationId) {
             synchronized (STORE) {
                 ConversationImpl conversation = STORE.get(conversationId);
@@ -144,6 +215,9 @@ public class ConversationImpl implements Conversation {
     private final Map<String, String> privateExtension = new HashMap<>();
     private final ConversationStatus status = ConversationStatus.NORMAL;
     private final long createdAt = System.currentTimeMillis();
+    private volatile JoinValidationType joinValidationType = JoinValidationType.NONE;
+    /** Who applied to join (uid to the words they sent the owner). */
+    private final Map<Long, String> applicants = new java.util.concurrent.ConcurrentHashMap<>();
 
     ConversationImpl(String cid, int type, String title, long ownerId, Set<Long> members) {
         this.cid = cid;
@@ -227,6 +301,16 @@ public class ConversationImpl implements Conversation {
     @Override
     public long getOwnerId() {
         return ownerId;
+    }
+
+    @Override
+    public JoinValidationType joinValidationType() {
+        return joinValidationType;
+    }
+
+    /** Sets who may add members (the owner's setting on the server). */
+    public void setJoinValidationType(JoinValidationType type) {
+        joinValidationType = type;
     }
 
     @Override
@@ -370,6 +454,15 @@ public class ConversationImpl implements Conversation {
     }
 
     /** The conversation of this id in the store, whoever its members are (the server's view); null when none. */
+    /** Issues the group's QR code (the server's side of showing a group's code). */
+    public static String issueQrCode(String conversationId) {
+        synchronized (STORE) {
+            String code = "qr-" + conversationId.hashCode() + "-" + QR_CODES.size();
+            QR_CODES.put(code, conversationId);
+            return code;
+        }
+    }
+
     public static ConversationImpl findInStore(String conversationId) {
         synchronized (STORE) {
             return STORE.get(conversationId);

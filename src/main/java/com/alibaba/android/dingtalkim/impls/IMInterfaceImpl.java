@@ -11,6 +11,7 @@ import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.IntentRewriter;
 import com.alibaba.doraemon.navigator.Navigator;
+import com.alibaba.wukong.im.Conversation;
 
 /**
  * 消息模块的实现：打开会话（聊天页）。
@@ -34,6 +35,14 @@ public class IMInterfaceImpl extends IMInterface {
     @Override
     public void navToConversation(Activity activity, String cid, Bundle bundle, boolean fromNotification) {
         openConversationPage(activity, cid, bundle, null);
+    }
+
+    /** Opens the chat page of the conversation. */
+    @Override
+    public void b7(Object context, Object conversation, boolean fromNotification) {
+        if (context instanceof Context && conversation instanceof Conversation) {
+            openConversationPage((Context) context, ((Conversation) conversation).conversationId(), null, null);
+        }
     }
 
     @Override
