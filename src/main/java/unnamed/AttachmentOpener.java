@@ -186,4 +186,9 @@ public final class AttachmentOpener {
     public static void onAccountResolved(String accountName) {
         MailLog.info("AttachmentOpener", "account resolved: ", accountName);
     }
+
+    /** The account's common phrases, to add and edit. */
+    public static void openPhraseSetting(Activity activity, String accountName) {
+        MailNavigator.navToAddExpression(activity, accountName);
+    }
 }

@@ -31,6 +31,21 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** The same as {@link #setItems}. */
+    public void setElementList(List<T> list) {
+        setItems(list);
+    }
+
+    /** The adapter's own list of items (changes to it show after notifyDataSetChanged). */
+    public List<T> getElementList() {
+        return items;
+    }
+
+    /** The item at the position, or null outside the list. */
+    public T getElement(int position) {
+        return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
     @Override
     public int getCount() {
         return items.size();

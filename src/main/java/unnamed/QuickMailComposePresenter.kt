@@ -375,6 +375,15 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
         }
     }
 
+    /** The phrases after one was deleted in the window: saved as the quick replies. */
+    fun savePhrases(phrases: List<String?>) = saveQuickReplies(phrases.filterNotNull())
+
+    /** The reply kind changed in the window: the line under it follows. */
+    fun onComposeActionChanged() = updateSubject()
+
+    /** The reply line tapped: the reply kinds to choose from. */
+    fun switchReplyAction() = showReplyOptions()
+
     fun updateSubject() {
         when (viewModel.action!!.value) {
             MailComposeAction.ReplyAll -> viewModel.subject?.value = replyAllDesc

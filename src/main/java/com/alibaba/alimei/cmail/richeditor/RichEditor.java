@@ -9,8 +9,11 @@ import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import com.alibaba.alimei.cmail.widget.mail.MailWebViewWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +23,6 @@ import java.util.List;
  * as image marks; tells its listener of each change.
  */
 public class RichEditor extends EditText {
-
-    public interface OnTextChangeListener {
-        void onTextChange(String text, int start, int count);
-    }
 
     public RichEditor(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +41,7 @@ public class RichEditor extends EditText {
         setHint(placeholder);
     }
 
-    public void setOnTextChangeListener(final OnTextChangeListener listener) {
+    public void setOnTextChangeListener(final MailWebViewWrapper.OnTextChangeListener listener) {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -79,6 +78,27 @@ public class RichEditor extends EditText {
             }
         }
         return sources;
+    }
+
+    /** The view that takes the focus and the keys: the editor itself. */
+    public View getCoreView() {
+        return this;
+    }
+
+    public void setCursorPosition(int position) {
+        setSelection(Math.max(0, Math.min(position, getText().length())));
+    }
+
+    /** The editor took the focus: the cursor goes to the end when it has none. */
+    public void focusEditor() {
+        if (getSelectionStart() < 0) {
+            setSelection(getText().length());
+        }
+    }
+
+    /** The editor lost the focus: the keyboard goes. */
+    public void blurEditor() {
+        hideKeyboard();
     }
 
     public void reqFocus() {

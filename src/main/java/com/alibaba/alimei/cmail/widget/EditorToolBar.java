@@ -45,20 +45,27 @@ public class EditorToolBar extends LinearLayout {
 
     private OnEditorToolBarItemClickListener listener;
     private RichEditor richEditor;
+    private final TextView securityIcon;
+    private final TextView handWritingIcon;
     private final TextView topIcon;
     private final TextView keyboardSwitch;
 
     public EditorToolBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        securityIcon = item(context.getString(StringRes3.ding_icons_Warning_L_outlined), v -> listener.onSecurityIconClick(v));
         item(context.getString(StringRes3.ding_icons_Setting_L_outlined), v -> listener.onSettingIconClick(v));
         item(context.getString(R.string.cmail_editor_at), v -> listener.onAtIconClick(v));
         item(context.getString(R.string.cmail_editor_space), v -> listener.onAttachSpaceIconClick(v));
         item(context.getString(R.string.cmail_editor_camera), v -> listener.onAttachCameraIconClick(v));
         item(context.getString(R.string.cmail_editor_image), v -> listener.onAttachImgIconClick(v));
         item(context.getString(R.string.cmail_editor_file), v -> listener.onAttachFileIconClick(v));
+        handWritingIcon = item(context.getString(StringRes3.ding_icons_Edit_L_outlined), v -> listener.onCheckHandWritingIconClick(v));
         topIcon = item(context.getString(StringRes3.ding_icons_TopMessage_L_outlined), v -> listener.onTopIconClick(v));
         keyboardSwitch = item(context.getString(StringRes3.ding_icons_Keyboard_L_outlined), v -> listener.onKeyboardSwitchClick(v));
+        // the security and hand-writing entries show only when the page asks for them
+        securityIcon.setVisibility(GONE);
+        handWritingIcon.setVisibility(GONE);
     }
 
     private TextView item(String text, View.OnClickListener onClick) {
@@ -87,6 +94,22 @@ public class EditorToolBar extends LinearLayout {
 
     public void setKeyboardSwitchVisible(boolean visible) {
         keyboardSwitch.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void showSecurityIcon(boolean show) {
+        securityIcon.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public void showHandWritingIcon(boolean show) {
+        handWritingIcon.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public void showTopIcon(boolean show) {
+        setTopIconVisible(show);
+    }
+
+    public void showKeyboardSwitch(boolean show) {
+        setKeyboardSwitchVisible(show);
     }
 
     public void setKeyboardIcon(String icon) {

@@ -1,3 +1,10 @@
 package com.alibaba.alimei.cmail.widget.mail;
 
-public class MailWebViewWrapper {}
+/** The mail editors' text events. */
+public class MailWebViewWrapper {
+
+    /** The text changed: the whole text, where the change starts and how many characters came in. */
+    public interface OnTextChangeListener {
+        void onTextChange(String text, int start, int count);
+    }
+}

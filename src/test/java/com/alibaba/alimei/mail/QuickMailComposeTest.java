@@ -1,0 +1,73 @@
+package com.alibaba.alimei.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.alimei.cmail.richeditor.RichEditor;
+import com.alibaba.alimei.mail.activity.CMailQuickReplyV6PopWindow;
+import com.alibaba.alimei.mail.activity.MailDetailV6Activity;
+import com.alibaba.alimei.mail.activity.QuickMailComposeActivity;
+import com.alibaba.alimei.mail.widget.FooterActionLayout;
+import com.alibaba.alimei.server.MailServer;
+import com.alibaba.android.rimet.R;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuickMailComposeTest {
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    @Test
+    public void theQuickReplyGrownToTheComposeSheetSendsTheReply() {
+        MailDetailV6Activity detail = MailDetailTest.openReceivedMail();
+        FooterActionLayout actions = detail.findViewById(R.id.action_button_layout);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (MailTabTest.texts(actions.getChildAt(i), new ArrayList<>()).contains(detail.getString(R.string.reply_action))) {
+                actions.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        CMailQuickReplyV6PopWindow window = (CMailQuickReplyV6PopWindow)
+                detail.getSupportFragmentManager().findFragmentByTag("quickReply");
+        window.getView().findViewById(R.id.zoomOutIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the sheet page opens", opened);
+        assertEquals(QuickMailComposeActivity.class.getName(),
+                detail.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        QuickMailComposeActivity sheet = Robolectric.buildActivity(QuickMailComposeActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((RichEditor) sheet.findViewById(R.id.rich_editor)).setContent("See you there");
+        shadowOf(Looper.getMainLooper()).idle();
+        View send = sheet.findViewById(R.id.sendBtn);
+        assertTrue(send.isEnabled());
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<MailServer.Mail> sent = MailServer.get().mails("bea@corp.test",
+                MailServer.get().folderOfType("bea@corp.test", MailServer.FOLDER_SENT).serverId);
+        assertEquals(1, sent.size());
+        assertEquals("al@corp.test", sent.get(0).to.get(0).address);
+        assertTrue(sent.get(0).text, sent.get(0).text.contains("See you there"));
+    }
+}
