@@ -21,6 +21,8 @@ public final class IMEngine {
     static {
         SERVICES.put(ConversationService.class, ConversationImpl.SERVICE);
         SERVICES.put(MessageBuilder.class, MessageImpl.BUILDER);
+        SERVICES.put(com.alibaba.wukong.settings.CloudSettingService.class,
+                new com.alibaba.wukong.settings.CloudSettingServiceStandIn());
     }
 
     private IMEngine() {

@@ -42,8 +42,8 @@ public class RealmInterface extends BaseInterface {
         return 0;
     }
 
-    public boolean getInt(String text, int i) {
-        return false;
+    public int getInt(String text, int i) {
+        return i;
     }
 
     public Bitmap getLogoBitmap(long orgId, String logoKey) {

@@ -1,6 +1,13 @@
 package com.alibaba.android.user.settings.utils;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalkbase.tools.CloudSettingMemCache;
+import com.alibaba.android.dingtalkui.widget.DtSwitchView;
 
 import unnamed.PrefUtils2;
 
@@ -20,5 +27,25 @@ public class SettingsUtils {
     /** The circle entry is off while the user has switched it off or parental control is on. */
     public static boolean isCircleEntryDisabled() {
         return !isKankanSwitchChecked() || isParentalControlEnabled();
+    }
+
+    /**
+     * Keeps the circle switch of the Me layout page (1 on, 0 off) and tells the Me page, which
+     * shows or hides its circle entry.
+     */
+    public static void onKankanSwitchChanged(Activity activity, int value, DtSwitchView switchView) {
+        PrefUtils2.putBoolean("pre_key_setting_kankan_entry_switch", value == 1);
+        LocalBroadcastManager.getInstance(activity.getApplicationContext())
+                .sendBroadcast(new Intent("action_config_switch_connection_circle_entry_changed"));
+    }
+
+    /**
+     * Before an account change: a user with a login password would confirm it first (in a dialog
+     * of the given title, tip and hint). No login password is kept for the user here, so the
+     * listener hears at once that none is set.
+     */
+    public static void checkNeedInitPwd(Activity activity, ApiEventListener<Boolean> listener, String title,
+            String tip, String hint) {
+        listener.onDataReceived(false);
     }
 }

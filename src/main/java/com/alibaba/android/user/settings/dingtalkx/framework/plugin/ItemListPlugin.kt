@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView
 import com.alibaba.android.user.settings.dingtalkx.framework.ICubeDataInterceptor
 import com.alibaba.android.user.settings.dingtalkx.framework.model.CubeModel
+import com.alibaba.android.user.settings.dingtalkx.framework.widget.CubeAdsListItemView
 import com.alibaba.doraemon.navigator.Navigator
 import unnamed.ReadInterceptor
 
@@ -30,7 +31,8 @@ abstract class ItemListPlugin : BasePlugin() {
         }
         for (model in models) {
             val entry = model.discovery ?: continue
-            val row = DtCommonListItemView(group.context)
+            val row = CubeAdsListItemView(group.context)
+            row.adsView?.bindAd(entry.adData)
             row.setTitleText(entry.title)
             if (!TextUtils.isEmpty(entry.subtitle)) {
                 row.setSubtitleText(entry.subtitle)

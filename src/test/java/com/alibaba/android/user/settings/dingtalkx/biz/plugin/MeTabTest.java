@@ -18,6 +18,7 @@ import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.profile.MyProfileActivity;
 import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.android.user.settings.activity.MineLayoutSettingActivity;
 import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
@@ -41,7 +42,8 @@ public class MeTabTest {
         AuthService.getInstance().logout();
     }
 
-    static RecyclerView openMeTab(HomeActivityV2[] out) {
+    /** The Me tab's list, laid out, with the user signed in. */
+    public static RecyclerView openMeTab(HomeActivityV2[] out) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivityV2.SWITCH_TAB_URL + "mine_mine"));
         HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -54,7 +56,7 @@ public class MeTabTest {
         return list;
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -89,6 +91,11 @@ public class MeTabTest {
         assertNotNull("the user's card is missing", nick);
         View settings = findText(list, home[0].getString(R.string.settings_mine_settings));
         assertNotNull("the settings entry is missing", settings);
+
+        rowOf(settings).performClick();
+        Intent opened = Shadows.shadowOf(home[0]).getNextStartedActivity();
+        assertEquals(MineLayoutSettingActivity.class.getName(), opened.resolveActivity(
+                ApplicationProvider.getApplicationContext().getPackageManager()).getClassName());
 
         rowOf(nick).performClick();
         Intent profile = Shadows.shadowOf(home[0]).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.alibaba.android.user.settings.dingtalkx.biz
 
+import android.app.Activity
 import android.view.View
 import unnamed.MiniAppLauncher
 
@@ -10,8 +11,8 @@ object DingtalkCollegeClickAction : (View?) -> Boolean {
     override fun invoke(v: View?): Boolean {
         MiniAppLauncher("2019032063579788")
             .withPage("pages/entry/entry", hashMapOf("bizcode" to "studyCenter", "industryId" to "10023"))
-            .setNewTask(true)
-            .start(v?.context)
+            .withFlag(true)
+            .open(v?.context as? Activity)
         return true
     }
 }

@@ -27,6 +27,7 @@ import unnamed.ColorRes2;
 import unnamed.ToastUtils;
 import unnamed.RestrictedUserCheck;
 import unnamed.ExhibitionStrategyManager;
+import unnamed.FeatureToggles;
 import unnamed.IdRes3;
 import unnamed.AppContextHolder2;
 import unnamed.LayoutRes;
@@ -388,7 +389,7 @@ public class MineLayoutSettingActivity extends UserBaseActivity {
 
         kankanItem = findViewById(IdRes3.setting_mine_kankan);
         kankanItem.setVisibility(View.GONE);
-        if (ContactFeatureFlags.isMomentEntryMoved()) {
+        if (FeatureToggles.isMomentEntryMoved()) {
             kankanItem = findViewById(IdRes3.setting_mine_kankan_2);
             kankanItem.setVisibility(View.VISIBLE);
             int kankanStatus = getKankanStatus();
@@ -451,7 +452,7 @@ public class MineLayoutSettingActivity extends UserBaseActivity {
         }
         kankanListItem = (DtCommonListItemView) findViewById(IdRes3.setting_mine_kankan);
         kankanListItem.setVisibility(View.GONE);
-        if (ContactFeatureFlags.isMomentEntryMoved()) {
+        if (FeatureToggles.isMomentEntryMoved()) {
             kankanListItem = (DtCommonListItemView) findViewById(IdRes3.setting_mine_kankan_2);
             kankanListItem.setVisibility(View.VISIBLE);
             int kankanStatus = getKankanStatus();

@@ -29,7 +29,7 @@ public class LoginEmailSettingGuideActivity extends UserBaseActivity implements 
         setTitle(StringRes5.dt_setting_bind_email_btn);
         // The extra may be missing or empty, in which case the placeholder string is displayed
         // instead.
-        String loginEmail = IntentExtras.h(getIntent(), "intent_key_identify_login_email");
+        String loginEmail = IntentExtras.getStringExtra(getIntent(), "intent_key_identify_login_email");
 
         loginEmailView = (TextView)findViewById(IdRes3.tv_login_email_content);
         loginEmailView.setText(TextUtils.isEmpty(loginEmail) ? getString(StringRes5.dt_login_facebox_settings_no) : loginEmail);
@@ -42,7 +42,7 @@ public class LoginEmailSettingGuideActivity extends UserBaseActivity implements 
         if (v.getId() == IdRes3.btn_change_login_email) {
             // The listener proceeds on any result, whatever the Boolean holds. A failure is only
             // logged, and the user stays on this screen.
-            SettingsUtils.g(
+            SettingsUtils.checkNeedInitPwd(
                 this, new ApiEventListener<Boolean>() {
                     @Override
                     public void onDataReceived(Boolean hasSetPwd) {

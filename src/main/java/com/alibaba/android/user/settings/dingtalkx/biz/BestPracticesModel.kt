@@ -8,7 +8,7 @@ import unnamed.ContactFeatureFlags
 import unnamed.DiscoveryIcon
 import unnamed.DiscoveryModelBuilder
 import unnamed.IconResources
-import unnamed.PrefStore
+import unnamed.PrefUtils2
 import unnamed.ServerUrlConfig
 import unnamed.StringResources
 import unnamed.TextFormatter
@@ -41,7 +41,7 @@ object BestPracticesModel : (DiscoveryModelBuilder) -> Unit {
             b.clickAction = BestPracticesMineClickAction(b)
             // The key is written by BestPracticesMineClickAction, the click action assigned just
             // above.
-            if (!PrefStore.getBoolean("has_click_my_best_practice_entrance")) {
+            if (!PrefUtils2.getBoolean("has_click_my_best_practice_entrance", false)) {
                 // Red dot until the entrance has been clicked once
                 b.adData = AdData().also {
                     it.styleType = AdsStyleType.STYLE_REDDOT.value
