@@ -23,6 +23,7 @@ public final class IMEngine {
         SERVICES.put(MessageBuilder.class, MessageImpl.BUILDER);
         SERVICES.put(com.alibaba.wukong.settings.CloudSettingService.class,
                 new com.alibaba.wukong.settings.CloudSettingServiceStandIn());
+        SERVICES.put(DeviceStatusService.class, new DeviceStatusService());
     }
 
     private IMEngine() {
