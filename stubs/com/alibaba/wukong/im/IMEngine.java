@@ -5,6 +5,8 @@
  */
 package com.alibaba.wukong.im;
 
+import com.alibaba.wukong.im.category.CategoryService;
+
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.message.MessageImpl;
@@ -24,6 +26,7 @@ public final class IMEngine {
         SERVICES.put(com.alibaba.wukong.settings.CloudSettingService.class,
                 new com.alibaba.wukong.settings.CloudSettingServiceStandIn());
         SERVICES.put(DeviceStatusService.class, new DeviceStatusService());
+        SERVICES.put(CategoryService.class, new CategoryService());
     }
 
     private IMEngine() {
