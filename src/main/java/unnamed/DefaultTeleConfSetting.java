@@ -22,6 +22,6 @@ public class DefaultTeleConfSetting implements ITeleConfSetting {
     @Override
     public void setTeleNotificationSetting(boolean enabled, Callback<CloudSetting> callback) {
         prefs().edit().putBoolean("tele_notification", enabled).apply();
-        CallbackUtils.onSuccess(callback, new CloudSetting());
+        CallbackUtils.onSuccess(callback, new CloudSetting(String.valueOf(enabled)));
     }
 }
