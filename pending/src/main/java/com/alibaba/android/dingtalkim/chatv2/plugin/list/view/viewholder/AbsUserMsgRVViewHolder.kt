@@ -27,6 +27,7 @@ import com.alibaba.android.dingtalkbase.widgets.DynamicAvatarImageView
 import com.alibaba.android.dingtalkbase.widgets.appcompatdialog.DDAppCompatAlertDialog
 import com.alibaba.android.dingtalkim.activities.ChatMsgBaseActivity
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
+import com.alibaba.android.dingtalkim.adapters.util.LinkCardHelper
 import com.alibaba.android.dingtalkim.base.model.BotModelObject
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgListService
@@ -52,12 +53,11 @@ import unnamed.BubbleDrawables
 import unnamed.ChannelServices
 import unnamed.ChatContextManager
 import unnamed.ChatNavigator
-import unnamed.ChatSceneUtils
 import unnamed.ChatTypeUtils
 import unnamed.ChatUserHelper
 import unnamed.ColorRes4
 import unnamed.ConvThreadForwardViewHelper
-import unnamed.ConversationTypes
+import unnamed.ConversationUtils5
 import unnamed.DecorationConfigs
 import unnamed.DecorationFactory
 import unnamed.DecorationHelper
@@ -74,6 +74,7 @@ import unnamed.Logger
 import unnamed.MessageReadHelper
 import unnamed.MessageTextHelper
 import unnamed.MessageUtils2
+import unnamed.MsgFilter
 import unnamed.ResourceUtils
 import unnamed.RobotApiProvider
 import unnamed.SettingsReader2
@@ -104,7 +105,7 @@ abstract class AbsUserMsgRVViewHolder(initParam: ViewHolderInitParam, itemView: 
     /**
      * Evaluated once, when the holder is constructed, not on each bind.
      */
-    val isSpecialConversation: Boolean = ConversationTypes.isSpecialConversation(conversation)
+    val isSpecialConversation: Boolean = ConversationUtils5.isSpecialConversation(conversation)
     private val interactionView: InteractionView = InteractionView()
     private val interactionParamsStore: InteractionParams = InteractionParams()
     open val isCardEnabled: Boolean
@@ -249,7 +250,7 @@ abstract class AbsUserMsgRVViewHolder(initParam: ViewHolderInitParam, itemView: 
      * context the helper gets null.
      */
     fun buildWatermarkParams(): WatermarkHelper.Params? {
-        if (ChatSceneUtils.isThreadContext(msgContext)) {
+        if (MsgFilter.isThreadContext(msgContext)) {
             return WatermarkHelper.Params(0, ToastUtils.dpToPx(activity, 4f), 0, 0)
         }
         return null
@@ -285,7 +286,7 @@ abstract class AbsUserMsgRVViewHolder(initParam: ViewHolderInitParam, itemView: 
     }
 
     fun shouldShowWatermark(itemModel: UserMsgViewModel): Boolean {
-        return !ChatSceneUtils.isThreadContext(msgContext)
+        return !MsgFilter.isThreadContext(msgContext)
     }
 
     /**
@@ -380,7 +381,7 @@ abstract class AbsUserMsgRVViewHolder(initParam: ViewHolderInitParam, itemView: 
         } else {
             // The special-conversation check runs before the channel tag check, so a special
             // conversation tagged 10 still opens the profile.
-            if (ConversationTypes.isSpecialConversation(conversation)) {
+            if (ConversationUtils5.isSpecialConversation(conversation)) {
                 val bundle: Bundle = Bundle()
                 bundle.putInt("fr_source", FriendRequestObject.FriendRequestSource.CONVERSATION.getValue())
                 ChatNavigator.openProfile(activity, conversation,
@@ -401,7 +402,7 @@ abstract class AbsUserMsgRVViewHolder(initParam: ViewHolderInitParam, itemView: 
      * robot profile. The cid is "" when the message or its conversation is null.
      */
     fun openBotOrProfile(userProfile: UserProfileObject) {
-        if (ConversationTypes.isSpecialConversation(conversation)) {
+        if (ConversationUtils5.isSpecialConversation(conversation)) {
             val botUrl: String? = WebUrlHelper.buildUrl(userProfile)
             if (!TextUtils.isEmpty(botUrl)) {
                 val bundle: Bundle = Bundle()
@@ -726,6 +727,9 @@ abstract class AbsUserMsgRVViewHolder(initParam: ViewHolderInitParam, itemView: 
     open fun bindDecorations() {
         decorationHelper.bind(activity, conversation, messageItem as? UserMsgViewModel, itemView)
     }
+
+    /** What a tap on the row's link card does; null leaves the card to open its link. */
+    open fun getCardActionHandler(): LinkCardHelper.CardActionHandler? = null
 
     open fun fillInteractionParams(params: InteractionParams) {}
     /**
