@@ -54,6 +54,11 @@ public interface Message extends Serializable {
 
     Map<String, String> extension();
 
+    /** One value of the message's extension; null when it has none under the key. */
+    default String extension(String key) {
+        return extension().get(key);
+    }
+
     Map<String, String> localExtras();
 
     String privateExtension(String key);
