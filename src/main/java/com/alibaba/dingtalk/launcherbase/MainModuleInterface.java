@@ -88,8 +88,8 @@ public class MainModuleInterface extends BaseInterface {
     }
 
     /** The PwdManageInterface (typed Object until the part that owns that type narrows it). */
-    public Object getPwdManageInterface() {
-        return null;
+    public com.alibaba.android.dingtalk.userbase.PwdManageInterface getPwdManageInterface() {
+        return com.alibaba.android.dingtalk.userbase.PwdManageInterface.getInstance();
     }
 
     public boolean getSwitch(String value, String text1, boolean defaultValue) {

@@ -4,4 +4,6 @@ import java.io.Serializable;
 
 /** An organisation's settings. */
 public class OrganizationSettingsObject implements Serializable {
+    /** Every member must set the app's security passcode. */
+    public boolean allStaffSecurityPasscode;
 }

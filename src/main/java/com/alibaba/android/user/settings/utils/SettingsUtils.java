@@ -10,6 +10,7 @@ import com.alibaba.android.dingtalkbase.tools.CloudSettingMemCache;
 import com.alibaba.android.dingtalkui.widget.DtSwitchView;
 
 import unnamed.PrefUtils2;
+import unnamed.R;
 
 /** The user's settings that the Me page and the settings screens share. */
 public class SettingsUtils {
@@ -47,5 +48,14 @@ public class SettingsUtils {
     public static void checkNeedInitPwd(Activity activity, ApiEventListener<Boolean> listener, String title,
             String tip, String hint) {
         listener.onDataReceived(false);
+    }
+
+    /**
+     * Asks for the login password before the security passcode is reset. No login password is kept
+     * for the user here, so the check cannot pass: the listener hears so.
+     */
+    public static void showPwdVerifyDialog(Activity activity, ApiEventListener<Boolean> listener, String message,
+            String hint, boolean cancelable) {
+        listener.onException("no_login_password", activity.getString(R.string.settings_no_login_password));
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.alibaba.android.dingtalk.userbase.BleManager;
+import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
 import com.alibaba.android.dingtalk.userbase.PwdManageInterface;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
@@ -1186,7 +1186,7 @@ public class LockPwdSettingActivity extends UserBaseActivity {
         // list, so callers only need the size check.
         List<String> orgs = new ArrayList<>();
 
-        UserProfileExtensionObject profile = BleManager.getInstance().getUserProfileExtension();
+        UserProfileExtensionObject profile = UserEngineInterface.getInstance().getCurrentUserProfile();
 
         if (profile == null || profile.orgEmployees == null) {
             return orgs;
