@@ -22,6 +22,11 @@ public abstract class DingtalkBaseFragment extends Fragment {
 
     public abstract int getLayoutId();
 
+    /** The view inflated from getLayoutId(), or null before it is made. */
+    public View getRootView() {
+        return mRootView;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layoutId = getLayoutId();

@@ -123,6 +123,11 @@ public class ConfMember {
         return host;
     }
 
+    /** The member's role: 1 for the host, else 0. */
+    public Integer getRole() {
+        return host ? 1 : 0;
+    }
+
     public boolean isSpeaking() {
         return speaking;
     }

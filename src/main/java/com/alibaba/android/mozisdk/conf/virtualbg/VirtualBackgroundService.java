@@ -5,4 +5,8 @@ public interface VirtualBackgroundService {
     void setSelectedVirtualBg(String path);
 
     void saveSelectedVirtualBg(String path);
+
+    void addTextToImageTaskPushListener(ITextToImageTaskPushListener listener);
+
+    void removeTextToImageTaskPushListener(ITextToImageTaskPushListener listener);
 }

@@ -1088,7 +1088,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             confMinutesWebBridge.onWebViewActivityCreate(activity, mainWebView, dataFromActivity);
         }
 
-        TeleAiAgentBridge teleAiAgentBridge = TeleAiAgentBridge.fromSession(ConfEngine.getInstance().getCurrentSession());
+        TeleAiAgentBridge teleAiAgentBridge = TeleAiAgentBridge.getBridge(ConfEngine.getInstance().getCurrentSession());
         if (teleAiAgentBridge != null) {
             teleAiAgentBridge.onWebViewActivityCreate(activity, mainWebView, dataFromActivity);
         }
@@ -1141,7 +1141,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             confMinutesWebBridge.onWebViewActivityDestroy(webViewActivity);
         }
 
-        TeleAiAgentBridge teleAiAgentBridge = TeleAiAgentBridge.fromSession(ConfEngine.getInstance().getCurrentSession());
+        TeleAiAgentBridge teleAiAgentBridge = TeleAiAgentBridge.getBridge(ConfEngine.getInstance().getCurrentSession());
         if (teleAiAgentBridge != null) {
             teleAiAgentBridge.onWebViewActivityDestroy(webViewActivity);
         }
