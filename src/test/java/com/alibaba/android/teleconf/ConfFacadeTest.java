@@ -126,7 +126,6 @@ public class ConfFacadeTest {
 
     @Test
     public void aRoomCodeOfNoMeetingJoinsNothing() {
-        create("Other");
         TelConfInterface.getInstance().navToJoinConfByCode(activity(), "99999999999");
         idle();
 
