@@ -23,8 +23,11 @@ public final class IMEngine {
     static {
         SERVICES.put(ConversationService.class, ConversationImpl.SERVICE);
         SERVICES.put(MessageBuilder.class, MessageImpl.BUILDER);
+        SERVICES.put(com.alibaba.wukong.settings.CloudSettingService.class,
+                new com.alibaba.wukong.settings.CloudSettingServiceStandIn());
         SERVICES.put(DeviceStatusService.class, new DeviceStatusService());
         SERVICES.put(CategoryService.class, new CategoryService());
+        SERVICES.put(ConversationSafeService.class, new ConversationSafeService());
     }
 
     private IMEngine() {
