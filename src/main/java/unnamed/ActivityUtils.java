@@ -81,6 +81,14 @@ public final class ActivityUtils {
         ToastUtils.showToast(resId);
     }
 
+    /** A search box with the hint, for an action bar. */
+    public static android.widget.SearchView createSearchView(Context context, int hintRes) {
+        android.widget.SearchView searchView = new android.widget.SearchView(context);
+        searchView.setQueryHint(context.getString(hintRes));
+        searchView.setIconifiedByDefault(false);
+        return searchView;
+    }
+
     public static void showSoftInput(Context context, View view) {
         ToastUtils.showSoftInput(context, view);
     }

@@ -54,6 +54,14 @@ public final class ConfInitHelper {
         if (params != null) {
             request.title = params.title;
             request.confType = params.bizType;
+            if (params.calleeList != null) {
+                request.userList = new java.util.ArrayList<>();
+                for (Long uid : params.calleeList) {
+                    com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel callee = new com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel();
+                    callee.userId = String.valueOf(uid);
+                    request.userList.add(callee);
+                }
+            }
         }
         server.createConf(request, toMain(callback));
     }

@@ -2,7 +2,7 @@
  * Stand-in for the meeting servers (the conference, call-record and minutes services that the
  * app reaches through ServiceLocator). It runs in the app's process and keeps everything in
  * memory, starting empty: a conference that is created gets an id and an 11-digit room code, can
- * be found by that code and joined; when it ends (terminated, or left by its last member) it
+ * be found by that code and joined (the people it calls or invites are kept with it); when it ends (terminated, or left by its last member) it
  * becomes a record in the history of each member. No minutes are recorded here, so the minutes
  * of a call are always an empty list. No conference holds a licence for paid functions (speech
  * transcription and its summary), so starting one is refused. Answers are given on the caller's
@@ -147,6 +147,15 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMin
         String title = request == null ? null : request.title;
         String type = request == null ? null : request.confType;
         Conference c = new Conference(confId, newRoomCode(), title, type, currentUid());
+        if (request != null && request.userList != null) {
+            for (MoziConfUserModel callee : request.userList) {
+                try {
+                    c.invited.add(Long.parseLong(callee.userId));
+                } catch (NumberFormatException ignored) {
+                    // a callee that is not a user of the app (e.g. a phone line) has no uid
+                }
+            }
+        }
         running.put(confId, c);
         callback.onLoadSuccess(infoOf(c));
     }
@@ -216,7 +225,11 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMin
             item.callType = 0;
             item.roomCode = c.roomCode;
             item.targetNicks = c.title;
-            item.targetUids = String.join(",", attendees);
+            Set<String> targets = new LinkedHashSet<>(attendees);
+            for (Long invitee : c.invited) {
+                targets.add(String.valueOf(invitee));
+            }
+            item.targetUids = String.join(",", targets);
             item.callerNick = c.title;
             try {
                 item.callerId = Long.parseLong(c.creator);

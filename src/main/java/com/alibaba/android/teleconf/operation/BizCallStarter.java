@@ -68,4 +68,9 @@ public class BizCallStarter {
             listener.onDataReceived(0);
         }
     }
+
+    /** A call with the user picked in a search or list: it starts as a normal call. */
+    public void startCall(Activity activity, UserIdentityObject user, TelQuickStartSource source) {
+        startCallWithUser(activity, user, source, null);
+    }
 }

@@ -14,6 +14,16 @@ public abstract class AbsSearchFragment extends DingtalkBaseFragment {
     private String mKeyword;
     private int mSearchSource;
     private boolean mViewReady;
+    private com.alibaba.android.dingtalk.userbase.IChooseControl mChooseControl;
+
+    /** Where a pick of this page goes, when the page is used to choose people. */
+    public void setChooseControl(com.alibaba.android.dingtalk.userbase.IChooseControl chooseControl) {
+        mChooseControl = chooseControl;
+    }
+
+    public com.alibaba.android.dingtalk.userbase.IChooseControl getChooseControl() {
+        return mChooseControl;
+    }
 
     public void setKeyword(String keyword) {
         mKeyword = keyword;

@@ -1,0 +1,82 @@
+package com.alibaba.android.teleconf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.teleconf.activities.TeleConfSearchActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import unnamed.ConfCallHelper;
+import unnamed.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallSearchTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void leaveCall() {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        if (session != null) {
+            session.leave();
+            idle();
+        }
+    }
+
+    private static ListView listOf(TeleConfSearchActivity activity) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.ll_search_fragment_container);
+        assertNotNull(page);
+        return (ListView) page.requireView();
+    }
+
+    @Test
+    public void aRecentContactFoundBySearchIsCalled() {
+        UserIdentityObject carol = new UserIdentityObject();
+        carol.uid = 3003;
+        carol.nick = "Carol";
+        TeleConfSearchActivity activity = Robolectric.buildActivity(TeleConfSearchActivity.class).setup().get();
+        ConfCallHelper.startCall(activity, Collections.singletonList(carol), null);
+        idle();
+        ConfEngine.getInstance().getCurrentSession().leave();
+        idle();
+
+        activity = Robolectric.buildActivity(TeleConfSearchActivity.class).setup().get();
+        idle();
+        ListView recent = listOf(activity);
+        assertEquals(1, recent.getAdapter().getCount());
+
+        activity.showSearchResult("nobody", false);
+        idle();
+        assertEquals(0, listOf(activity).getAdapter().getCount());
+
+        activity.showSearchResult(String.valueOf(recent.getAdapter().getItem(0)), false);
+        idle();
+        ListView found = listOf(activity);
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(found, 0, 0);
+        idle();
+
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        assertNotNull(session);
+        assertTrue(session.isActivated());
+    }
+}
