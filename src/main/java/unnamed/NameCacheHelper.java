@@ -3,15 +3,13 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
-import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The names members are shown under in a conversation (an alias the user gave, else the member's
- * nick), as fetched from the contacts module and kept per conversation, organisation and naming
- * scheme.
+ * The names members are shown under in a conversation (their alias in it, else their name), as
+ * fetched from the contacts module and kept per conversation, organisation and naming scheme.
  */
 public final class NameCacheHelper {
     private static final Map<String, NameWrapper> CACHE = new ConcurrentHashMap<>();
@@ -30,12 +28,14 @@ public final class NameCacheHelper {
 
     /** Fetches the member's name, keeps it and hands it to the callback; an unknown member fails. */
     public static void fetchNameWrapper(String cid, long orgId, long uid, Object nameScheme, DataCallback<NameWrapper> callback) {
-        UserProfileObject profile = ContactInterface.getInstance().getUser(uid);
-        if (profile == null) {
-            callback.onException("user_not_found", "no profile of uid " + uid);
+        ContactInterface contacts = ContactInterface.getInstance();
+        String alias = contacts.getAliasInConversation(cid, uid);
+        String displayName = TextUtils.isEmpty(alias) ? contacts.getUserName(uid) : alias;
+        if (displayName == null) {
+            callback.onException("user_not_found", "no name of uid " + uid);
             return;
         }
-        NameWrapper name = new NameWrapper(TextUtils.isEmpty(profile.alias) ? profile.nick : profile.alias);
+        NameWrapper name = new NameWrapper(displayName);
         CACHE.put(key(cid, orgId, uid, nameScheme), name);
         callback.onSuccess(name);
     }
