@@ -36,7 +36,8 @@ public final class CalendarEditNavigator {
     }
 
     /**
-     * Creates on the given day: from the next full hour of the present time of day, for an hour.
+     * Creates on the given day: from the next full hour of the present time of day (at the latest
+     * the day's last hour), for an hour.
      */
     public static boolean navigateToCreateDay(Activity activity, CalendarBean calendarBean) {
         Calendar now = Calendar.getInstance();
@@ -45,7 +46,7 @@ public final class CalendarEditNavigator {
         start.set(Calendar.MINUTE, 0);
         start.set(Calendar.SECOND, 0);
         start.set(Calendar.MILLISECOND, 0);
-        long startMillis = start.getTimeInMillis() + HOUR;
+        long startMillis = Math.min(start.getTimeInMillis() + HOUR, CalendarDateUtils.getStartOfDay(start.getTimeInMillis()) + 23 * HOUR);
         return navigateToCreateEvent(activity, startMillis, startMillis + HOUR);
     }
 }

@@ -117,4 +117,28 @@ public class ScheduleHomeTest {
         assertEquals(View.VISIBLE, home.calendarLayout.getVisibility());
         assertEquals(View.GONE, home.listView.refreshLayout.getVisibility());
     }
+
+    @Test
+    public void floatingMenuCreatesOnTheShownDayAndOffersTodayOnlyAwayFromIt() {
+        ScheduleFragmentImplV2 home = startHome();
+        android.view.ViewGroup menu = (android.view.ViewGroup) home.menuRoot;
+        View today = menu.getChildAt(0);
+        View create = menu.getChildAt(1);
+        assertEquals(View.GONE, today.getVisibility());
+
+        long shownDay = new unnamed.CalendarBean(2026, java.util.Calendar.MARCH, 3).getDayStartMillis();
+        home.presenter.changeToSelectedDay(shownDay);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, today.getVisibility());
+
+        create.performClick();
+        Intent editor = org.robolectric.Shadows.shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, editor.getAction());
+        assertEquals(shownDay, CalendarDateUtils.getStartOfDay(editor.getLongExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0)));
+
+        today.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(CalendarDateUtils.getStartOfDay(System.currentTimeMillis()), home.presenter.getCurCalendar().getTimeInMillis());
+        assertEquals(View.GONE, today.getVisibility());
+    }
 }

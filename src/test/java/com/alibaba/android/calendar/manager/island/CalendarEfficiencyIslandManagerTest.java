@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.CalendarDateUtils;
 import unnamed.EfficiencyIslandTaskManager;
 
 /** Reminders of the user's calendar events on the home header's efficiency island. */
@@ -40,11 +41,14 @@ public class CalendarEfficiencyIslandManagerTest {
     }
 
     @Test
-    public void anEventOfTheCalendarFolderIsRemindedOnlyInTheTenMinutesBeforeItStarts() {
+    public void anEventOfTheCalendarFolderIsRemindedOnlyAroundItsStart() {
         long minute = System.currentTimeMillis() / MINUTE * MINUTE;
-        long soon = CalendarServer.getInstance().createEvent("Standup", minute + 7 * MINUTE, minute + 37 * MINUTE, false, "calendar").eventId;
+        // seven minutes ahead, or (late in the evening, when that is tomorrow) started three minutes ago
+        long start = CalendarDateUtils.getStartOfDay(minute + 7 * MINUTE) == CalendarDateUtils.getStartOfDay(minute)
+                ? minute + 7 * MINUTE : minute - 3 * MINUTE;
+        long soon = CalendarServer.getInstance().createEvent("Standup", start, start + 30 * MINUTE, false, "calendar").eventId;
         long later = CalendarServer.getInstance().createEvent("Review", minute + 25 * MINUTE, minute + 55 * MINUTE, false, "calendar").eventId;
-        long otherFolder = CalendarServer.getInstance().createEvent("Lunch", minute + 5 * MINUTE, minute + 35 * MINUTE, false, "Home").eventId;
+        long otherFolder = CalendarServer.getInstance().createEvent("Lunch", start, start + 30 * MINUTE, false, "Home").eventId;
 
         CalendarEfficiencyIslandManager.getInstance().init();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
@@ -52,8 +56,7 @@ public class CalendarEfficiencyIslandManagerTest {
         EfficiencyIslandTask task = taskOf(String.valueOf(soon));
         assertEquals(EfficiencyIslandCategory.CALENDAR, task.getCategory());
         assertTrue(task.getContent().toString().contains("Standup"));
-        assertTrue(task.getContent().toString().contains("7"));
-        assertEquals(Long.valueOf(minute + 12 * MINUTE), task.getExpireTime());
+        assertEquals(Long.valueOf(start + 5 * MINUTE), task.getExpireTime());
         assertNull(taskOf(String.valueOf(later)));
         assertNull(taskOf(String.valueOf(otherFolder)));
     }
