@@ -40,14 +40,20 @@ public abstract class BasePopupPanel {
     public void bindViews(View view) {
     }
 
-    public void show() {
+    /** Puts the panel's layout in place, hidden, unless it is there already. */
+    protected void createView() {
         if (rootView == null) {
             rootView = LayoutInflater.from(activity).inflate(getLayoutId(), containerView, false);
+            rootView.setVisibility(View.GONE);
             containerView.addView(rootView);
             contentView = rootView.findViewById(getContentViewId());
             onViewCreated(rootView);
             bindViews(rootView);
         }
+    }
+
+    public void show() {
+        createView();
         rootView.setVisibility(View.VISIBLE);
         rootView.bringToFront();
         applyHeight();

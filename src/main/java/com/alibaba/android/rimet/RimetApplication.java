@@ -2,10 +2,12 @@ package com.alibaba.android.rimet;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.os.Build;
 
+import com.alibaba.android.user.login.v3.LoginByMultiFactorActivity;
 import com.alibaba.dingtalk.startup.Launcher;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.wukong.auth.AuthService;
@@ -100,6 +102,13 @@ public class RimetApplication extends BaseApp {
     public void logout(Activity activity) {
         logout(activity, true);
         AuthService.getInstance().logout();
+        // Signed out: the sign-in screen replaces the app's pages.
+        if (activity != null) {
+            Intent intent = new Intent(activity, LoginByMultiFactorActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+            activity.finish();
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.alibaba.android.rimet;
 
+import com.alibaba.wukong.auth.AuthService;
+import org.junit.Before;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +27,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeLaunchTest {
+
+    /** The home screen opens for a signed-in user only. */
+    @Before
+    public void signIn() {
+        AuthService.getInstance().login(1L, "tester");
+    }
+
     @Test
     public void launcherShowsTheTabBarWithItsSeatsAndMoreSheet() {
         assertTrue(ApplicationProvider.getApplicationContext() instanceof RimetApplication);

@@ -35,16 +35,23 @@ public class StartScreen {
     public void start() throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         Activity shown = home;
+        if (home.isFinishing()) {
+            // nobody is signed in: the start is the sign-in screen
+            Intent signIn = Shadows.shadowOf(home).getNextStartedActivity();
+            shown = Robolectric.buildActivity(Class.forName(signIn.getComponent().getClassName())
+                    .asSubclass(Activity.class), signIn).setup().get();
+        }
         String url = System.getProperty("url", "");
         if (!url.isEmpty()) {
-            home.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(home.getPackageName()));
-            Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+            Activity from = shown;
+            from.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(from.getPackageName()));
+            Intent next = Shadows.shadowOf(from).getNextStartedActivity();
             if (next == null) {
                 throw new IllegalArgumentException("no page opens " + url);
             }
             // the navigator starts page URLs as implicit intents: the manifest's filters pick the Activity
             String activityName = next.getComponent() != null ? next.getComponent().getClassName()
-                    : home.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+                    : from.getPackageManager().resolveActivity(next, 0).activityInfo.name;
             shown = Robolectric.buildActivity(Class.forName(activityName).asSubclass(Activity.class), next)
                     .setup().get();
         }

@@ -1,5 +1,7 @@
 package com.alibaba.android.search;
 
+import com.alibaba.wukong.auth.AuthService;
+import org.junit.Before;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +45,12 @@ import unnamed.SearchTaskDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
+
+    /** The home screen opens for a signed-in user only. */
+    @Before
+    public void signIn() {
+        AuthService.getInstance().login(1L, "tester");
+    }
 
     @After
     public void tearDown() {

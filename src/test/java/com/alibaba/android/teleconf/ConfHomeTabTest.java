@@ -1,5 +1,7 @@
 package com.alibaba.android.teleconf;
 
+import com.alibaba.wukong.auth.AuthService;
+import org.junit.Before;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +34,12 @@ import unnamed.ConfCallHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfHomeTabTest {
+
+    /** The home screen opens for a signed-in user only. */
+    @Before
+    public void signIn() {
+        AuthService.getInstance().login(1L, "tester");
+    }
 
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView) {

@@ -1,5 +1,6 @@
 package com.alibaba.odyssey.comment
 
+import com.alibaba.wukong.auth.AuthService
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -21,6 +22,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /** A comment sent from the comments sheet's input is stored by the feed server and listed again. */
 @RunWith(RobolectricTestRunner::class)
 class CommentFragmentTest {
+
+    /** The home screen opens for a signed-in user only. */
+    @Before
+    fun signIn() {
+        AuthService.getInstance().login(1L, "tester")
+    }
+
     @Before
     fun setUp() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

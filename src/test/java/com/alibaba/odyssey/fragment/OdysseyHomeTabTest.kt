@@ -1,5 +1,6 @@
 package com.alibaba.odyssey.fragment
 
+import com.alibaba.wukong.auth.AuthService
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -23,6 +24,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /** The AI feed tab of the home screen shows the feed home with the cards the feed server holds. */
 @RunWith(RobolectricTestRunner::class)
 class OdysseyHomeTabTest {
+
+    /** The home screen opens for a signed-in user only. */
+    @Before
+    fun signIn() {
+        AuthService.getInstance().login(1L, "tester")
+    }
+
     @Before
     fun setUp() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -1,5 +1,7 @@
 package com.alibaba.android.calendar.fragment;
 
+import com.alibaba.wukong.auth.AuthService;
+import org.junit.Before;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,6 +38,13 @@ import unnamed.R;
 /** The schedule home: its place on the home screen, its events and its modes. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleHomeTest {
+
+    /** The home screen opens for a signed-in user only. */
+    @Before
+    public void signIn() {
+        AuthService.getInstance().login(1L, "tester");
+    }
+
     private static final long HOUR = 3600000L;
 
     @After

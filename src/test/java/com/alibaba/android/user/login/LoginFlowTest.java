@@ -15,6 +15,7 @@ import com.alibaba.android.user.login.flow.FlowEngine;
 import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import unnamed.LoginRouter;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
+
+    @Before
+    public void nobodySignedIn() {
+        AuthService.getInstance().logout();
+    }
 
     @After
     public void signOut() {

@@ -1,5 +1,7 @@
 package com.alibaba.android.rimet.biz.home;
 
+import com.alibaba.wukong.auth.AuthService;
+import org.junit.Before;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +29,12 @@ import unnamed.EfficiencyIslandTaskManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeHeaderTest {
+
+    /** The home screen opens for a signed-in user only. */
+    @Before
+    public void signIn() {
+        AuthService.getInstance().login(1L, "tester");
+    }
 
     private static String titleOf(AbsXBaseHomeHeader header) {
         return ((TextView) header.findViewById(R.id.view_header_title)).getText().toString();

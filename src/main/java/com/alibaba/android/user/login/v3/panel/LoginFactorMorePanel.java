@@ -139,6 +139,8 @@ public class LoginFactorMorePanel extends BasePopupPanel {
 
     public LoginFactorMorePanel(@NonNull Activity activity, @NonNull ViewGroup layoutContainer) {
         super(activity, layoutContainer);
+        // The factors are bound before the panel first shows, so its views are made now.
+        createView();
     }
 
     /**

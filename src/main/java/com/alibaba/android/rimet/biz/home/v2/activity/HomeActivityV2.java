@@ -28,6 +28,7 @@ import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
 import com.alibaba.android.rimet.tab.widgetv2.home.HomeMoreBottomSheet;
 import com.alibaba.android.user.contact.homepage.v3.ContactXFragment;
+import com.alibaba.android.user.login.v3.LoginByMultiFactorActivity;
 import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginCacheType;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
@@ -39,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AppContextHolder2;
 import unnamed.HomeAppTabView;
 import unnamed.HomeTabAppBase;
 import unnamed.SearchTaskDispatcher;
@@ -76,6 +78,12 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // With nobody signed in, the start is the sign-in screen; signing in comes back here.
+        if (!AppContextHolder2.getInstance().getAccountInfo().isLogin()) {
+            startActivity(new Intent(this, LoginByMultiFactorActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_home_v2);
         mContent = findViewById(R.id.home_content);
         mTabBar = findViewById(R.id.home_tab_bar);
