@@ -23,6 +23,8 @@ public final class IMEngine {
     static {
         SERVICES.put(ConversationService.class, ConversationImpl.SERVICE);
         SERVICES.put(MessageBuilder.class, MessageImpl.BUILDER);
+        SERVICES.put(com.alibaba.wukong.settings.CloudSettingService.class,
+                new com.alibaba.wukong.settings.CloudSettingServiceStandIn());
         SERVICES.put(DeviceStatusService.class, new DeviceStatusService());
         SERVICES.put(CategoryService.class, new CategoryService());
     }
