@@ -27,6 +27,7 @@ public final class IMEngine {
                 new com.alibaba.wukong.settings.CloudSettingServiceStandIn());
         SERVICES.put(DeviceStatusService.class, new DeviceStatusService());
         SERVICES.put(CategoryService.class, new CategoryService());
+        SERVICES.put(ConversationSafeService.class, new ConversationSafeService());
     }
 
     private IMEngine() {
