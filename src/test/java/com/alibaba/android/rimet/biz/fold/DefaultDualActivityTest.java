@@ -1,5 +1,7 @@
 package com.alibaba.android.rimet.biz.fold;
 
+import com.alibaba.wukong.auth.AuthService;
+import org.junit.Before;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,6 +11,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DefaultDualActivityTest {
+
+    @Before
+    public void nobodySignedIn() {
+        AuthService.getInstance().logout();
+    }
 
     @Test
     public void secondScreenClosesWithoutSignedInUser() {

@@ -1,5 +1,7 @@
 package com.alibaba.android.user.settings.activity;
 
+import com.alibaba.wukong.auth.AuthService;
+import org.junit.Before;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +35,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
+
+    /** The home screen opens for a signed-in user only. */
+    @Before
+    public void signIn() {
+        AuthService.getInstance().login(1L, "tester");
+    }
 
     private static Intent page(String name) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.app.example/page/" + name))
