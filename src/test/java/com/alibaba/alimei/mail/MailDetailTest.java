@@ -1,6 +1,7 @@
 package com.alibaba.alimei.mail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -53,13 +55,18 @@ public class MailDetailTest {
         MailServer.get().login(AL, "Al");
         MailServer.get().send(AL, Collections.singletonList(new MailServer.Address("Bea", BEA)),
                 null, null, "Lunch plans", "<p>Noon at the corner?</p>", "Noon at the corner?", null, null);
+        return openInboxRow("Lunch plans");
+    }
+
+    /** Signs Bea in on the mail tab and taps the inbox row of the subject. */
+    static MailDetailV6Activity openInboxRow(String subject) {
         HomeActivityV2 home = MailTabTest.openMailTab();
         MailTabTest.signIn(home, BEA);
 
         RecyclerView list = ((CommonRecyclerView) home.findViewById(R.id.mail_recycler_view)).getRecyclerView();
         View row = null;
         for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            if (MailTabTest.texts(list.getChildAt(i), new ArrayList<>()).contains("Lunch plans")) {
+            if (MailTabTest.texts(list.getChildAt(i), new ArrayList<>()).contains(subject)) {
                 row = list.getChildAt(i);
             }
         }
@@ -100,6 +107,28 @@ public class MailDetailTest {
         assertTrue(body, body.contains("Noon at the corner?"));
     }
 
+    static CMailQuickReplyV6PopWindow tapBottomAction(MailDetailV6Activity detail, int label) {
+        FooterActionLayout actions = detail.findViewById(R.id.action_button_layout);
+        View action = null;
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (MailTabTest.texts(actions.getChildAt(i), new ArrayList<>()).contains(detail.getString(label))) {
+                action = actions.getChildAt(i);
+            }
+        }
+        assertNotNull("the bottom bar offers " + detail.getString(label), action);
+        action.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CMailQuickReplyV6PopWindow) detail.getSupportFragmentManager().findFragmentByTag("quickReply");
+    }
+
+    private static MailDetailV6Fragment shownMail(MailDetailV6Activity detail) {
+        return (MailDetailV6Fragment) detail.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static String shownSubject(MailDetailV6Activity detail) {
+        return ((TextView) shownMail(detail).getView().findViewById(R.id.subject)).getText().toString();
+    }
+
     private static List<MailServer.Mail> folder(String address, int type) {
         return MailServer.get().mails(address, MailServer.get().folderOfType(address, type).serverId);
     }
@@ -107,19 +136,7 @@ public class MailDetailTest {
     @Test
     public void aQuickReplyIsSentAndKeptInSent() {
         MailDetailV6Activity detail = openReceivedMail();
-        FooterActionLayout actions = detail.findViewById(R.id.action_button_layout);
-        View reply = null;
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            if (MailTabTest.texts(actions.getChildAt(i), new ArrayList<>()).contains(detail.getString(R.string.reply_action))) {
-                reply = actions.getChildAt(i);
-            }
-        }
-        assertNotNull("the bottom bar offers a reply", reply);
-        reply.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        CMailQuickReplyV6PopWindow window = (CMailQuickReplyV6PopWindow)
-                detail.getSupportFragmentManager().findFragmentByTag("quickReply");
+        CMailQuickReplyV6PopWindow window = tapBottomAction(detail, R.string.reply_action);
         assertNotNull(window);
         assertEquals("Al", ((TextView) window.getView().findViewById(R.id.recipientsView)).getText().toString());
         ((RichEditor) window.getView().findViewById(R.id.messageView)).setContent("Sounds good");
@@ -137,5 +154,69 @@ public class MailDetailTest {
             delivered |= "Re: Lunch plans".equals(mail.subject);
         }
         assertTrue("the reply reaches Al", delivered);
+    }
+
+    @Test
+    public void aReplyToAllGoesToTheSenderAndTheOthersButNotToTheReader() {
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(BEA, "Bea");
+        MailServer.get().login(AL, "Al");
+        MailServer.get().send(AL, Arrays.asList(new MailServer.Address("Bea", BEA), new MailServer.Address("Cy", "cy@corp.test")),
+                Collections.singletonList(new MailServer.Address("Dan", "dan@corp.test")), null,
+                "Offsite", "<p>Who comes?</p>", "Who comes?", null, null);
+        MailDetailV6Activity detail = openInboxRow("Offsite");
+
+        CMailQuickReplyV6PopWindow window = tapBottomAction(detail, R.string.reply_all_action);
+        assertEquals("Al, Cy, Dan", ((TextView) window.getView().findViewById(R.id.recipientsView)).getText().toString());
+        ((RichEditor) window.getView().findViewById(R.id.messageView)).setContent("Me");
+        window.getView().findViewById(R.id.sendBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MailServer.Mail reply = folder(BEA, MailServer.FOLDER_SENT).get(0);
+        assertEquals(Arrays.asList(AL, "cy@corp.test"), addresses(reply.to));
+        assertEquals(Collections.singletonList("dan@corp.test"), addresses(reply.cc));
+    }
+
+    private static List<String> addresses(List<MailServer.Address> list) {
+        List<String> out = new ArrayList<>();
+        for (MailServer.Address address : list) {
+            out.add(address.address);
+        }
+        return out;
+    }
+
+    @Test
+    public void aQuickReplyClosedUnsentKeepsItsTextForTheNextOpening() {
+        MailDetailV6Activity detail = openReceivedMail();
+        CMailQuickReplyV6PopWindow window = tapBottomAction(detail, R.string.reply_action);
+        ((RichEditor) window.getView().findViewById(R.id.messageView)).setContent("Half written");
+        window.getView().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(folder(BEA, MailServer.FOLDER_SENT).isEmpty());
+
+        window = tapBottomAction(detail, R.string.reply_action);
+        assertEquals("Half written", ((RichEditor) window.getView().findViewById(R.id.messageView)).getContent());
+    }
+
+    @Test
+    public void nextShowsTheFollowingMailOfTheListAndStopsAtItsEnd() throws InterruptedException {
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(BEA, "Bea");
+        MailServer.get().login(AL, "Al");
+        MailServer.Address bea = new MailServer.Address("Bea", BEA);
+        MailServer.get().send(AL, Collections.singletonList(bea), null, null, "First", "<p>one</p>", "one", null, null);
+        // the second mail is the newer one, so the list shows it first
+        Thread.sleep(5);
+        MailServer.get().send(AL, Collections.singletonList(bea), null, null, "Second", "<p>two</p>", "two", null, null);
+        MailDetailV6Activity detail = openInboxRow("Second");
+        assertEquals("Second", shownSubject(detail));
+
+        assertTrue(detail.showNextMail());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("First", shownSubject(detail));
+        assertFalse(detail.showNextMail());
+        assertTrue(detail.showPreviousMail());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Second", shownSubject(detail));
     }
 }

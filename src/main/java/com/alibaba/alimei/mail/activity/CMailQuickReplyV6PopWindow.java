@@ -892,6 +892,7 @@ public class CMailQuickReplyV6PopWindow extends DialogFragment implements MailQu
             // fall through to the root view, whose click closes the dialog.
             expressionWrapper.setOnClickListener(this);
             messageView.setOnClickListener(this);
+            closeButton.setOnClickListener(this);
 
             editorToolBar.setOnEditorToolBarItemClickListener(toolBarListener);
             editorToolBar.setRichEditor(messageView);
