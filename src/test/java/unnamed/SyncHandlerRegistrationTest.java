@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.user.service.OrgMemberGuideDataService;
 import com.alibaba.wukong.sync.SyncAck;
+import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.sync.SyncService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,5 +35,24 @@ public class SyncHandlerRegistrationTest {
     @Test
     public void aPushOnATopicWithoutHandlerIsNotAcked() {
         assertTrue(SyncService.getInstance().push("no.such.topic", "t2", Collections.singletonList("{}")).isEmpty());
+    }
+
+    @Test
+    public void aPushedTodoBadgeOfTheCurrentOrganisationIsTheOneReadBack() {
+        SyncService.getInstance().push("todo.ee", "t3", Arrays.asList(
+                "{\"badge\":{\"orgId\":0,\"number\":4}}", "{\"badge\":{\"orgId\":31,\"number\":9}}"));
+        final int[] count = {-1};
+        TodoBadgeManager.refreshBadge(new Callback<Integer>() {
+            @Override
+            public void onSuccess(Integer result) {
+                count[0] = result;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, count[0]);
     }
 }

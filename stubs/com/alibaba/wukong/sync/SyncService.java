@@ -36,6 +36,7 @@ public class SyncService {
 
     /** Tells the listeners of the topic that its data is too long; each gets its own ack. */
     public void notifyTooLong(SyncType type, String topic, String tag) {
+        handlers();
         List<SyncEventListener> list;
         synchronized (this) {
             List<SyncEventListener> found = listeners.get(type + "/" + topic);
@@ -54,9 +55,7 @@ public class SyncService {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public List<SyncAck> push(String topic, String tag, List<String> items) {
         List<SyncAck> acks = new ArrayList<>();
-        PluginRegistry registry = PluginRegistry.getInstance();
-        for (Class<? extends SyncParaDataHandler> cls : registry.findClasses(SyncParaDataHandler.class)) {
-            SyncParaDataHandler handler = (SyncParaDataHandler) registry.getInstance(cls);
+        for (SyncParaDataHandler handler : handlers()) {
             if (!handler.topic.equals(topic)) {
                 continue;
             }
@@ -69,5 +68,19 @@ public class SyncService {
             acks.add(ack);
         }
         return acks;
+    }
+
+    /**
+     * The sync handlers the registry table lists, one shared instance each, made on first use (a
+     * handler may add its stream listeners as it is made).
+     */
+    @SuppressWarnings("rawtypes")
+    private List<SyncParaDataHandler> handlers() {
+        List<SyncParaDataHandler> handlers = new ArrayList<>();
+        PluginRegistry registry = PluginRegistry.getInstance();
+        for (Class<? extends SyncParaDataHandler> cls : registry.findClasses(SyncParaDataHandler.class)) {
+            handlers.add((SyncParaDataHandler) registry.getInstance(cls));
+        }
+        return handlers;
     }
 }
