@@ -3,6 +3,7 @@ package unnamed
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgListService
 import com.alibaba.android.dingtalkim.chatv2.utils.MsgCallback
+import com.alibaba.wukong.im.ConvThreadObject
 import com.alibaba.wukong.im.Message
 
 /**
@@ -26,6 +27,11 @@ open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
     var isThreadReply = false
     var isTopic = false
     var isTopicRoot = false
+
+    /**
+     * The thread the message starts, on the thread pages
+     */
+    var convThread: ConvThreadObject? = null
 
     private var newMessageStart = false
     private var binding = false

@@ -194,7 +194,7 @@ object ChatMsgItemViewFactory {
         viewModelList.firstOrNull()?.let {
             // Older messages are requested only when loading backwards and hasMore is exactly
             // true; null counts as no more. The request goes through the first entry of the list.
-            if (msgContext.config.isLoadPrevEnabled()
+            if (!msgContext.config.disableScrollPreload
                 && param.direction == LoadDirection.Prev && param.hasMore == true) {
                 it.loadPreviousMessages()
             }
@@ -395,7 +395,7 @@ object ChatMsgItemViewFactory {
         // before it is returned.
         val providedViewHolder = ChatViewFactoryProvider.get()?.createRVViewHolder(initParam, viewType)
         if (providedViewHolder != null) {
-            providedViewHolder.inflateContentView(providedViewHolder.layoutId)
+            providedViewHolder.inflateContentView(providedViewHolder.getLayoutId())
             return providedViewHolder
         }
         val viewHolderSupportV2Enabled = FeatureFlags.isViewHolderSupportV2Enabled()
@@ -728,7 +728,7 @@ object ChatMsgItemViewFactory {
         }
         // Every branch, including the empty holder, goes through inflateContentView with the
         // holder's own layoutId exactly once before it is returned.
-        viewHolder.inflateContentView(viewHolder.layoutId)
+        viewHolder.inflateContentView(viewHolder.getLayoutId())
         return viewHolder
     }
 
