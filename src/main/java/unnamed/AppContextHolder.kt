@@ -16,4 +16,12 @@ public object AppContextHolder {
      */
     @JvmStatic
     fun getInstance(): AppContextHolder2 = AppContextHolder2.getInstance()
+
+    /** The holder itself, for callers that read the app's configuration through it. */
+    @JvmStatic
+    fun get(): AppContextHolder = this
+
+    /** The app's current configuration (its locale, screen, ...). */
+    public val config: android.content.res.Configuration
+        get() = appContext.resources.configuration
 }

@@ -191,4 +191,19 @@ public final class AttachmentOpener {
     public static void openPhraseSetting(Activity activity, String accountName) {
         MailNavigator.navToAddExpression(activity, accountName);
     }
+
+    /** A signature's own page, where it is written. */
+    public static void openSignatureEditor(Context context, String accountName, String source) {
+        MailNavigator.navToMailSignDetailConfig(context, accountName, source);
+    }
+
+    /** The templates a signature can take. */
+    public static void openSignatureTemplate(Context context, String accountName, long signatureId, long templateId) {
+        MailNavigator.navToMailSignTemplateList(context, accountName, signatureId, templateId);
+    }
+
+    /** A new mail of the account, to see the chosen signature in it. */
+    public static void openPreview(Context context, String accountName, Object... unused) {
+        MailNavigator.navToWriteMail(context, accountName, null, null, null, 0, null, null);
+    }
 }

@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -68,7 +67,7 @@ public final class ViewFinder {
     }
 
     /** Detaches the web view from its parent and frees it. */
-    public static void releaseWebView(WebView webView) {
+    public static void releaseWebView(com.alibaba.alimei.cmail.widget.webview.APWebView webView) {
         if (webView == null) {
             return;
         }

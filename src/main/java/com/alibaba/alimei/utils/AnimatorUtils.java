@@ -228,6 +228,10 @@ public class AnimatorUtils {
      * @param view 指定View
      * @param isExpand 是否为展开
      */
+    public static void toggleHeight(View view, boolean isExpand) {
+        toggleHeight(view, isExpand, null);
+    }
+
     public static void toggleHeightWithoutListener(View view, boolean isExpand) {
         toggleHeight(view, isExpand, null);
     }

@@ -17,6 +17,11 @@ public class MailBaseActivity extends DingtalkBaseActivity {
         return findViewById(id);
     }
 
+    /** A view inside the given one (null when there is no such view or no parent). */
+    public View retrieveView(View parent, int id) {
+        return parent == null ? null : parent.findViewById(id);
+    }
+
     /** Opens the page at the path (e.g. "/page/x.html") with the bundle as extras. */
     public void startActivity(String path, Bundle extras) {
         startActivityForResult(path, extras, -1);

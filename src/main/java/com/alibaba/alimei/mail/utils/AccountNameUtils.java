@@ -387,11 +387,11 @@ public final class AccountNameUtils {
     }
 
     /** Sets a web view up for showing a mail's HTML: no scripts, pictures loaded, fitting the width. */
-    public static void configureWebView(WebView webView) {
+    public static void configureWebView(com.alibaba.alimei.cmail.widget.webview.APWebView webView) {
         if (webView == null) {
             return;
         }
-        WebSettings settings = webView.getSettings();
+        WebSettings settings = webView.getWebView().getSettings();
         settings.setJavaScriptEnabled(false);
         settings.setLoadsImagesAutomatically(true);
         settings.setUseWideViewPort(true);

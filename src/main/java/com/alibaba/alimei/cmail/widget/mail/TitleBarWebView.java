@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -35,6 +36,10 @@ public class TitleBarWebView extends APWebView {
 
     public TitleBarWebView(Context context) {
         super(context);
+    }
+
+    public TitleBarWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /** Puts the header above the page (null takes it away). */

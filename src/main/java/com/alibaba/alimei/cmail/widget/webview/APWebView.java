@@ -2,6 +2,7 @@ package com.alibaba.alimei.cmail.widget.webview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.AttributeSet;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -20,7 +21,11 @@ public class APWebView extends LinearLayout {
     private APWebSettings settings;
 
     public APWebView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public APWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(VERTICAL);
         webView = new WebView(context);
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

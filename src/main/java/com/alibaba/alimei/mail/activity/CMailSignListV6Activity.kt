@@ -77,7 +77,7 @@ class CMailSignListV6Activity : MailBaseActivity() {
 
         @JvmStatic
         private fun applySignatureList(activity: CMailSignListV6Activity, signatureList: List<MailSignatureWrapper>?) {
-            activity.signListAdapter?.items = signatureList
+            activity.signListAdapter?.setItems(signatureList)
 
             activity.adminOptionAdapter?.notifyDataSetChanged()
         }
@@ -86,7 +86,7 @@ class CMailSignListV6Activity : MailBaseActivity() {
         private fun onSignGroupClick(activity: CMailSignListV6Activity, groupView: ExpandableListView, v: View, groupPosition: Int, id: Long): Boolean {
             activity.selectSignature(groupPosition)
 
-            activity.signListAdapter?.items?.forEachIndexed { index: Int, _: MailSignatureWrapper ->
+            activity.signListAdapter?.getSignatureList()?.forEachIndexed { index: Int, _: MailSignatureWrapper ->
                 if (index != groupPosition) {
                     activity.signExpandableListView?.collapseGroup(index)
                 }
@@ -460,7 +460,7 @@ class CMailSignListV6Activity : MailBaseActivity() {
                 }
 
                 // set select flag
-                signListAdapter?.items?.let {
+                signListAdapter?.getSignatureList()?.let {
                     for (signatureWrapper in (it)) {
                         if (signatureWrapper.isSignature()) {
                             signatureWrapper.signatureDo?.let { signature ->
@@ -484,11 +484,11 @@ class CMailSignListV6Activity : MailBaseActivity() {
 
     private fun updateSignatureToServer() {
         signListAdapter?.let { adapter ->
-            if (adapter.isLoaded) {
+            if (adapter.isLoaded()) {
                 // The return inside this inline forEach leaves updateSignatureToServer itself, so
                 // only the first disabled signature is synced. Its success callback then pushes
                 // the status of every signature, so one back press can cause two requests.
-                adapter.items.forEach { model ->
+                adapter.getSignatureList().forEach { model ->
                     if (model.isSignature()) {
                         model.signatureDo?.let { signature ->
                             if (!signature.isEnabled) {
@@ -515,7 +515,7 @@ class CMailSignListV6Activity : MailBaseActivity() {
         }
 
         signListAdapter?.let { adapter ->
-            adapter.items
+            adapter.getSignatureList()
                     .filter { it.isSignature() }
                     .mapNotNull { it.signatureDo }
                     .let {
