@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,15 +67,6 @@ public class JoinGroupConfirmActivityTest {
         assertEquals("Hiking club", ((TextView) activity.findViewById(R.id.tv_group_title)).getText().toString());
         View add = activity.findViewById(R.id.btn_add_to_group);
         assertEquals(View.VISIBLE, add.getVisibility());
-
-        ComponentName chatPage = new ComponentName(activity, "com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("example");
-        filter.addDataAuthority("client.example", null);
-        filter.addDataPath("/page/conversation", 0);
-        Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(chatPage);
-        Shadows.shadowOf(activity.getPackageManager()).addIntentFilterForActivity(chatPage, filter);
 
         add.performClick();
         ShadowLooper.idleMainLooper();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,16 +82,6 @@ public class SessionListTest {
         RecyclerView list = shownList(activity);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Project team", titleAt(list, 0));
-
-        // the chat page's route (its Activity joins the manifest with the chat page)
-        ComponentName chatPage = new ComponentName(activity, "com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("example");
-        filter.addDataAuthority("client.example", null);
-        filter.addDataPath("/page/conversation", 0);
-        Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(chatPage);
-        Shadows.shadowOf(activity.getPackageManager()).addIntentFilterForActivity(chatPage, filter);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
