@@ -28,11 +28,11 @@ fun accountCube(): CubeModel = buildDiscoveryModel {
     statistics = StatisticsModel.PageMeStatisticsModel("account")
 }
 
-/** The help pages. */
+/** The help site. */
 fun helpCube(): CubeModel = buildDiscoveryModel {
     jsonKey = "help"
     title = getResString(R.string.settings_mine_help)
-    url = PageNavigator.PAGE_BASE + "help"
+    url = "https://help.example/"
     statistics = StatisticsModel.PageMeStatisticsModel("help")
 }
 
