@@ -1,5 +1,8 @@
 package unnamed;
 
-/** What the share sheet shares: the conference to invite others into. */
+/** What the share sheet shares: a conference, by its id, room code and title. */
 public class ShareConfRequest {
+    public String confId;
+    public String roomCode;
+    public String title;
 }

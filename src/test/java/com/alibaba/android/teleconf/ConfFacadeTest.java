@@ -133,6 +133,39 @@ public class ConfFacadeTest {
     }
 
     @Test
+    public void aRunningMeetingOfTheListIsJoinedByItsIdAndAnUnknownOneIsRefused() {
+        MoziConfInfoObject conf = create("Sync");
+        final List<String> answers = new ArrayList<>();
+        ApiEventListener<Void> listener = new ApiEventListener<Void>() {
+            @Override
+            public void onDataReceived(Void data) {
+                answers.add("ok");
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                answers.add(code);
+            }
+
+            @Override
+            public void onProgress(Object data, int progress) {
+            }
+        };
+        TelConfInterface.getInstance().navToJoinScheduledConf2(activity(), "no-such-conf", null, null, null, listener);
+        idle();
+        assertEquals("404", answers.get(0));
+        assertNull(ConfEngine.getInstance().getCurrentSession());
+
+        TelConfInterface.getInstance().navToJoinScheduledConf2(activity(), conf.confId, null, null, null, listener);
+        idle();
+        assertEquals("ok", answers.get(1));
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        assertNotNull(session);
+        assertEquals(conf.confId, session.getConfId());
+        assertTrue(session.isActivated());
+    }
+
+    @Test
     public void businessCallsStayRefusedWithoutALicence() {
         final List<TelBizNumInfo> infos = new ArrayList<>();
         TelConfInterface.getInstance().fetchBizNumInfo(new ApiEventListener<TelBizNumInfo>() {

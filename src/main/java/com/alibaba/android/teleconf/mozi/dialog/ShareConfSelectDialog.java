@@ -5,6 +5,13 @@ package com.alibaba.android.teleconf.mozi.dialog;
  */
 public class ShareConfSelectDialog {
 
+    /** A place the share sheet can share a conference to: its name in the sheet and the sharing. */
+    public interface ShareFunction {
+        String getName();
+
+        void share(unnamed.ShareConfRequest request);
+    }
+
     /** What is shared: a title and the message text. */
     public static class ShareContent {
         public final String title;
