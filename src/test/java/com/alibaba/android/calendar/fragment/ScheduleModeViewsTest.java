@@ -268,6 +268,30 @@ public class ScheduleModeViewsTest {
         assertEquals(new CalendarBean(2026, Calendar.DECEMBER, 28).getDayStartMillis(), presenter.getCurCalendar().getTimeInMillis());
     }
 
+    @Test
+    public void headerOpensToTheMonthOnAFlingDownAndFoldsToTheWeekOnAFlingUp() {
+        View week = root.findViewById(R.id.calendar_week_pager);
+        View month = root.findViewById(R.id.calendar_month_pager);
+
+        fling(home.calendarLayout, 10, 200);
+        assertEquals(View.VISIBLE, month.getVisibility());
+        assertEquals(View.GONE, week.getVisibility());
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+
+        fling(home.calendarLayout, 200, 10);
+        assertEquals(View.GONE, month.getVisibility());
+        assertEquals(View.VISIBLE, week.getVisibility());
+    }
+
+    private static void fling(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
