@@ -1,5 +1,7 @@
 package com.alibaba.android.calendar.fragment;
 
+import com.alibaba.wukong.auth.AuthService;
+import org.junit.Before;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,6 +38,13 @@ import unnamed.R;
 /** The schedule home: its place on the home screen, its events and its modes. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleHomeTest {
+
+    /** The home screen opens for a signed-in user only. */
+    @Before
+    public void signIn() {
+        AuthService.getInstance().login(1L, "tester");
+    }
+
     private static final long HOUR = 3600000L;
 
     @After
@@ -116,5 +125,29 @@ public class ScheduleHomeTest {
         assertEquals(View.VISIBLE, home.diurnalView.diurnalPager.getVisibility());
         assertEquals(View.VISIBLE, home.calendarLayout.getVisibility());
         assertEquals(View.GONE, home.listView.refreshLayout.getVisibility());
+    }
+
+    @Test
+    public void floatingMenuCreatesOnTheShownDayAndOffersTodayOnlyAwayFromIt() {
+        ScheduleFragmentImplV2 home = startHome();
+        android.view.ViewGroup menu = (android.view.ViewGroup) home.menuRoot;
+        View today = menu.getChildAt(0);
+        View create = menu.getChildAt(1);
+        assertEquals(View.GONE, today.getVisibility());
+
+        long shownDay = new unnamed.CalendarBean(2026, java.util.Calendar.MARCH, 3).getDayStartMillis();
+        home.presenter.changeToSelectedDay(shownDay);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, today.getVisibility());
+
+        create.performClick();
+        Intent editor = org.robolectric.Shadows.shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, editor.getAction());
+        assertEquals(shownDay, CalendarDateUtils.getStartOfDay(editor.getLongExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0)));
+
+        today.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(CalendarDateUtils.getStartOfDay(System.currentTimeMillis()), home.presenter.getCurCalendar().getTimeInMillis());
+        assertEquals(View.GONE, today.getVisibility());
     }
 }
