@@ -63,6 +63,14 @@ open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
     open fun isVisible(): Boolean = true
 
     /**
+     * The row shows a header over its bubble (or a footer under it); the kinds of rows that have one
+     * say so
+     */
+    open fun isHeaderVisible(): Boolean = false
+
+    open fun isFooterVisible(): Boolean = false
+
+    /**
      * Colour of the sender's texts around the row; null takes the page's own
      */
     open fun senderColor(): Int? = null
