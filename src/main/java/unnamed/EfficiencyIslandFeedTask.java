@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.calendar.manager.island.CalendarEfficiencyIslandManager;
 import com.alibaba.android.dingtalk.smartwork.island.PunchEventEfficiencyIslandManager;
 import com.alibaba.dingtalk.startup.LaunchContext;
 import com.alibaba.dingtalk.startup.process.Process;
@@ -8,8 +9,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Start-up task that starts the efficiency island's attendance feeder in the main process, so that
- * punch reminders reach the home header's island.
+ * Start-up task that starts the efficiency island's attendance and calendar feeders in the main
+ * process, so that punch and schedule reminders reach the home header's island.
  */
 public class EfficiencyIslandFeedTask extends BaseLaunchTask {
     @Override
@@ -25,5 +26,6 @@ public class EfficiencyIslandFeedTask extends BaseLaunchTask {
     @Override
     public void run(LaunchContext context) {
         PunchEventEfficiencyIslandManager.getInstance();
+        CalendarEfficiencyIslandManager.getInstance().init();
     }
 }

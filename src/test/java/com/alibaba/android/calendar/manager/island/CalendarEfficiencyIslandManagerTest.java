@@ -50,7 +50,6 @@ public class CalendarEfficiencyIslandManagerTest {
         long later = CalendarServer.getInstance().createEvent("Review", minute + 25 * MINUTE, minute + 55 * MINUTE, false, "calendar").eventId;
         long otherFolder = CalendarServer.getInstance().createEvent("Lunch", start, start + 30 * MINUTE, false, "Home").eventId;
 
-        CalendarEfficiencyIslandManager.getInstance().init();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 
         EfficiencyIslandTask task = taskOf(String.valueOf(soon));
