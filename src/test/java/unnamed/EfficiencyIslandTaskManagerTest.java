@@ -29,6 +29,8 @@ public class EfficiencyIslandTaskManagerTest {
 
     @Before
     public void setUp() {
+        // the calendar feeder started with the app owns the todo and calendar tasks: these tests post their own
+        com.alibaba.android.calendar.manager.island.CalendarEfficiencyIslandManager.getInstance().release();
         EfficiencyIslandTaskManager.instance = null;
         manager = EfficiencyIslandTaskManager.getInstance();
         manager.registerTaskChangeListener(new EfficiencyIslandTaskChangeListener() {
