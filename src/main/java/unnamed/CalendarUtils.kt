@@ -22,6 +22,13 @@ object CalendarUtils {
         result.add(Calendar.MINUTE, minute)
         return result
     }
+
+    /** The colour a mail calendar is drawn in: one of a fixed set, always the same for an id. */
+    @JvmStatic
+    fun getCalendarColor(calendarId: String?): String {
+        val colors = arrayOf("#3296FA", "#15BC83", "#FF943E", "#AE5CF0", "#F25643", "#5C6BC0")
+        return colors[Math.floorMod((calendarId ?: "").hashCode(), colors.size)]
+    }
 }
 
 /** A copy of [time] at midnight of its day. */
