@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alibaba.android.dingtalk.userbase.idl.FidoLoginModel;
 import com.alibaba.android.dingtalk.userbase.idl.LoginResultModel;
+import com.alibaba.android.user.idl.models.QrCodeLoginInfoModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +10,8 @@ import java.util.UUID;
 
 /*
  * Stands in for the account server of the sign-in calls. State is kept in memory and starts
- * empty: the accounts (registered by a sign-up flow, or by a test or a try through register) with
+ * empty: the sign-in codes that other devices show (made by a test or a try with createQrCode),
+ * the accounts (registered by a sign-up flow, or by a test or a try through register) with
  * their passwords, and the nonces handed out, each with the factor it was made for. Sign-in is a
  * plain stand-in: an account signs in with its password; unknown accounts and wrong passwords are
  * refused.
@@ -20,6 +22,8 @@ public class AccountServerStandIn {
     /** Refusal codes of a sign-in. */
     public static final String NO_ACCOUNT = "account_not_found";
     public static final String WRONG_SECRET = "wrong_password";
+    public static final String NO_QR_CODE = "qr_code_not_found";
+    public static final String NOT_SIGNED_IN = "not_signed_in";
 
     private static class Account {
         final long openId;
@@ -35,6 +39,9 @@ public class AccountServerStandIn {
 
     private final Map<String, String> nonces = new HashMap<>();
     private final Map<String, Account> accounts = new HashMap<>();
+    /** Sign-in codes shown by other devices: who asks, and the user who confirmed (0 until then). */
+    private final Map<String, QrCodeLoginInfoModel> qrCodes = new HashMap<>();
+    private final Map<String, Long> qrConfirmedBy = new HashMap<>();
     private long lastOpenId;
 
     public static AccountServerStandIn getInstance() {
@@ -89,5 +96,38 @@ public class AccountServerStandIn {
         result.nick = account.name;
         result.newUser = created;
         return result;
+    }
+
+    /** A device (its model, system and address) shows a sign-in code; returns the code. */
+    public synchronized String createQrCode(String deviceModel, String systemVersion, String ip) {
+        QrCodeLoginInfoModel info = new QrCodeLoginInfoModel();
+        info.deviceModel = deviceModel;
+        info.systemVersion = systemVersion;
+        info.ip = ip;
+        String code = UUID.randomUUID().toString();
+        qrCodes.put(code, info);
+        return code;
+    }
+
+    public synchronized QrCodeLoginInfoModel qrLoginInfo(String code) {
+        return code == null ? null : qrCodes.get(code);
+    }
+
+    /** The user confirms a code's sign-in: null, or why it is refused. */
+    public synchronized String confirmQrLogin(String code, long openId) {
+        if (code == null || !qrCodes.containsKey(code)) {
+            return NO_QR_CODE;
+        }
+        if (openId == 0) {
+            return NOT_SIGNED_IN;
+        }
+        qrConfirmedBy.put(code, openId);
+        return null;
+    }
+
+    /** Who confirmed the code's sign-in; 0 while nobody did. */
+    public synchronized long qrConfirmedBy(String code) {
+        Long openId = qrConfirmedBy.get(code);
+        return openId == null ? 0 : openId;
     }
 }

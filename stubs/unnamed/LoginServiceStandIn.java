@@ -6,6 +6,7 @@ import com.alibaba.android.dingtalk.userbase.idl.FidoRegResultModel;
 import com.alibaba.android.dingtalk.userbase.idl.LoginResultModel;
 import com.alibaba.android.dingtalk.userbase.idl.SecureModel;
 import com.alibaba.android.dingtalk.userbase.service.LoginIService;
+import com.alibaba.android.user.idl.models.QrCodeLoginInfoModel;
 import com.alibaba.android.user.login.factor.LoginFactor;
 import com.laiwang.idl.client.RequestHandler;
 
@@ -52,5 +53,25 @@ public class LoginServiceStandIn implements LoginIService {
         FidoRegResultModel result = new FidoRegResultModel();
         result.regTypeList = new ArrayList<>(Collections.singletonList(LoginFactor.pwd.code()));
         handler.onLoadSuccess(result);
+    }
+
+    @Override
+    public void getQrLoginInfo(String qrCode, RequestHandler<QrCodeLoginInfoModel> handler) {
+        QrCodeLoginInfoModel info = AccountServerStandIn.getInstance().qrLoginInfo(qrCode);
+        if (info == null) {
+            handler.onException(AccountServerStandIn.NO_QR_CODE, AccountServerStandIn.NO_QR_CODE, null);
+        } else {
+            handler.onLoadSuccess(info);
+        }
+    }
+
+    @Override
+    public void bindQrCode(String qrCode, long openId, String deviceId, RequestHandler<Void> handler) {
+        String refusal = AccountServerStandIn.getInstance().confirmQrLogin(qrCode, openId);
+        if (refusal != null) {
+            handler.onException(refusal, refusal, null);
+        } else {
+            handler.onLoadSuccess(null);
+        }
     }
 }

@@ -138,4 +138,9 @@ public final class LoginFeatureSwitch {
     public static boolean isShowFullMailEnabled() {
         return get("login_show_full_mail", false);
     }
+
+    /** A sign-in by scanned code passes the sign-in extensions first. */
+    public static boolean isRealmAndLoginAuthPluginEnabled() {
+        return get("login_realm_auth_plugin", false);
+    }
 }

@@ -5,6 +5,7 @@ import com.alibaba.android.dingtalk.userbase.idl.FidoLoginModel;
 import com.alibaba.android.dingtalk.userbase.idl.FidoRegResultModel;
 import com.alibaba.android.dingtalk.userbase.idl.LoginResultModel;
 import com.alibaba.android.dingtalk.userbase.idl.SecureModel;
+import com.alibaba.android.user.idl.models.QrCodeLoginInfoModel;
 import com.laiwang.idl.client.RequestHandler;
 
 import java.util.List;
@@ -16,6 +17,12 @@ public interface LoginIService {
 
     /** The factors an account (a mobile number or an email address) can sign in with. */
     void queryFactors(String account, RequestHandler<List<FidoFactorModel>> handler);
+
+    /** The device that asks to sign in with a code shown on it. */
+    void getQrLoginInfo(String qrCode, RequestHandler<QrCodeLoginInfoModel> handler);
+
+    /** Signs the device of a code in as the given user (the one who scanned it). */
+    void bindQrCode(String qrCode, long openId, String deviceId, RequestHandler<Void> handler);
 
     /** The ways a new account can be registered. */
     void queryRegType(RequestHandler<FidoRegResultModel> handler);

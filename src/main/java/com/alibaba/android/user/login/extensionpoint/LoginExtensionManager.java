@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alibaba.android.dingtalk.extension.api.ApiCallback;
 import com.alibaba.android.dingtalk.openapi.login.extensionpoint.EpLoginNode;
+import com.alibaba.android.user.qrcode.LoginNodeCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,12 @@ public class LoginExtensionManager {
 
     public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         return false;
+    }
+
+    public void handleNode(EpLoginNode.NodeType type, EpLoginNode.Params params, LoginNodeCallback callback) {
+        if (callback != null) {
+            callback.proceed();
+        }
     }
 
     public void execute(EpLoginNode.NodeType type, EpLoginNode.Params params, ApiCallback<Void> callback) {

@@ -6,7 +6,9 @@ import com.alibaba.android.dingtalk.openapi.login.model.AccountObject;
 public class EpLoginNode {
     public enum NodeType {
         /** Before the factors of the account are looked up. */
-        Prepare
+        Prepare,
+        /** Before a sign-in by a scanned code is confirmed. */
+        Scan
     }
 
     public static class Params {

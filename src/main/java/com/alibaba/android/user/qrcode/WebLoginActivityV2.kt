@@ -36,7 +36,8 @@ import unnamed.ApiListenerWrapper
 import unnamed.ApiResult
 import unnamed.ConfigValueParser
 import unnamed.DeviceUtils
-import unnamed.FeatureToggles
+import unnamed.ContactFeatureFlags
+import unnamed.LoginFeatureSwitch
 import unnamed.Logger2
 import unnamed.LoginService
 import unnamed.ResourceUtils
@@ -152,7 +153,7 @@ class WebLoginActivityV2 : UserBaseActivity() {
     }
 
     private fun onIpTipsClick(view: View) {
-        ActivityUtils.showToast(context, ResourceUtils.getString(context, R.string.dt_login_ip_error_tips))
+        ActivityUtils.showToast(this, ResourceUtils.getString(this, R.string.dt_login_ip_error_tips))
     }
 
     private fun onCodeMatched(code: String?) {
@@ -200,9 +201,9 @@ class WebLoginActivityV2 : UserBaseActivity() {
 
         infoPanel.visibility = View.VISIBLE
         loginTipView.setText(R.string.dt_qrcode_scan_login_confirm_title)
-        val deviceModelFormat = ResourceUtils.getString(context, R.string.dt_qr_login_device_model)
-        val systemVersionFormat = ResourceUtils.getString(context, R.string.dt_qr_login_system_version)
-        val locationFormat = ResourceUtils.getString(context, R.string.dt_qr_login_address)
+        val deviceModelFormat = ResourceUtils.getString(this, R.string.dt_qr_login_device_model)
+        val systemVersionFormat = ResourceUtils.getString(this, R.string.dt_qr_login_system_version)
+        val locationFormat = ResourceUtils.getString(this, R.string.dt_qr_login_address)
 
         (findViewById<View>(R.id.tv_login_device_model) as TextView).text = "$deviceModelFormat: ${qrCodeLoginInfoModel.deviceModel}"
         (findViewById<View>(R.id.tv_login_device_version) as TextView).text = "$systemVersionFormat: ${qrCodeLoginInfoModel.systemVersion}"
@@ -210,7 +211,7 @@ class WebLoginActivityV2 : UserBaseActivity() {
         locationTextView.text = "$locationFormat: ${qrCodeLoginInfoModel.ip}"
 
         val ipTips = findViewById<View>(R.id.ic_ip_tips)
-        if (FeatureToggles.isWebLoginIpTipsEnabled()) {
+        if (ContactFeatureFlags.isWebLoginIpTipsEnabled()) {
             ipTips.visibility = View.VISIBLE
             ipTips.setOnClickListener {
                 onIpTipsClick(it)
@@ -220,7 +221,7 @@ class WebLoginActivityV2 : UserBaseActivity() {
         }
 
         if (ConfigValueParser.parseBoolean(qrCodeLoginInfoModel.locationAbnormal)) {
-            locationTextView.setTextColor(ResourceUtils.getColor(context, R.color.ui_common_red1_color))
+            locationTextView.setTextColor(ResourceUtils.getColor(this, R.color.ui_common_red1_color))
         }
 
         val warnTextView = findViewById<TextView>(R.id.tv_warn_tip)
@@ -247,17 +248,17 @@ class WebLoginActivityV2 : UserBaseActivity() {
         pos = builder.length
         builder.append(msg)
         builder.setSpan(
-            ForegroundColorSpan(ResourceUtils.getColor(context, R.color.ui_common_red1_color)),
+            ForegroundColorSpan(ResourceUtils.getColor(this, R.color.ui_common_red1_color)),
             pos,
             builder.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
 
-        builder.append(ResourceUtils.getString(context, R.string.dt_login_scan_device_normal_info_with_comma))
+        builder.append(ResourceUtils.getString(this, R.string.dt_login_scan_device_normal_info_with_comma))
         pos = builder.length
-        builder.append(ResourceUtils.getString(context, R.string.dt_login_scan_device_normal_info_suffix))
+        builder.append(ResourceUtils.getString(this, R.string.dt_login_scan_device_normal_info_suffix))
         builder.setSpan(
-            ForegroundColorSpan(ResourceUtils.getColor(context, R.color.ui_common_red1_color)),
+            ForegroundColorSpan(ResourceUtils.getColor(this, R.color.ui_common_red1_color)),
             pos,
             builder.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -316,7 +317,7 @@ class WebLoginActivityV2 : UserBaseActivity() {
 
     private fun onFirstClickLogin() {
         if (!ActivityUtils.isNetworkAvailable(this)) {
-            showNetworkError()
+            ActivityUtils.showToast(this, ResourceUtils.getString(this, R.string.network_error))
             return
         }
 
@@ -333,7 +334,7 @@ class WebLoginActivityV2 : UserBaseActivity() {
                 if (isFinishing || isDestroyed) {
                     return@launch
                 }
-                val model = result.data()
+                val model = result.data
 
                 // The second confirmation is shown only when the info request returned a model
                 // with a non-empty security message. A failed request, whose data is null, goes
@@ -352,7 +353,7 @@ class WebLoginActivityV2 : UserBaseActivity() {
 
         // Only the default type (0) with the toggle on goes through the Scan login node. The login
         // action is then handed to LoginNodeCallback instead of being run here.
-        if (loginType == 0 && FeatureToggles.isRealmAndLoginAuthPluginEnabled()) {
+        if (loginType == 0 && LoginFeatureSwitch.isRealmAndLoginAuthPluginEnabled()) {
             LoginExtensionManager.getInstance().handleNode(EpLoginNode.NodeType.Scan, null, LoginNodeCallback(loginAction))
         } else {
             loginAction()
@@ -378,14 +379,14 @@ class WebLoginActivityV2 : UserBaseActivity() {
         if (result.isSuccess) {
             finish()
         } else {
-            showErrorDialog(result.code(), result.message())
+            showErrorDialog(result.code, result.message)
         }
     }
 
     fun startCountDown() {
         lifecycleScope.launch {
-            val confirmText = ResourceUtils.getString(context, R.string.dt_qrcode_scan_login_confirm_button_title)
-            val second = ResourceUtils.getString(context, R.string.calendar_second)
+            val confirmText = ResourceUtils.getString(this@WebLoginActivityV2, R.string.dt_qrcode_scan_login_confirm_button_title)
+            val second = ResourceUtils.getString(this@WebLoginActivityV2, R.string.calendar_second)
             loginButton.isEnabled = false
             // Disables login for three ticks of 1000 ms (about 3 s), showing "<confirm>
             // (3<second>)", then 2, then 1, before re-enabling with the plain text.
