@@ -48,7 +48,7 @@ abstract class FlashDataItemView @JvmOverloads constructor(
      * Read by initViews inside this constructor, before subclass initializers run, so it must be a
      * getter returning a constant, not a backed property.
      */
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     open fun setData(item: FlashItemData) {
         if (item.selectState) {
@@ -143,8 +143,8 @@ abstract class FlashDataItemView @JvmOverloads constructor(
      */
     open fun onInflated() {}
 
-    private fun initViews() {
-        LayoutInflater.from(context).inflate(layoutId, this)
+    protected open fun initViews() {
+        LayoutInflater.from(context).inflate(getLayoutId(), this)
         if (!optUi) {
             setBackgroundResource(DrawableIds.bg_flash_data_item_view)
         }
