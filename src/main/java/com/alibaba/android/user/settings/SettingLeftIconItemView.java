@@ -17,8 +17,13 @@ public class SettingLeftIconItemView extends DtCommonListItemView {
         super(context);
     }
 
+    /** From a layout: the row's title is its {@code android:text}. */
     public SettingLeftIconItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        int title = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        if (title != 0) {
+            setTitleText(context.getString(title));
+        }
     }
 
     public void setTitle(CharSequence title) {
