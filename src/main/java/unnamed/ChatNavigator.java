@@ -2,6 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
+
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.wukong.im.Conversation;
 
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
@@ -46,5 +51,19 @@ public class ChatNavigator {
     /** Opens the message category settings; false when no page answers. */
     public static boolean openCategorySettings(Activity activity) {
         return openUrl(activity, CATEGORY_SETTINGS_URL);
+    }
+
+    /** Opens the profile of a conversation's member; the bundle tells the profile page where it came from. */
+    public static void openProfile(Activity activity, Conversation conversation, UserProfileObject userProfile,
+                                   Bundle bundle) {
+        openMemberProfile(activity, conversation, userProfile, bundle);
+    }
+
+    public static void openMemberProfile(Activity activity, Conversation conversation, UserProfileObject userProfile,
+                                         Bundle bundle) {
+        if (activity == null || userProfile == null) {
+            return;
+        }
+        ContactInterface.getInterfaceImpl().openUserProfile(activity, userProfile.uid, bundle);
     }
 }

@@ -112,6 +112,10 @@ public final class ConversationUtils {
         return conversation != null && conversation.isGroupChat() && conversation.tag() == TAG_ORG_GROUP;
     }
 
+    public static boolean isOrgConversation(Conversation conversation) {
+        return isOrgGroup(conversation);
+    }
+
     public static boolean isEnterpriseGroup(Conversation conversation) {
         return isOrgGroup(conversation);
     }
@@ -247,6 +251,11 @@ public final class ConversationUtils {
 
     public static boolean isEncryptConversation(Conversation conversation) {
         return false;
+    }
+
+    /** A secret chat is the encrypted kind of conversation. */
+    public static boolean isSecretChat(Conversation conversation) {
+        return isEncryptConversation(conversation);
     }
 
     public static boolean isTopicEntryHidden(Conversation conversation) {

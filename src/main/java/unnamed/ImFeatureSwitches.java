@@ -581,6 +581,11 @@ public class ImFeatureSwitches {
         return GaeaConfigInterface.q().n(Module.IM.getValue(), key, isTestEnable, cache);
     }
 
+    /** Card messages carry the viewer's watermark. */
+    public static boolean isCardWatermarkEnabled() {
+        return readImSwitch("card_watermark_enabled_android", true, true);
+    }
+
     /** The new-group screen shows the group types before the name and purpose. */
     public static boolean isGroupTypesFirst() {
         return readImSwitch("group_types_first_android", true, true);

@@ -19,6 +19,9 @@ public abstract class AbsChatViewHolder {
         THREAD_REPLY
     }
 
+    /** Where this holder's row sits. */
+    public ChatBubbleType bubbleType;
+
     /** Told when work on a message's comment bar (a like) ends. */
     public interface OnProcessingListener {
         void onFinish(String key, boolean flag);

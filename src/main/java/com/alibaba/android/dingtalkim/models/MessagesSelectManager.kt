@@ -1,6 +1,8 @@
 package com.alibaba.android.dingtalkim.models
 
+import android.view.View
 import com.alibaba.android.rimet.R
+import com.alibaba.wukong.im.Message
 import unnamed.AppContextHolder
 
 /**
@@ -9,6 +11,7 @@ import unnamed.AppContextHolder
  */
 class MessagesSelectManager {
     private var selecting = false
+    private val selected = LinkedHashSet<Message>()
 
     /** Whether the page is in selection mode. */
     fun isSelecting(): Boolean = selecting
@@ -16,4 +19,26 @@ class MessagesSelectManager {
     /** How far the rows move aside for their check boxes while selecting, in pixels. */
     val selectOffset: Float
         get() = AppContextHolder.appContext.resources.getDimension(R.dimen.im_chat_msg_select_offset)
+
+    val selectedCount: Int
+        get() = selected.size
+
+    /** The picked messages, in the order they were picked. */
+    fun getSelectedMessages(): List<Message> = ArrayList(selected)
+
+    fun isSelected(message: Message?): Boolean = message != null && selected.contains(message)
+
+    /** Picks or drops a message; the row's view is the one the user tapped. */
+    fun setSelected(message: Message, select: Boolean, itemView: View?) {
+        if (select) selected.add(message) else selected.remove(message)
+    }
+
+    fun clearSelection() {
+        selected.clear()
+    }
+
+    companion object {
+        /** How many messages one selection may hold. */
+        const val MAX_SELECT_COUNT = 100
+    }
 }
