@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.alimei.cmail.widget.mail.TitleBarWebView;
 import com.alibaba.alimei.cmail.richeditor.RichEditor;
 import com.alibaba.alimei.mail.activity.CMailQuickReplyV6PopWindow;
+import com.alibaba.alimei.mail.activity.MailComposeActivity;
 import com.alibaba.alimei.mail.activity.MailDetailV6Activity;
 import com.alibaba.alimei.mail.widget.FooterActionLayout;
 import com.alibaba.alimei.mail.fragment.MailDetailV6Fragment;
@@ -218,5 +219,22 @@ public class MailDetailTest {
         assertTrue(detail.showPreviousMail());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Second", shownSubject(detail));
+    }
+
+    @Test
+    public void aLinkInTheBodyToAPageOfTheAppOpensThatPage() {
+        MailDetailV6Activity detail = openReceivedMail();
+        MailDetailV6Fragment fragment = shownMail(detail);
+        shadowOf(detail).clearNextStartedActivities();
+
+        boolean handled = fragment.new MailDetailWebViewClient().shouldOverrideUrlLoading(fragment.webView,
+                "https://qr.dingtalk.com/mail/compose.html");
+
+        assertTrue(handled);
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(MailComposeActivity.class.getName(),
+                detail.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        assertEquals(BEA, opened.getStringExtra("account_name"));
     }
 }
