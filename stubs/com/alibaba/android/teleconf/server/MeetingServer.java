@@ -1,18 +1,15 @@
 /*
- * Stand-in for the meeting servers (the conference, call-record and minutes services that the
+ * Stand-in for the meeting servers (the conference and call-record services that the
  * app reaches through ServiceLocator). It runs in the app's process and keeps everything in
  * memory, starting empty: a conference that is created gets an id and an 11-digit room code, can
  * be found by that code and joined (the people it calls or invites are kept with it); when it ends (terminated, or left by its last member) it
- * becomes a record in the history of each member. No minutes are recorded here, so the minutes
- * of a call are always an empty list. No conference holds a licence for paid functions (speech
+ * becomes a record in the history of each member. The minutes are kept by the minutes server
+ * stand-in (com.alibaba.android.flash.server.MinutesServer). No conference holds a licence for paid functions (speech
  * transcription and its summary), so starting one is refused. Answers are given on the caller's
  * thread.
  */
 package com.alibaba.android.teleconf.server;
 
-import com.alibaba.android.flash.idl.model.BatchQueryBizMinutesRequestModel;
-import com.alibaba.android.flash.idl.model.BatchQueryBizMinutesResponseModel;
-import com.alibaba.android.flash.idl.service.PortalMinutesI;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRoomInfoModel;
@@ -50,7 +47,7 @@ import java.util.Set;
 import unnamed.AppContextHolder2;
 import unnamed.BaseRpcCallback;
 
-public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMinutesI, MoziConfAIAgentAppI,
+public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfAIAgentAppI,
         MoziConfFunctionService, com.alibaba.android.mozisdk.mozi.idl.service.MoziCloudCallService,
         com.alibaba.android.teleconf.sdk.idl.service.FusionCloudCallJsapiService {
 
@@ -390,22 +387,6 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, PortalMin
         MoziCdrCommonResultModel result = new MoziCdrCommonResultModel();
         result.conversationId = cdr.chatConversationId;
         callback.onLoadSuccess(result);
-    }
-
-    // ---- minutes ----
-
-    @Override
-    public void batchQueryBizMinutes(BatchQueryBizMinutesRequestModel request, BaseRpcCallback<BatchQueryBizMinutesResponseModel> callback) {
-        BatchQueryBizMinutesResponseModel response = new BatchQueryBizMinutesResponseModel();
-        response.itemList = new ArrayList<>();
-        callback.onLoadSuccess(response);
-    }
-
-    /** No minutes are recorded here, so none is found. */
-    @Override
-    public void minutesDetailV2(com.alibaba.android.flash.idl.model.MinutesDetailRequestV2 request,
-            RequestCallback<com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2> callback) {
-        callback.onLoadSuccess(new com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2());
     }
 
     // ---- transcription and its licence ----

@@ -1,0 +1,7 @@
+package com.alibaba.android.flash.idl.model.voice;
+
+import java.io.Serializable;
+
+/** A minutes server request model (MoziToggleVoicePrintRequestModel). */
+public class MoziToggleVoicePrintRequestModel implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.alibaba.android.mozisdk.mozi.idl.minutes;
+
+import java.io.Serializable;
+
+/** A minutes server answer model (EndMinutesResultModel). */
+public class EndMinutesResultModel implements Serializable {
+}

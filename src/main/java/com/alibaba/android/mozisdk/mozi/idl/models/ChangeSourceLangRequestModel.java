@@ -1,0 +1,7 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import java.io.Serializable;
+
+/** A minutes server request model (ChangeSourceLangRequestModel). */
+public class ChangeSourceLangRequestModel implements Serializable {
+}

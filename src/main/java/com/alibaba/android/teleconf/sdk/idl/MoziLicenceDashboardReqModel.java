@@ -1,0 +1,7 @@
+package com.alibaba.android.teleconf.sdk.idl;
+
+import java.io.Serializable;
+
+/** A minutes server request model (MoziLicenceDashboardReqModel). */
+public class MoziLicenceDashboardReqModel implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.alibaba.android.teleconf.sdk.idl.model;
+
+import java.io.Serializable;
+
+/** A minutes server request model (AdContentReqModel). */
+public class AdContentReqModel implements Serializable {
+}

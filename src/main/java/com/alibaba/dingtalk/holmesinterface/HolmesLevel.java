@@ -1,0 +1,6 @@
+package com.alibaba.dingtalk.holmesinterface;
+
+/** The level of a tracked event. */
+public enum HolmesLevel {
+    HolmesLevelError
+}

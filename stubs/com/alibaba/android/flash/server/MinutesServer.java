@@ -1,0 +1,200 @@
+/*
+ * Stand-in for the minutes server's portal service (PortalMinutesI, reached through
+ * ServiceLocator). It runs in the app's process and keeps the minutes in memory, starting empty:
+ * minutes handed to it with addMinutes are listed newest first, page by page (the offset is the
+ * position of the next page), found by uuid and by the call or meeting they were recorded in.
+ * The calls it has no data for (keywords, voice prints, query conditions, permissions, export)
+ * are refused. Answers are given on the caller's thread.
+ */
+package com.alibaba.android.flash.server;
+
+import com.alibaba.android.flash.idl.model.BatchDeleteRequest;
+import com.alibaba.android.flash.idl.model.BatchDeleteResponse;
+import com.alibaba.android.flash.idl.model.BatchQueryBizMinutesRequestModel;
+import com.alibaba.android.flash.idl.model.BatchQueryBizMinutesResponseModel;
+import com.alibaba.android.flash.idl.model.CheckPermissionRequest;
+import com.alibaba.android.flash.idl.model.CheckPermissionResponse;
+import com.alibaba.android.flash.idl.model.CheckUserAdminRequest;
+import com.alibaba.android.flash.idl.model.CheckUserAdminResponse;
+import com.alibaba.android.flash.idl.model.DeleteMinutesTaskRequest;
+import com.alibaba.android.flash.idl.model.GetHomePageQueryConditionInfoRequestModel;
+import com.alibaba.android.flash.idl.model.GetHomePageQueryConditionInfoResponseModel;
+import com.alibaba.android.flash.idl.model.ListAllMinutesRequestModel;
+import com.alibaba.android.flash.idl.model.ListAllMinutesResponseModel;
+import com.alibaba.android.flash.idl.model.ListHomePageMinutesRequestModel;
+import com.alibaba.android.flash.idl.model.ListHomePageMinutesResponseModel;
+import com.alibaba.android.flash.idl.model.MinutesCommonResponseModel;
+import com.alibaba.android.flash.idl.model.MinutesDetailRequestV2;
+import com.alibaba.android.flash.idl.model.MinutesExportRequestModel;
+import com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2;
+import com.alibaba.android.flash.idl.model.MoveOutTempStorageRequest;
+import com.alibaba.android.flash.idl.model.MoveOutTempStorageResponse;
+import com.alibaba.android.flash.idl.model.PortalTaskModel;
+import com.alibaba.android.flash.idl.model.QueryKeywordRequest;
+import com.alibaba.android.flash.idl.model.QueryKeywordResponse;
+import com.alibaba.android.flash.idl.model.UpdateMinutesTitleRequestModel;
+import com.alibaba.android.flash.idl.model.UpdateMinutesTitleResponseModel;
+import com.alibaba.android.flash.idl.model.voice.ListVoicePrintSpeakersRequestModel;
+import com.alibaba.android.flash.idl.model.voice.ListVoicePrintSpeakersResponseModel;
+import com.alibaba.android.flash.idl.model.voice.ManualStartVoicePrintIdentifyRequestModel;
+import com.alibaba.android.flash.idl.model.voice.ManualStartVoicePrintIdentifyResponseModel;
+import com.alibaba.android.flash.idl.service.PortalMinutesI;
+import com.alibaba.android.mozisdk.utils.RequestCallback;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.BaseRpcCallback;
+
+public class MinutesServer implements PortalMinutesI {
+    private static final Map<String, PortalTaskModel> MINUTES = new LinkedHashMap<>();
+
+    /** Keeps a minutes record (a finished recording) under its uuid. */
+    public static void addMinutes(PortalTaskModel task) {
+        synchronized (MINUTES) {
+            MINUTES.put(task.uuid, task);
+        }
+    }
+
+    /** The minutes kept, newest first. */
+    private static List<PortalTaskModel> newestFirst() {
+        List<PortalTaskModel> list;
+        synchronized (MINUTES) {
+            list = new ArrayList<>(MINUTES.values());
+        }
+        list.sort(Comparator.comparing((PortalTaskModel t) -> t.startTime == null ? 0L : t.startTime).reversed());
+        return list;
+    }
+
+    private static int start(String offset) {
+        try {
+            return offset == null ? 0 : Math.max(0, Integer.parseInt(offset));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public void listHomePageMinutes(ListHomePageMinutesRequestModel request, RequestCallback<ListHomePageMinutesResponseModel> callback) {
+        List<PortalTaskModel> all = newestFirst();
+        int from = Math.min(start(request.offset), all.size());
+        int to = Math.min(all.size(), from + (request.pageSize == null ? all.size() : request.pageSize));
+        ListHomePageMinutesResponseModel response = new ListHomePageMinutesResponseModel();
+        response.itemList = new ArrayList<>(all.subList(from, to));
+        response.offset = String.valueOf(to);
+        response.hasMore = to < all.size();
+        callback.onLoadSuccess(response);
+    }
+
+    /** As the home list, of the given business types only (all when none is given). */
+    @Override
+    public void listAllMinutes(ListAllMinutesRequestModel request, RequestCallback<ListAllMinutesResponseModel> callback) {
+        List<PortalTaskModel> all = new ArrayList<>();
+        for (PortalTaskModel task : newestFirst()) {
+            if (request.bizTypeList == null || request.bizTypeList.isEmpty()
+                    || request.bizTypeList.contains(parse(task.businessType))) {
+                all.add(task);
+            }
+        }
+        int from = Math.min(start(request.offset), all.size());
+        int to = Math.min(all.size(), from + (request.pageSize == null ? all.size() : request.pageSize));
+        ListAllMinutesResponseModel response = new ListAllMinutesResponseModel();
+        response.itemList = new ArrayList<>(all.subList(from, to));
+        response.offset = String.valueOf(to);
+        response.hasMore = to < all.size();
+        callback.onLoadSuccess(response);
+    }
+
+    private static Integer parse(String value) {
+        try {
+            return value == null ? null : Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The minutes recorded in the given calls or meetings. */
+    @Override
+    public void batchQueryBizMinutes(BatchQueryBizMinutesRequestModel request, BaseRpcCallback<BatchQueryBizMinutesResponseModel> callback) {
+        BatchQueryBizMinutesResponseModel response = new BatchQueryBizMinutesResponseModel();
+        response.itemList = new ArrayList<>();
+        for (PortalTaskModel task : newestFirst()) {
+            if (request != null && request.bizIdList != null && request.bizIdList.contains(task.bizId)) {
+                response.itemList.add(task);
+            }
+        }
+        callback.onLoadSuccess(response);
+    }
+
+    /** The minutes of a uuid; data is null when none has it. */
+    @Override
+    public void minutesDetailV2(MinutesDetailRequestV2 request, RequestCallback<MinutesTaskDetailModelV2> callback) {
+        MinutesTaskDetailModelV2 result = new MinutesTaskDetailModelV2();
+        synchronized (MINUTES) {
+            result.data = request == null ? null : MINUTES.get(request.uuid);
+        }
+        callback.onLoadSuccess(result);
+    }
+
+    private static void refuse(RequestCallback<?> callback) {
+        callback.onException("501", "not available on this server", null);
+    }
+
+    @Override
+    public void getHomePageQueryConditionInfo(GetHomePageQueryConditionInfoRequestModel request, RequestCallback<GetHomePageQueryConditionInfoResponseModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void listVoicePrintSpeakers(ListVoicePrintSpeakersRequestModel request, RequestCallback<ListVoicePrintSpeakersResponseModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void manualStartVoicePrintIdentify(ManualStartVoicePrintIdentifyRequestModel request, RequestCallback<ManualStartVoicePrintIdentifyResponseModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void moveOutTempStorage(MoveOutTempStorageRequest request, RequestCallback<MoveOutTempStorageResponse> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void queryKeywords(QueryKeywordRequest request, RequestCallback<QueryKeywordResponse> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void updateMinutesTitle(UpdateMinutesTitleRequestModel request, RequestCallback<UpdateMinutesTitleResponseModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void batchDeleteTaskV2(BatchDeleteRequest request, RequestCallback<BatchDeleteResponse> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void checkPermission(CheckPermissionRequest request, RequestCallback<CheckPermissionResponse> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void checkUserAdmin(CheckUserAdminRequest request, RequestCallback<CheckUserAdminResponse> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void deleteTaskV2(DeleteMinutesTaskRequest request, RequestCallback<Void> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void exportToDingDoc(MinutesExportRequestModel request, RequestCallback<MinutesCommonResponseModel> callback) {
+        refuse(callback);
+    }
+}
