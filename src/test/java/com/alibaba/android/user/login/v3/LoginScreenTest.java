@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AccountServerStandIn;
 import unnamed.IdRes;
+import unnamed.IdRes3;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
@@ -171,6 +172,27 @@ public class LoginScreenTest {
         assertNull(page.presenter == null ? null : page.presenter.getCurrentFactorObject());
         assertNull(ShadowAlertDialog.getLatestDialog());
         assertFalse(AuthService.getInstance().isLogin());
+    }
+
+    @Test
+    public void theAgreementsMustBeAcceptedBeforeTheAccountIsLookedUp() {
+        AccountServerStandIn.getInstance().register("13800000006", "secret-6");
+        LoginByMultiFactorActivity page = open();
+        ((EditText) page.findViewById(IdRes.et_phone_input)).setText("13800000006");
+        page.findViewById(IdRes.ll_next).performClick();
+        ShadowLooper.idleMainLooper();
+
+        View agree = page.findViewById(IdRes3.btn_privacy_dialog_confirm);
+        assertTrue(agree != null && agree.isShown());
+        String password = page.getString(LoginFactor.pwd.getDescId());
+        TextView next = page.findViewById(IdRes.tv_next);
+        assertFalse(password.contentEquals(next.getText()));
+
+        agree.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) page.findViewById(IdRes.cb_privacy)).isChecked());
+        // the account's factors were looked up: the button now offers its password
+        assertEquals(password, next.getText().toString());
     }
 
     @Test
