@@ -7,6 +7,9 @@ package unnamed;
 public class AdData {
     private int styleType;
     private int count;
+    private boolean visible;
+    private boolean showText;
+    private String text;
 
     public int getStyleType() {
         return styleType;
@@ -31,5 +34,30 @@ public class AdData {
     /** Whether there is a marker to show: a style set or a count. */
     public boolean j() {
         return styleType != 0 || count > 0;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** Whether the marker shows its text rather than a dot. */
+    public boolean isShowText() {
+        return showText;
+    }
+
+    public void setShowText(boolean showText) {
+        this.showText = showText;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.List;
+
 import com.alibaba.android.user.settings.dingtalkx.framework.model.StatisticsModel;
 
 import kotlin.Unit;
@@ -13,6 +15,8 @@ import kotlin.jvm.functions.Function1;
  */
 public class DiscoveryModelBuilder {
     private String jsonKey;
+    private String id;
+    private List<SubItemModel> subItems;
     private String title;
     private String subtitle;
     private String icon;
@@ -35,6 +39,15 @@ public class DiscoveryModelBuilder {
         this.jsonKey = jsonKey;
     }
 
+    /** The entry's own key, set on the entry's row as its tag. */
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -49,6 +62,19 @@ public class DiscoveryModelBuilder {
 
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
+    }
+
+    public void setSubTitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    /** The smaller choices shown under the entry. */
+    public List<SubItemModel> getSubItems() {
+        return subItems;
+    }
+
+    public void setSubItems(List<SubItemModel> subItems) {
+        this.subItems = subItems;
     }
 
     /** The icon-font glyph of the entry. */

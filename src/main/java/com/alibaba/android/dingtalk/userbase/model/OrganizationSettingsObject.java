@@ -6,4 +6,6 @@ import java.io.Serializable;
 public class OrganizationSettingsObject implements Serializable {
     /** Every member must set the app's security passcode. */
     public boolean allStaffSecurityPasscode;
+    /** The organisation may turn on the school features (the parents' contacts). */
+    public boolean canEnableEduIndustry;
 }

@@ -1,8 +1,6 @@
 package com.alibaba.android.user.contact.orgmanager.data
 
-/**
- * id is mutable; reassigning it changes this shared constant everywhere.
- */
-enum class CubeId(var id: String) {
+/** The keys of the management entries that the page finds again among its rows. */
+enum class CubeId(val id: String) {
     WORK_CLIENT("work_client")
 }

@@ -47,4 +47,11 @@ public class StatisticsModel {
             super("Click", name);
         }
     }
+
+    /** An entry of the organisation management page. */
+    public static class PageManageOrgStatisticsModel extends StatisticsModel {
+        public PageManageOrgStatisticsModel(String name) {
+            super("ManageOrg", name);
+        }
+    }
 }

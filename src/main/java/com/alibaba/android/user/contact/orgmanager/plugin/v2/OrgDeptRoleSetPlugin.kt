@@ -51,8 +51,8 @@ class OrgDeptRoleSetPlugin(val orgName: String?, val orgId: Long?, val corpId: S
     /**
      * Rebuilt on every read; the order of the adds is the order of the entries.
      */
-    override val cubeData: MutableList<CubeModel>
-        get() {
+    override fun getCubeData(): MutableList<CubeModel>
+        {
             val data: MutableList<CubeModel> = ArrayList()
             data.add(DividerModel(16.toFloat()))
             data.add(buildEmpAndDeptModel(orgName, orgId, isEcologicalOrg, true))

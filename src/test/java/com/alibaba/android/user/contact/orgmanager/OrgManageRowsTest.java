@@ -1,0 +1,53 @@
+package com.alibaba.android.user.contact.orgmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
+import com.alibaba.android.user.contact.orgmanager.plugin.v2.OrgCertifyPlugin;
+import com.alibaba.android.user.settings.dingtalkx.framework.widget.BaseRecyclerViewAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrgManageRowsTest {
+
+    @Test
+    public void certifySectionOfACooperationOrgListsSecurityAndServiceOfThatOrg() {
+        OrgCertifyPlugin plugin = new OrgCertifyPlugin(7L, "corp7", 1, true);
+        List<BaseRecyclerViewAdapter.Item> items = new ArrayList<>();
+        plugin.add2Adapter(items);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        list.setAdapter(new BaseRecyclerViewAdapter(items));
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        LinearLayout section = (LinearLayout) list.getChildAt(0);
+        assertEquals(2, section.getChildCount());
+        DtCommonListItemView security = (DtCommonListItemView) section.getChildAt(0);
+        DtCommonListItemView service = (DtCommonListItemView) section.getChildAt(1);
+        assertEquals(activity.getString(R.string.dt_security_center_title), security.getTitleMain().getText().toString());
+        assertEquals(activity.getString(R.string.setting_service_center_title), service.getTitleMain().getText().toString());
+
+        // The service entry opens the service page of this organisation.
+        assertTrue(plugin.getCubeData().get(2).getDiscovery().getUrl().contains("orgId=7"));
+    }
+}
