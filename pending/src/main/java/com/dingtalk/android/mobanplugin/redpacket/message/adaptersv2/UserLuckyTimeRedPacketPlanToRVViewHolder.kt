@@ -37,8 +37,8 @@ class UserLuckyTimeRedPacketPlanToRVViewHolder(initParam: ViewHolderInitParam, i
     }
 
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int
+        {
             return LayoutRes.chatting_item_from_luckytime_plan
         }
 

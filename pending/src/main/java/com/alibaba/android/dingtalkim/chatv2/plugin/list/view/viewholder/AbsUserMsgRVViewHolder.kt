@@ -322,7 +322,7 @@ abstract class AbsUserMsgRVViewHolder(initParam: ViewHolderInitParam, itemView: 
                 list.add(selectionDecoration)
             }
             val avatarDecoration: ViewDecoration? =
-                createDecoration(avatarView, 3, senderParams)
+                createDecoration(getAvatarView(), 3, senderParams)
             if (null != avatarDecoration) {
                 list.add(avatarDecoration)
             }

@@ -18,8 +18,8 @@ class NativeCardToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) :
      * Read each time it is asked for, so the experiment flag in force at that moment decides
      * between the v3 and v2 layouts.
      */
-    override val layoutId: Int
-        get() = if (ChatExperimentConfig.isSplitTopicGroupEnabled()) LayoutRes3.chatting_item_to_card_opt_v3 else LayoutRes3.chatting_item_to_card_opt_v2
+    override fun getLayoutId(): Int
+        = if (ChatExperimentConfig.isSplitTopicGroupEnabled()) LayoutRes3.chatting_item_to_card_opt_v3 else LayoutRes3.chatting_item_to_card_opt_v2
 
     /**
      * Every message bound here counts as a card, whatever its content.

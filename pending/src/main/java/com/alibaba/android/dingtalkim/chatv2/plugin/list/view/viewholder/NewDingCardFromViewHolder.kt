@@ -9,6 +9,6 @@ import unnamed.ViewHolderInitParam
  */
 class NewDingCardFromViewHolder(initParam: ViewHolderInitParam, itemView: View) : NewDingCardViewHolder(initParam, itemView) {
 
-    override val layoutId: Int
-        get() = LayoutRes3.chatting_item_new_ding_card
+    override fun getLayoutId(): Int
+        = LayoutRes3.chatting_item_new_ding_card
 }

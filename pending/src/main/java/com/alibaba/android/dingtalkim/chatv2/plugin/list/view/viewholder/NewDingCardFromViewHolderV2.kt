@@ -9,6 +9,6 @@ import unnamed.ViewHolderInitParam
  */
 class NewDingCardFromViewHolderV2(initParam: ViewHolderInitParam, itemView: View) : NewDingCardViewHolderV2(initParam, itemView) {
 
-    override val layoutId: Int
-        get() = LayoutRes3.chatting_item_new_ding_card_v2_from
+    override fun getLayoutId(): Int
+        = LayoutRes3.chatting_item_new_ding_card_v2_from
 }

@@ -10,8 +10,8 @@ class NewDingCardToViewHolder(initParam: ViewHolderInitParam, itemView: View) : 
 
     private var cardRenderer: ChatBubbleHelper? = null
 
-    override val layoutId: Int
-        get() = LayoutRes3.chatting_item_new_ding_card
+    override fun getLayoutId(): Int
+        = LayoutRes3.chatting_item_new_ding_card
 
     override fun bindViews(itemView: View) {
         super.bindViews(itemView)

@@ -10,8 +10,8 @@ class NewDingCardToViewHolderV2(initParam: ViewHolderInitParam, itemView: View) 
 
     private var cardRenderer: ChatBubbleHelper? = null
 
-    override val layoutId: Int
-        get() = LayoutRes3.chatting_item_new_ding_card_v2_to
+    override fun getLayoutId(): Int
+        = LayoutRes3.chatting_item_new_ding_card_v2_to
 
     override fun bindViews(itemView: View) {
         super.bindViews(itemView)

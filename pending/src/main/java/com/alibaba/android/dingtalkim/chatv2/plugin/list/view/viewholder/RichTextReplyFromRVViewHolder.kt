@@ -56,8 +56,8 @@ class RichTextReplyFromRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
      * This is read again on every access, so the layout follows the current value of the switch.
      * The v2 layout is used unless the legacy switch is on.
      */
-    override val layoutId:Int
-        get()=if (!AbSwitches.useLegacyReplyLayout()){
+    override fun getLayoutId():Int
+        =if (!AbSwitches.useLegacyReplyLayout()){
             LayoutRes3.chatting_item_from_rich_text_reply_msg_v2
         } else {
             LayoutRes3.chatting_item_from_rich_text_reply_msg

@@ -25,8 +25,8 @@ class RichTextReplyToRVViewHolder(initParam: ViewHolderInitParam, itemView: View
     @JvmField
     var helper:ChatBubbleHelper? = null
 
-    override val layoutId:Int
-        get()=if (!AbSwitches.useLegacyReplyLayout() ) {
+    override fun getLayoutId():Int
+        =if (!AbSwitches.useLegacyReplyLayout() ) {
             LayoutRes3.im_layout_rich_text_reply_msg_content_v2
         } else {
             LayoutRes3.im_layout_rich_text_reply_msg_content

@@ -21,8 +21,8 @@ open class RichTextToRVViewHolder(initParam: ViewHolderInitParam, itemView: View
     /**
      * Unlike the reply holders, no switch selects between layouts here.
      */
-    override val layoutId:Int
-        get()=LayoutRes3.im_chatting_item_to_rich_text_v4_card_ly
+    override fun getLayoutId():Int
+        =LayoutRes3.im_chatting_item_to_rich_text_v4_card_ly
 
     override fun bindViews(convertView:View) {
         super.bindViews(convertView)

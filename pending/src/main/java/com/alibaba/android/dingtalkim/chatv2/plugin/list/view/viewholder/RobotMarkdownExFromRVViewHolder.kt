@@ -20,8 +20,8 @@ import unnamed.ViewHolderInitParam
 class RobotMarkdownExFromRVViewHolder(initParam: ViewHolderInitParam, itemView: View) :
         RobotMarkdownExRVViewHolder(initParam, itemView) {
 
-    override val layoutId: Int
-        get() = if (FeatureFlags.isFeatureBit1201Enabled()) {
+    override fun getLayoutId(): Int
+        = if (FeatureFlags.isFeatureBit1201Enabled()) {
             LayoutRes3.chatting_item_from_markdown_ex_text_v2
         } else {
             LayoutRes3.chatting_item_from_markdown_ex_text

@@ -32,8 +32,8 @@ class RobotMarkdownExToRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
     @JvmField
     var cardView: DtCardView? = null
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int
+        {
             return if (FeatureFlags.isFeatureBit1201Enabled()) {
                 LayoutRes3.chatting_item_to_markdown_ex_text_v2
             } else {

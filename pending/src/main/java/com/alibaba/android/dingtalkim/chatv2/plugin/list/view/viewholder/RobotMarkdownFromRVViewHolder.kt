@@ -24,8 +24,8 @@ class RobotMarkdownFromRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
     @JvmField
     val optimizeEnabled = ChatFeatureFlags.isMarkdownOptimizeEnabled()
 
-    override val layoutId: Int
-        get() = if (FeatureFlags.isFeatureBit1200Enabled()) {
+    override fun getLayoutId(): Int
+        = if (FeatureFlags.isFeatureBit1200Enabled()) {
             LayoutRes3.chatting_item_from_markdown_text_v3_optimize
         } else {
             LayoutRes3.chatting_item_from_markdown_text_v2_optimize

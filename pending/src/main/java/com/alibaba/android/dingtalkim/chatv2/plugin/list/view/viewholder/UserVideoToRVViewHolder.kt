@@ -33,8 +33,8 @@ class UserVideoToRVViewHolder(param: ViewHolderInitParam, itemView: View) :
     }
 
     @get:LayoutRes
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int
+        {
             return LayoutRes3.chatting_item_to_video
         }
 

@@ -12,8 +12,8 @@ import unnamed.ViewHolderInitParam
 open class UserVoiceFromRVViewHolder(param: ViewHolderInitParam, itemView: View) :
     UserVoiceRVViewHolder(param, itemView) {
     @get:LayoutRes
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int
+        {
             // The flag is checked on every read of layoutId, so a flag change applies without
             // recreating the holder.
             return if (FeatureFlags.isVoiceMessageHeightFixEnabled()) {
