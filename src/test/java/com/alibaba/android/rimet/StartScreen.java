@@ -25,7 +25,8 @@ import java.io.OutputStream;
 /**
  * The program's start in its host here: runs the launcher Activity (or, given -Durl=..., the page
  * that the URL opens), prints the screen's view tree and writes it as a PNG (-Dpng=..., default
- * target/screen.png). Run it with: mvn -q test -Dtest=StartScreen [-Durl=...]
+ * target/screen.png). Nobody is signed in at the start; -Duser=NAME signs NAME in first, as the tests do.
+ * Run it with: mvn -q test -Dtest=StartScreen [-Duser=...] [-Durl=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,10 @@ import java.io.OutputStream;
 public class StartScreen {
     @Test
     public void start() throws Exception {
+        String user = System.getProperty("user", "");
+        if (!user.isEmpty()) {
+            com.alibaba.wukong.auth.AuthService.getInstance().login(1L, user);
+        }
         Activity home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         Activity shown = home;
         if (home.isFinishing()) {
