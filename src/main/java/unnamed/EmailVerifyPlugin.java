@@ -39,7 +39,7 @@ public class EmailVerifyPlugin extends BasePlugin2 {
      */
     @Override
     public int getLayoutId() {
-        if (ContactFeatureFlags.isAccountSafeActivityEnabled()) {
+        if (ContactFeatureFlags.isAccountSafeActivityFernEnabled()) {
             return LayoutIds3.account_exclusive_user_mail_verify_v1;
         }
         return LayoutIds3.account_exclusive_user_mail_verify;
@@ -71,7 +71,7 @@ public class EmailVerifyPlugin extends BasePlugin2 {
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 if ("com.workapp.did.set.dingtalk.id".equals(action)) {
-                    if (ContactFeatureFlags.isAccountSafeActivityEnabled()) {
+                    if (ContactFeatureFlags.isAccountSafeActivityFernEnabled()) {
                         if (emailSettingView instanceof DtCommonListItemView) {
                             ((DtCommonListItemView) emailSettingView).setActionTitle(UserUtils.getEmailBindStatusText());
                         }
@@ -96,7 +96,7 @@ public class EmailVerifyPlugin extends BasePlugin2 {
         emailSettingView = view.findViewById(ViewIds3.plugin_setting_assistant_email);
         // Made visible whatever its state in the layout.
         ViewUtils.setViewVisible(emailSettingView, View.VISIBLE);
-        if (ContactFeatureFlags.isAccountSafeActivityEnabled()) {
+        if (ContactFeatureFlags.isAccountSafeActivityFernEnabled()) {
             if (emailSettingView instanceof DtCommonListItemView) {
                 ((DtCommonListItemView) emailSettingView).setActionTitle(UserUtils.getEmailBindStatusText());
             }

@@ -1,0 +1,51 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
+import com.alibaba.android.user.contact.utils.UserUtils;
+import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountPagePluginsTest {
+
+    @Test
+    public void theEmailRowShowsItsBindStatusAndRefreshesItUntilThePageCloses() {
+        assertNotNull(PluginRegistry.getInstance().getPlugin("account_safe_unregister_group", BasePlugin.class));
+        EmailVerifyPlugin plugin = PluginRegistry.getInstance().getPlugin("account_exclusive_mail_verify_plugin", EmailVerifyPlugin.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        plugin.host = new BasePlugin2.Host(activity);
+        View root = LayoutInflater.from(activity).inflate(plugin.getLayoutId(), null);
+        plugin.decorateView(root);
+        plugin.bindLogic(root);
+
+        DtCommonListItemView row = (DtCommonListItemView) plugin.emailSettingView;
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(UserUtils.getEmailBindStatusText(), row.getActionTitle().getText().toString());
+
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity.getApplicationContext());
+        row.setActionTitle("stale");
+        manager.sendBroadcastSync(new Intent("com.workapp.did.set.dingtalk.id"));
+        assertEquals(UserUtils.getEmailBindStatusText(), row.getActionTitle().getText().toString());
+
+        plugin.onDestroy();
+        assertNull(plugin.mailVerifyReceiver);
+        row.setActionTitle("stale");
+        manager.sendBroadcastSync(new Intent("com.workapp.did.set.dingtalk.id"));
+        assertEquals("stale", row.getActionTitle().getText().toString());
+    }
+}
