@@ -445,4 +445,20 @@ public class ViewUtils {
             editText.requestFocus();
         }
     }
+
+    /** Marks a view as the given part of a rich input, so its clicks can say which part it is. */
+    public static void setRichInputViewType(View view, com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputViewType type) {
+        if (view != null) {
+            view.setTag(com.alibaba.android.rimet.R.id.rich_input_view_type, type);
+        }
+    }
+
+    public static com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputViewType getRichInputViewType(View view) {
+        if (view == null) {
+            return null;
+        }
+        Object type = view.getTag(com.alibaba.android.rimet.R.id.rich_input_view_type);
+        return type instanceof com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputViewType
+                ? (com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputViewType) type : null;
+    }
 }

@@ -1,5 +1,7 @@
 package com.alibaba.android.dingtalkbase.widgets.views.richinput
 
+import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum
+
 /**
  * 输入区里可点击、可切换的各个部分
  */
@@ -16,5 +18,14 @@ enum class RichInputViewType {
     QuickParent,
     QuickPraise,
     Expand,
-    Collapse
+    Collapse;
+
+    /** The toolbar button of this part, or null when it has none. */
+    fun getRichEditButtonType(): RichEditButtonTypeEnum? = when (this) {
+        Voice -> RichEditButtonTypeEnum.VOICE
+        VoiceToText -> RichEditButtonTypeEnum.VOICE_TO_TEXT
+        Emotion -> RichEditButtonTypeEnum.EMOTION
+        AddApp -> RichEditButtonTypeEnum.ADD_APP
+        else -> null
+    }
 }

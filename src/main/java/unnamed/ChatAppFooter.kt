@@ -5,7 +5,7 @@ import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.RichEditToolbar
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum
 import com.alibaba.android.dingtalkbase.widgets.views.chatapp.ChatAppFooterContainer
 
-class ChatAppFooter(toolbar: RichEditToolbar, inputFooterMap: Map<RichEditButtonTypeEnum, RichEditPanel>) : RichEditPanel(toolbar, RichEditButtonTypeEnum.ADD_APP, inputFooterMap) {
+class ChatAppFooter(toolbar: RichEditToolbar, inputFooterMap: MutableMap<RichEditButtonTypeEnum, RichEditPanel>) : RichEditPanel(toolbar, RichEditButtonTypeEnum.ADD_APP, inputFooterMap) {
     private val mToolbar: RichEditToolbar
     private var mFooterContainer: ChatAppFooterContainer? = null
     private var mFooterViews: List<View>? = null

@@ -120,7 +120,7 @@ class RichInputFullPanel : BaseRichInputPanel, View.OnClickListener {
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         bottomSheetBehavior?.isHideable = true
         // With collapsed skipped, a sheet leaving the expanded state goes straight to hidden.
-        bottomSheetBehavior?.isSkipCollapsed = true
+        bottomSheetBehavior?.skipCollapsed = true
 
         bottomSheetBehavior?.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {

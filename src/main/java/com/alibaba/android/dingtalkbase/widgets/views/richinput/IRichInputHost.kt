@@ -1,0 +1,8 @@
+package com.alibaba.android.dingtalkbase.widgets.views.richinput
+
+/**
+ * What a rich input panel asks of its host.
+ */
+interface IRichInputHost {
+    fun switchToVoiceSendMode()
+}

@@ -1,0 +1,56 @@
+package unnamed
+
+import android.view.View
+import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.OnRichEditButtonSelectedListener
+import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.RichEditButtonConfig
+
+/** The chat input and the rich editor name the toolbar configuration by this name as well. */
+typealias RichEditToolbarParam = ToolbarConfig
+
+/**
+ * How a rich edit toolbar is set up: its buttons and what their taps do.
+ */
+open class ToolbarConfig {
+    private var mButtonConfigs: List<RichEditButtonConfig> = emptyList()
+    fun getButtonConfigs(): List<RichEditButtonConfig> = mButtonConfigs
+    private var mAtEnabled: Boolean = true
+    fun getAtEnabled(): Boolean = mAtEnabled
+    private var mOnAtClickListener: View.OnClickListener? = null
+    fun getOnAtClickListener(): View.OnClickListener? = mOnAtClickListener
+    private var mOnSendClickListener: View.OnClickListener? = null
+    fun getOnSendClickListener(): View.OnClickListener? = mOnSendClickListener
+    private var mVoiceTouchListener: View.OnTouchListener? = null
+    fun getVoiceTouchListener(): View.OnTouchListener? = mVoiceTouchListener
+    private var mAddAppViews: List<View>? = null
+    fun getAddAppViews(): List<View>? = mAddAppViews
+    private var mOnButtonSelectedListener: OnRichEditButtonSelectedListener? = null
+    fun getOnButtonSelectedListener(): OnRichEditButtonSelectedListener? = mOnButtonSelectedListener
+
+    fun setButtonConfigs(configs: List<RichEditButtonConfig>?) {
+        mButtonConfigs = configs ?: emptyList()
+    }
+
+    fun setAtEnabled(enabled: Boolean) {
+        mAtEnabled = enabled
+    }
+
+    fun setOnAtClickListener(listener: View.OnClickListener?) {
+        mOnAtClickListener = listener
+    }
+
+    fun setOnSendClickListener(listener: View.OnClickListener?) {
+        mOnSendClickListener = listener
+    }
+
+    fun setVoiceTouchListener(listener: View.OnTouchListener?) {
+        mVoiceTouchListener = listener
+    }
+
+    fun setAddAppViews(views: List<View>?) {
+        mAddAppViews = views
+    }
+
+    fun setOnButtonSelectedListener(listener: OnRichEditButtonSelectedListener?) {
+        mOnButtonSelectedListener = listener
+    }
+}
