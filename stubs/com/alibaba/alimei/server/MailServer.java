@@ -142,6 +142,7 @@ public final class MailServer {
         final Map<String, Folder> folders = new LinkedHashMap<>();
         final Map<String, Mail> mails = new LinkedHashMap<>();
         final Map<String, String> settings = new LinkedHashMap<>();
+        final Map<String, Attachment> uploads = new LinkedHashMap<>();
 
         Mailbox(String address, String displayName) {
             this.address = address;
@@ -285,6 +286,26 @@ public final class MailServer {
             }
         }
         return sent;
+    }
+
+    /**
+     * Keeps a file uploaded by a signed-in address under a new id and returns it, or null when the
+     * address has no mailbox here.
+     */
+    public synchronized Attachment upload(String address, String name, long size, String contentUri) {
+        Mailbox mailbox = mailbox(address);
+        if (mailbox == null) {
+            return null;
+        }
+        Attachment attachment = new Attachment("att" + ids.incrementAndGet(), name, size, contentUri);
+        mailbox.uploads.put(attachment.id, attachment);
+        return attachment;
+    }
+
+    /** A file the address uploaded, by its id, or null. */
+    public synchronized Attachment uploaded(String address, String id) {
+        Mailbox mailbox = mailbox(address);
+        return mailbox == null ? null : mailbox.uploads.get(id);
     }
 
     /** Marks a mail of an address as answered (or forwarded) once the reply or forward went out. */

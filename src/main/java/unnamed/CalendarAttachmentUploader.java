@@ -85,6 +85,7 @@ public class CalendarAttachmentUploader {
         // The row is matched on both eventKey and _id, so at most one local attachment is meant to
         // change.
         Update update = new Update(CalendarAttachment.class, "calendar.db", "Attachments");
+        update.addUpdateColumn("attachmentId", attachmentUploadResult.attachmentId);
         update.columnAnd("eventKey", attachment.mEventKey);
         update.columnAnd("_id", attachment.mId);
         int count = update.execute();
