@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.alimei.idl.model.GetReceiversResp;
-import com.alibaba.alimei.mail.utils.AccountNameUtils;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.wukong.im.Conversation;
@@ -12,15 +11,17 @@ import com.alibaba.wukong.im.Message;
 import java.util.List;
 
 /**
- * Mails the chosen chat messages to the members of their conversation, once their addresses are
- * known; the loading dialog closes either way.
+ * Mails the chosen chat messages of a conversation: once the conversation's receivers are known,
+ * the user's own address among them is the sender account, whose login is checked
+ * (ConversationAccountCallback) before the compose page opens with the messages
+ * (ConversationComposeCallback). The loading dialog closes on every way out.
  */
 public class ConversationReceiversListener implements ApiEventListener<GetReceiversResp> {
 
-    private final Context context;
-    private final DingtalkBaseActivity activity;
-    private final Conversation conversation;
-    private final List<Message> messages;
+    public final Context context;
+    public final DingtalkBaseActivity activity;
+    public final Conversation conversation;
+    public final List<Message> messages;
 
     public ConversationReceiversListener(Context context, DingtalkBaseActivity activity, Conversation conversation, List<Message> messages) {
         this.context = context;
@@ -31,22 +32,8 @@ public class ConversationReceiversListener implements ApiEventListener<GetReceiv
 
     @Override
     public void onDataReceived(GetReceiversResp resp) {
-        activity.dismissLoadingDialog();
-        List<String> emails = AccountNameUtils.toEmails(resp == null ? null : resp.receivers);
-        AccountNameUtils.forwardMessagesByMail(context, conversation, null, messages, emails, 0, new ApiEventListener<Void>() {
-            @Override
-            public void onDataReceived(Void data) {
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-                ToastUtils.showError(code, reason);
-            }
-
-            @Override
-            public void onProgress(Object data, int progress) {
-            }
-        });
+        String accountName = resp != null && resp.self != null ? resp.self.email : null;
+        MailAccountLoader.checkLogin(context, accountName, true, true, false, new ConversationAccountCallback(this, accountName));
     }
 
     @Override

@@ -1573,7 +1573,7 @@ public class MailNavigator {
                 } else {
                     // With no account name, resolution is left to a load task queued on
                     // AccountManager, and the same action and listener are passed along.
-                    AccountManager.getInstance().executeLoad(new MailDetailLoadTask(mailDo, context, conversation, action, apiEventListener));
+                    AccountManager.getInstance().executeLoad(new ForwardMailTask(mailDo, context, conversation, action, apiEventListener));
                 }
             } else {
                 // Type MESSAGE_ID makes messageId the only key of this request.

@@ -81,9 +81,6 @@ final class AliveTask {
 final class ServerInfoTask {
 }
 
-final class SyncTask {
-}
-
 final class SyncTaskV2 {
 }
 

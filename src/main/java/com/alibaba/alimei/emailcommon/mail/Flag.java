@@ -1,3 +1,10 @@
 package com.alibaba.alimei.emailcommon.mail;
 
-public class Flag {}
+/**
+ * A state of a mail that its folder keeps: read, answered, forwarded.
+ */
+public enum Flag {
+    SEEN,
+    ANSWERED,
+    FORWARDED
+}

@@ -1,3 +1,11 @@
 package com.alibaba.alimei.emailcommon.mail;
 
-public class MessagingException {}
+/**
+ * A mail could not be read or changed.
+ */
+public class MessagingException extends Exception {
+
+    public MessagingException(String message) {
+        super(message);
+    }
+}

@@ -1,3 +1,9 @@
 package com.alibaba.alimei.framework.task;
 
-public class AbstractTaskCommand {}
+/**
+ * A command of the mail SDK, run by executeCommand().
+ */
+public abstract class AbstractTaskCommand {
+
+    public abstract void executeCommand();
+}

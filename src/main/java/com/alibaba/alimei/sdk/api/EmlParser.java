@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * Reads a mail saved as a file (RFC 822 / MIME, ".eml"): its addresses, subject, date and body
  * (the HTML part where there is one, else the text part).
  */
-final class EmlParser {
+public final class EmlParser {
 
     private static final Pattern ENCODED_WORD = Pattern.compile("=\\?([^?]+)\\?([BbQq])\\?([^?]*)\\?=");
     private static final Pattern ADDRESS = Pattern.compile("\\s*(?:\"?([^\"<]*?)\"?\\s*<([^>]+)>|([^\\s<>,]+@[^\\s<>,]+))\\s*");
@@ -32,7 +32,7 @@ final class EmlParser {
     private EmlParser() {
     }
 
-    static MailDetailModel parse(InputStream in) throws IOException {
+    public static MailDetailModel parse(InputStream in) throws IOException {
         String raw = new String(readAll(in), StandardCharsets.ISO_8859_1);
         Part part = Part.of(raw);
         MailDetailModel model = new MailDetailModel();

@@ -1,3 +1,9 @@
 package com.alibaba.alimei.sdk.db.mail.entry;
 
-public class MailTableEntry {}
+/**
+ * A mailbox (folder) row of an account: its local id.
+ */
+public class MailTableEntry {
+
+    public long mId;
+}
