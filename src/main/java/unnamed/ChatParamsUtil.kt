@@ -26,4 +26,15 @@ object ChatParamsUtil {
     fun buildLogParams(conversation: Conversation?, subDomain: SubDomain?): Map<String, String>? {
         return if (conversation == null) null else getUtInfo(conversation, subDomain)
     }
+
+    /** Tracks a user action on a message, with the message's conversation and id. */
+    @JvmStatic
+    fun recordAction(message: com.alibaba.wukong.im.Message?, action: String) {
+        val params = HashMap<String, String>()
+        if (message != null) {
+            params["cid"] = message.conversationId() ?: ""
+            params["msg_id"] = message.messageId().toString()
+        }
+        EventTracker.track(action, params)
+    }
 }

@@ -94,4 +94,27 @@ public class ChatTypeUtils {
         parseAtUids(text, mentions, out);
         return text;
     }
+
+    /** Likes and comments are open on work reports and ding messages. */
+    public static boolean supportsComment(Message message) {
+        return message != null && (MessageUtils2.isWorkReport(message) || message.privateExtension("dingId") != null);
+    }
+
+    /** The signed-in user has liked this message (kept in the user's own extension of it). */
+    public static boolean isLikedByMe(Message message) {
+        return message != null && "true".equals(message.privateExtension("reaction_liked"));
+    }
+
+    /** A number kept in the message's extension; 0 when absent or not a number. */
+    public static int getIntExtension(Message message, String key) {
+        String value = message == null ? null : message.extension(key);
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

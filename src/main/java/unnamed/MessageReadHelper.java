@@ -17,4 +17,9 @@ public class MessageReadHelper {
             message.read();
         }
     }
+
+    /** The user opened the message (a file or video): it counts as read. */
+    public static void record(Message message) {
+        markRead(message);
+    }
 }

@@ -136,4 +136,9 @@ public class MessageUtils2 {
     public static boolean isCoachFileMessage(Message message) {
         return false;
     }
+
+    /** A work report posted to the chat (its sender marks it with the report's business id). */
+    public static boolean isWorkReport(Message message) {
+        return message != null && message.extension("report_id") != null;
+    }
 }

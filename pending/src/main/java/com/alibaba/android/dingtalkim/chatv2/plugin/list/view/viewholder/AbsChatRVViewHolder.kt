@@ -37,6 +37,7 @@ import com.alibaba.android.dingtalkim.menu.ChatMenuHandler
 import com.alibaba.android.dingtalkim.menu.ChatMenuManager
 import com.alibaba.android.dingtalkim.menu.ChatMenusGenerator
 import com.alibaba.android.dingtalkim.views.ChatItemContainer
+import com.alibaba.android.rimet.R
 import com.alibaba.wireless.security.aopsdk.replace.android.view.View as AopView
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.Message
@@ -65,6 +66,12 @@ import unnamed.TimeUnits
 import unnamed.ToastUtils
 import unnamed.ViewBindParams
 import unnamed.ViewHolderInitParam
+
+/**
+ * isSelectableMode() for the rows that read it as a property.
+ */
+val AbsChatRVViewHolder.isSelectableMode: Boolean
+    get() = isSelectableMode()
 
 abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -111,6 +118,13 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
     var msgTipsIconView: ImageView? = null
     var newMessageStartView: View? = null
     var quickReplyIconView: View? = null
+    // the row's frame and the views that decorations and the select slide handle
+    var itemContainer: View? = null
+    var extraContainer: View? = null
+    var decoratedView: View? = null
+    var fixedView: View? = null
+    var backgroundAvatarView: ImageView? = null
+    var decorationLayout: DecorationRelativeLayout? = null
     // data and status
     @JvmField
     var bubbleType: AbsChatViewHolder.ChatBubbleType = initParam.bubbleType
@@ -130,6 +144,15 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
     var originalBackground: Drawable? = null
 
     var itemListener: OnItemListener? = initParam.itemListener
+
+    /**
+     * True for a row of a message the signed-in user sent (set by the holder's create on the init
+     * param); such a row stays in place while the select check box slides in.
+     */
+    open fun isSelectableMode(): Boolean = initParam.isTo()
+
+    val selectableMode: Boolean
+        get() = isSelectableMode()
 
     // 这个变量在init时写死
     val enabled: Boolean = FeatureFlags.isNativeTopicPageEnabled()
@@ -578,6 +601,12 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
         }
         dividerView = view.findViewById(IdRes5.divider)
         quickReplyIconView = view.findViewById(IdRes5.rl_quickly_reply_icon)
+        itemContainer = view.findViewById(R.id.chatting_item_container)
+        extraContainer = view.findViewById(R.id.chatting_extra_container)
+        decoratedView = view.findViewById(R.id.chatting_decorated_view)
+        fixedView = view.findViewById(R.id.chatting_fixed_view)
+        backgroundAvatarView = view.findViewById(R.id.chatting_background_avatar)
+        decorationLayout = view.findViewById(R.id.decoration_for_bubble)
         selectCheckBox = view.findViewById(IdRes5.chatting_item_hidden_select)
         hiddenTimeView = view.findViewById(IdRes5.chatting_item_hidden_time)
         countDownView = view.findViewById(IdRes5.tv_chatting_count_down_v2)

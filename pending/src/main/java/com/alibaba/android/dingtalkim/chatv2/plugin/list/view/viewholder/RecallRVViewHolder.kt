@@ -40,7 +40,7 @@ class RecallRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : AbsCh
     }
 
     override fun bindContent(viewModel: BaseMsgViewModel) {
-        contentBinder?.showRecall(viewModel.getData())
+        contentBinder?.showRecall(viewModel.message)
     }
 
     companion object {

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A reply quoting an encrypted picture.
+ */
+class EncryptPictureReplyViewModel(param: MsgParam) : UserMsgViewModel(param)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A mini-app's markdown message.
+ */
+class MiniAppViewModel(param: MsgParam) : UserMsgViewModel(param)

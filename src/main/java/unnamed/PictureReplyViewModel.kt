@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A reply quoting a picture.
+ */
+class PictureReplyViewModel(param: MsgParam) : UserMsgViewModel(param)

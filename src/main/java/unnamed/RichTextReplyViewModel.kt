@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A rich text reply quoting another message.
+ */
+class RichTextReplyViewModel(param: MsgParam) : UserMsgViewModel(param)

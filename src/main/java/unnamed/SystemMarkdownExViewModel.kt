@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A system notice in markdown with buttons.
+ */
+class SystemMarkdownExViewModel(param: MsgParam) : BaseMsgViewModel(param)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A system notice written in markdown.
+ */
+class SystemMarkdownViewModel(param: MsgParam) : BaseMsgViewModel(param)
