@@ -127,4 +127,22 @@ public final class ConfSessionUtils {
     public static boolean isToggledForAll(IConfSession session) {
         return session != null && "1".equals(session.getLocalExtension().getString("toggle_for_all"));
     }
+
+    /**
+     * Whether the session is in speed mode (voice first on a weak network), as set with
+     * {@link #setSpeedMode}; without a session it is off.
+     */
+    public static boolean isSpeedModeEnabled(IConfSession session) {
+        return session != null && session.getLocalExtension() != null
+                && "1".equals(session.getLocalExtension().getString("speed_mode"));
+    }
+
+    /** Turns the session's speed mode on or off, keeping why it changed. */
+    public static void setSpeedMode(IConfSession session, boolean enabled, String cause) {
+        if (session == null || session.getLocalExtension() == null) {
+            return;
+        }
+        session.getLocalExtension().putString("speed_mode_cause", cause);
+        session.getLocalExtension().putString("speed_mode", enabled ? "1" : "0");
+    }
 }

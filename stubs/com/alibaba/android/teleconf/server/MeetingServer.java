@@ -49,7 +49,8 @@ import unnamed.BaseRpcCallback;
 
 public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfAIAgentAppI,
         MoziConfFunctionService, com.alibaba.android.mozisdk.mozi.idl.service.MoziCloudCallService,
-        com.alibaba.android.teleconf.sdk.idl.service.FusionCloudCallJsapiService {
+        com.alibaba.android.teleconf.sdk.idl.service.FusionCloudCallJsapiService,
+        com.alibaba.android.teleconf.sdk.idl.service.MoziBmsStatisticsI {
 
     private static final class Conference {
         final String confId;
@@ -282,6 +283,20 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             c.invited.addAll(uids);
         }
         callback.onLoadSuccess(Boolean.TRUE);
+    }
+
+    /** No organisation sets defaults for its members here, so the answer holds none. */
+    @Override
+    public void queryUserDefaultOrgSettings(com.alibaba.android.mozisdk.mozi.idl.models.MoziUserDefaultOrgSettingsQuery query,
+            RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziUserDefaultOrgSettingsQueryResultModel> callback) {
+        callback.onLoadSuccess(new com.alibaba.android.mozisdk.mozi.idl.models.MoziUserDefaultOrgSettingsQueryResultModel());
+    }
+
+    /** No organisation holds a meeting licence here, so there is no licence dashboard to show. */
+    @Override
+    public void getLicenceDashboard(com.alibaba.android.teleconf.sdk.idl.MoziLicenceDashboardReqModel request,
+            RequestCallback<com.alibaba.android.teleconf.sdk.idl.MoziLicenceDashboardRspModel> callback) {
+        callback.onLoadSuccess(null);
     }
 
     // ---- cloud calls (calls from an organisation's number, which need its licence) ----

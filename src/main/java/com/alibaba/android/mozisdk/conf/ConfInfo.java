@@ -69,6 +69,11 @@ public class ConfInfo {
         return confInfoModel == null ? null : confInfoModel.licenseMap;
     }
 
+    /** The corp id of the organisation that holds the conference, or null. */
+    public String getCorpId() {
+        return confInfoModel == null ? null : confInfoModel.corpId;
+    }
+
     public String getConfType() {
         return confInfoModel == null ? null : confInfoModel.confType;
     }

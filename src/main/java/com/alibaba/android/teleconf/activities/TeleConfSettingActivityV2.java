@@ -3,7 +3,10 @@ package com.alibaba.android.teleconf.activities;
 import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
-/** The call settings screen: it shows the call settings page. */
+/**
+ * The call settings screen: it shows the call settings page in the container its sub-pages
+ * replace it in.
+ */
 public class TeleConfSettingActivityV2 extends AppCompatActivity {
     static final String SETTINGS_PAGE = "com.alibaba.android.teleconf.fragment.TeleConfHomeManageFragmentV2";
 
@@ -18,13 +21,13 @@ public class TeleConfSettingActivityV2 extends AppCompatActivity {
     /** Shows the named page in this screen, when the page is in the app. */
     public static boolean showPage(androidx.fragment.app.FragmentActivity activity, String pageClass, Bundle args) {
         android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
-        container.setId(android.R.id.widget_frame);
+        container.setId(unnamed.R.id.fl_conf_home_container);
         activity.setContentView(container);
         try {
             androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().getFragmentFactory()
                     .instantiate(activity.getClassLoader(), pageClass);
             page.setArguments(args);
-            activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.widget_frame, page).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().replace(unnamed.R.id.fl_conf_home_container, page).commitNow();
             return true;
         } catch (androidx.fragment.app.Fragment.InstantiationException e) {
             return false;

@@ -12,4 +12,6 @@ public class MoziAiAgentSummarySettingModel implements Serializable {
     public String startType;
     public String creator;
     public Integer allowAllParticipantsStart;
+    /** An organisation default: "enable", "disable" or "force_enable". */
+    public String value;
 }

@@ -15,6 +15,7 @@ public class MoziConfInfoModel implements Serializable {
     public Long startTime;
     public String nickLockStatus;
     public String licenseMap;
+    public String corpId;
     public List<MoziConfUserModel> userList;
     public MoziConfSettingModel confSettingModel;
 }

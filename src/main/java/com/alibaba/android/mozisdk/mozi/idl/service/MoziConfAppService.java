@@ -54,4 +54,8 @@ public interface MoziConfAppService {
 
     /** Invites the users into a running conference: they ring until they join. */
     void inviteToConf(String confId, List<Long> uids, RequestCallback<Boolean> callback);
+
+    /** An organisation's default of a setting for its members. */
+    void queryUserDefaultOrgSettings(com.alibaba.android.mozisdk.mozi.idl.models.MoziUserDefaultOrgSettingsQuery query,
+                                     RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziUserDefaultOrgSettingsQueryResultModel> callback);
 }

@@ -17,4 +17,12 @@ public final class AudioTalkPosterHelper {
         return AppContextHolder2.getInstance().getContext().getSharedPreferences("tele_conf_talk_poster", Context.MODE_PRIVATE)
                 .getString("poster_url", null);
     }
+
+    /**
+     * Whether the call poster can be set: it is picked from the photo album, which this build
+     * does not have.
+     */
+    public static boolean isSupported(android.app.Activity activity) {
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ object ConfSettingsHelper {
      * exists and whether the user is host.
      */
     fun buildAiAgentGroup(context: Context, confSession: IConfSession?): SettingGroup {
-        val items: MutableList<SettingItem> = java.util.ArrayList()
+        val items: MutableList<ConfSettingItem> = java.util.ArrayList()
 
         // With no session or no conference info, the corp id falls back to the current contact's
         // corp.
@@ -52,7 +52,7 @@ object ConfSettingsHelper {
                 R.id.conf_manage_item_ai_auto_asr,
                 ResourceUtils.getString(context, R.string.dt_conf_ai_agent_auto_asr),
                 ResourceUtils.getString(context, R.string.dt_conf_setting_enabled_for_all_conf),
-                AsrSettingHelper.isAsrEnabled(corpId),
+                AsrSettingHelper.isAsrEnabled(ContactManager.getOrgIdByCorpId(corpId)),
                 object : DtSwitchView.OnCheckedChangeListener {
                     override fun onCheckChanged(view: View?, isChecked: Boolean) {
                         onAutoAsrChanged(view, isChecked)
@@ -144,7 +144,7 @@ object ConfSettingsHelper {
         isPreConf: Boolean,
         showThemeSettings: Boolean
     ): SettingGroup {
-        val items: MutableList<SettingItem> = java.util.ArrayList()
+        val items: MutableList<ConfSettingItem> = java.util.ArrayList()
 
         // Cloud record is always offered inside a meeting. Before a meeting it appears only when
         // the flag is on.
@@ -340,7 +340,7 @@ object ConfSettingsHelper {
         title: String,
         listener: OnSettingClickListener?
     ): SettingGroup {
-        val items: MutableList<SettingItem> = java.util.ArrayList()
+        val items: MutableList<ConfSettingItem> = java.util.ArrayList()
 
         if (TeleFlavorConfigUtils.isPrivilegeDescriptionEnabled()) {
             items.add(
@@ -405,7 +405,7 @@ object ConfSettingsHelper {
     }
 
     fun buildVideoGroup(context: Context, title: String, isPreConf: Boolean): SettingGroup {
-        val items: MutableList<SettingItem> = java.util.ArrayList()
+        val items: MutableList<ConfSettingItem> = java.util.ArrayList()
 
         val videoMirrorSetting: VideoMirrorSetting? =
             SettingsReader.getSetting(TeleSettingKey.VideoMirror) as VideoMirrorSetting?
@@ -622,7 +622,7 @@ object ConfSettingsHelper {
         isPreConf: Boolean,
         confSession: IConfSession? = null
     ): SettingGroup {
-        val items: MutableList<SettingItem> = java.util.ArrayList()
+        val items: MutableList<ConfSettingItem> = java.util.ArrayList()
         // If the preset is missing, the switch starts unchecked and toggling it changes nothing.
         val micDefaultMutePreset =
             SettingsReader.getSetting(TeleSettingKey.MicDefaultMutePreset)
@@ -953,7 +953,7 @@ object ConfSettingsHelper {
         selectListener: OnSettingSelectListener?,
         listener: OnSettingClickListener?
     ): SettingGroup {
-        val items: MutableList<SettingItem> = java.util.ArrayList()
+        val items: MutableList<ConfSettingItem> = java.util.ArrayList()
         items.add(
             SwitchItem(
                 R.id.conf_manage_item_voice_print,

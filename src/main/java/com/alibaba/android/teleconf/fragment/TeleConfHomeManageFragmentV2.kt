@@ -601,7 +601,7 @@ class TeleConfHomeManageFragmentV2 : DingtalkBaseFragment(), SoundManager.SoundO
             ConfSettingsHelper.setSwitchChecked(view, isChecked)
             // The admin tip is added only when the admin forces the setting on. A false result
             // never removes an earlier tip.
-            if (AsrSettingHelper.isForceEnabledByAdmin(userId)) {
+            if (AsrSettingHelper.isForceEnabled(userId)) {
                 val tipsText: String = ResourceUtils.getString(
                     TeleStrings.dt_conf_setting_force_enable_by_admin
                 )

@@ -1,0 +1,8 @@
+package com.alibaba.android.flash.voice;
+
+/** Told when the user's voice print switch or recorded voice print changes. */
+public interface FlashVoicePrintSettingListener {
+    void onVoiceSwitchChanged(boolean enable);
+
+    void onHasRecordChanged(boolean hasRecord);
+}

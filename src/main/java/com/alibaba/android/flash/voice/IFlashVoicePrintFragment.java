@@ -1,0 +1,8 @@
+package com.alibaba.android.flash.voice;
+
+import unnamed.VoicePrintController;
+
+/** A page that holds the voice print controller its child pages share. */
+public interface IFlashVoicePrintFragment {
+    VoicePrintController getVoicePrint();
+}

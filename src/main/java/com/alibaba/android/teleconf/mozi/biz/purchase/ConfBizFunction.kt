@@ -1,0 +1,7 @@
+package com.alibaba.android.teleconf.mozi.biz.purchase
+
+/** The paid meeting functions that FeatureSwitch answers for a session. */
+enum class ConfBizFunction {
+    PstnInviteV2,
+    WechatSharePromotion
+}

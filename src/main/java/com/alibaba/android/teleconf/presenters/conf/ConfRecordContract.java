@@ -1,0 +1,9 @@
+package com.alibaba.android.teleconf.presenters.conf;
+
+/** What the call record pages ask of the screen that hosts them. */
+public interface ConfRecordContract {
+    /** A host screen that can open the business call page. */
+    interface BizCallNavigator {
+        void nav2BizCall();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The meeting theme mode the user chose on the theme page: "light", "dark", "default" (follow
+ * the system) or "app" (follow the app); null until one is chosen.
+ */
+public final class ThemeManager {
+    private static final String PREFS = "tele_conf_theme";
+
+    private ThemeManager() {
+    }
+
+    public static String getThemeMode() {
+        return AppContextHolder2.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getString("mode", null);
+    }
+
+    public static void setThemeMode(String mode) {
+        AppContextHolder2.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .edit().putString("mode", mode).apply();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
+
+/** Reads the meeting theme's colours: an attribute of the current theme, else a fallback colour. */
+public final class ThemeResolver {
+    private ThemeResolver() {
+    }
+
+    public static int resolveColor(Context context, int attr, int fallbackColorRes) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true)) {
+            if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                return value.data;
+            }
+            if (value.resourceId != 0) {
+                return ContextCompat.getColor(context, value.resourceId);
+            }
+        }
+        return ContextCompat.getColor(context, fallbackColorRes);
+    }
+}
