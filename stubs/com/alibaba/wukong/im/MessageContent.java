@@ -4,6 +4,8 @@
 package com.alibaba.wukong.im;
 
 import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
 
 public interface MessageContent extends Serializable {
     int TYPE_TEXT = 1;
@@ -29,5 +31,125 @@ public interface MessageContent extends Serializable {
     /** A reply: it quotes the message it answers. */
     interface ReplyMessageContent extends MessageContent {
         Message getSourceMessage();
+    }
+
+    /** A file the message carries (picture, voice, video, file, map snapshot): where it is and how big. */
+    interface MediaContent extends MessageContent {
+        String url();
+
+        long size();
+
+        /** The code that grants the signed-in user access to the file; null when none is needed. */
+        String getAuthCode();
+    }
+
+    /** A picture: its size in pixels, that of its preview, and how it is turned. */
+    interface ImageContent extends MediaContent {
+        int getWidth();
+
+        int getHeight();
+
+        int getPicWidth();
+
+        int getPicHeight();
+
+        int getOrientation();
+
+        Map<String, String> getExtension();
+    }
+
+    /** A picture only the conversation's members can decrypt. */
+    interface EncryptImageContent extends MediaContent {
+        String fileType();
+
+        int getPicWidth();
+
+        int getPicHeight();
+
+        int getOrientation();
+    }
+
+    /** A voice message: its loudness over time and its length in milliseconds. */
+    interface AudioContent extends MediaContent {
+        List<Integer> volumns();
+
+        long duration();
+    }
+
+    /** A voice message only the conversation's members can decrypt. */
+    interface EncryptAudioContent extends MediaContent {
+        List<Integer> volumns();
+
+        long duration();
+    }
+
+    /** A file. */
+    interface FileContent extends MediaContent {
+        String fileName();
+
+        String fileType();
+    }
+
+    /** A short video recorded in the chat. */
+    interface VideoContent extends MediaContent {
+        long duration();
+    }
+
+    /** A video file: its length, name, frame size and the size of its cover picture. */
+    interface CommonVideoContent extends MediaContent {
+        long duration();
+
+        String fileName();
+
+        int getWidth();
+
+        int getHeight();
+
+        int getPicWidth();
+
+        int getPicHeight();
+
+        String getPicAuthCode();
+
+        /** The address of the video's cover picture. */
+        String picUrl();
+    }
+
+    /** A location: the map snapshot at url and the place's name. */
+    interface GeoContent extends MediaContent {
+        String locationName();
+    }
+
+    /** A link: its address, title, text and picture. */
+    interface LinkedContent extends MessageContent {
+        String url();
+
+        String title();
+
+        String text();
+
+        String picUrl();
+
+        Map<String, String> extension();
+
+        void setUrl(String url);
+
+        void setTitle(String title);
+
+        void setText(String text);
+
+        void setPicUrl(String picUrl);
+    }
+
+    /** A message made of several contents. */
+    interface MultiMessageContent extends MessageContent {
+        List<MessageContent> contents();
+    }
+
+    /** Content of an app's own kind: an address and the app's values. */
+    interface CustomMessageContent extends MessageContent {
+        String url();
+
+        Map<String, String> extension();
     }
 }
