@@ -10,6 +10,7 @@ public class AdData {
     private boolean visible;
     private boolean showText;
     private String text;
+    private String url;
 
     public int getStyleType() {
         return styleType;
@@ -29,6 +30,11 @@ public class AdData {
 
     public int getUnreadCount() {
         return count;
+    }
+
+    /** The page the entry opens while its marker shows, if any. */
+    public String b() {
+        return url;
     }
 
     /** Whether there is a marker to show: a style set or a count. */

@@ -46,6 +46,18 @@ public final class AgreementLinks {
         }
     }
 
+    /**
+     * Opens the page of an agreement (1 the privacy policy, 2 the service terms) under the given
+     * title; showAdsEntry asks the page to offer the personalized-ads choice too.
+     */
+    public static void k(android.app.Activity activity, int type, String title, boolean showAdsEntry) {
+        Bundle params = new Bundle();
+        params.putString("url", type == 2 ? ContactFeatureFlags.getPrivacyServiceUrl() : ContactFeatureFlags.getNoLoginPrivacyUrl());
+        params.putString("title", title);
+        params.putBoolean("show_ads_entry", showAdsEntry);
+        LightAppRuntimeReverseInterface.getInterfaceImpl().navToCommonWebView(activity, params);
+    }
+
     /** The visible links as text, each opening its page when tapped. */
     static CharSequence toText(final Context context, LinkItem[] links) {
         SpannableStringBuilder text = new SpannableStringBuilder();

@@ -70,8 +70,8 @@ public class ContactInterface extends BaseInterface {
     public void applyNewDingtalkId(Object dingtalkId, Object opListener) {
     }
 
-    public boolean c1() {
-        return false;
+    public int c1() {
+        return 0;
     }
 
     public void canCreateOldClassGroup(Object param) {

@@ -83,6 +83,11 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
         mContentLayout = findViewById(R.id.dt_list_item_content_layout);
         mActionLayout = findViewById(R.id.dt_list_item_action_layout);
         setActionType(ACTION_TEXT_ARROW);
+        // A layout may give the title as android:text.
+        int title = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        if (title != 0) {
+            mTitleMain.setText(title);
+        }
     }
 
     // Title
