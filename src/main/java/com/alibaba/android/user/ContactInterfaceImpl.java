@@ -18,10 +18,16 @@ import com.alibaba.android.user.contact.activities.BriefAddFriendActivity;
 import com.alibaba.android.user.contact.homepage.v4.repository.CurrentUserRepository;
 import com.alibaba.android.user.contact.organization.orgcontact.OrgContactActivity;
 import com.alibaba.android.user.profile.MyProfileActivity;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.wukong.auth.AuthService;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import unnamed.AppContextHolder2;
 import unnamed.PrefUtils2;
+import unnamed.UserProfileRpc;
 
 /**
  * The contacts module: the signed-in user, the organisations the user belongs to and the one the
@@ -183,8 +189,83 @@ public class ContactInterfaceImpl extends ContactInterface {
     /** Opens a user's profile page; the app has the signed-in user's own page only. */
     @Override
     public void openUserProfile(Activity activity, long uid) {
+        openUserProfile(activity, uid, null);
+    }
+
+    /** As above; the bundle (where the page was opened from) goes to the page. */
+    @Override
+    public void openUserProfile(Activity activity, long uid, Bundle bundle) {
         if (activity != null && uid != 0 && uid == getCurrentUid()) {
-            activity.startActivity(new Intent(activity, MyProfileActivity.class));
+            Intent intent = new Intent(activity, MyProfileActivity.class);
+            if (bundle != null) {
+                intent.putExtras(bundle);
+            }
+            activity.startActivity(intent);
         }
+    }
+
+    @Override
+    public UserProfileObject getUser(long uid) {
+        return getUserProfileFromCache(uid);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void fetchUserProfile(long uid, Object listener) {
+        UserProfileManager.getInstance().getUserProfile(uid, (ApiEventListener<UserProfileObject>) listener);
+    }
+
+    @Override
+    public void fetchUserProfiles(Object uids, Object callback) {
+        fetchUserProfiles(false, uids, callback);
+    }
+
+    /**
+     * The profiles of those users, in their order (users the server does not know are left out):
+     * those seen before come from the profile store, the others (all of them when fromServer) from
+     * the contacts server, and are kept in the store.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void fetchUserProfiles(boolean fromServer, Object uids, Object callback) {
+        final List<Long> asked = uids == null ? new ArrayList<>() : new ArrayList<>((List<Long>) uids);
+        final ApiEventListener<List<UserProfileObject>> listener = (ApiEventListener<List<UserProfileObject>>) callback;
+        final UserProfileManager store = UserProfileManager.getInstance();
+        List<Long> missing = new ArrayList<>();
+        for (Long uid : asked) {
+            if (uid != null && (fromServer || store.getUserProfileListLocal(Collections.singletonList(uid)).isEmpty())) {
+                missing.add(uid);
+            }
+        }
+        if (missing.isEmpty()) {
+            if (listener != null) {
+                listener.onDataReceived(store.getUserProfileListLocal(asked));
+            }
+            return;
+        }
+        UserProfileRpc.fetchUserProfiles(missing, missing.size(), "contact", new ApiEventListener<List<UserProfileObject>>() {
+            @Override
+            public void onDataReceived(List<UserProfileObject> profiles) {
+                if (profiles != null) {
+                    for (UserProfileObject profile : profiles) {
+                        store.cacheProfile(profile, profile == null ? 0 : profile.uid);
+                    }
+                }
+                if (listener != null) {
+                    listener.onDataReceived(store.getUserProfileListLocal(asked));
+                }
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                if (listener != null) {
+                    listener.onException(code, reason);
+                }
+            }
+
+            @Override
+            public void onProgress(Object data, int progress) {
+            }
+        });
     }
 }

@@ -1,0 +1,96 @@
+package com.alibaba.android.user.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.profile.MyProfileActivity;
+import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.ChatNavigator;
+import unnamed.ServiceLocator;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserProfilesFetchTest {
+
+    @After
+    public void tearDown() {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        if (session != null) {
+            session.leave();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AuthService.getInstance().logout();
+    }
+
+    private static ContactServer server() {
+        return (ContactServer) ServiceLocator.get(ContactIService.class);
+    }
+
+    @Test
+    public void aVoiceCallStartedFromUserIdsCallsThePersonTheContactsServerKnows() {
+        server().addUser(9201, "Ada", "13700009201");
+        server().addUser(9200, "Me", "13700009200");
+        AuthService.getInstance().login(9200, "Me");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+
+        TelConfInterface.getInstance().createVoipCall(activity, new ArrayList<>(Arrays.asList(9200L, 9201L)), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        assertNotNull(session);
+        assertEquals("Ada", session.getConfInfo().getConfInfoModel().title);
+    }
+
+    @Test
+    public void aMembersProfileOpensTheOwnProfilePageWithTheCallersArguments() {
+        server().addUser(9210, "Me", "13700009210");
+        AuthService.getInstance().login(9210, "Me");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserProfileObject me = new UserProfileObject();
+        me.uid = 9210;
+        Bundle from = new Bundle();
+        from.putString("from", "chat");
+
+        ChatNavigator.openMemberProfile(activity, null, me, from);
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("chat", opened.getStringExtra("from"));
+
+        UserProfileObject other = new UserProfileObject();
+        other.uid = 9211;
+        ChatNavigator.openMemberProfile(activity, null, other, from);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
