@@ -37,4 +37,17 @@ object ChatParamsUtil {
         }
         EventTracker.track(action, params)
     }
+
+    /** Tracks an event of the chat page with the conversation and the given parameters. */
+    @JvmStatic
+    fun trackEvent(conversation: Conversation?, event: String, params: Map<String, String>?) {
+        val all = HashMap<String, String>(getUtInfo(conversation, null))
+        params?.let { all.putAll(it) }
+        EventTracker.track(event, all)
+    }
+
+    @JvmStatic
+    fun trackClick(conversation: Conversation?, event: String) {
+        trackEvent(conversation, event, null)
+    }
 }

@@ -299,4 +299,14 @@ public final class ConversationUtils {
         return conversation != null
                 && conversation.getOwnerId() == AppContextHolder2.getInstance().getUserContext().getCurrentUid();
     }
+
+    /** Conversations of a special kind (not a plain single or group chat) take no timed or muted send. */
+    public static boolean isSpecialConversation(Conversation conversation) {
+        return conversation != null && !ChatTypeUtils.isSingleChat(conversation) && !ChatTypeUtils.isGroupChat(conversation);
+    }
+
+    /** A conversation whose input has no toolbar; the conversation's "inputToolbarDisabled" extension says so. */
+    public static boolean isInputToolbarDisabled(Conversation conversation) {
+        return conversation != null && "true".equals(conversation.extension("inputToolbarDisabled"));
+    }
 }

@@ -119,4 +119,32 @@ public class DraftManager {
                 .putString("drafts", new JSONObject(drafts).toString())
                 .apply();
     }
+
+    /** The chat drafts, one per conversation, kept while the app runs. */
+    private final Map<String, com.alibaba.android.dingtalkim.chat.draft.DraftModel> chatDrafts = new HashMap<>();
+
+    /** The manager of the chat drafts. */
+    public static DraftManager getInstance() {
+        return getInstance("chat");
+    }
+
+    public synchronized com.alibaba.android.dingtalkim.chat.draft.DraftModel getDraft(com.alibaba.wukong.im.Conversation conversation) {
+        return conversation == null ? null : chatDrafts.get(conversation.conversationId());
+    }
+
+    public synchronized void saveDraft(com.alibaba.wukong.im.Conversation conversation, com.alibaba.android.dingtalkim.chat.draft.DraftModel draft) {
+        if (conversation != null) {
+            chatDrafts.put(conversation.conversationId(), draft);
+        }
+    }
+
+    public synchronized void removeDraft(com.alibaba.wukong.im.Conversation conversation) {
+        if (conversation != null) {
+            chatDrafts.remove(conversation.conversationId());
+        }
+    }
+
+    public synchronized boolean hasDraft(com.alibaba.wukong.im.Conversation conversation) {
+        return getDraft(conversation) != null;
+    }
 }

@@ -8,6 +8,10 @@ public class ImageInfo {
     public String url;
     public int width;
     public int height;
+    /** The picture's file on the device, when it was picked there. */
+    public String filePath;
+    /** Send the original picture, not a compressed one. */
+    public boolean isOriginal;
 
     public String getMediaId() {
         return mediaId;

@@ -59,6 +59,15 @@ class MsgContext(
 
     fun chatContext(): MsgContext = this
 
+    /** The input reads the page context through the chat context under this name as well. */
+    val msgContext: MsgContext
+        get() = this
+
+    fun getParentConversation(): Conversation? = config.parentConversation
+
+    /** The whole page is read-only. */
+    fun isReadOnly(): Boolean = config.chatPageReadOnly
+
     fun <T : IChatMsgService> getService(clazz: Class<T>): T? {
         return serviceManager.getService(clazz)
     }

@@ -26,6 +26,55 @@ open class ToolbarConfig {
     private var mOnButtonSelectedListener: OnRichEditButtonSelectedListener? = null
     fun getOnButtonSelectedListener(): OnRichEditButtonSelectedListener? = mOnButtonSelectedListener
 
+    private var mEmotionTabModels: List<WwTabModel>? = null
+    fun getEmotionTabModels(): List<WwTabModel>? = mEmotionTabModels
+
+    fun setEmotionTabModels(tabs: List<WwTabModel>?) {
+        mEmotionTabModels = tabs
+    }
+
+    private var mEmotionHandler: com.alibaba.android.dingtalkbase.widgets.views.input.EmotionHandler? = null
+    fun getEmotionHandler() = mEmotionHandler
+    private var mEmotionSearchEnabled = false
+    private var mEmotionStoreEnabled = false
+    private var mOnTimingBottomClickListener: View.OnClickListener? = null
+    private var mTimingBottomText: CharSequence? = null
+    private var mOnFeedbackListener: com.alibaba.android.dingtalkim.chat.input.OnToolbarFeedbackListener? = null
+    private var mVoiceMixInputListener: com.alibaba.android.dingtalkbase.widgets.views.richinput.VoiceMixInputListener? = null
+
+    /** Draws the emotions of the input (both names are used by callers). */
+    fun setOnEmotionListener(handler: com.alibaba.android.dingtalkbase.widgets.views.input.EmotionHandler?) {
+        mEmotionHandler = handler
+    }
+
+    fun setEmotionHandler(handler: com.alibaba.android.dingtalkbase.widgets.views.input.EmotionHandler?) {
+        mEmotionHandler = handler
+    }
+
+    fun setEmotionSearchEnabled(enabled: Boolean) {
+        mEmotionSearchEnabled = enabled
+    }
+
+    fun setEmotionStoreEnabled(enabled: Boolean) {
+        mEmotionStoreEnabled = enabled
+    }
+
+    fun setOnTimingBottomClickListener(listener: View.OnClickListener?) {
+        mOnTimingBottomClickListener = listener
+    }
+
+    fun setTimingBottomText(text: CharSequence?) {
+        mTimingBottomText = text
+    }
+
+    fun setOnFeedbackListener(listener: com.alibaba.android.dingtalkim.chat.input.OnToolbarFeedbackListener?) {
+        mOnFeedbackListener = listener
+    }
+
+    fun setVoiceMixInputListener(listener: com.alibaba.android.dingtalkbase.widgets.views.richinput.VoiceMixInputListener?) {
+        mVoiceMixInputListener = listener
+    }
+
     fun setButtonConfigs(configs: List<RichEditButtonConfig>?) {
         mButtonConfigs = configs ?: emptyList()
     }

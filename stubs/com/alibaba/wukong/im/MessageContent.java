@@ -31,6 +31,28 @@ public interface MessageContent extends Serializable {
     /** A reply: it quotes the message it answers. */
     interface ReplyMessageContent extends MessageContent {
         Message getSourceMessage();
+
+        /** The name of the quoted message's sender as the reply shows it. */
+        default String getSourceNick() {
+            return null;
+        }
+    }
+
+    /** Rich text: its JSON payload, the text it reads as and, for a reply, what it answers. */
+    interface RichTextMessageContent extends MessageContent {
+        String getPayloadV2();
+
+        String getDesc();
+
+        /** Null unless the rich text answers a message. */
+        ReplyInfo getReplyInfo();
+
+        /** The message a rich text reply answers, with its sender's name. */
+        interface ReplyInfo extends Serializable {
+            Message getSourceMessage();
+
+            String getSourceNick();
+        }
     }
 
     /** A file the message carries (picture, voice, video, file, map snapshot): where it is and how big. */

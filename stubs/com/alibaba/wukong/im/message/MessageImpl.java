@@ -31,6 +31,12 @@ public class MessageImpl implements Message {
         public Message buildTextMessage(final String text) {
             return new MessageImpl(new TextContentImpl(text));
         }
+
+        @Override
+        public Message buildRichTextMessage(String desc, String payloadV2,
+                MessageContent.RichTextMessageContent.ReplyInfo replyInfo) {
+            return new MessageImpl(new RichTextContentImpl(desc, payloadV2, replyInfo));
+        }
     };
 
     private final String localId = UUID.randomUUID().toString();
@@ -246,6 +252,39 @@ public class MessageImpl implements Message {
         @Override
         public String text() {
             return text;
+        }
+    }
+
+    /** The payload and text of a rich text message. */
+    static final class RichTextContentImpl implements MessageContent.RichTextMessageContent {
+        private final String desc;
+        private final String payloadV2;
+        private final ReplyInfo replyInfo;
+
+        RichTextContentImpl(String desc, String payloadV2, ReplyInfo replyInfo) {
+            this.desc = desc;
+            this.payloadV2 = payloadV2;
+            this.replyInfo = replyInfo;
+        }
+
+        @Override
+        public int type() {
+            return replyInfo == null ? TYPE_RICH_TEXT : TYPE_RICH_TEXT_REPLY;
+        }
+
+        @Override
+        public String getPayloadV2() {
+            return payloadV2;
+        }
+
+        @Override
+        public String getDesc() {
+            return desc;
+        }
+
+        @Override
+        public ReplyInfo getReplyInfo() {
+            return replyInfo;
         }
     }
 }

@@ -7,4 +7,11 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
  * fetch what a tap opens.
  */
 public abstract class ChatMsgBaseActivity extends DingtalkBaseActivity {
+
+    /**
+     * Brings the message with the id into the list of the conversation (loading the messages up to
+     * it); jumpToIfExist scrolls to it at once when it is already loaded. The chat page does this.
+     */
+    public void checkLoadToAnchor(String cid, long msgId, boolean jumpToIfExist) {
+    }
 }

@@ -1,16 +1,22 @@
 package com.alibaba.android.dingtalkbase.widgets.richedit
 
 import android.content.Context
+import android.text.Annotation
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.widget.EditText
+import com.alibaba.android.dingtalkbase.widgets.richedit.model.RichTextModel
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.RichEditToolbar
 import com.alibaba.android.dingtalkbase.widgets.views.input.OnDispatchKeyEventPreImeListener
 import unnamed.ChatTarget
 
 /**
- * The edit text of a rich input, bound to the toolbar whose buttons act on it. Its rich text is
- * the text as typed.
+ * The edit text of a rich input, bound to the toolbar whose buttons act on it. Images and
+ * mentions stand in its text as placeholder words marked with an [Annotation] (key "image" with
+ * the url, or "at" with the user id), so the text reads back as a [RichTextModel].
  */
 class RichEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : EditText(context, attrs) {
 
@@ -40,10 +46,78 @@ class RichEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
         return super.dispatchKeyEventPreIme(event)
     }
 
-    fun getRichText(): ChatTarget = ChatTarget(text?.toString() ?: "")
+    fun getRichText(): ChatTarget = toRichText(text ?: "")
+
+    /** The rich text of a piece of this input's text. */
+    fun toRichText(sequence: CharSequence): ChatTarget {
+        val elements = ArrayList<RichTextModel.Element>()
+        val spanned = sequence as? Spanned
+        val marks = spanned?.getSpans(0, sequence.length, Annotation::class.java)
+            ?.filter { it.key == KEY_IMAGE || it.key == KEY_AT }
+            ?.sortedBy { spanned.getSpanStart(it) } ?: emptyList()
+        var pos = 0
+        for (mark in marks) {
+            val start = spanned!!.getSpanStart(mark)
+            val end = spanned.getSpanEnd(mark)
+            if (start > pos) {
+                elements.add(RichTextModel.Element(RichTextModel.TYPE_TEXT, sequence.subSequence(pos, start).toString()))
+            }
+            val piece = sequence.subSequence(start, end).toString()
+            elements.add(
+                if (mark.key == KEY_IMAGE) RichTextModel.Element(RichTextModel.TYPE_IMAGE, null, mark.value)
+                else RichTextModel.Element(RichTextModel.TYPE_AT, piece, null, mark.value.toLongOrNull() ?: 0L)
+            )
+            pos = end
+        }
+        if (pos < sequence.length) {
+            elements.add(RichTextModel.Element(RichTextModel.TYPE_TEXT, sequence.subSequence(pos, sequence.length).toString()))
+        }
+        return ChatTarget(RichTextModel(elements))
+    }
 
     fun setRichText(content: String?) {
-        setText(content ?: "")
+        setText(toSpannable(RichTextModel.parse(content)))
         setSelection(text?.length ?: 0)
+    }
+
+    /** Inserts the rich text at [position] (the cursor when out of range). */
+    fun insertRichText(model: RichTextModel?, position: Int) {
+        if (model == null) {
+            return
+        }
+        val editable = text ?: return
+        val at = if (position in 0..editable.length) position else selectionStart.coerceAtLeast(0)
+        val piece = toSpannable(model)
+        editable.insert(at, piece)
+        setSelection(at + piece.length)
+    }
+
+    fun insertImage(url: String, position: Int) {
+        insertRichText(RichTextModel(listOf(RichTextModel.Element(RichTextModel.TYPE_IMAGE, null, url))), position)
+    }
+
+    private fun toSpannable(model: RichTextModel): SpannableStringBuilder {
+        val builder = SpannableStringBuilder()
+        for (e in model.getElements()) {
+            val start = builder.length
+            when (e.type) {
+                RichTextModel.TYPE_IMAGE -> {
+                    builder.append(IMAGE_TEXT)
+                    builder.setSpan(Annotation(KEY_IMAGE, e.url ?: ""), start, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+                RichTextModel.TYPE_AT -> {
+                    builder.append(e.text ?: "")
+                    builder.setSpan(Annotation(KEY_AT, e.uid.toString()), start, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+                else -> builder.append(e.text ?: "")
+            }
+        }
+        return builder
+    }
+
+    companion object {
+        private const val KEY_IMAGE = "image"
+        private const val KEY_AT = "at"
+        private const val IMAGE_TEXT = "[image]"
     }
 }

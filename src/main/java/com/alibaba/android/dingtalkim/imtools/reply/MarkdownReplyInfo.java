@@ -6,6 +6,8 @@ import com.alibaba.wukong.im.Message;
 public class MarkdownReplyInfo {
     private final Message sourceMessage;
     public boolean fromDing;
+    /** Sends the reply; null sends it as a plain reply. */
+    public ReplyHandler replyHandler;
 
     public MarkdownReplyInfo(Message sourceMessage) {
         this.sourceMessage = sourceMessage;

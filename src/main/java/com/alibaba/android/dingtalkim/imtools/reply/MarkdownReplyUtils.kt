@@ -20,4 +20,19 @@ object MarkdownReplyUtils {
         }
         return !checkStatus || message.status() == Message.MessageStatus.SENT
     }
+
+    /**
+     * The quote shown above the input while replying: the sender's name (when asked) and the text
+     * the message reads as.
+     */
+    @JvmStatic
+    fun buildQuoteText(context: android.content.Context?, message: Message, senderNick: String?, appendSenderNickToDesc: Boolean): CharSequence {
+        val content = message.messageContent()
+        val desc = when (content) {
+            is com.alibaba.wukong.im.MessageContent.TextContent -> content.text()
+            is com.alibaba.wukong.im.MessageContent.RichTextMessageContent -> content.desc
+            else -> ""
+        } ?: ""
+        return if (appendSenderNickToDesc && !senderNick.isNullOrEmpty()) "$senderNick: $desc" else desc
+    }
 }

@@ -2,13 +2,20 @@ package com.alibaba.android.dingtalkim.plugin.host;
 
 import android.app.Activity;
 
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.wukong.im.Conversation;
 
 /**
- * 聊天插件的宿主：插件从这里取得当前会话与页面
+ * The chat page as its plugins and helpers see it: the conversation it shows and its activity.
  */
 public interface IChatMsgHost {
     Conversation getConversation();
 
     Activity getActivity();
+
+    /** The page's activity as the app's base activity; null when it is not one. */
+    default DingtalkBaseActivity getDingtalkActivity() {
+        Activity activity = getActivity();
+        return activity instanceof DingtalkBaseActivity ? (DingtalkBaseActivity) activity : null;
+    }
 }

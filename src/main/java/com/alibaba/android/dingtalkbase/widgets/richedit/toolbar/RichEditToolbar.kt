@@ -196,5 +196,12 @@ class RichEditToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun getEditText(): RichEditText? = editText
 
+    /** Voice input needs the network: its buttons are off while it is gone. */
+    fun handleNetStateChange(netState: com.alibaba.android.dingtalkbase.net.NetState) {
+        val online = netState == com.alibaba.android.dingtalkbase.net.NetState.CONNECTED
+        buttons[RichEditButtonTypeEnum.VOICE_MIX]?.isEnabled = online
+        buttons[RichEditButtonTypeEnum.VOICE_TO_TEXT]?.isEnabled = online
+    }
+
     fun getFooterView(type: RichEditButtonTypeEnum): View? = inputFooterMap[type]?.view
 }

@@ -19,7 +19,7 @@ class ToolbarButtonSelectedListener(
         // never checked. Every other button type is ignored.
         when (button.type) {
             RichEditButtonTypeEnum.AI -> {
-                ChatRichInputHelper.pilotActionListener(helper)
+                helper.updateAiButtonSelected()
             }
             else -> {}
         }

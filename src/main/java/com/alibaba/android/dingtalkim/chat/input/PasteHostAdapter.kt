@@ -43,7 +43,7 @@ class PasteHostAdapter(
         if (AndroidInstantRuntime.support(change, "-1266343444")) {
             return change!!.`ipc$dispatch`("-1266343444", arrayOf<Any?>(this)) as Conversation?
         }
-        return this.helper.conversation
+        return this.helper.host.conversation
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -52,7 +52,7 @@ class PasteHostAdapter(
         if (AndroidInstantRuntime.support(change, "-2083082727")) {
             return change!!.`ipc$dispatch`("-2083082727", arrayOf<Any?>(this)) as Map<Long, String>
         }
-        return this.helper.host.getAtRoleMap()
+        return this.helper.host.atRoleMap
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -61,7 +61,7 @@ class PasteHostAdapter(
         if (AndroidInstantRuntime.support(change, "-1970384023")) {
             return change!!.`ipc$dispatch`("-1970384023", arrayOf<Any?>(this)) as Map<Long, String>
         }
-        return this.helper.host.getAtUidMap()
+        return this.helper.host.atUidMap
     }
 
     override fun getRichInputPanel(): BaseRichInputPanel {
@@ -77,7 +77,7 @@ class PasteHostAdapter(
         if (AndroidInstantRuntime.support(change, "-1273948628")) {
             return change!!.`ipc$dispatch`("-1273948628", arrayOf<Any?>(this)) as RichTextCopyHelper?
         }
-        return this.helper.richTextCopyHelper
+        return this.helper.getCopyHelper()
     }
 
     override fun onClick(menu: OnTextContextMenuClickListener.Menu): Boolean {

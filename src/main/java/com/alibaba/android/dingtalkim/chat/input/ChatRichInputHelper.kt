@@ -108,6 +108,10 @@ class ChatRichInputHelper(
     IKeyboardCallback,
     InputPilotApi.InputPilotListener {
 
+    /** The panel as the paste host and the voice listener read it. */
+    val richInputPanel: RichInputPanel
+        get() = mRichInputPanel
+
     private var keyboardCallback: IKeyboardCallback? = null
     private var replyChanged = false
 
@@ -165,7 +169,7 @@ class ChatRichInputHelper(
     private var replyGuideHelper: MsgReplyPilotGuideHelper? = null
     private var richInputPredictHelper: RichInputPredictHelper? = null
 
-    private var activity: DingtalkBaseActivity = host.dingtalkActivity
+    var activity: DingtalkBaseActivity = host.dingtalkActivity
     private val payloadKey = RichTextPayloadHelper.buildPayload(activity)
     private var editTextToRichTextV2Enabled = FeatureFlags.getIsEditTextToRichTextV2Enabled()
     private var msgReplyPilotEnabled = FeatureFlags.getIsMsgReplyPilotEnabled()

@@ -31,12 +31,12 @@ public interface IChatRichInputHost : IChatMsgHost {
     /**
      * 获取当前会话的 atUidMap
      */
-    fun getAtUidMap(): Map<Long, String>
+    val atUidMap: Map<Long, String>
 
     /**
      * 获取当前会话的 atRoleMap
      */
-    fun getAtRoleMap(): Map<Long, String>
+    val atRoleMap: Map<Long, String>
 
     /**
      * 追加 at信息
@@ -61,14 +61,14 @@ public interface IChatRichInputHost : IChatMsgHost {
     /**
      * 获取表情尺寸（dp）
      */
-    fun getEmotionDpSize(): Float
+    val emotionDpSize: Float
 
-    fun getEmotionTabModels(): List<WwTabModel>
+    val emotionTabModels: List<WwTabModel>
 
     /**
      * 是否启用输入翻译
      */
-    fun isInputTranslateEnable(): Boolean
+    val isInputTranslateEnable: Boolean
 
     /**
      * 获取翻译消息的扩展信息
@@ -78,13 +78,13 @@ public interface IChatRichInputHost : IChatMsgHost {
     /**
      * 是否禁用输入操作
      */
-    fun isInputOperationDisable(): Boolean
+    val isInputOperationDisable: Boolean
 
-    fun getMenuSeed(): Long;
+    val menuSeed: Long
 
-    fun getAddAppViews(): List<View>?
+    val addAppViews: List<View>?
 
-    fun getTranslateMessageId(): Long
+    val translateMessageId: Long
 
     fun send()
 
@@ -111,11 +111,11 @@ public interface IChatRichInputHost : IChatMsgHost {
      */
     fun getVoiceMixInputListener(listener: OnNetStateChangeListener): VoiceMixInputListener?
 
-    fun getChatVoiceController(): ChatVoiceController?
+    val chatVoiceController: ChatVoiceController?
 
-    fun getChatMsgContext(): MsgContext?
+    val chatMsgContext: MsgContext?
 
-    fun getPopupGalleryManager(): PopupGalleryManager?
+    val popupGalleryManager: PopupGalleryManager?
 
     fun setTimeZoneVisible(visible: Boolean)
 

@@ -1,0 +1,9 @@
+package com.alibaba.android.dingtalkbase.net
+
+/**
+ * Whether the device can reach the network.
+ */
+enum class NetState {
+    CONNECTED,
+    DISCONNECTED
+}

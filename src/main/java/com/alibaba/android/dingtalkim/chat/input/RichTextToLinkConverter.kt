@@ -1,0 +1,4 @@
+package com.alibaba.android.dingtalkim.chat.input
+
+/** The chat input names its link finder by this name as well. */
+typealias RichTextToLinkConverter = TextLinkConverter

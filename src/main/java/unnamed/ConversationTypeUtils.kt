@@ -1,0 +1,11 @@
+package unnamed
+
+import com.alibaba.wukong.im.Conversation
+
+/**
+ * The kind of a conversation.
+ */
+object ConversationTypeUtils {
+    @JvmStatic
+    fun isSingleChat(conversation: Conversation?): Boolean = ChatTypeUtils.isSingleChat(conversation)
+}
