@@ -5126,4 +5126,14 @@ public class ContactFeatureFlags {
         }
         return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "opt_vip_icon_size_in_common_contact_android", false, true);
     }
+
+    /** The member mark after the name in the organisation switcher's mini profile. */
+    public static boolean isMiniProfileVipIconEnabled() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "mini_profile_vip_icon_android", false, true);
+    }
+
+    /** The organisation switcher's header colour follows a forced dark page. */
+    public static boolean isImmersiveVideoSelectHeaderBugFixed() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "fix_immersive_video_select_header_android", true, true);
+    }
 }

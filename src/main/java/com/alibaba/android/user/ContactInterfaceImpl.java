@@ -113,6 +113,33 @@ public class ContactInterfaceImpl extends ContactInterface {
         return 0;
     }
 
+    /**
+     * The organisations the user belongs to; with inSelectOrder in the order the user chose (those
+     * the order leaves out follow in the profile's order).
+     */
+    @Override
+    public List<OrgEmployeeExtensionObject> getOrgEmployeeExtensionList(boolean inSelectOrder) {
+        UserProfileExtensionObject profile = getUserProfile();
+        List<OrgEmployeeExtensionObject> result = new ArrayList<>();
+        if (profile == null || profile.orgEmployees == null) {
+            return result;
+        }
+        if (inSelectOrder && profile.orgSelectOrder != null) {
+            for (Long orgId : profile.orgSelectOrder) {
+                OrgEmployeeExtensionObject employee = orgId == null ? null : getOrgEmployeeExtension(orgId);
+                if (employee != null && !result.contains(employee)) {
+                    result.add(employee);
+                }
+            }
+        }
+        for (OrgEmployeeExtensionObject employee : profile.orgEmployees) {
+            if (employee != null && !result.contains(employee)) {
+                result.add(employee);
+            }
+        }
+        return result;
+    }
+
     /** The first organisation in the user's own order. */
     @Override
     public OrgEmployeeObject getMainOrgEmployee() {

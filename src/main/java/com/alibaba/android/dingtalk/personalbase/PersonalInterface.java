@@ -24,13 +24,13 @@ public class PersonalInterface extends BaseInterface {
     public void exitPersonalMode() {
     }
 
-    /** The PersonalEntryInfo (typed Object until the part that owns that type narrows it). */
-    public Object getPersonalEntryInfo() {
+    public unnamed.PersonalEntryInfo getPersonalEntryInfo() {
         return null;
     }
 
+    /** The personal-edition scene waiting to open; -1 for none. */
     public int getScene() {
-        return 0;
+        return -1;
     }
 
     public boolean hasJoinedCorp() {

@@ -9,7 +9,7 @@ import com.alibaba.android.dingtalk.userbase.model.PersonStatusObject;
  * icon to show ({@link #mDisableIcon}).
  */
 public class PersonStatusShowParamObject {
-    public String status;
+    public String mStatus;
     public String icon;
     public String emojiKey;
     public boolean mDisableIcon;
@@ -17,7 +17,7 @@ public class PersonStatusShowParamObject {
     public static PersonStatusShowParamObject toParamObject(PersonStatusObject status) {
         PersonStatusShowParamObject param = new PersonStatusShowParamObject();
         if (status != null) {
-            param.status = status.status;
+            param.mStatus = status.status;
             param.icon = status.icon;
             param.emojiKey = status.ext != null ? status.ext.emojiKey : null;
         }

@@ -30,6 +30,11 @@ public final class UserUtils {
     }
 
     /** The membership in the organisation among the list, or null. */
+    /** Where the user's own profile page is opened from: the mini profile of the organisation switcher. */
+    public static String getProfileEntryParam() {
+        return "mini_profile";
+    }
+
     public static OrgEmployeeExtensionObject findOrgEmployee(List<OrgEmployeeExtensionObject> employees, long orgId) {
         if (employees == null) {
             return null;

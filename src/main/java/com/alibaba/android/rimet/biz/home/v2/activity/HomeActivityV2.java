@@ -20,6 +20,7 @@ import com.alibaba.android.dingtalkbase.widgets.header.model.HomeHeaderViewModel
 import com.alibaba.android.dingtalkim.session.SessionFragmentImplV7;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
+import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderContact;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
 import com.alibaba.android.user.settings.dingtalkx.biz.plugin.standard.my.MyFragment;
@@ -250,8 +251,8 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
     }
 
     /**
-     * The header of a tab: the chat tab's (avatar, title, search and its buttons) and the Me
-     * tab's own header, none for the mail, feed and meetings tabs, whose pages bring their own,
+     * The header of a tab: the chat tab's (avatar, title, search and its buttons), the contacts
+     * tab's (the organisation switcher) and the Me tab's own header, none for the mail, feed and meetings tabs, whose pages bring their own,
      * and for the other tabs the home header with the tab's title.
      */
     protected AbsXBaseHomeHeader createTabHeader(int tabId, String title) {
@@ -260,6 +261,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
         }
         if (tabId == R.id.home_tab_me) {
             return new XHomeHeaderMine(this);
+        }
+        if (tabId == R.id.home_tab_contact) {
+            return new XHomeHeaderContact(this);
         }
         BaseXHomeHeader header = tabId == R.id.home_tab_conversation ? new XHomeHeaderIM(this) : new BaseXHomeHeader(this);
         header.setViewModel(HomeHeaderViewModel.newBuilder().setTitle(title).setShowTitle(true).build());
