@@ -25,6 +25,7 @@ import com.alibaba.android.user.idl.models.ApplyToInviteStatusResponseModel;
 import com.alibaba.android.user.idl.models.HrmEmpWithdrawVPO;
 import com.alibaba.android.user.idl.models.TeamInviteGuideModel;
 import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.model.OrgInviteObject;
 import com.alibaba.android.user.idl.services.HRMEmpWithdrawIService;
 import com.alibaba.android.user.idl.services.OrgDeptIService;
 import com.alibaba.android.user.idl.services.UserTeamInviteIService;
@@ -95,6 +96,7 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
     private final List<Invite> invites = new ArrayList<>();
     private final Set<String> applyToInvite = new LinkedHashSet<>();
     private final Map<Long, String> qrCodes = new HashMap<>();
+    private final Map<Long, String> orgInviteLinks = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     // The stand-in's own store.
@@ -674,6 +676,33 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
             answer(callback, null);
         } else {
             fail(callback, "404", "no invitation to send again");
+        }
+    }
+
+    @Override
+    public void getOrgInviteInfo(long orgId, RequestHandler<OrgInviteObject> callback) {
+        OrgInviteObject result = null;
+        synchronized (this) {
+            long uid = caller();
+            OrgInfoObject org = orgs.get(orgId);
+            if (org != null && membership(uid, orgId) != null) {
+                String url = orgInviteLinks.get(orgId);
+                if (url == null) {
+                    url = "https://qr.app.example/invite/" + Long.toString(random.nextLong() & Long.MAX_VALUE, 36);
+                    orgInviteLinks.put(orgId, url);
+                }
+                UserProfileObject inviter = users.get(uid);
+                result = new OrgInviteObject();
+                result.orgId = orgId;
+                result.title = "Join " + org.orgName;
+                result.msg = (inviter == null ? "" : inviter.nick + " invites you to join ") + org.orgName;
+                result.url = url;
+            }
+        }
+        if (result == null) {
+            fail(callback, "403", "not a member of the organisation");
+        } else {
+            answer(callback, result);
         }
     }
 

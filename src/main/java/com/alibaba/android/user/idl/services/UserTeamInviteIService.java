@@ -4,6 +4,7 @@ import com.alibaba.android.user.idl.models.ApplyToInviteRequestModel;
 import com.alibaba.android.user.idl.models.ApplyToInviteResponseModel;
 import com.alibaba.android.user.idl.models.ApplyToInviteStatusResponseModel;
 import com.alibaba.android.user.idl.models.TeamInviteGuideModel;
+import com.alibaba.android.user.model.OrgInviteObject;
 import com.laiwang.idl.client.RequestHandler;
 
 import java.util.List;
@@ -21,6 +22,9 @@ public interface UserTeamInviteIService {
 
     /** Sends the invitation to the user again. */
     void renewTeamInvite(long orgId, long uid, long deptId, RequestHandler<Void> callback);
+
+    /** The organisation's invitation to share with people to join it (members only). */
+    void getOrgInviteInfo(long orgId, RequestHandler<OrgInviteObject> callback);
 
     /** The text of a reminder message to an invited user. */
     void getTeamInviteRemindSmsContent(long orgId, long uid, long deptId, RequestHandler<String> callback);

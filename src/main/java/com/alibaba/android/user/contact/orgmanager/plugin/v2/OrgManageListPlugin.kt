@@ -17,7 +17,7 @@ abstract class OrgManageListPlugin : ItemListPlugin() {
     /** Set once the page's list lets go of the section; delayed work checks it. */
     protected var mIsDetached = false
 
-    abstract override fun getCubeData(): MutableList<CubeModel>
+    abstract override fun getCubeData(): List<CubeModel>
 
     override val layoutId: Int
         get() = R.layout.layout_dt_item_group_v3

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.user.contact.activities.OrgInviteFuc
 import com.alibaba.android.user.contact.activities.invite.InviteShareMember
 import com.alibaba.android.user.contact.activities.invite.InviteViaContactAction
-import com.alibaba.android.user.contact.orgmanager.data.buildMemberInviteModel
+import com.alibaba.android.user.contact.orgmanager.data.buildMemberInvite
 import com.alibaba.android.user.contact.orgmanager.data.buildNewEmpApplyModel
 import com.alibaba.android.user.model.OrgInviteObject
 import com.alibaba.android.user.settings.dingtalkx.framework.model.CubeModel
@@ -52,7 +52,7 @@ class OrgMemberInvitePlugin(
         // entry.
         data.add(DividerModel(32F))
         data.add(buildNewEmpApplyModel(orgId, isEcologicalOrg, corpId, true))
-        data.add(buildMemberInviteModel(orgId, isEcologicalOrg,mInviteShareMember, mInviteViaContactAction))
+        data.add(buildMemberInvite(orgId, isEcologicalOrg,mInviteShareMember, mInviteViaContactAction))
         return data
     }
 
