@@ -2,11 +2,20 @@ package unnamed;
 
 import com.alibaba.android.dingtalk.userbase.idl.FidoLoginModel;
 import com.alibaba.android.dingtalk.userbase.idl.LoginResultModel;
+import com.alibaba.android.dingtalk.userbase.model.UpstreamTokenObject;
+import com.alibaba.android.user.login.factor.LoginFactor;
+import com.alibaba.doraemon.Doraemon;
 import com.alibaba.android.user.idl.models.QrCodeLoginInfoModel;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /*
  * Stands in for the account server of the sign-in calls. State is kept in memory and starts
@@ -14,7 +23,10 @@ import java.util.UUID;
  * the accounts (registered by a sign-up flow, or by a test or a try through register) with
  * their passwords, and the nonces handed out, each with the factor it was made for. Sign-in is a
  * plain stand-in: an account signs in with its password; unknown accounts and wrong passwords are
- * refused.
+ * refused. A mobile account also signs in by an SMS it sends (upstream SMS): the server hands out a
+ * token (a code and the number of the server to send it to); an SMS with that code from that mobile
+ * (delivered by a test or a try with receiveSms: there is no phone network here) lets the code sign
+ * in once.
  */
 public class AccountServerStandIn {
     private static final AccountServerStandIn INSTANCE = new AccountServerStandIn();
@@ -24,6 +36,7 @@ public class AccountServerStandIn {
     public static final String WRONG_SECRET = "wrong_password";
     public static final String NO_QR_CODE = "qr_code_not_found";
     public static final String NOT_SIGNED_IN = "not_signed_in";
+    public static final String UPSTREAM_SMS_NOT_ARRIVED = "upstream_sms_not_arrived";
 
     private static class Account {
         final long openId;
@@ -43,6 +56,12 @@ public class AccountServerStandIn {
     private final Map<String, QrCodeLoginInfoModel> qrCodes = new HashMap<>();
     private final Map<String, Long> qrConfirmedBy = new HashMap<>();
     private long lastOpenId;
+    /** Upstream SMS tokens by code, and the codes whose SMS came from their mobile. */
+    private final Map<String, UpstreamTokenObject> upstreamTokens = new HashMap<>();
+    private final Map<String, Boolean> upstreamArrived = new HashMap<>();
+    private final Random random = new Random();
+    /** The number this server takes SMS at. */
+    private final String upstreamNumber = "106" + (10000000 + random.nextInt(90000000));
 
     public static AccountServerStandIn getInstance() {
         return INSTANCE;
@@ -77,8 +96,13 @@ public class AccountServerStandIn {
         String name = request == null ? null : request.account;
         Account account = name == null ? null : accounts.get(name);
         boolean created = false;
+        boolean upstream = request != null && LoginFactor.smsUp.code().equals(request.factorCode);
+        if (upstream && !upstreamSmsArrived(name, request.secret)) {
+            refusal[0] = UPSTREAM_SMS_NOT_ARRIVED;
+            return null;
+        }
         if (account == null && request != null && request.register && name != null && !name.isEmpty()) {
-            register(name, request.secret);
+            register(name, upstream ? null : request.secret);
             account = accounts.get(name);
             created = true;
         }
@@ -86,7 +110,11 @@ public class AccountServerStandIn {
             refusal[0] = NO_ACCOUNT;
             return null;
         }
-        if (!created && (account.password == null || !account.password.equals(request.secret))) {
+        if (upstream) {
+            // the code signs in once
+            upstreamTokens.remove(request.secret);
+            upstreamArrived.remove(request.secret);
+        } else if (!created && (account.password == null || !account.password.equals(request.secret))) {
             refusal[0] = WRONG_SECRET;
             return null;
         }
@@ -129,5 +157,43 @@ public class AccountServerStandIn {
     public synchronized long qrConfirmedBy(String code) {
         Long openId = qrConfirmedBy.get(code);
         return openId == null ? 0 : openId;
+    }
+
+    /** A token for the mobile to send by SMS: a new code and this server's number. */
+    public synchronized UpstreamTokenObject createUpstreamToken(String mobile) {
+        UpstreamTokenObject token = new UpstreamTokenObject();
+        token.code = String.valueOf(100000 + random.nextInt(900000));
+        token.upstreamPhoneNumber = upstreamNumber;
+        token.yourPhoneNumber = mobile;
+        upstreamTokens.put(token.code, token);
+        return token;
+    }
+
+    /**
+     * An SMS reaches a number. One with a token's code, sent to this server's number from the
+     * token's mobile, marks the code as arrived and tells the app (as the server's push does);
+     * returns whether it was taken.
+     */
+    public boolean receiveSms(String from, String to, String body) {
+        synchronized (this) {
+            UpstreamTokenObject token = body == null ? null : upstreamTokens.get(body.trim());
+            if (token == null || !upstreamNumber.equals(to) || token.yourPhoneNumber == null
+                    || !token.yourPhoneNumber.equals(from)) {
+                return false;
+            }
+            upstreamArrived.put(token.code, Boolean.TRUE);
+        }
+        Context context = Doraemon.getContext();
+        if (context != null) {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action_key_upstream_sms_arrive"));
+        }
+        return true;
+    }
+
+    /** Whether the SMS with the code came from the mobile. */
+    public synchronized boolean upstreamSmsArrived(String mobile, String code) {
+        UpstreamTokenObject token = code == null ? null : upstreamTokens.get(code);
+        return token != null && Boolean.TRUE.equals(upstreamArrived.get(code))
+                && token.yourPhoneNumber != null && token.yourPhoneNumber.equals(mobile);
     }
 }

@@ -33,7 +33,7 @@ public class LoginServiceStandIn implements LoginIService {
         }
     }
 
-    /** An account signs in with its password; an unknown account is refused. */
+    /** An account signs in with its password, a mobile account also by SMS; an unknown account is refused. */
     @Override
     public void queryFactors(String account, RequestHandler<List<FidoFactorModel>> handler) {
         if (!AccountServerStandIn.getInstance().hasAccount(account)) {
@@ -44,6 +44,11 @@ public class LoginServiceStandIn implements LoginIService {
         pwd.factorCode = LoginFactor.pwd.code();
         List<FidoFactorModel> factors = new ArrayList<>();
         factors.add(pwd);
+        if (!account.contains("@")) {
+            FidoFactorModel smsUp = new FidoFactorModel();
+            smsUp.factorCode = LoginFactor.smsUp.code();
+            factors.add(smsUp);
+        }
         handler.onLoadSuccess(factors);
     }
 

@@ -105,6 +105,11 @@ public class ContactFeatureFlags {
         return true;
     }
 
+    /** Whether the upstream-SMS verification page uses its newer layout (v4). */
+    public static boolean clearCachedFlag() {
+        return GaeaConfigInterface.getInstance().getBoolean("contact", "enable_sms_up_verify_v4_android", false);
+    }
+
     /**
      *  手机号脱敏
      */

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.alibaba.android.dingtalk.userbase.idl.SecureModel;
 import com.alibaba.android.dingtalk.userbase.service.LoginIService;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.user.login.SendMsmVerifyV2Activity;
 import com.alibaba.android.user.login.factor.LoginFactor;
 import com.alibaba.android.user.login.flow.FlowEngine;
 import com.alibaba.wukong.auth.AuthService;
@@ -36,6 +38,8 @@ public final class LoginRouter {
         FlowEngine<LoginFlowState> engine = new FlowEngine<>(state, listener);
         if (state.isFactor(LoginFactor.aliyunSim)) {
             engine.add(bind(new AliyunSimLoginStep(), state));
+        } else if (state.isFactor(LoginFactor.smsUp)) {
+            engine.add(bind(new UpstreamSmsStep(activity), state));
         } else if (needsSecret(state)) {
             engine.add(bind(new SecretStep(activity), state));
         }
@@ -76,6 +80,28 @@ public final class LoginRouter {
                     .setNegativeButton(android.R.string.cancel, (dialog, which) -> showError("client_1001", null))
                     .setOnCancelListener(dialog -> showError("client_1001", null))
                     .show();
+        }
+    }
+
+    /** Opens the upstream-SMS page, which hands back the code the user sent from the mobile. */
+    static final class UpstreamSmsStep extends LoginStep {
+        private final Activity activity;
+
+        UpstreamSmsStep(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void start() {
+            Intent page = new Intent(activity, SendMsmVerifyV2Activity.class);
+            page.putExtra("phone", flowState.getAccount());
+            page.putExtra("display_mobile", flowState.getAccount());
+            page.putExtra("TARGET", "reg".equals(flowState.getScene()) ? "register" : "login");
+            page.putExtra("intent_key_new_process", true);
+            Bundle extras = new Bundle();
+            extras.putBinder("intent_key_factor_logic_binder", new UpstreamSmsFactorLogic(this, flowState));
+            page.putExtras(extras);
+            activity.startActivity(page);
         }
     }
 

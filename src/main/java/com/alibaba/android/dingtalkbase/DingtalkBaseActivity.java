@@ -73,6 +73,13 @@ public class DingtalkBaseActivity extends BaseUIActivity {
         showLoadingDialog(mPendingLoadingMessage, false);
     }
 
+    /** Whether a tap outside the loading dialog closes it. */
+    public void setCanceledOnTouchOutside(boolean cancel) {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.setCanceledOnTouchOutside(cancel);
+        }
+    }
+
     public void dismissLoadingDialog() {
         mHandler.removeCallbacks(mDelayedLoading);
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
