@@ -3,8 +3,8 @@
  * ServiceLocator). It runs in the app's process and keeps the minutes in memory, starting empty:
  * minutes handed to it with addMinutes are listed newest first, page by page (the offset is the
  * position of the next page), found by uuid and by the call or meeting they were recorded in.
- * The calls it has no data for (keywords, voice prints, query conditions, permissions, export)
- * are refused. Answers are given on the caller's thread.
+ * It keeps no minutes templates (the template list is empty). The calls it has no data for
+ * (keywords, voice prints, query conditions, permissions, export, the ad slots) are refused. Answers are given on the caller's thread.
  */
 package com.alibaba.android.flash.server;
 
@@ -49,7 +49,8 @@ import java.util.Map;
 
 import unnamed.BaseRpcCallback;
 
-public class MinutesServer implements PortalMinutesI {
+public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.idl.service.FlashMinutesSummaryAppI,
+        com.alibaba.android.teleconf.sdk.idl.service.CallAdminIService {
     private static final Map<String, PortalTaskModel> MINUTES = new LinkedHashMap<>();
 
     /** Keeps a minutes record (a finished recording) under its uuid. */
@@ -195,6 +196,27 @@ public class MinutesServer implements PortalMinutesI {
 
     @Override
     public void exportToDingDoc(MinutesExportRequestModel request, RequestCallback<MinutesCommonResponseModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void queryTemplateBrief(com.alibaba.android.flash.idl.model.MoziTemplateBriefQueryRequest request,
+            RequestCallback<com.alibaba.android.flash.idl.model.MoziTemplateBriefQueryResponseModel> callback) {
+        com.alibaba.android.flash.idl.model.MoziTemplateBriefQueryResponseModel response =
+                new com.alibaba.android.flash.idl.model.MoziTemplateBriefQueryResponseModel();
+        response.data = new ArrayList<>();
+        callback.onLoadSuccess(response);
+    }
+
+    @Override
+    public void getAdContent(com.alibaba.android.teleconf.sdk.idl.model.AdContentReqModel request,
+            RequestCallback<com.alibaba.android.teleconf.sdk.idl.model.AdContentRspModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void confirmAdContent(com.alibaba.android.teleconf.sdk.idl.model.ConfirmAdContentReqModel request,
+            RequestCallback<com.alibaba.android.teleconf.sdk.idl.model.ResultModel> callback) {
         refuse(callback);
     }
 }

@@ -33,7 +33,7 @@ interface FlashHomeContract {
 
         fun showBanner(banner: AdContentRspModel?)
 
-        fun getCurFragmentManager(): FragmentManager
+        val curFragmentManager: FragmentManager
 
         fun onRefreshFinish()
 
@@ -51,13 +51,13 @@ interface FlashHomeContract {
      * concrete screen class.
      */
     interface Presenter : BasePresenter<View> {
-        var scope: String
+        val scope: String
 
-        var belong: String
+        val belong: String
 
-        var source: ArrayList<String>?
+        val source: ArrayList<String>?
 
-        var bizTypeList: List<Int>
+        val bizTypeList: List<Int>
 
         val myRightsData: FlashRightsData?
 
@@ -76,6 +76,12 @@ interface FlashHomeContract {
         fun init()
 
         fun selectScope(scope: String)
+
+        fun setBizTypeList(data: MutableList<Int>)
+
+        fun setBelong(data: String)
+
+        fun setSource(value: ArrayList<String>?)
 
         /**
          * Kotlin generics are invariant, so only an adapter declared exactly as

@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 /** A minutes server request model (GetScreenInfoRequestModel). */
 public class GetScreenInfoRequestModel implements Serializable {
+    public Long orgId;
 }

@@ -4,4 +4,6 @@ import java.io.Serializable;
 
 /** A minutes server request model (MoziTemplateBriefQueryRequest). */
 public class MoziTemplateBriefQueryRequest implements Serializable {
+    public String requestId;
+    public Boolean enableUserHistory;
 }

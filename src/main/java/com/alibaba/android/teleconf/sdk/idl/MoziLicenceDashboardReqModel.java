@@ -4,4 +4,7 @@ import java.io.Serializable;
 
 /** A minutes server request model (MoziLicenceDashboardReqModel). */
 public class MoziLicenceDashboardReqModel implements Serializable {
+    public String corpId;
+    public String boardType;
+    public String business;
 }

@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 /** A minutes server request model (MoziGetVoicePrintConfigRequestModel). */
 public class MoziGetVoicePrintConfigRequestModel implements Serializable {
+    public Long orgId;
 }

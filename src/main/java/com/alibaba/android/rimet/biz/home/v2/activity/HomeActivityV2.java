@@ -291,6 +291,10 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
         if (tabId == R.id.home_tab_me) {
             return new MyFragment();
         }
+        if (tabId == R.id.home_tab_minutes) {
+            HomeTabAppBase app = PluginRegistry.getInstance().getPlugin("home_flashminutes_tabApp", HomeTabAppBase.class);
+            return app == null ? null : app.createFragment(null, this);
+        }
         return null;
     }
 

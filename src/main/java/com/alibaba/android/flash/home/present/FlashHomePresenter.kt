@@ -67,7 +67,7 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
     private val voicePrintEnabled = ConferenceFlags.isVoicePrintEnabled()
     private val rightsViewEnabled = ConferenceFlags.isFlashRightsViewEnabled()
     private val getVipEnabled = ConferenceFlags.isFlashGetVipEnabled()
-    private var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
+    private var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder?>? = null
     private var albumReceiver: BroadcastReceiver? = null
     private var cachedItems = ArrayList<FlashItemData>()
     // 标记是否已完成mainNav上报
@@ -579,7 +579,7 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
         })
     }
 
-    override fun setListAdapter(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
+    override fun setListAdapter(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder?>) {
         this.adapter = adapter
     }
 
@@ -803,7 +803,7 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
                 menuList.add(DtDropMenuAdapter.MenuItem2(index, item.title, 0, iconFont))
             } else {
                 val menuItem = DtDropMenuAdapter.MenuItem2(index, item.title)
-                menuItem.iconLoader = { icon -> bindIconDrawable(item, icon) }
+                menuItem.iconLoader = DtDropMenuAdapter.DrawableLoader { icon -> bindIconDrawable(item, icon) }
                 menuList.add(menuItem)
             }
         }
@@ -837,11 +837,11 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
     }
 
     private fun registerPushEvents() {
-        FlashPushEventDispatcher.e().b(this)
+        FlashPushEventDispatcher.getInstance().register(this)
     }
 
     private fun unregisterPushEvents() {
-        FlashPushEventDispatcher.e().g(this)
+        FlashPushEventDispatcher.getInstance().unregister(this)
     }
 
     override fun onPushEvent(event: FlashEventWrapper?) {

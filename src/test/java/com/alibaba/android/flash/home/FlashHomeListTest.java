@@ -1,0 +1,88 @@
+package com.alibaba.android.flash.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.flash.home.item.FlashDataListAdapter;
+import com.alibaba.android.flash.idl.model.PortalTaskModel;
+import com.alibaba.android.flash.server.MinutesServer;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class FlashHomeListTest {
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof FlashDataListAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMinutesKeptOnTheServerShowsInTheMinutesTabList() {
+        PortalTaskModel task = new PortalTaskModel();
+        task.uuid = "home-list-1";
+        task.title = "Weekly planning";
+        task.startTime = System.currentTimeMillis();
+        task.businessType = "1";
+        MinutesServer.addMinutes(task);
+        AuthService.getInstance().login(3001, "Ann");
+
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("dingtalk://dingtalkclient/action/switchtab?to_app=flashminutes_flashminutes"));
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        RecyclerView list = findList(activity.getWindow().getDecorView());
+        assertTrue("the minutes list is shown", list != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        assertTrue(texts.toString(), texts.contains("Weekly planning"));
+    }
+}
