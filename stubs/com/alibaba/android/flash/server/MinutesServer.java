@@ -60,6 +60,13 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         }
     }
 
+    /** Empties the store (a test starts from an empty server). */
+    public static void clear() {
+        synchronized (MINUTES) {
+            MINUTES.clear();
+        }
+    }
+
     /** The minutes kept, newest first. */
     private static List<PortalTaskModel> newestFirst() {
         List<PortalTaskModel> list;

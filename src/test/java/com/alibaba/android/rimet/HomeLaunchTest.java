@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -59,8 +58,7 @@ public class HomeLaunchTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(4, activity.getCurrentTab());
-        assertEquals(activity.getString(R.string.home_tab_minutes),
-                ((TextView) activity.findViewById(R.id.home_tab_empty)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.home_tab_empty).getVisibility());
         assertFalse(sheet.isShowing());
     }
 

@@ -17,6 +17,7 @@ import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashHomeListTest {
+
+    @Before
+    public void emptyServer() {
+        MinutesServer.clear();
+    }
 
     @After
     public void signOut() {

@@ -14,6 +14,7 @@ import com.alibaba.android.flash.idl.model.PortalTaskModel;
 import com.alibaba.android.flash.server.MinutesServer;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import unnamed.FlashExportApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashMinutesCallsTest {
+
+    @Before
+    public void emptyServer() {
+        MinutesServer.clear();
+    }
 
     static class Answer<T> implements DDCallback<T> {
         T result;

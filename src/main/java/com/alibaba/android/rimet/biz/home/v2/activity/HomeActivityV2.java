@@ -42,6 +42,7 @@ import java.util.Map;
 
 import unnamed.AppContextHolder2;
 import unnamed.HomeAppTabView;
+import unnamed.HomeTabApp;
 import unnamed.HomeTabAppBase;
 import unnamed.SearchTaskDispatcher;
 import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
@@ -293,6 +294,10 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
         }
         if (tabId == R.id.home_tab_minutes) {
             HomeTabAppBase app = PluginRegistry.getInstance().getPlugin("home_flashminutes_tabApp", HomeTabAppBase.class);
+            if (app instanceof HomeTabApp) {
+                // the shared tab app keeps its page: this host gets a new one
+                ((HomeTabApp) app).destroyContent();
+            }
             return app == null ? null : app.createFragment(null, this);
         }
         return null;
