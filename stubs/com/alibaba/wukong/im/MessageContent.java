@@ -93,6 +93,13 @@ public interface MessageContent extends Serializable {
     /** A short video recorded in the chat. */
     interface VideoContent extends MediaContent {
         long duration();
+
+        /** The address of the video's cover picture. */
+        String picUrl();
+
+        int getWidth();
+
+        int getHeight();
     }
 
     /** A video file: its length, name, frame size and the size of its cover picture. */

@@ -1,0 +1,118 @@
+package com.alibaba.android.dingtalkim.models;
+
+import android.content.Context;
+
+import com.alibaba.android.dingtalkim.base.chat.IVoiceTranslator;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.translate.TranslateBizType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The text of the voice messages of one chat page, by message: 0 not asked for, 1 being made,
+ * 2 done, 3 failed. No speech recogniser runs in this build, so a request ends failed (3).
+ */
+public class VoiceTranslateManager implements IVoiceTranslator {
+    public static final int STATUS_NONE = 0;
+    public static final int STATUS_TRANSLATING = 1;
+    public static final int STATUS_DONE = 2;
+    public static final int STATUS_FAILED = 3;
+
+    /** Where the text of a message stands, and how many following messages may still be turned automatically. */
+    public static class TranslateState {
+        public int status;
+        public int autoTranslateCount;
+        public String text;
+    }
+
+    /** The text of a message and where it stands, as rows show it. */
+    public static class TranslateResult {
+        public int status;
+        public String text;
+    }
+
+    /** Like TranslateResult, for the rows that read the state as {@code state}. */
+    public static class TranslateInfo {
+        public int state;
+        public String text;
+    }
+
+    private final Context context;
+    private final Map<Long, TranslateState> states = new HashMap<>();
+    private VoiceTranslateEventListener listener;
+
+    public VoiceTranslateManager(Context context) {
+        this.context = context;
+    }
+
+    public void setVoiceTranslateEventListener(VoiceTranslateEventListener listener) {
+        this.listener = listener;
+    }
+
+    public synchronized TranslateState getTranslateState(Message message) {
+        TranslateState state = states.get(message.messageId());
+        if (state == null) {
+            state = new TranslateState();
+            states.put(message.messageId(), state);
+        }
+        return state;
+    }
+
+    /**
+     * Asks for the text of a voice message; autoCount is how many following messages may be
+     * turned after it without a tap.
+     */
+    public void translateVoice(Message message, int autoCount, boolean manual, TranslateBizType bizType) {
+        if (message == null || !(message.messageContent() instanceof MessageContent.AudioContent
+                || message.messageContent() instanceof MessageContent.EncryptAudioContent)) {
+            return;
+        }
+        TranslateState state = getTranslateState(message);
+        synchronized (this) {
+            state.autoTranslateCount = autoCount;
+            state.status = STATUS_TRANSLATING;
+        }
+        notifyChanged(message);
+        synchronized (this) {
+            state.status = STATUS_FAILED;
+        }
+        notifyChanged(message);
+    }
+
+    public TranslateResult getTranslateResult(Message message) {
+        if (message == null) {
+            return null;
+        }
+        TranslateState state = getTranslateState(message);
+        TranslateResult result = new TranslateResult();
+        result.status = state.status;
+        result.text = state.text;
+        return result;
+    }
+
+    /** The text of the voice message a reply quotes. */
+    public TranslateResult getTranslation(Message message, MessageContent.ReplyMessageContent replyContent) {
+        Message source = replyContent == null ? null : replyContent.getSourceMessage();
+        return getTranslateResult(source != null ? source : message);
+    }
+
+    public TranslateInfo getTranslateInfo(Message message) {
+        TranslateResult result = getTranslateResult(message);
+        if (result == null) {
+            return null;
+        }
+        TranslateInfo info = new TranslateInfo();
+        info.state = result.status;
+        info.text = result.text;
+        return info;
+    }
+
+    private void notifyChanged(Message message) {
+        VoiceTranslateEventListener l = listener;
+        if (l != null) {
+            l.onChangeEvent(message);
+        }
+    }
+}

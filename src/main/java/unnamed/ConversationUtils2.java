@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.alibaba.android.dingtalkim.models.VoiceTranslateManager;
+import com.alibaba.wukong.im.Message;
+
+/** Values of chat messages that pages opened from a row are given. */
+public final class ConversationUtils2 {
+    private ConversationUtils2() {
+    }
+
+    /** What the page that rates a voice message's text is opened with: the message and its text. */
+    public static Bundle buildPageParams(VoiceTranslateManager manager, Message message) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("message_id", message.messageId());
+        bundle.putString("conversation_id", message.conversationId());
+        VoiceTranslateManager.TranslateResult result = manager == null ? null : manager.getTranslateResult(message);
+        if (result != null) {
+            bundle.putString("text", result.text);
+        }
+        return bundle;
+    }
+}

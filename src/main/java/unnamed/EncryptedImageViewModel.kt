@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An encrypted picture message's row.
+ */
+class EncryptedImageViewModel(param: MsgParam) : UserMsgViewModel(param)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A location message's row.
+ */
+class GISViewModel(param: MsgParam) : UserMsgViewModel(param)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A link message's row.
+ */
+class LinkViewModel(param: MsgParam) : UserMsgViewModel(param)

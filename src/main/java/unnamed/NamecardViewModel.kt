@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A business card message's row.
+ */
+class NamecardViewModel(param: MsgParam) : UserMsgViewModel(param)

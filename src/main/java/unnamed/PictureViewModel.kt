@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A picture message's row.
+ */
+class PictureViewModel(param: MsgParam) : UserMsgViewModel(param)
