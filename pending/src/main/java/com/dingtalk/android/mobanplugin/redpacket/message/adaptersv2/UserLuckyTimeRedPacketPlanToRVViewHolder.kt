@@ -58,7 +58,7 @@ class UserLuckyTimeRedPacketPlanToRVViewHolder(initParam: ViewHolderInitParam, i
         }
 
         fun getLayoutRes(chatBubbleType: AbsChatViewHolder.ChatBubbleType): Int {
-            return ChatBubbleResolver.getLayoutId(chatBubbleType)
+            return ChatBubbleResolver.resolveBubbleLayout(chatBubbleType)
         }
     }
 }

@@ -42,7 +42,7 @@ class DingVoiceToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) :
         super.bindViews(itemView)
         // A tap on the voice content goes to the ding manager. Nothing is set when mContentView is
         // missing.
-        mContentView?.setOnClickListener(::handleClick)
+        contentView?.setOnClickListener(::handleClick)
     }
 
     private fun handleClick(view: View) {

@@ -218,7 +218,7 @@ abstract class EncryptVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                         null, null
                     )
                 } else {
-                    initTipsView()
+                    inflateTipsView()
                     if (tipsView != null) {
                         tipsView?.visibility = View.VISIBLE
                         msgStatusTipView?.visibility = View.VISIBLE
@@ -279,7 +279,7 @@ abstract class EncryptVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                         null, null
                     )
                 } else {
-                    initTipsView()
+                    inflateTipsView()
                     tipsView?.visibility = View.VISIBLE
                     msgStatusTipView?.visibility = View.VISIBLE
                     msgStatusTipView?.setText(StringRes.voice_translate_loading_error)
@@ -316,8 +316,8 @@ abstract class EncryptVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                         it,
                         volumnList,
                         content.duration(),
-                        ImageOptions.getDefault(),
-                        ImageOptions.getDefault(),
+                        ImageOptions.defaults(),
+                        ImageOptions.defaults(),
                         getEncryptedAudioParams()
                     )
                 }

@@ -41,7 +41,7 @@ class UserEncryptedAudioFromRVViewHolder(initParam: ViewHolderInitParam, mItemVi
         // If no message is bound there is nothing to mark.
         val message: Message = this.message ?: return
         // Already-read messages are skipped, so rebinding does not repeat the mark call.
-        if (!message.isRead()) {
+        if (!message.iHaveRead()) {
             MessageManager.getInstance().markAsRead(false, message, null)
         }
     }

@@ -16,7 +16,7 @@ class UserFromLinkRVViewHolder(initParam: ViewHolderInitParam, itemView: View) :
     companion object {
         fun layoutFor(type: AbsChatViewHolder.ChatBubbleType?): Int {
             // A null bubble type is passed unchanged to the resolver.
-            return ChatBubbleResolver.fromLinkLayout(type)
+            return ChatBubbleResolver.resolveBubbleLayout(type)
         }
 
         /**

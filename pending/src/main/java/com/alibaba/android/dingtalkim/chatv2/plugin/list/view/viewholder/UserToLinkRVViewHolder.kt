@@ -47,7 +47,7 @@ class UserToLinkRVViewHolder(
         }
 
         fun getLayoutResId(chatBubbleType: AbsChatViewHolder.ChatBubbleType?): Int {
-            return ChatBubbleResolver.toLinkLayoutRes(chatBubbleType)
+            return ChatBubbleResolver.resolveBubbleLayout(chatBubbleType)
         }
     }
 

@@ -32,7 +32,7 @@ class UserVideoFromRVViewHolder(
         }
 
         fun getLayoutResId(chatBubbleType: AbsChatViewHolder.ChatBubbleType?): Int {
-            return ChatBubbleResolver.fromVideoLayoutRes(chatBubbleType)
+            return ChatBubbleResolver.resolveBubbleLayout(chatBubbleType)
         }
     }
 

@@ -11,7 +11,7 @@ import unnamed.ViewHolderInitParam
 
 open class UserVoiceFromRVViewHolder(param: ViewHolderInitParam, itemView: View) :
     UserVoiceRVViewHolder(param, itemView) {
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayoutId(): Int
         {
             // The flag is checked on every read of layoutId, so a flag change applies without

@@ -26,7 +26,7 @@ import unnamed.ColorRes4
 import unnamed.ConversationUtils2
 import unnamed.DrawableIds3
 import unnamed.FeatureFlags
-import unnamed.IconDrawable
+import unnamed.DrawableSource
 import unnamed.IdRes5
 import unnamed.ImageOptions
 import unnamed.MessageFilter2
@@ -34,7 +34,7 @@ import unnamed.ResourceUtils
 import unnamed.SpmTracker
 import unnamed.StringRes6
 import unnamed.ToastUtils
-import unnamed.TranslateEntranceHelper
+import unnamed.TranslateHelper
 import unnamed.UserMsgViewModel
 import unnamed.ViewHolderInitParam
 import unnamed.VoiceAuthUtils
@@ -73,7 +73,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
             // base see the same value.
             param.setIsTo(isTo)
             return if (isTo) {
-                UserVoiceToRVViewHolder.createHolder(param)
+                UserVoiceToRVViewHolder.create(param)
             } else UserVoiceFromRVViewHolder.createHolder(param)
         }
     }
@@ -89,7 +89,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
             container,
             container,
             voicePlayerView!!,
-            getIsSelectableMode()
+            isSelectableMode()
         )
         dividerLine = container.findViewById(IdRes5.chatting_divide_line_v)
         translateContentView = container.findViewById(IdRes5.chatting_content_translate_tv)
@@ -132,7 +132,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         super.bindViewModel(viewModel)
         // With no message, only the base binding runs.
-        val message: Message = viewModel.getMessage() ?: return
+        val message: Message = viewModel.message
         voiceHelper.bindMessage(message)
         // Only audio content gets the player data and translation state.
         if (message.messageContent() is MessageContent.AudioContent) {
@@ -143,13 +143,13 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
 
     override fun updateBubbleBackground() {
         // In thread and thread-detail modes the pressed background is never applied.
-        if (!msgContext.chatConfig.isThreadMode() && !msgContext.chatConfig.isThreadDetailMode()) {
+        if (!msgContext.chatConfig.isThreadMode && !msgContext.chatConfig.isThreadDetailMode) {
             super.updateBubbleBackground()
         }
     }
 
     override fun applyBubbleBackground() {
-        if (!msgContext.chatConfig.isThreadMode() && !msgContext.chatConfig.isThreadDetailMode()) {
+        if (!msgContext.chatConfig.isThreadMode && !msgContext.chatConfig.isThreadDetailMode) {
             super.applyBubbleBackground()
             return
         }
@@ -178,7 +178,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
             msgContext.getService(ChatMsgTranslateService::class.java) ?: return
         val manager: VoiceTranslateManager =
             service.getVoiceTranslateManager() ?: return
-        val item = mMessageItem
+        val item = messageItem
         val viewModel: VoiceViewModel = (if (item is VoiceViewModel) item else null) ?: return
         val info: VoiceTranslateManager.TranslateInfo = viewModel.getTranslateInfo() ?: return
         voiceHelper.setTranslateState(info.state)
@@ -192,7 +192,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
             }
             1 -> {
                 // State 1 shows the loading tip and any partial text received so far.
-                ensureTipsView()
+                inflateTipsView()
                 tipsView?.visibility = View.VISIBLE
                 msgStatusTipView?.visibility = View.GONE
                 msgStatusTipView?.setText(StringRes6.voice_translate_loading_tip)
@@ -244,7 +244,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                 setTranslateTipShown(false)
                 // True exactly when the entrance text is empty. It selects the gray color and
                 // passes false to getTipText.
-                val isNetworkAvailable: Boolean = TextUtils.isEmpty(TranslateEntranceHelper.getEntranceText())
+                val isNetworkAvailable: Boolean = TextUtils.isEmpty(TranslateHelper.getTranslateLanguage())
                 val tip: CharSequence =
                     if (AppStateChecker.isEnabled()) getStringRes(StringRes6.dt_im_audio_to_text) else VoiceToTextTipHelper
                         .getInstance().getTipText(!isNetworkAvailable)
@@ -256,7 +256,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                     getColor2(uiColorId),
                     View.OnClickListener {
                         SpmTracker.getInstance().uploadClickPropsWithSpmD("translate_entrance")
-                        TranslateEntranceHelper.onEntranceClick(mMessageItem?.getData())
+                        TranslateHelper.openTranslateEntrance(activity)
                     },
                     View.OnClickListener {
                         ContactInterface.getInterfaceImpl().startPage(
@@ -268,7 +268,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
             }
             3 -> {
                 val uiColorId: Int = ColorRes4.ui_common_level2_base_color
-                val icon = IconDrawable(
+                val icon = DrawableSource(
                     getStringRes(StringRes6.icon_warn_fill),
                     ResourceUtils.getColor(uiColorId)
                 )
@@ -303,7 +303,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
             url,
             content.volumns(),
             content.duration(),
-            ImageOptions.getDefault(),
+            ImageOptions.defaults(),
             VoiceAuthUtils.buildAuthParams(
                 message,
                 content.getAuthCode(),
@@ -315,7 +315,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
 
     private fun buildTrackParams(entity: Message): Map<String, String> {
         return VoiceTrackUtils.buildParams(
-            if (getIsSelectableMode()) "UserVoiceToViewHolder" else "UserVoiceFromViewHolder",
+            if (isSelectableMode()) "UserVoiceToViewHolder" else "UserVoiceFromViewHolder",
             entity
         )
     }

@@ -43,9 +43,9 @@ open class UserVoiceToRVViewHolder(initParam: ViewHolderInitParam, itemView: Vie
         fun create(initParam: ViewHolderInitParam): UserVoiceRVViewHolder {
             val viewGroup = initParam.parent
             
-            // The layout here comes from the view type via ChatBubbleResolver; getLayoutId is not
+            // The layout here comes from the bubble type via ChatBubbleResolver; getLayoutId is not
             // consulted by this factory.
-            val layoutId: Int = ChatBubbleResolver.getLayoutId(initParam.viewType)
+            val layoutId: Int = ChatBubbleResolver.resolveBubbleLayout(initParam.bubbleType)
             
             // attachToRoot is false because RecyclerView attaches item views itself; the parent
             // only supplies layout params.
