@@ -89,4 +89,9 @@ public class AppContextHolder2 {
     public AppUserContext getSessionConfig() {
         return mUserContext;
     }
+
+    /** The app's own lifecycle (the process as one owner). */
+    public androidx.lifecycle.LifecycleOwner getOwner() {
+        return androidx.lifecycle.ProcessLifecycleOwner.get();
+    }
 }

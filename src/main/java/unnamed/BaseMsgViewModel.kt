@@ -14,7 +14,10 @@ import com.alibaba.wukong.im.Message
 open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
 
     val message: Message
-        get() = param.getMessage()
+        @JvmName("messageOf") get() = param.getMessage()
+
+    /** The same message, for the rows that ask for it by call. */
+    fun getMessage(): Message = param.getMessage()
 
     /**
      * The row's view type: the display type's value (sent or received, and the kind)

@@ -14,4 +14,9 @@ public final class ForwardChecker {
     public static boolean canForward(Message message) {
         return MessageUtils2.isForwardable(message) && !MsgUtils.isForwardForbidden(message);
     }
+
+    /** Its content opens in the editor: text and rich text. */
+    public static boolean isEditable(Message message) {
+        return MessageUtils2.isTextMessage(message) || MessageUtils2.isRichTextMessage(message);
+    }
 }

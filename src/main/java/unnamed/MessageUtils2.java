@@ -141,4 +141,34 @@ public class MessageUtils2 {
     public static boolean isWorkReport(Message message) {
         return message != null && message.extension("report_id") != null;
     }
+
+    /** Sent as a preview (its file still on the way). */
+    public static boolean isPreviewMessage(Message message) {
+        return message != null && message.previewStatus() != Message.MessagePreviewStatus.NONE;
+    }
+
+    /** Recalled by the server because its file's format is not allowed (the reason kept in its extension). */
+    public static boolean isFileFormatRecalled(Message message) {
+        return message != null && "file_format".equals(message.extension("recall_reason"));
+    }
+
+    /** Text may always be edited again after a recall. */
+    public static boolean isAlwaysReeditable(Message message) {
+        return isTextMessage(message);
+    }
+
+    /** Replies and rich text may be edited again unless blocked. */
+    public static boolean isReeditCandidate(Message message) {
+        return isReplyMessage(message) || isRichTextMessage(message) || isRichTextReplyMessage(message);
+    }
+
+    /** The sender's app marked the message as not to be edited again. */
+    public static boolean isReeditBlocked(Message message) {
+        return message != null && "true".equals(message.extension("reedit_forbidden"));
+    }
+
+    /** What may be edited again: text, and replies and rich text that are not blocked. */
+    public static boolean isReeditSupported(Message message) {
+        return isAlwaysReeditable(message) || (isReeditCandidate(message) && !isReeditBlocked(message));
+    }
 }

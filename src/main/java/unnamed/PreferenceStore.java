@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public final class PreferenceStore {
     static final String FILE = "preference_store";
 
-    private PreferenceStore() {
+    PreferenceStore() {
     }
 
     static SharedPreferences prefs(Context context, String file) {

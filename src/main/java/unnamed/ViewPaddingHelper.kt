@@ -17,7 +17,28 @@ class ViewPaddingHelper {
 
     fun isCompact(): Boolean = bubbleType != AbsChatViewHolder.ChatBubbleType.STANDARD_NORMAL
 
+    private var decorated = false
+    private var itemView: View? = null
+
     /** The row keeps its layout's paddings; a member's decorations are off in this build (DecorationConfigs). */
     fun bind(activity: Activity?, conversation: Conversation?, viewModel: UserMsgViewModel?, itemView: View) {
+        this.itemView = itemView
+        decorated = DecorationConfigs.isDecorationEnabled(activity) && viewModel != null
+    }
+
+    /** The row wears its sender's bubble decoration (the rows ask it under several names). */
+    fun hasDecoration(): Boolean = decorated
+
+    fun isEnabled(): Boolean = decorated
+
+    fun isBubbleStyle(): Boolean = decorated
+
+    fun isBubbleVisible(): Boolean = decorated
+
+    /** Sets the margins of the decorated row, in pixels. */
+    fun setMargins(left: Int, top: Int, right: Int, bottom: Int) {
+        val params = itemView?.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+        params.setMargins(left, top, right, bottom)
+        itemView?.layoutParams = params
     }
 }

@@ -13,7 +13,7 @@ import com.alibaba.doraemon.navigator.IntentRewriter
 class ClickableTextBinder {
   /** 绑定 cid 跳转链接  */
   fun bindCidLink(activity: Activity, textView: TextView, cid: String, anchorId: Long) {
-    textView.setTextColor(ColorResolver.getColor(textView.context, ColorRes4.ui_common_link_color))
+    textView.setTextColor(ResourceUtils.getColor(textView.context, ColorRes4.ui_common_link_color))
 
     // 设置对话查询跳转回调
     textView.setOnClickListener {

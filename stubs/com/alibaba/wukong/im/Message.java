@@ -54,6 +54,11 @@ public interface Message extends Serializable {
 
     Map<String, String> extension();
 
+    /** Whether the message was sent as a preview; the stand-in sends none. */
+    default MessagePreviewStatus previewStatus() {
+        return MessagePreviewStatus.NONE;
+    }
+
     /** One value of the message's extension; null when it has none under the key. */
     default String extension(String key) {
         return extension().get(key);

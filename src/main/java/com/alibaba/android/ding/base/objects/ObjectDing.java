@@ -43,6 +43,7 @@ public class ObjectDing {
     private TypeNotification notificationType = TypeNotification.App;
     private Identity identity = Identity.Receiver;
     private ConfirmationStatus confirmationStatus = ConfirmationStatus.Unconfirmed;
+    private final unnamed.TabDataObservable<ConfirmationStatus> confirmationObservable = new unnamed.TabDataObservable<>();
 
     public String getDingId() { return dingId; }
     public void setDingId(String dingId) { this.dingId = dingId; }
@@ -89,5 +90,17 @@ public class ObjectDing {
     public Identity getIdentity() { return identity; }
     public void setIdentity(Identity identity) { this.identity = identity; }
     public ConfirmationStatus getConfirmationStatus() { return confirmationStatus; }
-    public void setConfirmationStatus(ConfirmationStatus confirmationStatus) { this.confirmationStatus = confirmationStatus; }
+    public void setConfirmationStatus(ConfirmationStatus confirmationStatus) {
+        this.confirmationStatus = confirmationStatus;
+        confirmationObservable.setValue(confirmationStatus);
+    }
+
+    /** Tells the observer of each change of the confirmation status. */
+    public void addConfirmationObserver(unnamed.TabDataObservable.Observer<ConfirmationStatus> observer) {
+        confirmationObservable.addObserver(observer);
+    }
+
+    public void removeConfirmationObserver(unnamed.TabDataObservable.Observer<ConfirmationStatus> observer) {
+        confirmationObservable.removeObserver(observer);
+    }
 }

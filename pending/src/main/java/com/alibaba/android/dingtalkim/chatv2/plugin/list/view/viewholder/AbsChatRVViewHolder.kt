@@ -73,6 +73,16 @@ import unnamed.ViewHolderInitParam
 val AbsChatRVViewHolder.isSelectableMode: Boolean
     get() = isSelectableMode()
 
+// The same, for the rows that read these as properties.
+val AbsChatRVViewHolder.bubbleView: View?
+    get() = getBubbleView()
+
+val AbsChatRVViewHolder.tipsDescription: String
+    get() = getTipsDescription()
+
+val AbsChatRVViewHolder.senderDescription: String
+    get() = getSenderDescription()
+
 abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     @JvmField
@@ -169,8 +179,8 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
     /**
      * For a thread root, the whole content container acts as the bubble.
      */
-    open val bubbleView: View?
-        get() = if (bubbleType == AbsChatViewHolder.ChatBubbleType.THREAD_ROOT) contentContainer else contentView
+    open fun getBubbleView(): View? =
+        if (bubbleType == AbsChatViewHolder.ChatBubbleType.THREAD_ROOT) contentContainer else contentView
 
     /**
      * The thread conversation is used only for a thread root on the thread details page;
@@ -653,23 +663,20 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
         return re
     }
 
-    open val messageText: String?
-        get() {
-            // Pinned items report a fixed string instead of the title text.
-            if (pinned) {
-                return getStringRes(StringRes6.me)
-            }
-            return getTextViewString(titleView)
+    open fun getMessageText(): String? {
+        // Pinned items report a fixed string instead of the title text.
+        if (pinned) {
+            return getStringRes(StringRes6.me)
         }
+        return getTextViewString(titleView)
+    }
 
-    open val tipsDescription: String
-        get() = ""
+    open fun getTipsDescription(): String = ""
 
     open val timeDescription: String
         get() = ""
 
-    open val senderDescription: String
-        get() = ""
+    open fun getSenderDescription(): String = ""
 
     /**
      * 消息长按

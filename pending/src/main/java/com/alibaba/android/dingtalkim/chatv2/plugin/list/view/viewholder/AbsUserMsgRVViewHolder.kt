@@ -105,11 +105,10 @@ abstract class AbsUserMsgRVViewHolder(initParam: ViewHolderInitParam, itemView: 
     /**
      * Evaluated once, when the holder is constructed, not on each bind.
      */
-    val isSpecialConversation: Boolean = ConversationUtils5.isSpecialConversation(conversation)
+    val isSpecialConversationFlag: Boolean = ConversationUtils5.isSpecialConversation(conversation)
     private val interactionView: InteractionView = InteractionView()
     private val interactionParamsStore: InteractionParams = InteractionParams()
-    open val isCardEnabled: Boolean
-        get() = false
+    open fun isCardEnabled(): Boolean = false
     val interactionParams: InteractionParams
         get() = interactionParamsStore
     private val convThreadHelperLazy: Lazy<ConvThreadViewHelper> = lazy {
@@ -628,7 +627,7 @@ abstract class AbsUserMsgRVViewHolder(initParam: ViewHolderInitParam, itemView: 
         if (AbSwitches.isLegacyDisabled()) {
             return
         }
-        if (!isCardEnabled) {
+        if (!isCardEnabled()) {
             return
         }
         if (cardHelper == null) {

@@ -231,7 +231,7 @@ abstract class BaseCardRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
     fun buildCardParams(viewModel: CardViewModel, maxHeight: Float): WaveCardParams {
         val params = WaveCardParams()
         params.isAdaptive = true
-        params.maxWidth = cardMaxWidth
+        params.maxWidth = getCardMaxWidth()
         params.height = maxHeight
         // 话题页中额外设置卡片最小宽度
         if (ImFeatureSwitches.isTopicGroupV3Enabled() && ConvThreadHelper.instance.isThreadPage(pageType)) {
@@ -249,8 +249,7 @@ abstract class BaseCardRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
         return params
     }
 
-    open val cardMaxWidth: Float
-        get() {
+    open fun getCardMaxWidth(): Float {
             // With DtCardView on, the width comes from itemWidth, which bindViews fills and
             // updateItemWidth may replace.
             return if (ChatFeatureFlags.isDtCardViewEnabled()) {

@@ -39,7 +39,7 @@ class ChatHeaderViewHolder(initParam: ViewHolderInitParam, itemView: View) : Abs
         }
     }
 
-    override fun getContentLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

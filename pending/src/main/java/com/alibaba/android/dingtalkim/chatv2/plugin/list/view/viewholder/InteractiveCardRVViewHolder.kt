@@ -28,7 +28,7 @@ abstract class InteractiveCardRVViewHolder : BaseCardRVViewHolder {
         if (FeatureFlags.isPlatformFeatureEnabled()) {
             val maxWidth: Float =
                 adjustMaxWidth(readChatItemMaxWidth())
-            setItemWidth(maxWidth)
+            itemWidth = maxWidth
         }
     }
 
@@ -51,7 +51,7 @@ abstract class InteractiveCardRVViewHolder : BaseCardRVViewHolder {
         if (!v8SwitchedOn) {
             return
         }
-        val innerCardView: ViewGroup? = getCardContainer()
+        val innerCardView: ViewGroup? = cardContainer
         val contentView: View? = this.contentView
         if (innerCardView == null || contentView == null) return
         // Without bubble style or tail, the card is drawn bare and long-press on the content view

@@ -31,11 +31,11 @@ class RecallRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : AbsCh
         contentText = itemView.findViewById(IdRes5.chatting_content_tv)
         contentText?.also {
             it.setTextColor(BubbleDrawables.getSystemTextColor(activity))
-            it.setBackgroundResource(BubbleDrawables.getSystemBackground(msgContext))
+            it.setBackgroundResource(BubbleDrawables.getBackgroundResource(msgContext))
             it.gravity = Gravity.CENTER
             // Needed for clickable spans in the recall text to react to taps.
             it.movementMethod = LinkMovementMethod.getInstance()
-            contentBinder = RecallViewHelper(activity, it, getItemListener())
+            contentBinder = RecallViewHelper(activity, it, itemListener)
         }
     }
 
@@ -53,7 +53,7 @@ class RecallRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : AbsCh
 
         fun getLayoutResId(ctx: MsgContext): Int {
             // The thread details scene uses its own system-message layout.
-            return if (ctx.scene.isThreadDetails()) {
+            return if (ctx.chatConfig.isThreadDetailMode) {
                 LayoutRes3.chatting_item_system_conv_thread_details
             } else {
                 LayoutRes3.chatting_item_system

@@ -16,17 +16,17 @@ import unnamed.ViewHolderInitParam
 class ShieldRVViewHolder(initParam: ViewHolderInitParam, itemView: View)
     : AbsChatRVViewHolder(initParam, itemView) {
 
-    private var contentView: TextView? = null
+    private var contentText: TextView? = null
 
     /**
      * Color, background and centering are set once per view, not on each bind.
      */
     override fun bindViews(itemView: View) {
         super.bindViews(itemView)
-        contentView =
+        contentText =
             itemView.findViewById<TextView>(IdRes5.chatting_content_tv).also {
                 it.setTextColor(BubbleDrawables.textColor(activity))
-                it.setBackgroundResource(BubbleDrawables.backgroundRes(msgContext))
+                it.setBackgroundResource(BubbleDrawables.getBackgroundResource(msgContext))
                 it.gravity = Gravity.CENTER
             }
     }
@@ -36,7 +36,7 @@ class ShieldRVViewHolder(initParam: ViewHolderInitParam, itemView: View)
         if (viewModel !is ShieldViewModel) {
             return
         }
-        contentView?.text = viewModel.text
+        contentText?.text = viewModel.text
     }
 
 
@@ -60,7 +60,7 @@ class ShieldRVViewHolder(initParam: ViewHolderInitParam, itemView: View)
         fun getLayoutRes(msgContext: MsgContext): Int {
             // Thread detail pages use their own system layout, and every other page uses the
             // default one.
-            return if (msgContext.pageInfo.isConvThreadDetails()) {
+            return if (msgContext.pageInfo.isConvThreadDetails) {
                 LayoutRes3.chatting_item_system_conv_thread_details
             } else {
                 LayoutRes3.chatting_item_system
