@@ -1,6 +1,7 @@
 package unnamed
 
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
+import com.alibaba.android.dingtalkim.base.model.MsgDisplayType
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgListService
 import com.alibaba.android.dingtalkim.chatv2.utils.MsgCallback
 import com.alibaba.wukong.im.ConvThreadObject
@@ -18,6 +19,12 @@ open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
 
     /** The same message, for the rows that ask for it by call. */
     fun getMessage(): Message = param.getMessage()
+
+    /** How the row shows the message (the unknown type when it cannot be shown). */
+    fun getType(): MsgDisplayType = param.displayType
+
+    /** How the message itself asks to be shown, before any fallback. */
+    fun getOriginType(): MsgDisplayType = MessageContentUtils.getDisplayType(param.getMessage())
 
     /**
      * The row's view type: the display type's value (sent or received, and the kind)

@@ -44,4 +44,21 @@ class ChatConfig(private val config: ChatPageConfig) {
      */
     val isStubLongClickEnabled: Boolean
         get() = ChatFeatureFlags.isStubLongClickEnabled()
+
+    /**
+     * A topic group's chat: each message starts a topic
+     */
+    val isTopicMode: Boolean
+        get() = ConversationGroupChecker.isTopicGroup(config.conversation)
+
+    /**
+     * Screenshots are blocked while reading a chat whose messages burn after reading
+     */
+    val isScreenshotForbidden: Boolean
+        get() = config.isBurnChat
+
+    /**
+     * A chat bridged in from another messenger; the IM stand-in keeps none
+     */
+    fun isOneImChat(): Boolean = false
 }

@@ -51,6 +51,10 @@ class MsgContext(
     @JvmField
     val chatConfig: ChatConfig = ChatConfig(config)
 
+    /** The same configuration, as the rows ask what kind of chat this is. */
+    @JvmField
+    val chatInfo: ChatConfig = chatConfig
+
     /**
      * 聊天上下文：本对象
      */

@@ -54,7 +54,7 @@ public object ButtonDrawableFactory {
         }
         // When the flag is on, the plain state list is returned with no ripple. Otherwise the same
         // list is wrapped in a ripple using the press color.
-        if (SessionManager.getInstance().isSdk33FeatureEnabled()) {
+        if (SessionManager.getInstance().isSdk30FeatureEnabled()) {
             val stateListDrawable = StateListDrawable()
             stateListDrawable.addState(iArr[0], gradientDrawable2)
             stateListDrawable.addState(iArr[1], gradientDrawable)

@@ -88,6 +88,10 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
     @JvmField
     val msgContext: MsgContext = initParam.msgContext
 
+    /** The same page context, under the name some rows read. */
+    @JvmField
+    val chatContext: MsgContext = initParam.msgContext
+
     val conversation: Conversation = resolveConversation(msgContext, initParam)
 
     @JvmField

@@ -36,7 +36,7 @@ class InteractiveCardNoAvatarRVViewHolder : InteractiveCardRVViewHolder {
             activity.getResources().getDimensionPixelOffset(DimenIds.chat_card_no_avatar_padding_left)
         val paddingRight: Int =
             activity.getResources().getDimensionPixelOffset(DimenIds.chat_card_no_avatar_padding_right)
-        return ToastUtils.px2dp(activity, displayMetrics.widthPixels - paddingLeft - paddingRight)
+        return ToastUtils.px2dp(activity, (displayMetrics.widthPixels - paddingLeft - paddingRight).toFloat())
     }
 
     companion object {

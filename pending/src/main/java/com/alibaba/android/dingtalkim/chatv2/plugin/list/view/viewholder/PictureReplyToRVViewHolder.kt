@@ -86,7 +86,7 @@ class PictureReplyToRVViewHolder(initParam: ViewHolderInitParam, itemView: View)
         }
 
         fun getLayoutResId(type: AbsChatViewHolder.ChatBubbleType?): Int {
-            return ChatBubbleResolver.getToLayoutId(type)
+            return ChatBubbleResolver.resolveBubbleBackground(type)
         }
     }
 }

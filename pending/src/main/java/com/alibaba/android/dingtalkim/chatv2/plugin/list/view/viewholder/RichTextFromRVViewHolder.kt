@@ -30,7 +30,7 @@ open class RichTextFromRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
          * The item layout comes from the bubble type. getLayoutId always returns the card layout.
          */
         fun getLayoutResId(fromType: AbsChatViewHolder.ChatBubbleType?): Int {
-            return ChatBubbleResolver.getFromLayoutId(fromType)
+            return ChatBubbleResolver.resolveBubbleLayout(fromType)
         }
 
     }
