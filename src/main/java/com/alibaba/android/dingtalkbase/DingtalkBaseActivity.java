@@ -89,6 +89,11 @@ public class DingtalkBaseActivity extends BaseUIActivity {
         }
     }
 
+    /** This screen as the context its pages start others from. */
+    public android.content.Context getContext() {
+        return this;
+    }
+
     /**
      * Whether the page view is reported by this base as the screen comes to and leaves the front;
      * a screen that turns it off reports it itself with {@link #trackPageEnter()} and

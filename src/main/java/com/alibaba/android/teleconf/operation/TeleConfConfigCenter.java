@@ -33,6 +33,11 @@ public class TeleConfConfigCenter {
     }
 
     /** The pulled configuration, or null before any value was pulled. */
+    /** Pulls the configuration once if it was never pulled. */
+    public static void init() {
+        INSTANCE.syncConfig(false, null);
+    }
+
     public static Map<String, String> getSetting() {
         synchronized (INSTANCE.values) {
             return INSTANCE.values.isEmpty() ? null : new LinkedHashMap<>(INSTANCE.values);
