@@ -25,14 +25,14 @@ import owt.base.utils.StringUtils
 import unnamed.ConferenceFlags
 import unnamed.ColorRes5
 import unnamed.FlashLogger
-import unnamed.MenuItemMapper
+import unnamed.GuideMenuFactory
 import unnamed.ResourceUtils
 import unnamed.StringRes4
 import unnamed.TooltipLayoutRes
 import unnamed.TrackUtils
 import unnamed.UploadManager
 import unnamed.ViewIds4
-import unnamed.VoicePrintGuide
+import unnamed.NewerGuider
 
 // 首页标题栏Fragment，含上传入口与更多菜单
 open class FlashHomeTitleFragment : DingtalkBaseFragment(), IUploadChangeListener {
@@ -48,7 +48,7 @@ open class FlashHomeTitleFragment : DingtalkBaseFragment(), IUploadChangeListene
     private var moreView: View? = null // 更多按钮
     private var banner: AdContentRspModel? = null // 运营位数据
     private var myRightsData: FlashRightsData? = null // 权益数据
-    private var voicePrintGuide: VoicePrintGuide? = null // 声纹入口引导
+    private var voicePrintGuide: NewerGuider? = null // 声纹入口引导
     private var guideExposed = false // 引导曝光去重
     private val menuItems = ArrayList<FlashGuideMenuItemData>() // 菜单数据
 
@@ -193,13 +193,13 @@ open class FlashHomeTitleFragment : DingtalkBaseFragment(), IUploadChangeListene
     fun setBanner(banner: AdContentRspModel?) {
         this.banner = banner
         menuItems.clear()
-        menuItems.addAll(MenuItemMapper.toMenuItems(banner))
+        menuItems.addAll(GuideMenuFactory.fromBanner(banner))
         // An empty item list from the banner, including a null banner, hides the more button.
         moreView?.setVisibility(if (menuItems.isEmpty()) View.GONE else View.VISIBLE)
     }
 
     private fun showGuideIfNeeded() {
-        if (!VoicePrintGuide.shouldShow("sp_key_flash_home_more_voice_print_guide")) {
+        if (!NewerGuider.shouldShow("sp_key_flash_home_more_voice_print_guide")) {
             return
         }
         val target = moreView ?: return
@@ -209,7 +209,7 @@ open class FlashHomeTitleFragment : DingtalkBaseFragment(), IUploadChangeListene
         }
         // Reused while alive; dismissGuide clears it so the next show builds a new one.
         if (voicePrintGuide == null) {
-            voicePrintGuide = VoicePrintGuide(target, "sp_key_flash_home_more_voice_print_guide", buildGuideText(), 5)
+            voicePrintGuide = NewerGuider(target, "sp_key_flash_home_more_voice_print_guide", buildGuideText(), 5)
         }
         voicePrintGuide?.show()
         reportVoicePrintExpose()
@@ -229,7 +229,7 @@ open class FlashHomeTitleFragment : DingtalkBaseFragment(), IUploadChangeListene
     }
 
     private fun dismissGuide() {
-        voicePrintGuide?.dismiss()
+        voicePrintGuide?.release()
         voicePrintGuide = null
     }
 

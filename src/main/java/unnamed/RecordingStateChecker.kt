@@ -7,7 +7,7 @@ object RecordingStateChecker {
      * True for Creating, Running or Paused; false when there is no current session.
      */
     fun isRecording(): Boolean {
-        val session = FlashRecordManager.getInstance().getCurrentSession()
+        val session = CallStateManager.getInstance().getFlashSession()
         val currentState = session?.state
 
         return currentState == FlashRecordState.Creating ||
