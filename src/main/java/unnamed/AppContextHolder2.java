@@ -62,6 +62,10 @@ public class AppContextHolder2 {
         return mUserContext;
     }
 
+    public AppUserContext getUserEngine() {
+        return getUserContext();
+    }
+
     public AppUserContext getAccount() {
         return mUserContext;
     }

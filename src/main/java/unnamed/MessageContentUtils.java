@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
+import com.alibaba.dingtalk.telebase.models.ConfStateDo;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
 
@@ -55,8 +56,20 @@ public class MessageContentUtils {
                 return to ? MsgDisplayType.ToReplyMessage : MsgDisplayType.FromReplyMessage;
             case MessageContent.TYPE_RICH_TEXT_REPLY:
                 return to ? MsgDisplayType.ToRichTextReplyMessage : MsgDisplayType.FromRichTextReplyMessage;
+            case ConfStateDo.TYPE_CONF_STATE:
+                return to ? MsgDisplayType.ToConfResult : MsgDisplayType.FromConfResult;
             default:
                 return to ? MsgDisplayType.ToUnknown : MsgDisplayType.FromUnknown;
         }
+    }
+
+    /** Forgets the display type kept on the message, so it is worked out again from its content. */
+    public static void refreshMessageContent(Message message) {
+        message.putMemoryCache(KEY_DISPLAY_TYPE, null);
+    }
+
+    /** The business object a message carries as its content (a call result, ...); null for none. */
+    public static Object getContent(Message message) {
+        return message == null ? null : message.messageContent();
     }
 }

@@ -67,4 +67,9 @@ public class MessageUtils {
             message.updateLocalExtension(KEY_LINK_CARD_FOLDED, folded ? "1" : "0");
         }
     }
+
+    /** Sent where several members read it (a group chat) rather than to one person. */
+    public static boolean isPublic(com.alibaba.wukong.im.Message message) {
+        return message != null && message.conversation() != null && ChatTypeUtils.isGroupChat(message.conversation());
+    }
 }

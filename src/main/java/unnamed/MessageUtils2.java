@@ -171,4 +171,11 @@ public class MessageUtils2 {
     public static boolean isReeditSupported(Message message) {
         return isAlwaysReeditable(message) || (isReeditCandidate(message) && !isReeditBlocked(message));
     }
+
+    /** Hands the page being opened the conversation the message is in. */
+    public static void putConversation(android.content.Intent intent, com.alibaba.wukong.im.Conversation conversation) {
+        if (intent != null && conversation != null) {
+            intent.putExtra("conversation_id", conversation.conversationId());
+        }
+    }
 }

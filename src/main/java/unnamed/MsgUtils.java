@@ -70,4 +70,34 @@ public final class MsgUtils {
     public static boolean isViewableMsg(Message message) {
         return message != null && message.recallStatus() == 0 && message.shieldStatus() == 0;
     }
+
+    private static final MsgUtils INSTANCE = new MsgUtils();
+
+    private final java.util.Map<Long, Object> handedOver = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong lastKey = new java.util.concurrent.atomic.AtomicLong();
+
+    public static MsgUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Keeps what a page opened next needs (too big for its intent) and hands back the key it is
+     * kept under: the time it was put, made unique.
+     */
+    private long keep(Object value) {
+        long now = System.currentTimeMillis();
+        long key = lastKey.updateAndGet(last -> Math.max(last + 1, now));
+        handedOver.put(key, value);
+        return key;
+    }
+
+    /** The messages of a forwarded record. */
+    public long putContents(java.util.List<Message> contents) {
+        return keep(contents);
+    }
+
+    /** The forwarded record's own message. */
+    public long putMessageModel(MessagePair messageModel) {
+        return keep(messageModel);
+    }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -31,22 +32,24 @@ class TabDataObservable<T> {
         observers.remove(observer)
     }
 
-    abstract class Observer<T> {
-        private var owner: LifecycleOwner? = null
-
+    interface Observer<T> {
         /** Asked before each change is handed over; false skips that change. */
-        open fun shouldNotify(): Boolean = true
+        fun shouldNotify(): Boolean = true
 
-        abstract fun onChanged(value: T?)
+        fun onChanged(value: T?)
 
         /** Ties the observer to the owner's lifecycle: it stops hearing changes once the owner is destroyed. */
         fun register(context: Context?, owner: LifecycleOwner?) {
-            this.owner = owner
+            synchronized(owners) { owners[this] = owner }
         }
 
         fun isActive(): Boolean {
-            val current = owner ?: return true
+            val current = synchronized(owners) { owners[this] } ?: return true
             return current.lifecycle.currentState != Lifecycle.State.DESTROYED
         }
+    }
+
+    companion object {
+        private val owners = WeakHashMap<Observer<*>, LifecycleOwner?>()
     }
 }

@@ -19,4 +19,9 @@ public final class TraceManager2 {
         }
         Logger.info(tag, sb.toString());
     }
+
+    /** An error line of a background job; the tag is optional. */
+    public static void logError(String tag, String message) {
+        Logger.error(tag == null ? "im" : tag, message);
+    }
 }

@@ -54,6 +54,23 @@ public interface Message extends Serializable {
 
     Map<String, String> extension();
 
+    /** An encrypted message's content is readable; the stand-in keeps no keys, so an encrypted one never is. */
+    default boolean isDecrypted() {
+        return messageType() != MessageType.ENCRYPT;
+    }
+
+    /** Tries to decrypt at once with the keys at hand (the stand-in has none). */
+    default boolean tryToDecryptSync() {
+        return isDecrypted();
+    }
+
+    /** Fetches the keys again and decrypts; the stand-in has no key service, so it fails. */
+    default void resetEncryptStatusAndContent(Callback<Message> callback) {
+        if (callback != null) {
+            callback.onException("no_key", "no key service");
+        }
+    }
+
     /** Whether the message was sent as a preview; the stand-in sends none. */
     default MessagePreviewStatus previewStatus() {
         return MessagePreviewStatus.NONE;

@@ -29,6 +29,15 @@ public interface MessageContent extends Serializable {
     }
 
     /** A reply: it quotes the message it answers. */
+    /** Several messages forwarded as one record: its title, a short summary and the messages. */
+    interface ForwardCombineContent extends MessageContent {
+        String title();
+
+        String summary();
+
+        List<Message> contents();
+    }
+
     interface ReplyMessageContent extends MessageContent {
         Message getSourceMessage();
     }

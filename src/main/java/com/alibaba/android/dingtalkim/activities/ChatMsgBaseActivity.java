@@ -7,4 +7,7 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
  * fetch what a tap opens.
  */
 public abstract class ChatMsgBaseActivity extends DingtalkBaseActivity {
+
+    /** The adapter of the message list this screen shows. */
+    public abstract androidx.recyclerview.widget.RecyclerView.Adapter<?> getChatItemAdapter();
 }

@@ -46,7 +46,7 @@ public class DingInterface extends BaseInterface {
     public void openDingDetail(Activity activity, Object dingId) {
     }
 
-    public View q(Activity activity, Object cardParams) {
+    public com.alibaba.android.ding.base.objects.DingCardView q(Activity activity, Object cardParams) {
         return null;
     }
 

@@ -16,6 +16,7 @@ import unnamed.EmojiUtils;
  */
 public class EmojiconTextView extends AppCompatTextView {
     private boolean emojiCenter;
+    private boolean emotionEnabled = true;
 
     public EmojiconTextView(Context context) {
         this(context, null);
@@ -29,6 +30,14 @@ public class EmojiconTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Draws emoji as pictures (on unless turned off). */
+    public void setEmotionEnabled(boolean enabled) {
+        if (emotionEnabled != enabled) {
+            emotionEnabled = enabled;
+            setText(getText().toString());
+        }
+    }
+
     public void setEmojiCenter(boolean center) {
         if (emojiCenter != center) {
             emojiCenter = center;
@@ -38,7 +47,7 @@ public class EmojiconTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        if (text == null || text instanceof Spanned) {
+        if (text == null || text instanceof Spanned || !emotionEnabled) {
             super.setText(text, type);
             return;
         }

@@ -47,7 +47,7 @@ abstract class ConfResultRVViewHolder(initParam: ViewHolderInitParam, itemView: 
          * side that chose the layout. The view is inflated with attachToRoot false because the
          * list attaches it.
          */
-        fun createHolder(initParam: ViewHolderInitParam, isTo: Boolean): AbsUserMsgRVViewHolder {
+        fun create(initParam: ViewHolderInitParam, isTo: Boolean): AbsUserMsgRVViewHolder {
             initParam.isTo = isTo
             val container = initParam.container
             val view = LayoutInflater.from(container.context).inflate(getLayoutRes(initParam.chatBubbleType, isTo), container, false)

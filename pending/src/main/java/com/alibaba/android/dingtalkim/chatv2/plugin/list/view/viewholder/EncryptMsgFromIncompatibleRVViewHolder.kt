@@ -39,16 +39,16 @@ class EncryptMsgFromIncompatibleRVViewHolder(initParam: ViewHolderInitParam, ite
      */
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         val message = viewModel.message
-        progressView?.visibility = View.GONE
+        progressBar?.visibility = View.GONE
         retryView?.visibility = View.GONE
 
         // UNSUPPORTED and INCOMPATIBLE each get their own text. Any other version type falls back
         // to the generic encrypted-message string.
         val text = when (OpenEncryptCompatibleUtils.getVersionType(message)) {
-            OpenEncryptCompatibleUtils.VERSION_TYPE.UNSUPPORTED -> EncryptMsgStrings.unsupportedText
-            OpenEncryptCompatibleUtils.VERSION_TYPE.INCOMPATIBLE -> EncryptMsgStrings.incompatibleText
+            OpenEncryptCompatibleUtils.VERSION_TYPE.UNSUPPORTED -> activity.resources.getString(EncryptMsgStrings.unsupportedText)
+            OpenEncryptCompatibleUtils.VERSION_TYPE.INCOMPATIBLE -> activity.resources.getString(EncryptMsgStrings.incompatibleText)
             else -> activity.resources.getString(StringRes.dt_message_merge_encrypt_msg)
         }
-        contentView?.text = text
+        tvContent?.text = text
     }
 }

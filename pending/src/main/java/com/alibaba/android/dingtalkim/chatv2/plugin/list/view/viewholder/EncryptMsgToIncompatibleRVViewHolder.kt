@@ -22,18 +22,18 @@ class EncryptMsgToIncompatibleRVViewHolder(initParam: ViewHolderInitParam, itemV
      */
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         val message = viewModel.getMessage()
-        getProgressView()?.visibility = View.GONE
-        getRetryView()?.visibility = View.GONE
+        progressBar?.visibility = View.GONE
+        retryView?.visibility = View.GONE
 
         val versionType = OpenEncryptCompatibleUtils.getVersionType(message)
         // Types other than UNSUPPORTED and INCOMPATIBLE fall back to the generic merged
         // encrypted-message text.
         val text: String = when(versionType) {
-            OpenEncryptCompatibleUtils.VERSION_TYPE.UNSUPPORTED -> EncryptMsgStrings.unsupportedText
-            OpenEncryptCompatibleUtils.VERSION_TYPE.INCOMPATIBLE -> EncryptMsgStrings.incompatibleText
+            OpenEncryptCompatibleUtils.VERSION_TYPE.UNSUPPORTED -> activity.resources.getString(EncryptMsgStrings.unsupportedText)
+            OpenEncryptCompatibleUtils.VERSION_TYPE.INCOMPATIBLE -> activity.resources.getString(EncryptMsgStrings.incompatibleText)
             else -> activity.resources.getString(StringResources.dt_message_merge_encrypt_msg)
         }
-        getContentView()?.text = text
+        tvContent?.text = text
     }
 
     companion object {

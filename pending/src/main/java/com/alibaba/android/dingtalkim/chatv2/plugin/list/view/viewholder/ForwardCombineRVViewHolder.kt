@@ -29,7 +29,7 @@ import unnamed.MenuSeedUtil
 import unnamed.MessageUtils2
 import unnamed.AbSwitches
 import unnamed.MessagePair
-import unnamed.MessageForwardUtils
+import unnamed.ForwardChecker
 import unnamed.MsgUtils
 import unnamed.ResourceUtils
 import unnamed.UiDimens
@@ -47,15 +47,9 @@ abstract class ForwardCombineRVViewHolder(initParam: ViewHolderInitParam, itemVi
         val ipChange: IpChange? = null
     }
 
-    var titleView: TextView? = null
-
     var summaryView: EmojiconTextView? = null
 
     var contentLayout: LinearLayout? = null
-
-    var dividerView: View? = null
-
-    var contentContainer: ViewGroup? = null
 
     override fun bindViews(view: View) {
         val ipChange = ipChange
@@ -272,11 +266,11 @@ abstract class ForwardCombineRVViewHolder(initParam: ViewHolderInitParam, itemVi
                     intent.putExtra("intent_key_time_stamp", timeStamp)
                     intent.putExtra("intent_key_chat_list_message_model_time_stamp", cacheKey)
                     MessageUtils2.putConversation(intent, messagePair.conversation())
-                    intent.putExtra("intent_key_chat_list_can_forward", MessageForwardUtils.canForward(messagePair))
+                    intent.putExtra("intent_key_chat_list_can_forward", ForwardChecker.canForward(messagePair))
                     // Turning items into tasks is always disabled from this page.
                     intent.putExtra("intent_key_chat_list_can_to_task", false)
                     intent.putExtra("intent_key_message_chain", messageChain)
-                    MenuSeedUtil.attachConversationInfo(intent, this@ForwardCombineRVViewHolder.activity, messagePair.conversation())
+                    MenuSeedUtil.setIntentMenuSeed(intent, this@ForwardCombineRVViewHolder.activity, messagePair.conversation())
                     // The screenshot flag is only added when the conversation forbids screenshots;
                     // otherwise it is left absent.
                     if (ChatSafeFeatureManager.forbiddenChatWindowScreenshot(messagePair.conversation())) {
