@@ -819,7 +819,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
 
   private fun createDownloadThread(): Thread {
     val thread = Doraemon.getArtifact("THREAD") as Thread
-    thread.addThread2Group(threadGroupName)
+    thread.addThread2Group(getThreadGroupName())
     // At most 4 tasks run at once in this holder's thread group.
     thread.setGroupConcurrents(4)
     return thread
@@ -988,7 +988,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
     return sizeText
   }
 
-  abstract val threadGroupName: String
+  abstract fun getThreadGroupName(): String
 
   fun hideProgressBar() {
     progressBar?.run {

@@ -287,7 +287,8 @@ abstract class EncryptMsgRVViewHolder(initParam: ViewHolderInitParam,
         retryView?.setVisibility(View.GONE)
         progressBar?.setVisibility(View.VISIBLE)
         val callback = SpmTracker.wrap(DecryptCallback(message, activity, this), Callback::class.java, activity)
-        message.resetEncryptStatusAndContent(callback)
+        @Suppress("UNCHECKED_CAST")
+        message.resetEncryptStatusAndContent(callback as Callback<Message>)
     }
 
     fun scheduleDecrypt(message: Message, activity: Activity) {

@@ -105,7 +105,7 @@ abstract class ForwardCombineRVViewHolder(initParam: ViewHolderInitParam, itemVi
 
             val forwardCombineContent = message.messageContent() as MessageContent.ForwardCombineContent?
             titleView?.text = forwardCombineContent!!.title()
-            summaryView?.text = forwardCombineContent.summary()
+            summaryView?.text = forwardCombineContent!!.summary()
         } else {
             titleView?.text = ""
             summaryView?.text = ""

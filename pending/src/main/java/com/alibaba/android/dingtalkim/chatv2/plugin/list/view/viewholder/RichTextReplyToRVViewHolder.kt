@@ -42,7 +42,7 @@ class RichTextReplyToRVViewHolder(initParam: ViewHolderInitParam, itemView: View
         bubbleParams.hasTail = hasBubbleTail()
         // This gives an initial normal sent bubble at view-binding time, using the sequence and
         // tail state the holder has then.
-        ViewCompat.setBackground(translationContainer, BubbleDrawables.getBubbleDrawable(activity, true, false, bubbleParams))
+        translationContainer?.let { ViewCompat.setBackground(it, BubbleDrawables.getBubbleDrawable(activity, true, false, bubbleParams)) }
     }
 
     override fun bindViewModel(msgViewModel: UserMsgViewModel) {
@@ -60,7 +60,7 @@ class RichTextReplyToRVViewHolder(initParam: ViewHolderInitParam, itemView: View
             bubbleParams.sequence = messageSequence
             bubbleParams.hasTail = hasBubbleTail()
             // sent bubble, pressed state
-            ViewCompat.setBackground(translationContainer, BubbleDrawables.getBubbleDrawable(activity, true, true, bubbleParams))
+            ViewCompat.setBackground(translationContainer!!, BubbleDrawables.getBubbleDrawable(activity, true, true, bubbleParams))
         }
     }
 
@@ -71,14 +71,14 @@ class RichTextReplyToRVViewHolder(initParam: ViewHolderInitParam, itemView: View
     override fun applyBubbleBackground() {
         if (translationContainer != null) {
             if (backgroundDrawable != null && !hasBubbleTail()) {
-                translationContainer.setBackgroundDrawable(backgroundDrawable)
+                translationContainer!!.setBackgroundDrawable(backgroundDrawable)
             } else {
                 val bubbleParams = BubbleParams()
                 bubbleParams.unsupported = ChatBubbleUtils.isUnsupported(this)
                 bubbleParams.sequence = messageSequence
                 bubbleParams.hasTail = hasBubbleTail()
                 // sent bubble, normal state
-                ViewCompat.setBackground(translationContainer, BubbleDrawables.getBubbleDrawable(activity, true, false, bubbleParams))
+                ViewCompat.setBackground(translationContainer!!, BubbleDrawables.getBubbleDrawable(activity, true, false, bubbleParams))
             }
         }
     }

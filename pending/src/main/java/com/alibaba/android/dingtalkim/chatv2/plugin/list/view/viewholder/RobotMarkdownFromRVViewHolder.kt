@@ -41,8 +41,8 @@ class RobotMarkdownFromRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
             return
         }
         val bubbleView = bubbleView ?: return
-        if (bubbleBackground != null) {
-            ViewCompat.setBackground(bubbleView, bubbleBackground)
+        if (backgroundDrawable != null) {
+            ViewCompat.setBackground(bubbleView, backgroundDrawable)
         } else {
             // With no prepared background, a default bubble is built. No bubble tail is set here,
             // unlike the Ex holders.

@@ -33,8 +33,8 @@ class RobotMarkdownToRVViewHolder(initParam: ViewHolderInitParam, itemView: View
         // Without a bubble view nothing is replaced, so the parent's background remains.
         val contentView = getBubbleView() ?: return
         // Prefer the custom background; otherwise build the default bubble drawable
-        if (getCustomBackground() != null) {
-            ViewCompat.setBackground(contentView, getCustomBackground())
+        if (backgroundDrawable != null) {
+            ViewCompat.setBackground(contentView, backgroundDrawable)
         } else {
             val params = BubbleParams()
             params.bubbleStyle = ChatBubbleUtils.getBubbleStyle(this)
