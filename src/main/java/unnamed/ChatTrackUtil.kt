@@ -19,6 +19,14 @@ object ChatTrackUtil {
         track("chat_page_release", cid, configCreatedAt)
     }
 
+    /**
+     * A new menu seed for an opening of this conversation: the conversation in the high half, the
+     * time of the opening in the low half.
+     */
+    @JvmStatic
+    fun generateMenuSeed(cid: String): Long =
+        (cid.hashCode().toLong() shl 32) or (System.currentTimeMillis() and 0xffffffffL)
+
     private fun track(event: String, cid: String?, configCreatedAt: Long) {
         val params = HashMap<String, String>()
         params["cid"] = cid ?: ""

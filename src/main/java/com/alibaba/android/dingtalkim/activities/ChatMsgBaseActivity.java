@@ -10,4 +10,9 @@ public abstract class ChatMsgBaseActivity extends DingtalkBaseActivity {
 
     /** The adapter of the message list this screen shows. */
     public abstract androidx.recyclerview.widget.RecyclerView.Adapter<?> getChatItemAdapter();
+
+    /** The menu seed the opener handed this screen (0 for none). */
+    public long getMenuSeed() {
+        return getIntent() == null ? 0L : getIntent().getLongExtra("intent_key_menu_seed", 0L);
+    }
 }
