@@ -16,6 +16,8 @@ import com.alibaba.alimei.sdk.model.AddressModel;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.rimet.R;
 import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +32,7 @@ import unnamed.ToastUtils;
 /**
  * The page that writes a new mail (the page URLs ".../mail/compose.html" and "composev2.html"):
  * the recipients (for a mail from a conversation, its members' addresses), copies, subject and
- * body the opener handed over are filled in, and Send sends
+ * body (or the texts of the chat messages mailed) the opener handed over are filled in, and Send sends
  * the mail from the account ("account_name", else the default account), which keeps it in Sent.
  */
 public class MailComposeActivity extends MailBaseActivity {
@@ -77,6 +79,17 @@ public class MailComposeActivity extends MailBaseActivity {
         String html = intent.getStringExtra("android.intent.extra.HTML_TEXT");
         if (!TextUtils.isEmpty(html)) {
             bodyInput.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim());
+        }
+        Object messages = intent.getSerializableExtra("mail_message_list");
+        if (messages instanceof List && TextUtils.isEmpty(html)) {
+            // chat messages mailed from a conversation: their texts, one a line
+            List<String> lines = new ArrayList<>();
+            for (Object item : (List<?>) messages) {
+                if (item instanceof Message && ((Message) item).messageContent() instanceof MessageContent.TextContent) {
+                    lines.add(((MessageContent.TextContent) ((Message) item).messageContent()).text());
+                }
+            }
+            bodyInput.setText(TextUtils.join("\n", lines));
         }
         Object conversation = intent.getSerializableExtra("conversation");
         if (conversation instanceof Conversation && to.isEmpty()) {

@@ -332,7 +332,9 @@ class MailSignListAdapterV6(
         val selectType = AccountManager.getAccount(orgEmail).signatureSelect
         signSelect.visibility = if (signature.getSelectType() == selectType) View.VISIBLE else View.INVISIBLE
         if (signSelect.visibility == View.VISIBLE) {
-            listView?.expandGroup(groupPosition)
+            // expandGroup tells the expand listener even of an expanded group, and the page's
+            // listener selects the group again and rebinds the list: only a collapsed one is expanded
+            if (listView != null && !listView.isGroupExpanded(groupPosition)) listView.expandGroup(groupPosition)
         } else {
             listView?.collapseGroup(groupPosition)
         }

@@ -1,0 +1,146 @@
+package com.alibaba.alimei.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.alimei.mail.activity.MailComposeActivity;
+import com.alibaba.alimei.sdk.api.AccountApi;
+import com.alibaba.alimei.server.MailServer;
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
+import com.alibaba.android.dingtalkbase.models.dos.mail.MailDo;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.rimet.R;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageBuilder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.MailNavigator;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailFromConversationTest {
+
+    private static final String BEA = "bea@corp.test";
+    private static final String AL = "al@corp.test";
+
+    /** The last answer of a call. */
+    private static final class Answer<T> implements ApiEventListener<T> {
+        final List<Object> values = new ArrayList<>();
+        String code;
+        String reason;
+
+        @Override
+        public void onDataReceived(T data) {
+            values.add(data);
+        }
+
+        @Override
+        public void onException(String code, String reason) {
+            this.code = code;
+            this.reason = reason;
+        }
+
+        @Override
+        public void onProgress(Object data, int progress) {
+        }
+
+        boolean answered() {
+            return !values.isEmpty() || code != null;
+        }
+    }
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    private static void waitFor(Answer<?> answer) throws InterruptedException {
+        for (int i = 0; i < 200 && !answer.answered(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void mailingChatMessagesOpensTheComposePageForTheMembersWithTheTexts() {
+        AuthService.getInstance().login(4002, "Al");
+        AccountApi.get().login(AL, "Al");
+        AuthService.getInstance().login(4001, "Bea");
+        AccountApi.get().login(BEA, "Bea");
+        List<Conversation> created = new ArrayList<>();
+        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation result) {
+                created.add(result);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        }, "", "", null, Conversation.TYPE_SINGLE, 4002L);
+        Conversation conversation = created.get(0);
+        Message message = IMEngine.getIMService(MessageBuilder.class).buildTextMessage("see you at ten");
+        message.sendTo(conversation, null);
+        DingtalkBaseActivity host = Robolectric.buildActivity(DingtalkBaseActivity.class).setup().get();
+
+        MailNavigator.navToConversation(host, conversation, Collections.singletonList(message));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertNotNull(opened);
+        MailComposeActivity compose = Robolectric.buildActivity(MailComposeActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AL, ((EditText) compose.findViewById(R.id.et_mail_compose_to)).getText().toString());
+        assertEquals("see you at ten", ((EditText) compose.findViewById(R.id.et_mail_compose_body)).getText().toString());
+    }
+
+    @Test
+    public void aMailCardWithNoAccountNamedIsOpenedUnderTheAccountThatHoldsIt() throws InterruptedException {
+        AuthService.getInstance().login(4001, "Bea");
+        AccountApi.get().login(BEA, "Bea");
+        MailServer.Mail sent = MailServer.get().send(BEA, Collections.singletonList(new MailServer.Address("Bea", BEA)),
+                null, null, "Minutes", "<p>minutes</p>", "minutes", null, null);
+        MailDo mailDo = new MailDo();
+        mailDo.mailId = sent.serverId;
+        DingtalkBaseActivity host = Robolectric.buildActivity(DingtalkBaseActivity.class).setup().get();
+        Answer<Void> answer = new Answer<>();
+
+        MailNavigator.queryMailDetail(host, mailDo, null, null, 0, answer);
+        waitFor(answer);
+
+        assertEquals(1, answer.values.size());
+    }
+
+    @Test
+    public void aMailCardWithoutAnyMailAccountIsRefused() throws InterruptedException {
+        AuthService.getInstance().login(4003, "Cy");
+        MailDo mailDo = new MailDo();
+        mailDo.mailId = "1";
+        DingtalkBaseActivity host = Robolectric.buildActivity(DingtalkBaseActivity.class).setup().get();
+        Answer<Void> answer = new Answer<>();
+
+        MailNavigator.queryMailDetail(host, mailDo, null, null, 0, answer);
+        waitFor(answer);
+
+        assertEquals("2017", answer.code);
+        assertEquals(host.getString(R.string.dt_cmail_no_account_error), answer.reason);
+    }
+}

@@ -1,0 +1,75 @@
+package com.alibaba.alimei.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ExpandableListView;
+
+import com.alibaba.alimei.mail.activity.CMailSignListV6Activity;
+import com.alibaba.alimei.sdk.api.AccountApi;
+import com.alibaba.alimei.sdk.api.SignatureApi;
+import com.alibaba.android.rimet.R;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.MailNavigator;
+import unnamed.MailSignatureWrapperModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailSignListTest {
+
+    private static final String BEA = "bea@corp.test";
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    /** Runs the main looper's tasks; false when it still has work after many of them. */
+    private static boolean settles() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500; i++) {
+            if (looper.isIdle()) {
+                return true;
+            }
+            looper.runOneTask();
+        }
+        return looper.isIdle();
+    }
+
+    @Test
+    public void theSignatureListOpensSettledAndATapChoosesTheSignature() {
+        AuthService.getInstance().login(4001, "Bea");
+        AccountApi.get().login(BEA, "Bea");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MailNavigator.navToMailSignList(host, BEA);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(CMailSignListV6Activity.class.getName(),
+                host.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+
+        CMailSignListV6Activity page = Robolectric.buildActivity(CMailSignListV6Activity.class, opened).setup().get();
+        assertTrue(settles());
+        ExpandableListView list = page.findViewById(R.id.sign_list);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertTrue(list.isGroupExpanded(MailSignatureWrapperModel.SELECT_LOCAL));
+
+        int webRow = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(MailSignatureWrapperModel.SELECT_WEB));
+        list.performItemClick(list.getChildAt(webRow - list.getFirstVisiblePosition()), webRow, webRow);
+        assertTrue(settles());
+
+        assertEquals(MailSignatureWrapperModel.SELECT_WEB, new SignatureApi(BEA).getSignatureSelect());
+        assertTrue(list.isGroupExpanded(MailSignatureWrapperModel.SELECT_WEB));
+    }
+}
