@@ -62,6 +62,10 @@ public class AppContextHolder2 {
         return mUserContext;
     }
 
+    public AppUserContext getUserEngine() {
+        return getUserContext();
+    }
+
     public AppUserContext getAccount() {
         return mUserContext;
     }
@@ -88,5 +92,10 @@ public class AppContextHolder2 {
 
     public AppUserContext getSessionConfig() {
         return mUserContext;
+    }
+
+    /** The app's own lifecycle (the process as one owner). */
+    public androidx.lifecycle.LifecycleOwner getOwner() {
+        return androidx.lifecycle.ProcessLifecycleOwner.get();
     }
 }

@@ -105,6 +105,11 @@ public class ContactFeatureFlags {
         return true;
     }
 
+    /** Whether the upstream-SMS verification page uses its newer layout (v4). */
+    public static boolean clearCachedFlag() {
+        return GaeaConfigInterface.getInstance().getBoolean("contact", "enable_sms_up_verify_v4_android", false);
+    }
+
     /**
      *  手机号脱敏
      */
@@ -5125,5 +5130,15 @@ public class ContactFeatureFlags {
             return ((Boolean)change.ipc$dispatch("889123984", new Object[0])).booleanValue();
         }
         return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "opt_vip_icon_size_in_common_contact_android", false, true);
+    }
+
+    /** The member mark after the name in the organisation switcher's mini profile. */
+    public static boolean isMiniProfileVipIconEnabled() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "mini_profile_vip_icon_android", false, true);
+    }
+
+    /** The organisation switcher's header colour follows a forced dark page. */
+    public static boolean isImmersiveVideoSelectHeaderBugFixed() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "fix_immersive_video_select_header_android", true, true);
     }
 }

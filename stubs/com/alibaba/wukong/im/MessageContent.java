@@ -29,6 +29,15 @@ public interface MessageContent extends Serializable {
     }
 
     /** A reply: it quotes the message it answers. */
+    /** Several messages forwarded as one record: its title, a short summary and the messages. */
+    interface ForwardCombineContent extends MessageContent {
+        String title();
+
+        String summary();
+
+        List<Message> contents();
+    }
+
     interface ReplyMessageContent extends MessageContent {
         Message getSourceMessage();
 
@@ -115,6 +124,13 @@ public interface MessageContent extends Serializable {
     /** A short video recorded in the chat. */
     interface VideoContent extends MediaContent {
         long duration();
+
+        /** The address of the video's cover picture. */
+        String picUrl();
+
+        int getWidth();
+
+        int getHeight();
     }
 
     /** A video file: its length, name, frame size and the size of its cover picture. */

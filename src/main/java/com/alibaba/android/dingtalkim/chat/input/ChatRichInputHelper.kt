@@ -89,7 +89,7 @@ import unnamed.RichTextExtraUtils
 import unnamed.RichTextPayloadHelper
 import unnamed.RichTextRequestModel
 import unnamed.SendParamUtils
-import unnamed.SpUtils
+import unnamed.PreferenceStore
 import unnamed.SpmTracker
 import unnamed.ThemeColorUtils
 import unnamed.ToastUtils
@@ -426,7 +426,7 @@ class ChatRichInputHelper(
 
     fun canShowGuideTooltip(): Boolean {
         val isActive = isActiveState(mRichInputPanel.state)
-        val shouldShow = SpUtils.DEFAULT.getBoolean("key_show_reply_guide_tooltip", true)
+        val shouldShow = PreferenceStore.getBoolean("key_show_reply_guide_tooltip", true)
         Logger.info(TAG, "canShowGuideTooltip:$shouldShow")
         return shouldShow && (markdownReplyInfo != null) && isActive
     }

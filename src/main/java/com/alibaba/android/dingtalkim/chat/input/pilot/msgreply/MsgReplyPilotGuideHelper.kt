@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
-import unnamed.SpUtils
+import unnamed.PreferenceStore
 
 /**
  * The one-time tip by the AI button that says replies can be suggested. It is shown once; the
@@ -25,7 +25,7 @@ class MsgReplyPilotGuideHelper(private val host: IReplyGuideHost) {
         if (popup?.isShowing == true || !anchor.isAttachedToWindow) {
             return
         }
-        SpUtils.DEFAULT.putBoolean(KEY_SHOWN, false)
+        PreferenceStore.putBoolean(KEY_SHOWN, false)
         popup = PopupWindow(TextView(host.getContext()).apply { text = "AI" }).also {
             it.showAsDropDown(anchor)
         }
