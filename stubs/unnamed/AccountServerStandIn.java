@@ -60,6 +60,8 @@ public class AccountServerStandIn {
     private final Map<String, UpstreamTokenObject> upstreamTokens = new HashMap<>();
     private final Map<String, Boolean> upstreamArrived = new HashMap<>();
     private final Random random = new Random();
+    /** The biometric sign-in tokens of the users who turned it on, by open id. */
+    private final Map<Long, String> biometricTokens = new HashMap<>();
     /** The number this server takes SMS at. */
     private final String upstreamNumber = "106" + (10000000 + random.nextInt(90000000));
 
@@ -195,5 +197,38 @@ public class AccountServerStandIn {
         UpstreamTokenObject token = code == null ? null : upstreamTokens.get(code);
         return token != null && Boolean.TRUE.equals(upstreamArrived.get(code))
                 && token.yourPhoneNumber != null && token.yourPhoneNumber.equals(mobile);
+    }
+
+    /** The user (by open id) turns sign-in by the device's biometrics on with its token, or off. */
+    public synchronized String switchBiometrics(long openId, String token, boolean enable) {
+        if (openId == 0) {
+            return NOT_SIGNED_IN;
+        }
+        if (!enable) {
+            biometricTokens.remove(openId);
+        } else if (token == null || token.isEmpty()) {
+            return WRONG_SECRET;
+        } else {
+            biometricTokens.put(openId, token);
+        }
+        return null;
+    }
+
+    public synchronized boolean hasBiometricToken(long openId) {
+        return biometricTokens.containsKey(openId);
+    }
+
+    /** The signed-in user (by open id) sets a new password. */
+    public synchronized String changePassword(long openId, String password) {
+        if (openId == 0) {
+            return NOT_SIGNED_IN;
+        }
+        for (Account account : accounts.values()) {
+            if (account.openId == openId) {
+                account.password = password;
+                return null;
+            }
+        }
+        return NO_ACCOUNT;
     }
 }

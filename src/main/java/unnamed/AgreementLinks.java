@@ -16,7 +16,7 @@ public final class AgreementLinks {
     }
 
     /** One agreement: its kind (1 privacy policy, 2 service terms, 4 the carrier's terms), name and page. */
-    public static class LinkItem {
+    public static class LinkItem extends ClickableSpan {
         public final int type;
         public final String name;
         public String url;
@@ -43,6 +43,20 @@ public final class AgreementLinks {
 
         public boolean isChecked() {
             return checked;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        /** Set over its name in a text, it opens its page when tapped. */
+        @Override
+        public void onClick(View widget) {
+            if (!TextUtils.isEmpty(url) && widget.getContext() instanceof android.app.Activity) {
+                Bundle params = new Bundle();
+                params.putString("url", url);
+                LightAppRuntimeReverseInterface.getInterfaceImpl().navToNoLoginCommonWebView((android.app.Activity) widget.getContext(), params);
+            }
         }
     }
 

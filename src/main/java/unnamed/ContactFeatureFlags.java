@@ -105,6 +105,11 @@ public class ContactFeatureFlags {
         return true;
     }
 
+    /** Whether the fill-in-profile panel uses its second layout (v2). */
+    public static boolean show_user_perfect_info_v2() {
+        return GaeaConfigInterface.getInstance().getBoolean("contact", "show_user_perfect_info_v2_android", false);
+    }
+
     /** Whether the upstream-SMS verification page uses its newer layout (v4). */
     public static boolean clearCachedFlag() {
         return GaeaConfigInterface.getInstance().getBoolean("contact", "enable_sms_up_verify_v4_android", false);

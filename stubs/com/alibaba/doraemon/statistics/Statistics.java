@@ -63,4 +63,9 @@ public class Statistics {
     public void startOffLineSubDurationStatistics(String key, String subKey) {
         started.put(key + "/" + subKey, SystemClock.elapsedRealtime());
     }
+
+    /** A fault event (by its number), written to the log. */
+    public void commitFaultEvent(int eventId) {
+        Log.i(TAG, "fault event " + eventId);
+    }
 }

@@ -191,4 +191,14 @@ public class UserProfileManager {
             }
         });
     }
+
+    /** Sets a new password for the signed-in user at the account server. */
+    public void changePwdV2(String password, ApiEventListener<Void> listener) {
+        String refusal = unnamed.AccountServerStandIn.getInstance().changePassword(signedInUid(), password);
+        if (refusal != null) {
+            listener.onException(refusal, refusal);
+        } else {
+            listener.onDataReceived(null);
+        }
+    }
 }

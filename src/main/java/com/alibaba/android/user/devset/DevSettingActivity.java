@@ -11,6 +11,9 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 
 /** The developer page: what build of the app this is. */
 public class DevSettingActivity extends DingtalkBaseActivity {
+    /** The OAuth server address chosen here; null for the default one. */
+    public static String oauthUrl;
+
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, DevSettingActivity.class));
     }

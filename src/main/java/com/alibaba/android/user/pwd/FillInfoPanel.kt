@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.alibaba.android.dingtalk.userbase.UserEngineInterface
+import com.alibaba.android.dingtalk.userbase.UserProfileManager
 import com.alibaba.android.dingtalk.userbase.idl.SwitchNativeBiometricsResponse
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
@@ -63,7 +64,6 @@ import unnamed.Logger11
 import unnamed.ServerEnvironment
 import unnamed.StringRes5
 import unnamed.ToastUtils
-import unnamed.UserProfileManager
 import unnamed.ViewUtils
 
 class FillInfoPanel : DingtalkBaseFragment() {
@@ -88,9 +88,8 @@ class FillInfoPanel : DingtalkBaseFragment() {
     private var pwdError: Boolean = false
 
     private fun initView() {
-        // The parent must be absent or this container type; any other parent type makes the cast
-        // throw.
-        val fragment1 = parentFragment as AbstractBottomSheetDialogContainerFragment?
+        // Only the bottom-sheet container takes the scroll view; the pad's dialog container has none.
+        val fragment1 = parentFragment as? AbstractBottomSheetDialogContainerFragment
         if (fragment1 != null) {
             fragment1.setScrollView(scrollRoot)
         }
