@@ -66,4 +66,21 @@ public class ChatNavigator {
         }
         ContactInterface.getInterfaceImpl().openUserProfile(activity, userProfile.uid, bundle);
     }
+
+    /** Shows the place of a location message in a map app, looked up by its name. */
+    public static void openLocationDetail(Activity activity, long cid, long messageId,
+                                          com.alibaba.wukong.im.MessageContent.GeoContent geoContent,
+                                          Conversation conversation) {
+        if (activity == null || geoContent == null) {
+            return;
+        }
+        String name = geoContent.locationName() == null ? "" : geoContent.locationName();
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("geo:0,0?q=" + android.net.Uri.encode(name)));
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            Logger.error("ChatNavigator", "no map app for location ", messageId);
+        }
+    }
 }

@@ -299,4 +299,9 @@ public final class ConversationUtils {
         return conversation != null
                 && conversation.getOwnerId() == AppContextHolder2.getInstance().getUserContext().getCurrentUid();
     }
+
+    /** A secret chat's messages are read only once opened, not when their row shows. */
+    public static boolean shouldSkipReadMark(Conversation conversation) {
+        return isSecretChat(conversation);
+    }
 }

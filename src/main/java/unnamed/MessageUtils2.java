@@ -171,4 +171,31 @@ public class MessageUtils2 {
     public static boolean isReeditSupported(Message message) {
         return isAlwaysReeditable(message) || (isReeditCandidate(message) && !isReeditBlocked(message));
     }
+
+    /** Puts the request parameters of a picture into the rules it is loaded with. */
+    public static void applyParams(com.alibaba.laiwang.photokit.rules.ChatMsgImageCalculator.a_2 rules,
+                                   java.util.Map<String, String> params) {
+        if (rules != null && params != null) {
+            rules.params.putAll(params);
+        }
+    }
+
+    /** Remembers the address a message's picture was last shown from. */
+    public static void bindImageUrl(android.content.Context context, Message message, String url) {
+        if (message != null) {
+            message.putMemoryCache("key_image_url", url);
+        }
+    }
+
+    /** Remembers the address of the message's picture, when one is known. */
+    public static void checkImageUrls(android.content.Context context, Message message, String url) {
+        if (!android.text.TextUtils.isEmpty(url)) {
+            bindImageUrl(context, message, url);
+        }
+    }
+
+    /** A message from this device whose file is still being sent. */
+    public static boolean isUploading(Message message) {
+        return message != null && message.status() == Message.MessageStatus.SENDING;
+    }
 }

@@ -84,6 +84,12 @@ public class ImageMagician {
         setImageDrawable(view, url, listView);
     }
 
+    /** Loads the picture at url; the loader keeps no separate placeholder, so placeholderUrl is not shown. */
+    public void setImageDrawable(ImageView view, String url, AbsListView listView, String placeholderUrl,
+            Map<String, String> params) {
+        setImageDrawable(view, url, listView);
+    }
+
     public void setImageDrawable(ImageView view, String url, AbsListView listView, int imageType, boolean round,
             boolean fade, Map<String, String> params) {
         setImageDrawable(view, url, listView);

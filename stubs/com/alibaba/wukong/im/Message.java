@@ -97,6 +97,16 @@ public interface Message extends Serializable {
     /** Deletes the message from the conversation. */
     void delete(Callback<Void> callback);
 
+    /** Cancels the upload of a file the message is sending. */
+    interface UploadController {
+        void a();
+    }
+
+    /** The upload of the message's file while it is being sent; null when none runs (nothing uploads here). */
+    default UploadController getUploadController() {
+        return null;
+    }
+
     /** The thread the message opens or answers; null for a message outside threads. */
     default ConvThreadObject getConvThread() {
         return null;

@@ -33,6 +33,10 @@ public class MessageCountDownManager {
         }
     }
 
+    /** The countdown handle of a message that destroys itself once it was opened. */
+    public static class MessageDestroyListener extends CountDownHandle {
+    }
+
     private static final MessageCountDownManager INSTANCE = new MessageCountDownManager();
 
     private final Map<Long, CountDownHandle> handles = new HashMap<>();
@@ -44,5 +48,26 @@ public class MessageCountDownManager {
     /** The running countdown of the message, or null when it has none. */
     public CountDownHandle getCountDownHandle(long messageId) {
         return handles.get(messageId);
+    }
+
+    /** The message's countdown, made when it has none; pageKey is the page that started it. */
+    public CountDownHandle startCountDown(com.alibaba.wukong.im.Message message, int pageKey) {
+        CountDownHandle handle = handles.get(message.messageId());
+        if (handle == null) {
+            handle = new CountDownHandle();
+            handles.put(message.messageId(), handle);
+        }
+        return handle;
+    }
+
+    /** Like startCountDown, for a message opened from its row (a video played). */
+    public MessageDestroyListener createDestroyListener(com.alibaba.wukong.im.Message message, int pageKey) {
+        CountDownHandle handle = handles.get(message.messageId());
+        if (handle instanceof MessageDestroyListener) {
+            return (MessageDestroyListener) handle;
+        }
+        MessageDestroyListener listener = new MessageDestroyListener();
+        handles.put(message.messageId(), listener);
+        return listener;
     }
 }

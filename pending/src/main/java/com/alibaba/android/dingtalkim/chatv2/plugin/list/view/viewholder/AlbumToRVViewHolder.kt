@@ -66,13 +66,13 @@ class AlbumToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Rich
         // exist; otherwise nothing is registered.
         downloadTask = contentView3?.let {
             downloadProgress?.let { downloadProgress ->
-                AlbumDownloadProgressListener(viewModel.getMessage(), it, downloadProgress)
+                AlbumDownloadProgressListener(viewModel.message, it, downloadProgress)
             }
         }
         downloadTask?.let {
             // Registration is keyed by owner hash and message id, and resetState must unregister
             // with the same pair.
-            AlbumDownloadManager.Companion.getInstance().registerProgressListener(chatContext.owner.hashCode(), viewModel.getMessage().messageId(), it)
+            AlbumDownloadManager.Companion.getInstance().registerProgressListener(chatContext.owner.hashCode(), viewModel.message.messageId(), it)
         }
     }
 

@@ -43,8 +43,8 @@ class DingVoiceFromRVViewHolder(initParam: ViewHolderInitParam, itemView: View) 
     override fun bindViews(itemView: View) {
         super.bindViews(itemView)
         // Runs after super.bindViews, so the base view setup is done before the confirm view is
-        // attached to mContentView.
-        dingFromManager.bindView(mContentView)
+        // attached to contentView.
+        dingFromManager.bindView(contentView)
     }
 
     override fun bindViewModel(viewModel: UserMsgViewModel) {

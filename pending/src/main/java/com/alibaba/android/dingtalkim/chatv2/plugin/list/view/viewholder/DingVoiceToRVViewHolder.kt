@@ -40,7 +40,7 @@ class DingVoiceToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) :
 
     override fun bindViews(itemView: View) {
         super.bindViews(itemView)
-        // A tap on the voice content goes to the ding manager. Nothing is set when mContentView is
+        // A tap on the voice content goes to the ding manager. Nothing is set when contentView is
         // missing.
         contentView?.setOnClickListener(::handleClick)
     }

@@ -37,6 +37,7 @@ import unnamed.UserMsgViewModel
 import unnamed.ViewHolderInitParam
 import unnamed.VoiceClickInterceptManager
 import unnamed.VoiceMsgUtils
+import unnamed.VoiceTrackUtils
 import unnamed.VoicePlayHelper
 
 /**
@@ -331,7 +332,7 @@ abstract class EncryptVoiceRVViewHolder : AbsUserMsgRVViewHolder {
     fun getEncryptedAudioParams(): Map<String, String> {
         // Selectable mode uses the To tag; all other holders use the From tag.
         val tag = if (isSelectableMode) "UserEncryptedAudioToViewHolder" else "UserEncryptedAudioFromViewHolder"
-        return VoiceMsgUtils.buildParams(tag, message)
+        return VoiceTrackUtils.buildParams(tag, message)
     }
 
     fun getAutoAudio2TextTip(): AutoAudio2TextTip = audio2TextTipView

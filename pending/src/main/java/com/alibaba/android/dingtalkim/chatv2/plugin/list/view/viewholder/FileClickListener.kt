@@ -8,7 +8,7 @@ import com.alibaba.dingtalk.launcherbase.model.FileDownloadParam
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageContent
 import unnamed.FileAuthUtils
-import unnamed.FileTypeUtils
+import unnamed.FileIconUtils
 import unnamed.MessageReadHelper
 
 class FileClickListener(message: Message, holder: UserFileRVViewHolder, activity: Activity) : View.OnClickListener {
@@ -36,7 +36,7 @@ class FileClickListener(message: Message, holder: UserFileRVViewHolder, activity
 
         val fileDownloadParam = FileDownloadParam()
         fileDownloadParam.msgId = message.messageId()
-        fileDownloadParam.fileIcon = FileTypeUtils.getIconRes(fileContent.fileType())
+        fileDownloadParam.fileIcon = FileIconUtils.getIconResId(null, fileContent.fileType(), null)
         fileDownloadParam.fileName = fileContent.fileName()
         // Goes through the holder so the download screen shows the same size string as the bubble.
         fileDownloadParam.fileSize = UserFileRVViewHolder.fileSizeOf(holder, fileContent)

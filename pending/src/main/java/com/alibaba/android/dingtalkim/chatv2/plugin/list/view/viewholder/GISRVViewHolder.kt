@@ -31,7 +31,7 @@ import unnamed.BubbleParams
 import unnamed.ChatBubbleResolver
 import unnamed.ChatNavigator
 import unnamed.GrayConfigUtil
-import unnamed.ImageAuthHeaders
+import unnamed.MediaParamsBuilder
 import unnamed.ImageCacheManager
 import unnamed.ImageUrlBuilder
 import unnamed.ToastUtils
@@ -121,7 +121,7 @@ abstract class GISRVViewHolder : AbsUserMsgRVViewHolder {
                     locationImgUrl = geoContent.url()
                 }
                 val headers: Map<String, String>? =
-                    ImageAuthHeaders.build(msg, geoContent.getAuthCode(), msg.extension())
+                    MediaParamsBuilder.build(msg, geoContent.getAuthCode(), msg.extension())
                 // Null URLs and local ones (file: or leading "/") are not rewritten to a TFS URL.
                 if (locationImgUrl != null && !isLocalUrl(locationImgUrl!!)) {
                     locationImgUrl = TFSImageStrategy.getInstance().getTfsUrl((locationImgUrl)!!, true)
@@ -160,7 +160,7 @@ abstract class GISRVViewHolder : AbsUserMsgRVViewHolder {
                         cid,
                         msg.messageId(),
                         geoContent,
-                        getConversation()
+                        conversation
                     )
                 }
             }
@@ -237,8 +237,8 @@ abstract class GISRVViewHolder : AbsUserMsgRVViewHolder {
          */
         private fun isLocalUrl(url: String): Boolean {
             // Lower-casing makes "FILE:" match too.
-            return url.toLowerCase(Locale.getDefault())
-                .startsWith("file:") || url.toLowerCase(Locale.getDefault()).startsWith("/")
+            return url.lowercase(Locale.getDefault())
+                .startsWith("file:") || url.lowercase(Locale.getDefault()).startsWith("/")
         }
     }
 }

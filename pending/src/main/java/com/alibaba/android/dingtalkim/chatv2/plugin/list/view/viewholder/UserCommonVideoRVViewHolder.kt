@@ -290,7 +290,7 @@ abstract class UserCommonVideoRVViewHolder(param: ViewHolderInitParam, itemView:
                 it.hasTail = hasBubbleTail()
             }
             val background = BubbleDrawables.createBubble(
-                context, isSelectableMode(), false, params
+                itemView.context, isSelectableMode(), false, params
             )
             ViewCompat.setBackground(bubble, background)
             val padding = UiDimens.bubblePadding
@@ -445,11 +445,11 @@ abstract class UserCommonVideoRVViewHolder(param: ViewHolderInitParam, itemView:
      */
     internal fun readMessage(msg: Message?) {
         if (msg == null) return
-        addMessageRead(msg)
+        recordMessageView(msg)
         if (!msg.iHaveRead() && AppContextHolder2.getInstance().getAccount().getCurrentUid() != msg.senderId()) {
             msg.read()
             registerCountDownListener(
-                MessageCountDownManager.getInstance().startCountDown(msg, chatContext.countDownConfig.tag())
+                MessageCountDownManager.getInstance().startCountDown(msg, conversation.tag())
             )
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageContent
-import unnamed.FileTypeUtils
+import unnamed.FileIconUtils
 import unnamed.ToastUtils
 import unnamed.UserMsgViewModel
 import unnamed.ViewHolderInitParam
@@ -18,12 +18,10 @@ abstract class UserFileRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
     var fileSizeView: TextView? = null
     @JvmField
     var fileIconView: ImageView? = null
-    @JvmField
-    var contentView: View? = null
 
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         super.bindViewModel(viewModel)
-        val message = viewModel.getMessage()
+        val message = viewModel.message
         if (message == null) {
             return
         }
@@ -38,7 +36,7 @@ abstract class UserFileRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
         val content2 = content as MessageContent.FileContent
         this.fileNameView?.setText(content2.fileName())
         this.fileSizeView?.setText(this.formatFileSize(content2))
-        val iconRes = FileTypeUtils.getIconRes(content2.fileType())
+        val iconRes = FileIconUtils.getIconResId(null, content2.fileType(), null)
         this.fileIconView?.setImageResource(iconRes)
         // Reached only for FileContent messages; other content returns earlier and stays unread
         // here.

@@ -25,7 +25,7 @@ class UserFileToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : U
         super.bindViewModel(viewModel)
         val helper = bubbleHelper
         if (helper != null) {
-            helper.bind(activity, viewModel.getMessage(), isSpecialConversationFlag)
+            helper.bind(activity, viewModel.message, isSpecialConversationFlag)
         }
     }
 

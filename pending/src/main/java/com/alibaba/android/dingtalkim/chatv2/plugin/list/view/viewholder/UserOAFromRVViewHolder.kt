@@ -25,7 +25,7 @@ class UserOAFromRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : 
      */
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         super.bindViewModel(viewModel)
-        val msg = viewModel.getMessage()
+        val msg = viewModel.message
         val obj = MessageContentUtils.getContent(msg)
         if (obj is OADo) {
             bindHeader(obj.bodyTitle, obj.headerTitle,

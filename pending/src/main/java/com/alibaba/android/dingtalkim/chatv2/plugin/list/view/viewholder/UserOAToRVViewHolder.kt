@@ -32,7 +32,7 @@ class UserOAToRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : Us
 
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         super.bindViewModel(viewModel)
-        val msg = viewModel.getMessage()
+        val msg = viewModel.message
         val obj = MessageContentUtils.getContent(msg)
         // Only OADo content is bound; anything else leaves the row as the superclass bound it.
         if (obj is OADo) {

@@ -47,7 +47,7 @@ class UserSpacePictureToRVViewHolder(initParam: ViewHolderInitParam, itemView: V
         if (chatBubbleHelper != null) {
             chatBubbleHelper!!.bindMessage(
                 activity,
-                viewModel.getMessage(),
+                viewModel.message,
                 isSpecialConversationFlag()
             )
         }

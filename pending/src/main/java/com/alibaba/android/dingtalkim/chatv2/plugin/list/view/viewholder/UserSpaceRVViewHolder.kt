@@ -154,7 +154,7 @@ abstract class UserSpaceRVViewHolder(
 
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         super.bindViewModel(viewModel)
-        val message = viewModel.getMessage() ?: return
+        val message = viewModel.message
 
         resolveSpaceInfo(message)
 
@@ -170,7 +170,7 @@ abstract class UserSpaceRVViewHolder(
 
         // bindSpaceExtras is a subclass hook. It runs after the card is bound, for every message,
         // including those with neither a file nor a link.
-        bindSpaceExtras(msgContext.activity, viewModel.getMessage())
+        bindSpaceExtras(msgContext.activity, viewModel.message)
         markMessageRead(message)
 
         // The exposure is recorded on every bind, so rebinding the same message counts again.

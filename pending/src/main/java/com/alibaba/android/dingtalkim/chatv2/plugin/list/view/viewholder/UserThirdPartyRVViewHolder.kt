@@ -221,7 +221,7 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
                 // 如果不知道高宽比，用一个默认的值
                 contentImageView!!.setHeightWidthRatio(0.5625f)
             }
-            MessageUtils2.bindUrl(this.activity, message, imageUrl)
+            MessageUtils2.bindImageUrl(this.activity, message, imageUrl)
             MessageTracker.track(message, imageUrl, "")
             imageMagician.setImageDrawable(contentImageView, imageUrl, null, 0, true, false, null)
         } else {

@@ -53,7 +53,7 @@ abstract class UserVideoRVViewHolder(initParam: ViewHolderInitParam, itemView: V
         fun create(initParam: ViewHolderInitParam, isTo: Boolean): UserVideoRVViewHolder {
             // isTo is set on the param before delegating, so both subclasses receive it set.
             initParam.isTo = isTo
-            return if (isTo) UserVideoToRVViewHolder.create(initParam) else UserVideoFromRVViewHolder.create(initParam)
+            return if (isTo) UserVideoToRVViewHolder.createHolder(initParam) else UserVideoFromRVViewHolder.create(initParam)
         }
     }
 
@@ -151,12 +151,12 @@ abstract class UserVideoRVViewHolder(initParam: ViewHolderInitParam, itemView: V
             return
         }
 
-        val message: Message = viewModel.getMessage()
+        val message: Message = viewModel.message
         MessageUtils2.checkImageUrls(activity, message, viewModel.imageUrl)
         MessageTracker.trackImage(message, viewModel.imageUrl, "")
         imageMagician?.setImageDrawable(
             contentImage, viewModel.imageUrl, listContainer as? AbsListView,
-            viewModel.placeholderUrl, ImageOptions.defaultOptions()
+            viewModel.placeholderUrl, ImageOptions.defaults()
         )
 
         // The cast requires VideoContent. Any other content throws here, even though the size
@@ -194,7 +194,7 @@ abstract class UserVideoRVViewHolder(initParam: ViewHolderInitParam, itemView: V
             }
             ViewCompat.setBackground(
                 videoContainer, BubbleDrawables.createBubbleBackground(
-                    activity, getIsSelectableMode(), false, shape
+                    activity, isSelectableMode(), false, shape
                 )
             )
             if (imageLayout != null) imageLayout!!.setPadding(

@@ -29,10 +29,10 @@ class UserVideoToRVViewHolder(param: ViewHolderInitParam, itemView: View) :
 
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         super.bindViewModel(viewModel)
-        adapter?.bind(activity, mMessage, this@UserVideoToRVViewHolder.isSpecialConversationFlag)
+        adapter?.bind(activity, message, this@UserVideoToRVViewHolder.isSpecialConversationFlag)
     }
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayoutId(): Int
         {
             return LayoutRes3.chatting_item_to_video
