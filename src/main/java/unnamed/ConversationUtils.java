@@ -309,4 +309,9 @@ public final class ConversationUtils {
     public static boolean isInputToolbarDisabled(Conversation conversation) {
         return conversation != null && "true".equals(conversation.extension("inputToolbarDisabled"));
     }
+
+    /** A secret chat's messages are read only once opened, not when their row shows. */
+    public static boolean shouldSkipReadMark(Conversation conversation) {
+        return isSecretChat(conversation);
+    }
 }
