@@ -23,6 +23,10 @@ abstract class ChatComponent(@JvmField protected val msgContext: MsgContext) {
     protected val conversation: Conversation
         get() = msgContext.conversation
 
+    /** The thread page's header reads the conversation under this name. */
+    protected val chatMsg: Conversation
+        get() = conversation
+
     protected val context: Context
         get() = msgContext.context
 

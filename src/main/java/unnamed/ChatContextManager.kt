@@ -13,4 +13,7 @@ object ChatContextManager {
         val activity = context as? FragmentActivity ?: return null
         return ChatViewModelHelper.of(activity, ChatMsgContextViewModel::class.java).getMsgContext().value
     }
+
+    /** A single chat shows its peer's status in the header; other chats show the unread count. */
+    fun shouldUseStatusHelper(msgContext: MsgContext): Boolean = ChatTypeUtils.isSingleChat(msgContext.conversation)
 }

@@ -7,11 +7,11 @@ import com.alibaba.wukong.im.IMEngine
 import java.util.UUID
 
 /**
- * Tracks whether the user subscribes to one conversation thread. `subscribed` holds the requested
+ * Tracks whether the user subscribes to one conversation thread. `isSubscribed` holds the requested
  * state, so it can change before the server answers.
  */
 class ConvThreadSubscription(val cid: String) {
-    var subscribed: Boolean = false
+    var isSubscribed: Boolean = false
         private set
     private var subscribeRequestId: String? = null
     private var unsubscribeRequestId: String? = null
@@ -20,7 +20,7 @@ class ConvThreadSubscription(val cid: String) {
     fun setConvThread(convThread: ConvThreadObject?) {
         // Null thread or any role other than SUBSCRIBER gives false. The flag is taken from the
         // thread, replacing any earlier toggle.
-        subscribed = isSubscriber(convThread)
+        isSubscribed = isSubscriber(convThread)
         this.convThread = convThread
     }
 
@@ -38,9 +38,9 @@ class ConvThreadSubscription(val cid: String) {
         }
         
         // 切换订阅期望状态
-        subscribed = !subscribed
+        isSubscribed = !isSubscribed
         // The flag has already flipped here and is not reset when the request fails.
-        if (subscribed) {
+        if (isSubscribed) {
             subscribe(threadId, cid, callback)
         } else {
             unsubscribe(threadId, cid, callback)

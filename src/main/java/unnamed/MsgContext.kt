@@ -69,6 +69,16 @@ class MsgContext(
 
     fun getParentConversation(): Conversation? = config.parentConversation
 
+    /** The page's configuration, as the multi-task entry reads it. */
+    val chatData: ChatPageConfig
+        get() = config
+
+    /** The conversation the page shows, as the unread count reads it. */
+    fun getChatInfo(): Conversation = conversation
+
+    val chatScene: ChatScene
+        get() = if (ConversationUtils.isSecretChat(conversation)) ChatScene.Secret else ChatScene.Default
+
     /** The whole page is read-only. */
     fun isReadOnly(): Boolean = config.chatPageReadOnly
 

@@ -128,4 +128,8 @@ public interface Message extends Serializable {
     default ConvThreadObject getConvThread() {
         return null;
     }
+
+    /** Gives the message the thread it starts; a message kept by the stand-in holds it. */
+    default void setConvThreadObject(ConvThreadObject convThread) {
+    }
 }

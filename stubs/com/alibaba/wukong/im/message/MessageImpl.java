@@ -52,9 +52,20 @@ public class MessageImpl implements Message {
     private ConversationImpl conversation;
     private MessageStatus status = MessageStatus.OFFLINE;
     private int recallStatus;
+    private com.alibaba.wukong.im.ConvThreadObject convThread;
 
     public MessageImpl(MessageContent content) {
         this.content = content;
+    }
+
+    @Override
+    public com.alibaba.wukong.im.ConvThreadObject getConvThread() {
+        return convThread;
+    }
+
+    @Override
+    public void setConvThreadObject(com.alibaba.wukong.im.ConvThreadObject convThread) {
+        this.convThread = convThread;
     }
 
     @Override
