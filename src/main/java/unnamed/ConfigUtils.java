@@ -16,6 +16,11 @@ public final class ConfigUtils {
         return GaeaConfigInterface.getInstance().getBoolean("odyssey", "odyssey_enable", true);
     }
 
+    /** A switch of the runtime's remote config (off unless the config turns it on). */
+    public static boolean isSwitchOn(String key) {
+        return isEnabled(key);
+    }
+
     public static String getString(String key, String defaultValue) {
         return defaultValue;
     }

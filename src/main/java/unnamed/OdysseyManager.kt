@@ -3,8 +3,8 @@ package unnamed
 import com.alibaba.android.dingtalk.odyssey.base.IOdysseyListener
 
 /**
- * Starts the feed module once. Keeps the listener the host set. (The launcher-side services,
- * LauncherOdysseyServiceProvider.initOdysseyServices, join here once that class builds; see README.)
+ * Starts the feed module once: registers the launcher-side services (navigation, JS-API calls,
+ * voice recognition) with the feed's interface. Keeps the listener the host set.
  */
 object OdysseyManager {
     @Volatile
@@ -21,6 +21,7 @@ object OdysseyManager {
             return
         }
         initialized = true
+        com.alibaba.odyssey.service.LauncherOdysseyServiceProvider.initOdysseyServices()
     }
 
     @JvmStatic

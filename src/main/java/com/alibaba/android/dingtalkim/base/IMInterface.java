@@ -79,8 +79,8 @@ public class IMInterface extends BaseInterface {
         return null;
     }
 
-    /** The VoiceTranscriberInterface (typed Object until the part that owns that type narrows it). */
-    public Object getVoiceTranscriber() {
+    /** The speech transcriber of the device; none without an implementation. */
+    public com.alibaba.android.dingtalkim.base.voice.v2.VoiceTranscriberInterface getVoiceTranscriber() {
         return null;
     }
 

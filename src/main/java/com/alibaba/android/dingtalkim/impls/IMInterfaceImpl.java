@@ -71,4 +71,10 @@ public class IMInterfaceImpl extends IMInterface {
             return result;
         });
     }
+
+    /** The device's transcriber (its stand-in here). */
+    @Override
+    public com.alibaba.android.dingtalkim.base.voice.v2.VoiceTranscriberInterface getVoiceTranscriber() {
+        return new com.alibaba.android.dingtalkim.base.voice.v2.DeviceVoiceTranscriber();
+    }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 public class LwpCallUtil {
     private static transient IpChange $ipChange;
 
-    public static void call(String str, String str2, Map<String, String> map, JsapiLwpRequestCallback<String> jsapiLwpRequestCallback) {
+    public static void call(String str, String str2, Map<String, ?> map, JsapiLwpRequestCallback<String> jsapiLwpRequestCallback) {
         IpChange ipChange2 = $ipChange;
         if (AndroidInstantRuntime.support(ipChange2, "1337244477")) {
             ipChange2.ipc$dispatch("1337244477", new Object[]{str, str2, map, jsapiLwpRequestCallback});

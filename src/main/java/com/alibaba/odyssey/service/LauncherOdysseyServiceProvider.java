@@ -40,8 +40,8 @@ import com.alibaba.wukong.upload.UploadListener;
 import com.alibaba.wukong.upload.UploadParams;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
-import com.dingtalk.feed.client.RecommendFeedI;
-import com.dingtalk.feed.models.IntentRecognizeRequestModel;
+import com.alibaba.odyssey.rpc.client.RecommendFeedI;
+import com.alibaba.odyssey.rpc.models.IntentRecognizeRequestModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,8 +60,7 @@ import unnamed.Logger4;
 import unnamed.LwpCallUtil;
 import unnamed.MainHandler3;
 import unnamed.MainThreadHandler;
-import unnamed.MediaUrlUtils;
-import unnamed.PermissionListener;
+import unnamed.MediaIdUtils;
 import unnamed.PermissionUtils;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
@@ -1371,7 +1370,7 @@ public class LauncherOdysseyServiceProvider {
 
                 // 把媒体id转为链接，对于纯文本则为空
                 if (!TextUtils.isEmpty(audioUrl)) {
-                    audioUrl = MediaUrlUtils.mediaIdToUrl(audioUrl);
+                    audioUrl = MediaIdUtils.mediaIdToUrl(audioUrl);
                     userInputType = "audio";
                 }
 
@@ -1487,7 +1486,7 @@ public class LauncherOdysseyServiceProvider {
             }
 
             PermissionUtils.requestPermissions(activity, REQUEST_MICROPHONE,
-                    new String[]{Manifest.permission.RECORD_AUDIO}, new PermissionListener() {
+                    new String[]{Manifest.permission.RECORD_AUDIO}, new unnamed.PermissionCallback() {
                         private static transient IpChange $ipChange;
 
                         @Override
