@@ -205,7 +205,7 @@ abstract class GISRVViewHolder : AbsUserMsgRVViewHolder {
     abstract fun initContentView(contentView: View?)
 
     companion object {
-        fun createViewHolder(
+        fun create(
             initParam: ViewHolderInitParam,
             isTo: Boolean
         ): AbsUserMsgRVViewHolder {

@@ -68,7 +68,7 @@ public class UserPictureToRVViewHolder extends UserPictureRVViewHolder {
         super.bindViewModel(model);
         if (this.enableHelper) {
             // Runs after super, so the bubble data is applied on top of the base picture binding.
-            this.pictureHelper.bind(this.chatParams.bubbleKey, model.getBubbleData(), isSpecialConversationFlag());
+            this.pictureHelper.bind(getActivity(), model.getMessage(), isSpecialConversationFlag());
         }
     }
 

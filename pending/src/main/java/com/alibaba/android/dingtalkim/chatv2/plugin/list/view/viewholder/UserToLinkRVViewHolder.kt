@@ -78,7 +78,7 @@ class UserToLinkRVViewHolder(
         super.bindLinkContent()
         val message = message ?: return
         linkBackgroundView?.setBackgroundResource(BubbleDrawables.defaultBackgroundRes())
-        linkHelper?.bind(activity, message, isSpecialConversationFlag())
+        linkHelper?.bind(activity, message, isSpecialConversationFlag)
         if (LinkMessageChecker.isLinkMessage(message)) {
             if (message.status() == Message.MessageStatus.SENDING) {
                 linkHelper?.showSending(activity)

@@ -68,7 +68,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
     )
 
     companion object {
-        fun createHolder(param: ViewHolderInitParam, isTo: Boolean): UserVoiceRVViewHolder {
+        fun create(param: ViewHolderInitParam, isTo: Boolean): UserVoiceRVViewHolder {
             // The direction is stored on param before delegating, so the chosen subclass and its
             // base see the same value.
             param.setIsTo(isTo)
