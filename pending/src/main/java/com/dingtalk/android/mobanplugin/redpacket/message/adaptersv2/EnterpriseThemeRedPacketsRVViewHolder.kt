@@ -76,7 +76,7 @@ abstract class EnterpriseThemeRedPacketsRVViewHolder(initParam: ViewHolderInitPa
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         super.bindViewModel(viewModel)
         val message: Message = viewModel.message
-        if (MessageContentUtils.getMessageBody(message) is RedPacketsMessageBodyDo) {
+        if (MessageContentUtils.getContent(message) is RedPacketsMessageBodyDo) {
             // A null body returns before a click listener is set.
             val redPacketsMessageBodyDo = getRedPacketBody(message) ?: return
             bindRedPacketContent(activity, redPacketsMessageBodyDo, message)

@@ -39,7 +39,7 @@ abstract class UserLuckyTimeRedPacketPlanRVViewHolder(initParam: ViewHolderInitP
      */
     fun getPlanFromMessage(message: Message?): LuckyTimeRedPacketsPlanDo? {
         return if (message != null && message.messageContent() != null) {
-            MessageContentUtils.getContentData(message) as? LuckyTimeRedPacketsPlanDo
+            MessageContentUtils.getContent(message) as? LuckyTimeRedPacketsPlanDo
         } else {
             null
         }

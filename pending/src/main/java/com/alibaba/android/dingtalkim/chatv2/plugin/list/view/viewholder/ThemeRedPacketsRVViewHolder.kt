@@ -34,10 +34,10 @@ abstract class ThemeRedPacketsRVViewHolder(initParam: ViewHolderInitParam, itemV
         if (AndroidInstantRuntime.support(ipChange, "1687532259")) {
             return ipChange!!.`ipc$dispatch`("1687532259", arrayOf<Any?>(this, message)) as RedPacketsMessageBodyDo?
         }
-        if (message == null || MessageContentUtils.getBody(message) !is RedPacketsMessageBodyDo) {
+        if (message == null || MessageContentUtils.getContent(message) !is RedPacketsMessageBodyDo) {
             return null
         }
-        return RedPacketsBodyUtils.applyExtension(MessageContentUtils.getBody(message) as RedPacketsMessageBodyDo, message.extension())
+        return RedPacketsBodyUtils.applyExtension(MessageContentUtils.getContent(message) as RedPacketsMessageBodyDo, message.extension())
     }
 
     fun loadImage(view: ImageView?, s: String?) {

@@ -256,7 +256,7 @@ abstract class UserCommonVideoRVViewHolder(param: ViewHolderInitParam, itemView:
             val origHeight = if (isOriginal) videoContent.getHeight() else videoContent.getPicHeight()
             val height = if (origHeight > 0) origHeight else videoContent.getHeight()
             ImageBinder.bind(contentImage, width, height,
-                getDimensionSize(DimenIds.chat_item_max_width), decorationHelper.hasBubble())
+                getDimensionSize(DimenIds.chat_item_max_width), decorationHelper.isBubbleStyle())
 
             cancelView?.setOnClickListener(CancelClickListener(msg, videoContent, this))
         }
@@ -276,7 +276,7 @@ abstract class UserCommonVideoRVViewHolder(param: ViewHolderInitParam, itemView:
         val img = imageLayout ?: return
         val maxSize = getDimensionSize(DimenIds.chat_item_max_width_v2)
 
-        if (!decorationHelper.hasBubble() && !hasBubbleTail()) {
+        if (!decorationHelper.isBubbleStyle() && !hasBubbleTail()) {
             ViewCompat.setBackground(bubble, null)
             img.setPadding(0, 0, 0, 0)
             image.maxWidth = maxSize

@@ -810,7 +810,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
             } else {
                 getDimensionSize(DimenIds.chat_item_max_width)
             }
-            if (this.decorationHelper.showBubble()) {
+            if (this.decorationHelper.isBubbleStyle()) {
                 val bubbleParams = BubbleParams()
                 bubbleParams.bubbleType = BubbleTypeHelper.getBubbleType(this)
                 val itemParam = getItemParam()

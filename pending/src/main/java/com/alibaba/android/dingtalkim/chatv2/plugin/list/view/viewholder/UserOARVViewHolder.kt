@@ -140,7 +140,7 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
         if (message == null || message.messageContent() == null) {
             return
         }
-        val content = MessageContentUtils.parseContent(message)
+        val content = MessageContentUtils.getContent(message)
         if (content !is OADo) {
             return
         }
@@ -691,7 +691,7 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
                         .ctrlClicked("oa_assist_msg_click", sendOAParams)
 
                     IMCoolAppStatistic.trackMessageClick(message)
-                    val content = MessageContentUtils.parseContent(message)
+                    val content = MessageContentUtils.getContent(message)
 
                     if (content is OADo
                         && TextUtils.equals(content.bizType, "space_collect_file")

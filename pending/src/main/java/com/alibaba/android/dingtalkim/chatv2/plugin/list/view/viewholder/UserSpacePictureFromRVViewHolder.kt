@@ -74,7 +74,7 @@ class UserSpacePictureFromRVViewHolder(initParam: ViewHolderInitParam, itemView:
         // In the new bubble style, the corner radius and card foreground depend on whether a
         // bubble is shown. The old style uses a fixed dimension and a fixed foreground drawable.
         if (BubbleDrawables.isNewBubbleStyle()) {
-            val hasTail = decorationHelper.showBubble()
+            val hasTail = decorationHelper.isBubbleStyle()
             ViewStyleUtils.applyImageStyle(pictureView,
                     ResourceUtils.getDrawable(activity, DrawableIds3.im_chat_arrow_left),
                     ResourceUtils.getDrawable(activity, DrawableIds3.im_chat_image_bg),

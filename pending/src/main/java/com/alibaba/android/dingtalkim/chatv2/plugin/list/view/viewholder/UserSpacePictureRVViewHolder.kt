@@ -132,7 +132,7 @@ abstract class UserSpacePictureRVViewHolder(initParam: ViewHolderInitParam, item
         // An image loads only for SpaceDo content. Other content still gets the click listener and
         // the read mark below.
         if (message.messageContent() != null) {
-            val msgContent = MessageContentUtils.parseContent(message)
+            val msgContent = MessageContentUtils.getContent(message)
             if (msgContent is SpaceDo) {
                 val spaceDo = msgContent
                 // Filled from the message before picAuthUrl and picAuthCode are read.
@@ -196,7 +196,7 @@ abstract class UserSpacePictureRVViewHolder(initParam: ViewHolderInitParam, item
         val maxSize = getDimensionSize(DimenIds.chat_item_max_width_v2)
         // With no bubble and no tail, the background and padding are removed and the image gets
         // the full cap.
-        if (!decorationHelper.showBubble() && !hasBubbleTail()) {
+        if (!decorationHelper.isBubbleStyle() && !hasBubbleTail()) {
             ViewCompat.setBackground(bubbleView!!, null)
             imageLayout?.setPadding(0, 0, 0, 0)
             this.pictureView?.maxWidth = maxSize

@@ -203,7 +203,7 @@ abstract class UserSpaceRVViewHolder(
         spaceDo = null
         spaceLinkDo = null
         if (message.messageContent() == null) return
-        val content = MessageContentUtils.parseContent(message)
+        val content = MessageContentUtils.getContent(message)
         if (content is SpaceLinkDo) {
             spaceLinkDo = content
         } else if (content is SpaceDo) {

@@ -192,7 +192,7 @@ abstract class UserSpaceVideoRVViewHolder(initParam: ViewHolderInitParam, itemVi
                                     params.width,
                                     params.height,
                                     getDimensionSize(DimenIds.chat_item_max_width),
-                                    decorationHelper.isEnabled
+                                    decorationHelper.isEnabled()
                                 )
                             }
                         }
@@ -237,7 +237,7 @@ abstract class UserSpaceVideoRVViewHolder(initParam: ViewHolderInitParam, itemVi
 
         // No decoration and no tail: the background is dropped and the image may use the full max
         // width. Otherwise the bubble padding is applied on the left, top and right only.
-        if (!decorationHelper.isEnabled && !hasBubbleTail()) {
+        if (!decorationHelper.isEnabled() && !hasBubbleTail()) {
             ViewCompat.setBackground(contentView, null)
             layoutImage?.setPadding(0, 0, 0, 0)
             contentImage.maxWidth = imgMaxWidth

@@ -172,7 +172,7 @@ abstract class UserVideoRVViewHolder(initParam: ViewHolderInitParam, itemView: V
 
         ImageBinder.resize(
             contentImage, viewModel.width, viewModel.height,
-            getDimensionSize(DimenIds.chat_item_max_width), decorationHelper.isBubbleMode()
+            getDimensionSize(DimenIds.chat_item_max_width), decorationHelper.isBubbleStyle()
         )
         contentImage?.setOnClickListener(VideoClickListener(message, this))
         contentImage?.setContentDescription(getTipsDescription())
@@ -187,7 +187,7 @@ abstract class UserVideoRVViewHolder(initParam: ViewHolderInitParam, itemView: V
         val contentMaxWidth = getDimensionSize(DimenIds.chat_item_max_width_v2)
         // Bubble mode pads the image on every side but the bottom and shrinks the size caps by two
         // paddings. For example, 240px with 8px padding gives 224px.
-        if (decorationHelper.isBubbleMode()) {
+        if (decorationHelper.isBubbleStyle()) {
             val shape = BubbleParams().apply {
                 unsupported = ChatBubbleUtils.isUnsupported(this@UserVideoRVViewHolder)
                 sequence = messageSequence
