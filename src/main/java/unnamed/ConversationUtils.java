@@ -278,6 +278,11 @@ public final class ConversationUtils {
         return false;
     }
 
+    /** Whether adding the given member as a friend from this conversation is forbidden: as for the conversation. */
+    public static boolean isAddFriendForbidden(Conversation conversation, long uid) {
+        return isAddFriendForbidden(conversation);
+    }
+
     public static boolean isPrivateChatToAdminForbidden(Conversation conversation) {
         return false;
     }

@@ -52,7 +52,7 @@ class AlbumFromRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Ri
             override fun onClick(v: View?) {
                 // Cancel the running album download and hide the download area
                 messageItem?.let { item ->
-                    val message = item.getMessage()
+                    val message = item.message
                     AlbumDownloadManager.Companion.getInstance().cancelDownload(message.messageId())
                     contentView2?.visibility = View.GONE
                 }
@@ -72,7 +72,7 @@ class AlbumFromRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Ri
         downloadTask?.let {
             // Registration is keyed by owner hash and message id, and resetState must unregister
             // with the same pair.
-            AlbumDownloadManager.Companion.getInstance().registerProgressListener(chatContext.owner.hashCode(), viewModel.message.messageId(), it)
+            AlbumDownloadManager.Companion.getInstance().registerProgressListener(msgContext.lifecycleOwner.hashCode(), viewModel.message.messageId(), it)
         }
     }
 
@@ -81,7 +81,7 @@ class AlbumFromRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Ri
         downloadTask?.let {
             // Uses the listener's own message id, not the current item, so the unregister matches
             // the registration.
-            AlbumDownloadManager.Companion.getInstance().unregisterProgressListener(chatContext.owner.hashCode(), it.getMessage().messageId(), it)
+            AlbumDownloadManager.Companion.getInstance().unregisterProgressListener(msgContext.lifecycleOwner.hashCode(), it.getMessage().messageId(), it)
         }
         // Cleared so a second reset does not unregister again.
         downloadTask = null

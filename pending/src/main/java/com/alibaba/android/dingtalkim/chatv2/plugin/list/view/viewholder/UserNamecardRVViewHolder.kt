@@ -21,7 +21,7 @@ import unnamed.ChatBubbleResolver
 import unnamed.IdRes5
 import unnamed.ImageUrlBuilder
 import unnamed.MessageContentUtils
-import unnamed.BotManager
+import unnamed.RobotApiProvider
 import unnamed.ToastUtils
 import unnamed.UserMsgViewModel
 import unnamed.ViewHolderInitParam
@@ -109,7 +109,7 @@ internal abstract class UserNamecardRVViewHolder(initParam: ViewHolderInitParam,
         }
         activity.showLoadingDialog()
         val callback = BotLoadCallback(activity, activity)
-        BotManager.getInstance().getBotByBotUid(botUid, callback)
+        RobotApiProvider.get().getBotByBotUid(botUid, callback)
     }
 
     protected abstract fun initBubbleView(itemView: View?)
