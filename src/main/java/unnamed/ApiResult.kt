@@ -9,6 +9,10 @@ class ApiResult<T> private constructor(
     val code: String?,
     val message: String?
 ) {
+    /** The data, under the name the contact list rows read. */
+    val value: T?
+        get() = data
+
     companion object {
         @JvmStatic
         fun <T> success(data: T?): ApiResult<T> = ApiResult(true, data, null, null)

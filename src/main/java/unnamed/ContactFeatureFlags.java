@@ -5141,4 +5141,14 @@ public class ContactFeatureFlags {
     public static boolean isImmersiveVideoSelectHeaderBugFixed() {
         return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "fix_immersive_video_select_header_android", true, true);
     }
+
+    /** The friends list's empty state in the UI kit's empty view. */
+    public static boolean useDtEmptyView() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "friend_list_dt_empty_view_android", true, true);
+    }
+
+    /** The friends list's header rows in their newer look (with the recommendation row). */
+    public static boolean useHeaderV2() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "friend_list_header_v2_android", true, true);
+    }
 }

@@ -3,8 +3,9 @@
  * the app reaches through ServiceLocator). It runs in the app's process and keeps everything in
  * memory, starting empty: users, organisations, the memberships of users in organisations, the
  * organisations' departments with their members and managers, and the invitations sent to join
- * them. The store is filled through the app's own calls and through the stand-in's own store
- * methods (addUser, addOrg, addMember, addDept, addDeptMember, addInvite). Answers are given on
+ * them, and the users' friends. The store is filled through the app's own calls and through the
+ * stand-in's own store methods (addUser, addOrg, addMember, addDept, addDeptMember, addInvite,
+ * addFriend). Answers are given on
  * the caller's thread, as copies, so what a client changes stays on the client until it sends it.
  */
 package com.alibaba.android.user.server;
@@ -97,6 +98,7 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
     private final Set<String> applyToInvite = new LinkedHashSet<>();
     private final Map<Long, String> qrCodes = new HashMap<>();
     private final Map<Long, String> orgInviteLinks = new HashMap<>();
+    private final Map<Long, Set<Long>> friends = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     // The stand-in's own store.
@@ -115,6 +117,12 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
     }
 
     /** Adds an organisation. */
+    /** Makes the two users friends of each other. */
+    public synchronized void addFriend(long uid, long friendUid) {
+        friends.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(friendUid);
+        friends.computeIfAbsent(friendUid, k -> new LinkedHashSet<>()).add(uid);
+    }
+
     public synchronized void addOrg(long orgId, String orgName, String corpId) {
         OrgInfoObject org = new OrgInfoObject();
         org.orgId = orgId;
@@ -263,6 +271,29 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
             }
         }
         answer(callback, result);
+    }
+
+    @Override
+    public void getFriends(RequestHandler<List<UserProfileObject>> callback) {
+        List<UserProfileObject> result = new ArrayList<>();
+        synchronized (this) {
+            long uid = caller();
+            if (!users.containsKey(uid)) {
+                result = null;
+            } else if (friends.containsKey(uid)) {
+                for (Long friend : friends.get(uid)) {
+                    UserProfileObject profile = profileFor(friend, false);
+                    if (profile != null) {
+                        result.add(profile);
+                    }
+                }
+            }
+        }
+        if (result == null) {
+            fail(callback, "401", "not signed in");
+        } else {
+            answer(callback, result);
+        }
     }
 
     @Override

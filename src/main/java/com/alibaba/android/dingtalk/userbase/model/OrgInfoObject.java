@@ -14,6 +14,8 @@ public class OrgInfoObject implements Serializable {
     public String region;
     /** The level to which the organisation is certified (0: not certified). */
     public int authLevel;
+    /** The certification level others are shown. */
+    public int showAuthLevel;
     /** Whether the signed-in user may manage the organisation. */
     public boolean managePermission;
     public OrganizationSettingsObject settingsObject;

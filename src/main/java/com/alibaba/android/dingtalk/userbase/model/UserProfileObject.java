@@ -30,7 +30,7 @@ public class UserProfileObject implements Serializable {
     public String extension;
     public Map<String, String> extensionMap;
     /** The contacts part's OrgInfoObject of the user's main organisation. */
-    public Object orgInfo;
+    public OrgInfoObject orgInfo;
     public UserProfileSettingsObject settings;
     /** The moving picture the user shows as avatar, when there is one. */
     public String dynamicAvatarMediaId;

@@ -6,4 +6,6 @@ import java.io.Serializable;
 public class UserProfileSettingsObject implements Serializable {
     /** Whether the user has passed the real-name check. */
     public boolean realAuthed;
+    /** The user hides the organisation from everyone. */
+    public boolean hideOrgToAll;
 }

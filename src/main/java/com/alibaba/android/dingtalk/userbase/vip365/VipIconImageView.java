@@ -26,17 +26,26 @@ public class VipIconImageView extends ImageView {
         }
     }
 
-    private final VipIconDisplayType iconType;
+    private final GradientDrawable mark = new GradientDrawable();
+    private VipIconDisplayType iconType = VipIconDisplayType.NORMAL;
 
     public VipIconImageView(Context context, long uid, boolean round) {
-        super(context);
-        UserProfileObject profile = ContactInterface.getInstance().getUserProfileFromCache(uid);
-        iconType = profile != null && !TextUtils.isEmpty(profile.mbti) ? VipIconDisplayType.MBTI : VipIconDisplayType.NORMAL;
-        GradientDrawable mark = new GradientDrawable();
+        this(context);
         mark.setShape(round ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
-        mark.setColor(iconType == VipIconDisplayType.MBTI ? 0xFF7B61FF : 0xFFE6A23C);
+        bindUserProfile(ContactInterface.getInstance().getUserProfileFromCache(uid));
+    }
+
+    public VipIconImageView(Context context) {
+        super(context);
         setImageDrawable(mark);
+        bindUserProfile(null);
         setSizeType(SizeType.MEDIUM);
+    }
+
+    /** Shows the mark of that user. */
+    public void bindUserProfile(UserProfileObject profile) {
+        iconType = profile != null && !TextUtils.isEmpty(profile.mbti) ? VipIconDisplayType.MBTI : VipIconDisplayType.NORMAL;
+        mark.setColor(iconType == VipIconDisplayType.MBTI ? 0xFF7B61FF : 0xFFE6A23C);
     }
 
     public VipIconDisplayType getIconType() {

@@ -3,9 +3,11 @@ package com.alibaba.android.user.contact.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
+import com.alibaba.android.dingtalk.userbase.UserSubDomain;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 
@@ -15,6 +17,7 @@ import org.json.JSONObject;
 import java.util.Locale;
 
 import unnamed.AppContextHolder2;
+import unnamed.PageNavigator;
 import unnamed.PreferenceStore;
 
 /**
@@ -29,6 +32,14 @@ public final class OrgPermissionUtils {
     }
 
     /** The membership of the profile's user in the organisation, or null. */
+    /** The page of the friend requests the user has got, on the side (work or personal) given. */
+    public static boolean openNewFriendPage(Activity activity, String from, UserSubDomain subDomain) {
+        Bundle extras = new Bundle();
+        extras.putString("from", from);
+        extras.putString("userSubDomain", subDomain == null ? null : subDomain.getType());
+        return PageNavigator.openUrl(activity, PageNavigator.PAGE_BASE + "new_friend", extras);
+    }
+
     public static OrgEmployeeExtensionObject findOrgEmployee(UserProfileExtensionObject profile, long orgId) {
         if (profile == null || profile.orgEmployees == null) {
             return null;

@@ -18,6 +18,9 @@ public interface ContactIService {
     /** The profiles of the users of those ids that the server knows. */
     void getUserProfiles(List<Long> uids, RequestHandler<List<UserProfileObject>> callback);
 
+    /** The signed-in user's friends. */
+    void getFriends(RequestHandler<List<UserProfileObject>> callback);
+
     /** Changes the signed-in user's profile (nick, avatar, ...) and answers the stored profile. */
     void updateUserProfile(UserProfileObject profile, RequestHandler<UserProfileObject> callback);
 

@@ -31,3 +31,10 @@ val UserProfileObject.initial: Char
     get() {
         return StringUtils.getFirstLetter(getDisplayName(this), '#')
     }
+
+/** The two helpers above, under the names the contact list rows call. */
+object InterconnectExtensionUtils {
+    fun getProfileInitial(profile: UserProfileObject?): Char = profile?.initial ?: '#'
+
+    suspend fun requestInterconnectExtensionCompat(profile: UserProfileObject) = requestInterconnectExtension(profile)
+}
