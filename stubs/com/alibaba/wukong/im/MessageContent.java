@@ -38,6 +38,29 @@ public interface MessageContent extends Serializable {
         List<Message> contents();
     }
 
+    /**
+     * A system card sent by a robot: markdown with an icon, and the card's parts (title, texts,
+     * actions), each with its texts by language, what it does and who may see it.
+     */
+    interface RobotMarkdownIconContent extends MessageContent {
+        List<SystemCardComponent> getSystemCardComponents();
+
+        /** The pictures in the card that need a permission code, by their key in the markdown. */
+        Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> authMediaParamMap();
+
+        class SystemCardComponent implements java.io.Serializable {
+            /** "title", "description", "action", ... */
+            public String type;
+            /** What an action does: "invite", "edit", "link". */
+            public String bizType;
+            /** Who sees it: 0 everyone, else bits of the kinds of members. */
+            public int visibility;
+            public String url;
+            public Map<String, String> textI18n;
+            public Map<String, String> descriptionTextI18n;
+        }
+    }
+
     interface ReplyMessageContent extends MessageContent {
         Message getSourceMessage();
     }

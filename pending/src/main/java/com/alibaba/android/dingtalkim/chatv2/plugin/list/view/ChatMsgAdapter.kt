@@ -12,6 +12,7 @@ import unnamed.BaseMsgViewModel
 import unnamed.ChatFeatureFlags
 import unnamed.ChatHeaderItem
 import unnamed.ChatMsgItemViewFactory
+import unnamed.DingToManager
 import unnamed.FeatureFlags
 import unnamed.Logger2
 import unnamed.MessageReadTracker
@@ -154,6 +155,11 @@ class ChatMsgAdapter(val msgContext: MsgContext, val pageType: ChatMsgPageType) 
     fun setItemListener(listener: OnItemListener) {
         itemListener = listener
     }
+
+    private val dingToManager = DingToManager(msgContext)
+
+    /** What a tap on a ding the user sent in this chat does. */
+    fun dingToManager(): DingToManager? = dingToManager
 
     companion object {
         private const val TAG = "ChatMsgAdapter"

@@ -77,6 +77,9 @@ val AbsChatRVViewHolder.isSelectableMode: Boolean
 val AbsChatRVViewHolder.bubbleView: View?
     get() = getBubbleView()
 
+val AbsChatRVViewHolder.adapter: ChatMsgAdapter?
+    get() = chatAdapter
+
 val AbsChatRVViewHolder.tipsDescription: String
     get() = getTipsDescription()
 
@@ -158,6 +161,9 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
     var originalBackground: Drawable? = null
 
     var itemListener: OnItemListener? = initParam.itemListener
+
+    /** The list's adapter this row was last bound by. */
+    var chatAdapter: ChatMsgAdapter? = null
 
     /**
      * True for a row of a message the signed-in user sent (set by the holder's create on the init
@@ -278,6 +284,7 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
         // message are cleared first. With a null message, only this reset and clearing messageItem
         // happen.
         resetState()
+        chatAdapter = adapter
         messageItem = message
         if (message == null) {
             return

@@ -316,7 +316,7 @@ class RobotMarkdownExSystemCardRVViewHolder(param: ViewHolderInitParam, itemView
 
     private fun loadInviteRecommendations() {
         val orgId = getOrgId()
-        ContactGuideInviteCache.instance.fetchInviteRecommend(orgId, object :
+        ContactGuideInviteCache.fetchInviteRecommend(orgId, object :
             ApiEventListener<ContactGuideInviteRecommendResponseObject> {
             override fun onDataReceived(data: ContactGuideInviteRecommendResponseObject?) {
                 // A null response is only logged, and the avatar row stays hidden.
@@ -466,7 +466,7 @@ class RobotMarkdownExSystemCardRVViewHolder(param: ViewHolderInitParam, itemView
         if (!checkVisibility(component.visibility)) {
             return
         }
-        val view = RobotSysCardActionLinkView.a(
+        val view = RobotSysCardActionLinkView.create(
             activity, component
         )
         mLlActionContainer.addView(

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.alibaba.wukong.im.Message
+
+/**
+ * The group of messages a message heads when the list shows them as one row; the group is kept on
+ * the message (in its memory cache) by whoever combines them.
+ */
+object ChatMessageHelper {
+    const val KEY_COMBINED_MODEL = "combined_model"
+
+    @JvmStatic
+    fun combinedModelOf(message: Message?): ChatMessageWrapper? =
+        message?.getMemoryCache(KEY_COMBINED_MODEL) as? ChatMessageWrapper
+}
