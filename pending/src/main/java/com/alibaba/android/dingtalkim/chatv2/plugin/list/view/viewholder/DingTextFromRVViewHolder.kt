@@ -21,7 +21,7 @@ class DingTextFromRVViewHolder constructor(initParam: ViewHolderInitParam, itemV
     internal val dingManager get() = dingFromManager.value
 
     companion object DingTextFactory {
-        fun createHolder(initParam: ViewHolderInitParam, isTo: Boolean): AbsUserMsgRVViewHolder {
+        fun create(initParam: ViewHolderInitParam, isTo: Boolean): AbsUserMsgRVViewHolder {
             initParam.isTo = isTo
             val container = initParam.container
             // isTo is recorded, but only the "from" layout and holder are ever produced here.

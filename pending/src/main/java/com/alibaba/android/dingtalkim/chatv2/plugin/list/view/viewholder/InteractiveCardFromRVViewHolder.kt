@@ -23,7 +23,7 @@ open class InteractiveCardFromRVViewHolder : InteractiveCardRVViewHolder {
     }
 
     companion object {
-        fun createViewHolder(initParam: ViewHolderInitParam): InteractiveCardFromRVViewHolder {
+        fun create(initParam: ViewHolderInitParam): InteractiveCardFromRVViewHolder {
             // Always marks the holder as incoming before inflating.
             initParam.setTo(false)
             val group: ViewGroup = initParam.parentView()

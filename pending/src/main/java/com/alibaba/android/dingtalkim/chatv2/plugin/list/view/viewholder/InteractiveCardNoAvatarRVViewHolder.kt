@@ -43,7 +43,7 @@ class InteractiveCardNoAvatarRVViewHolder : InteractiveCardRVViewHolder {
         /**
          * The direction flag on initParam is left as the caller set it.
          */
-        fun createViewHolder(initParam: ViewHolderInitParam): InteractiveCardNoAvatarRVViewHolder {
+        fun create(initParam: ViewHolderInitParam): InteractiveCardNoAvatarRVViewHolder {
             val group: ViewGroup = initParam.parentView()
             val itemView = ChatMsgItemViewFactory.inflateView(
                 group.getContext(),
