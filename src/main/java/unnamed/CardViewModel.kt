@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.dingtalkim.utils.InteractiveCardUtils
+
 /**
  * A message shown as an interactive card, with what the card engine is asked to draw it by (all
  * kept in the message's extension, as its sender's app wrote them): the card's id (0 for none), key
@@ -24,5 +26,5 @@ open class CardViewModel(param: MsgParam) : UserMsgViewModel(param) {
         get() = message.extension("card_view_height")?.trim()?.toFloatOrNull() ?: 0f
 
     val cardHeight: Float
-        get() = message.localExtras()?.get("card_height")?.trim()?.toFloatOrNull() ?: 0f
+        get() = InteractiveCardUtils.getCardHeight(message)
 }

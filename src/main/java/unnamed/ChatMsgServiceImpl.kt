@@ -106,7 +106,8 @@ class ChatMsgServiceImpl : IChatMsgServiceManager {
             INTERFACES + "ChatMsgConvThreadService" to IMPLS + "ChatMsgConvThreadServiceImpl",
             INTERFACES + "ChatMsgConvThreadVisitorSubscribeService" to "unnamed.VisitorSubscribeService",
             INTERFACES + "ChatMsgForwardService" to "unnamed.ChatMsgForwardServiceImpl",
-            INTERFACES + "ChatMsgTranslateService" to "unnamed.ChatMsgTranslateServiceImpl"
+            INTERFACES + "ChatMsgTranslateService" to "unnamed.ChatMsgTranslateServiceImpl",
+            INTERFACES + "ChatMsgCardService" to IMPLS + "ChatMsgCardServiceImpl"
         )
 
         private fun loadClass(name: String): Class<*>? {

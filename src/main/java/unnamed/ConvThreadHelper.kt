@@ -12,6 +12,11 @@ object ConvThreadHelper {
     val instance: ConvThreadHelper
         get() = this
 
+    /** One of the pages of a topic group's threads (their lists and a thread's details). */
+    fun isThreadPage(pageType: ChatMsgPageType): Boolean =
+        pageType == ChatMsgPageType.ConvThreadAll || pageType == ChatMsgPageType.ConvThreadFollowing ||
+            pageType == ChatMsgPageType.ConvThreadDetails
+
     @JvmStatic
     fun getChatMsgPageType(msgContext: MsgContext): ChatMsgPageType {
         return if (msgContext.config.isConvThreadDetails) ChatMsgPageType.ConvThreadDetails else ChatMsgPageType.Default

@@ -178,4 +178,14 @@ public class MessageUtils2 {
             intent.putExtra("conversation_id", conversation.conversationId());
         }
     }
+
+    /** A card message sent as a placeholder (drawn as a skeleton until its card arrives). */
+    public static boolean isPlaceholder(Message message) {
+        return message != null && "true".equals(message.extension("card_placeholder"));
+    }
+
+    /** A message whose content is a card. */
+    public static boolean isCardType(Message message) {
+        return contentType(message) == MessageContent.TYPE_CARD;
+    }
 }

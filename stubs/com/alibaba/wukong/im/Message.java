@@ -71,6 +71,16 @@ public interface Message extends Serializable {
         }
     }
 
+    /** Sets several local values at once (a null value removes its key). */
+    default void updateLocalExtrasByKeys(Map<String, String> extras, boolean notify) {
+        if (extras == null) {
+            return;
+        }
+        for (Map.Entry<String, String> entry : extras.entrySet()) {
+            updateLocalExtension(entry.getKey(), entry.getValue());
+        }
+    }
+
     /** Whether the message was sent as a preview; the stand-in sends none. */
     default MessagePreviewStatus previewStatus() {
         return MessagePreviewStatus.NONE;
