@@ -21,4 +21,5 @@ public class PortalTaskModel implements Serializable {
     public Long policyId;
     public String fullTextSummary;
     public UserProfileObject flashUserInfo;
+    public AudioVisualisationModel audioVisualisationModel;
 }

@@ -75,7 +75,7 @@ class FlashPlayManager() {
             FlashLogger.z("FlashPlayManager", "initFlashPlayDataHandler")
             val handler = FlashPlayDataHandler(data, playController)
             // Applies a doaEnabled value set before the handler existed.
-            handler.y(doaEnabled)
+            handler.setDoaEnabled(doaEnabled)
             dataHandler = handler
         } else {
             FlashLogger.q(
@@ -95,12 +95,12 @@ class FlashPlayManager() {
 
     fun setDoaEnabled(enabled: Boolean) {
         doaEnabled = enabled
-        dataHandler?.y(enabled)
+        dataHandler?.setDoaEnabled(enabled)
     }
 
     fun attachPlayController(playController: PlayController) {
         this.playController = playController
-        playController.J(playListener)
+        playController.addPlayListener(playListener)
         val flashDetailData: DetailData? = detailData
         // The handler is created only when detailData is already set, enableDoaGray is true and
         // isUploadBiz holds. So detailData must be assigned before attaching.
@@ -111,7 +111,7 @@ class FlashPlayManager() {
 
     fun seekTo(position: Long, flag: Boolean) {
         // The position is truncated with toInt. Values outside the Int range wrap.
-        playController?.L(position.toInt(), flag)
+        playController?.seekTo(position.toInt(), flag)
     }
 
     /**
@@ -120,10 +120,10 @@ class FlashPlayManager() {
      */
     fun release() {
         listeners.clear()
-        playController?.U(playListener)
-        playController?.t()
+        playController?.removePlayListener(playListener)
+        playController?.release()
         playController = null
-        dataHandler?.h()
+        dataHandler?.release()
         dataHandler = null
         isPlaying = false
         doaEnabled = false

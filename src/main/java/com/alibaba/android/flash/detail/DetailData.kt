@@ -27,7 +27,7 @@ data class DetailData(
         var lastSelectLan: String = "zh",
         var isBilingual: Boolean = false,
         var translating: Boolean = false,
-        var tabLoadingMap: Map<String, Boolean> = mutableMapOf(),//各 tab 的 loading map，key 为 tabId
+        var tabLoadingMap: MutableMap<String, Boolean> = mutableMapOf(),//各 tab 的 loading map，key 为 tabId
         var playData: PlayData? = null,
         var isFullPlay: Boolean = false,
         var audiovisual: AudiovisualData? = null,

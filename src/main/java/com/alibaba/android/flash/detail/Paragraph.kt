@@ -51,17 +51,17 @@ data class Paragraph(
     /**
      * 标注列表
      */
-    var marks: List<Mark>?,
+    var marks: MutableList<Mark>?,
 
     /**
      * 标注翻译列表
      */
-    var translateMarks: List<Mark>?,
+    var translateMarks: MutableList<Mark>?,
 
     /**
      * 字幕列表
      */
-    var subtitles: List<Subtitle>?
+    var subtitles: MutableList<Subtitle>?
 ) : Serializable {
 
 }

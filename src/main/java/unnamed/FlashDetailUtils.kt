@@ -17,6 +17,9 @@ import com.alibaba.doraemon.Doraemon
 import java.util.ArrayList
 import java.util.TreeMap
 
+/** The detail page's data helpers: filling it from the server's answers. */
+object FlashDetailUtils {
+
 /**
  * Throws in every running mode except 4.
  */
@@ -309,4 +312,5 @@ internal fun updateWords(itemList: List<MinutesSentenceModel>?, wordMap: TreeMap
 internal fun isExpired(detailData: DetailData): Boolean {
     // Only a remainDays of exactly 0 counts. Null itemData or remainDays gives false.
     return detailData.itemData?.remainDays == 0
+}
 }

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.alibaba.android.flash.detail.av.PlayData
+import com.alibaba.android.flash.idl.model.PortalTaskModel
+
+/** Turns a minutes task into what the detail page plays: the task's length; no media address is served. */
+object PlayDataConverter {
+    @JvmStatic
+    fun convert(task: PortalTaskModel, status: Int): PlayData? = PlayData("", task.duration ?: 0L)
+}
