@@ -1,11 +1,19 @@
 package unnamed;
 
+import com.alibaba.android.flash.detail.DetailData;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The minutes being recorded now, as the minutes pages read them. */
+/**
+ * The minutes being recorded now, as the minutes pages read them, and the minutes detail page's
+ * shared state: the detail last loaded and its player.
+ */
 public class FlashDetailManager {
     private static final FlashDetailManager INSTANCE = new FlashDetailManager();
+
+    private final FlashPlayManager playManager = new FlashPlayManager();
+    private DetailData detailData;
 
     public static FlashDetailManager getInstance() {
         return INSTANCE;
@@ -21,5 +29,24 @@ public class FlashDetailManager {
             json.put("duration", session.recordDuration());
         }
         return json;
+    }
+
+    public FlashPlayManager getPlayManager() {
+        return playManager;
+    }
+
+    public DetailData getDetailData() {
+        return detailData;
+    }
+
+    public void setDetailData(DetailData detailData) {
+        this.detailData = detailData;
+        playManager.setDetailData(detailData);
+    }
+
+    /** Forgets the detail and stops its player (the detail page closed). */
+    public void release() {
+        detailData = null;
+        playManager.release();
     }
 }

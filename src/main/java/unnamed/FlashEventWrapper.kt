@@ -14,4 +14,17 @@ open class FlashEventWrapper(val type: Int) {
 
         fun needRefreshHome(): Boolean = !isTitleChanged()
     }
+
+    /** The translation of a minutes task moved on; done when it ended. */
+    class TranslateEvent(val task: PortalTaskModel, private val ended: Boolean) : FlashEventWrapper(3) {
+        fun isTranslateEnd(): Boolean = ended
+    }
+
+    /** An export of a minutes task finished: the exported document's address, none when it failed. */
+    class ExportEvent(val task: PortalTaskModel, val exportUrl: String?) : FlashEventWrapper(4)
+
+    /** The speakers of a minutes task were recognised by their voice prints. */
+    class VoicePrintEvent(private val taskUuid: String?) : FlashEventWrapper(5) {
+        fun isSameTask(uuid: String?): Boolean = uuid != null && uuid == taskUuid
+    }
 }

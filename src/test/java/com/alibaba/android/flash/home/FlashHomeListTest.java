@@ -1,8 +1,12 @@
 package com.alibaba.android.flash.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.flash.detail.FlashDetailActivity;
 import com.alibaba.android.flash.home.item.FlashDataListAdapter;
 import com.alibaba.android.flash.idl.model.PortalTaskModel;
 import com.alibaba.android.flash.server.MinutesServer;
@@ -22,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,12 +75,13 @@ public class FlashHomeListTest {
         return null;
     }
 
-    @Test
-    public void aMinutesKeptOnTheServerShowsInTheMinutesTabList() {
+    /** Keeps a minutes on the server, signs in and opens the minutes tab: its list, laid out. */
+    private static RecyclerView openMinutesTab(String uuid, String title) {
         PortalTaskModel task = new PortalTaskModel();
-        task.uuid = "home-list-1";
-        task.title = "Weekly planning";
+        task.uuid = uuid;
+        task.title = title;
         task.startTime = System.currentTimeMillis();
+        task.duration = 90_000L;
         task.businessType = "1";
         MinutesServer.addMinutes(task);
         AuthService.getInstance().login(3001, "Ann");
@@ -86,9 +95,35 @@ public class FlashHomeListTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @Test
+    public void aMinutesKeptOnTheServerShowsInTheMinutesTabList() {
+        RecyclerView list = openMinutesTab("home-list-1", "Weekly planning");
 
         List<String> texts = new ArrayList<>();
         collectTexts(list, texts);
         assertTrue(texts.toString(), texts.contains("Weekly planning"));
+    }
+
+    @Test
+    public void aTapOnAMinutesOpensItsDetailPage() {
+        RecyclerView list = openMinutesTab("home-list-2", "Design review");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FlashDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("home-list-2", started.getStringExtra("minutesId"));
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        FlashDetailActivity detail = Robolectric.buildActivity(FlashDetailActivity.class, started).setup().get();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        List<String> texts = new ArrayList<>();
+        collectTexts(detail.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Design review"));
     }
 }

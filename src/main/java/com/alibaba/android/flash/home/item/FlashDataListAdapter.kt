@@ -2,11 +2,13 @@ package com.alibaba.android.flash.home.item
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.alibaba.android.flash.detail.FlashDetailActivity
 import com.alibaba.android.flash.home.present.FlashItemData
 import unnamed.R
 
@@ -117,6 +119,12 @@ class FlashDataListAdapter(
                 item.selected = !item.selected
                 notifyItemChanged(holder.bindingAdapterPosition)
                 callback.updateSelectedCount(data.count { it.selected })
+            } else {
+                // a tap opens the minutes' detail page
+                FlashDetailActivity.start(activity ?: it.context, Bundle().apply {
+                    putString("minutesId", item.uuid)
+                    putString("from", from)
+                })
             }
         }
         holder.itemView2.setOnLongClickListener {

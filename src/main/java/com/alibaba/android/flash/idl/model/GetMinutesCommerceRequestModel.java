@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 /** A minutes server request model (GetMinutesCommerceRequestModel). */
 public class GetMinutesCommerceRequestModel implements Serializable {
+    public String taskUuid;
 }

@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 /** A minutes server answer model (GetMinutesCommerceResponseModel). */
 public class GetMinutesCommerceResponseModel implements Serializable {
+    public Boolean paid;
 }

@@ -4,4 +4,6 @@ import java.io.Serializable;
 
 /** A minutes server answer model (MinutesCommonResponseModel). */
 public class MinutesCommonResponseModel implements Serializable {
+    public Integer statusCode;
+    public String message;
 }

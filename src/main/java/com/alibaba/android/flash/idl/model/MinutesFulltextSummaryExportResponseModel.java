@@ -4,4 +4,6 @@ import java.io.Serializable;
 
 /** A minutes server answer model (MinutesFulltextSummaryExportResponseModel). */
 public class MinutesFulltextSummaryExportResponseModel implements Serializable {
+    public Integer code;
+    public String cause;
 }

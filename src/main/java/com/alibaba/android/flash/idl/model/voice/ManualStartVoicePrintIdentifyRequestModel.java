@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 /** A minutes server request model (ManualStartVoicePrintIdentifyRequestModel). */
 public class ManualStartVoicePrintIdentifyRequestModel implements Serializable {
+    public String taskUuid;
 }

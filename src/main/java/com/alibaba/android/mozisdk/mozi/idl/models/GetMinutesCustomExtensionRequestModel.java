@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 /** A minutes server request model (GetMinutesCustomExtensionRequestModel). */
 public class GetMinutesCustomExtensionRequestModel implements Serializable {
+    public String taskUuid;
 }

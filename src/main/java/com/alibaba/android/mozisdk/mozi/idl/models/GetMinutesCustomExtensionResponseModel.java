@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 /** A minutes server answer model (GetMinutesCustomExtensionResponseModel). */
 public class GetMinutesCustomExtensionResponseModel implements Serializable {
+    public MinutesCustomExtensionModel data;
 }

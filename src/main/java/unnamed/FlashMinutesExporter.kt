@@ -22,8 +22,8 @@ object FlashMinutesExporter {
         // When data is null, nothing is logged or tracked and the dialog stays as it is.
         if (data == null) return
 
-        with(FlashLogger) {
-            log(
+        run {
+            FlashLogger.log(
                 "FlashDetailExportFragment",
                 "export, type: $type, contentType: $contentType, exportSpeaker: $exportSpeaker, exportTime: $exportTime"
             )
@@ -33,7 +33,7 @@ object FlashMinutesExporter {
         // runs the full export.
         when (type) {
             "summary" -> {
-                FlashTracker.getInstance().trackEvent(
+                FlashTracker.getInstance().track(
                     "flash_minutes_detail",
                     "export_summary_weword_start"
                 )
@@ -51,12 +51,12 @@ object FlashMinutesExporter {
                         enableBilingual = contentType == 2
                         destination = "dingDoc"
                     },
-                    object : DDCallback<MinutesFulltextSummaryExportResponseModel>() {
+                    object : DDCallback<MinutesFulltextSummaryExportResponseModel> {
                         override fun onSuccess(model: MinutesFulltextSummaryExportResponseModel?) {
                             // Success here is code 200, while the full export checks statusCode
                             // instead. On success the dialog is not dismissed.
                             if (model?.code == 200) {
-                                FlashTracker.getInstance().trackEvent(
+                                FlashTracker.getInstance().track(
                                     "flash_minutes_detail",
                                     "export_summary_weword_success"
                                 )
@@ -79,10 +79,10 @@ object FlashMinutesExporter {
                             // Error code 14000011 gets the no-permission message. Other failures
                             // show the server message, or the generic text if that message is null
                             // or empty.
-                            if (js?.code() == 14000011) {
+                            if (js?.getCode() == "14000011") {
                                 ToastUtils.showToastRes(R.string.dt_flash_minutes_export_no_permission)
                             } else {
-                                val message = js?.message()
+                                val message = js?.getMessage()
                                 if (!message.isNullOrEmpty()) {
                                     ToastUtils.showToast(message)
                                 } else {
@@ -93,7 +93,7 @@ object FlashMinutesExporter {
                     })
             }
             else -> {
-                FlashTracker.getInstance().trackEvent(
+                FlashTracker.getInstance().track(
                     "flash_minutes_detail",
                     "export_weword_start"
                 )
@@ -112,12 +112,12 @@ object FlashMinutesExporter {
                         version = 1
                         supportBilingual = contentType == 2
                     },
-                    object : DDCallback<MinutesCommonResponseModel>() {
+                    object : DDCallback<MinutesCommonResponseModel> {
                         override fun onSuccess(model: MinutesCommonResponseModel?) {
                             // Any status other than 200, including a null model, counts as failure
                             // and dismisses the dialog.
                             if (model?.statusCode == 200) {
-                                FlashTracker.getInstance().trackEvent(
+                                FlashTracker.getInstance().track(
                                     "flash_minutes_detail",
                                     "export_weword_success"
                                 )
@@ -139,10 +139,10 @@ object FlashMinutesExporter {
                             dialog?.dismiss()
                             // This handling is the same as in the summary failure path, so keep
                             // the two in step.
-                            if (js?.code() == 14000011) {
+                            if (js?.getCode() == "14000011") {
                                 ToastUtils.showToastRes(R.string.dt_flash_minutes_export_no_permission)
                             } else {
-                                val message = js?.message()
+                                val message = js?.getMessage()
                                 if (!message.isNullOrEmpty()) {
                                     ToastUtils.showToast(message)
                                 } else {

@@ -88,7 +88,7 @@ interface FlashDetailContract {
         /**
          * 获取当前的FragmentManager
          */
-        fun getCurFragmentManager(): FragmentManager?
+        val curFragmentManager: FragmentManager?
 
         /**
          * 切换Tab

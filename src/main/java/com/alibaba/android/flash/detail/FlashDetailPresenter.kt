@@ -24,7 +24,7 @@ import unnamed.BasePresenter2
 import unnamed.ConferenceFlags
 import unnamed.EventStore
 import unnamed.FlashDetailManager
-import unnamed.FlashDetailService
+import unnamed.DetailService
 import unnamed.FlashDetailUtils
 import unnamed.FlashEventWrapper
 import unnamed.FlashLogger
@@ -172,7 +172,7 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
         val uuid = detailData?.uuid ?: return
         val getMinutesCustomExtensionRequestModel = GetMinutesCustomExtensionRequestModel()
         getMinutesCustomExtensionRequestModel.taskUuid = uuid
-        FlashMinutesRpc.getMinutesCustomExtension2(getMinutesCustomExtensionRequestModel, object : DDCallback<GetMinutesCustomExtensionResponseModel>() {
+        FlashMinutesRpc.getMinutesCustomExtension2(getMinutesCustomExtensionRequestModel, object : DDCallback<GetMinutesCustomExtensionResponseModel> {
             override fun onSuccess(result: GetMinutesCustomExtensionResponseModel?) {
                 result?.data?.askAi?.let {
                     FlashLogger.log(TAG, "getMinutesCustomExtension-onSuccess")
@@ -215,7 +215,7 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
         // The loading dialog is kept in a field so the export push event can dismiss it when the
         // result arrives.
         dialog = FlashDetailExportLoadingDialog.show(view?.activity)
-        FlashMinutesExporter.export(dialog, detailData, type, startTimeStamp, copy, saveToNet)
+        FlashMinutesExporter.exportMinutes(dialog, detailData, type, startTimeStamp, copy, saveToNet)
     }
 
     override fun init(args: Bundle?) {
@@ -256,7 +256,7 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
     override fun onDestroy() {
         FlashPushEventDispatcher.getInstance().unregister(this)
         unregisterMediaListener()
-        playbackController.removePlayInfoListener(this)
+        playbackController.removeListener(this)
         playerHelper?.release()
         dialog?.dismiss()
         voicePrint?.removeStateListener(this)
@@ -318,7 +318,7 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
                 FlashLogger.log(TAG, "onPushEvent, voice print result, uuid=${detailData?.uuid}")
                 onTextComplete()
             }
-        } else if (pushEvent?.type == 1 && pushEvent is FlashEventWrapper.TitleEvent) {
+        } else if (pushEvent?.type == 1 && pushEvent is FlashEventWrapper.TaskEvent) {
             // 任务标题变化
             if (detailData?.uuid == pushEvent.task.uuid && pushEvent.isTitleChanged()) {
                 // A null or empty title is ignored, so the current title is kept.
@@ -362,7 +362,7 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
         val request = MinutesDetailRequestV2()
         request.uuid = detailData?.uuid
         request.enableMinutesDetailTab = true
-        FlashMinutesRpc.getMinutesDetailV2(request, object : DDCallback<MinutesTaskDetailModelV2>() {
+        FlashMinutesRpc.getMinutesDetailV2(request, object : DDCallback<MinutesTaskDetailModelV2> {
             override fun onSuccess(result: MinutesTaskDetailModelV2) {
                 // a non-empty context means the detail can't be shown natively
                 if (!result.context.isNullOrEmpty()) {
@@ -387,7 +387,7 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
                 // A null failure changes no page. Code 408 shows the refresh page, which can be
                 // retried, and any other code shows the H5 error page.
                 if (failure != null) {
-                    if (failure.code == 408) {
+                    if (failure.code == "408") {
                         view?.showRefreshPage()
                     } else {
                         view?.showErrorH5Page()
@@ -403,7 +403,7 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
      */
     private fun onDetailDataReady(detailData: DetailData) {
         view?.showContentPage(detailData)
-        playbackController.addPlayInfoListener(this)
+        playbackController.addListener(this)
         if (isVoicePrintEnabled()) {
             checkUserOpenVoicePrint()
         }
@@ -420,8 +420,8 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
     private fun onTextComplete() {
         // Text state is updated before the refresh so the text fragment reads the final flags. The
         // "content" tab is also marked as no longer loading.
-        detailData?.textComplete = true
-        detailData?.textCollating = false
+        detailData?.isTextComplete = true
+        detailData?.isTextCollating = false
         onWebPageLoading("content", false)
         refreshTextTab()
     }
@@ -435,7 +435,7 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
 
     private fun unregisterMediaListener() {
         if (null != mediaInfoListener) {
-            MediaInfoNotifier.getInstance().addListener(mediaInfoListener)
+            MediaInfoNotifier.getInstance().removeListener(mediaInfoListener)
             mediaInfoListener = null
         }
     }
@@ -444,7 +444,7 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
         return detailData
     }
 
-    override fun <T : FlashDetailService> getService(serviceClass: Class<*>?): T? {
+    override fun <T : DetailService> getService(serviceClass: Class<*>?): T? {
         return serviceContainer?.getService(serviceClass)
     }
 
@@ -531,7 +531,7 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
     }
 
     fun isPlaying(): Boolean {
-        return playbackController.isPlaying()
+        return playbackController.isPlaying
     }
 
 }
