@@ -299,4 +299,19 @@ public final class ConversationUtils {
         return conversation != null
                 && conversation.getOwnerId() == AppContextHolder2.getInstance().getUserContext().getCurrentUid();
     }
+
+    /** Conversations of a special kind (not a plain single or group chat) take no timed or muted send. */
+    public static boolean isSpecialConversation(Conversation conversation) {
+        return conversation != null && !ChatTypeUtils.isSingleChat(conversation) && !ChatTypeUtils.isGroupChat(conversation);
+    }
+
+    /** A conversation whose input has no toolbar; the conversation's "inputToolbarDisabled" extension says so. */
+    public static boolean isInputToolbarDisabled(Conversation conversation) {
+        return conversation != null && "true".equals(conversation.extension("inputToolbarDisabled"));
+    }
+
+    /** A secret chat's messages are read only once opened, not when their row shows. */
+    public static boolean shouldSkipReadMark(Conversation conversation) {
+        return isSecretChat(conversation);
+    }
 }
