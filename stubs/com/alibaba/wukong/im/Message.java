@@ -71,6 +71,16 @@ public interface Message extends Serializable {
         }
     }
 
+    /** Sets several local values at once (a null value removes its key). */
+    default void updateLocalExtrasByKeys(Map<String, String> extras, boolean notify) {
+        if (extras == null) {
+            return;
+        }
+        for (Map.Entry<String, String> entry : extras.entrySet()) {
+            updateLocalExtension(entry.getKey(), entry.getValue());
+        }
+    }
+
     /** Whether the message was sent as a preview; the stand-in sends none. */
     default MessagePreviewStatus previewStatus() {
         return MessagePreviewStatus.NONE;
@@ -113,6 +123,16 @@ public interface Message extends Serializable {
 
     /** Deletes the message from the conversation. */
     void delete(Callback<Void> callback);
+
+    /** Cancels the upload of a file the message is sending. */
+    interface UploadController {
+        void a();
+    }
+
+    /** The upload of the message's file while it is being sent; null when none runs (nothing uploads here). */
+    default UploadController getUploadController() {
+        return null;
+    }
 
     /** The thread the message opens or answers; null for a message outside threads. */
     default ConvThreadObject getConvThread() {

@@ -8,6 +8,13 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
  */
 public abstract class ChatMsgBaseActivity extends DingtalkBaseActivity {
 
+    /**
+     * Brings the message with the id into the list of the conversation (loading the messages up to
+     * it); jumpToIfExist scrolls to it at once when it is already loaded. The chat page does this.
+     */
+    public void checkLoadToAnchor(String cid, long msgId, boolean jumpToIfExist) {
+    }
+
     /** The adapter of the message list this screen shows. */
     public abstract androidx.recyclerview.widget.RecyclerView.Adapter<?> getChatItemAdapter();
 
