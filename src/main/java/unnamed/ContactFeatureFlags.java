@@ -105,6 +105,11 @@ public class ContactFeatureFlags {
         return true;
     }
 
+    /** Whether the fill-in-profile panel uses its second layout (v2). */
+    public static boolean show_user_perfect_info_v2() {
+        return GaeaConfigInterface.getInstance().getBoolean("contact", "show_user_perfect_info_v2_android", false);
+    }
+
     /** Whether the upstream-SMS verification page uses its newer layout (v4). */
     public static boolean clearCachedFlag() {
         return GaeaConfigInterface.getInstance().getBoolean("contact", "enable_sms_up_verify_v4_android", false);
@@ -5140,5 +5145,15 @@ public class ContactFeatureFlags {
     /** The organisation switcher's header colour follows a forced dark page. */
     public static boolean isImmersiveVideoSelectHeaderBugFixed() {
         return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "fix_immersive_video_select_header_android", true, true);
+    }
+
+    /** The friends list's empty state in the UI kit's empty view. */
+    public static boolean useDtEmptyView() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "friend_list_dt_empty_view_android", true, true);
+    }
+
+    /** The friends list's header rows in their newer look (with the recommendation row). */
+    public static boolean useHeaderV2() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "friend_list_header_v2_android", true, true);
     }
 }

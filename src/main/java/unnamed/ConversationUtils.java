@@ -278,6 +278,11 @@ public final class ConversationUtils {
         return false;
     }
 
+    /** Whether adding the given member as a friend from this conversation is forbidden: as for the conversation. */
+    public static boolean isAddFriendForbidden(Conversation conversation, long uid) {
+        return isAddFriendForbidden(conversation);
+    }
+
     public static boolean isPrivateChatToAdminForbidden(Conversation conversation) {
         return false;
     }
@@ -298,6 +303,16 @@ public final class ConversationUtils {
     public static boolean isOwnerManageable(Conversation conversation) {
         return conversation != null
                 && conversation.getOwnerId() == AppContextHolder2.getInstance().getUserContext().getCurrentUid();
+    }
+
+    /** Conversations of a special kind (not a plain single or group chat) take no timed or muted send. */
+    public static boolean isSpecialConversation(Conversation conversation) {
+        return conversation != null && !ChatTypeUtils.isSingleChat(conversation) && !ChatTypeUtils.isGroupChat(conversation);
+    }
+
+    /** A conversation whose input has no toolbar; the conversation's "inputToolbarDisabled" extension says so. */
+    public static boolean isInputToolbarDisabled(Conversation conversation) {
+        return conversation != null && "true".equals(conversation.extension("inputToolbarDisabled"));
     }
 
     /** A secret chat's messages are read only once opened, not when their row shows. */
