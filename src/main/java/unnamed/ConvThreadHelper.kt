@@ -18,9 +18,7 @@ object ConvThreadHelper {
         get() = this
 
     /** One of the pages of a topic group's threads (their lists and a thread's details). */
-    fun isThreadPage(pageType: ChatMsgPageType): Boolean =
-        pageType == ChatMsgPageType.ConvThreadAll || pageType == ChatMsgPageType.ConvThreadFollowing ||
-            pageType == ChatMsgPageType.ConvThreadDetails
+    fun isThreadPage(pageType: ChatMsgPageType): Boolean = MsgFilter.isThreadPage(pageType)
 
     @JvmStatic
     fun getChatMsgPageType(msgContext: MsgContext): ChatMsgPageType = MsgFilter.getChatMsgPageType(msgContext)

@@ -1,0 +1,6 @@
+package com.alibaba.android.dingtalkim.chat.grouptheme
+
+/**
+ * The theme a group's chat page is drawn in.
+ */
+class GroupThemeVO

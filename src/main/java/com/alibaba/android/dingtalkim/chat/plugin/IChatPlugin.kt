@@ -1,0 +1,6 @@
+package com.alibaba.android.dingtalkim.chat.plugin
+
+/**
+ * A plugin of the chat page.
+ */
+interface IChatPlugin
