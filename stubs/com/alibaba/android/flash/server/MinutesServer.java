@@ -4,7 +4,8 @@
  * minutes handed to it with addMinutes are listed newest first, page by page (the offset is the
  * position of the next page), found by uuid and by the call or meeting they were recorded in.
  * It keeps no minutes templates (the template list is empty). The calls it has no data for
- * (keywords, voice prints, query conditions, permissions, export, the ad slots) are refused. Answers are given on the caller's thread.
+ * (keywords, voice prints, query conditions, export, the ad slots) are refused; renames are kept
+ * and the user may act on every minutes it keeps. Answers are given on the caller's thread.
  */
 package com.alibaba.android.flash.server;
 
@@ -176,9 +177,23 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         refuse(callback);
     }
 
+    /** Renames the minutes of the uuid; refused for minutes it does not keep. */
     @Override
     public void updateMinutesTitle(UpdateMinutesTitleRequestModel request, RequestCallback<UpdateMinutesTitleResponseModel> callback) {
-        refuse(callback);
+        PortalTaskModel task;
+        synchronized (MINUTES) {
+            task = request == null ? null : MINUTES.get(request.uuid);
+            if (task != null) {
+                task.title = request.title;
+            }
+        }
+        if (task == null) {
+            callback.onException("404", "no such minutes", null);
+            return;
+        }
+        UpdateMinutesTitleResponseModel response = new UpdateMinutesTitleResponseModel();
+        response.title = task.title;
+        callback.onLoadSuccess(response);
     }
 
     @Override
@@ -186,9 +201,14 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         refuse(callback);
     }
 
+    /** The user may act on the minutes this server keeps (it knows no other users). */
     @Override
     public void checkPermission(CheckPermissionRequest request, RequestCallback<CheckPermissionResponse> callback) {
-        refuse(callback);
+        CheckPermissionResponse response = new CheckPermissionResponse();
+        synchronized (MINUTES) {
+            response.hasPermission = request != null && MINUTES.containsKey(request.uuid);
+        }
+        callback.onLoadSuccess(response);
     }
 
     @Override

@@ -2,5 +2,6 @@ package com.alibaba.dingtalk.holmesinterface;
 
 /** The level of a tracked event. */
 public enum HolmesLevel {
-    HolmesLevelError
+    HolmesLevelError,
+    HolmesLevelInfo
 }

@@ -3,19 +3,24 @@ package com.alibaba.android.flash.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.flash.detail.FlashDetailActivity;
 import com.alibaba.android.flash.home.item.FlashDataListAdapter;
+import com.alibaba.android.flash.idl.model.ListAllMinutesRequestModel;
+import com.alibaba.android.flash.idl.model.ListAllMinutesResponseModel;
 import com.alibaba.android.flash.idl.model.PortalTaskModel;
 import com.alibaba.android.flash.server.MinutesServer;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
@@ -29,11 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.FlashExportApi;
+import unnamed.R;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,14 +116,13 @@ public class FlashHomeListTest {
         assertTrue(texts.toString(), texts.contains("Weekly planning"));
     }
 
-    @Test
-    public void aTapOnAMinutesOpensItsDetailPage() {
-        RecyclerView list = openMinutesTab("home-list-2", "Design review");
+    /** Taps the first row of the minutes tab and opens the detail page it asks for. */
+    private static FlashDetailActivity tapFirstRow(RecyclerView list, String uuid) {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FlashDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("home-list-2", started.getStringExtra("minutesId"));
+        assertEquals(uuid, started.getStringExtra("minutesId"));
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -122,8 +130,49 @@ public class FlashHomeListTest {
         Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         FlashDetailActivity detail = Robolectric.buildActivity(FlashDetailActivity.class, started).setup().get();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-        List<String> texts = new ArrayList<>();
-        collectTexts(detail.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.contains("Design review"));
+        return detail;
+    }
+
+    @Test
+    public void aTapOnAMinutesOpensItsDetailPage() {
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-2", "Design review"), "home-list-2");
+
+        TextView title = detail.findViewById(R.id.tv_title);
+        assertEquals("Design review", title.getText().toString());
+        assertEquals("1:30", ((TextView) detail.findViewById(R.id.tv_duration)).getText().toString());
+    }
+
+    @Test
+    public void theInfoTabRenamesTheMinutesOnTheServer() {
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-3", "Draft"), "home-list-3");
+
+        detail.findViewById(R.id.tv_title).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = findEditText(dialog.getWindow().getDecorView());
+        input.setText("Final plan");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        assertEquals("Final plan", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        ListAllMinutesRequestModel request = new ListAllMinutesRequestModel();
+        FlashMinutesCallsTest.Answer<ListAllMinutesResponseModel> answer = new FlashMinutesCallsTest.Answer<>();
+        FlashExportApi.Companion.listAllMinutes2(request, answer);
+        assertEquals("Final plan", answer.result.itemList.get(0).title);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

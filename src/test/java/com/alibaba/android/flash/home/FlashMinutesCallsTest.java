@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.alibaba.android.flash.idl.model.CheckPermissionRequest;
-import com.alibaba.android.flash.idl.model.CheckPermissionResponse;
+import com.alibaba.android.flash.idl.model.QueryKeywordRequest;
+import com.alibaba.android.flash.idl.model.QueryKeywordResponse;
 import com.alibaba.android.flash.idl.model.ListAllMinutesRequestModel;
 import com.alibaba.android.flash.idl.model.ListAllMinutesResponseModel;
 import com.alibaba.android.flash.idl.model.ListHomePageMinutesRequestModel;
@@ -93,8 +93,8 @@ public class FlashMinutesCallsTest {
 
     @Test
     public void aCallTheServerRefusesReachesTheCallerAsAFailure() {
-        Answer<CheckPermissionResponse> answer = new Answer<>();
-        FlashExportApi.Companion.checkPermission2(new CheckPermissionRequest(), answer);
+        Answer<QueryKeywordResponse> answer = new Answer<>();
+        FlashExportApi.Companion.queryKeywords2(new QueryKeywordRequest(), answer);
         assertNull(answer.result);
         assertNotNull(answer.error);
     }

@@ -25,6 +25,16 @@ public abstract class FlashDetailBaseFragment extends DingtalkBaseFragment {
         return mFragmentView;
     }
 
+    /** The detail page that holds this page, if any. */
+    public FlashDetailFragment getDetailFragment() {
+        for (Fragment f = getParentFragment(); f != null; f = f.getParentFragment()) {
+            if (f instanceof FlashDetailFragment) {
+                return (FlashDetailFragment) f;
+            }
+        }
+        return null;
+    }
+
     public FlashDetailPresenter getDetailPresenter() {
         for (Fragment f = getParentFragment(); f != null; f = f.getParentFragment()) {
             if (f instanceof FlashDetailFragment) {

@@ -2,10 +2,10 @@ package com.alibaba.android.flash.detail.fragment;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,22 +15,22 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.flash.detail.DetailData;
 import com.alibaba.android.flash.detail.FlashDetailContract;
 import com.alibaba.android.flash.detail.FlashDetailPresenter;
-import com.alibaba.android.flash.home.present.FlashItemData;
 import com.alibaba.android.mozisdk.mozi.idl.models.AskAiExtensionModel;
 
 import unnamed.R;
 
 /**
  * The minutes detail page (the arguments name the minutes by "minutesId"): the detail presenter
- * loads it from the minutes server; the page shows its title, time and length, or a loading,
- * retry or "not shown here" notice.
+ * loads it from the minutes server; the page shows its title and its info tab (title, creator,
+ * time, length), or a loading, retry or "not shown here" notice.
  */
 public class FlashDetailFragment extends Fragment implements FlashDetailContract.View {
     private final FlashDetailPresenter presenter = new FlashDetailPresenter();
     private View root;
+    private static final String INFO_TAG = "FlashDetailInfoFragment";
     private TextView title;
-    private TextView info;
     private TextView notice;
+    private FrameLayout tabContainer;
 
     public FlashDetailPresenter getPresenter() {
         return presenter;
@@ -41,12 +41,13 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
         LinearLayout layout = new LinearLayout(inflater.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         title = new TextView(inflater.getContext());
-        info = new TextView(inflater.getContext());
         notice = new TextView(inflater.getContext());
         notice.setOnClickListener(v -> presenter.refresh());
+        tabContainer = new FrameLayout(inflater.getContext());
+        tabContainer.setId(R.id.container);
         layout.addView(title);
-        layout.addView(info);
         layout.addView(notice);
+        layout.addView(tabContainer);
         root = layout;
         return layout;
     }
@@ -87,10 +88,16 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
     public void showContentPage(DetailData data) {
         notice.setVisibility(View.GONE);
         updateTitle();
-        FlashItemData item = data.getItemData();
-        if (item != null) {
-            info.setText(getString(R.string.flash_detail_info,
-                    DateFormat.format("yyyy-MM-dd HH:mm", item.getCreateTimeStamp()), item.getDuration() / 1000));
+        if (getChildFragmentManager().findFragmentByTag(INFO_TAG) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.container, new FlashDetailInfoFragment(), INFO_TAG).commitNowAllowingStateLoss();
+        }
+    }
+
+    /** Shows a new title of the minutes (after a rename). */
+    public void setFragmentTitle(String text) {
+        if (title != null) {
+            title.setText(text);
         }
     }
 

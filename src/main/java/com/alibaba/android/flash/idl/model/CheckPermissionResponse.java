@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 /** A minutes server answer model (CheckPermissionResponse). */
 public class CheckPermissionResponse implements Serializable {
+    public Boolean hasPermission;
 }

@@ -4,4 +4,6 @@ import java.io.Serializable;
 
 /** A minutes server request model (UpdateMinutesTitleRequestModel). */
 public class UpdateMinutesTitleRequestModel implements Serializable {
+    public String uuid;
+    public String title;
 }

@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 /** A minutes server answer model (UpdateMinutesTitleResponseModel). */
 public class UpdateMinutesTitleResponseModel implements Serializable {
+    public String title;
 }

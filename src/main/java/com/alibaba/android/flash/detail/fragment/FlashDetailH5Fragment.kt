@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
 import com.alibaba.dingtalk.runtimebase.web.WebViewWrapper
 import com.alibaba.lightapp.runtime.IRuntimeEntry
-import unnamed.DisplayUtil
 import unnamed.FlashLogger
+import unnamed.ToastUtils
 import unnamed.TooltipLayoutRes
 import unnamed.ViewIds4
 
@@ -101,7 +101,7 @@ class FlashDetailH5Fragment : FlashDetailBaseFragment() {
 
     fun onWebHeightChanged(height: Int) {
         // The height arrives in dp. For example, 100 at density 3 gives 300 px.
-        val px = DisplayUtil.dpToPx(context, height)
+        val px = ToastUtils.dp2px(context, height.toFloat())
         FlashLogger.i(TAG, "onWebHeightChange, height: $height; px: $px")
         webView?.layoutParams?.height = px
         webView?.requestLayout()

@@ -19,7 +19,7 @@ import unnamed.ConferenceFlags
 import unnamed.DurationFormatter
 import unnamed.FlashLogger
 import unnamed.FlashMinutesRpc
-import unnamed.HolmesTracker
+import unnamed.FlashTracker
 import unnamed.RenameDialogHelper
 import unnamed.TooltipLayoutRes
 import unnamed.ViewIds4
@@ -65,7 +65,7 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
                         it.uuid = detailData.uuid
                         it.policyId = 2L // 2 重命名
                     }
-                    FlashMinutesRpc.checkPermission2(request, object : DDCallback<CheckPermissionResponse>() {
+                    FlashMinutesRpc.checkPermission2(request, object : DDCallback<CheckPermissionResponse> {
                         override fun onSuccess(response: CheckPermissionResponse?) {
                             // A null response leaves hasPermission null, so the next tap queries
                             // again.
@@ -94,7 +94,7 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
 
     private fun showRenameDialog(item: FlashItemData) {
         FlashLogger.i(TAG, "showRenameDialog")
-        RenameDialogHelper.rename(activity, item, object : FlashOperateCallback<Any>() {
+        RenameDialogHelper.rename(activity, item, object : FlashOperateCallback<Any> {
             override fun onStart() {
                 FlashLogger.i(TAG, "rename onStart")
                 reportRenameStart()
@@ -122,11 +122,11 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
     }
 
     private fun reportRenameStart() {
-        HolmesTracker.getInstance().trackEvent("flash_minutes_detail", "rename_start", HolmesLevel.HolmesLevelInfo)
+        FlashTracker.getInstance().track("flash_minutes_detail", "rename_start", HolmesLevel.HolmesLevelInfo)
     }
 
     private fun reportRenameError() {
-        HolmesTracker.getInstance().trackEvent("flash_minutes_detail", "rename_error", HolmesLevel.HolmesLevelError)
+        FlashTracker.getInstance().track("flash_minutes_detail", "rename_error", HolmesLevel.HolmesLevelError)
     }
 
     private fun updateDuration() {
