@@ -105,7 +105,7 @@ abstract class UserEncryptedFileRVViewHolder : AbsUserMsgRVViewHolder {
         }
         // The field ends up holding whatever buildSpaceDo returns for the raw space and the
         // message, null included.
-        fileSpaceDo = MessageUtils2.getSpaceDo(message)
+        fileSpaceDo = MessageTypeUtils.getSpaceDo(message)
         val spaceDo = SpaceFileUtils.buildSpaceDo(fileSpaceDo,  message)
         fileSpaceDo = spaceDo
         if (spaceDo != null) {

@@ -28,11 +28,11 @@ class UserOAFromRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : 
         val msg = viewModel.message
         val obj = MessageContentUtils.getContent(msg)
         if (obj is OADo) {
-            bindHeader(obj.bodyTitle, obj.headerTitle,
+            bindTitleAndSummary(obj.bodyTitle, obj.headerTitle,
                 obj.headerBackground, NumberUtils2.toIntOrDefault(msg.extension("confidential"), 0))
-            bindBodyContent(obj.bodyContent)
+            showContent(obj.bodyContent)
             applyBackgroundColor(activity, ColorUtils.parse(obj.contentBackground))
-            bindFormList(obj.formList)
+            bindFormData(obj.formList)
             showAttachmentCount(obj.fileCount)
             showAuthor(obj.author, obj.dateTs)
             // The first argument is true only when the current user sent this message. Both action

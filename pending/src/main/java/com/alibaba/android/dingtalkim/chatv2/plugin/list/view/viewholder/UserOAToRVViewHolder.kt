@@ -37,10 +37,10 @@ class UserOAToRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : Us
         // Only OADo content is bound; anything else leaves the row as the superclass bound it.
         if (obj is OADo) {
             // A missing or non-numeric "confidential" extension is treated as 0.
-            bindHeader(obj.bodyTitle, obj.headerTitle, obj.headerBackground, NumberUtils2.toIntOrDefault(msg.extension("confidential"), 0))
-            bindBodyContent(obj.bodyContent)
+            bindTitleAndSummary(obj.bodyTitle, obj.headerTitle, obj.headerBackground, NumberUtils2.toIntOrDefault(msg.extension("confidential"), 0))
+            showContent(obj.bodyContent)
             applyBackgroundColor(activity, ColorUtils.parse(obj.contentBackground))
-            bindFormList(obj.formList)
+            bindFormData(obj.formList)
             showAttachmentCount(obj.fileCount)
             showAuthor(obj.author, obj.dateTs)
             val senderId = msg.senderId()
