@@ -72,4 +72,9 @@ public class MessageContentUtils {
     public static Object getContent(Message message) {
         return message == null ? null : message.messageContent();
     }
+
+    /** The message is being decrypted: its display type is worked out again once it is readable. */
+    public static void handleDecrypting(Message message) {
+        refreshMessageContent(message);
+    }
 }

@@ -61,6 +61,37 @@ public interface MessageContent extends Serializable {
         }
     }
 
+    /** A robot's markdown message: its title and what its sender attached (link, colours, ...). */
+    interface RobotMarkdownContent extends MessageContent {
+        String title();
+
+        Map<String, String> extension();
+    }
+
+    /**
+     * A robot's markdown message with buttons: one button (its title and link) or a row or column of
+     * them ("1" a row), and what its sender attached.
+     */
+    interface RobotMarkdownExContent extends MessageContent {
+        String singleBtTitle();
+
+        String singleBtUrl();
+
+        String btnOrientation();
+
+        List<BtnDes> btnDesList();
+
+        Map<String, String> extension();
+
+        /** The pictures in the markdown that need a permission code, by their key in it. */
+        Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> authMediaParamMap();
+
+        /** One button: what its sender attached (how it shows, ...). */
+        class BtnDes implements java.io.Serializable {
+            public Map<String, String> extension;
+        }
+    }
+
     interface ReplyMessageContent extends MessageContent {
         Message getSourceMessage();
 

@@ -23,7 +23,7 @@ import unnamed.ViewHolderInitParam
 abstract class EncryptMsgRVViewHolderV2(initParam: ViewHolderInitParam, itemView: View) :
     AbsUserMsgRVViewHolder(initParam, itemView) {
 
-    private var contentView: TextView? = null
+    private var contentText: TextView? = null
 
     /**
      * Progress updates are ignored; only success updates the view, and failures are just logged.
@@ -50,10 +50,10 @@ abstract class EncryptMsgRVViewHolderV2(initParam: ViewHolderInitParam, itemView
 
     override fun bindViews(itemView: View) {
         super.bindViews(itemView)
-        // Without a bubble view, contentView stays null and initContentView is skipped; every
+        // Without a bubble view, contentText stays null and initContentView is skipped; every
         // later text update is null-safe, so such a holder simply shows no content.
-        val bubbleView = chatBubbleView ?: return
-        contentView = bubbleView.findViewById(IdResources.chatting_content_tv)
+        val bubbleView = getBubbleView() ?: return
+        contentText = bubbleView.findViewById(IdResources.chatting_content_tv)
         initContentView(itemView)
     }
 
@@ -67,7 +67,7 @@ abstract class EncryptMsgRVViewHolderV2(initParam: ViewHolderInitParam, itemView
         }
         // 对于Open Crypto的消息:未安装 = 无法阅读
         else if (!OpenEncryptModule.getInstance().isInstalled()) {
-            contentView?.setText(StringResources.dt_no_open_crypto_function)
+            contentText?.setText(StringResources.dt_no_open_crypto_function)
         }
         // 正常解密流程
         else {
@@ -77,7 +77,7 @@ abstract class EncryptMsgRVViewHolderV2(initParam: ViewHolderInitParam, itemView
             if (isDecryptError) {
                 // The error text stays until a retry succeeds and the callback replaces it with
                 // the decrypting text.
-                contentView?.text = getDecryptErrorText(message)
+                contentText?.text = getDecryptErrorText(message)
                 // Retries only when the module allows it, so rebinding a failed message does not
                 // always start a new decrypt.
                 if (OpenEncryptModule.getInstance().canTryDecrypt(message, true)) {
@@ -97,7 +97,7 @@ abstract class EncryptMsgRVViewHolderV2(initParam: ViewHolderInitParam, itemView
     }
 
     override fun getMessageText(): String {
-        return (messageItem as? UserMsgViewModel)?.getNameToShow().orEmpty()
+        return (messageItem as? UserMsgViewModel)?.nameToShow.orEmpty()
     }
 
     /**
@@ -108,7 +108,7 @@ abstract class EncryptMsgRVViewHolderV2(initParam: ViewHolderInitParam, itemView
     }
 
     private fun showDecrypting(activity: Activity, message: Message) {
-        contentView?.setText(StringResources.dt_open_crypto_msg_is_decrypting)
+        contentText?.setText(StringResources.dt_open_crypto_msg_is_decrypting)
         MessageContentUtils.handleDecrypting(message)
         // Only the content handling runs for a dead activity; the activity-level handling is
         // skipped.
@@ -125,19 +125,19 @@ abstract class EncryptMsgRVViewHolderV2(initParam: ViewHolderInitParam, itemView
             resourceName = ResourceUtils.getString(StringResources.dt_open_crypto_resource_default_name)
         }
         val resultStrung = activity.getString(StringResources.dt_open_crypto_dismission, resourceName)
-        contentView?.text = resultStrung
+        contentText?.text = resultStrung
     }
 
     override fun getSenderDescription(): String {
         return StringUtils.getAppendString(
             getMessageText(),
             activity.getString(StringResources.dt_accessibility_conversation_send),
-            getTextViewString(contentView)
+            getTextViewString(contentText)
         )
     }
 
     override fun getTipsDescription(): String {
-        return getTextViewString(contentView)
+        return getTextViewString(contentText)
     }
 
     override fun getTextViewString(textView: TextView?): String {

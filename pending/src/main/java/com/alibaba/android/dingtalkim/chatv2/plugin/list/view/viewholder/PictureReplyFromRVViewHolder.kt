@@ -3,7 +3,7 @@ package com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.ViewCompat
-import com.alibaba.android.dingtalk.plugin.biz.Module
+import com.alibaba.android.dingtalk.config.base.constant.Module
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
 import com.alibaba.android.dingtalkim.adapters.ChatBubbleUtils
 import com.alibaba.android.dingtalkim.plugin.extension.IMsgExtensionPlugin
@@ -109,7 +109,7 @@ class PictureReplyFromRVViewHolder(initParam: ViewHolderInitParam, itemView: Vie
          * legacy-layout switch.
          */
         fun getLayoutResId(fromType: AbsChatViewHolder.ChatBubbleType?): Int {
-            return ChatBubbleResolver.getFromLayoutId(fromType)
+            return ChatBubbleResolver.resolveBubbleLayout(fromType)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import com.alibaba.android.dingtalk.plugin.biz.Module
+import com.alibaba.android.dingtalk.config.base.constant.Module
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkbase.iconfont.IconFontTextView
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
