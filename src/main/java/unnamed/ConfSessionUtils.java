@@ -145,4 +145,9 @@ public final class ConfSessionUtils {
         session.getLocalExtension().putString("speed_mode_cause", cause);
         session.getLocalExtension().putString("speed_mode", enabled ? "1" : "0");
     }
+
+    /** Whether the user may manage the meeting: its host (or, with includeCohost, a cohost). */
+    public static boolean hasManagePermission(IConfSession session, boolean includeCohost) {
+        return session != null && session.getSelf() != null && session.getSelf().isHost(includeCohost);
+    }
 }

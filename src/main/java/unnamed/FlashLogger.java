@@ -22,7 +22,14 @@ public final class FlashLogger {
             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
 
+    private static final FlashLogger LOGGER = new FlashLogger();
+
     private FlashLogger() {
+    }
+
+    /** The minutes log, for helpers that are handed a logger. */
+    public static FlashLogger getLogger() {
+        return LOGGER;
     }
 
     public static void info(Object... parts) {

@@ -24,7 +24,7 @@ class VoicePrintController(private val fragmentManager: FragmentManager?) {
         listeners.remove(listener)
     }
 
-    fun init(config: VoicePrintConfig?, callback: Any?) {
+    fun init(config: Any?, callback: Any?) {
         listeners.toList().forEach {
             it.onVoiceSwitchChanged(enabled)
             it.onHasRecordChanged(record)
@@ -47,4 +47,12 @@ class VoicePrintController(private val fragmentManager: FragmentManager?) {
     fun startRecord() {
         listeners.toList().forEach { it.onHasRecordChanged(record) }
     }
+
+    fun isVoicePrintEnabled(): Boolean = isEnabled()
+
+    fun setVoicePrintEnabled(enable: Boolean, context: Context?) = setEnabled(enable, context)
+
+    fun startVoicePrint(context: Context?) = openManage(context)
+
+    fun stopVoicePrint() = startRecord()
 }

@@ -62,6 +62,16 @@ public class ConfInfo {
         return setting != null ? setting : new ControlSetting(ControlSetting.Status.Unlocked, ControlSetting.Status.Unlocked);
     }
 
+    /** Sets how the host locks one of the conference's controls. */
+    public void setControlSetting(ControlType type, ControlSetting setting) {
+        controls.put(type, setting);
+    }
+
+    /** The id of the organisation that holds the conference, or 0. */
+    public long getOrgId() {
+        return getCorpId() == null ? 0L : unnamed.ContactManager.getOrgIdByCorpId(getCorpId());
+    }
+
     /**
      * The encoded licence map of the conference (see LicenseCodec), or null without one.
      */

@@ -1,0 +1,86 @@
+package com.alibaba.android.teleconf;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.conf.control.ControlType;
+import com.alibaba.android.teleconf.mozi.fragment.TeleConfSettingBaseFragment;
+import com.alibaba.android.teleconf.mozi.panel.settings.MoziVideoConfRunningMoreSettingFragmentV2;
+import com.alibaba.android.teleconf.mozi.setting.data.TeleSettingKey;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.R;
+import unnamed.SettingsReader;
+
+@RunWith(RobolectricTestRunner.class)
+public class InMeetingSettingsPanelTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void leaveMeeting() {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        if (session != null) {
+            session.leave();
+            idle();
+        }
+    }
+
+    private static FragmentActivity panel() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MoziVideoConfRunningMoreSettingFragmentV2(), "panel").commitNow();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void theHostLocksChatFromTheSafetyPageOfThePanel() {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "Planning");
+        TelConfInterface.getInstance().navToCreateMoziVideoConf(Robolectric.buildActivity(FragmentActivity.class).setup().get(), bundle);
+        idle();
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        assertNotNull(session);
+
+        FragmentActivity activity = panel();
+        DtCommonListItemView mute = activity.findViewById(R.id.conf_manage_item_mute_when_join);
+        mute.getSwitch().setChecked(true);
+        assertTrue(SettingsReader.getSetting(TeleSettingKey.MicDefaultMutePreset).isEnabled());
+
+        activity.findViewById(R.id.conf_manage_item_safety).performClick();
+        idle();
+        androidx.fragment.app.Fragment safety = activity.getSupportFragmentManager().findFragmentByTag("TeleSafeSettingContainerFragment");
+        assertNotNull(safety);
+        DtCommonListItemView lockChat = safety.requireView().findViewById(R.id.conf_setting_option_2);
+        lockChat.getSwitch().setChecked(true);
+        assertTrue(session.getConfInfo().getControlSetting(ControlType.LockChat).isLocked());
+    }
+
+    @Test
+    public void withoutAMeetingThePanelOffersNoSafetyPage() {
+        FragmentActivity activity = panel();
+        assertNull(activity.findViewById(R.id.conf_manage_item_safety));
+        assertNotNull(activity.findViewById(R.id.conf_manage_item_collect_info));
+        TeleConfSettingBaseFragment page = (TeleConfSettingBaseFragment) activity.getSupportFragmentManager().findFragmentByTag("panel");
+        assertNotNull(page.getFragmentTitle());
+    }
+}
