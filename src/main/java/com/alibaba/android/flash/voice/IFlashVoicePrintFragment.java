@@ -1,8 +1,8 @@
 package com.alibaba.android.flash.voice;
 
-import unnamed.VoicePrintController;
+import unnamed.VoicePrintManager;
 
 /** A page that holds the voice print controller its child pages share. */
 public interface IFlashVoicePrintFragment {
-    VoicePrintController getVoicePrint();
+    VoicePrintManager getVoicePrint();
 }
