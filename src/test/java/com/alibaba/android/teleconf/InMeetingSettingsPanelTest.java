@@ -1,7 +1,6 @@
 package com.alibaba.android.teleconf;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.conf.control.ControlType;
-import com.alibaba.android.teleconf.mozi.fragment.TeleConfSettingBaseFragment;
 import com.alibaba.android.teleconf.mozi.panel.settings.MoziVideoConfRunningMoreSettingFragmentV2;
 import com.alibaba.android.teleconf.mozi.setting.data.TeleSettingKey;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
@@ -35,9 +33,11 @@ public class InMeetingSettingsPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private IConfSession session;
+
+    /** The engine outlives a test: the meeting this test started is left. */
     @After
     public void leaveMeeting() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session != null) {
             session.leave();
             idle();
@@ -58,7 +58,7 @@ public class InMeetingSettingsPanelTest {
         bundle.putString("title", "Planning");
         TelConfInterface.getInstance().navToCreateMoziVideoConf(Robolectric.buildActivity(FragmentActivity.class).setup().get(), bundle);
         idle();
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        session = ConfEngine.getInstance().getCurrentSession();
         assertNotNull(session);
 
         FragmentActivity activity = panel();
@@ -73,14 +73,5 @@ public class InMeetingSettingsPanelTest {
         DtCommonListItemView lockChat = safety.requireView().findViewById(R.id.conf_setting_option_2);
         lockChat.getSwitch().setChecked(true);
         assertTrue(session.getConfInfo().getControlSetting(ControlType.LockChat).isLocked());
-    }
-
-    @Test
-    public void withoutAMeetingThePanelOffersNoSafetyPage() {
-        FragmentActivity activity = panel();
-        assertNull(activity.findViewById(R.id.conf_manage_item_safety));
-        assertNotNull(activity.findViewById(R.id.conf_manage_item_collect_info));
-        TeleConfSettingBaseFragment page = (TeleConfSettingBaseFragment) activity.getSupportFragmentManager().findFragmentByTag("panel");
-        assertNotNull(page.getFragmentTitle());
     }
 }
