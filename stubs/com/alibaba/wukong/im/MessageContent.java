@@ -38,6 +38,60 @@ public interface MessageContent extends Serializable {
         List<Message> contents();
     }
 
+    /**
+     * A system card sent by a robot: markdown with an icon, and the card's parts (title, texts,
+     * actions), each with its texts by language, what it does and who may see it.
+     */
+    interface RobotMarkdownIconContent extends MessageContent {
+        List<SystemCardComponent> getSystemCardComponents();
+
+        /** The pictures in the card that need a permission code, by their key in the markdown. */
+        Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> authMediaParamMap();
+
+        class SystemCardComponent implements java.io.Serializable {
+            /** "title", "description", "action", ... */
+            public String type;
+            /** What an action does: "invite", "edit", "link". */
+            public String bizType;
+            /** Who sees it: 0 everyone, else bits of the kinds of members. */
+            public int visibility;
+            public String url;
+            public Map<String, String> textI18n;
+            public Map<String, String> descriptionTextI18n;
+        }
+    }
+
+    /** A robot's markdown message: its title and what its sender attached (link, colours, ...). */
+    interface RobotMarkdownContent extends MessageContent {
+        String title();
+
+        Map<String, String> extension();
+    }
+
+    /**
+     * A robot's markdown message with buttons: one button (its title and link) or a row or column of
+     * them ("1" a row), and what its sender attached.
+     */
+    interface RobotMarkdownExContent extends MessageContent {
+        String singleBtTitle();
+
+        String singleBtUrl();
+
+        String btnOrientation();
+
+        List<BtnDes> btnDesList();
+
+        Map<String, String> extension();
+
+        /** The pictures in the markdown that need a permission code, by their key in it. */
+        Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> authMediaParamMap();
+
+        /** One button: what its sender attached (how it shows, ...). */
+        class BtnDes implements java.io.Serializable {
+            public Map<String, String> extension;
+        }
+    }
+
     interface ReplyMessageContent extends MessageContent {
         Message getSourceMessage();
 
