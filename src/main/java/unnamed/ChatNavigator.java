@@ -83,4 +83,20 @@ public class ChatNavigator {
             Logger.error("ChatNavigator", "no map app for location ", messageId);
         }
     }
+
+    /**
+     * Starts a mention in the input that has the focus: an @ goes in at the selection, and the
+     * input's mention watcher offers the members.
+     */
+    public static void openAtPicker(Activity activity, Conversation conversation, int selection) {
+        if (activity == null || !ChatTypeUtils.isAtSupported(conversation)) {
+            return;
+        }
+        android.view.View focus = activity.getCurrentFocus();
+        if (focus instanceof android.widget.EditText) {
+            android.text.Editable text = ((android.widget.EditText) focus).getText();
+            int at = selection >= 0 && selection <= text.length() ? selection : text.length();
+            text.insert(at, "@");
+        }
+    }
 }

@@ -21,4 +21,9 @@ public final class ConversationUtils2 {
         }
         return bundle;
     }
+
+    /** The rich text a sent message was edited to on this device, or null when it was not edited. */
+    public static String getRichText(com.alibaba.wukong.im.Message message) {
+        return message == null ? null : message.localExtras().get(MessageEditor.KEY_RICH_TEXT);
+    }
 }

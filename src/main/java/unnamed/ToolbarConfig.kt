@@ -75,6 +75,18 @@ open class ToolbarConfig {
         mVoiceMixInputListener = listener
     }
 
+    private var mGroupChat = false
+    private var mEmotionConfig: Any? = null
+
+    fun setGroupChat(groupChat: Boolean) {
+        mGroupChat = groupChat
+    }
+
+    /** The emotion set the editor's emotion board offers. */
+    fun setEmotionConfig(config: Any?) {
+        mEmotionConfig = config
+    }
+
     fun setButtonConfigs(configs: List<RichEditButtonConfig>?) {
         mButtonConfigs = configs ?: emptyList()
     }

@@ -87,4 +87,22 @@ public class ChatMessageSender {
     public void sendDelegated(Message message) {
         sendMessage(message, false);
     }
+
+    /** Builds a rich text message of the param (with its extension and mentions) and sends it. */
+    public void sendRichText(com.alibaba.android.dingtalkim.base.SendRichTextParam param) {
+        if (param == null) {
+            return;
+        }
+        Message message = IMEngine.getIMService(MessageBuilder.class).buildRichTextMessage(param.mDesc, param.mPayloadV2, null);
+        if (param.mExtra != null) {
+            message.extension().putAll(param.mExtra);
+        }
+        if (param.mAtUidMap != null && !param.mAtUidMap.isEmpty()) {
+            message.extension().put("atUids", android.text.TextUtils.join(",", param.mAtUidMap.keySet()));
+        }
+        if (param.mProcessor != null) {
+            param.mProcessor.process(message);
+        }
+        sendMessage(message, true);
+    }
 }

@@ -950,4 +950,55 @@ public abstract class BaseRichInputPanel extends FrameLayout
 
     public void onPanelDismissed(boolean keyboardHidden) {
     }
+
+    // ------------------------------------------------------------------ mentions and results
+
+    private RichInputAtPanel mAtPanel;
+
+    /** Shows the members that can be mentioned over the input. */
+    public void showAtPanel(String keyword, Object atAll,
+            Map<Long, String> uidToRoleIdMap, String groupCid, RichInputAtPanel.OnAtListener listener) {
+        if (mAtPanel == null) {
+            mAtPanel = new RichInputAtPanel(getContext());
+            addView(mAtPanel);
+        }
+        mAtPanel.show(keyword, uidToRoleIdMap, listener);
+    }
+
+    public void hideAtPanel() {
+        if (mAtPanel != null) {
+            mAtPanel.hide();
+        }
+    }
+
+    /** Replaces the whole text with the given rich text. */
+    public void replaceText(String content) {
+        setRichText(content);
+    }
+
+    public void removeTextWatcher(TextWatcher watcher) {
+        mRichInputController.textWatchers.remove(watcher);
+        getRichEditText().removeTextChangedListener(watcher);
+    }
+
+    /** Pictures picked for the input come back here and go in at the cursor. */
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        if (resultCode != android.app.Activity.RESULT_OK || data == null) {
+            return;
+        }
+        java.io.Serializable results = data.getSerializableExtra(PICKED_PICTURES);
+        if (!(results instanceof List)) {
+            return;
+        }
+        java.util.ArrayList<String> urls = new java.util.ArrayList<>();
+        for (Object item : (List<?>) results) {
+            if (item instanceof com.alibaba.laiwang.photokit.picker.PhotoPickResult
+                    && ((com.alibaba.laiwang.photokit.picker.PhotoPickResult) item).url != null) {
+                urls.add(((com.alibaba.laiwang.photokit.picker.PhotoPickResult) item).url);
+            }
+        }
+        insertImages(urls);
+    }
+
+    private static final String PICKED_PICTURES = "com.workapp.choose.pictire.from.album.results";
 }

@@ -24,10 +24,17 @@ public interface IRichInputPasteHost {
 
     BaseRichInputPanel getRichInputPanel();
 
-    RichTextCopyHelper getRichTextCopyHelper();
+    /** The host's copy helper; null makes the paste helper use its own. */
+    default RichTextCopyHelper getRichTextCopyHelper() {
+        return null;
+    }
 
     /** true when the host handled the context menu item itself. */
-    boolean onClick(OnTextContextMenuClickListener.Menu menu);
+    default boolean onClick(OnTextContextMenuClickListener.Menu menu) {
+        return false;
+    }
 
-    boolean useCustomTextContextClickListener();
+    default boolean useCustomTextContextClickListener() {
+        return false;
+    }
 }

@@ -60,11 +60,11 @@ class RichEditParam : Serializable {
                     field = value
                 }
         }
-    var extension: Map<String, String>? = null
+    var extension: MutableMap<String, String>? = null
         get() {
 			val instantPatch = `$ipChange`
 			return if (instantPatch != null && AndroidInstantRuntime.support(instantPatch, "113223929")) {
-			instantPatch.`ipc$dispatch`("113223929", arrayOf<Any?>(this)) as Map<String, String>?
+			instantPatch.`ipc$dispatch`("113223929", arrayOf<Any?>(this)) as MutableMap<String, String>?
 			} else field
         }
         set(value) {
