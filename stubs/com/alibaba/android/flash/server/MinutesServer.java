@@ -3,7 +3,8 @@
  * ServiceLocator). It runs in the app's process and keeps the minutes in memory, starting empty:
  * minutes handed to it with addMinutes are listed newest first, page by page (the offset is the
  * position of the next page), found by uuid and by the call or meeting they were recorded in.
- * It keeps no minutes templates (the template list is empty). The calls it has no data for
+ * It keeps no minutes templates (the template list is empty), and no minutes is paid for: the
+ * commerce answer is always unpaid. The calls it has no data for
  * (keywords, voice prints, query conditions, export, the ad slots) are refused; renames are kept
  * and the user may act on every minutes it keeps. Answers are given on the caller's thread.
  */
@@ -51,7 +52,9 @@ import java.util.Map;
 import unnamed.BaseRpcCallback;
 
 public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.idl.service.FlashMinutesSummaryAppI,
-        com.alibaba.android.teleconf.sdk.idl.service.CallAdminIService {
+        com.alibaba.android.teleconf.sdk.idl.service.CallAdminIService,
+        com.alibaba.android.flash.idl.service.FlashMinutesCommerceLwpService,
+        com.alibaba.android.flash.idl.service.MoziVoicePrintAppI {
     private static final Map<String, PortalTaskModel> MINUTES = new LinkedHashMap<>();
 
     /** Keeps a minutes record (a finished recording) under its uuid. */
@@ -244,6 +247,47 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
     @Override
     public void confirmAdContent(com.alibaba.android.teleconf.sdk.idl.model.ConfirmAdContentReqModel request,
             RequestCallback<com.alibaba.android.teleconf.sdk.idl.model.ResultModel> callback) {
+        refuse(callback);
+    }
+
+    /** The paywall state of a minutes: nothing is paid for on this server. */
+    @Override
+    public void getMinutesCommerce(com.alibaba.android.flash.idl.model.GetMinutesCommerceRequestModel request,
+            RequestCallback<com.alibaba.android.flash.idl.model.GetMinutesCommerceResponseModel> callback) {
+        com.alibaba.android.flash.idl.model.GetMinutesCommerceResponseModel response =
+                new com.alibaba.android.flash.idl.model.GetMinutesCommerceResponseModel();
+        response.paid = false;
+        callback.onLoadSuccess(response);
+    }
+
+    // Voice prints are not available on this server: every voice print call is refused.
+    @Override
+    public void toggleVoicePrint(com.alibaba.android.flash.idl.model.voice.MoziToggleVoicePrintRequestModel request, RequestCallback<com.alibaba.android.flash.idl.model.voice.MoziToggleVoicePrintResultModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void uploadVoicePrint(com.alibaba.android.flash.idl.model.voice.MoziUploadVoicePrintRequestModel request, RequestCallback<com.alibaba.android.flash.idl.model.voice.MoziUploadVoicePrintResultModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void authorizeVoicePrint(com.alibaba.android.flash.idl.model.voice.MoziAuthorizeVoicePrintRequestModel request, RequestCallback<com.alibaba.android.flash.idl.model.voice.MoziAuthorizeVoicePrintResultModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void clearVoicePrint(com.alibaba.android.flash.idl.model.voice.MoziClearVoicePrintRequestModel request, RequestCallback<com.alibaba.android.flash.idl.model.voice.MoziClearVoicePrintResultModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void getVoicePrintConfig(com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintConfigRequestModel request, RequestCallback<com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintConfigResultModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void getVoicePrintInfo(com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoRequestModel request, RequestCallback<com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoResultModel> callback) {
         refuse(callback);
     }
 }

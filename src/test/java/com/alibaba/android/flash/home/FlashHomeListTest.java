@@ -1,6 +1,8 @@
 package com.alibaba.android.flash.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -17,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.flash.detail.FlashDetailActivity;
+import com.alibaba.android.flash.detail.fragment.FlashDetailFragment;
 import com.alibaba.android.flash.home.item.FlashDataListAdapter;
 import com.alibaba.android.flash.idl.model.ListAllMinutesRequestModel;
 import com.alibaba.android.flash.idl.model.ListAllMinutesResponseModel;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CommerceManager;
 import unnamed.FlashExportApi;
 import unnamed.R;
 
@@ -159,6 +164,24 @@ public class FlashHomeListTest {
         FlashMinutesCallsTest.Answer<ListAllMinutesResponseModel> answer = new FlashMinutesCallsTest.Answer<>();
         FlashExportApi.Companion.listAllMinutes2(request, answer);
         assertEquals("Final plan", answer.result.itemList.get(0).title);
+    }
+
+    @Test
+    public void theDetailPaywallStaysUnpaid() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", "commerce_enable", true, null);
+        try {
+            FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-4", "Budget"), "home-list-4");
+            FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+            CommerceManager commerce = page.getPresenter().getCommerceManager();
+            assertFalse(commerce.isPaid());
+
+            FlashMinutesCallsTest.Answer<Object> answer = new FlashMinutesCallsTest.Answer<>();
+            page.getPresenter().requestCommerce(answer);
+            assertNull(answer.result);
+            assertEquals("402", answer.error.getCode());
+        } finally {
+            GaeaConfigInterface.getInstance().setBooleanConfig("conf", "commerce_enable", false, null);
+        }
     }
 
     private static EditText findEditText(View view) {
