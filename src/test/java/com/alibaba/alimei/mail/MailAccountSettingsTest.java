@@ -48,7 +48,7 @@ public class MailAccountSettingsTest {
         AccountApi.get().login(BEA, "Bea");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ((Navigator) Doraemon.getArtifact(Navigator.NAVIGATOR_ARTIFACT)).from(host)
-                .to("https://qr.dingtalk.com/page/mail_dingtalk_settingv6.html", intent -> intent.putExtra("account_name", BEA));
+                .to("https://qr.app.example/page/mail_dingtalk_settingv6.html", intent -> intent.putExtra("account_name", BEA));
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertNotNull(opened);
         CMailDingtalkSettingsV6Activity page = Robolectric.buildActivity(CMailDingtalkSettingsV6Activity.class, opened).setup().get();
