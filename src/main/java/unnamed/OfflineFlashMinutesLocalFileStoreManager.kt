@@ -27,7 +27,7 @@ class OfflineFlashMinutesLocalFileStoreManager() {
     fun saveAudioData(localAudioData: ByteArray?, taskId: Long?) {
         // Null input is logged and dropped without throwing. An empty array is still written.
         if (localAudioData == null || taskId == null) {
-            FlashMinutesLogger.log(
+            FlashLogger.log(
                 "OfflineFlashMinutesLocalFileStoreManager",
                 "saveData : localAudioData or taskId value invalid"
             )
@@ -43,7 +43,7 @@ class OfflineFlashMinutesLocalFileStoreManager() {
             // Byte data is written only while the recorder is recording. If it is not recording
             // and no task dir matches, the chunk is dropped silently.
             if (taskIdFileList.isNullOrEmpty() && FlashMinutesTaskRegistry.recorder.isRecording) {
-                FlashMinutesLogger.log(
+                FlashLogger.log(
                     "OfflineFlashMinutesLocalFileStoreManager",
                     "OfflineFlashMinutesLocalFileStoreManager saveData: taskIdFileList isNullOfEmpty"
                 )
@@ -70,7 +70,7 @@ class OfflineFlashMinutesLocalFileStoreManager() {
         } catch (e: Exception) {
             // Any I/O failure loses this chunk. It is logged and reported with event code "0814",
             // not retried.
-            FlashMinutesLogger.log(
+            FlashLogger.log(
                 "OfflineFlashMinutesLocalFileStoreManager",
                 CommonUtils.getStackMsg(e)
             )
@@ -86,7 +86,7 @@ class OfflineFlashMinutesLocalFileStoreManager() {
     fun saveAudioString(localAudioData: String?, taskId: Long?) {
         // Unlike the byte version, an empty string is rejected too.
         if (localAudioData.isNullOrEmpty() || taskId == null) {
-            FlashMinutesLogger.log(
+            FlashLogger.log(
                 "OfflineFlashMinutesLocalFileStoreManager",
                 "saveData : localAudioData or taskId value invalid"
             )
@@ -99,7 +99,7 @@ class OfflineFlashMinutesLocalFileStoreManager() {
             val taskIdFileList = baseDir?.listFiles()
             // The string path does not check the recording state.
             if (taskIdFileList.isNullOrEmpty()) {
-                FlashMinutesLogger.log(
+                FlashLogger.log(
                     "OfflineFlashMinutesLocalFileStoreManager",
                     "OfflineFlashMinutesLocalFileStoreManager saveData: taskIdFileList isNullOfEmpty"
                 )
@@ -123,7 +123,7 @@ class OfflineFlashMinutesLocalFileStoreManager() {
                 }
             }
         } catch (e: Exception) {
-            FlashMinutesLogger.log(
+            FlashLogger.log(
                 "OfflineFlashMinutesLocalFileStoreManager",
                 CommonUtils.getStackMsg(e)
             )
@@ -149,7 +149,7 @@ class OfflineFlashMinutesLocalFileStoreManager() {
             // true.
             FlashMinutesTaskRegistry.getEventService(taskId)
                 .sendEvent(OfflineFlashMinutesEventCode.STATUS_UPLOAD_DATA_BY_MANAGER)
-            FlashMinutesLogger.log(
+            FlashLogger.log(
                 "OfflineFlashMinutesLocalFileStoreManager",
                 "OfflineFlashMinutesLocalFileStoreManager send event done"
             )
@@ -218,7 +218,7 @@ class OfflineFlashMinutesLocalFileStoreManager() {
     }
 
     private fun logInfo(message: String?) {
-        FlashMinutesLogger.log(
+        FlashLogger.log(
             "OfflineFlashMinutesLocalFileStoreManager",
             message
         )
