@@ -9,4 +9,9 @@ object OrgAuthUrlHelper {
     fun requestAuthUrl(orgId: Long, manage: Boolean, source: String, callback: (String) -> Unit) {
         callback("$AUTH_PAGE?orgId=$orgId&manage=$manage&source=${android.net.Uri.encode(source)}")
     }
+
+    /** As [requestAuthUrl], under the name the management page's header calls. */
+    @JvmStatic
+    fun fetchAuthUrl(orgId: Long, manage: Boolean, source: String, callback: (String) -> Unit) =
+        requestAuthUrl(orgId, manage, source, callback)
 }

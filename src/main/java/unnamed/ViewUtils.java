@@ -252,6 +252,10 @@ public class ViewUtils {
         return new LetterAvatarDrawable(ResourceUtils.getAppContext(), text);
     }
 
+    public static Drawable createTextDrawableSized(String text, int width, int height) {
+        return createTextDrawableSized(text, (float) width, (float) height);
+    }
+
     public static Drawable createTextDrawableSized(String text, float width, float height) {
         return new LetterAvatarDrawable(ResourceUtils.getAppContext(), text, width, height);
     }

@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.userbase.idl.DeliveryContentJsonModel;
+import com.alibaba.android.user.contact.orgmanager.plugin.ManageOrgInfoPlugin;
 import com.alibaba.android.user.contact.orgmanager.viewholder.AdsBannerViewHolder;
+import com.alibaba.android.user.contact.orgmanager.viewholder.ManageOrgInfoViewHolder;
 import com.alibaba.android.user.contact.orgmanager.viewholder.PivotEntryViewHolder;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.android.user.settings.dingtalkx.framework.model.CubeModel;
+import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,7 @@ import java.util.Collections;
 
 import unnamed.DiscoveryModelBuilder;
 import unnamed.R;
+import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrgManageHolderTest {
@@ -44,6 +51,28 @@ public class OrgManageHolderTest {
         content.renderJson = null;
         holder.bind(content);
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void theHeaderShowsTheOrganisationWithItsTagsForAMember() {
+        ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
+        server.addUser(7101, "Ivy", "13700007101");
+        server.addOrg(71, "Reef Works", "corp71");
+        server.addMember(71, 7101, true);
+        AuthService.getInstance().login(7101, "Ivy");
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            View row = LayoutInflater.from(activity).inflate(ManageOrgInfoViewHolder.Companion.getLayoutRes(), new FrameLayout(activity), false);
+            ManageOrgInfoViewHolder holder = new ManageOrgInfoViewHolder(row);
+
+            holder.bind(new ManageOrgInfoPlugin.OrgInfo(71L, "Reef Works"));
+
+            assertEquals("Reef Works", ((TextView) row.findViewById(R.id.tv_org_name)).getText().toString());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.v_certification).getVisibility());
+            assertTrue(((ViewGroup) row.findViewById(R.id.manager_org_tags_v2_layout)).getChildCount() > 0);
+        } finally {
+            AuthService.getInstance().logout();
+        }
     }
 
     private static CubeModel entry(String title) {
