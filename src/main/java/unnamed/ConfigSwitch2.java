@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+
+/**
+ * Switches of the recording badge, read from the remote config by key; a key the config does not
+ * hold answers the default.
+ */
+public final class ConfigSwitch2 {
+
+    private ConfigSwitch2() {
+    }
+
+    /** The switch of the key (the last flag does not change where it is read here). */
+    public static boolean c(String key, boolean defaultValue, boolean flag) {
+        return GaeaConfigInterface.getInstance().getBoolean("dinger", key, defaultValue);
+    }
+}
