@@ -319,4 +319,10 @@ public final class ConversationUtils {
     public static boolean shouldSkipReadMark(Conversation conversation) {
         return isSecretChat(conversation);
     }
+
+    /** Emotion replies are off in this conversation (its owner turned them off). */
+    public static boolean isEmotionReplyUnsupported(Object conversation) {
+        return conversation instanceof com.alibaba.wukong.im.Conversation
+                && "true".equals(((com.alibaba.wukong.im.Conversation) conversation).extension("emotion_reply_disabled"));
+    }
 }

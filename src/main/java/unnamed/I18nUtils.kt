@@ -28,4 +28,10 @@ object I18nUtils {
 
     @JvmStatic
     fun getLocalizedName(names: Map<String, String>?): String? = getLocalizedString(names)
+
+    @JvmStatic
+    fun getText(texts: Map<String, String>?): String? = getLocalizedString(texts)
+
+    @JvmStatic
+    fun getLocalizedText(texts: Map<String, String>?): String? = getLocalizedString(texts)
 }

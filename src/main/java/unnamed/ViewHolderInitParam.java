@@ -104,4 +104,12 @@ public class ViewHolderInitParam {
     public void setBubbleEnabled(boolean to) {
         this.to = to;
     }
+
+    public void setReplyMode(boolean to) {
+        this.to = to;
+    }
+
+    public void setInflated(boolean to) {
+        this.to = to;
+    }
 }

@@ -155,13 +155,12 @@ abstract class BaseRichTextReplyRVViewHolder(viewHolderInitParam: ViewHolderInit
         translateContentTextView.visibility = View.GONE
     }
 
-    private val isAtMe: Boolean
-        private get() {
-            val message = message
-            return if (message != null) {
-                message.isAt || message.isAtAll || MessageUtils2.isMentionedMe(message)
-            } else false
-        }
+    fun isAtMe(): Boolean {
+        val message = message
+        return if (message != null) {
+            message.isAt || message.isAtAll || MessageUtils2.isMentionedMe(message)
+        } else false
+    }
 
 
     /**
@@ -187,7 +186,7 @@ abstract class BaseRichTextReplyRVViewHolder(viewHolderInitParam: ViewHolderInit
         // user, be non-system, be accessible, and be in a conversation that is not restricted.
         return if (replyLayout == null) {
             false
-        } else isAtMe && !MessageUtils2.isSystemMessage(message) && ChatAccessChecker.canAccess(
+        } else isAtMe() && !MessageUtils2.isSystemMessage(message) && ChatAccessChecker.canAccess(
             activity,
             message.conversation()
         ) && !ConversationUtils.isRestrictedConversation(

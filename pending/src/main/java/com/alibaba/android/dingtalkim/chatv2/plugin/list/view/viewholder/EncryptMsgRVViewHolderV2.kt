@@ -23,8 +23,6 @@ import unnamed.ViewHolderInitParam
 abstract class EncryptMsgRVViewHolderV2(initParam: ViewHolderInitParam, itemView: View) :
     AbsUserMsgRVViewHolder(initParam, itemView) {
 
-    private var contentText: TextView? = null
-
     /**
      * Progress updates are ignored; only success updates the view, and failures are just logged.
      */
@@ -83,7 +81,7 @@ abstract class EncryptMsgRVViewHolderV2(initParam: ViewHolderInitParam, itemView
                 if (OpenEncryptModule.getInstance().canTryDecrypt(message, true)) {
                     OpenEncryptModule.getInstance().tryDecryptTextMessage(
                         message,
-                        SpmTracker.wrap(decryptCallback, Callback::class.java, activity)
+                        (SpmTracker.wrap(decryptCallback, Callback::class.java, activity) as Callback<Message>)
                     )
                 }
             }

@@ -201,20 +201,20 @@ class RichTextReplyFromRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
             val hasBubbleTail:Boolean = hasBubbleTail()
             val backgroundDrawable: GradientDrawable? = this.backgroundDrawable
             if (backgroundDrawable != null && !hasBubbleTail) {
-                ViewCompat.setBackground(translationContainer, backgroundDrawable)
+                ViewCompat.setBackground(translationContainer!!, backgroundDrawable)
             } else {
                 val exPlugin = getMsgExtensionPlugin(message)
                 // A missing plugin yields 0, and only a positive resource id is used.
                 val extendBackgroundResId = (if (exPlugin != null)  exPlugin.getNormalBackground(message) else 0)
                 if (extendBackgroundResId > 0 && !hasBubbleTail) {
-                    translationContainer.setBackgroundResource(extendBackgroundResId)
+                    translationContainer!!.setBackgroundResource(extendBackgroundResId)
                 } else {
                     val bubbleParams = BubbleParams()
                     bubbleParams.unsupported = ChatBubbleUtils.isUnsupported(this)
                     bubbleParams.sequence = messageSequence
                     bubbleParams.hasTail = hasBubbleTail
                     // received bubble, normal state
-                    ViewCompat.setBackground(translationContainer, BubbleDrawables.getBubbleDrawable(activity, false, false, bubbleParams))
+                    ViewCompat.setBackground(translationContainer!!, BubbleDrawables.getBubbleDrawable(activity, false, false, bubbleParams))
                 }
             }
         }
@@ -230,14 +230,14 @@ class RichTextReplyFromRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
             val exPlugin:IMsgExtensionPlugin? = getMsgExtensionPlugin(message)
             val extendPressedBackgroundResId = (if (exPlugin != null)  exPlugin.getPressedBackground(message) else 0)
             if (extendPressedBackgroundResId > 0 && !hasBubbleTail) {
-                translationContainer.setBackgroundResource(extendPressedBackgroundResId)
+                translationContainer!!.setBackgroundResource(extendPressedBackgroundResId)
             } else {
                 val bubbleParams = BubbleParams()
                 bubbleParams.unsupported = ChatBubbleUtils.isUnsupported(this)
                 bubbleParams.sequence = messageSequence
                 bubbleParams.hasTail = hasBubbleTail
                 // received bubble, pressed state
-                ViewCompat.setBackground(translationContainer, BubbleDrawables.getBubbleDrawable(activity, false, true, bubbleParams))
+                ViewCompat.setBackground(translationContainer!!, BubbleDrawables.getBubbleDrawable(activity, false, true, bubbleParams))
             }
         }
     }

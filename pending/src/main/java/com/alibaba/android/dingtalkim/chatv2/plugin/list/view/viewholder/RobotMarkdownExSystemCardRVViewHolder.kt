@@ -91,7 +91,7 @@ class RobotMarkdownExSystemCardRVViewHolder(param: ViewHolderInitParam, itemView
         // Padding is always cleared. The margin is set only when the parent is a LinearLayout.
         view.setPadding(0, 0, 0, 0)
         if (layoutParams is LinearLayout.LayoutParams) {
-            layoutParams.bottomMargin = ToastUtils.j(ctx, bottomMarginDp)
+            layoutParams.bottomMargin = ToastUtils.j(ctx, bottomMarginDp.toFloat())
         }
     }
 

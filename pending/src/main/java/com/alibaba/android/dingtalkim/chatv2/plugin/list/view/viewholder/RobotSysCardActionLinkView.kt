@@ -13,7 +13,7 @@ import com.alibaba.android.dingtalkim.mgr.emotion.EmotionUtils
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
 import com.alibaba.wukong.im.MessageContent.RobotMarkdownIconContent.SystemCardComponent
 
-import unnamed.DisplayUtil
+import unnamed.DisplayUtils
 import unnamed.DrawableIds3
 import unnamed.I18nUtils
 import unnamed.IdRes5
@@ -38,9 +38,9 @@ class RobotSysCardActionLinkView(
     fun createLayoutParams(): ViewGroup.MarginLayoutParams {
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
-            DisplayUtil.dp2px(context, 56f)
+            DisplayUtils.dp2px(context, 56f)
         )
-        params.topMargin = DisplayUtil.dp2px(context, 10f)
+        params.topMargin = DisplayUtils.dp2px(context, 10f)
         params.gravity = Gravity.CENTER_HORIZONTAL
         return params
     }
@@ -49,7 +49,7 @@ class RobotSysCardActionLinkView(
         inflate(context, LayoutRes3.chatting_system_card_custom_link_item, this)
         orientation = HORIZONTAL
         // The 200dp minimum keeps rows with short titles at a common width.
-        minimumWidth = DisplayUtil.dp2px(context, 200f)
+        minimumWidth = DisplayUtils.dp2px(context, 200f)
         // The view does not copy its parent's pressed or selected state, so its background reacts
         // only to its own touches.
         isDuplicateParentStateEnabled = false

@@ -1,0 +1,22 @@
+package com.alibaba.android.dingtalkim.mgr.emotion
+
+import android.content.Context
+import unnamed.EmojiUtils
+
+/**
+ * Text with the app's emoji drawn as pictures, at the default text size (the rows reach it under
+ * two names).
+ */
+object EmotionUtils {
+    private const val TEXT_SIZE_SP = 16
+
+    @JvmStatic
+    fun parseEmotionText(context: Context, text: String?): CharSequence {
+        if (text.isNullOrEmpty()) return ""
+        val size = Math.round(TEXT_SIZE_SP * context.resources.displayMetrics.scaledDensity)
+        return EmojiUtils.getInstance().parseEmoji(context, text, size, true)
+    }
+
+    @JvmStatic
+    fun A(context: Context, text: String?): CharSequence = parseEmotionText(context, text)
+}
