@@ -81,6 +81,29 @@ public interface Message extends Serializable {
         }
     }
 
+    /**
+     * The members the message mentions (uid to the name shown); the stand-in's messages are built
+     * from plain text and mention nobody.
+     */
+    default Map<Long, String> atOpenIds() {
+        return java.util.Collections.emptyMap();
+    }
+
+    /** The roles the message mentions (role id to the name shown); none in the stand-in. */
+    default Map<Long, String> atCustomRoleIds() {
+        return java.util.Collections.emptyMap();
+    }
+
+    /** The message mentions the signed-in user. */
+    default boolean isAt() {
+        return atOpenIds().containsKey(IMEngine.getUid());
+    }
+
+    /** The message mentions everyone in the chat; the stand-in has no such mention. */
+    default boolean isAtAll() {
+        return false;
+    }
+
     /** Whether the message was sent as a preview; the stand-in sends none. */
     default MessagePreviewStatus previewStatus() {
         return MessagePreviewStatus.NONE;
