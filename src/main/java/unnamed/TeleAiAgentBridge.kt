@@ -141,6 +141,11 @@ class TeleAiAgentBridge : ConfBridge(), MinutesService.MinutesSink, ConfBusiness
 
     }
 
+    /** Finds the bridge of a session (null without one). */
+    object FACTORY {
+        fun fromSession(confSession: IConfSession?): TeleAiAgentBridge? = getBridge(confSession)
+    }
+
     companion object {
         @JvmStatic
         fun getBridge(confSession: IConfSession?): TeleAiAgentBridge? {

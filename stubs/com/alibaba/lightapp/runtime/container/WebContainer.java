@@ -2,7 +2,8 @@
  * Stand-in for the mini-app runtime's container (outside code): the module implementation of
  * LightAppRuntimeReverseInterface that makes web and mini-app pages over android.webkit.WebView
  * (WebPage) with the JS bridge to the app's plugins (JsBridge), opens the common web page
- * (WebPageActivity) and makes the web header of home tabs (HomeWebViewXHeader). Its other members keep the module interface's defaults.
+ * (WebPageActivity), makes the web header of home tabs (HomeWebViewXHeader) and the web runtime of
+ * a native page (a WebViewWrapper). Its other members keep the module interface's defaults.
  */
 package com.alibaba.lightapp.runtime.container;
 
@@ -48,5 +49,38 @@ public class WebContainer extends LightAppRuntimeReverseInterface {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         from.startActivity(intent);
+    }
+
+    /** A web runtime for a native page: one web view that the page adds and loads. */
+    @Override
+    public com.alibaba.lightapp.runtime.IRuntimeEntry createRuntimeEntry(Context context) {
+        final com.alibaba.dingtalk.runtimebase.web.WebViewWrapper webView =
+                new com.alibaba.dingtalk.runtimebase.web.WebViewWrapper(context);
+        return new com.alibaba.lightapp.runtime.IRuntimeEntry() {
+            @Override
+            public com.alibaba.dingtalk.runtimebase.web.WebViewWrapper getWebViewWrapper() {
+                return webView;
+            }
+
+            @Override
+            public android.view.View getView() {
+                return webView;
+            }
+
+            @Override
+            public void loadUrl(String url) {
+                webView.loadUrl(url);
+            }
+
+            @Override
+            public void handleCreate() {
+                webView.handleCreate();
+            }
+
+            @Override
+            public void handleDestroy() {
+                webView.handleDestroy();
+            }
+        };
     }
 }

@@ -59,7 +59,7 @@ class TeleAIAgentFragment : DingtalkBaseFragment() {
         mWebViewWrapper.handleCreate()
         mContainerView.addView(mWebViewWrapper)
         // The page URL comes from the "URL" argument, which the caller must supply.
-        mWebViewWrapper.loadUrl(mArguments.getString("URL"))
+        mWebViewWrapper.loadUrl(arguments?.getString("URL"))
         confBinder?.attachWebView(mWebViewWrapper)
     }
 
