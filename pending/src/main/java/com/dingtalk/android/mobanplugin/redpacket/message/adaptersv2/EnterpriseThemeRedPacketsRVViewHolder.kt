@@ -22,7 +22,7 @@ import com.dingtalk.android.mobanplugin.redpacket.message.adapters.RedPacketSmal
 import unnamed.MessageContentUtils
 import unnamed.MoneyUtils
 import unnamed.RedPacketNavigator
-import unnamed.RedPacketTextUtils
+import unnamed.RedPacketHelper
 import unnamed.ResDrawables
 import unnamed.ResIds
 import unnamed.ResStrings
@@ -162,7 +162,7 @@ abstract class EnterpriseThemeRedPacketsRVViewHolder(initParam: ViewHolderInitPa
             } else {
                 val format2 = String.format("%.2f", MoneyUtils.toYuan(rpbody.amount) / rpbody.size)
                 normalContentViews?.getAmountText()?.text = StringUtils.getAppendString(format2, currency)
-                normalContentViews?.getDescText()?.text = RedPacketTextUtils.formatCongrats(rpbody.congrats, rpbody.type, null)
+                normalContentViews?.getDescText()?.text = RedPacketHelper.getCongratsText(rpbody.congrats, rpbody.type, null)
                 val firstReceiverName2: String? = bindNormalReceivers(normalContentViews?.getRewardAvatarView(), rpbody, m)
                 showRedPacketCount(activity, normalContentViews?.getReceiverDetailText(), rpbody.size, firstReceiverName2)
                 updateNormalStatusText(status)

@@ -32,7 +32,7 @@ class UserLuckyTimeRedPacketPlanToRVViewHolder(initParam: ViewHolderInitParam, i
         super.bindViewModel(viewModel)
 
         chatBubble?.let {
-            it.bind(activity, viewModel.getChatMessage(), isSpecialConversationFlag)
+            it.bind(activity, viewModel.message, isSpecialConversationFlag)
         }
     }
 
@@ -46,7 +46,7 @@ class UserLuckyTimeRedPacketPlanToRVViewHolder(initParam: ViewHolderInitParam, i
 
         fun createHolder(initParam: ViewHolderInitParam): UserLuckyTimeRedPacketPlanToRVViewHolder {
             // Marks the holder as the user's own message before the view is inflated.
-            initParam.setSelfMessage(true)
+            initParam.setSelf(true)
 
             val parent = initParam.getParentView()
             val layoutInflater = LayoutInflater.from(parent.context)

@@ -19,7 +19,7 @@ import unnamed.ViewHolderInitParam
 class UserSpaceLinkToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : UserSpaceRVViewHolder(initParam, itemView) {
 
     /**
-     * This stays null until bindViews runs, and bindMessage skips it while null.
+     * This stays null until bindViews runs, and bindSpaceExtras skips it while null.
      */
     var linkHelper: ChatBubbleHelper? = null
 
@@ -49,7 +49,7 @@ class UserSpaceLinkToRVViewHolder(initParam: ViewHolderInitParam, itemView: View
         }
     }
 
-    override fun bindMessage(activity: Activity, message: Message?) {
+    override fun bindSpaceExtras(activity: Activity, message: Message?) {
         if (AndroidInstantRuntime.support(ipChange, "483144954")) {
             ipChange!!.`ipc$dispatch`("483144954", arrayOf<Any?>(this, activity, message))
             return
@@ -57,7 +57,7 @@ class UserSpaceLinkToRVViewHolder(initParam: ViewHolderInitParam, itemView: View
 
         // Base binding runs first. The helper then binds the same message, passing
         // isSpecialConversationFlag.
-        super.bindMessage(activity, message)
+        super.bindSpaceExtras(activity, message)
         linkHelper?.bind(activity, message, isSpecialConversationFlag)
     }
 
