@@ -138,4 +138,8 @@ public interface Message extends Serializable {
     default ConvThreadObject getConvThread() {
         return null;
     }
+
+    /** Gives the message the thread it starts; a message kept by the stand-in holds it. */
+    default void setConvThreadObject(ConvThreadObject convThread) {
+    }
 }
