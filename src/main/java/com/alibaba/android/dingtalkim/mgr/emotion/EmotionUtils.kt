@@ -1,11 +1,26 @@
 package com.alibaba.android.dingtalkim.mgr.emotion
 
+import android.content.Context
 import com.alibaba.android.dingtalkim.mgr.emotion.defaultemotion.DefaultEmotionHelper
+import unnamed.EmojiUtils
 
 /**
- * The emotions of the chat: the set the editors' emotion boards offer.
+ * Text with the app's emoji drawn as pictures, at the default text size (the rows reach it under
+ * two names), and the emotion set the editors' emotion boards offer.
  */
 object EmotionUtils {
+    private const val TEXT_SIZE_SP = 16
+
+    @JvmStatic
+    fun parseEmotionText(context: Context, text: String?): CharSequence {
+        if (text.isNullOrEmpty()) return ""
+        val size = Math.round(TEXT_SIZE_SP * context.resources.displayMetrics.scaledDensity)
+        return EmojiUtils.getInstance().parseEmoji(context, text, size, true)
+    }
+
+    @JvmStatic
+    fun A(context: Context, text: String?): CharSequence = parseEmotionText(context, text)
+
     /** The emotion set of the editors: the built-in emotions. */
     @JvmStatic
     fun getEmotionConfig(): DefaultEmotionHelper = DefaultEmotionHelper.getInstance()
