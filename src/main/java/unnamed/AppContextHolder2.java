@@ -98,4 +98,14 @@ public class AppContextHolder2 {
     public androidx.lifecycle.LifecycleOwner getOwner() {
         return androidx.lifecycle.ProcessLifecycleOwner.get();
     }
+
+    /** Turns a server's error into the text the user is shown. */
+    public interface ErrorProcessor {
+        String processError(String code, String reason);
+    }
+
+    /** The app's error processor; none is installed, so callers show the server's own reason. */
+    public ErrorProcessor getErrorProcessor() {
+        return null;
+    }
 }

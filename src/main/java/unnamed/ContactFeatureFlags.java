@@ -5156,4 +5156,14 @@ public class ContactFeatureFlags {
     public static boolean useHeaderV2() {
         return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "friend_list_header_v2_android", true, true);
     }
+
+    /** The chat background entry of the organisation management page is left out. */
+    public static boolean isManagerOrgChatBgHidden() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "hide_manager_org_chat_bg_android", false, true);
+    }
+
+    /** The group settings entry of the organisation management page is left out. */
+    public static boolean isManagerOrgGroupSettingHidden() {
+        return GaeaConfigInterface.getInstance().getConfigSwitch("contact", "hide_manager_org_group_setting_android", false, true);
+    }
 }

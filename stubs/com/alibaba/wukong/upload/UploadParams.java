@@ -26,6 +26,14 @@ public class UploadParams {
         filePath = path;
     }
 
+    public void setFilePath(String path) {
+        x(path);
+    }
+
+    public void setBizType(String type) {
+        q(type);
+    }
+
     /** The business the file is uploaded for. */
     public void q(String type) {
         bizType = type;

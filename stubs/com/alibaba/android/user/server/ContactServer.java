@@ -10,6 +10,7 @@
  */
 package com.alibaba.android.user.server;
 
+import com.alibaba.android.dingtalk.userbase.idl.OrganizationModel;
 import com.alibaba.android.dingtalk.userbase.idl.TeamInviteModel;
 import com.alibaba.android.dingtalk.userbase.idl.UserProfileModel;
 import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject;
@@ -271,6 +272,24 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
             }
         }
         answer(callback, result);
+    }
+
+    @Override
+    public void updateOrg(OrganizationModel model, RequestHandler<Void> callback) {
+        boolean changed = false;
+        synchronized (this) {
+            OrgInfoObject org = model == null || model.orgId == null ? null : orgs.get(model.orgId);
+            Membership m = org == null ? null : membership(caller(), org.orgId);
+            if (m != null && m.manager) {
+                org.logoMediaId = model.logoMediaId;
+                changed = true;
+            }
+        }
+        if (changed) {
+            answer(callback, null);
+        } else {
+            fail(callback, "403", "not a manager of the organisation");
+        }
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.alibaba.android.user;
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
 import com.alibaba.android.dingtalk.userbase.UserProfileManager;
-import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 
@@ -52,8 +52,8 @@ public class UserEngineInterfaceImpl extends UserEngineInterface {
     }
 
     @Override
-    public OrgEmployeeObject getOrgEmployee(long orgId) {
-        return ContactInterface.getInstance().getOrgEmployee(orgId);
+    public OrgEmployeeExtensionObject getOrgEmployee(long orgId) {
+        return ContactInterface.getInstance().getOrgEmployeeExtension(orgId);
     }
 
     /** Changes the user's profile on the server and keeps the answer as the own profile. */

@@ -1,7 +1,7 @@
 package com.alibaba.android.dingtalk.userbase;
 
 import android.content.Context;
-import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import unnamed.BaseInterface;
@@ -72,7 +72,7 @@ public class UserEngineInterface extends BaseInterface {
         return null;
     }
 
-    public OrgEmployeeObject getOrgEmployee(long orgId) {
+    public OrgEmployeeExtensionObject getOrgEmployee(long orgId) {
         return null;
     }
 

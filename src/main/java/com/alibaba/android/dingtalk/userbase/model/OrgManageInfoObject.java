@@ -10,6 +10,8 @@ public class OrgManageInfoObject implements Serializable {
     public String authTitleText;
     /** The title of the industry contacts entry (the parents' contacts of a school). */
     public String industryContactTitle;
+    /** Whether the group of all the organisation's members has been made. */
+    public Boolean hasCreateAllEmpGroup;
     /** What the current manager may set. */
     public OrgAdminPermissionObject mOrgAdminPermissionObject;
 
@@ -17,5 +19,7 @@ public class OrgManageInfoObject implements Serializable {
     public static class OrgAdminPermissionObject implements Serializable {
         /** The security centre. */
         public Boolean mSafetyCenterSetting;
+        /** The organisation's group chat settings. */
+        public boolean mGroupChatSetting;
     }
 }

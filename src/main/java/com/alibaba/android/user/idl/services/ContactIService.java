@@ -1,5 +1,6 @@
 package com.alibaba.android.user.idl.services;
 
+import com.alibaba.android.dingtalk.userbase.idl.OrganizationModel;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeBaseObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgInfoObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
@@ -17,6 +18,9 @@ public interface ContactIService {
 
     /** The profiles of the users of those ids that the server knows. */
     void getUserProfiles(List<Long> uids, RequestHandler<List<UserProfileObject>> callback);
+
+    /** Changes an organisation (its logo); for its managers only. */
+    void updateOrg(OrganizationModel model, RequestHandler<Void> callback);
 
     /** The signed-in user's friends. */
     void getFriends(RequestHandler<List<UserProfileObject>> callback);
