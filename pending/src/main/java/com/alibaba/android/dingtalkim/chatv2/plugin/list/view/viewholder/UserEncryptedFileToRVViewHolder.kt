@@ -20,7 +20,7 @@ open class UserEncryptedFileToRVViewHolder : UserEncryptedFileRVViewHolder {
 
     override fun initContentView(view: View) {
         // If the helper is null, fileBinder stays null and bindContent skips both without error.
-        val fileAdapter = ChatBubbleHelper.create(view, this.getItemListener())
+        val fileAdapter = ChatBubbleHelper.create(view, this.itemListener)
         this.fileAdapter = fileAdapter
         if (fileAdapter != null) {
             // The binder is built with whatever this.message holds at view setup. bindContent

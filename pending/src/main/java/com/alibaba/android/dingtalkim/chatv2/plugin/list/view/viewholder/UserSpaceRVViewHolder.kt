@@ -243,7 +243,7 @@ abstract class UserSpaceRVViewHolder(
             fileContainer?.setOnClickListener(ClickListenerWrapper(listener))
         }
 
-        FileCardRenderer.bindFileInfo(
+        FileCardRenderer.bindCardViews(
             activity,
             spaceDo,
             message,

@@ -79,7 +79,7 @@ class UserSpaceVideoToRVViewHolder(initParam: ViewHolderInitParam, itemView: Vie
             contentImage?.isEnabled = false
             playButton?.visibility = View.GONE
         }
-        bubbleHelper?.bind(activity, message, isSpecialConversationFlag())
+        bubbleHelper?.bind(activity, message, isSpecialConversationFlag)
         // The progress helper is rebound to the current message and space data, then reset, on
         // every status update.
         progressHelper?.bind(activity, this.message, spaceData)
