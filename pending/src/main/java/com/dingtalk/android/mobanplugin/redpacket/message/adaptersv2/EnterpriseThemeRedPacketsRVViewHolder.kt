@@ -126,19 +126,19 @@ abstract class EnterpriseThemeRedPacketsRVViewHolder(initParam: ViewHolderInitPa
         // no description text, so only receiver detail and amount are joined.
         val isNormal = normalContentRoot?.visibility == View.VISIBLE
         val text: String? = if (isNormal) {
-            StringUtils.getAppendString(getViewText(normalContentViews?.getReceiverDetailText()), " ", getViewText(normalContentViews?.getDescText()), " ", getViewText(normalContentViews?.getAmountText()))
+            StringUtils.getAppendString(getTextViewString(normalContentViews?.getReceiverDetailText()), " ", getTextViewString(normalContentViews?.getDescText()), " ", getTextViewString(normalContentViews?.getAmountText()))
         } else {
-            StringUtils.getAppendString(getViewText(themeContentViews?.getReceiverDetailText()), " ", getViewText(themeContentViews?.getAmountText()))
+            StringUtils.getAppendString(getTextViewString(themeContentViews?.getReceiverDetailText()), " ", getTextViewString(themeContentViews?.getAmountText()))
         }
-        return StringUtils.getAppendString(messageText, getStringRes(ResStrings.dt_accessibility_conversation_send_enterprise_lucky_money), text)
+        return StringUtils.getAppendString(getMessageText(), getStringRes(ResStrings.dt_accessibility_conversation_send_enterprise_lucky_money), text)
     }
 
     override fun getTipsDescription(): String {
         val isNormal = normalContentRoot?.visibility == View.VISIBLE
         val text: String? = if (isNormal) {
-            StringUtils.getAppendString(getViewText(normalContentViews?.getReceiverDetailText()), " ", getViewText(normalContentViews?.getDescText()), " ", getViewText(normalContentViews?.getAmountText()))
+            StringUtils.getAppendString(getTextViewString(normalContentViews?.getReceiverDetailText()), " ", getTextViewString(normalContentViews?.getDescText()), " ", getTextViewString(normalContentViews?.getAmountText()))
         } else {
-            StringUtils.getAppendString(getViewText(themeContentViews?.getReceiverDetailText()), " ", getViewText(themeContentViews?.getAmountText()))
+            StringUtils.getAppendString(getTextViewString(themeContentViews?.getReceiverDetailText()), " ", getTextViewString(themeContentViews?.getAmountText()))
         }
         return StringUtils.getAppendString(getStringRes(ResStrings.lst_msg_tip_lucky_money), text)
     }

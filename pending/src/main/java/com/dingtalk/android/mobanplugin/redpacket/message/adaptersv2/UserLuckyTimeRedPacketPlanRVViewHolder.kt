@@ -118,10 +118,10 @@ abstract class UserLuckyTimeRedPacketPlanRVViewHolder(initParam: ViewHolderInitP
      * Both descriptions use the same text as the content view.
      */
     override fun getTipsDescription(): String {
-        return StringUtils.getAppendString(getTextWithInTextView(contentTextView))
+        return StringUtils.getAppendString(getTextViewString(contentTextView))
     }
 
     override fun getSenderDescription(): String {
-        return StringUtils.getAppendString(getTextWithInTextView(contentTextView))
+        return StringUtils.getAppendString(getTextViewString(contentTextView))
     }
 }

@@ -53,8 +53,8 @@ abstract class UserEncryptedFileRVViewHolder : AbsUserMsgRVViewHolder {
      */
     fun handleFileClick(activity: Activity, message: Message, viewHolder: UserEncryptedFileRVViewHolder, view: View) {
         ChatNavigator2.navigate(activity, message)
-        ChatParamsUtil.track(message, "Button_ClickFilecard")
-        ChatParamsUtil.track(message, "OpenFile")
+        ChatParamsUtil.recordAction(message, "Button_ClickFilecard")
+        ChatParamsUtil.recordAction(message, "OpenFile")
         FileCardRenderer.openFile(activity, message, false)
         viewHolder.recordMessageView(message)
     }

@@ -48,7 +48,7 @@ class UserSpacePictureToRVViewHolder(initParam: ViewHolderInitParam, itemView: V
             chatBubbleHelper!!.bindMessage(
                 activity,
                 viewModel.message,
-                isSpecialConversationFlag()
+                isSpecialConversationFlag
             )
         }
         // The new style takes a float radius per alignment and truncates it with toInt, so 12.7

@@ -218,8 +218,8 @@ abstract class UserSpaceRVViewHolder(
             // anything opens.
             val listener = View.OnClickListener { v ->
                 ChatNavigator2.prepareOpen(activity, message)
-                ChatParamsUtil.trackClick(message, "Button_ClickFilecard")
-                ChatParamsUtil.trackClick(message, "OpenFile")
+                ChatParamsUtil.recordAction(message, "Button_ClickFilecard")
+                ChatParamsUtil.recordAction(message, "OpenFile")
                 if (DomainChecker.isRestricted(DDDomain.getDomain(activity)) || ConversationUtils.isPcConversation(message.conversation())) {
                     if (MessageUtils2.needsPcDownload(spaceDo)) {
                         ToastUtils.show(StringRes6.dt_cspace_to_pc_download)
@@ -284,7 +284,7 @@ abstract class UserSpaceRVViewHolder(
             convertOnlineDocButton?.visibility = View.VISIBLE
             convertOnlineDocButton?.setText(StringRes6.dt_im_space_file_toolbox)
             convertOnlineDocButton?.setOnClickListener { view ->
-                ChatParamsUtil.trackClick(message, "dt_space_bubble_file_toolbox")
+                ChatParamsUtil.recordAction(message, "dt_space_bubble_file_toolbox")
                 val toolboxParam = SpaceToolboxParam(spaceDo?.spaceId, spaceDo?.fileId)
                 toolboxParam.setSource("file_card_android")
                 SpaceInterface.getInstance().openToolbox(activity, toolboxParam)
@@ -307,9 +307,9 @@ abstract class UserSpaceRVViewHolder(
                 convertParam.setSource("im")
                 convertParam.setConversationId(message.conversationId())
                 if (convertToAlidocEnabled) {
-                    ChatParamsUtil.trackClick(message, "dt_space_bubble_convert_adoc")
+                    ChatParamsUtil.recordAction(message, "dt_space_bubble_convert_adoc")
                 } else if (convertToAliexcelEnabled) {
-                    ChatParamsUtil.trackClick(message, "dt_space_bubble_convert_axls")
+                    ChatParamsUtil.recordAction(message, "dt_space_bubble_convert_axls")
                 }
                 SpaceInterface.getInstance().convertToOnlineDoc(activity, convertParam)
             }
@@ -512,7 +512,7 @@ abstract class UserSpaceRVViewHolder(
             message.read()
             registerCountDownListener(MessageCountDownManager.getInstance().startCountDown(message, msgContext.page.tag()))
         }
-        ChatParamsUtil.trackClick(message, "Button_ClickFilecard")
+        ChatParamsUtil.recordAction(message, "Button_ClickFilecard")
         val param = SpaceActionParam()
         param.setLink(spaceLinkDo)
         param.setSource(SpaceSourceHelper.create(message, EnumCSpaceSourceOperate.PREVIEW))

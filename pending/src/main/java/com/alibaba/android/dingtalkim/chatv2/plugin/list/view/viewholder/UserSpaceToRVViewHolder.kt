@@ -51,7 +51,7 @@ class UserSpaceToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) :
         super.bindViewModel(viewModel)
         if (contentBinder != null) {
             // Runs before the null check below, so bindMessage can receive a null message.
-            contentBinder!!.bindMessage(activity, message, isSpecialConversationFlag())
+            contentBinder!!.bindMessage(activity, message, isSpecialConversationFlag)
         }
         // With no message, file binding, refresh and all styling below are skipped.
         val msg = message ?: return
