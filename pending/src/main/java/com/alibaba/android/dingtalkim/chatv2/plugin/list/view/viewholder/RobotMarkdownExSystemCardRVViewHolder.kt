@@ -211,15 +211,15 @@ class RobotMarkdownExSystemCardRVViewHolder(param: ViewHolderInitParam, itemView
 
     /**
      * resetViews runs on both paths so a reused holder never shows the previous message's title,
-     * description or groups. The cast relies on MessageUtils2.z3 having accepted the message.
+     * description or groups. The cast relies on MessageUtils2.isSystemCard having accepted the message.
      */
     override fun bindContent(viewModel: BaseMsgViewModel) {
-        if (!MessageUtils2.z3(message)) {
+        if (!MessageUtils2.isSystemCard(message)) {
             resetViews()
             return
         }
         val content =
-            viewModel.h().messageContent() as RobotMarkdownIconContent
+            viewModel.message().messageContent() as RobotMarkdownIconContent
         val components = content.systemCardComponents
         resetViews()
         if (ListUtils.d(components)) {
