@@ -3,6 +3,7 @@ package com.alibaba.android.dingtalkim.chatv2.plugin.list
 import com.alibaba.android.dingtalkim.chatlist.OnDataChangeListener
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.consts.FirstScreenMode
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.dingtalkim.chatv2.listener.OnListScrollListener
 import com.alibaba.android.dingtalkim.chatv2.load.LoadDirection
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.ChatMsgRecyclerView
@@ -65,6 +66,21 @@ class ChatMsgListComponent(msgContext: MsgContext) : ChatComponent(msgContext) {
         listView?.addScrollListener(listener)
     }
 
+    /** A scroll listener of the list's own recycler view, as the thread pager gives it. */
+    private var recyclerScrollListener: RecyclerView.OnScrollListener? = null
+
+    fun setOnScrollListener(listener: RecyclerView.OnScrollListener?) {
+        val recycler = if (::rootView.isInitialized) rootView as? RecyclerView else null
+        recyclerScrollListener?.let { recycler?.removeOnScrollListener(it) }
+        recyclerScrollListener = listener
+        listener?.let { recycler?.addOnScrollListener(it) }
+    }
+
+    /** The thread pager tells the list whether its page is the one shown. */
+    fun setSelected(selected: Boolean) {
+        setActive(selected)
+    }
+
     fun setOnFirstPageDataSubmitListener(listener: ChatMsgListView.OnFirstPageDataSubmitListener<BaseMsgViewModel>?) {
         firstPageListener = listener
         listView?.setFirstPageListener(listener)
@@ -78,6 +94,7 @@ class ChatMsgListComponent(msgContext: MsgContext) : ChatComponent(msgContext) {
         super.initView()
         val view = ChatMsgListView(msgContext, rootView as ChatMsgRecyclerView, pageType)
         view.addScrollListener(scrollListener)
+        recyclerScrollListener?.let { (rootView as RecyclerView).addOnScrollListener(it) }
         view.setFirstPageListener(firstPageListener)
         listView = view
         listModel = ChatMsgListModel(msgContext, pageType)
