@@ -72,4 +72,17 @@ public class MessageUtils {
     public static boolean isPublic(com.alibaba.wukong.im.Message message) {
         return message != null && message.conversation() != null && ChatTypeUtils.isGroupChat(message.conversation());
     }
+
+    /** Who forwarded a thread message (its "executorId" extension); null when it does not say. */
+    public static Long getExecutorId(com.alibaba.wukong.im.Message message) {
+        String id = message == null ? null : message.extension("executorId");
+        if (id == null) {
+            return null;
+        }
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

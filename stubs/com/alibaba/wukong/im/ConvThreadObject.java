@@ -46,4 +46,12 @@ public class ConvThreadObject {
     public List<Message> getLastMsgList() {
         return lastMsgList;
     }
+
+    public String getParentCid() {
+        return parentCid;
+    }
+
+    public String getConvThreadId() {
+        return convThreadId;
+    }
 }

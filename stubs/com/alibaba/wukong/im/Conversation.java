@@ -100,6 +100,11 @@ public interface Conversation extends Serializable {
         return null;
     }
 
+    /** A conversation the user can still open (not dissolved or left); the stand-in keeps only those. */
+    default boolean isValid() {
+        return true;
+    }
+
     /** A thread's own conversation: it holds the thread's replies. */
     default boolean isThreadDetailsConversation() {
         return getConvThread() != null;

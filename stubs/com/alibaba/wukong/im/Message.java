@@ -162,6 +162,11 @@ public interface Message extends Serializable {
         return null;
     }
 
+    /** Where a forwarded thread came from; null for a message that is not a forwarded thread. */
+    default ForwardSrcConvThreadObject getForwardSrcConvThreadObject() {
+        return null;
+    }
+
     /** Gives the message the thread it starts; a message kept by the stand-in holds it. */
     default void setConvThreadObject(ConvThreadObject convThread) {
     }

@@ -34,8 +34,12 @@ public class MessageImpl implements Message {
 
         @Override
         public Message buildRichTextMessage(String desc, String payloadV2,
-                MessageContent.RichTextMessageContent.ReplyInfo replyInfo) {
-            return new MessageImpl(new RichTextContentImpl(desc, payloadV2, replyInfo));
+                MessageContent.RichTextMessageContent.ReplyInfo replyInfo, Map<String, String> extension) {
+            MessageImpl message = new MessageImpl(new RichTextContentImpl(desc, payloadV2, replyInfo));
+            if (extension != null) {
+                message.extension.putAll(extension);
+            }
+            return message;
         }
     };
 

@@ -93,13 +93,14 @@ public class ChatMessageSender {
         if (param == null) {
             return;
         }
-        Message message = IMEngine.getIMService(MessageBuilder.class).buildRichTextMessage(param.mDesc, param.mPayloadV2, null);
+        java.util.Map<String, String> extension = new java.util.HashMap<>();
         if (param.mExtra != null) {
-            message.extension().putAll(param.mExtra);
+            extension.putAll(param.mExtra);
         }
         if (param.mAtUidMap != null && !param.mAtUidMap.isEmpty()) {
-            message.extension().put("atUids", android.text.TextUtils.join(",", param.mAtUidMap.keySet()));
+            extension.put("atUids", android.text.TextUtils.join(",", param.mAtUidMap.keySet()));
         }
+        Message message = IMEngine.getIMService(MessageBuilder.class).buildRichTextMessage(param.mDesc, param.mPayloadV2, null, extension);
         if (param.mProcessor != null) {
             param.mProcessor.process(message);
         }

@@ -1,0 +1,127 @@
+package com.alibaba.android.dingtalkim.chat.input
+
+import android.view.View
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
+import com.alibaba.android.dingtalkbase.widgets.richedit.model.RichTextModel
+import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel
+import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputState
+import com.alibaba.android.dingtalkim.chat.input.richedit.RichEditActivity
+import com.alibaba.android.dingtalkim.chat.input.richedit.RichEditParam
+import com.alibaba.android.dingtalkim.thread.create.ConvThreadCreator
+import com.alibaba.wukong.Callback
+import com.alibaba.wukong.auth.AuthService
+import com.alibaba.wukong.im.Conversation
+import com.alibaba.wukong.im.ConversationService
+import com.alibaba.wukong.im.IMEngine
+import com.alibaba.wukong.im.MessageContent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ChatTarget
+import unnamed.ConversationExtras
+import unnamed.RichEditListenerRegistry
+
+/** The chat's rich input bar and a new thread post written in the rich editor. */
+@RunWith(RobolectricTestRunner::class)
+class RichInputAndThreadTest {
+    private lateinit var activity: DingtalkBaseActivity
+    private lateinit var group: Conversation
+
+    @Before
+    fun setUp() {
+        AuthService.getInstance().login(1L, "alice")
+        var created: Conversation? = null
+        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
+            override fun onSuccess(result: Conversation) {
+                created = result
+            }
+
+            override fun onException(code: String?, reason: String?) {
+            }
+        }, "team", "", null, Conversation.TYPE_GROUP, 2L)
+        group = created!!
+        activity = Robolectric.buildActivity(DingtalkBaseActivity::class.java).setup().get()
+    }
+
+    @After
+    fun signOut() {
+        AuthService.getInstance().logout()
+    }
+
+    @Test
+    fun aThreadPostWrittenInTheEditorIsSentAsRichText() {
+        var sent = false
+        ConvThreadCreator(activity, group).nav2Create(null, object : ConvThreadCreator.ConvThreadCreateCallback {
+            override fun onSent() {
+                sent = true
+            }
+        })
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(RichEditActivity::class.java.name, intent.component!!.className)
+        val param = intent.getSerializableExtra("richEditParam") as RichEditParam
+        val listener = RichEditListenerRegistry.getListener(param.listenerId())!!
+
+        val model = RichTextModel(listOf(RichTextModel.Element(RichTextModel.TYPE_TEXT, "weekly notes")))
+        val result = ConversationExtras().apply {
+            target = ChatTarget(model)
+            title = "weekly notes"
+        }
+        assertTrue(listener.onSend(result))
+
+        assertTrue(sent)
+        val content = group.latestMessage().messageContent() as MessageContent.RichTextMessageContent
+        assertEquals(model.toString(), content.payloadV2)
+        assertEquals("weekly notes", content.desc)
+    }
+
+    @Test
+    fun theInputBarOpensClosesAndStaysHiddenOnceHidden() {
+        val panel = RichInputPanel(activity)
+        activity.setContentView(panel)
+
+        panel.activateInputPanel()
+        assertEquals(RichInputState.ActiveNormal, panel.getMRichInputState())
+        assertEquals(View.VISIBLE, panel.editView.visibility)
+
+        panel.setText("see you")
+        panel.deactivateInputPanel()
+        assertEquals(RichInputState.Inactive, panel.getMRichInputState())
+        assertEquals(View.GONE, panel.editView.visibility)
+        assertEquals(View.VISIBLE, panel.defaultView.visibility)
+
+        panel.visibility = View.GONE
+        assertEquals(RichInputState.Hide, panel.getMRichInputState())
+        // While hidden, showing it through the view is ignored; only setVisible brings it back.
+        panel.visibility = View.VISIBLE
+        assertEquals(RichInputState.Hide, panel.getMRichInputState())
+        panel.setVisible(true)
+        assertEquals(RichInputState.Inactive, panel.getMRichInputState())
+    }
+
+    @Test
+    fun richTextKeepsItsImagesThroughThePayload() {
+        val panel = RichInputPanel(activity)
+        panel.setRichText("hello ")
+        panel.moveCursorToEnd()
+        panel.insertImages(listOf("https://img.example/a.png"))
+
+        val richText = panel.getRichText()
+        assertFalse(richText.isPlainText())
+        assertEquals("hello [image]", richText.getDesc())
+
+        val other = RichInputPanel(activity)
+        other.setRichText(richText.getContent().toString())
+        val back = RichTextModel.parse(other.getRichText().getContent().toString()).getElements()
+        assertEquals(2, back.size)
+        assertEquals("https://img.example/a.png", back[1].url)
+        assertNotNull(RichTextModel.parse("plain words").getElements().single().text)
+    }
+}
