@@ -55,4 +55,11 @@ public class SyncHandlerRegistrationTest {
         ShadowLooper.idleMainLooper();
         assertEquals(4, count[0]);
     }
+
+    @Test
+    public void aLiveLinkMicPushIsAckedByItsHandler() {
+        List<SyncAck> acks = SyncService.getInstance().push("10", "t4", Collections.singletonList("{}"));
+        assertEquals(1, acks.size());
+        assertTrue(acks.get(0).toString(), acks.get(0).toString().contains("success=true"));
+    }
 }
