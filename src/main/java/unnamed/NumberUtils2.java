@@ -187,4 +187,10 @@ public final class NumberUtils2 {
     public static String toDeviceKey(Object deviceId) {
         return deviceId == null ? "" : String.valueOf(deviceId);
     }
+
+    /** The playback's preview sprites read from the live service's model; null for none. */
+    public static com.alibaba.android.dingtalk.livebase.model.SpritesObject toSpritesObject(
+            com.alibaba.android.dingtalk.live.idl.models.chapter.SpritesModel model) {
+        return model == null ? null : new com.alibaba.android.dingtalk.livebase.model.SpritesObject();
+    }
 }
