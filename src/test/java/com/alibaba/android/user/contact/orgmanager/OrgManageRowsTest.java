@@ -50,4 +50,28 @@ public class OrgManageRowsTest {
         // The service entry opens the service page of this organisation.
         assertTrue(plugin.getCubeData().get(2).getDiscovery().getUrl().contains("orgId=7"));
     }
+
+    @Test
+    public void appsSectionListsAppsOrdersAndNewAppsWithoutTheWorkClientTheOrgHasNot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alibaba.android.user.contact.orgmanager.plugin.v2.OrgAppSetPlugin plugin =
+                new com.alibaba.android.user.contact.orgmanager.plugin.v2.OrgAppSetPlugin(9L, "corp9", false, 1, false);
+        List<BaseRecyclerViewAdapter.Item> items = new ArrayList<>();
+        plugin.add2Adapter(items);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        list.setAdapter(new BaseRecyclerViewAdapter(items));
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        LinearLayout section = (LinearLayout) list.getChildAt(0);
+        assertEquals(3, section.getChildCount());
+        assertEquals(activity.getString(R.string.dt_org_app_and_template),
+                ((DtCommonListItemView) section.getChildAt(0)).getTitleMain().getText().toString());
+        assertEquals(activity.getString(R.string.dt_order_management),
+                ((DtCommonListItemView) section.getChildAt(1)).getTitleMain().getText().toString());
+        assertEquals(activity.getString(R.string.dt_contact_discover_new_apps),
+                ((DtCommonListItemView) section.getChildAt(2)).getTitleMain().getText().toString());
+    }
 }

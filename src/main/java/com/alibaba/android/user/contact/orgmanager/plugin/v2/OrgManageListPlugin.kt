@@ -1,8 +1,11 @@
 package com.alibaba.android.user.contact.orgmanager.plugin.v2
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.dingtalk.userbase.model.OrgManageInfoObject
 import com.alibaba.android.user.settings.dingtalkx.framework.model.CubeModel
 import com.alibaba.android.user.settings.dingtalkx.framework.plugin.ItemListPlugin
+import com.alibaba.android.user.settings.dingtalkx.framework.viewholder.BaseViewHolder
 import com.alibaba.android.user.settings.dingtalkx.framework.widget.BaseRecyclerViewAdapter
 import unnamed.R
 
@@ -30,6 +33,24 @@ abstract class OrgManageListPlugin : ItemListPlugin() {
     override fun onDetached() {
         mIsDetached = true
         super.onDetached()
+    }
+
+    /** The section's rows are shown; a section may add to them through their holder. */
+    override fun bindView(view: View) {
+        super.bindView(view)
+        onBindViewHolder(SectionHolder(view), RecyclerView.NO_POSITION)
+    }
+
+    open fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+    }
+
+    /** The holder of a section's view. */
+    private class SectionHolder(view: View) : BaseViewHolder<Any>(view) {
+        override fun bind(model: Any?) {
+        }
+
+        override fun recycle() {
+        }
     }
 
     open fun updateOrgManageInfo(info: OrgManageInfoObject?) {

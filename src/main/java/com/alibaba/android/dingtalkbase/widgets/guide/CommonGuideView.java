@@ -1,0 +1,62 @@
+package com.alibaba.android.dingtalkbase.widgets.guide;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import unnamed.GuideContent;
+
+/**
+ * A guide bubble over the page, next to the view it points at: a title, a text and up to two
+ * buttons, which tell the listener.
+ */
+public class CommonGuideView extends LinearLayout {
+
+    public CommonGuideView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    /** Shows the bubble above (UP) or below the anchor, in the page's content. */
+    public void show(View anchor, GuideContent content, GuidePosition position, OnGuideClickListener listener) {
+        removeAllViews();
+        addText(content.title);
+        addText(content.content);
+        addButton(content.cancelText, v -> listener.onCancelClick());
+        addButton(content.nextText, v -> listener.onNextClick());
+        ViewGroup root = anchor.getRootView().findViewById(android.R.id.content);
+        if (root == null) {
+            return;
+        }
+        int[] at = new int[2];
+        anchor.getLocationInWindow(at);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = at[0];
+        params.topMargin = position == GuidePosition.UP ? Math.max(0, at[1] - anchor.getHeight()) : at[1] + anchor.getHeight();
+        if (getParent() == null) {
+            root.addView(this, params);
+        }
+        setVisibility(VISIBLE);
+    }
+
+    private void addText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            TextView view = new TextView(getContext());
+            view.setText(text);
+            addView(view);
+        }
+    }
+
+    private void addButton(String text, OnClickListener click) {
+        if (!TextUtils.isEmpty(text)) {
+            TextView button = new TextView(getContext());
+            button.setText(text);
+            button.setOnClickListener(click);
+            addView(button);
+        }
+    }
+}
