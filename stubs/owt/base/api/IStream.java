@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the media SDK's media stream (owt.base.api.IStream). No media engine runs here.
+ */
+package owt.base.api;
+
+public interface IStream {
+
+    String id();
+
+    String origin();
+
+    boolean hasVideo();
+
+    String videoType();
+}
