@@ -1,11 +1,12 @@
 package com.alibaba.android.dingtalkim.mgr.emotion
 
 import android.content.Context
+import com.alibaba.android.dingtalkim.mgr.emotion.defaultemotion.DefaultEmotionHelper
 import unnamed.EmojiUtils
 
 /**
  * Text with the app's emoji drawn as pictures, at the default text size (the rows reach it under
- * two names).
+ * two names), and the emotion set the editors' emotion boards offer.
  */
 object EmotionUtils {
     private const val TEXT_SIZE_SP = 16
@@ -19,4 +20,8 @@ object EmotionUtils {
 
     @JvmStatic
     fun A(context: Context, text: String?): CharSequence = parseEmotionText(context, text)
+
+    /** The emotion set of the editors: the built-in emotions. */
+    @JvmStatic
+    fun getEmotionConfig(): DefaultEmotionHelper = DefaultEmotionHelper.getInstance()
 }
