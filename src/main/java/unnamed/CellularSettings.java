@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 /** Whether calls (audio) and video may use the mobile network while Wi-Fi is connected. */
@@ -11,7 +10,7 @@ public final class CellularSettings {
     }
 
     private static SharedPreferences prefs() {
-        return AppContextHolder2.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return PreferenceStore.prefs(null, PREFS);
     }
 
     /** The stored choice for audio (true) or for video (false); off until chosen. */

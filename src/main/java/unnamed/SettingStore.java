@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.android.mozisdk.utils.RequestCallback;
@@ -13,7 +12,7 @@ public final class SettingStore {
     }
 
     private static SharedPreferences prefs() {
-        return AppContextHolder2.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return PreferenceStore.prefs(null, PREFS);
     }
 
     public static String getString(String key, String defaultValue) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.android.teleconf.mozi.setting.data.OnSettingChangedListener;
@@ -28,7 +27,7 @@ public class TeleSettingNode {
     }
 
     protected static SharedPreferences prefs() {
-        return AppContextHolder2.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return PreferenceStore.prefs(null, PREFS);
     }
 
     public boolean isEnabled() {

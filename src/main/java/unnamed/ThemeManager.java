@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 
 /**
  * The meeting theme mode the user chose on the theme page: "light", "dark", "default" (follow
@@ -13,12 +12,12 @@ public final class ThemeManager {
     }
 
     public static String getThemeMode() {
-        return AppContextHolder2.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        return PreferenceStore.prefs(null, PREFS)
                 .getString("mode", null);
     }
 
     public static void setThemeMode(String mode) {
-        AppContextHolder2.getInstance().getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        PreferenceStore.prefs(null, PREFS)
                 .edit().putString("mode", mode).apply();
     }
 }
