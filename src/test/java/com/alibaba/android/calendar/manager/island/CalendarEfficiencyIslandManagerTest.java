@@ -46,9 +46,11 @@ public class CalendarEfficiencyIslandManagerTest {
         // seven minutes ahead, or (late in the evening, when that is tomorrow) started three minutes ago
         long start = CalendarDateUtils.getStartOfDay(minute + 7 * MINUTE) == CalendarDateUtils.getStartOfDay(minute)
                 ? minute + 7 * MINUTE : minute - 3 * MINUTE;
-        long soon = CalendarServer.getInstance().createEvent("Standup", start, start + 30 * MINUTE, false, "calendar").eventId;
+        // it ends by midnight: events crossing into the next day are not reminded
+        long end = Math.min(start + 30 * MINUTE, CalendarDateUtils.getStartOfDay(start) + 24 * 60 * MINUTE);
+        long soon = CalendarServer.getInstance().createEvent("Standup", start, end, false, "calendar").eventId;
         long later = CalendarServer.getInstance().createEvent("Review", minute + 25 * MINUTE, minute + 55 * MINUTE, false, "calendar").eventId;
-        long otherFolder = CalendarServer.getInstance().createEvent("Lunch", start, start + 30 * MINUTE, false, "Home").eventId;
+        long otherFolder = CalendarServer.getInstance().createEvent("Lunch", start, end, false, "Home").eventId;
 
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 
