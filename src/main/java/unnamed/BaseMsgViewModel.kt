@@ -4,7 +4,6 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkim.base.model.MsgDisplayType
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgListService
 import com.alibaba.android.dingtalkim.chatv2.utils.MsgCallback
-import com.alibaba.wukong.im.ConvThreadObject
 import com.alibaba.wukong.im.Message
 
 /**
@@ -39,9 +38,12 @@ open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
     var isTopicRoot = false
 
     /**
-     * The thread the message starts, on the thread pages
+     * The row's thread state (its reply previews, closed and picked marks); null for a message
+     * that is no thread, thread reply or compact thread
      */
-    var convThread: ConvThreadObject? = null
+    var convThread: ConvThreadViewModel? = ConvThreadViewModel.create(param)
+
+    fun getThreadState(): ConvThreadViewModel? = convThread
 
     private var newMessageStart = false
     private var binding = false

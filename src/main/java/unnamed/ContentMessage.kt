@@ -3,7 +3,7 @@ package unnamed
 import com.alibaba.wukong.im.Message
 
 class ContentMessage(
-    private val content: String,
+    val content: String,
     val message: Message
 ) {
 

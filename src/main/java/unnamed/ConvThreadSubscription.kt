@@ -141,6 +141,10 @@ class ConvThreadSubscription(val cid: String) {
             return convThread.role == ConvThreadObject.Role.SUBSCRIBER
         }
 
+        /** The user follows no news of the thread: he is not its subscriber. */
+        @JvmStatic
+        fun isMuted(convThread: ConvThreadObject?): Boolean = !isSubscriber(convThread)
+
         private fun log(message: String) {
             // Every message, success included, is logged at error level.
             LogUtil.e("ConvThreadSubscribeHelper", message)

@@ -287,6 +287,11 @@ public final class ConversationUtils {
         return false;
     }
 
+    /** Whether members may not chat privately from this conversation: as for chats to its admins. */
+    public static boolean isPrivateChatForbidden(Conversation conversation) {
+        return isPrivateChatToAdminForbidden(conversation);
+    }
+
     public static boolean isOnlyOwnerModifyExempt(Conversation conversation) {
         return false;
     }

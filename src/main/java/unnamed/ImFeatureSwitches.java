@@ -460,6 +460,11 @@ public class ImFeatureSwitches {
         return isTopicGroupV3Enabled() && readImSwitch("is_msg_forward_to_thread_android", isDebugOrPreviewMode(), true);
     }
 
+    /** A thread may be forwarded from its row; like forwarding into threads, it needs topic group v3. */
+    public static boolean isConvThreadForwardEnabled() {
+        return isTopicGroupV3Enabled() && readImSwitch("is_conv_thread_forward_android", isDebugOrPreviewMode(), true);
+    }
+
     public static boolean isListConvByCategoryOptEnabled() {
         return readImSwitch("list_conv_by_category_opt_0306_android", isTestRunningMode(), false);
     }

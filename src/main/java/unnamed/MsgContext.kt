@@ -69,6 +69,14 @@ class MsgContext(
 
     fun getParentConversation(): Conversation? = config.parentConversation
 
+    /** The page's session (its conversation and seed). */
+    @JvmField
+    val session: ChatSession = ChatSession(this)
+
+    /** The group whose threads the page shows: a thread reply's sender is named as in it. */
+    val threadContext: Conversation
+        get() = config.parentConversation ?: conversation
+
     /** The page's configuration, as the multi-task entry reads it. */
     val chatData: ChatPageConfig
         get() = config

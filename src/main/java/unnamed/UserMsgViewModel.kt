@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.text.Spannable
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
 import com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts
@@ -150,6 +151,13 @@ open class UserMsgViewModel(param: MsgParam) : BaseMsgViewModel(param) {
     ): TopicInteractionObject {
         return TopicEmotionService.getInstance().appendSelfEmotion(message, obj, activity)
     }
+
+    fun getActivity(): DingtalkBaseActivity = hostActivity()
+
+    /**
+     * The thread details page counts the replies under the thread's root message only.
+     */
+    fun shouldShowReplyCount(): Boolean = isThreadRoot
 
     companion object {
         private const val TAG = "UserMsgViewModel"

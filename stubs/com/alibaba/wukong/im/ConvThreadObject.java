@@ -31,8 +31,6 @@ public class ConvThreadObject {
     public Status status = Status.NORMAL;
     public Role role = Role.NONE;
     public long msgCount;
-    /** The thread is the one picked on its page (the client's own mark). */
-    public boolean selected;
     public List<Message> lastMsgList = new ArrayList<>();
 
     public Message getRootMsg() {

@@ -41,4 +41,9 @@ public interface IChatMsgPage {
     boolean canScrollTop();
 
     boolean canScrollVertically(int direction);
+
+    /** Where a forward from this page starts, as the forward picker is told: the page's conversation. */
+    default String forwardSource() {
+        return conversationId();
+    }
 }

@@ -12,7 +12,7 @@ interface ChatMsgMenuService : IChatMsgService {
 
     fun getChatMenu(): IChatMenu?
 
-    fun showMenu(message: Message, itemView: View, anchorView: View?, consume: Boolean, offsetY: Int)
+    fun showMenu(message: Message, itemView: View?, anchorView: View?, consume: Boolean, offsetY: Int)
 
     fun hideMenu()
 }

@@ -47,6 +47,6 @@ class DingVoiceToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) :
 
     private fun handleClick(view: View) {
         // Does nothing when there is no adapter or no ding manager.
-        adapter?.dingToManager()?.onDingClick(activity)
+        chatAdapter?.dingToManager()?.onDingClick(activity)
     }
 }

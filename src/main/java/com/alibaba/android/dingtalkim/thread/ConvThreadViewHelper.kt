@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alibaba.android.dingtalkbase.iconfont.IconFontTextView
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.consts.FirstScreenMode
@@ -172,7 +173,7 @@ class ConvThreadViewHelper constructor(msgContext: MsgContext, conversation: Con
 
         moreIcon?.setOnClickListener {
             val service = msgContext.getService(ChatMsgConvThreadService::class.java)
-            service?.getConvThreadMenuManager()?.showMenuMore(msgContext, it, message)
+            service?.convThreadMenuManager?.showMenuMore(msgContext, it, message)
         }
 
         // The thread must be set before updateSubscribeIcon reads isSubscribed, so the icon
@@ -254,7 +255,7 @@ class ConvThreadViewHelper constructor(msgContext: MsgContext, conversation: Con
 
     fun updateReplyCount(type: ChatMsgPageType,viewModel: UserMsgViewModel){
         val convThread = viewModel.getThreadState()
-        val show =  if (convThread == null || !convThread.isSelected) View.GONE else
+        val show =  if (convThread == null || !convThread.selected) View.GONE else
             View.VISIBLE
         // Outside the details page, both the count and the no-reply hint are always hidden.
         if (type != ChatMsgPageType.ConvThreadDetails){

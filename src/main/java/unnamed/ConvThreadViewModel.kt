@@ -45,8 +45,8 @@ class ConvThreadViewModel {
         }
         val param: LastMessageParam =
             LastMessageParam(sessionInfo.context)
-        param.setVisible(true)
-        param.setFlag(true)
+        param.visible = true
+        param.flag = true
         val sp: SpannableString =
             ThreadPreviewFormatter(param).format(this.sessionInfo.threadContext, msg)
         // Messages whose preview formats to empty text are dropped, so visibleMessages can be
