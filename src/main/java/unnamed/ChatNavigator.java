@@ -48,6 +48,16 @@ public class ChatNavigator {
     /** The page of the message category settings. */
     public static final String CATEGORY_SETTINGS_URL = "https://nav.example/im_category_settings.html";
 
+    /** Opens the profile of a user of the conversation cid, seen from the message's chat. */
+    public static void openUserChat(Context context, com.alibaba.wukong.im.Message message, long uid, String cid) {
+        if (!(context instanceof Activity) || uid <= 0) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("cid", cid);
+        ContactInterface.getInterfaceImpl().openUserProfile((Activity) context, uid, bundle);
+    }
+
     /** Opens the message category settings; false when no page answers. */
     public static boolean openCategorySettings(Activity activity) {
         return openUrl(activity, CATEGORY_SETTINGS_URL);

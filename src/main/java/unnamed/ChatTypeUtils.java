@@ -41,6 +41,14 @@ public class ChatTypeUtils {
         return message != null && message.senderId() == IMEngine.getUid();
     }
 
+    /**
+     * Whether a user's read state is shown as read whatever it is: robots read nothing, so a
+     * mention of one counts as read.
+     */
+    public static boolean isVisibleUser(UserProfileObject profile) {
+        return isBotProfile(profile);
+    }
+
     public static boolean isBotProfile(UserProfileObject profile) {
         return profile != null && profile.userType == USER_TYPE_BOT;
     }

@@ -22,6 +22,18 @@ public final class ConversationUtils2 {
         return bundle;
     }
 
+    /** The rich text payload of a message as first shown: its edit on this device, else its content's. */
+    public static String getOriginText(com.alibaba.wukong.im.Message message) {
+        String edited = getRichText(message);
+        if (edited != null) {
+            return edited;
+        }
+        if (message != null && message.messageContent() instanceof com.alibaba.wukong.im.MessageContent.RichTextMessageContent) {
+            return ((com.alibaba.wukong.im.MessageContent.RichTextMessageContent) message.messageContent()).getPayloadV2();
+        }
+        return null;
+    }
+
     /** The rich text a sent message was edited to on this device, or null when it was not edited. */
     public static String getRichText(com.alibaba.wukong.im.Message message) {
         return message == null ? null : message.localExtras().get(MessageEditor.KEY_RICH_TEXT);

@@ -11,6 +11,12 @@ public final class ImageOptions {
     private ImageOptions() {
     }
 
+    /** The parameters a message's pictures are fetched with: its ids and access code. */
+    public static Map<String, String> buildAuthParams(com.alibaba.wukong.im.Message message, String authCode,
+                                                      Map<String, String> extension) {
+        return MediaParamsBuilder.build(message, authCode, extension);
+    }
+
     /** No extra parameters: the picture is fetched as its address says. */
     public static Map<String, String> defaults() {
         return new HashMap<>();

@@ -17,6 +17,25 @@ public class MessageUtils2 {
         return content == null ? 0 : content.type();
     }
 
+    /** Whether the message mentions the signed-in user by name. */
+    public static boolean isMentionedMe(Message message) {
+        return message != null && message.atOpenIds() != null
+                && message.atOpenIds().containsKey(com.alibaba.wukong.im.IMEngine.getUid());
+    }
+
+    public static boolean isSystemMessage(Message message) {
+        return message != null && message.creatorType() == Message.CreatorType.SYSTEM;
+    }
+
+    public static long getSenderId(Message message) {
+        return message == null ? 0 : message.senderId();
+    }
+
+    /** Mentions in a system message stand as plain text: there is no one behind them to open. */
+    public static boolean isAtSpanIgnored(Message message) {
+        return isSystemMessage(message);
+    }
+
     public static boolean isValidMessage(Message message) {
         return message != null && message.messageContent() != null;
     }

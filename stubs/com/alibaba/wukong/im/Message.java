@@ -24,7 +24,17 @@ public interface Message extends Serializable {
     }
 
     enum ReadStatus {
-        UNREAD, READ
+        UNREAD, READ;
+
+        public int typeValue() {
+            return ordinal();
+        }
+    }
+
+    /** Whether one user mentioned in the message has read it; readStatus is a ReadStatus typeValue. */
+    class AtStatusObject implements Serializable {
+        public long openId;
+        public int readStatus;
     }
 
     enum MessagePreviewStatus {
@@ -100,6 +110,11 @@ public interface Message extends Serializable {
     }
 
     /** The message mentions everyone in the chat; the stand-in has no such mention. */
+    /** The read state of each user the message mentions; empty when none is known. */
+    default java.util.List<AtStatusObject> atStatusObjects() {
+        return java.util.Collections.emptyList();
+    }
+
     default boolean isAtAll() {
         return false;
     }

@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkim.mgr.emotion
 
 import android.content.Context
+import android.text.SpannableString
 import com.alibaba.android.dingtalkim.mgr.emotion.defaultemotion.DefaultEmotionHelper
 import unnamed.EmojiUtils
 
@@ -20,6 +21,14 @@ object EmotionUtils {
 
     @JvmStatic
     fun A(context: Context, text: String?): CharSequence = parseEmotionText(context, text)
+
+    /** The text with emotions drawn as pictures of the given text size (px). */
+    @JvmStatic
+    @JvmOverloads
+    fun getEmotionSpannable(context: Context, text: CharSequence?, textSize: Float, useImages: Boolean = true): SpannableString {
+        if (text.isNullOrEmpty()) return SpannableString("")
+        return EmojiUtils.getInstance().parseEmoji(context, text.toString(), Math.round(textSize), useImages)
+    }
 
     /** The emotion set of the editors: the built-in emotions. */
     @JvmStatic
