@@ -1,6 +1,19 @@
 package unnamed
 
 /**
- * Keeps the parsed form of the markdown messages of a chat page, so each is parsed once.
+ * Keeps the parsed form of the markdown messages of a chat page, so each is parsed once: one cache
+ * for the messages' own text, one for their translations.
  */
-class MarkdownParseCacher
+class MarkdownParseCacher {
+    private val markdownCache = MarkdownParser()
+    private val translateCache = MarkdownParser()
+
+    fun getCache(): MarkdownParser = markdownCache
+
+    fun getMarkdownCache(): MarkdownParser = markdownCache
+
+    fun getTranslateCache(): MarkdownParser = translateCache
+
+    /** A cache of its own, for a row whose text is put together from several messages. */
+    fun obtain(): MarkdownParser = MarkdownParser()
+}

@@ -43,6 +43,9 @@ public interface MessageContent extends Serializable {
      * actions), each with its texts by language, what it does and who may see it.
      */
     interface RobotMarkdownIconContent extends MessageContent {
+        /** The card's markdown text. */
+        String markdown();
+
         List<SystemCardComponent> getSystemCardComponents();
 
         /** The pictures in the card that need a permission code, by their key in the markdown. */
@@ -65,6 +68,12 @@ public interface MessageContent extends Serializable {
     interface RobotMarkdownContent extends MessageContent {
         String title();
 
+        /** The markdown text. */
+        String markdown();
+
+        /** The pictures in the markdown that need a permission code, by their key in it. */
+        Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> authMediaParamMap();
+
         Map<String, String> extension();
     }
 
@@ -73,6 +82,9 @@ public interface MessageContent extends Serializable {
      * them ("1" a row), and what its sender attached.
      */
     interface RobotMarkdownExContent extends MessageContent {
+        /** The markdown text above the buttons. */
+        String markdown();
+
         String singleBtTitle();
 
         String singleBtUrl();
