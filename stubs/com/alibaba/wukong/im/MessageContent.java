@@ -143,9 +143,16 @@ public interface MessageContent extends Serializable {
         Map<String, String> getExtension();
     }
 
-    /** A picture only the conversation's members can decrypt. */
+    /**
+     * A picture only the conversation's members can decrypt; its url names the cloud-space file
+     * that holds it, and its thumb id the preview made for it (null once dropped).
+     */
     interface EncryptImageContent extends MediaContent {
         String fileType();
+
+        String thumbId();
+
+        void setThumbId(String thumbId);
 
         int getPicWidth();
 

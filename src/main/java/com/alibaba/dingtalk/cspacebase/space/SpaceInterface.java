@@ -2,6 +2,7 @@ package com.alibaba.dingtalk.cspacebase.space;
 
 import android.app.Activity;
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo;
+import com.alibaba.android.dingtalkbase.models.dos.space.SpaceLinkDo;
 import unnamed.BaseInterface;
 import unnamed.InterfaceManager;
 
@@ -58,16 +59,37 @@ public class SpaceInterface extends BaseInterface {
         return 0;
     }
 
-    /** The link info (typed Object until the part that owns that type narrows it). */
-    public Object getLinkInfo(Object spaceLinkDo) {
+    /** What a link to a space entry shows (its title and description); null when unknown. */
+    public LinkInfo getLinkInfo(SpaceLinkDo spaceLinkDo) {
         return null;
+    }
+
+    /** The title and description a link card shows. */
+    public static class LinkInfo {
+        private final String title;
+        private final String description;
+
+        public LinkInfo(String title, String description) {
+            this.title = title;
+            this.description = description;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
     }
 
     public long getOrgId(String spaceId) {
         return 0;
     }
 
-    public void getPreviewBackground(Object fileName, Object fileType) {
+    /** The background of a file's preview placeholder, by its kind; 0 for none. */
+    public int getPreviewBackground(String fileName, String fileType) {
+        return 0;
     }
 
     public boolean hasImpl() {

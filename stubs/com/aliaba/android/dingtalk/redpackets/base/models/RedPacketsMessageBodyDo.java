@@ -4,10 +4,15 @@
  */
 package com.aliaba.android.dingtalk.redpackets.base.models;
 
+import com.alibaba.wukong.im.MessageContent;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class RedPacketsMessageBodyDo implements Serializable {
+public class RedPacketsMessageBodyDo implements Serializable, MessageContent {
+    /** The content type of a red packet in this build's IM stand-in. */
+    public static final int TYPE_RED_PACKET = 1300;
+
     public String clusterid;
     public long mid;
     /** 1: a normal packet, 0: a lucky (random) one. */
@@ -21,4 +26,9 @@ public class RedPacketsMessageBodyDo implements Serializable {
     public boolean isRedPacketBomb;
     public String packageName;
     public List<Long> receivers;
+
+    @Override
+    public int type() {
+        return TYPE_RED_PACKET;
+    }
 }

@@ -3,13 +3,19 @@ package com.alibaba.android.dingtalkbase.models.dos.space;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.alibaba.wukong.im.MessageContent;
+
 import java.io.Serializable;
 
 /**
  * A file kept in the cloud space and sent in a message: where it is (space, file id, path), what
- * it is (name, type, size) and its state.
+ * it is (name, type, size) and its state. A message whose content is a SpaceDo carries that file;
+ * a picture or video also gives its preview's size and access code, a video its length.
  */
-public class SpaceDo implements Serializable, Parcelable {
+public class SpaceDo implements Serializable, Parcelable, MessageContent {
+    /** The content type of a cloud-space file in this build's IM stand-in. */
+    public static final int TYPE_SPACE_FILE = 501;
+
     public String spaceId;
     public String fileId;
     public String fileName;
@@ -21,6 +27,12 @@ public class SpaceDo implements Serializable, Parcelable {
     public int picStatus;
     public String picAuthUrl;
     public boolean encrypt;
+    public String picAuthCode;
+    public int picWidth;
+    public int picHeight;
+    public long duration;
+    /** How the chat shows the entry ("file" for a file card). */
+    public String type;
 
     public SpaceDo() {
     }
@@ -37,6 +49,16 @@ public class SpaceDo implements Serializable, Parcelable {
         picStatus = in.readInt();
         picAuthUrl = in.readString();
         encrypt = in.readInt() != 0;
+        picAuthCode = in.readString();
+        picWidth = in.readInt();
+        picHeight = in.readInt();
+        duration = in.readLong();
+        type = in.readString();
+    }
+
+    @Override
+    public int type() {
+        return TYPE_SPACE_FILE;
     }
 
     public boolean isEncrypt() {
@@ -56,6 +78,11 @@ public class SpaceDo implements Serializable, Parcelable {
         dest.writeInt(picStatus);
         dest.writeString(picAuthUrl);
         dest.writeInt(encrypt ? 1 : 0);
+        dest.writeString(picAuthCode);
+        dest.writeInt(picWidth);
+        dest.writeInt(picHeight);
+        dest.writeLong(duration);
+        dest.writeString(type);
     }
 
     @Override

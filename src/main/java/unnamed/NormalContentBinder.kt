@@ -1,0 +1,36 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewStub
+import android.widget.ImageView
+import android.widget.TextView
+import com.alibaba.android.rimet.R
+
+/**
+ * The plain (untitled theme) content of a red packet's bubble, inflated from its stub: the wishes,
+ * the packet's kind, its icon and the badge shown once it is picked.
+ */
+class NormalContentBinder {
+    private var congratsView: TextView? = null
+    private var titleView: TextView? = null
+    private var iconView: ImageView? = null
+    private var badgeView: View? = null
+
+    /** Inflates the stub and finds the views; a missing stub leaves them all null. */
+    fun inflateFrom(stub: ViewStub?): View? {
+        val root = stub?.inflate() ?: return null
+        congratsView = root.findViewById(R.id.redpackets_desc)
+        titleView = root.findViewById(R.id.tv_redpackets_type)
+        iconView = root.findViewById(R.id.iv_icon)
+        badgeView = root.findViewById(R.id.iv_cover)
+        return root
+    }
+
+    fun getCongratsView(): TextView? = congratsView
+
+    fun getTitleView(): TextView? = titleView
+
+    fun getIconView(): ImageView? = iconView
+
+    fun getBadgeView(): View? = badgeView
+}
