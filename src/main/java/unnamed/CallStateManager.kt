@@ -4,12 +4,14 @@ import android.content.Context
 import com.alibaba.android.flash.record.FlashRecordState
 import com.alibaba.android.flash.record.IFlashRecordStateListener
 import com.alibaba.android.mozisdk.ConfEngine
+import com.alibaba.android.mozisdk.mozi.idl.minutes.StopRecordRequestModel
+import com.alibaba.android.mozisdk.mozi.idl.minutes.StopRecordResultModel
 import com.alibaba.android.mozisdk.utils.DDCallback
 import java.util.function.Supplier
 
 /**
  * Keeps the one minutes recording of the app: it starts a recording when none is going on and
- * forgets it when it ends. Calls, minutes pages and the transcription sync ask it for the current
+ * forgets it when it ends, handing the minutes server a recording that ended unless cancelled. Calls, minutes pages and the transcription sync ask it for the current
  * recording.
  */
 class CallStateManager private constructor() {
@@ -54,12 +56,21 @@ class CallStateManager private constructor() {
             return
         }
         val recording = FlashRecordSession(params)
+        val startedAt = System.currentTimeMillis()
         recording.u(object : IFlashRecordStateListener {
             override fun onStateChange(oldState: FlashRecordState, newState: FlashRecordState) {
                 if (newState == FlashRecordState.Ended) {
                     recording.Z(this)
                     if (session === recording) {
                         session = null
+                    }
+                    if (recording.H() != "cancel") {
+                        FlashExportApi.stopRecord2(StopRecordRequestModel().apply {
+                            uuid = recording.R(); startTime = startedAt; duration = recording.recordDuration()
+                        }, object : DDCallback<StopRecordResultModel> {
+                            override fun onSuccess(result: StopRecordResultModel?) {}
+                            override fun onFail(error: ApiError?) {}
+                        })
                     }
                 }
             }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the minutes server's portal service (PortalMinutesI, reached through
  * ServiceLocator). It runs in the app's process and keeps the minutes in memory, starting empty:
- * minutes handed to it with addMinutes are listed newest first, page by page (the offset is the
+ * minutes handed to it with addMinutes, and the recordings that the app reports ended (stopRecord of
+ * FlashMinutesAppV2I), are listed newest first, page by page (the offset is the
  * position of the next page), found by uuid and by the call or meeting they were recorded in.
  * It keeps no minutes templates (the template list is empty), and no minutes is paid for: the
  * commerce answer is always unpaid. The calls it has no data for
@@ -54,7 +55,8 @@ import unnamed.BaseRpcCallback;
 public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.idl.service.FlashMinutesSummaryAppI,
         com.alibaba.android.teleconf.sdk.idl.service.CallAdminIService,
         com.alibaba.android.flash.idl.service.FlashMinutesCommerceLwpService,
-        com.alibaba.android.flash.idl.service.MoziVoicePrintAppI {
+        com.alibaba.android.flash.idl.service.MoziVoicePrintAppI,
+        com.alibaba.android.mozisdk.mozi.idl.service.FlashMinutesAppV2I {
     private static final Map<String, PortalTaskModel> MINUTES = new LinkedHashMap<>();
 
     /** Keeps a minutes record (a finished recording) under its uuid. */
@@ -288,6 +290,55 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
 
     @Override
     public void getVoicePrintInfo(com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoRequestModel request, RequestCallback<com.alibaba.android.flash.idl.model.voice.MoziGetVoicePrintInfoResultModel> callback) {
+        refuse(callback);
+    }
+
+    /** A recording ended: it is kept as a minutes under its uuid, from its start time, of its length. */
+    @Override
+    public void stopRecord(com.alibaba.android.mozisdk.mozi.idl.minutes.StopRecordRequestModel request,
+            RequestCallback<com.alibaba.android.mozisdk.mozi.idl.minutes.StopRecordResultModel> callback) {
+        if (request == null || request.uuid == null) {
+            callback.onException("400", "no recording", null);
+            return;
+        }
+        PortalTaskModel task = new PortalTaskModel();
+        task.uuid = request.uuid;
+        task.startTime = request.startTime;
+        task.duration = request.duration;
+        task.endTime = System.currentTimeMillis();
+        addMinutes(task);
+        callback.onLoadSuccess(new com.alibaba.android.mozisdk.mozi.idl.minutes.StopRecordResultModel());
+    }
+
+    // Language changes, file commits, custom extensions, record starts and minutes ends carry no
+    // data that this server keeps: they are refused.
+    @Override
+    public void changeSourceLang(com.alibaba.android.mozisdk.mozi.idl.models.ChangeSourceLangRequestModel request, RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.ChangeSourceLangResultModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void changeTranslateLang(com.alibaba.android.mozisdk.mozi.idl.models.ChangeTranslateLangRequestModel request, RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.ChangeTranslateLangResultModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void commitFile(com.alibaba.android.mozisdk.mozi.idl.minutes.CommitFileRequestModel request, RequestCallback<com.alibaba.android.mozisdk.mozi.idl.minutes.CommitFileResultModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void getMinutesCustomExtension(com.alibaba.android.mozisdk.mozi.idl.models.GetMinutesCustomExtensionRequestModel request, RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.GetMinutesCustomExtensionResponseModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void startRecord(com.alibaba.android.mozisdk.mozi.idl.minutes.StartRecordRequestModel request, RequestCallback<com.alibaba.android.mozisdk.mozi.idl.minutes.StartRecordResultModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void endMinutes(com.alibaba.android.mozisdk.mozi.idl.minutes.EndMinutesRequestModel request, RequestCallback<com.alibaba.android.mozisdk.mozi.idl.minutes.EndMinutesResultModel> callback) {
         refuse(callback);
     }
 }

@@ -25,6 +25,8 @@ import com.alibaba.android.flash.detail.fragment.FlashDetailFragment;
 import com.alibaba.android.flash.home.item.FlashDataListAdapter;
 import com.alibaba.android.flash.idl.model.ListAllMinutesRequestModel;
 import com.alibaba.android.flash.idl.model.ListAllMinutesResponseModel;
+import com.alibaba.android.flash.idl.model.ListHomePageMinutesRequestModel;
+import com.alibaba.android.flash.idl.model.ListHomePageMinutesResponseModel;
 import com.alibaba.android.flash.idl.model.PortalTaskModel;
 import com.alibaba.android.flash.server.MinutesServer;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
@@ -45,7 +47,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CallStateManager;
 import unnamed.CommerceManager;
+import unnamed.FlashRecordSession;
 import unnamed.FlashExportApi;
 import unnamed.R;
 
@@ -98,6 +102,11 @@ public class FlashHomeListTest {
         task.duration = 90_000L;
         task.businessType = "1";
         MinutesServer.addMinutes(task);
+        return openMinutesTab();
+    }
+
+    /** Signs in and opens the minutes tab: its list, laid out. */
+    private static RecyclerView openMinutesTab() {
         AuthService.getInstance().login(3001, "Ann");
 
         Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -119,6 +128,26 @@ public class FlashHomeListTest {
         List<String> texts = new ArrayList<>();
         collectTexts(list, texts);
         assertTrue(texts.toString(), texts.contains("Weekly planning"));
+    }
+
+    @Test
+    public void aCompletedRecordingShowsInTheMinutesTabList() {
+        CallStateManager.getInstance().startFlashRecord(null, RuntimeEnvironment.getApplication(), null);
+        FlashRecordSession recording = CallStateManager.getInstance().currentSession();
+        recording.complete();
+
+        tapFirstRow(openMinutesTab(), recording.R());
+    }
+
+    @Test
+    public void aCancelledRecordingMakesNoMinutes() {
+        CallStateManager.getInstance().startFlashRecord(null, RuntimeEnvironment.getApplication(), null);
+        CallStateManager.getInstance().currentSession().stop("cancel");
+
+        FlashMinutesCallsTest.Answer<ListHomePageMinutesResponseModel> answer = new FlashMinutesCallsTest.Answer<>();
+        FlashExportApi.Companion.listHomePageMinutes2(new ListHomePageMinutesRequestModel(), answer);
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertTrue(answer.result.itemList.isEmpty());
     }
 
     /** Taps the first row of the minutes tab and opens the detail page it asks for. */
