@@ -17,6 +17,11 @@ class ChatMessageBus private constructor() {
         view?.isSelected = true
     }
 
+    /** The screen changed size: the expanded row is measured again. */
+    fun onConfigurationChanged() {
+        attachedView?.requestLayout()
+    }
+
     fun onMessageItemClick() {
         attachedView?.isSelected = false
         attachedView = null

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalk.config.base.constant.Module;
-import com.alibaba.android.dingtalkbase.widgets.richtext.RichTextElementParser;
+import com.alibaba.android.dingtalkbase.widgets.richtext.RichTextElement;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -13,7 +13,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RichTextTableParser extends RichTextElementParser<TableModel, TableStyle> {
+public class RichTextTableParser extends RichTextElement<TableModel, TableStyle> {
     private static transient IpChange $ipChange;
 
     /**

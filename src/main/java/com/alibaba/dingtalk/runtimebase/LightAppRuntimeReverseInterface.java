@@ -34,6 +34,11 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
         return null;
     }
 
+    /** A web view that a page of the host embeds and drives through its life. */
+    public com.alibaba.dingtalk.runtimebase.web.WebViewWrapper createWebViewWrapper(Context context) {
+        return new com.alibaba.dingtalk.runtimebase.web.WebViewWrapper(context);
+    }
+
     public IRuntimeEntry createRuntimeEntry(Context context) {
         return null;
     }

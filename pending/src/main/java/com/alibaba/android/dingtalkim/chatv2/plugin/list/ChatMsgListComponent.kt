@@ -70,7 +70,7 @@ class ChatMsgListComponent(msgContext: MsgContext) : ChatComponent(msgContext) {
     private var recyclerScrollListener: RecyclerView.OnScrollListener? = null
 
     fun setOnScrollListener(listener: RecyclerView.OnScrollListener?) {
-        val recycler = if (::rootView.isInitialized) rootView as? RecyclerView else null
+        val recycler = getView() as? RecyclerView
         recyclerScrollListener?.let { recycler?.removeOnScrollListener(it) }
         recyclerScrollListener = listener
         listener?.let { recycler?.addOnScrollListener(it) }
