@@ -27,4 +27,13 @@ public final class ConfConfigFetcher {
         }
         callback.onSuccess(result);
     }
+
+    /**
+     * The third-party apps attached to the meeting sessionId. No app server of meeting extensions
+     * is reachable here and nothing attaches apps to meetings, so there are none.
+     */
+    public static void fetchExtensionApps(String sessionId,
+            DDCallback<java.util.List<com.alibaba.android.mozisdk.mozi.idl.models.extension.MoziConfExtensionAppInfo>> callback) {
+        callback.onSuccess(new java.util.ArrayList<>());
+    }
 }

@@ -128,20 +128,7 @@ public class ConfHistoryPresenterImpl implements IConfHistoryPresenter {
 
     @Override
     public void gotoRecordDetail(ConfRecordItem record) {
-        Activity activity = view.getActivity();
-        if (record == null || activity == null) {
-            return;
-        }
-        ArrayList<ConfRecordItem> list = new ArrayList<>();
-        list.add(record);
-        Intent intent = new Intent().setClassName(activity, "com.alibaba.android.teleconf.activities.TeleConfRecordDetailActivity");
-        intent.putParcelableArrayListExtra("conf_records_item_list", list);
-        try {
-            activity.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
-            // the record detail page is not in this build yet
-            TeleLogger.error("ConfHistoryPresenter", "no record detail page: " + e.getMessage());
-        }
+        ConfRecordNavigator.openConfRecordDetail(view.getActivity(), null, record);
     }
 
     @Override

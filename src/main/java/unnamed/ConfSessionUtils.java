@@ -150,4 +150,24 @@ public final class ConfSessionUtils {
     public static boolean hasManagePermission(IConfSession session, boolean includeCohost) {
         return session != null && session.getSelf() != null && session.getSelf().isHost(includeCohost);
     }
+
+    /** The room code in groups of three digits from the front ("123 456 789 01"). */
+    public static String formatRoomCode(String roomCode) {
+        if (roomCode == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < roomCode.length(); i++) {
+            if (i > 0 && i % 3 == 0) {
+                sb.append(' ');
+            }
+            sb.append(roomCode.charAt(i));
+        }
+        return sb.toString();
+    }
+
+    /** The name of a member's role in a meeting: 1 is the host, any other the member. */
+    public static String getRoleName(int role) {
+        return ResourceUtils.getString(role == 1 ? R.string.dt_conf_role_host : R.string.dt_conf_role_member);
+    }
 }

@@ -35,4 +35,13 @@ public final class ImMessageSender {
                     }
                 });
     }
+
+    /** Opens the chat page of the conversation; the bundle holds the page's options. */
+    public static void openChat(Activity activity, String conversationId, Bundle options, boolean flag) {
+        com.alibaba.android.dingtalkim.base.IMInterface.getInstance().navToChatPage(activity, conversationId, options, flag);
+    }
+
+    public static void openConversation(Activity activity, String conversationId, Bundle options) {
+        openChat(activity, conversationId, options, false);
+    }
 }

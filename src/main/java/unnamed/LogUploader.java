@@ -24,4 +24,28 @@ public final class LogUploader {
             listener.onException(NO_LOG_SERVER, "no log server");
         }
     }
+
+    /**
+     * Uploads today's log for the conference sessionId on behalf of the user of the activity; the
+     * user is told when the upload fails.
+     */
+    public static void upload(final android.app.Activity activity, String sessionId) {
+        String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date());
+        String uid = String.valueOf(AppContextHolder2.getInstance().getAccount().getCurrentUid());
+        F(today, 0, 0, uid, sessionId, null, new UploadListener<String>() {
+            @Override
+            public void onSuccess(String result) {
+                TeleConfToast.getInstance().successNotify(R.string.trace_log_upload_success);
+            }
+
+            @Override
+            public void onException(int code, String reason) {
+                TeleConfToast.getInstance().warnNotify(R.string.trace_log_upload_failed);
+            }
+
+            @Override
+            public void onProgress(long sent, long total, int percent) {
+            }
+        });
+    }
 }

@@ -11,4 +11,11 @@ public final class UniChannelManager {
     public static IUniqueChannel d(String namespace) {
         return LightAppRuntimeReverseInterface.getInterfaceImpl().getUniqueChannel(namespace);
     }
+
+    /** Opens the page of the URL; nothing happens when no page answers it. */
+    public static void openUrl(android.content.Context context, String url) {
+        if (context != null && url != null) {
+            SpmTracker.getNavigator(context).to(url);
+        }
+    }
 }

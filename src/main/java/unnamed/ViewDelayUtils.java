@@ -28,4 +28,10 @@ public final class ViewDelayUtils {
             // The root is not inside a bottom sheet: nothing to open.
         }
     }
+
+    public static void setVisibleOrGone(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 }

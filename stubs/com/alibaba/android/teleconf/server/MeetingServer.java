@@ -50,7 +50,8 @@ import unnamed.BaseRpcCallback;
 public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfAIAgentAppI,
         MoziConfFunctionService, com.alibaba.android.mozisdk.mozi.idl.service.MoziCloudCallService,
         com.alibaba.android.teleconf.sdk.idl.service.FusionCloudCallJsapiService,
-        com.alibaba.android.teleconf.sdk.idl.service.MoziBmsStatisticsI {
+        com.alibaba.android.teleconf.sdk.idl.service.MoziBmsStatisticsI,
+        com.alibaba.android.mozisdk.mozi.idl.service.DingTalkDocPortalIService {
 
     private static final class Conference {
         final String confId;
@@ -77,6 +78,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
     private final Map<String, Conference> running = new LinkedHashMap<>();
     private final Map<String, List<ConfRecordItem>> recordsByUser = new LinkedHashMap<>();
     private final Map<String, MoziCdrQueryCdrResultModel> cdrByRoom = new LinkedHashMap<>();
+    private final Map<String, String> creatorByRoom = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextConfId = 1;
     private long nextRecordId = 1;
@@ -216,6 +218,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         cdr.maxRole = -1;
         cdr.showMeetingMembers = true;
         cdrByRoom.put(c.confId, cdr);
+        creatorByRoom.put(c.confId, c.creator);
         for (String uid : attendees) {
             ConfRecordItem item = new ConfRecordItem();
             item.recordId = String.valueOf(nextRecordId++);
@@ -389,7 +392,21 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             callback.onException("404", "no record of this room", null);
             return;
         }
-        callback.onLoadSuccess(cdr);
+        // What the viewer may do: the one who started the meeting exports its members, reads its
+        // chat and starts it again; the others see its members.
+        boolean creator = currentUid().equals(creatorByRoom.get(request.roomId));
+        MoziCdrQueryCdrResultModel answer = new MoziCdrQueryCdrResultModel();
+        answer.attendees = cdr.attendees;
+        answer.absentees = cdr.absentees;
+        answer.userNum = cdr.userNum;
+        answer.lastHostUid = cdr.lastHostUid;
+        answer.chatConversationId = cdr.chatConversationId;
+        answer.maxRole = cdr.attendees.contains(currentUid()) ? (creator ? 1 : 0) : -1;
+        answer.showMeetingMembers = cdr.showMeetingMembers;
+        answer.enableExportCdr = creator;
+        answer.enableQueryImRecord = creator;
+        answer.enableRecreate = creator;
+        callback.onLoadSuccess(answer);
     }
 
     @Override
@@ -448,6 +465,23 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         c.allowAllParticipantsStart = request.settingModel == null ? null : request.settingModel.allowAllParticipantsStart;
         MoziUpdateTranscribeSettingResultModel result = new MoziUpdateTranscribeSettingResultModel();
         result.conferenceId = c.confId;
+        callback.onLoadSuccess(result);
+    }
+
+    // ---- documents shared in meetings ----
+
+    /** Documents are shared only through screen sharing, which no meeting here has: known meetings have none. */
+    @Override
+    public synchronized void getLightningShareDocList(com.alibaba.android.mozisdk.mozi.idl.models.LightningShareDocListParam param,
+            BaseRpcCallback<com.alibaba.android.mozisdk.mozi.idl.models.LightningShareDocListVO> callback) {
+        String confId = param == null ? null : param.conferenceId;
+        if (confId == null || (!running.containsKey(confId) && !cdrByRoom.containsKey(confId))) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        com.alibaba.android.mozisdk.mozi.idl.models.LightningShareDocListVO result =
+                new com.alibaba.android.mozisdk.mozi.idl.models.LightningShareDocListVO();
+        result.docList = new ArrayList<>();
         callback.onLoadSuccess(result);
     }
 }

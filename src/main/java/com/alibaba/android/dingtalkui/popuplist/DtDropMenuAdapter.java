@@ -68,6 +68,8 @@ public class DtDropMenuAdapter extends BaseAdapter {
 
         public boolean iconLayoutVisible = true;
 
+        public boolean selected;
+
         public MenuItem2(int menuId, String text, @DrawableRes int iconRes, String iconFont) {
             // Passes 0 as textGravity, which is the value of Gravity.NO_GRAVITY. setTextGravity
             // therefore leaves the layout unchanged.
@@ -123,6 +125,11 @@ public class DtDropMenuAdapter extends BaseAdapter {
 
         public MenuItem2 setIconFont(String iconFont) {
             this.iconFont = iconFont;
+            return this;
+        }
+
+        public MenuItem2 setSelected(boolean selected) {
+            this.selected = selected;
             return this;
         }
 

@@ -31,4 +31,24 @@ public final class TeleFlavorConfigUtils {
     public static boolean isReportEnabled() {
         return false;
     }
+
+    /** A finished call or meeting may be started again from its record. */
+    public static boolean isStartAgainEnabled() {
+        return true;
+    }
+
+    /** A meeting record lists the documents shared in the meeting. */
+    public static boolean isFlashShareEnabled() {
+        return true;
+    }
+
+    /** The members of a meeting record can be acted on (called, their profile opened). */
+    public static boolean isMemberActionEnabled() {
+        return true;
+    }
+
+    /** The member list of a meeting record can be exported to a chat. */
+    public static boolean isExportCdrEnabled() {
+        return true;
+    }
 }

@@ -61,7 +61,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import unnamed.Analytics;
 import unnamed.UniChannelManager;
@@ -641,7 +641,7 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
                     TeleConfRecordDetailFlashMinutesItemViewManager.ViewHolderV2 vh =
                             itemViewManager.createViewHolderV2(getContext(), flashMinutesLayout);
                     vh.bind(item, portalTaskModel);
-                    flashMinutesLayout.addView(vh.getView());
+                    flashMinutesLayout.addView(vh.getItemView());
 
                     View view = new View(getContext());
                     view.setBackgroundColor(getContext().getResources().getColor(ColorIds.ui_common_bg_color));
@@ -671,8 +671,8 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
                             itemViewManager.createViewHolder(getContext(), flashMinutesLayout);
                     IFlashMinutesVideoInfo videoInfo = buildVideoInfo(entity);
                     // A missing cover is passed as an empty string.
-                    holder.bind(videoInfo, entity.cover == null ? "" : entity.cover);
-                    flashMinutesLayout.addView(holder.getView());
+                    holder.bindInfo(videoInfo, entity.cover == null ? "" : entity.cover);
+                    flashMinutesLayout.addView(holder.getItemView());
                 }
                 flashMinutesLayout.setVisibility(View.VISIBLE);
                 dividerFlashMinutes.setVisibility(View.VISIBLE);
@@ -699,7 +699,7 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
                         TeleConfRecordDetailFlashMinutesItemViewManager.ViewHolder holder =
                                 itemViewManager.createViewHolder(getContext(), flashMinutesLayout);
                         holder.bind(videoInfo);
-                        flashMinutesLayout.addView(holder.getView());
+                        flashMinutesLayout.addView(holder.getItemView());
                     }
 
                     flashMinutesLayout.setVisibility(View.VISIBLE);
@@ -878,7 +878,7 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
             // Groups records by formatted begin date, keeping first-seen order, and flattens each
             // group into its date string followed by its records. The adapter therefore gets a
             // mixed list of headers and items.
-            List result = MapEntryUtils.flatMapEntries(CollectionsKt___CollectionsKt.groupBy(records, item -> formatBeginTime(item)), entry -> TeleConfRecordDetailFragment.flattenEntry(entry));
+            List result = MapEntryUtils.flatMapEntries(CollectionsKt.groupBy(records, item -> formatBeginTime(item)), entry -> TeleConfRecordDetailFragment.flattenEntry(entry));
 
             reserveRecordAdapter.setData(result);
             reserveList.setAdapter(reserveRecordAdapter);

@@ -346,7 +346,7 @@ class TeleConfRecordDetailFlashMinutesItemViewManager {
             // on a reused view.
             playIcon?.visibility = View.GONE
             // Type 9 always gets the transcription icon, even when a cover is present.
-            if (model.businessType == 9) { // 转写
+            if (model.businessType == "9") { // 转写
                 icon?.setImageResource(DrawableIds.icon_dt_conf_transcription)
             } else if (!TextUtils.isEmpty(model.cover)) { // 预留无封面 默认设置闪记封面
                 (Doraemon.getArtifact("IMAGE") as ImageMagician)

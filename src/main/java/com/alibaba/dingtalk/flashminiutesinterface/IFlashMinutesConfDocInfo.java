@@ -1,0 +1,6 @@
+package com.alibaba.dingtalk.flashminiutesinterface;
+
+/** The document made of a meeting's minutes. */
+public interface IFlashMinutesConfDocInfo {
+    String getUrl();
+}

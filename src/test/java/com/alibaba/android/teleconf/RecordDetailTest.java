@@ -1,0 +1,134 @@
+package com.alibaba.android.teleconf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.utils.RequestCallback;
+import com.alibaba.android.teleconf.activities.TeleConfRecordDetailActivity;
+import com.alibaba.android.teleconf.data.ConfRecordItem;
+import com.alibaba.android.teleconf.fragment.TeleConfRecordDetailFragment;
+import com.alibaba.android.teleconf.home.video.record.TeleConfRecordMemberFragment;
+import com.alibaba.android.teleconf.sdk.idl.service.MoziCdrAppI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ConfCallHelper;
+import unnamed.ConfRecordNavigator;
+import unnamed.R;
+import unnamed.ServiceLocator;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordDetailTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<ConfRecordItem> records() {
+        final List<ConfRecordItem> out = new ArrayList<>();
+        ServiceLocator.getService(MoziCdrAppI.class).listRecords(new RequestCallback<List<ConfRecordItem>>() {
+            @Override
+            public void onLoadSuccess(List<ConfRecordItem> result) {
+                out.addAll(result);
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+            }
+        });
+        return out;
+    }
+
+    /** Calls a colleague and hangs up, which leaves a record of the call. */
+    private static ConfRecordItem finishedCall(Activity activity) {
+        UserIdentityObject carol = new UserIdentityObject();
+        carol.uid = 3003;
+        ConfCallHelper.startConfCall(activity, Collections.singletonList(carol), null);
+        idle();
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        session.leave();
+        idle();
+        List<ConfRecordItem> records = records();
+        assertEquals(1, records.size());
+        return records.get(0);
+    }
+
+    private static TeleConfRecordDetailActivity openDetail(ConfRecordItem record) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfRecordNavigator.openConfRecordDetail(from, null, record);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        TeleConfRecordDetailActivity detail = Robolectric.buildActivity(TeleConfRecordDetailActivity.class, intent).setup().get();
+        idle();
+        return detail;
+    }
+
+    @Test
+    public void aFinishedCallsRecordShowsItsMembersAndCanBeDeleted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfRecordItem record = finishedCall(activity);
+
+        TeleConfRecordDetailActivity detail = openDetail(record);
+        TeleConfRecordDetailFragment page = (TeleConfRecordDetailFragment)
+                detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(record.callSessionId, page.recordItems.get(0).callSessionId);
+        TextView total = detail.findViewById(R.id.member_total);
+        assertTrue(total.getText().toString().startsWith(record.userNum + " "));
+        assertTrue(page.restartEnabled);
+
+        detail.findViewById(R.id.list_members_clicker).performClick();
+        idle();
+        TeleConfRecordMemberFragment members = (TeleConfRecordMemberFragment)
+                detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecyclerView list = members.requireView().findViewById(R.id.list_members);
+        assertEquals(record.userNum, list.getAdapter().getItemCount());
+
+        detail.getSupportFragmentManager().popBackStackImmediate();
+        page = (TeleConfRecordDetailFragment) detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        page.deleteRecord(page.recordItems.get(0));
+        idle();
+        assertTrue(detail.isFinishing());
+        assertTrue(records().isEmpty());
+    }
+
+    @Test
+    public void aRecordWithoutServerDetailsMayOnlyBeRestartedByItsCaller() {
+        ConfRecordItem record = new ConfRecordItem();
+        record.recordId = "r1";
+        record.callSessionId = "no-such-room";
+        record.callerId = 4004;
+        record.targetUids = "4004,5005";
+        record.targetNicks = "Dave";
+
+        TeleConfRecordDetailActivity detail = openDetail(record);
+        TeleConfRecordDetailFragment page = (TeleConfRecordDetailFragment)
+                detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertFalse(page.restartEnabled);
+        assertEquals("Dave", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+
+        detail.findViewById(R.id.start_again).performClick();
+        idle();
+        assertNull(ConfEngine.getInstance().getCurrentSession());
+    }
+}
