@@ -12,4 +12,13 @@ object ChatMessageHelper {
     @JvmStatic
     fun combinedModelOf(message: Message?): ChatMessageWrapper? =
         message?.getMemoryCache(KEY_COMBINED_MODEL) as? ChatMessageWrapper
+
+    /** Sends the file at path to the conversation through the sender, which is pointed at it first. */
+    @JvmStatic
+    fun sendFile(sender: com.alibaba.android.dingtalkim.imtools.ChatMessageSender, path: String, conversation: com.alibaba.wukong.im.Conversation?) {
+        if (conversation != null) {
+            sender.setConversation(conversation)
+        }
+        sender.sendFile(path)
+    }
 }

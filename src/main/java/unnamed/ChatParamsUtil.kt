@@ -50,4 +50,13 @@ object ChatParamsUtil {
     fun trackClick(conversation: Conversation?, event: String) {
         trackEvent(conversation, event, null)
     }
+
+    /** Tracks a sent text that holds a link, with the conversation and where it was sent from. */
+    @JvmStatic
+    fun reportLinkMessage(conversation: Conversation?, text: String?, scene: com.alibaba.android.dingtalkim.ut.SendLinkMsgScene) {
+        if (text == null || !android.util.Patterns.WEB_URL.matcher(text).find()) {
+            return
+        }
+        trackEvent(conversation, "send_link_msg", mapOf("scene" to scene.name))
+    }
 }

@@ -89,9 +89,13 @@ public class ChatTypeUtils {
         }
     }
 
-    /** As parseAtUids, and gives back the text to send. */
-    public static String replaceAtUids(String text, Map<Long, String> mentions, Map<Long, String> out) {
-        parseAtUids(text, mentions, out);
+    /** As parseAtUids (with the ids in text form in out), and gives back the text to send. */
+    public static String replaceAtUids(String text, Map<Long, String> mentions, Map<String, String> out) {
+        Map<Long, String> found = new java.util.HashMap<>();
+        parseAtUids(text, mentions, found);
+        for (Map.Entry<Long, String> entry : found.entrySet()) {
+            out.put(String.valueOf(entry.getKey()), entry.getValue());
+        }
         return text;
     }
 

@@ -249,8 +249,21 @@ public final class ConversationUtils {
         return false;
     }
 
+    /** As isRestrictedConversation; strict is the caller's choice of the strict reading. */
+    public static boolean isRestrictedConversation(Conversation conversation, boolean strict) {
+        return isRestrictedConversation(conversation);
+    }
+
     public static boolean isEncryptConversation(Conversation conversation) {
         return false;
+    }
+
+    public static boolean isEncryptedConversation(Conversation conversation) {
+        return isEncryptConversation(conversation);
+    }
+
+    public static boolean isSecretConversation(Conversation conversation) {
+        return isSecretChat(conversation);
     }
 
     /** A secret chat is the encrypted kind of conversation. */

@@ -25,6 +25,17 @@ object RichInputReporter {
     }
 
     @JvmStatic
+    fun reportSend(context: MsgContext?, type: SendType, timingOrMute: Boolean, replying: Boolean, rich: Boolean) {
+        track("rich_input_send", mapOf("type" to type.name, "timing_or_mute" to timingOrMute.toString(),
+            "reply" to replying.toString(), "rich" to rich.toString()))
+    }
+
+    @JvmStatic
+    fun reportLongText() {
+        track("rich_input_long_text")
+    }
+
+    @JvmStatic
     fun reportTextOverLimit() {
         track("rich_input_text_over_limit")
     }

@@ -10,6 +10,24 @@ public class TextUtilsHelper {
         ChatTypeUtils.parseAtUids(text, roles, out);
     }
 
+    /**
+     * The text to send for the role mentions of the input: puts into out each role of roles whose
+     * name stands in the text (its id in text form to its name).
+     */
+    public static String replaceRoleText(String text, Map<Long, String> roles, Map<String, String> out) {
+        Map<Long, String> found = new java.util.HashMap<>();
+        parseAtRoles(text, roles, found);
+        for (Map.Entry<Long, String> entry : found.entrySet()) {
+            out.put(String.valueOf(entry.getKey()), entry.getValue());
+        }
+        return text;
+    }
+
+    /** Replaces each "@id" of a sent text's role mentions by "@name", as StringUtils.restoreAtText does for users. */
+    public static String restoreRoleText(String text, Map<Long, String> roles) {
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.replaceAtOpenIds(text, roles);
+    }
+
     /** The text with the suffix after it; a null text counts as empty. */
     public static String appendSuffix(String text, char suffix) {
         return (text == null ? "" : text) + suffix;

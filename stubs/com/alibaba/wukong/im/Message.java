@@ -82,14 +82,13 @@ public interface Message extends Serializable {
     }
 
     /**
-     * The members the message mentions (uid to the name shown); the stand-in's messages are built
-     * from plain text and mention nobody.
+     * The members the message mentions (uid to the name shown).
      */
     default Map<Long, String> atOpenIds() {
         return java.util.Collections.emptyMap();
     }
 
-    /** The roles the message mentions (role id to the name shown); none in the stand-in. */
+    /** The roles the message mentions (role id to the name shown). */
     default Map<Long, String> atCustomRoleIds() {
         return java.util.Collections.emptyMap();
     }

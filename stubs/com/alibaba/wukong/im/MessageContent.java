@@ -21,6 +21,7 @@ public interface MessageContent extends Serializable {
     int TYPE_MARKDOWN = 11;
     int TYPE_EMOTION = 12;
     int TYPE_LOCATION = 13;
+    int TYPE_COMMON_VIDEO = 14;
 
     int type();
 
@@ -243,5 +244,10 @@ public interface MessageContent extends Serializable {
         String url();
 
         Map<String, String> extension();
+    }
+
+    /** A DING shown as a card: the id of its DING. */
+    interface DingCardContent extends MessageContent {
+        long dingId();
     }
 }

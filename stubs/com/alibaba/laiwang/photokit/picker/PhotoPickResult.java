@@ -10,4 +10,10 @@ public class PhotoPickResult implements Serializable {
     public String originUrl;
     public String url;
     public boolean isOriginal;
+    /** 0 for a picture, 1 for a video. */
+    public int type;
+    /** What the kit adds for the item's type (a video's size, length and cover). */
+    public Object extension;
+    public boolean isCompressed;
+    public String fileName;
 }

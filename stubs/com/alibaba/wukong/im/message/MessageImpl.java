@@ -41,6 +41,56 @@ public class MessageImpl implements Message {
             }
             return message;
         }
+
+        @Override
+        public Message buildTextMessage(String text, Map<Long, String> atOpenIds, Map<Long, String> atCustomRoleIds) {
+            MessageImpl message = new MessageImpl(new TextContentImpl(text));
+            if (atOpenIds != null) {
+                message.atOpenIds.putAll(atOpenIds);
+            }
+            if (atCustomRoleIds != null) {
+                message.atCustomRoleIds.putAll(atCustomRoleIds);
+            }
+            return message;
+        }
+
+        @Override
+        public Message buildReplyMessage(Message source, String text, Map<Long, String> atOpenIds,
+                Map<Long, String> atCustomRoleIds) {
+            MessageImpl message = new MessageImpl(new ReplyContentImpl(source, text));
+            if (atOpenIds != null) {
+                message.atOpenIds.putAll(atOpenIds);
+            }
+            if (atCustomRoleIds != null) {
+                message.atCustomRoleIds.putAll(atCustomRoleIds);
+            }
+            return message;
+        }
+
+        @Override
+        public Message buildEmotionMessage() {
+            return new MessageImpl(new EmotionContentImpl());
+        }
+
+        @Override
+        public Message buildImageMessage(String url, String originUrl, String fileName, long size, boolean original) {
+            MessageImpl message = new MessageImpl(new ImageContentImpl(url, fileName, size));
+            if (originUrl != null) {
+                message.extension.put("origin_url", originUrl);
+            }
+            message.extension.put("original", String.valueOf(original));
+            return message;
+        }
+
+        @Override
+        public Message buildFileMessage(String path, String fileName, long size) {
+            return new MessageImpl(new FileContentImpl(path, fileName, size));
+        }
+
+        @Override
+        public Message buildVideoMessage(String path, String fileName, long size, long duration, int width, int height, String picUrl) {
+            return new MessageImpl(new VideoContentImpl(path, fileName, size, duration, width, height, picUrl));
+        }
     };
 
     private final String localId = UUID.randomUUID().toString();
@@ -48,6 +98,8 @@ public class MessageImpl implements Message {
     private final Map<String, String> extension = new HashMap<>();
     private final Map<String, String> localExtras = new ConcurrentHashMap<>();
     private final Map<String, String> privateExtension = new HashMap<>();
+    private final Map<Long, String> atOpenIds = new HashMap<>();
+    private final Map<Long, String> atCustomRoleIds = new HashMap<>();
     private transient Map<String, Object> memoryCache;
     private final Set<Long> readBy = new HashSet<>();
     private long messageId;
@@ -120,6 +172,16 @@ public class MessageImpl implements Message {
     @Override
     public MessageType messageType() {
         return MessageType.NORMAL;
+    }
+
+    @Override
+    public Map<Long, String> atOpenIds() {
+        return Collections.unmodifiableMap(atOpenIds);
+    }
+
+    @Override
+    public Map<Long, String> atCustomRoleIds() {
+        return Collections.unmodifiableMap(atCustomRoleIds);
     }
 
     @Override
@@ -300,6 +362,198 @@ public class MessageImpl implements Message {
         @Override
         public ReplyInfo getReplyInfo() {
             return replyInfo;
+        }
+    }
+
+    /** The file of a picture, file or video message: where it is, its name and size. */
+    abstract static class MediaContentImpl implements MessageContent.MediaContent {
+        final String url;
+        final String fileName;
+        final long size;
+
+        MediaContentImpl(String url, String fileName, long size) {
+            this.url = url;
+            this.fileName = fileName;
+            this.size = size;
+        }
+
+        @Override
+        public String url() {
+            return url;
+        }
+
+        @Override
+        public long size() {
+            return size;
+        }
+
+        @Override
+        public String getAuthCode() {
+            return null;
+        }
+
+        public String fileName() {
+            return fileName;
+        }
+    }
+
+    /** A picture; its size in pixels is not known to the sender. */
+    static final class ImageContentImpl extends MediaContentImpl implements MessageContent.ImageContent {
+        ImageContentImpl(String url, String fileName, long size) {
+            super(url, fileName, size);
+        }
+
+        @Override
+        public int type() {
+            return TYPE_IMAGE;
+        }
+
+        @Override
+        public int getWidth() {
+            return 0;
+        }
+
+        @Override
+        public int getHeight() {
+            return 0;
+        }
+
+        @Override
+        public int getPicWidth() {
+            return 0;
+        }
+
+        @Override
+        public int getPicHeight() {
+            return 0;
+        }
+
+        @Override
+        public int getOrientation() {
+            return 0;
+        }
+
+        @Override
+        public Map<String, String> getExtension() {
+            return Collections.emptyMap();
+        }
+    }
+
+    /** A file. */
+    static final class FileContentImpl extends MediaContentImpl implements MessageContent.FileContent {
+        FileContentImpl(String url, String fileName, long size) {
+            super(url, fileName, size);
+        }
+
+        @Override
+        public int type() {
+            return TYPE_FILE;
+        }
+
+        @Override
+        public String fileType() {
+            int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
+            return dot < 0 ? null : fileName.substring(dot + 1);
+        }
+    }
+
+    /** A video file with its length, frame size and cover picture. */
+    static final class VideoContentImpl extends MediaContentImpl implements MessageContent.CommonVideoContent {
+        private final long duration;
+        private final int width;
+        private final int height;
+        private final String picUrl;
+
+        VideoContentImpl(String url, String fileName, long size, long duration, int width, int height, String picUrl) {
+            super(url, fileName, size);
+            this.duration = duration;
+            this.width = width;
+            this.height = height;
+            this.picUrl = picUrl;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_COMMON_VIDEO;
+        }
+
+        @Override
+        public long duration() {
+            return duration;
+        }
+
+        @Override
+        public int getWidth() {
+            return width;
+        }
+
+        @Override
+        public int getHeight() {
+            return height;
+        }
+
+        @Override
+        public int getPicWidth() {
+            return width;
+        }
+
+        @Override
+        public int getPicHeight() {
+            return height;
+        }
+
+        @Override
+        public String getPicAuthCode() {
+            return null;
+        }
+
+        @Override
+        public String picUrl() {
+            return picUrl;
+        }
+    }
+
+    /** An emotion picture. */
+    static final class EmotionContentImpl implements MessageContent.CustomMessageContent {
+        @Override
+        public int type() {
+            return TYPE_EMOTION;
+        }
+
+        @Override
+        public String url() {
+            return null;
+        }
+
+        @Override
+        public Map<String, String> extension() {
+            return Collections.emptyMap();
+        }
+    }
+
+    /** A text that answers another message. */
+    static final class ReplyContentImpl implements MessageContent.ReplyMessageContent, MessageContent.TextContent {
+        private final Message source;
+        private final String text;
+
+        ReplyContentImpl(Message source, String text) {
+            this.source = source;
+            this.text = text;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_REPLY;
+        }
+
+        @Override
+        public Message getSourceMessage() {
+            return source;
+        }
+
+        @Override
+        public String text() {
+            return text;
         }
     }
 }

@@ -7,6 +7,13 @@ import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.MessageContent;
 
+import com.alibaba.android.dingtalkim.base.model.EmotionDetailObject;
+import com.alibaba.wukong.im.message.MessageBuilderParam;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
 import unnamed.Logger;
 
 /**
@@ -25,7 +32,7 @@ public class ChatMessageSender {
         void onFailed(Message message, String code, String msg);
     }
 
-    private final Conversation conversation;
+    private Conversation conversation;
     private ChatSenderListener senderListener;
 
     public ChatMessageSender(Conversation conversation) {
@@ -34,6 +41,104 @@ public class ChatMessageSender {
 
     public void setSenderListener(ChatSenderListener listener) {
         this.senderListener = listener;
+    }
+
+    /** Points this sender at another conversation (the page's current one). */
+    public void setConversation(Conversation conversation) {
+        this.conversation = conversation;
+    }
+
+    /** The sender has a conversation the user can still send to. */
+    public boolean isValidPeer() {
+        return conversation != null && conversation.isValid();
+    }
+
+    /** The sub conversation this sender sends to; this sender sends to its conversation only. */
+    public Conversation getSubConversation() {
+        return null;
+    }
+
+    /** The send params of a text: its mentions of members and roles, keyed by their ids in text form. */
+    public static MessageBuilderParam buildParam(String text, Map<String, String> atUids, Map<String, String> atRoles) {
+        MessageBuilderParam param = new MessageBuilderParam();
+        param.text = text;
+        param.atOpenIds = toIdMap(atUids);
+        param.atCustomRoleIds = toIdMap(atRoles);
+        return param;
+    }
+
+    private static Map<Long, String> toIdMap(Map<String, String> map) {
+        Map<Long, String> ids = new HashMap<>();
+        if (map != null) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                try {
+                    ids.put(Long.parseLong(entry.getKey()), entry.getValue());
+                } catch (NumberFormatException e) {
+                    Logger.log(TAG, "skip mention of ", entry.getKey());
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static MessageBuilder builder() {
+        return IMEngine.getIMService(MessageBuilder.class);
+    }
+
+    /** Sends a text with its mentions; extension values are kept in the message's local extras. */
+    public void sendText(MessageBuilderParam param, HashMap<String, String> extension) {
+        Message message = builder().buildTextMessage(param.text, param.atOpenIds, param.atCustomRoleIds);
+        if (extension != null) {
+            message.updateLocalExtrasByKeys(extension, false);
+        }
+        sendMessage(message, true);
+    }
+
+    /** Sends a text with its mentions as a reply to the source message. */
+    public void sendReply(MessageBuilderParam param, Message source) {
+        sendMessage(builder().buildReplyMessage(source, param.text, param.atOpenIds, param.atCustomRoleIds), true);
+    }
+
+    /** Sends a text to a peer that the page marks special (a bot or service account); it goes the same way. */
+    public void sendTextToSpecialPeer(MessageBuilderParam param, HashMap<String, String> extension) {
+        sendText(param, extension);
+    }
+
+    /** Sends a text in the light send mode, without extensions. */
+    public void sendLightText(MessageBuilderParam param) {
+        sendText(param, null);
+    }
+
+    /** Sends a picture file; origin 1 sends it uncompressed. */
+    public void sendPicture(String url, String originUrl, String fileName, int origin) {
+        sendMessage(builder().buildImageMessage(url, originUrl, fileName != null ? fileName : new File(url).getName(),
+                new File(url).length(), origin == 1), true);
+    }
+
+    /** Sends a picture in the light send mode. */
+    public void sendLightPicture(String url, int origin) {
+        sendPicture(url, url, null, origin);
+    }
+
+    /** Sends the file at path. */
+    public void sendFile(String path) {
+        File file = new File(path);
+        sendMessage(builder().buildFileMessage(path, file.getName(), file.length()), true);
+    }
+
+    /** Sends a video file with its cover picture. */
+    public void sendVideo(String path, String fileName, long size, long duration, int width, int height,
+            String coverPath, String coverUrl, boolean original) {
+        sendMessage(builder().buildVideoMessage(path, fileName != null ? fileName : new File(path).getName(), size,
+                duration, width, height, coverUrl != null ? coverUrl : coverPath), true);
+    }
+
+    /** Sends an emotion picture as a message of its own. */
+    public void sendEmotion(EmotionDetailObject emotion) {
+        if (emotion == null) {
+            return;
+        }
+        sendMessage(builder().buildEmotionMessage(), true);
     }
 
     /**

@@ -6,4 +6,9 @@ package com.alibaba.doraemon.impl.statistics.unify.model;
 
 public class UnifyStatisticsModel {
     public long totalSize;
+    public String subType;
+    public String mime;
+    public String vipFlag;
+    public long measureRes1;
+    public long measureRes2;
 }

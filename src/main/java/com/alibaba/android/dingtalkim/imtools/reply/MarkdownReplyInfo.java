@@ -8,9 +8,15 @@ public class MarkdownReplyInfo {
     public boolean fromDing;
     /** Sends the reply; null sends it as a plain reply. */
     public ReplyHandler replyHandler;
+    private String displayText;
 
     public MarkdownReplyInfo(Message sourceMessage) {
         this.sourceMessage = sourceMessage;
+    }
+
+    /** The reply's text as it shows, with mentions of members and roles by name. */
+    public void setDisplayText(String displayText) {
+        this.displayText = displayText;
     }
 
     public Message getSourceMessage() {

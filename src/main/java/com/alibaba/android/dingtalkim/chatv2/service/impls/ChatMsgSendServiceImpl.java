@@ -562,16 +562,16 @@ public class ChatMsgSendServiceImpl extends AbstractChatMsgService implements Ch
     public final boolean isDingCardReply(MarkdownReplyInfo replyInfo) {
         // Only ding replies whose message displays as a ding card, in either direction, take the
         // ding comment path.
-        if (!replyInfo.isDingReply) {
+        if (!replyInfo.fromDing) {
             return false;
         }
-        Message replyMsg = replyInfo.getReplyMessage();
+        Message replyMsg = replyInfo.getSourceMessage();
         MsgDisplayType type = MessageContentUtils.getDisplayType(replyMsg);
         return type == MsgDisplayType.FromDingCardV2 || type == MsgDisplayType.ToDingCardV2;
     }
 
     public final void sendTextWithDingCard(MarkdownReplyInfo replyInfo, String textMsg, Map<Long, String> atSomeUids, boolean isClear) {
-        Message replyMsg = replyInfo.getReplyMessage();
+        Message replyMsg = replyInfo.getSourceMessage();
         MessageContent replyContent = replyMsg.messageContent();
         long dingId;
 
