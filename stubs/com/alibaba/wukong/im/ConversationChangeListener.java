@@ -10,4 +10,12 @@ public abstract class ConversationChangeListener {
     /** The conversations whose extensions changed. */
     public void onExtensionChanged(List<Conversation> conversations) {
     }
+
+    /** The conversation's group (its organisation group id) changed. */
+    public void onGroupIdChange(Conversation conversation) {
+    }
+
+    /** Whether the group can be found by search changed. */
+    public void onGroupSearchableChange(Conversation conversation) {
+    }
 }

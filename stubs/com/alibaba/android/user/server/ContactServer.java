@@ -43,6 +43,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.alibaba.wukong.im.conversation.ConversationImpl;
+
+import unnamed.InviteInfo;
 import unnamed.OrgDeptExtensionObject;
 import unnamed.UserQrCodeObject;
 
@@ -99,6 +102,8 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
     private final Set<String> applyToInvite = new LinkedHashSet<>();
     private final Map<Long, String> qrCodes = new HashMap<>();
     private final Map<Long, String> orgInviteLinks = new HashMap<>();
+    private final Map<String, Long> groupIds = new HashMap<>();
+    private final Map<String, String> groupInviteLinks = new HashMap<>();
     private final Map<Long, Set<Long>> friends = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -754,6 +759,36 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
         } else {
             answer(callback, result);
         }
+    }
+
+    @Override
+    public void getGroupInviteLinks(String conversationId, List<Integer> inviteTypes, int clickPlace, long groupId,
+            RequestHandler<InviteInfo> callback) {
+        ConversationImpl group = conversationId == null ? null : ConversationImpl.findInStore(conversationId);
+        if (group == null || !group.isGroupChat() || !group.hasMember(caller())) {
+            fail(callback, "403", "not a member of the group");
+            return;
+        }
+        InviteInfo result;
+        synchronized (this) {
+            Long id = groupIds.get(conversationId);
+            if (id == null) {
+                id = (long) (groupIds.size() + 1);
+                groupIds.put(conversationId, id);
+            }
+            Map<Integer, String> urls = new HashMap<>();
+            for (Integer type : inviteTypes) {
+                String key = conversationId + "/" + type;
+                String url = groupInviteLinks.get(key);
+                if (url == null) {
+                    url = "https://qr.app.example/group/" + type + "/" + Long.toString(random.nextLong() & Long.MAX_VALUE, 36);
+                    groupInviteLinks.put(key, url);
+                }
+                urls.put(type, url);
+            }
+            result = new InviteInfo(id, urls);
+        }
+        answer(callback, result);
     }
 
     @Override

@@ -70,9 +70,9 @@ public class IMInterface extends BaseInterface {
         return null;
     }
 
-    /** The group interface (typed Object until the part that owns that type narrows it). */
-    public Object getGroupInterface() {
-        return null;
+    /** The group calls of the module. */
+    public IMGroupInterface getGroupInterface() {
+        return new IMGroupInterface();
     }
 
     public String getSingleCid(long uid, Object param1, boolean flag) {

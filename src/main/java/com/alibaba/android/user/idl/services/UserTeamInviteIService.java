@@ -5,6 +5,7 @@ import com.alibaba.android.user.idl.models.ApplyToInviteResponseModel;
 import com.alibaba.android.user.idl.models.ApplyToInviteStatusResponseModel;
 import com.alibaba.android.user.idl.models.TeamInviteGuideModel;
 import com.alibaba.android.user.model.OrgInviteObject;
+import unnamed.InviteInfo;
 import com.laiwang.idl.client.RequestHandler;
 
 import java.util.List;
@@ -28,4 +29,7 @@ public interface UserTeamInviteIService {
 
     /** The text of a reminder message to an invited user. */
     void getTeamInviteRemindSmsContent(long orgId, long uid, long deptId, RequestHandler<String> callback);
+
+    /** The group conversation's invitation links of the given types (members only). */
+    void getGroupInviteLinks(String conversationId, List<Integer> inviteTypes, int clickPlace, long groupId, RequestHandler<InviteInfo> callback);
 }

@@ -17,7 +17,7 @@ import unnamed.ActivityUtils
 import unnamed.ContactFeatureFlags
 import unnamed.InviteInfo
 import unnamed.InviteLinkApi
-import unnamed.LoadResult
+import unnamed.ApiResult as LoadResult
 import unnamed.Logger11
 import unnamed.QrCodeTipHelper
 import unnamed.SimpleCallback

@@ -1,0 +1,100 @@
+package com.alibaba.android.user.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.user.contact.viewmodel.GroupShareViewModel;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ApiResult;
+import unnamed.InviteInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupShareTest {
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    private static Conversation createGroup(String title, Long... others) {
+        final Conversation[] created = new Conversation[1];
+        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation result) {
+                created[0] = result;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        }, title, null, null, Conversation.TYPE_GROUP, others);
+        ShadowLooper.idleMainLooper();
+        return created[0];
+    }
+
+    private static GroupShareViewModel open(String conversationId, String presetLink) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("conversation_id", conversationId);
+        bundle.putString("intent_key_preset_link", presetLink);
+        GroupShareViewModel model = new GroupShareViewModel();
+        model.initFromBundle(activity, bundle);
+        ShadowLooper.idleMainLooper();
+        return model;
+    }
+
+    @Test
+    public void aMemberSharingTheGroupGetsTheGroupAndItsTwoInvitationLinks() {
+        AuthService.getInstance().login(2101, "Ann");
+        Conversation group = createGroup("Choir", 2102L);
+
+        GroupShareViewModel model = open(group.conversationId(), null);
+        ApiResult<Conversation> conversation = model.getConversationResult().getValue();
+        assertTrue(conversation.isSuccess());
+        assertEquals(group.conversationId(), conversation.getData().conversationId());
+        ApiResult<InviteInfo> invite = model.getInviteResult().getValue();
+        assertTrue(invite.isSuccess());
+        assertNotNull(invite.getData().inviteUrl(1));
+        assertNotNull(invite.getData().inviteUrl(11));
+        assertFalse(invite.getData().inviteUrl(1).equals(invite.getData().inviteUrl(11)));
+
+        // the server keeps the group's links: a second share hands out the same ones
+        assertEquals(invite.getData().inviteUrl(1), open(group.conversationId(), null).getInviteResult().getValue().getData().inviteUrl(1));
+    }
+
+    @Test
+    public void aPresetLinkIsSharedWithoutAskingForLinks() {
+        AuthService.getInstance().login(2201, "Ann");
+        Conversation group = createGroup("Choir", 2202L);
+        GroupShareViewModel model = open(group.conversationId(), "https://link.example/x");
+        assertTrue(model.getConversationResult().getValue().isSuccess());
+        assertNull(model.getInviteResult().getValue());
+    }
+
+    @Test
+    public void anUnknownConversationIsReportedAsAnError() {
+        AuthService.getInstance().login(2301, "Ann");
+        GroupShareViewModel model = open("no-such-group", null);
+        assertFalse(model.getConversationResult().getValue().isSuccess());
+        assertNull(model.getInviteResult().getValue());
+    }
+}
