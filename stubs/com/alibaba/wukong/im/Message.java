@@ -24,7 +24,17 @@ public interface Message extends Serializable {
     }
 
     enum ReadStatus {
-        UNREAD, READ
+        UNREAD, READ;
+
+        public int typeValue() {
+            return ordinal();
+        }
+    }
+
+    /** Whether one user mentioned in the message has read it; readStatus is a ReadStatus typeValue. */
+    class AtStatusObject implements Serializable {
+        public long openId;
+        public int readStatus;
     }
 
     enum MessagePreviewStatus {
@@ -82,14 +92,13 @@ public interface Message extends Serializable {
     }
 
     /**
-     * The members the message mentions (uid to the name shown); the stand-in's messages are built
-     * from plain text and mention nobody.
+     * The members the message mentions (uid to the name shown).
      */
     default Map<Long, String> atOpenIds() {
         return java.util.Collections.emptyMap();
     }
 
-    /** The roles the message mentions (role id to the name shown); none in the stand-in. */
+    /** The roles the message mentions (role id to the name shown). */
     default Map<Long, String> atCustomRoleIds() {
         return java.util.Collections.emptyMap();
     }
@@ -100,6 +109,11 @@ public interface Message extends Serializable {
     }
 
     /** The message mentions everyone in the chat; the stand-in has no such mention. */
+    /** The read state of each user the message mentions; empty when none is known. */
+    default java.util.List<AtStatusObject> atStatusObjects() {
+        return java.util.Collections.emptyList();
+    }
+
     default boolean isAtAll() {
         return false;
     }

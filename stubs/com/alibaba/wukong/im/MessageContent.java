@@ -21,6 +21,7 @@ public interface MessageContent extends Serializable {
     int TYPE_MARKDOWN = 11;
     int TYPE_EMOTION = 12;
     int TYPE_LOCATION = 13;
+    int TYPE_COMMON_VIDEO = 14;
 
     int type();
 
@@ -43,6 +44,9 @@ public interface MessageContent extends Serializable {
      * actions), each with its texts by language, what it does and who may see it.
      */
     interface RobotMarkdownIconContent extends MessageContent {
+        /** The card's markdown text. */
+        String markdown();
+
         List<SystemCardComponent> getSystemCardComponents();
 
         /** The pictures in the card that need a permission code, by their key in the markdown. */
@@ -65,6 +69,12 @@ public interface MessageContent extends Serializable {
     interface RobotMarkdownContent extends MessageContent {
         String title();
 
+        /** The markdown text. */
+        String markdown();
+
+        /** The pictures in the markdown that need a permission code, by their key in it. */
+        Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> authMediaParamMap();
+
         Map<String, String> extension();
     }
 
@@ -73,6 +83,9 @@ public interface MessageContent extends Serializable {
      * them ("1" a row), and what its sender attached.
      */
     interface RobotMarkdownExContent extends MessageContent {
+        /** The markdown text above the buttons. */
+        String markdown();
+
         String singleBtTitle();
 
         String singleBtUrl();
@@ -143,9 +156,16 @@ public interface MessageContent extends Serializable {
         Map<String, String> getExtension();
     }
 
-    /** A picture only the conversation's members can decrypt. */
+    /**
+     * A picture only the conversation's members can decrypt; its url names the cloud-space file
+     * that holds it, and its thumb id the preview made for it (null once dropped).
+     */
     interface EncryptImageContent extends MediaContent {
         String fileType();
+
+        String thumbId();
+
+        void setThumbId(String thumbId);
 
         int getPicWidth();
 
@@ -243,5 +263,10 @@ public interface MessageContent extends Serializable {
         String url();
 
         Map<String, String> extension();
+    }
+
+    /** A DING shown as a card: the id of its DING. */
+    interface DingCardContent extends MessageContent {
+        long dingId();
     }
 }
