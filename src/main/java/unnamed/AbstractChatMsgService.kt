@@ -68,6 +68,12 @@ abstract class AbstractChatMsgService : IChatMsgService {
         isCreating = false
     }
 
+    /** The service as its own members name it when they reach its screen, conversation and sibling services. */
+    val messageService: AbstractChatMsgService
+        get() = this
+
+    fun <T : IChatMsgService> getService(clazz: Class<T>): T? = msgContext.getService(clazz)
+
     fun logMessage(msg: String) {
         Logger.e(getServiceName(), msg)
     }

@@ -85,7 +85,7 @@ class ConvThreadDetailsFragment : BaseChatMsgFragment() {
     class DetailsPageInterceptor: IChatMsgPageConfigInterceptor{
         override fun onIntercept(conversation: Conversation, builder: ChatPageConfig.Builder) {
             //设置为话题详情页面（固定配置）
-            builder.setConvThreadDetails(true)
+            builder.setConversationThreadDetail(true)
         }
     }
 
@@ -166,7 +166,7 @@ class ConvThreadDetailsFragment : BaseChatMsgFragment() {
                 if (!isThreadAvailable(page.config)) {
                     return
                 }
-                setChatMsgPage(page)
+                chatMsgPage = page
                 page.init()
                 val pageView = page.getView()
                 // By here the page is already set and initialized; only its view is not added.
@@ -192,8 +192,8 @@ class ConvThreadDetailsFragment : BaseChatMsgFragment() {
 
 
 
-    fun getChatMsgPage2(): ChatMsgPage? = getChatMsgPage()
+    fun getChatMsgPage2(): ChatMsgPage? = chatMsgPage
 
-    fun getPageParams(): Map<String, String>? = getChatMsgPage()?.getLogParams()
+    fun getPageParams(): Map<String, String>? = chatMsgPage?.getLogParams()
     override fun getLayoutId() = LayoutRes3.layout_chat_msg_fragment
 }

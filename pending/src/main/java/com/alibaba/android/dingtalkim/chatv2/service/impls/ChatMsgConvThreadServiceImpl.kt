@@ -179,7 +179,7 @@ class ChatMsgConvThreadServiceImpl : AbstractChatMsgService(), ChatMsgConvThread
 
     private val convThreadCreator: Lazy<ConvThreadCreator> = lazy {
         // Built once, with the context and conversation id read at first use.
-        ConvThreadCreator(messageService.context, messageService.conversationId)
+        ConvThreadCreator(messageService.context, messageService.conversation)
     }
 
     private val lazyConvThreadMenuManager by lazy {
