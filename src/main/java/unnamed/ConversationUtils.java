@@ -325,4 +325,15 @@ public final class ConversationUtils {
         return conversation instanceof com.alibaba.wukong.im.Conversation
                 && "true".equals(((com.alibaba.wukong.im.Conversation) conversation).extension("emotion_reply_disabled"));
     }
+
+    /** The chat with oneself, through which files go to one's own computer. */
+    public static boolean isPcConversation(Conversation conversation) {
+        return conversation != null && conversation.isSingleChat()
+                && conversation.getPeerId() == AppContextHolder2.getInstance().getUserContext().getCurrentUid();
+    }
+
+    /** The signed-in user works in the organisation; a file of no organisation (0) is anyone's. */
+    public static boolean isUserInOrg(long orgId) {
+        return orgId <= 0 || com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().getOrgEmployeeExtension(orgId) != null;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /** Ids and times of the chat part's requests. */
@@ -15,5 +17,20 @@ public final class ImTimeUtils {
     /** The current time, in milliseconds. */
     public static long getCurrentTime() {
         return System.currentTimeMillis();
+    }
+
+    /**
+     * The parameters of a file's download: the business the file belongs to, its id and access
+     * code, then any more given.
+     */
+    public static Map<String, String> buildDownloadParams(String biz, String fileId, String authCode, Map<String, String> more) {
+        Map<String, String> params = new HashMap<>();
+        params.put("biz", biz);
+        params.put("fileId", fileId);
+        params.put("authCode", authCode);
+        if (more != null) {
+            params.putAll(more);
+        }
+        return params;
     }
 }

@@ -1,7 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.conversation.SubDomain;
+
+import java.io.File;
 
 /**
  * What a chat message is (text, rich text, reply, audio, system card) and what may be done with
@@ -214,5 +223,72 @@ public class MessageUtils2 {
     /** A message whose content is a card. */
     public static boolean isCardType(Message message) {
         return contentType(message) == MessageContent.TYPE_CARD;
+    }
+
+    /** Files of at least this size are only downloaded on a computer. */
+    public static final long PC_DOWNLOAD_SIZE = 2L * 1024 * 1024 * 1024;
+
+    /** Records the look-up of a space picture's thumbnail (and its dim thumbnail). */
+    public static void trackThumbLoad(Context context, Message message, int source, String thumbKey, String dimKey) {
+        MessageTracker.trackImageLoad(message, thumbKey, "thumb" + source + (dimKey == null ? "" : " dim " + dimKey));
+    }
+
+    /** Records that a space picture's thumbnail arrived in the local file. */
+    public static void trackImageDownloaded(Context context, Message message, String thumbKey, String localPath) {
+        MessageTracker.trackImageLoad(message, thumbKey, localPath);
+    }
+
+    /** The message carries a cloud-space file. */
+    public static boolean isSpaceFile(Message message) {
+        return MessageTypeUtils.getSpaceDo(message) != null;
+    }
+
+    /** The space no longer keeps the message's file ("file_expired" = "1" in its extension). */
+    public static boolean isExpired(Message message) {
+        return message != null && "1".equals(message.extension("file_expired"));
+    }
+
+    /** Others' pictures can be liked from the picture page. */
+    public static boolean canGoodLike(Message message) {
+        return message != null && message.senderId() != AppContextHolder2.getInstance().getUserContext().getCurrentUid();
+    }
+
+    /** The file is too big to download on the phone. */
+    public static boolean needsPcDownload(SpaceDo spaceDo) {
+        return spaceDo != null && spaceDo.fileSize >= PC_DOWNLOAD_SIZE;
+    }
+
+    /** The message's file is still only on this device: not in the space yet, at a local path. */
+    public static boolean isLocalFileMessage(Message message) {
+        SpaceDo spaceDo = MessageTypeUtils.getSpaceDo(message);
+        return spaceDo != null && TextUtils.isEmpty(spaceDo.fileId) && spaceDo.path != null && new File(spaceDo.path).isFile();
+    }
+
+    /** A sent message of a single or group chat shows the actions under its file card. */
+    public static boolean canShowActions(Conversation conversation, Message message) {
+        return message != null && message.status() == Message.MessageStatus.SENT && ConversationUtils.isSupportedType(conversation);
+    }
+
+    /** The file card's actions are work features: the screen's domain must allow them. */
+    public static boolean isActionAllowed(Message message, SubDomain domain) {
+        return message != null && !DomainChecker.isRestricted(domain);
+    }
+
+    /** The picture has shared marks. */
+    public static boolean isImageMarkEnabled(Message message) {
+        return getMarkInfo(message) != null;
+    }
+
+    /** The picture's shared marks ("image_mark" in its extension, as JSON); null when it has none. */
+    public static MarkerModel getMarkInfo(Message message) {
+        String json = message == null ? null : message.extension("image_mark");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return JSON.parseObject(json, MarkerModel.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -63,7 +63,8 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
     public void getSecurityInfo(String corpId, Object location, String value) {
     }
 
-    public View getTangleCanvasView(Context context, Object param) {
+    /** A marks canvas of the given size and scene; null without the runtime. */
+    public com.alibaba.lightapp.runtime.tangle.ITangleCanvasView getTangleCanvasView(Context context, java.util.Map<String, String> param) {
         return null;
     }
 

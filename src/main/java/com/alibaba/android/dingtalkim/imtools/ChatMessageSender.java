@@ -32,6 +32,11 @@ public class ChatMessageSender {
         this.conversation = conversation;
     }
 
+    /** The message is in a secret chat, whose messages burn after reading. */
+    public static boolean isBurnChat(Message message) {
+        return message != null && unnamed.ConversationUtils.isSecretChat(message.conversation());
+    }
+
     public void setSenderListener(ChatSenderListener listener) {
         this.senderListener = listener;
     }

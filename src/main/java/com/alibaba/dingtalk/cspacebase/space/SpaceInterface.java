@@ -102,6 +102,11 @@ public class SpaceInterface extends BaseInterface {
     public void openLink(Activity activity, Object param) {
     }
 
+    /** Opens the space entry: checks access, fetches the entry, then shows it. */
+    public void openDentry(android.content.Context context, SpaceDo spaceDo, unnamed.FromSourceProvider sourceProvider,
+            android.os.Bundle extras) {
+    }
+
     public void openSpaceHome(Activity activity) {
     }
 

@@ -6,4 +6,12 @@ package com.alibaba.doraemon.impl.statistics.unify.model;
 
 public class UnifyStatisticsModel {
     public long totalSize;
+    public String subType;
+    public String version;
+    public String mime;
+    public String vipFlag;
+    public String dimenRes1;
+    public String extra;
+    public long measureRes1;
+    public long measureRes2;
 }

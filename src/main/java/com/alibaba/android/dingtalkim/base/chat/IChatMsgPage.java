@@ -41,4 +41,9 @@ public interface IChatMsgPage {
     boolean canScrollTop();
 
     boolean canScrollVertically(int direction);
+
+    /** The key the page's own state is kept under (e.g. the count-downs of its messages). */
+    default int tag() {
+        return System.identityHashCode(this);
+    }
 }

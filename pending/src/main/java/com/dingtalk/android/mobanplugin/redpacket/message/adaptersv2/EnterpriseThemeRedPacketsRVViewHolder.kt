@@ -98,7 +98,7 @@ abstract class EnterpriseThemeRedPacketsRVViewHolder(initParam: ViewHolderInitPa
     fun resolveDisplayName(profile: UserProfileObject, conversation: Conversation?): String? {
         // Only conversations with tag 2 check the per-conversation alias first. The fallback order
         // is always alias, then nick.
-        if (conversation != null && conversation.tag() == 2L) {
+        if (conversation != null && conversation.tag() == 2) {
             val aliasInConv = ContactInterface.getInstance().getAliasInConversation(ConversationUtils.getConversationId(conversation), profile.uid)
             return if (TextUtils.isEmpty(aliasInConv)) {
                 if (TextUtils.isEmpty(profile.alias)) profile.nick else profile.alias
@@ -184,7 +184,7 @@ abstract class EnterpriseThemeRedPacketsRVViewHolder(initParam: ViewHolderInitPa
             themeContentViews.getTypeText()?.setText(ResStrings.im_enterprise_redpackets)
             themeContentViews.getCoverView()?.visibility = View.GONE
         }
-        fillThemeImage(themeContentViews.getBgImage(), rpbody.customThemeMediaId)
+        loadImage(themeContentViews.getBgImage(), rpbody.customThemeMediaId)
     }
 
     /** Fills the avatar row and returns the display name of the first known receiver. */

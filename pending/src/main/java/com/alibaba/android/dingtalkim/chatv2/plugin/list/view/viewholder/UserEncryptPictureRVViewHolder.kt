@@ -133,7 +133,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
     override fun getSenderDescription(): String {
         return StringUtils.getAppendString(
             *arrayOf(
-                this.userMsgViewModel?.getNameToShow(),
+                this.userMsgViewModel?.nameToShow,
                 getStringRes(StringRes6.dt_accessibility_conversation_send_image)
             )
         )
@@ -563,7 +563,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
             bundle.putBoolean("is_disable_view_all", true)
         }
         bundle.putBoolean("intent_key_enable_swipe_to_dismiss", true)
-        bundle.putParcelableArrayList("intent_key_swipe_objects", SwipeObjectsHelper.collectSwipeObjects(mainContainer, IdRes5.chatting_content_image))
+        bundle.putParcelableArrayList("intent_key_swipe_objects", SwipeObjectsHelper.collectSwipeObjects(listContainer, IdRes5.chatting_content_image))
         val fetcher = MessageEncryptPhotoObjectsFetcher(message.conversation(), message)
         if (MessageUtils2.canGoodLike(message)) {
             bundle.putBoolean("is_disable_good_like", false)
@@ -644,7 +644,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
             // The progress view is set before the request, as if 100 of 0 bytes were received.
             updateProgress(100, 0)
             ErrorReporter.log("im", "EncryptImageViewHolder", StringUtils.getAppendString("EncryptImageViewHolder downloadImage start msgId ", message.messageId().toString(), ", spaceDo spaceId ", spaceDo.spaceId, ", fileId ", spaceDo.fileId))
-            val activityCallback = SpmTracker.getInstance().newCallback(object : SpaceDownloadListener {
+            val activityCallback = SpmTracker.newCallback(object : SpaceDownloadListener {
                 override fun onError(str: String, str2: String) {
                     // This code means the thumb id is no longer valid; fall back to downloading the source
                     if ("13023000" == str && MessageTypeUtils.hasThumbId(message)) {
@@ -813,7 +813,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
             if (this.decorationHelper.isBubbleStyle()) {
                 val bubbleParams = BubbleParams()
                 bubbleParams.bubbleType = BubbleTypeHelper.getBubbleType(this)
-                val itemParam = getItemParam()
+                val itemParam = this.itemParam
                 if (itemParam != null) {
                     bubbleParams.selected = itemParam.isSelected()
                 }

@@ -505,7 +505,7 @@ abstract class UserSpaceRVViewHolder(
     }
 
     private fun openPreview(message: Message, activity: Activity) {
-        MessageReadHelper.markViewed(message)
+        MessageReadHelper.record(message)
         // The message is marked read and its countdown started only the first time a recipient
         // opens it. The sender's own messages and already-read messages skip this step.
         if (message != null && !message.iHaveRead() && message.senderId() != AppContextHolder2.getInstance().getUserContext().getCurrentUid()) {
