@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app framework's full-flow statistics (outside code): each flow of a kind ("LoadThumb",
- * "MediaSend") and key is a record kept in memory, holding its model, the steps started and the error
- * it ended with.
+ * Stand-in for the app framework's full-flow statistics (outside code): one record per tracked flow
+ * (a type and a key, such as a media file's path), with the steps started on it and the error it
+ * ended with, kept in memory.
+ * Nothing is uploaded.
  */
 package com.alibaba.doraemon.impl.statistics.unify;
 
@@ -12,33 +13,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class FullFlowStatisticsManager {
+public class FullFlowStatisticsManager {
     private static final FullFlowStatisticsManager INSTANCE = new FullFlowStatisticsManager();
 
-    private final Map<String, Statistics> flows = new ConcurrentHashMap<>();
-
-    private FullFlowStatisticsManager() {
-    }
+    private final Map<String, FlowStatistics> flows = new ConcurrentHashMap<>();
 
     public static FullFlowStatisticsManager getInstance() {
         return INSTANCE;
     }
 
-    /** Starts the flow of the kind and key afresh. */
-    public Statistics start(String type, String key) {
-        Statistics statistics = new Statistics();
-        flows.put(type + "|" + key, statistics);
+    /** Starts a new record of the flow, in place of an earlier one with the same type and key. */
+    public FlowStatistics start(String type, String key) {
+        FlowStatistics statistics = new FlowStatistics();
+        flows.put(type + "/" + key, statistics);
         return statistics;
     }
 
-    /** The flow of the kind and key; one is started when none is. */
-    public Statistics getStatistics(String type, String key) {
-        Statistics statistics = flows.get(type + "|" + key);
+    /** The record of the flow; a new one when none was started. */
+    public FlowStatistics getStatistics(String type, String key) {
+        FlowStatistics statistics = flows.get(type + "/" + key);
         return statistics != null ? statistics : start(type, key);
     }
 
-    /** One flow: its model, the steps started, and the error it ended with (null while none). */
-    public static final class Statistics {
+    /** One tracked flow: its model, the steps started, in order, and the error it ended with (null while none). */
+    public static class FlowStatistics {
         private final UnifyStatisticsModel model = new UnifyStatisticsModel();
         private final List<String> steps = new ArrayList<>();
         private String errorCode;
@@ -55,10 +53,6 @@ public final class FullFlowStatisticsManager {
         public synchronized void error(String code, String message) {
             errorCode = code;
             errorMessage = message;
-        }
-
-        public synchronized List<String> getSteps() {
-            return new ArrayList<>(steps);
         }
 
         public synchronized String getErrorCode() {

@@ -46,4 +46,9 @@ public interface IChatMsgPage {
     default int tag() {
         return System.identityHashCode(this);
     }
+
+    /** Where a forward from this page starts, as the forward picker is told: the page's conversation. */
+    default String forwardSource() {
+        return conversationId();
+    }
 }
