@@ -14,7 +14,12 @@ open class ConfSettingItem(
     val subTitle: String?,
     val actionType: Int
 ) {
+    @JvmField
     var tag: Any? = null
+
+    fun setTag(tag: Any?) {
+        this.tag = tag
+    }
 }
 
 /** A row that opens something on a tap; its action text shows beside the arrow. */
@@ -41,10 +46,13 @@ class AvatarItem(
     title: String?,
     subTitle: String?,
     val iconText: String?,
-    actionText: String?,
-    clickListener: View.OnClickListener?
-) : ActionItem(id, title, subTitle, actionText, clickListener)
+    val actionText: String?,
+    val clickListener: View.OnClickListener?
+) : ConfSettingItem(id, title, subTitle, DtCommonListItemView.ACTION_TEXT_ARROW)
 
 /** The call settings page's and the in-meeting panel's names of [ActionItem]. */
 typealias ButtonItem = ActionItem
 typealias SafetySettingItem = ActionItem
+
+/** The minutes detail's sheets' name of [ActionItem]. */
+typealias ClickableSettingItem = ActionItem

@@ -23,6 +23,9 @@ open class FlashEventWrapper(val type: Int) {
     /** An export of a minutes task finished: the exported document's address, none when it failed. */
     class ExportEvent(val task: PortalTaskModel, val exportUrl: String?) : FlashEventWrapper(4)
 
+    /** Minutes were deleted: the lists reload (type 0). */
+    class DeleteEvent : FlashEventWrapper(0)
+
     /** The speakers of a minutes task were recognised by their voice prints. */
     class VoicePrintEvent(private val taskUuid: String?) : FlashEventWrapper(5) {
         fun isSameTask(uuid: String?): Boolean = uuid != null && uuid == taskUuid

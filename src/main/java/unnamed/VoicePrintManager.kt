@@ -94,4 +94,18 @@ class VoicePrintManager @JvmOverloads constructor(
     fun startVoicePrint(context: Context?) = openManage(context)
 
     fun stopVoicePrint() = startRecord()
+
+    fun hasVoicePrintRecord(): Boolean = hasRecord()
+
+    fun startVoicePrintRecord() = startRecord()
+
+    /** Clears the recorded voice print; the listeners hear that none is kept. */
+    fun clearVoicePrintRecord(context: Context?) {
+        record = false
+        listeners.toList().forEach { it.onHasRecordChanged(record) }
+    }
+
+    fun addSettingListener(listener: FlashVoicePrintSettingListener) = addListener(listener)
+
+    fun removeSettingListener(listener: FlashVoicePrintSettingListener) = removeListener(listener)
 }

@@ -6,7 +6,7 @@
  * position of the next page), found by uuid and by the call or meeting they were recorded in.
  * It keeps no minutes templates (the template list is empty), and no minutes is paid for: the
  * commerce answer is always unpaid. The calls it has no data for
- * (keywords, voice prints, query conditions, export, the ad slots) are refused; renames are kept
+ * (keywords, voice prints, query conditions, export, the ad slots) are refused; renames and deletes are kept
  * and the user may act on every minutes it keeps. Answers are given on the caller's thread.
  */
 package com.alibaba.android.flash.server;
@@ -201,9 +201,19 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         callback.onLoadSuccess(response);
     }
 
+    /** Deletes the minutes of the given uuids that it keeps; answers the uuids deleted. */
     @Override
     public void batchDeleteTaskV2(BatchDeleteRequest request, RequestCallback<BatchDeleteResponse> callback) {
-        refuse(callback);
+        BatchDeleteResponse response = new BatchDeleteResponse();
+        response.uuids = new ArrayList<>();
+        synchronized (MINUTES) {
+            for (String uuid : request == null || request.uuids == null ? new ArrayList<String>() : request.uuids) {
+                if (MINUTES.remove(uuid) != null) {
+                    response.uuids.add(uuid);
+                }
+            }
+        }
+        callback.onLoadSuccess(response);
     }
 
     /** The user may act on the minutes this server keeps (it knows no other users). */
@@ -293,7 +303,10 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         refuse(callback);
     }
 
-    /** A recording ended: it is kept as a minutes under its uuid, from its start time, of its length. */
+    /**
+     * A recording ended: it is kept as a minutes under its uuid, from its start time, of its length,
+     * made by the signed-in user.
+     */
     @Override
     public void stopRecord(com.alibaba.android.mozisdk.mozi.idl.minutes.StopRecordRequestModel request,
             RequestCallback<com.alibaba.android.mozisdk.mozi.idl.minutes.StopRecordResultModel> callback) {
@@ -306,6 +319,8 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         task.startTime = request.startTime;
         task.duration = request.duration;
         task.endTime = System.currentTimeMillis();
+        task.flashUserInfo = new com.alibaba.android.dingtalk.userbase.model.UserProfileObject();
+        task.flashUserInfo.uid = com.alibaba.wukong.auth.AuthService.getInstance().getOpenId();
         addMinutes(task);
         callback.onLoadSuccess(new com.alibaba.android.mozisdk.mozi.idl.minutes.StopRecordResultModel());
     }

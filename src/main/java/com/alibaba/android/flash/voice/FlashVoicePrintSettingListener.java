@@ -5,4 +5,8 @@ public interface FlashVoicePrintSettingListener {
     void onVoiceSwitchChanged(boolean enable);
 
     void onHasRecordChanged(boolean hasRecord);
+
+    /** Recording the voice print failed. */
+    default void onVoiceRecordFailed() {
+    }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.flash.detail.FlashDetailActivity;
 import com.alibaba.android.flash.detail.fragment.FlashDetailFragment;
+import com.alibaba.android.flash.detail.fragment.FlashDetailMoreFragment;
 import com.alibaba.android.flash.home.item.FlashDataListAdapter;
 import com.alibaba.android.flash.idl.model.ListAllMinutesRequestModel;
 import com.alibaba.android.flash.idl.model.ListAllMinutesResponseModel;
@@ -137,6 +139,52 @@ public class FlashHomeListTest {
         recording.complete();
 
         tapFirstRow(openMinutesTab(), recording.R());
+    }
+
+    @Test
+    public void theMakerOfARecordingDeletesItFromTheDetailsMoreSheet() {
+        AuthService.getInstance().login(3001, "Ann");
+        CallStateManager.getInstance().startFlashRecord(null, RuntimeEnvironment.getApplication(), null);
+        FlashRecordSession recording = CallStateManager.getInstance().currentSession();
+        recording.complete();
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab(), recording.R());
+        FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+
+        FlashDetailMoreFragment.Launcher.show(page.getChildFragmentManager(), new Bundle());
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        String delete = detail.getString(R.string.common_delete);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        assertTrue(detail.isFinishing());
+        FlashMinutesCallsTest.Answer<ListHomePageMinutesResponseModel> answer = new FlashMinutesCallsTest.Answer<>();
+        FlashExportApi.Companion.listHomePageMinutes2(new ListHomePageMinutesRequestModel(), answer);
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertTrue(answer.result.itemList.isEmpty());
+    }
+
+    /** The row (a view that takes clicks) that shows the given text. */
+    private static View findText(View view, String text) {
+        if (view.isClickable() && view instanceof ViewGroup) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(view, texts);
+            if (texts.contains(text)) {
+                View inner = null;
+                for (int i = 0; i < ((ViewGroup) view).getChildCount() && inner == null; i++) {
+                    inner = findText(((ViewGroup) view).getChildAt(i), text);
+                }
+                return inner != null ? inner : view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

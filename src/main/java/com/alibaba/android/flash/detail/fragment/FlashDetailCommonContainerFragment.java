@@ -18,13 +18,22 @@ import unnamed.R;
 public class FlashDetailCommonContainerFragment extends DialogFragment implements IDialogFragmentControl {
     private static final String ARG_PAGE = "page_class";
 
+    private static final String ARG_CANCEL_OUTSIDE = "cancel_outside";
+
     public static void show(FragmentManager manager, Class<? extends Fragment> page, Bundle args, String tag) {
+        show(manager, page, args, tag, false);
+    }
+
+    /** As above; a sheet of choices (cancelOutside) also closes on a tap outside it. */
+    public static void show(FragmentManager manager, Class<? extends Fragment> page, Bundle args, String tag,
+            boolean cancelOutside) {
         if (manager == null || manager.isStateSaved()) {
             return;
         }
         FlashDetailCommonContainerFragment container = new FlashDetailCommonContainerFragment();
         Bundle bundle = args == null ? new Bundle() : new Bundle(args);
         bundle.putString(ARG_PAGE, page.getName());
+        bundle.putBoolean(ARG_CANCEL_OUTSIDE, cancelOutside);
         container.setArguments(bundle);
         container.show(manager, tag);
     }
@@ -39,6 +48,9 @@ public class FlashDetailCommonContainerFragment extends DialogFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getDialog() != null && getArguments() != null) {
+            getDialog().setCanceledOnTouchOutside(getArguments().getBoolean(ARG_CANCEL_OUTSIDE));
+        }
         if (savedInstanceState != null || getArguments() == null) {
             return;
         }

@@ -4,4 +4,6 @@ import java.io.Serializable;
 
 /** A minutes server request model (MinutesLanguageRequestModel). */
 public class MinutesLanguageRequestModel implements Serializable {
+    public String sourceLang;
+    public Boolean needReturnSource;
 }

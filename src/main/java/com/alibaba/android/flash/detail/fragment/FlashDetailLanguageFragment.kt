@@ -157,7 +157,7 @@ class FlashDetailLanguageFragment: FlashDetailBaseFragment(), FlashDetailCommerc
         val req = MinutesLanguageRequestModel()
         req.sourceLang = "zh"
         req.needReturnSource = true
-        FlashMinutesRpc.listLanguages(req, object : DDCallback<MinutesLanguageResponseModel?>() {
+        FlashMinutesRpc.listLanguages(req, object : DDCallback<MinutesLanguageResponseModel> {
             override fun onSuccess(js: MinutesLanguageResponseModel?) {
                 // The response is kept even without a language list, because setupList reads its
                 // commerce texts.
@@ -216,7 +216,7 @@ class FlashDetailLanguageFragment: FlashDetailBaseFragment(), FlashDetailCommerc
         initData()
 
         if (bilingualEnabled) {
-            detailPresenter?.commerceManager?.addListener(this)
+            detailPresenter?.getCommerceManager()?.addListener(this)
         }
     }
 
@@ -224,7 +224,7 @@ class FlashDetailLanguageFragment: FlashDetailBaseFragment(), FlashDetailCommerc
         super.onDestroy()
 
         if (bilingualEnabled) {
-            detailPresenter?.commerceManager?.removeListener(this)
+            detailPresenter?.getCommerceManager()?.removeListener(this)
         }
     }
 

@@ -28,7 +28,7 @@ import unnamed.HolmesTracker
 import unnamed.ListsKt
 import unnamed.ResourceUtils
 import unnamed.SettingGroup
-import unnamed.SettingItem
+import unnamed.AvatarItem as SettingItem
 import unnamed.StringRes4
 import unnamed.TooltipLayoutRes
 import unnamed.TrackUtils

@@ -20,7 +20,7 @@ import unnamed.FlashLogger
 import unnamed.LayoutRes
 import unnamed.ResourceUtils
 import unnamed.SettingGroup
-import unnamed.SettingItem
+import unnamed.ConfSettingItem as SettingItem
 import unnamed.StringRes
 import unnamed.ViewIds
 
