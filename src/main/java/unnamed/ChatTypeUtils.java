@@ -41,6 +41,14 @@ public class ChatTypeUtils {
         return message != null && message.senderId() == IMEngine.getUid();
     }
 
+    /**
+     * Whether a user's read state is shown as read whatever it is: robots read nothing, so a
+     * mention of one counts as read.
+     */
+    public static boolean isVisibleUser(UserProfileObject profile) {
+        return isBotProfile(profile);
+    }
+
     public static boolean isBotProfile(UserProfileObject profile) {
         return profile != null && profile.userType == USER_TYPE_BOT;
     }
@@ -89,9 +97,13 @@ public class ChatTypeUtils {
         }
     }
 
-    /** As parseAtUids, and gives back the text to send. */
-    public static String replaceAtUids(String text, Map<Long, String> mentions, Map<Long, String> out) {
-        parseAtUids(text, mentions, out);
+    /** As parseAtUids (with the ids in text form in out), and gives back the text to send. */
+    public static String replaceAtUids(String text, Map<Long, String> mentions, Map<String, String> out) {
+        Map<Long, String> found = new java.util.HashMap<>();
+        parseAtUids(text, mentions, found);
+        for (Map.Entry<Long, String> entry : found.entrySet()) {
+            out.put(String.valueOf(entry.getKey()), entry.getValue());
+        }
         return text;
     }
 
