@@ -1,10 +1,9 @@
 package com.alibaba.android.dingtalk.userbase.model;
 
-/**
- * Where a friend request came from: the business and conversation it was sent from, the link to
- * that place, the kind of source and its description.
- */
-public class FriendRequestSourceObject {
+import java.io.Serializable;
+
+/** Where a friend request came from: the source type and its text, the conversation or business item, and the page to open. */
+public class FriendRequestSourceObject implements Serializable {
     public String bizId;
     public String cid;
     public String jumpUrl;
