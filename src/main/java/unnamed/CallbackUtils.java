@@ -27,6 +27,26 @@ public final class CallbackUtils {
         com.alibaba.wukong.CallbackUtils.onException(callback, code, reason);
     }
 
+    public static <T> void onSuccess(com.alibaba.android.dingtalk.common.Callback<T> callback, T result) {
+        if (callback != null) {
+            callback.onSuccess(result);
+        }
+    }
+
+    public static void onError(com.alibaba.android.dingtalk.common.Callback<?> callback, String code, String reason) {
+        if (callback != null) {
+            callback.onException(code, reason);
+        }
+    }
+
+    public static <T> void notifySuccess(com.alibaba.android.dingtalk.common.Callback<T> callback, T result) {
+        onSuccess(callback, result);
+    }
+
+    public static void notifyException(com.alibaba.android.dingtalk.common.Callback<?> callback, String code, String reason) {
+        onError(callback, code, reason);
+    }
+
     public static <T> void onSuccess(final DDCallback<T> callback, final T result) {
         if (callback != null) {
             runOnUiThread(() -> callback.onSuccess(result));

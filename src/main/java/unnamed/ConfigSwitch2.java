@@ -12,6 +12,16 @@ public final class ConfigSwitch2 {
     }
 
     /** The switch of the key (the last flag does not change where it is read here). */
+    public static boolean getBoolean(String key, boolean defaultValue, boolean flag) {
+        return c(key, defaultValue, flag);
+    }
+
+    /** Whether a paused recording keeps its time running and syncs it with the badge. */
+    public static boolean isStreamControlEnabled() {
+        return c("stream_control", false, true);
+    }
+
+    /** The switch of the key (the last flag does not change where it is read here). */
     public static boolean c(String key, boolean defaultValue, boolean flag) {
         return GaeaConfigInterface.getInstance().getBoolean("dinger", key, defaultValue);
     }

@@ -7,6 +7,11 @@ import java.io.File;
  */
 public class FileUtils2 {
 
+    /** Deletes the file of the path; false when it is not there or cannot be deleted. */
+    public static boolean deleteFile(String path) {
+        return path != null && new File(path).delete();
+    }
+
     public static void deleteRecursively(File file) throws Throwable {
         File[] files = file.listFiles();
         // listFiles gives null for a plain file, so only the file itself is deleted.

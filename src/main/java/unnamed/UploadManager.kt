@@ -21,6 +21,11 @@ class UploadManager private constructor() {
         listeners.remove(listener)
     }
 
+    /** Uploads a recording of the badge to the device file server. */
+    fun upload(entry: com.alibaba.dingtalk.dingerimpl.db.DingerEntryObject) {
+        UploadTaskManager.getInstance().startUpload(entry)
+    }
+
     companion object {
         @JvmStatic
         val instance: UploadManager = UploadManager()

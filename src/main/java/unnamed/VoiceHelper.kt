@@ -21,6 +21,10 @@ class VoiceHelper : VoicePlayHelper() {
         setState(state)
     }
 
+    /** The badge module makes one when it starts; there is nothing to prepare before a row attaches it. */
+    fun init() {
+    }
+
     fun setTipShown(show: Boolean) {
         tipShown = show
     }

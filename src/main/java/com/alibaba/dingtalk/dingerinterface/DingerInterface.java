@@ -1,5 +1,6 @@
 package com.alibaba.dingtalk.dingerinterface;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.dingtalk.common.Callback;
@@ -7,6 +8,7 @@ import com.alibaba.android.dingtalk.common.Callback;
 import org.json.JSONObject;
 
 import unnamed.BaseInterface;
+import unnamed.DingerEventData;
 import unnamed.InterfaceManager;
 
 /**
@@ -85,6 +87,22 @@ public class DingerInterface extends BaseInterface {
     }
 
     public void registerCallback(Object dingerCallback) {
+    }
+
+    public void registerDingerCallback(DingerCallback<DingerEventData> dingerCallback) {
+    }
+
+    public void unregisterDingerCallback(DingerCallback<DingerEventData> dingerCallback) {
+    }
+
+    /** Opens the badge's page from a conversation of the badge. */
+    public void createDingerFromConversation(Activity activity, String dingerConversationId) {
+    }
+
+    public void stopAudioPlayerIfNeed() {
+    }
+
+    public void stopRealStreamIfNeed() {
     }
 
     public void registerPushHandler(PushHandler pushHandler) {

@@ -12,10 +12,13 @@ import android.webkit.WebView;
 import com.alibaba.android.user.contact.activities.AddToOrgEAppActivity;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.dingtalk.dingerinterface.DingerInterface;
 import com.alibaba.lightapp.runtime.container.JsBridge;
 import com.alibaba.lightapp.runtime.idl.SmartFinancialService;
 import com.alibaba.lightapp.runtime.server.SmartFinancialServer;
 import com.alibaba.wukong.auth.AuthService;
+import com.dingtalk.device.models.DeviceModel;
+import com.dingtalk.device.server.DeviceCloudStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,10 +92,18 @@ public class MiniAppPageTest {
     }
 
     @Test
-    public void recordingBadgeCallsReachTheDevicePluginWhichAnswersWithoutAModule() {
+    public void recordingBadgeCallsReachTheBadgeModuleWhichListsTheUsersBadges() {
+        DeviceModel badge = new DeviceModel();
+        badge.deviceId = 7L;
+        badge.deviceNick = "Desk badge";
+        badge.devServId = 3;
+        badge.sn = "SN0007";
+        DeviceCloudStandIn.getInstance().bindDevice(7101, badge);
+        DingerInterface.getInstance().init();
+
         String answer = call("{\"action\":\"internal.dinger.getDeviceList\",\"args\":{},\"callbackId\":\"d1\"}");
-        assertTrue(answer, answer.startsWith("window.LightAppBridge_onResult(\"d1\", false, "));
-        assertTrue(answer, answer.contains("\"errorCode\":\"no_device_module\""));
+        assertTrue(answer, answer.startsWith("window.LightAppBridge_onResult(\"d1\", true, "));
+        assertTrue(answer, answer.contains("\"deviceName\":\"Desk badge\"") && answer.contains("\"lastSelected\":true"));
         answer = call("{\"action\":\"internal.dinger.audio\",\"callbackId\":\"d2\"}");
         assertTrue(answer, answer.contains("\"d2\", false") && answer.contains("\"errorCode\":\"2\"") && answer.contains("No params"));
     }

@@ -68,6 +68,6 @@ public class GetMinuteCallback implements DingerCallback<DingerEntryObject> {
         }
         Logger3.log("MinuteGeneral", "[getMinute] scene_4 fileId is empty, need upload and general minute");
         // Scene 4: no fileId, so the file record is created first, then upload and create follow.
-        DingerManager.getInstance().createFileAndUpdateDB(entry, new UploadFileCallback(GetMinuteCallback.this));
+        ChannelDispatcher.getInstance().createFileAndUpdateDB(entry, new UploadFileCallback(GetMinuteCallback.this));
     }
 }

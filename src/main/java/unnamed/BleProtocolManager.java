@@ -97,7 +97,7 @@ public class BleProtocolManager {
         // The observer calls callback without a null check, so it is registered only when a
         // callback exists. The request is sent either way.
         if (callback != null) {
-            DingerManager.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
+            ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
         }
         BleConnectionManager.getInstance().sendBleMessage(request.reqData, "setRecordMode: " + mode);
     }
@@ -135,7 +135,7 @@ public class BleProtocolManager {
         };
         // The observer is registered even without a callback, so the response is still consumed
         // and the registration removed.
-        DingerManager.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
+        ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
         BleConnectionManager.getInstance().sendBleMessage(request.reqData, "sysControl " + ctrlKey.name());
     }
 
@@ -163,7 +163,7 @@ public class BleProtocolManager {
             }
         };
         // The observer is always registered, and callbacks are null-checked inside it.
-        DingerManager.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
+        ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
         BleConnectionManager.getInstance().sendBleMessage(request.reqData, "unbindDevice");
     }
 
@@ -240,7 +240,7 @@ public class BleProtocolManager {
                 // The field must be assigned before the observer is registered and the message is
                 // sent. Otherwise a fast response would be compared against the previous id.
                 connectMsgId = request.msgId;
-                DingerManager.getInstance().registMsgIdObserver(request.msgId, authObserver);
+                ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, authObserver);
                 BleConnectionManager.getInstance().sendBleMessage(request.reqData, "connectDeviceReq");
             }
         });
@@ -302,7 +302,7 @@ public class BleProtocolManager {
                     }
                 }
             };
-            DingerManager.getInstance().registMsgIdObserver(request.msgId, observer);
+            ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, observer);
         }
         BleConnectionManager.getInstance().sendBleMessage(request.reqData, "getDeviceStatus");
     }
@@ -369,7 +369,7 @@ public class BleProtocolManager {
                     }
                 }
             };
-            DingerManager.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
+            ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
         }
         BleConnectionManager.getInstance().sendBleMessage(request.reqData, "getEncryptionMode");
     }
@@ -438,7 +438,7 @@ public class BleProtocolManager {
                                 // The received list is handed to DingerManager instead of a
                                 // callback, because this method only reports whether sending
                                 // succeeded.
-                                DingerManager.getInstance().onFileListReceived(body);
+                                ChannelDispatcher.getInstance().parseFileList(body);
                             } else {
                                 reportFailure("body null");
                             }
@@ -452,7 +452,7 @@ public class BleProtocolManager {
                         Logger3.log(tag, failMsg);
                     }
                 };
-                DingerManager.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
+                ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
             }
             Logger3.log(tag, "[getFileList] sendBleMessage， msgId: " + request.msgId);
             BleConnectionManager.getInstance().sendBleMessage(request.reqData, "getFileList");
@@ -517,7 +517,7 @@ public class BleProtocolManager {
                         CallbackUtils.notifyException(callback, "2", failMsg);
                     }
                 };
-                DingerManager.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
+                ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
             }
             BleConnectionManager.getInstance().sendBleMessage(request.reqData, "getFileListFromDinger");
         } else {
@@ -589,7 +589,7 @@ public class BleProtocolManager {
                 }
             }
         };
-        DingerManager.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
+        ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
         BleConnectionManager.getInstance().sendBleMessage(request.reqData, "random");
     }
 
@@ -649,7 +649,7 @@ public class BleProtocolManager {
                     }
                 }
             };
-            DingerManager.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
+            ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
         }
         BleConnectionManager.getInstance().sendBleMessage(request.reqData, "getRecordMode");
     }
@@ -718,7 +718,7 @@ public class BleProtocolManager {
                 // This is set before registering and sending, so the observer compares against
                 // this request's id.
                 authMsgId = request.msgId;
-                DingerManager.getInstance().registMsgIdObserver(authMsgId, authObserver);
+                ChannelDispatcher.getInstance().registMsgIdObserver(authMsgId, authObserver);
                 BleConnectionManager.getInstance().sendBleMessage(request.reqData, "auth");
             }
          });
@@ -740,14 +740,14 @@ public class BleProtocolManager {
         // and reports failure without reading the response.
         if (msgId > expectMsgId) {
             Logger3.log(tag, "[processMsgId] msgId: " + msgId + " > expectMsgId: " + expectMsgId);
-            DingerManager.getInstance().unregistMsgIdObserver(msgId, observer);
+            ChannelDispatcher.getInstance().unregistMsgIdObserver(msgId, observer);
             return null;
         }
 
-        String msg = DingerManager.getInstance().getBleRspMsg(msgId);
+        String msg = ChannelDispatcher.getInstance().getBleRspMsg(msgId);
         Logger3.log(tag, "[processMsgId] recv msgId: " + msgId + " msg: " + msg);
 
-        DingerManager.getInstance().unregistMsgIdObserver(msgId, observer);
+        ChannelDispatcher.getInstance().unregistMsgIdObserver(msgId, observer);
 
         try {
             JSONObject msgObj = new JSONObject(msg);
@@ -810,7 +810,7 @@ public class BleProtocolManager {
                     }
                 }
             };
-            DingerManager.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
+            ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
         }
 
         BleConnectionManager.getInstance().sendBleMessage(request.reqData, "queryBleFwVersion");
@@ -839,7 +839,7 @@ public class BleProtocolManager {
                     }
                 }
             };
-            DingerManager.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
+            ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
         }
         // The operation string itself doubles as the send label.
         BleConnectionManager.getInstance().sendBleMessage(request.reqData, opt);
@@ -887,7 +887,7 @@ public class BleProtocolManager {
                     }
                 }
             };
-            DingerManager.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
+            ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, msgIdObserver);
         }
         BleConnectionManager.getInstance().sendBleMessage(request.reqData, "setEncryptionMode: " + isEncrypt);
     }

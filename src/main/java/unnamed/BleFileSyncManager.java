@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.dingtalk.common.Callback;
-import com.alibaba.dingtalk.dingerimpl.Bluetooth.BleDeviceManager;
+import com.alibaba.dingtalk.dingerimpl.Bluetooth.BleConnectionManager;
 import com.alibaba.dingtalk.dingerimpl.base.IObserver;
 import com.alibaba.dingtalk.dingerimpl.data.DingerDeviceStatus;
 import com.android.dingersdk.nativeInterface.DtiotAudioMode;
@@ -70,7 +70,7 @@ public class BleFileSyncManager {
                                 Logger3.info("BleFileSync", "[statusObserver] json e: " + e.getMessage());
                             }
                             Logger3.info("BleFileSync", "[statusObserver] syncHandlePushH5 rootObj: " + rootObj.toString());
-                            DingerManager.getInstance().pushToH5("channel_dinger", "ble_and_device_status_change", rootObj.toString());
+                            ChannelDispatcher.getInstance().dispatchPush("channel_dinger", "ble_and_device_status_change", rootObj.toString());
 
                             if (TextUtils.isEmpty(dingerDeviceStatus.version)) {
                                 Logger3.info("BleFileSync", "[statusObserver] version empty");
@@ -97,7 +97,7 @@ public class BleFileSyncManager {
                                     params.put("recording_start_time", String.valueOf(DingerStatusManager.getInstance().getRecordingStartTime()));
                                 }
                             }
-                            DevicePropertyUpdater.updateDeviceProperties(BleDeviceManager.getInstance().getDeviceId(), params, new Callback<UpdateDevicePropertiesResultModel>() {
+                            DevicePropertyUpdater.updateDeviceProperties(BleConnectionManager.getInstance().getCurrentDeviceId(), params, new Callback<UpdateDevicePropertiesResultModel>() {
                                 @Override
                                 public void onSuccess(UpdateDevicePropertiesResultModel res) {
                                     Logger3.info("BleFileSync", "[BLUE_CONNECT] success! firmware_version: " + dingerDeviceStatus.version);
@@ -109,7 +109,7 @@ public class BleFileSyncManager {
                                 }
                             });
 
-                            long deviceId = BleDeviceManager.getInstance().getDeviceId();
+                            long deviceId = BleConnectionManager.getInstance().getCurrentDeviceId();
                             FileSyncTracker.getInstance().updateFirmwareVersion(deviceId, dingerDeviceStatus.version);
                         }
 
@@ -156,7 +156,7 @@ public class BleFileSyncManager {
                 hasSyncedOffline = true;
                 getFidList("fid_0_done");
             } else {
-                DingerManager.getInstance().triggerSync("next_fid");
+                ChannelDispatcher.getInstance().syncNextFid("next_fid");
             }
         }
     };
@@ -173,7 +173,7 @@ public class BleFileSyncManager {
                 }
             } else {
                 // The count is put into the reason, e.g. "file_count_change_3".
-                DingerManager.getInstance().triggerSync("file_count_change_" + fileCount);
+                ChannelDispatcher.getInstance().syncNextFid("file_count_change_" + fileCount);
             }
         }
     };

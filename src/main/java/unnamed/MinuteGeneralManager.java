@@ -61,7 +61,7 @@ public class MinuteGeneralManager {
             callback.onSuccess(minuteJson);
         }
 
-        DingerManager.getInstance().notifyH5FileListUpdate(deviceId);
+        ChannelDispatcher.getInstance().notifyH5FileListUpdate(deviceId);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.dingtalk.common.Callback;
 import com.alibaba.android.dingtalkbase.tools.FileDownloaderTask;
-import com.alibaba.dingtalk.dingerimpl.Bluetooth.BleConnectManager;
+import com.alibaba.dingtalk.dingerimpl.Bluetooth.BleConnectionManager;
 import com.alibaba.dingtalk.dingerimpl.Bluetooth.BleDeviceState;
 import com.alibaba.dingtalk.dingerimpl.base.IObserver;
 import com.alibaba.dingtalk.dingerimpl.data.DingerDeviceStatus;
@@ -133,7 +133,7 @@ public class OtaUpgradeManager {
             otaObject.put("offset", serverOffset);
             otaObject.put("verify_code", fileverifycode);
             otaObject.put("filePath", filePath);
-            otaObject.put("mtu", BleConnectManager.getInstance().getMtu());
+            otaObject.put("mtu", BleConnectionManager.getInstance().getMtu());
         } catch (JSONException e) {
             Logger3.log(TAG, "[executeOtaUpgrade] e: " + e.getMessage());
             reporter.notifyFailed(7, "executeOtaUpgrade JSONException");
@@ -149,7 +149,7 @@ public class OtaUpgradeManager {
         }
         //订阅蓝牙状态，断开后上报失败
         if (observeBle) {
-            BleConnectManager.getInstance().stateObservable.regist(bluetoothObserver);
+            BleConnectionManager.getInstance().stateObservers.regist(bluetoothObserver);
         }
         Logger3.log(TAG, "[executeOtaUpgrade] success");
     }
@@ -228,7 +228,7 @@ public class OtaUpgradeManager {
         }
 
         //蓝牙是否连接
-        if (!BleConnectManager.getInstance().isConnected()) {
+        if (!BleConnectionManager.getInstance().isConnected()) {
             Logger3.log(TAG, "[startOTAUpgrade] ble not connect!");
             reporter.notifyFailed(2, "ble not connect!");
             return;
@@ -255,7 +255,7 @@ public class OtaUpgradeManager {
             BleProtocolManager.getInstance().sysControl(IotCtrlCommand.CtrlOtaCancel, null);
         }
         if (observeBle) {
-            BleConnectManager.getInstance().stateObservable.unregist(bluetoothObserver);
+            BleConnectionManager.getInstance().stateObservers.unregist(bluetoothObserver);
         }
         OtaUtTracker.track(0, "stopOtaUpgrade");
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.dingtalk.common.Callback;
 import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
-import com.alibaba.dingtalk.dingerimpl.Bluetooth.BleManager;
+import com.alibaba.dingtalk.dingerimpl.Bluetooth.BleConnectionManager;
 import com.alibaba.dingtalk.dingerimpl.data.BleConnectInfo;
 import com.alibaba.dingtalk.dingerimpl.data.DeviceFwInfo;
 import com.alibaba.dingtalk.dingerimpl.data.DeviceInfoH5;
@@ -46,7 +46,7 @@ import unnamed.CallbackUtils;
 import unnamed.CacheDao;
 import unnamed.BlePermissions;
 import unnamed.MainThreadHolder;
-import unnamed.DingerAudioPlayer;
+import unnamed.AudioPlayer2;
 import unnamed.DevicePropertyUpdater;
 import unnamed.FidRepository;
 import unnamed.DeviceInfoProvider;
@@ -60,14 +60,14 @@ import unnamed.PathChecker;
 import unnamed.PermissionHelper;
 import unnamed.DeviceReportLog;
 import unnamed.DingerDbManager;
-import unnamed.DingerMessage;
+import unnamed.DingerEventData;
 import unnamed.DingerFeatureFlags;
 import unnamed.DingerStatusManager;
 import unnamed.ToastUtils;
 import unnamed.DingerLog;
-import unnamed.DingerManager;
 import unnamed.MinuteGeneralManager;
 import unnamed.RemoteDeviceFileSyncUtil;
+import unnamed.ChannelDispatcher;
 
 /**
  * Entry point for H5 calls to the Dinger device. Most calls need checkAndInit to have finished
@@ -135,7 +135,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                     }
                     return;
                 }
-                result = DingerManager.getInstance().init();
+                result = ChannelDispatcher.getInstance().init();
                 if (result < 0) {
                     DingerLog.log(TAG, "[checkAndInit] DingerManger.init failed");
                     if (mEnableFixFirstBindConnect) {
@@ -185,7 +185,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 CallbackUtils.onSuccess(callback, null);
             }
             if (mEnableRefreshOnInit) {
-                DingerManager.getInstance().checkAndRecoverRecordState();
+                ChannelDispatcher.getInstance().checkAndRecoverRecordState();
             }
         } else {
             // 等待so加载完成后再初始化
@@ -262,7 +262,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             return;
         }
 
-        DingerAudioPlayer audioPlayer = DingerAudioPlayer.getInstance();
+        AudioPlayer2 audioPlayer = AudioPlayer2.getInstance();
         JSONObject result = new JSONObject();
 
         try {
@@ -385,7 +385,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                     DingerLog.log(TAG, "[bleOperation] connect param is invalid! connectInfo: " + new Gson().toJson(connectInfo));
                     return;
                 }
-                DingerManager.getInstance().connectBle(connectInfo, new Callback<JSONObject>() {
+                ChannelDispatcher.getInstance().connectBle(connectInfo, new Callback<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject o) {
                         if (callback != null) {
@@ -404,7 +404,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             }
             case "disconnect": {
                 // Reports success right away; it does not wait for the link to drop.
-                BleManager.getInstance().disconnectWithReason("H5_DISCONNECT", true);
+                BleConnectionManager.getInstance().disconnectBle("H5_DISCONNECT", true);
                 if (callback != null) {
                     callback.onSuccess(new JSONObject());
                 }
@@ -427,7 +427,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         super.createDingerFromConversation(activity, dingerConversationId);
         DingerLog.log(TAG, "createDingerFromConversation showH5");
 
-        DingerManager.getInstance().showH5();
+        ChannelDispatcher.getInstance().showH5();
     }
 
     /**
@@ -482,26 +482,26 @@ public class DingerInterfaceImpl extends DingerInterface {
             case "recoverFiles": {
                 // The integer argument (0, 3 or 1) is what tells recover, recycle and delete apart
                 // in deleteFileList.
-                DingerManager.getInstance().deleteFileList(operationFiles, invalidFiles, 0, callback);
+                ChannelDispatcher.getInstance().deleteFileList(operationFiles, invalidFiles, 0, callback);
                 break;
             }
             case "recycleFiles": {
-                DingerManager.getInstance().deleteFileList(operationFiles, invalidFiles, 3, callback);
+                ChannelDispatcher.getInstance().deleteFileList(operationFiles, invalidFiles, 3, callback);
                 break;
             }
             case "deleteFiles": {
-                DingerManager.getInstance().deleteFileList(operationFiles, invalidFiles,1, callback);
+                ChannelDispatcher.getInstance().deleteFileList(operationFiles, invalidFiles,1, callback);
                 break;
             }
             case "updateFilesGroup": {
                 // A missing or unparsable groupId moves the files to group 0.
                 long targetGroupId = NumberUtils.toLongOrDefault(groupId, 0L);
-                DingerManager.getInstance().updateFilesGroup(operationFiles, invalidFiles, targetGroupId, callback);
+                ChannelDispatcher.getInstance().updateFilesGroup(operationFiles, invalidFiles, targetGroupId, callback);
                 break;
             }
             case "cleanRedDot": {
                 // 清除文件的小红点
-                DingerManager.getInstance().cleanRedDot(operationFiles, invalidFiles, callback);
+                ChannelDispatcher.getInstance().cleanRedDot(operationFiles, invalidFiles, callback);
                 break;
             }
             default:
@@ -587,7 +587,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         if (mEnableBleStatusCache) {
             long connectedId = DeviceInfoProvider.getInstance().getCurrentDeviceId();
             // 查询的deviceId为当前连接的在线设备，直接走蓝牙通信
-            if (connectedId != -1 && connectedId == requestGetId && BleManager.getInstance().isConnected()) {
+            if (connectedId != -1 && connectedId == requestGetId && BleConnectionManager.getInstance().isConnected()) {
                 DingerLog.log(TAG, "[getDeviceStatus] deviceId is current connected device");
                 syncStatus(requestGetId, jsonObjectCallback);
             } else {
@@ -692,7 +692,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                         // virtualFilePath is only set for paths that PathChecker accepts.
                         // realFilePath is always copied.
                         if (PathChecker.isValidPath(result.filePath)) {
-                            info.virtualFilePath = DingerManager.getInstance().toVirtualPath(result.filePath);
+                            info.virtualFilePath = ChannelDispatcher.getInstance().toVirtualPath(result.filePath);
                         }
                     }
                     info.realFilePath = result.filePath;
@@ -818,7 +818,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         long deviceId = NumberUtils.toLong(jsonObject.optString("deviceId"));
         String version = jsonObject.optString("newVersion");
 
-        if (!BleManager.getInstance().isConnected()) {
+        if (!BleConnectionManager.getInstance().isConnected()) {
             DingerLog.log(TAG, "[getFwVersion] ble is not connect!");
             if (jsonObjectCallback != null) {
                 jsonObjectCallback.onException("2", "ble is not connect");
@@ -936,8 +936,8 @@ public class DingerInterfaceImpl extends DingerInterface {
                         }
                         DeviceReportLog.log(TAG, "[otaOperation] queryBleFwVersion-onSuccess, deviceFwInfo: ", JsonUtils.toJson(deviceFwInfo));
                         otaInfo.offset = deviceFwInfo.offset;
-                        DingerManager.getInstance().stopOta(null);
-                        DingerManager.getInstance().startOta(otaInfo, callback);
+                        ChannelDispatcher.getInstance().stopOta(null);
+                        ChannelDispatcher.getInstance().startOta(otaInfo, callback);
                     }
 
                     @Override
@@ -958,8 +958,8 @@ public class DingerInterfaceImpl extends DingerInterface {
                     // Missing offset becomes 0 (optInt).
                     otaInfo.offset = operationObj.optInt("offset");
                     // 停止ota，不论ota状态，都尝试去停止
-                    DingerManager.getInstance().stopOta(null);
-                    DingerManager.getInstance().startOta(otaInfo, callback);
+                    ChannelDispatcher.getInstance().stopOta(null);
+                    ChannelDispatcher.getInstance().startOta(otaInfo, callback);
 
                 } catch (JSONException e) {
                     DingerLog.log(TAG, "[otaOperation] e: " + e.getMessage());
@@ -975,7 +975,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 callback.onSuccess(new JSONObject());
             }
         } else if (TextUtils.equals("stopUpgrade", method)) {
-            DingerManager.getInstance().stopOta(callback);
+            ChannelDispatcher.getInstance().stopOta(callback);
         }
     }
 
@@ -1117,7 +1117,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             DingerLog.log(TAG, "[queryPathByMinute] result.filePath is empty!");
             return;
         }
-        String path = DingerManager.getInstance().toVirtualPath(result.filePath);
+        String path = ChannelDispatcher.getInstance().toVirtualPath(result.filePath);
         JSONObject object = new JSONObject();
         try {
             object.put("minutesId", result.minutesId);
@@ -1169,10 +1169,10 @@ public class DingerInterfaceImpl extends DingerInterface {
                 String needStartAsr = operationObj.optString("needAsr");
                 if (TextUtils.equals(needStartAsr, "start")) {
                     BleProtocolManager.getInstance().setRealStreamEnable(true);
-                    DingerManager.getInstance().startAsr(callback, operationParam, true);
+                    ChannelDispatcher.getInstance().startAsr(callback, operationParam, true);
                 } else if (TextUtils.equals(needStartAsr, "stop")) {
                     BleProtocolManager.getInstance().setRealStreamEnable(false);
-                    DingerManager.getInstance().stopAsr(callback);
+                    ChannelDispatcher.getInstance().stopAsr(callback);
                 }
             } catch (JSONException e) {
                 // A malformed operationParam surfaces as an unchecked exception to the caller.
@@ -1201,17 +1201,17 @@ public class DingerInterfaceImpl extends DingerInterface {
         }
         String method = paramObj.optString("operationName"); //触发的操作
         DingerLog.log(TAG, "[recordOperation] method: " + method);
-        DingerManager.getInstance().recordOption(method, null, callback);
+        ChannelDispatcher.getInstance().recordOption(method, null, callback);
     }
 
     @Override
     public void registerPushHandler(PushHandler pushHandler) {
-        DingerManager.getInstance().registPushHandler(pushHandler);
+        ChannelDispatcher.getInstance().registPushHandler(pushHandler);
     }
 
     @Override
-    public void registerDingerCallback(DingerCallback<DingerMessage> dingerCallback) {
-        DingerManager.getInstance().registerDingerCallback(dingerCallback);
+    public void registerDingerCallback(DingerCallback<DingerEventData> dingerCallback) {
+        ChannelDispatcher.getInstance().registerDingerCallback(dingerCallback);
     }
 
     @Override
@@ -1239,7 +1239,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 return;
             }
 
-            if (!BleManager.getInstance().isConnected()) {
+            if (!BleConnectionManager.getInstance().isConnected()) {
                 DingerLog.log(TAG, "[settings] ble is not connect!");
                 if (callback != null) {
                     callback.onException("2", "ble is not connect");
@@ -1375,7 +1375,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             DeviceReportLog.log(TAG, "[stopAudioPlayerIfNeed] fixA1AudioPlayBug=false");
             return;
         }
-        DingerAudioPlayer.getInstance().stop();
+        AudioPlayer2.getInstance().stop();
     }
 
     /**
@@ -1399,10 +1399,10 @@ public class DingerInterfaceImpl extends DingerInterface {
             return;
         }
 
-        if (DingerManager.getInstance().isAsrActive()) {
+        if (ChannelDispatcher.getInstance().isAsrActive()) {
             DeviceReportLog.log(TAG, "[stopRealStreamIfNeed]");
             BleProtocolManager.getInstance().setRealStreamEnable(false);
-            DingerManager.getInstance().stopAsr(null);
+            ChannelDispatcher.getInstance().stopAsr(null);
         } else {
             DeviceReportLog.log(TAG, "[stopRealStreamIfNeed] h5 asr not started");
         }
@@ -1410,12 +1410,12 @@ public class DingerInterfaceImpl extends DingerInterface {
 
     @Override
     public void unregisterPushHandler(PushHandler pushHandler) {
-        DingerManager.getInstance().unregistPushHandler(pushHandler);
+        ChannelDispatcher.getInstance().unregistPushHandler(pushHandler);
     }
 
     @Override
-    public void unregisterDingerCallback(DingerCallback<DingerMessage> dingerCallback) {
-        DingerManager.getInstance().unregisterDingerCallback(dingerCallback);
+    public void unregisterDingerCallback(DingerCallback<DingerEventData> dingerCallback) {
+        ChannelDispatcher.getInstance().unregisterDingerCallback(dingerCallback);
     }
 
     /**
@@ -1444,7 +1444,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         }
         DingerLog.log(TAG, "[unbind] params: " + paramObj);
 
-        if (!BleManager.getInstance().isConnected()) {
+        if (!BleConnectionManager.getInstance().isConnected()) {
             DingerLog.log(TAG, "[unbind] ble not connect!");
             if (callback != null) {
                 callback.onException("2", "blue not connect!");
@@ -1464,7 +1464,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             return;
         }
 
-        DingerManager.getInstance().unbindDevice(deviceId, new Callback<JSONObject>() {
+        ChannelDispatcher.getInstance().unbindDevice(deviceId, new Callback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (callback != null) {
@@ -1559,8 +1559,8 @@ public class DingerInterfaceImpl extends DingerInterface {
         try {
             DingerLog.log(TAG, "updateConnectedBleInfoToJson");
             jsonObject.put("bleStatus", true);
-            if (BleManager.getInstance().hasBleName()) {
-                String bleName = BleManager.getInstance().getBleName();
+            if (BleConnectionManager.getInstance().hasBleName()) {
+                String bleName = BleConnectionManager.getInstance().getBleName();
                 if (!TextUtils.isEmpty(bleName)) {
                     jsonObject.put("bleName", bleName);
                     DingerLog.log(TAG, "updateBleInfoToJson, bleName: " + bleName);
@@ -1609,7 +1609,7 @@ public class DingerInterfaceImpl extends DingerInterface {
      * then missing permissions "1002", otherwise "1101".
      */
     public final boolean checkBleConnect(String methodName, Callback<JSONObject> callback) {
-        if (!BleManager.getInstance().isConnected()) {
+        if (!BleConnectionManager.getInstance().isConnected()) {
             DeviceReportLog.log(TAG, "[checkBleConnect] not connect, don't execute ble, method: ", methodName);
             if (callback != null) {
                 if (DingerFeatureFlags.isOpenApiErrorCodeEnabled()) {
@@ -1737,7 +1737,7 @@ public class DingerInterfaceImpl extends DingerInterface {
         } catch (JSONException e) {
             DingerLog.log(TAG, "[QueryDeviceList] rootObj.put error: " + e.getMessage());
         }
-        DingerManager.getInstance().startBluetooth("getDeviceList_success", null);
+        ChannelDispatcher.getInstance().startBluetooth("getDeviceList_success", null);
         if (callback != null) {
             callback.onSuccess(rootObj);
             DingerLog.log(TAG, "[QueryDeviceList] rootObj = " + rootObj);
@@ -1790,7 +1790,7 @@ public class DingerInterfaceImpl extends DingerInterface {
     public final void setLastActivityDevice(DeviceModel deviceModel) {
         // 将最近活跃的设备设为当前设备
         DingerLog.log(TAG, "[setLastActivityDevice] set select deviceId: " + deviceModel.deviceId);
-        DingerManager.getInstance().switchCurrentDevice(deviceModel.deviceId);
+        ChannelDispatcher.getInstance().switchCurrentDevice(deviceModel.deviceId);
         // 云端记录的fid大于本地时，更新本地fid
         String lastSyncFidStr = DeviceInfoProvider.getInstance().getPropertyValue(deviceModel.deviceProperties, "last_sync_fid");
         if (!TextUtils.isEmpty(lastSyncFidStr)) {
