@@ -171,8 +171,8 @@ class UserEncryptPictureFromRVViewHolder : UserEncryptPictureRVViewHolder {
         // The overlay is hidden and the progress bar shown only once some progress has arrived.
         // For example, (0, 100) only blocks clicks, while (30, 100) shows 30 of 100.
         if (current > 0) {
-            if (getOverlayView() != null) {
-                getOverlayView()!!.visibility = View.INVISIBLE
+            if (getSizeView() != null) {
+                getSizeView()!!.visibility = View.INVISIBLE
             }
             if (progressBar != null) {
                 progressBar!!.visibility = View.VISIBLE
