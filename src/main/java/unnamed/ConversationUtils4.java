@@ -11,6 +11,11 @@ public final class ConversationUtils4 {
     private ConversationUtils4() {
     }
 
+    /** Whether the member (0: the signed-in user) may manage the conversation's threads: as its administrators. */
+    public static boolean checkConversation(Conversation conversation, long uid) {
+        return isAdmin(conversation, uid);
+    }
+
     /** Whether the member (0: the signed-in user) administers the conversation: its owner does. */
     public static boolean isAdmin(Conversation conversation, long uid) {
         long member = uid == 0L ? IMEngine.getUid() : uid;

@@ -69,6 +69,15 @@ class MsgContext(
 
     fun getParentConversation(): Conversation? = config.parentConversation
 
+    /** How the page is shown now. */
+    @JvmField
+    val state: PageState = PageState()
+
+    inner class PageState {
+        /** The page is a small chat window over another screen: an action done from it closes it. */
+        fun isCollapsed(): Boolean = config.childWindowMode
+    }
+
     /** The page's session (its conversation and seed). */
     @JvmField
     val session: ChatSession = ChatSession(this)

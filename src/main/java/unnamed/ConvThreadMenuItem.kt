@@ -15,7 +15,7 @@ class ConvThreadMenuItem(menuContext: MenuContext) : BaseMenuAction(menuContext)
         return isThreadOrSystem || ConversationUtils4.checkConversation(realConversation, 0)
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         // The title offers the opposite action: open when closed, close otherwise.
         if (isClosed) {
             return ResourceUtils.getString(activity, StringRes3.dt_im_conv_thread_menu_open)
@@ -42,7 +42,7 @@ class ConvThreadMenuItem(menuContext: MenuContext) : BaseMenuAction(menuContext)
         }
     }
 
-    override fun getOrder(): Int {
+    override val order: Int get() {
         // The order is the current state's icon resource id, so it changes when the status flips.
         return if (isClosed) StringRes3.ding_icons_CheckCircle_L_outlined else StringRes3.ding_icons_ReduceCircled_L_outlined
     }
