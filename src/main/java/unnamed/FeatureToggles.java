@@ -68,6 +68,11 @@ public class FeatureToggles {
         return GaeaConfigInterface.getInstance().getModuleSwitch("contact", "enable_new_vip_center_in_mine_fragment", false, true);
     }
 
+    /** Whether a plugin's JS-API result hands over its "content" rather than the whole result object. */
+    public static boolean isEnabled() {
+        return GaeaConfigInterface.getInstance().getModuleSwitch("lightapp", "copilot_plugin_result_content", false, true);
+    }
+
     public static boolean isSwitchConfigEnabled() {
         // This delegates entirely to ConfigSwitch and adds no key or fallback of its own.
         return ConfigSwitch.isEnabled();
