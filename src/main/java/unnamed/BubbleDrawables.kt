@@ -144,6 +144,10 @@ object BubbleDrawables {
     @JvmStatic
     fun backgroundRes(): Int = R.drawable.im_chat_card_stroke_fg
 
+    /** The same card background on every chat page. */
+    @JvmStatic
+    fun backgroundRes(msgContext: MsgContext?): Int = backgroundRes()
+
     @JvmStatic
     fun getContentBackground(): Int = R.drawable.im_chat_bubble_from
 

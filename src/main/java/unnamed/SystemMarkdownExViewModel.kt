@@ -3,4 +3,4 @@ package unnamed
 /**
  * A system notice in markdown with buttons.
  */
-class SystemMarkdownExViewModel(param: MsgParam) : BaseMsgViewModel(param)
+class SystemMarkdownExViewModel(param: MsgParam) : RobotMarkdownBase(param)

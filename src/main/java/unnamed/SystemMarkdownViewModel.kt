@@ -3,4 +3,4 @@ package unnamed
 /**
  * A system notice written in markdown.
  */
-class SystemMarkdownViewModel(param: MsgParam) : BaseMsgViewModel(param)
+class SystemMarkdownViewModel(param: MsgParam) : RobotMarkdownBase(param)

@@ -47,7 +47,7 @@ public class OAInterface extends BaseInterface {
         return new ArrayList<>();
     }
 
-    public void openUrl(Activity activity, String url, String text2, Object topLevel, Object param4, Object arg) {
+    public void openUrl(Activity activity, String url, com.alibaba.doraemon.navigator.IntentRewriter rewriter, Object topLevel, Object param4, Object arg) {
     }
 
     public void release() {

@@ -51,7 +51,7 @@ class LayoutRender {
             container.removeAllViews()
             container.addView(it, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        val style = (config ?: MdLayoutConfig()).textStyle
+        val style = (config ?: MdLayoutConfig()).getTextStyle()
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSizeSp)
         style.textColor?.let { textView.setTextColor(it) }
         textView.gravity = style.gravity

@@ -20,7 +20,9 @@ class MdLayoutConfig {
         }
     }
 
-    val textStyle = TextStyle()
+    private val textStyle = TextStyle()
+
+    fun getTextStyle(): TextStyle = textStyle
 
     fun textStyle(): TextStyle = textStyle
 

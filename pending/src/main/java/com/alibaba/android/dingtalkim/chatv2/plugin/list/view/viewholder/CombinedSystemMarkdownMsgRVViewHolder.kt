@@ -31,7 +31,7 @@ class CombinedSystemMarkdownMsgRVViewHolder(initParam: ViewHolderInitParam, item
         val message = viewModel.message()
         // Nothing is rendered when the markdown service is missing or the message carries no
         // combined model.
-        val service = serviceProvider.getService(ChatMsgMarkdownService::class.java) ?: return
+        val service = msgContext.getService(ChatMsgMarkdownService::class.java) ?: return
         val combinedModel = ChatMessageHelper.combinedModelOf(message) ?: return
         // The cast assumes the combined model's last item is a Message.
         val lastMessage = combinedModel.lastItem as Message

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgMarkdownService
-import com.alibaba.android.dingtalkim.mdrender.layout.MarkdownLayoutHelper
+import com.alibaba.android.dingtalkim.mdrender.layout.MarkdownLayoutUtils
 import com.alibaba.android.dingtalkim.views.InterceptableLinearLayout
 import com.alibaba.android.dingtalkui.widget.DtCardView
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
@@ -23,8 +23,8 @@ import unnamed.ChatBubbleResolver
 import unnamed.DimenIds
 import unnamed.FeatureFlags
 import unnamed.IdRes5
-import unnamed.MarkdownMessageHelper
-import unnamed.MarkdownRenderer
+import unnamed.MarkdownRenderHelper
+import unnamed.MarkdownTextUtils
 import unnamed.MessageUtils2
 import unnamed.ResourceUtils
 import unnamed.ToastUtils
@@ -39,7 +39,7 @@ abstract class MiniAppMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemV
 
     protected var markdownParent: InterceptableLinearLayout? = null
     protected var container: ViewGroup? = null
-    protected var markdownRenderer: MarkdownRenderer? = null
+    protected var markdownRenderer: MarkdownRenderHelper? = null
     protected var touchListener: View.OnTouchListener? = null
     /**
      * This is captured in bindViews before any touch, so applyBubbleBackground can restore the
@@ -82,14 +82,14 @@ abstract class MiniAppMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemV
         // Markdown is rendered only when the message carries a mini-app object. Otherwise nothing
         // is rendered on this bind.
         if (MessageUtils2.getMiniAppDo(message) != null) {
-            val msgText = MarkdownMessageHelper.getText(message)
+            val msgText = MarkdownTextUtils.getMarkdownText(message)
             val mediaParams = MessageUtils2.getAuthMediaParams(message, 1203)
             renderMarkdownWithParams(activity, message, msgText, mediaParams)
         }
     }
 
     private fun renderMarkdownWithParams(activity: Activity?, message: Message?, msgText: String?, mediaParams: Map<String, AuthMediaParam?>?) {
-        val service = serviceRegistry.get(ChatMsgMarkdownService::class.java)
+        val service = msgContext.getService(ChatMsgMarkdownService::class.java)
         if(service != null) {
             val markdownManager = service.markdownManager
             if (markdownManager != null) {
@@ -97,10 +97,10 @@ abstract class MiniAppMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemV
                 // reused for later messages on this holder. If the service or the manager is
                 // missing, nothing is rendered.
                 if (markdownRenderer == null) {
-                    markdownRenderer = MarkdownRenderer(markdownParent, markdownManager.parser, markdownManager.renderConfig.style, markdownManager.spanProvider, markdownManager.imageLoader)
+                    markdownRenderer = MarkdownRenderHelper(markdownParent, markdownManager.mdInstantExecutor, markdownManager.mdParseCacher.getCache(), markdownManager.mdRender, markdownManager.markdownParser)
                 }
                 if (message != null) {
-                    markdownRenderer?.render(message.messageId(), message, msgText, isSelectableMode, message.atOpenIds(), mediaParams, MarkdownLayoutHelper.fromMessage(message))
+                    markdownRenderer?.render(message.messageId(), message, msgText, isSelectableMode, message.atOpenIds(), mediaParams, MarkdownLayoutUtils.getLayoutConfig(message))
                 }
             }
         }

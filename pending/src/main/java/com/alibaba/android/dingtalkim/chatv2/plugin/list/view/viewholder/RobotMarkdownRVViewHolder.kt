@@ -30,7 +30,7 @@ import unnamed.DimenIds
 import unnamed.IdRes5
 import unnamed.Logger4
 import unnamed.MarkdownRenderHelper
-import unnamed.MessageTextUtils
+import unnamed.MarkdownTextUtils
 import unnamed.MsgLayoutHelper
 import unnamed.MessageUtils2
 import unnamed.SpmTracker
@@ -204,7 +204,7 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
     fun bindMarkdownContent(activity: Activity?, message: Message) {
         val messageContent = message.messageContent()
         if (messageContent is RobotMarkdownContent) {
-            renderMarkdown(activity, message, MessageTextUtils.getSource(message), messageContent.authMediaParamMap())
+            renderMarkdown(activity, message, MarkdownTextUtils.getMarkdownText(message), messageContent.authMediaParamMap())
         }
     }
 
@@ -214,7 +214,7 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
      * renderers use the translate cache.
      */
     open fun renderMarkdown(activity: Activity?, message: Message, source: String?, authMediaMap: Map<String, AuthMediaParam>?) {
-        val markdownService = ServiceHub.getService(ChatMsgMarkdownService::class.java) ?: return
+        val markdownService = msgContext.getService(ChatMsgMarkdownService::class.java) ?: return
         if (null == markdownRenderer) {
             markdownRenderer = MarkdownRenderHelper(markdownParent,
                     markdownService.getInstantExecutor(),

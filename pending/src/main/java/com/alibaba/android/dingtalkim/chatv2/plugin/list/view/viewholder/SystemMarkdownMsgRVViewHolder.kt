@@ -21,7 +21,8 @@ import unnamed.LayoutRes3
 import unnamed.MarkdownColorConfig
 import unnamed.MarkdownLoadHandler
 import unnamed.MarkdownTextConfig
-import unnamed.MarkdownViewRenderer
+import unnamed.MarkdownRenderHelper
+import unnamed.MarkdownTextUtils
 import unnamed.RobotMarkdownBase
 import unnamed.ViewHolderInitParam
 import unnamed.DrawableFactory
@@ -30,7 +31,7 @@ open class SystemMarkdownMsgRVViewHolder(initParam: ViewHolderInitParam, itemVie
 
     var markdownLayout: LinearLayout? = null
         private set
-    var renderer: MarkdownViewRenderer? = null
+    var renderer: MarkdownRenderHelper? = null
     val colorConfig = MarkdownColorConfig()
     private var loadCallback: MdLoadCallback? = null
 
@@ -72,7 +73,7 @@ open class SystemMarkdownMsgRVViewHolder(initParam: ViewHolderInitParam, itemVie
         // The renderer is created once and reused across binds, and it keeps the markdownLayout
         // captured here. bindViews must therefore run before the first bind.
         if (renderer == null) {
-            renderer = MarkdownViewRenderer(
+            renderer = MarkdownRenderHelper(
                 markdownLayout,
                 markdownService.instantExecutor,
                 markdownService.parseCacher.getCache(),
@@ -85,7 +86,7 @@ open class SystemMarkdownMsgRVViewHolder(initParam: ViewHolderInitParam, itemVie
         colorConfig.updateSystemMsgColor(systemMsgColor)
 
         val mdText = MarkdownTextConfig.create(
-            com.alibaba.android.dingtalkim.mdrender.layout.MarkdownMessageUtils.getMarkdownContent(msg),
+            MarkdownTextUtils.getMarkdownText(msg),
             colorConfig
         )
         // Thread details override the text alignment to left. mdText may be null, and then nothing
