@@ -113,6 +113,11 @@ public class ChatTypeUtils {
         return message != null && "true".equals(message.privateExtension("reaction_liked"));
     }
 
+    /** How many have read a message with reactions, kept in its extension under key; 0 when absent. */
+    public static long getReactionReadCount(Message message, String key) {
+        return getIntExtension(message, key);
+    }
+
     /** A number kept in the message's extension; 0 when absent or not a number. */
     public static int getIntExtension(Message message, String key) {
         String value = message == null ? null : message.extension(key);

@@ -36,6 +36,44 @@ public class MessageUtils2 {
         return isSystemMessage(message);
     }
 
+    /** The mini app a shared mini-app message opens; null for any other message. */
+    public static MiniAppDo getMiniAppDo(Message message) {
+        if (message == null || !(message.messageContent() instanceof MessageContent.CustomMessageContent)) {
+            return null;
+        }
+        MessageContent.CustomMessageContent content = (MessageContent.CustomMessageContent) message.messageContent();
+        if (content.type() != MiniAppDo.CONTENT_TYPE || content.url() == null) {
+            return null;
+        }
+        return new MiniAppDo(content.url());
+    }
+
+    /**
+     * The parameters the pictures of a message of the given content type load with; null when the
+     * message is of another type or its content carries none.
+     */
+    public static java.util.Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> getAuthMediaParams(Message message, int contentType) {
+        if (message == null || message.messageContent() == null || message.messageContent().type() != contentType) {
+            return null;
+        }
+        MessageContent content = message.messageContent();
+        if (content instanceof MessageContent.RobotMarkdownContent) {
+            return ((MessageContent.RobotMarkdownContent) content).authMediaParamMap();
+        }
+        if (content instanceof MessageContent.RobotMarkdownExContent) {
+            return ((MessageContent.RobotMarkdownExContent) content).authMediaParamMap();
+        }
+        if (content instanceof MessageContent.RobotMarkdownIconContent) {
+            return ((MessageContent.RobotMarkdownIconContent) content).authMediaParamMap();
+        }
+        return null;
+    }
+
+    /** The translation of the message asked for from its menu, kept on this device; null when none. */
+    public static String getTranslatedText(Message message) {
+        return message == null || message.localExtras() == null ? null : message.localExtras().get(ConfigApi.KEY_TRANSLATED_TEXT);
+    }
+
     public static boolean isValidMessage(Message message) {
         return message != null && message.messageContent() != null;
     }

@@ -11,26 +11,26 @@ object TextEllipsisUtils {
     private const val MAX_LINES = 2
 
     @JvmStatic
-    fun fitsInLine(title: String, tag: String, titleTextSize: Float, tagTextSize: Float, availableWidth: Int): Boolean {
+    fun fitsInLine(title: String?, tag: String?, titleTextSize: Float, tagTextSize: Float, availableWidth: Int): Boolean {
         return width(title, titleTextSize) + width(" ", titleTextSize) + width(tag, tagTextSize) <= availableWidth
     }
 
     @JvmStatic
-    fun ellipsize(title: String, tag: String, titleTextSize: Float, tagTextSize: Float, availableWidth: Int): String {
+    fun ellipsize(title: String?, tag: String?, titleTextSize: Float, tagTextSize: Float, availableWidth: Int): String {
         val room = availableWidth.toFloat() * MAX_LINES - width(" ", titleTextSize) - width(tag, tagTextSize)
-        if (width(title, titleTextSize) <= room) {
-            return "$title $tag"
+        if (title == null || width(title, titleTextSize) <= room) {
+            return "${title ?: ""} ${tag ?: ""}"
         }
         var end = title.length
         while (end > 0 && width(title.substring(0, end) + ELLIPSIS, titleTextSize) > room) {
             end--
         }
-        return title.substring(0, end) + ELLIPSIS + " " + tag
+        return title.substring(0, end) + ELLIPSIS + " " + (tag ?: "")
     }
 
-    private fun width(text: String, textSize: Float): Float {
+    private fun width(text: String?, textSize: Float): Float {
         val paint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
         paint.textSize = textSize
-        return paint.measureText(text)
+        return paint.measureText(text ?: "")
     }
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import com.alibaba.android.dingtalkim.topic.`object`.TopicInteractionObject
 import com.alibaba.wukong.im.Conversation
+import com.alibaba.wukong.im.IMEngine
+import com.alibaba.wukong.im.MessageBuilder
 import com.alibaba.wukong.im.Message
 
 /**
@@ -16,6 +18,14 @@ object TopicHelper {
      * The emotion replies the message has got so far; null before any. The IM stand-in keeps no
      * emotion replies of topics, so a message has none.
      */
+    /** Answers a message with an emotion: a text message of the emotion's code, sent to its chat. */
+    @JvmStatic
+    fun sendEmotionReply(message: Message?, emotionKey: String, silent: Boolean) {
+        val conversation = message?.conversation() ?: return
+        val reply = IMEngine.getIMService(MessageBuilder::class.java).buildTextMessage("[$emotionKey]") ?: return
+        reply.sendTo(conversation, null)
+    }
+
     @JvmStatic
     fun getTopicInteraction(message: Message?): TopicInteractionObject? = null
 }

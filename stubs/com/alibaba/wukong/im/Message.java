@@ -156,6 +156,11 @@ public interface Message extends Serializable {
     /** Sends this message, from the signed-in user, to the conversation. */
     void sendTo(Conversation conversation, Callback<Message> callback);
 
+    /** Sends this message with send options; the stand-in sends every message the same way. */
+    default void sendTo(Conversation conversation, Object sendOptions, Callback<Message> callback) {
+        sendTo(conversation, callback);
+    }
+
     /** Recalls a message the signed-in user sent: it stays, marked recalled, and counts as read. */
     void recall(Callback<Void> callback);
 

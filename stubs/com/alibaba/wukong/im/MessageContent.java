@@ -107,6 +107,9 @@ public interface MessageContent extends Serializable {
     interface ReplyMessageContent extends MessageContent {
         Message getSourceMessage();
 
+        /** The text of the reply itself. */
+        String getReplyText();
+
         /** The name of the quoted message's sender as the reply shows it. */
         default String getSourceNick() {
             return null;
@@ -123,7 +126,7 @@ public interface MessageContent extends Serializable {
         ReplyInfo getReplyInfo();
 
         /** The message a rich text reply answers, with its sender's name. */
-        interface ReplyInfo extends Serializable {
+        interface ReplyInfo extends ReplyMessageContent {
             Message getSourceMessage();
 
             String getSourceNick();

@@ -21,6 +21,14 @@ public class MailInterface extends BaseInterface {
         return false;
     }
 
+    /** Opens the mail settings page of a link. */
+    public void openMailConfig(android.app.Activity activity, String url) {
+    }
+
+    /** Opens the mail sign-in page of a link. */
+    public void openMailLogin(android.app.Activity activity, String url) {
+    }
+
     public void notifyMailChatCreated() {
     }
 

@@ -19,6 +19,13 @@ object EmotionUtils {
         return EmojiUtils.getInstance().parseEmoji(context, text, size, true)
     }
 
+    /** The text with emotions drawn at textSize (px); images false keeps them as text. */
+    @JvmStatic
+    fun parseEmotionText(context: Context, text: String?, textSize: Float, useImages: Boolean, autoScale: Boolean): CharSequence {
+        if (text.isNullOrEmpty()) return ""
+        return EmojiUtils.getInstance().parseEmoji(context, text, Math.round(textSize), useImages)
+    }
+
     @JvmStatic
     fun A(context: Context, text: String?): CharSequence = parseEmotionText(context, text)
 

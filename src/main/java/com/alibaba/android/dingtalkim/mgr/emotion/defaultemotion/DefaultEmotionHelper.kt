@@ -24,6 +24,9 @@ class DefaultEmotionHelper private constructor() {
     /** The text with each emotion in the form of the chosen skin; with one skin it stays as it is. */
     fun convertEmotionText(text: String, multiSkin: Boolean): String = text
 
+    /** The key of an emotion in the chosen skin; with one skin it stays as it is. */
+    fun convertEmotionKey(key: String): String = key
+
     companion object {
         private val EMOTION_CODE = Regex("\\[[^\\[\\]]+]")
         private val INSTANCE = DefaultEmotionHelper()

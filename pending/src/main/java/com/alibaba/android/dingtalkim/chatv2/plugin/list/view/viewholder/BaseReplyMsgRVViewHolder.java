@@ -123,7 +123,6 @@ import unnamed.MessageTracker;
 import unnamed.MessageTypeUtils;
 import unnamed.MessageUtils;
 import unnamed.MessageUtils2;
-import unnamed.MsgListContext;
 import unnamed.MsgUpdateDispatcher;
 import unnamed.PartialReplyManager;
 import unnamed.QuoteContentBuilderRegistry;
@@ -148,6 +147,7 @@ import unnamed.UiDimens;
 import unnamed.UserMsgViewModel;
 import unnamed.VideoInfoParser;
 import unnamed.VoiceMessageHelper;
+import unnamed.ViewHolderInitParam;
 
 public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
     public static BaseReplyMsgViewHolder.QuoteContentParserPlugin quoteContentParserPlugin;
@@ -336,7 +336,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         }
     };
 
-    public BaseReplyMsgRVViewHolder(@NonNull MsgListContext listContext, @NonNull View view) {
+    public BaseReplyMsgRVViewHolder(@NonNull ViewHolderInitParam listContext, @NonNull View view) {
         super(listContext, view);
     }
 

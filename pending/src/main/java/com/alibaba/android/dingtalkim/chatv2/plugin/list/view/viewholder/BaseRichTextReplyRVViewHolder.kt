@@ -356,7 +356,7 @@ abstract class BaseRichTextReplyRVViewHolder(viewHolderInitParam: ViewHolderInit
                 val moreLayout: View = LayoutInflater.from(activity)
                     .inflate(LayoutRes3.rich_text_v2_more_ly, rootView, false)
                 moreLayout.findViewById<View>(IdRes5.rich_text_more_top_bg)
-                    .setBackgroundResource(BubbleDrawables.getBubbleBackgroundRes(isSelectableMode))
+                    .setBackgroundResource(BubbleDrawables.getBubbleBackgroundRes(isSelectableMode()))
                 rootView.addView(moreLayout)
                 moreLayout.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
@@ -413,14 +413,13 @@ abstract class BaseRichTextReplyRVViewHolder(viewHolderInitParam: ViewHolderInit
         return null
     }
 
-    override val sourceMessage2: Message?
-        get() {
+    override fun getSourceMessage2(): Message? {
             val message = message ?: return null
 
 
-            // When isEnabled is true the message itself is used. A non-rich-text message or a rich
+            // With rich text v2 on the message itself is used. A non-rich-text message or a rich
             // text message without reply info also falls back to the message itself.
-            if (isEnabled) {
+            if (isEnableRichTextV2) {
                 return message
             }
 
@@ -435,7 +434,7 @@ abstract class BaseRichTextReplyRVViewHolder(viewHolderInitParam: ViewHolderInit
                 ?: return message
 
             return replyInfo.getSourceMessage()
-        }
+    }
 
 
     /**
@@ -529,7 +528,7 @@ abstract class BaseRichTextReplyRVViewHolder(viewHolderInitParam: ViewHolderInit
             }
         } catch (e: Exception) {
         }
-        return this.isSelectableMode
+        return this.isSelectableMode()
     }
 
     override fun isCardEnabled(): Boolean {

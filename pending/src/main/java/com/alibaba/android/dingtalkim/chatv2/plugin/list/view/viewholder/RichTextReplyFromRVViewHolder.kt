@@ -21,6 +21,7 @@ import unnamed.BubbleDrawables
 import unnamed.BubbleParams
 import unnamed.ChatBubbleResolver
 import unnamed.ChatParamsUtil
+import unnamed.ChatTypeUtils
 import unnamed.ClickFeedbackUtils
 import unnamed.ColorRes4
 import unnamed.ConversationBizCode
@@ -168,10 +169,10 @@ class RichTextReplyFromRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
             if (itemListener != null) {
                 // Comment messages go to onComment. Everything else is traced and then goes to
                 // onReply.
-                if (MessageUtils2.isCommentMessage(message)) {
+                if (ChatTypeUtils.supportsComment(message)) {
                     itemListener?.onComment(message)
                 } else {
-                    ChatParamsUtil.traceEvent(message.conversation(), "message_reply_click")
+                    ChatParamsUtil.trackClick(message.conversation(), "message_reply_click")
                     itemListener?.onReply(message)
                 }
             }
@@ -188,7 +189,7 @@ class RichTextReplyFromRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
                 TopicHelper.sendEmotionReply(message, iconKey, false)
             }
             // The event name distinguishes @all messages from direct @me mentions.
-            ChatParamsUtil.traceEvent(message.conversation(), if (message.isAtAll()) "At_All_Quick_Reply_Received" else "At_Me_Quick_Reply_Received")
+            ChatParamsUtil.trackClick(message.conversation(), if (message.isAtAll()) "At_All_Quick_Reply_Received" else "At_Me_Quick_Reply_Received")
         }
     }
 

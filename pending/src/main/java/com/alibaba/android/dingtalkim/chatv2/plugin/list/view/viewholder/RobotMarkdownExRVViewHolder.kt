@@ -376,7 +376,7 @@ abstract class RobotMarkdownExRVViewHolder(initParam: ViewHolderInitParam, itemV
             return
         }
         reportActionClick(msg, actionUrl)
-        IMCoolAppStatistic.reportMessageClick(msg)
+        IMCoolAppStatistic.trackMessageClick(msg)
         MdUrlDispatcher.dispatch(
             MdParams.Builder(v.context).conversation(msg.conversation()).messageId(msg.messageId()).url(actionUrl).statType(statType).dispatchResultListener(object : MdUrlDispatcher.DispatchResultListener {
                 override fun onDispatchResultGet(code: Int, result: Boolean) {

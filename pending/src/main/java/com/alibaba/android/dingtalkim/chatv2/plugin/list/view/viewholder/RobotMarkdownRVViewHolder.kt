@@ -217,10 +217,10 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
         val markdownService = msgContext.getService(ChatMsgMarkdownService::class.java) ?: return
         if (null == markdownRenderer) {
             markdownRenderer = MarkdownRenderHelper(markdownParent,
-                    markdownService.getInstantExecutor(),
-                    markdownService.getParseCacher().getMarkdownCache(),
-                    markdownService.getLayoutRender(),
-                    markdownService.getParser())
+                    markdownService.instantExecutor,
+                    markdownService.parseCacher.getMarkdownCache(),
+                    markdownService.layoutRender,
+                    markdownService.parser)
         }
         // The new bubble layout passes an explicit max width so the markdown wraps to the bubble.
         if (BubbleDrawables.isNewLayout()) {
@@ -311,11 +311,11 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
      * Bubbles other than thread roots use the fixed markdown content width; thread roots defer to
      * the parent's width.
      */
-    override val defaultWidth: Int
-        get() = if (bubbleType != AbsChatViewHolder.ChatBubbleType.THREAD_ROOT) {
+    override fun getDefaultWidth(): Int =
+        if (bubbleType != AbsChatViewHolder.ChatBubbleType.THREAD_ROOT) {
             getDimensionSize(DimenIds.im_md_content_width)
         } else {
-            super.defaultWidth
+            super.getDefaultWidth()
         }
 
     /**

@@ -118,7 +118,7 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
      * Runs only when padding is enabled. An empty detail URL is logged and nothing is shown.
      */
     fun tryShowDetailsView() {
-        if (!isPaddingEnabled) {
+        if (!isPaddingEnabled()) {
             return
         }
         val url = detailUrl
@@ -159,7 +159,7 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
                         IdRes5.tv_title
                     )
                     (labelViews)!![i] = value
-                    if (isPaddingEnabled) {
+                    if (isPaddingEnabled()) {
                         val padding = ToastUtils.dpToPx(activity, 4f)
                         DrawableFactory.setViewMargin(root, 0, padding, 0, 0)
                         DrawableFactory.setViewPadding(
@@ -262,9 +262,9 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
                                             // senderAction/receiverAction back from a map in this
                                             // same converted form.
                                             override fun onSuccess(oaActionListDo: OAActionListDo?) {
-                                                message!!.updateLocalExtras(
+                                                message!!.updateLocalExtrasByKeys(
                                                     MapConverter.toMap(oaActionListDo)
-                                                            as HashMap<String, String>
+                                                            as HashMap<String, String>, true
                                                 )
 
                                             }
@@ -725,7 +725,7 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
                         // off.
                         if (url.startsWith("https://qr.dingtalk.com/page/mailconfig")) {
                             //跳转到邮箱设置
-                            if (!isEmailEnabled) {
+                            if (!isEmailEnabled()) {
                                 FeatureGuard.showDisabledToast()
                                 return
                             }
@@ -733,7 +733,7 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
                             val t: MailInterface = MailInterface.getInstance()
                             t.openMailConfig(activity, url)
                         } else if (url.startsWith("https://qr.dingtalk.com/page/maillogin")) {
-                            if (!isEmailEnabled) {
+                            if (!isEmailEnabled()) {
                                 FeatureGuard.showDisabledToast()
                                 return
                             }
@@ -756,13 +756,13 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
                                     ) + 1
                                 )
                             )
-                        } else if (!MessageUtils2.isWorkReportMessage(message) || isWorkReportEnabled) {
+                        } else if (!MessageUtils2.isWorkReport(message) || isWorkReportEnabled()) {
                             // Reached for any other URL unless the message is a work report and
                             // work reports are disabled, in which case the disabled toast shows.
                             if (url.contains("/page/myRedenvelop")) {
                                 SpmTracker.getInstance()
                                     .ctrlClicked("chat_redenvelope_envelopehelper_msg_click")
-                            } else if (MessageUtils2.isWorkReportMessage(message)) {
+                            } else if (MessageUtils2.isWorkReport(message)) {
                                 EventTracker.track("cloud_report_chat_view")
                             }
 

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.ReplyInfoHost;
+
+/** Whether a message answers another one, through its reply content or the reply info its content carries. */
+public final class ReplyInfoHostUtils {
+    private ReplyInfoHostUtils() {
+    }
+
+    public static boolean hasReplyInfo(Message message) {
+        if (message == null || !(message.messageContent() instanceof ReplyInfoHost)) {
+            return false;
+        }
+        return ((ReplyInfoHost) message.messageContent()).getReplyInfo() != null;
+    }
+
+    public static boolean isReplyMessage(Message message) {
+        return hasReplyInfo(message) || (message != null && message.messageContent() instanceof MessageContent.ReplyMessageContent);
+    }
+}
