@@ -22,6 +22,17 @@ class ChatMessageBus private constructor() {
         attachedView?.requestLayout()
     }
 
+    /**
+     * Opens the select-and-copy menu on the target's text, above the container (offset px from
+     * its edge), marking the row as the attached one.
+     */
+    fun showSelectMenu(textView: android.widget.TextView?, container: View?, target: SelectCopyTarget, offset: Int) {
+        val view = textView ?: return
+        attach(target.message, container)
+        com.alibaba.android.dingtalkim.selectcopy.SelectCopyManager.getInstance()
+            .createSelection(view, target.message, view.highlightColor)
+    }
+
     fun onMessageItemClick() {
         attachedView?.isSelected = false
         attachedView = null

@@ -27,6 +27,17 @@ object ChatParamsUtil {
         return if (conversation == null) null else getUtInfo(conversation, subDomain)
     }
 
+    /** The tracking values a message carries (its extension "track_params", a JSON object); null without. */
+    @JvmStatic
+    fun buildTrackParams(extension: Map<String, String>?): MutableMap<String, String>? {
+        val json = JsonUtils.parse(extension?.get("track_params")) ?: return null
+        val params = HashMap<String, String>()
+        for (key in json.keys) {
+            params[key] = json.getString(key) ?: ""
+        }
+        return params
+    }
+
     /** Tracks a user action on a message, with the message's conversation and id. */
     @JvmStatic
     fun recordAction(message: com.alibaba.wukong.im.Message?, action: String) {

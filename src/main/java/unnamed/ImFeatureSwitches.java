@@ -48,6 +48,11 @@ public class ImFeatureSwitches {
         return true;
     }
 
+    /** Replies quote chat records and cards too (config "enable_reply_enhance_android"). */
+    public static boolean isReplyEnhanceEnabled() {
+        return GaeaConfigInterface.q().n("im", "enable_reply_enhance_android", false, true);
+    }
+
     public static boolean isVisitorSubscribeEnabled() {
         // Requires topic group v3, which in turn requires topic group and a nonzero open id. The
         // visitor key is only read when that chain is true.

@@ -11,4 +11,23 @@ public class ImSettingDefaults {
     public static String getLinkReadingDefaultValue() {
         return "1";
     }
+
+    /**
+     * What may be quoted in a reply, from the config "reply_quote_white_list" (content types
+     * separated by commas); null when it is not set.
+     */
+    public static com.alibaba.android.dingtalkim.menu.model.ReplyCfgModel getReplyConfig() {
+        String list = com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getString("im", "reply_quote_white_list", "");
+        if (list == null || list.isEmpty()) {
+            return null;
+        }
+        com.alibaba.android.dingtalkim.menu.model.ReplyCfgModel model = new com.alibaba.android.dingtalkim.menu.model.ReplyCfgModel();
+        model.whiteList = new java.util.ArrayList<>();
+        for (String type : list.split(",")) {
+            if (!type.trim().isEmpty()) {
+                model.whiteList.add(type.trim());
+            }
+        }
+        return model;
+    }
 }

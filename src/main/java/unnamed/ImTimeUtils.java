@@ -13,6 +13,11 @@ public final class ImTimeUtils {
     }
 
     /** The current time, in milliseconds. */
+    /** The address of a picture's full-size file: its own address (pictures keep no separate thumbnail here). */
+    public static String getOriginUrl(com.alibaba.wukong.im.MessageContent.MediaContent content, com.alibaba.wukong.im.Message message, boolean original) {
+        return content == null ? null : MediaIdUtils.toUrl(content.url());
+    }
+
     public static long getCurrentTime() {
         return System.currentTimeMillis();
     }

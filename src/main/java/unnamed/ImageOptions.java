@@ -17,6 +17,11 @@ public final class ImageOptions {
         return MediaParamsBuilder.build(message, authCode, extension);
     }
 
+    /** The same as defaults(). */
+    public static Map<String, String> getDefault() {
+        return defaults();
+    }
+
     /** No extra parameters: the picture is fetched as its address says. */
     public static Map<String, String> defaults() {
         return new HashMap<>();

@@ -54,6 +54,35 @@ public class MessageTextHelper {
         return getDisplayText(context, message);
     }
 
+    /** The text size (px) the text view was inflated with; defaultSize without a view. */
+    public static float getTextSize(TextView textView, float defaultSize) {
+        return textView == null ? defaultSize : textView.getTextSize();
+    }
+
+    /** A reply's text as shown: without the blank lines and spaces around it. */
+    public static String formatReplyText(String text) {
+        return text == null ? "" : text.trim();
+    }
+
+    /**
+     * Shows a message's text in the text view at textSize (px), with its emoji drawn when
+     * emotionEnabled; maxLines above 0 limits the lines.
+     */
+    public static void setText(android.app.Activity activity, Message message, TextView textView, CharSequence text,
+                               float textSize, boolean emotionEnabled, int maxLines) {
+        if (textView == null) {
+            return;
+        }
+        TextLayoutBuilder builder = new TextLayoutBuilder(activity, message, text == null ? "" : text.toString());
+        float density = textView.getResources().getDisplayMetrics().density;
+        builder.setEmotionSize(density > 0 ? textSize / density : textSize);
+        builder.setEmotionEnabled(emotionEnabled && isEmotionEnabled());
+        textView.setText(buildSpannable(builder));
+        if (maxLines > 0) {
+            textView.setMaxLines(maxLines);
+        }
+    }
+
     /** The typeface style of message text. */
     public static int getTextStyle() {
         return Typeface.NORMAL;

@@ -74,6 +74,34 @@ public class MessageUtils2 {
         return message == null || message.localExtras() == null ? null : message.localExtras().get(ConfigApi.KEY_TRANSLATED_TEXT);
     }
 
+    /** The title of a card message (its "card_title" extension); null when it has none. */
+    public static String getCardTitle(Message message) {
+        return message == null ? null : message.extension("card_title");
+    }
+
+    /** A quoted message that can no longer be shown: gone, without content, or shielded. */
+    public static boolean isSourceInvalid(Message message) {
+        return message == null || message.messageContent() == null || message.shieldStatus() != 0;
+    }
+
+    /** A quoted message whose content names its own preview page. */
+    public static boolean needsCustomPreview(Message message) {
+        return message != null && message.extension(CustomPreviewHelper.KEY_PREVIEW_URL) != null;
+    }
+
+    /** A robot card that offers its buttons as bubbles: its extension holds a "reply_button" state. */
+    public static boolean hasBubbleBtns(Message message) {
+        return message != null && message.extension("reply_button") != null;
+    }
+
+    /** The bubble buttons may still be answered: neither marked answered ("reply_button" "0") nor answered here. */
+    public static boolean canReplyBubbleBtn(Message message) {
+        if (message == null || "0".equals(message.extension("reply_button"))) {
+            return false;
+        }
+        return !IMServiceHub.getInstance().getMessageService().isBubbleAnswered(message.conversationId(), message.messageId());
+    }
+
     public static boolean isValidMessage(Message message) {
         return message != null && message.messageContent() != null;
     }

@@ -29,6 +29,11 @@ public class TextUtilsHelper {
     }
 
     /** The text with the suffix after it; a null text counts as empty. */
+    /** The text with each mentioned custom role ("@id") written as its name. */
+    public static String replaceAtCustomRoles(String text, Map<Long, String> roles) {
+        return com.alibaba.android.dingtalkbase.utils.StringUtils.replaceAtOpenIds(text, roles);
+    }
+
     public static String appendSuffix(String text, char suffix) {
         return (text == null ? "" : text) + suffix;
     }

@@ -26,6 +26,10 @@ object TopicHelper {
         reply.sendTo(conversation, null)
     }
 
+    /** The topic a message of a topic conversation opens or answers (its "topic_id" extension); 0 outside topics. */
+    @JvmStatic
+    fun getTopicId(message: Message?): Long = message?.extension("topic_id")?.toLongOrNull() ?: 0L
+
     @JvmStatic
     fun getTopicInteraction(message: Message?): TopicInteractionObject? = null
 }

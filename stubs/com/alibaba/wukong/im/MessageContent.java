@@ -101,6 +101,8 @@ public interface MessageContent extends Serializable {
 
         /** One button: what its sender attached (how it shows, ...). */
         class BtnDes implements java.io.Serializable {
+            public String title;
+            public String actionURL;
             public Map<String, String> extension;
         }
     }

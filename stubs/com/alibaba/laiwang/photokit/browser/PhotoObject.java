@@ -8,6 +8,8 @@ import java.util.Map;
 
 public class PhotoObject implements Serializable {
     public long id;
+    /** The address of the picture. */
+    public String url;
     public int orientation;
     public long picSize;
     public Map<String, String> extension;

@@ -555,5 +555,10 @@ public class MessageImpl implements Message {
         public String text() {
             return text;
         }
+
+        @Override
+        public String getReplyText() {
+            return text;
+        }
     }
 }

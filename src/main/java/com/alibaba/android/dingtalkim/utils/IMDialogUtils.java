@@ -37,6 +37,23 @@ public class IMDialogUtils {
     /**
      * 扫码加群时二维码已失效的提示
      */
+    /** Shows a plain message dialog as the params ask. */
+    public static void showDialog(unnamed.DialogParams params) {
+        if (params == null || params.activity == null || params.activity.isFinishing()) {
+            return;
+        }
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(params.activity)
+                .setMessage(params.messageRes)
+                .setCancelable(params.cancelable);
+        if (params.showCancel) {
+            builder.setNegativeButton(android.R.string.cancel, null);
+        }
+        if (params.showOk) {
+            builder.setPositiveButton(android.R.string.ok, null);
+        }
+        builder.show();
+    }
+
     public static void n(Activity activity) {
         if (activity == null || activity.isFinishing()) {
             return;

@@ -349,7 +349,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         // Only a non-empty translation changes the QuoteInfo. The pre-translation text is kept in
         // originalText, which is what quoteTranslationTextView shows. The translation gets the
         // same open-id and custom-role replacements as the original.
-        String translatedText = ConversationUtils2.getTranslatedText(message);
+        String translatedText = MessageUtils2.getTranslatedText(message);
         if (!TextUtils.isEmpty(translatedText)) {
             String originalText = quoteInfo.text;
             quoteInfo.originalText = originalText;
@@ -481,7 +481,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         if (FeatureFlags.isReplyInfoHostEnabled() && ReplyInfoHostUtils.hasReplyInfo(message)) {
             messageContent = ((ReplyInfoHost) messageContent).getReplyInfo();
         }
-        if (MessageUtils2.isRichTextReply(message)) {
+        if (MessageUtils2.isRichTextReplyMessage(message)) {
             messageContent = ((MessageContent.RichTextMessageContent) messageContent).getReplyInfo();
         }
         if (messageContent instanceof MessageContent.ReplyMessageContent) {
@@ -797,7 +797,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                 this.quoteTextView.setTextSize(2, 14.0f);
                 this.quoteTranslationTextView.setTextSize(2, 14.0f);
             }
-            boolean z = (message.messageContent() instanceof MessageContent.ReplyMessageContent) || MessageUtils2.isRichTextReply(message);
+            boolean z = (message.messageContent() instanceof MessageContent.ReplyMessageContent) || MessageUtils2.isRichTextReplyMessage(message);
             // With the flag on, only ReplyInfoHostUtils decides whether this is a reply, replacing
             // the type checks above.
             if (FeatureFlags.isReplyInfoHostEnabled()) {
@@ -807,7 +807,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                 MessageContent.ReplyMessageContent replyMessageContent;
                 // Rich-text replies are unwrapped first, then ReplyInfoHost; anything else must be
                 // a ReplyMessageContent for the cast. quoteInfo is rebuilt on every bind.
-                if (MessageUtils2.isRichTextReply(message)) {
+                if (MessageUtils2.isRichTextReplyMessage(message)) {
                     replyMessageContent = ((MessageContent.RichTextMessageContent) message.messageContent()).getReplyInfo();
                 } else if (message.messageContent() instanceof ReplyInfoHost) {
                     replyMessageContent = ((ReplyInfoHost) message.messageContent()).getReplyInfo();
@@ -1258,7 +1258,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             }
             MessageContent.ReplyMessageContent replyMessageContent = null;
             MessageContent messageContent = this.message.messageContent();
-            if (MessageUtils2.isRichTextReply(this.message)) {
+            if (MessageUtils2.isRichTextReplyMessage(this.message)) {
                 messageContent = ((MessageContent.RichTextMessageContent) messageContent).getReplyInfo();
             }
             if (messageContent instanceof MessageContent.ReplyMessageContent) {
@@ -1373,7 +1373,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             return;
         }
         MessageContent messageContent = this.message.messageContent();
-        if (MessageUtils2.isRichTextReply(this.message)) {
+        if (MessageUtils2.isRichTextReplyMessage(this.message)) {
             messageContent = ((MessageContent.RichTextMessageContent) messageContent).getReplyInfo();
         }
         // Only a ForwardCombineContent source opens the combined record.
@@ -1422,7 +1422,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             return;
         }
         MessageContent messageContent = this.message.messageContent();
-        if (MessageUtils2.isRichTextReply(this.message)) {
+        if (MessageUtils2.isRichTextReplyMessage(this.message)) {
             messageContent = ((MessageContent.RichTextMessageContent) messageContent).getReplyInfo();
         }
         MessageContent.ReplyMessageContent replyMessageContent = null;
@@ -1723,7 +1723,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             return;
         }
         MessageContent messageContent = this.message.messageContent();
-        if (MessageUtils2.isRichTextReply(this.message)) {
+        if (MessageUtils2.isRichTextReplyMessage(this.message)) {
             messageContent = ((MessageContent.RichTextMessageContent) messageContent).getReplyInfo();
         }
         if (!(messageContent instanceof MessageContent.ReplyMessageContent)) {
@@ -1895,7 +1895,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         } else {
             MessageContent messageContent = this.message.messageContent();
             Message message = null;
-            if (MessageUtils2.isRichTextReply(this.message)) {
+            if (MessageUtils2.isRichTextReplyMessage(this.message)) {
                 messageContent = ((MessageContent.RichTextMessageContent) messageContent).getReplyInfo();
             }
             if (messageContent instanceof MessageContent.ReplyMessageContent) {

@@ -31,7 +31,7 @@ import unnamed.IdRes5
 import unnamed.Logger4
 import unnamed.MarkdownRenderHelper
 import unnamed.MarkdownTextUtils
-import unnamed.MsgLayoutHelper
+import unnamed.SvcGrpLayoutBinder
 import unnamed.MessageUtils2
 import unnamed.SpmTracker
 import unnamed.StringRes6
@@ -407,7 +407,7 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
         bindActivity(activity)
         bindMarkdownContent(activity, message!!)
         bindTranslateState(activity, message)
-        val textSize = SvcGrpPresenter.getSvrButtonCount(message)
+        val textSize = SvcGrpPresenter.getSvcFlags(message)
         // textSize holds the service button count, not a text size.
         if (null == svrLayoutView && textSize > 0) {
             val viewStub = itemView.findViewById<ViewStub>(IdRes5.stub_svr_layout)
@@ -416,7 +416,7 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
                 bindTicketButtons()
             }
         }
-        MsgLayoutHelper.bindSvrLayout(itemView, message, textSize, svrLayoutView, checkAnswerView, feedbackView, createTicketView)
+        SvcGrpLayoutBinder.bind(itemView, message, textSize, svrLayoutView, checkAnswerView, feedbackView, createTicketView)
         applyBackground()
         SpmTracker.getInstance().exposureManual("Chat_Detail", "dt_im_robot_render_markdown", null)
     }
