@@ -170,4 +170,28 @@ public final class ConfSessionUtils {
     public static String getRoleName(int role) {
         return ResourceUtils.getString(role == 1 ? R.string.dt_conf_role_host : R.string.dt_conf_role_member);
     }
+
+    private static final java.util.Map<IConfSession, java.util.Set<String>> SESSION_MARKS = new java.util.WeakHashMap<>();
+
+    private static synchronized void mark(IConfSession session, String mark) {
+        if (session == null) {
+            return;
+        }
+        java.util.Set<String> marks = SESSION_MARKS.get(session);
+        if (marks == null) {
+            marks = new java.util.HashSet<>();
+            SESSION_MARKS.put(session, marks);
+        }
+        marks.add(mark);
+    }
+
+    /** The session's end is not followed by the meeting's end page. */
+    public static void disableEndPage(IConfSession session) {
+        mark(session, "end_page_disabled");
+    }
+
+    /** The session's meeting is about to be closed by the server. */
+    public static void markConfClosing(IConfSession session) {
+        mark(session, "closing");
+    }
 }

@@ -41,4 +41,9 @@ public final class LicenseCodec {
         }
         return map;
     }
+
+    /** The attributes of a pushed notice's button: the same text form as decode reads. */
+    public static Map<String, String> parseAttributes(String text) {
+        return decode(text);
+    }
 }

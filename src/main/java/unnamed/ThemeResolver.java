@@ -22,4 +22,10 @@ public final class ThemeResolver {
         }
         return ContextCompat.getColor(context, fallbackColorRes);
     }
+
+    /** Whether the activity shows the light theme (the system's night mode is off). */
+    public static boolean isLightTheme(android.app.Activity activity) {
+        int night = activity.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        return night != android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
 }

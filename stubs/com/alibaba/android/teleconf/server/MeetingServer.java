@@ -423,6 +423,17 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
 
     // ---- transcription and its licence ----
 
+    /** No organisation holds limit cards here, so an upgrade is refused. */
+    @Override
+    public synchronized void upgradeLicense(String conferenceId, Map<String, String> attributes,
+            RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziUpgradeLicenseResultModel> callback) {
+        if (conferenceId == null || !running.containsKey(conferenceId)) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        callback.onException("403", "no licence to upgrade with", null);
+    }
+
     @Override
     public void queryTranscribeLicenseInfo(MoziQueryLicenseInfoRequestModel request, RequestCallback<MoziQueryLicenseInfoResultModel> callback) {
         MoziQueryLicenseInfoResultModel result = new MoziQueryLicenseInfoResultModel();

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,7 +53,8 @@ import unnamed.DialogSceneTracker;
 import unnamed.LicenseCodec;
 import unnamed.MainHandler3;
 import unnamed.MultiActionItem;
-import unnamed.NotifyManager;
+import unnamed.NumberUtils2;
+import unnamed.CommonNotifier;
 import unnamed.RemoteDialogConfig;
 import unnamed.ResourceUtils;
 import unnamed.SpmTracker;
@@ -812,7 +813,7 @@ public class ConfPushNotificationDialog {
                             used = RemoteConfigDialog.show(activity, new RemoteDialogConfig(error.getDetail()), null, null, null);
                         }
                         if (!used) {
-                            NotifyManager.getInstance().commonNotify(StringRes4.dt_conf_limit_card_use_failed);
+                            CommonNotifier.getInstance().commonNotify(StringRes4.dt_conf_limit_card_use_failed);
                         }
                     }
 
@@ -841,7 +842,7 @@ public class ConfPushNotificationDialog {
             if (clickAction != 1 || isDingtalkScheme(scheme2)) {
                 if (clickAction != 2 || isWebScheme(scheme2)) {
                     // A conference id of 0 leaves nothing to attach, so the URL is opened plainly.
-                    if (ConferenceFlags.isConfUrlEnabled() && session.getConfInfo().getConfId() != 0) {
+                    if (ConferenceFlags.isConfUrlEnabled() && NumberUtils2.toLong(session.getConfInfo().getConfId()) != 0) {
                         ConfBizHelper.openUrlWithConfId(url, String.valueOf(session.getConfInfo().getConfId()));
                     } else {
                         SpmTracker.from(activity).to(url);
@@ -958,7 +959,7 @@ public class ConfPushNotificationDialog {
                 if (!StringUtils.isBlank(message)) {
                     multiDialogBuilder.setMessage(message);
                 }
-                CollectionsKt___CollectionsKt.R0(buttons, item -> sortKey(buttons, item));
+                CollectionsKt.sortedBy(buttons, item -> sortKey(buttons, item));
                 addMultiActions(activity, holdHandle, multiDialogBuilder, buttons, session, popUpMap);
                 runnable = new Runnable() {
                     private static transient IpChange $ipChange;

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.alibaba.android.dingtalkbase.widgets.appcompatdialog.DDAppCompatAlertDialog;
+import com.alibaba.android.teleconf.dialog.TeleCommonAlertDialog;
+import com.alibaba.android.teleconf.mozi.dialog.ImageAlertDialog;
+import com.alibaba.android.teleconf.mozi.dialog.MultiActionDialog;
+
+/** Makes the builders of the meeting notices' dialogs. */
+public final class DialogBuilders {
+    private DialogBuilders() {
+    }
+
+    public static MultiActionDialog.Builder newMultiActionBuilder(Activity activity) {
+        return new MultiActionDialog.Builder(activity);
+    }
+
+    public static ImageAlertDialog.Builder newImageBuilder(Activity activity) {
+        return new ImageAlertDialog.Builder(activity);
+    }
+
+    public static TeleCommonAlertDialog.Builder newTeleBuilder(Activity activity) {
+        return new TeleCommonAlertDialog.Builder(activity);
+    }
+
+    public static DDAppCompatAlertDialog.Builder newAlertBuilder(Activity activity) {
+        return new DDAppCompatAlertDialog.Builder(activity);
+    }
+}

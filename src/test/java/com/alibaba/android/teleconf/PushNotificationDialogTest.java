@@ -1,0 +1,111 @@
+package com.alibaba.android.teleconf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.rimet.biz.AboutActivity;
+import com.alibaba.android.teleconf.mozi.dialog.ConfPushNotificationDialog;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.R;
+import com.alibaba.android.teleconf.mozi.view.toast.TeleConfToastView;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationDialogTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void leaveMeeting() {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        if (session != null) {
+            session.leave();
+            idle();
+        }
+    }
+
+    private static IConfSession meeting(FragmentActivity activity) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "Weekly");
+        TelConfInterface.getInstance().navToCreateMoziVideoConf(activity, bundle);
+        idle();
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        assertNotNull(session);
+        return session;
+    }
+
+    private static String notice(int clickAction, String rpcName) {
+        return "{\"ui\":{\"title\":\"Time is up\",\"content\":\"The meeting ends soon\",\"buttons\":["
+                + "{\"label\":\"Upgrade\",\"style\":\"primary\",\"clickAction\":" + clickAction
+                + ",\"rpcName\":\"" + rpcName + "\"},"
+                + "{\"label\":\"Later\",\"style\":\"secondary\",\"clickAction\":0}]}}";
+    }
+
+    @Test
+    public void aPushedNoticesUpgradeButtonOpensTheUpgradeCheck() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IConfSession session = meeting(activity);
+
+        assertTrue(new ConfPushNotificationDialog().showMessage(activity, session, notice(3, "")));
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(AboutActivity.class.getName(), opened.resolveActivity(activity.getPackageManager()).getClassName());
+        assertEquals("conf_action_check_upgrade", opened.getData().getQueryParameter("conf_action"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aLicenceUpgradeAskedByANoticeIsRefused() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IConfSession session = meeting(activity);
+
+        new ConfPushNotificationDialog().showMessage(activity, session, notice(5, "upgradeLicense"));
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        TeleConfToastView shown = (TeleConfToastView) ShadowToast.getLatestToast().getView();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dt_conf_limit_card_use_failed),
+                shown.getNotifyLeft().getText().toString());
+    }
+
+    @Test
+    public void aNoticeWithoutItsUiShowsNothing() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IConfSession session = meeting(activity);
+        assertFalse(new ConfPushNotificationDialog().showMessage(activity, session, " "));
+        assertTrue(new ConfPushNotificationDialog().showMessage(activity, session, "{\"timing\":0}"));
+        idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+}
