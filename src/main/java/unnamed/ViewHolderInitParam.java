@@ -22,6 +22,10 @@ public class ViewHolderInitParam {
     public boolean pinned;
     public OnItemListener itemListener;
     private boolean to;
+    /** The row's long-press menu shows its arrow toward the bubble. */
+    public boolean popArrowVisible = true;
+    /** The row draws its bubble in its own style (a themed card) instead of the plain bubble. */
+    public boolean customStyle;
 
     public ViewHolderInitParam(MsgContext msgContext, int viewType, ViewGroup parent,
                                AbsChatViewHolder.ChatBubbleType bubbleType, ChatMsgPageType pageType) {
@@ -111,5 +115,13 @@ public class ViewHolderInitParam {
 
     public void setInflated(boolean to) {
         this.to = to;
+    }
+
+    public void setPopArrowVisible(boolean visible) {
+        this.popArrowVisible = visible;
+    }
+
+    public void setCustomStyle(boolean customStyle) {
+        this.customStyle = customStyle;
     }
 }

@@ -35,6 +35,9 @@ class ViewPaddingHelper {
 
     fun isBubbleVisible(): Boolean = decorated
 
+    /** A decorated row's picture wears the bordered bubble. */
+    fun useAlternateBubble(): Boolean = decorated
+
     /** Sets the margins of the decorated row, in pixels. */
     fun setMargins(left: Int, top: Int, right: Int, bottom: Int) {
         val params = itemView?.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app framework's full-flow statistics (outside code): one record per tracked flow
- * (a type and a key, such as a media file's path), with the steps started on it, kept in memory.
+ * (a type and a key, such as a media file's path), with the steps started on it and the error it
+ * ended with, kept in memory.
  * Nothing is uploaded.
  */
 package com.alibaba.doraemon.impl.statistics.unify;
@@ -34,10 +35,12 @@ public class FullFlowStatisticsManager {
         return statistics != null ? statistics : start(type, key);
     }
 
-    /** One tracked flow: its model and the steps started, in order. */
+    /** One tracked flow: its model, the steps started, in order, and the error it ended with (null while none). */
     public static class FlowStatistics {
         private final UnifyStatisticsModel model = new UnifyStatisticsModel();
         private final List<String> steps = new ArrayList<>();
+        private String errorCode;
+        private String errorMessage;
 
         public UnifyStatisticsModel getFullFlowUnifyStatisticsModel() {
             return model;
@@ -45,6 +48,19 @@ public class FullFlowStatisticsManager {
 
         public synchronized void startStep(String step) {
             steps.add(step);
+        }
+
+        public synchronized void error(String code, String message) {
+            errorCode = code;
+            errorMessage = message;
+        }
+
+        public synchronized String getErrorCode() {
+            return errorCode;
+        }
+
+        public synchronized String getErrorMessage() {
+            return errorMessage;
         }
     }
 }

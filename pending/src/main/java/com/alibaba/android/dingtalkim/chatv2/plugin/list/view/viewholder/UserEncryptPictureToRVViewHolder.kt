@@ -33,25 +33,25 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
         return LayoutRes3.chatting_item_to_encrypt_picture_v2
     }
 
-    override fun initContentViews(view: View) {
+    override fun findViews(view: View) {
         this.bubbleHelper = ChatBubbleHelper.create(view, this.itemListener)
         this.progressBar = view.findViewById(IdRes5.round_progress) as HollowRoundProgressBar?
     }
 
-    override fun bindBubbleStyle(activity: Activity, message: Message) {
-        super.bindBubbleStyle(activity, message)
+    override fun setBubbleBackground(activity: Activity, message: Message) {
+        super.setBubbleBackground(activity, message)
         // The new bubble style takes its corner radius and foreground from BubbleDrawables, keyed
         // by the dark-mode flag. The legacy style uses a fixed dimension and card foreground.
         if (BubbleDrawables.isNewBubbleStyle()) {
-            val bubbleBg: Boolean = decorationHelper.isDarkMode()
+            val bubbleBg: Boolean = decorationHelper.useAlternateBubble()
             ViewStyleUtils.applyBubble(
                 getBubbleView(),
                 ResourceUtils.getDrawable(activity, DrawableIds3.im_chat_arrow_left),
                 ResourceUtils.getDrawable(activity, DrawableIds3.im_chat_image_bg),
-                getImageCardView(),
+                getCardView(),
                 BubbleDrawables.getCornerRadius(bubbleBg).toInt()
             )
-            ViewStyleUtils.setForegroundResource(getImageCardView(), BubbleDrawables.getForegroundRes(bubbleBg))
+            ViewStyleUtils.setForegroundResource(getCardView(), BubbleDrawables.getForegroundRes(bubbleBg))
             // Return here so the legacy styling below does not overwrite the new style.
             return
         }
@@ -59,16 +59,16 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
             getBubbleView(),
             ResourceUtils.getDrawable(activity, DrawableIds3.im_chat_arrow_left),
             ResourceUtils.getDrawable(activity, DrawableIds3.im_chat_image_bg),
-            getImageCardView(),
+            getCardView(),
             ResourceUtils.getDimensionPixelSize(activity, DimenIds.im_chat_pic_corner_radius)
         )
-        ViewStyleUtils.setForegroundResource(getImageCardView(), DrawableIds3.fg_im_chat_card_view)
+        ViewStyleUtils.setForegroundResource(getCardView(), DrawableIds3.fg_im_chat_card_view)
     }
 
     /**
-     * Clicks stay disabled until onImageLoaded or onImageLoadFailed turns them back on.
+     * Clicks stay disabled until resetState2 or enableClick turns them back on.
      */
-    override fun onImageLoadProgress(progress: Int, total: Int) {
+    override fun updateProgress(progress: Int, total: Int) {
         val k2: View? = getBubbleView()
         if (k2 != null) {
             k2.isClickable = false
@@ -76,7 +76,7 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
         // At zero progress nothing is shown. Once bytes arrive, the status view becomes INVISIBLE,
         // which keeps its layout space, and the progress bar takes its place.
         if (progress > 0) {
-            getStatusView()?.visibility = 4
+            getSizeView()?.visibility = 4
             val hollowRoundProgressBar: HollowRoundProgressBar? = this.progressBar
             if (hollowRoundProgressBar != null) {
                 hollowRoundProgressBar.visibility = View.VISIBLE
@@ -89,7 +89,7 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
         }
     }
 
-    override fun onImageLoaded() {
+    override fun resetState2() {
         val k2: View? = getBubbleView()
         if (k2 != null) {
             k2.isClickable = true
@@ -101,23 +101,23 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
     }
 
     /**
-     * This only turns clicks back on. The progress bar is hidden by onImageLoaded or hideProgress.
+     * This only turns clicks back on. The progress bar is hidden by resetState2 or hideProgressBar.
      */
-    override fun onImageLoadFailed() {
+    override fun enableClick() {
         val k2: View? = getBubbleView()
         if (k2 != null) {
             k2.isClickable = true
         }
     }
 
-    override fun hideProgress() {
+    override fun hideProgressBar() {
         val hollowRoundProgressBar: HollowRoundProgressBar? = this.progressBar
         if (hollowRoundProgressBar != null) {
             hollowRoundProgressBar.visibility = View.GONE
         }
     }
 
-    override fun bindEncryptImage(activity: Activity?, message: Message, encryptImageContent: MessageContent.EncryptImageContent?) {
+    override fun markRead(activity: Activity?, message: Message, encryptImageContent: MessageContent.EncryptImageContent?) {
         val aVar: ChatBubbleHelper? = this.bubbleHelper
         if (aVar != null) {
             aVar.bind(activity, message, true)
