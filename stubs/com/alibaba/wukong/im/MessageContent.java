@@ -101,12 +101,17 @@ public interface MessageContent extends Serializable {
 
         /** One button: what its sender attached (how it shows, ...). */
         class BtnDes implements java.io.Serializable {
+            public String title;
+            public String actionURL;
             public Map<String, String> extension;
         }
     }
 
     interface ReplyMessageContent extends MessageContent {
         Message getSourceMessage();
+
+        /** The text of the reply itself. */
+        String getReplyText();
 
         /** The name of the quoted message's sender as the reply shows it. */
         default String getSourceNick() {
@@ -124,7 +129,7 @@ public interface MessageContent extends Serializable {
         ReplyInfo getReplyInfo();
 
         /** The message a rich text reply answers, with its sender's name. */
-        interface ReplyInfo extends Serializable {
+        interface ReplyInfo extends ReplyMessageContent {
             Message getSourceMessage();
 
             String getSourceNick();
