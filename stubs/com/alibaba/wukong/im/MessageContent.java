@@ -39,6 +39,11 @@ public interface MessageContent extends Serializable {
         List<Message> contents();
     }
 
+    /** A robot's markdown with extended icons: the pictures in it that need a permission code. */
+    interface RobotMarkdownIconExContent extends MessageContent {
+        Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> authMediaParamMap();
+    }
+
     /**
      * A system card sent by a robot: markdown with an icon, and the card's parts (title, texts,
      * actions), each with its texts by language, what it does and who may see it.

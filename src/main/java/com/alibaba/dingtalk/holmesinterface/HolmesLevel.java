@@ -3,5 +3,7 @@ package com.alibaba.dingtalk.holmesinterface;
 /** The level of a tracked event. */
 public enum HolmesLevel {
     HolmesLevelError,
-    HolmesLevelInfo
+    HolmesLevelInfo,
+    /** Reported at once, not batched. */
+    HolmesLevelRealtime
 }

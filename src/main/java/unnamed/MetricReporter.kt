@@ -56,6 +56,11 @@ object MetricReporter {
         report("dingtalk_app", "conference", event, params)
     }
 
+    /** Counts the metric once more by value, in the app's statistics. */
+    fun count(name: String, value: Double) {
+        SpmTracker.getStatistics().commitCountEvent("Im", name, null, value)
+    }
+
     fun report(layer: String, module: String, event: String?, params: Map<String, String>?) {
         reportEvent(null, layer, module, event, params)
     }
