@@ -31,6 +31,9 @@ class BubbleParams {
 
     var isFooterVisible: Boolean = false
 
+    /** The kind of row the bubble is in (a plain chat, a topic, a thread). */
+    var bubbleType: com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder.ChatBubbleType? = null
+
     /** The row's extra bind data, as the list hands it on. */
     var extra: Any? = null
 

@@ -26,6 +26,8 @@ public class ViewHolderInitParam {
     public boolean popArrowVisible = true;
     /** The row draws its bubble in its own style (a themed card) instead of the plain bubble. */
     public boolean customStyle;
+    /** The row's picture is laid out by the chat's alignment (its bubble's side). */
+    public boolean isChatAligned;
 
     public ViewHolderInitParam(MsgContext msgContext, int viewType, ViewGroup parent,
                                AbsChatViewHolder.ChatBubbleType bubbleType, ChatMsgPageType pageType) {

@@ -35,6 +35,15 @@ class ViewPaddingHelper {
 
     fun isBubbleVisible(): Boolean = decorated
 
+    /**
+     * The row stands alone: this build draws no runs of one sender's messages (MessageSequence has
+     * only its default).
+     */
+    fun isSingle(): Boolean = true
+
+    /** Rows of topics and threads lie on the left, whoever sent them. */
+    fun isLeftAligned(): Boolean = isCompact()
+
     /** A decorated row's picture wears the bordered bubble. */
     fun useAlternateBubble(): Boolean = decorated
 

@@ -81,6 +81,11 @@ public interface Message extends Serializable {
         }
     }
 
+    /** As below, telling the message's listeners. */
+    default void updateLocalExtrasByKeys(Map<String, String> extras) {
+        updateLocalExtrasByKeys(extras, true);
+    }
+
     /** Sets several local values at once (a null value removes its key). */
     default void updateLocalExtrasByKeys(Map<String, String> extras, boolean notify) {
         if (extras == null) {

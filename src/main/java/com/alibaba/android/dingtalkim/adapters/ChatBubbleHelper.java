@@ -21,6 +21,8 @@ import unnamed.R;
 public class ChatBubbleHelper {
 
     public final View contentView;
+    /** The line of send details under the bubble (how far a file has gone up). */
+    public final View detailView;
     public final TextView statusView;
     public final ProgressBar progressView;
     private final OnItemListener itemListener;
@@ -32,6 +34,7 @@ public class ChatBubbleHelper {
         this.params = params;
         this.statusView = contentView == null ? null : contentView.findViewById(R.id.chatting_send_status);
         this.progressView = contentView == null ? null : contentView.findViewById(R.id.chatting_send_progress);
+        this.detailView = contentView == null ? null : contentView.findViewById(R.id.tv_detail);
     }
 
     public static ChatBubbleHelper create(View view, OnItemListener itemListener) {

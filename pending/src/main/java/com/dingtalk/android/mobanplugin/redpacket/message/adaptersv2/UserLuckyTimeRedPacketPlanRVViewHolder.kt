@@ -53,7 +53,7 @@ abstract class UserLuckyTimeRedPacketPlanRVViewHolder(initParam: ViewHolderInitP
         }
         val plantText = MessageTypeUtils.getTimePlanText(nick, planDo.timePlan)
         contentTextView?.text = plantText
-        updateAccessibilityText()
+        updateContentDescription()
     }
 
     override fun bindViews(itemView: View) {

@@ -227,7 +227,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
             dDStringBuilder.append(if (currentMessage != null) currentMessage.messageId() else null)
             ErrorReporter.log("im", null, dDStringBuilder.toString())
         }
-        val options = ImageOptions.getExtraParams()
+        val options = ImageOptions.defaults()
         if (options != null) {
             // Thumb and source receive separate copies of the extras, so changing one map does not
             // affect the other.
@@ -524,6 +524,15 @@ abstract class UserEncryptPictureRVViewHolder constructor(
         onContentBound(message)
     }
 
+    /** A long press on the view opens the row's menu (or runs the listener given). */
+    private fun bindLongClickMenu(view: View?, listener: View.OnLongClickListener?) {
+        view?.setOnLongClickListener(listener ?: View.OnLongClickListener { v -> onItemLongClick(v, 0f, 0f) })
+    }
+
+    /** Called once a message's picture, click, menu and description are bound; the rows may add to it. */
+    open fun onContentBound(message: Message) {
+    }
+
     fun getCardView(): DtCardView? {
         return this.dtCardView
     }
@@ -585,7 +594,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
 
                 override fun onSuccess(bool: Boolean?) {
                     if (bool != null) {
-                        bundle.putBoolean("is_belong_realm", bool.booleanValue())
+                        bundle.putBoolean("is_belong_realm", bool)
                     }
                     MainModuleInterface.getInterfaceImpl().openImagePreview(activity, fetcher, message, true, bundle)
                 }

@@ -17,6 +17,7 @@ import unnamed.ChatParamsUtil
 import unnamed.DrawableIds3
 import unnamed.FileCardRenderer
 import unnamed.IdRes5
+import unnamed.MessageTypeUtils
 import unnamed.MessageUtils2
 import unnamed.SpaceFileUtils
 import unnamed.StringRes6

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import com.alibaba.android.dingtalkim.adapters.BubbleTypeHelper
 import com.alibaba.android.dingtalkim.adapters.ChatBubbleUtils
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo
 import com.alibaba.android.dingtalkbase.widgets.MakeupImageView
@@ -203,7 +204,7 @@ abstract class UserSpacePictureRVViewHolder(initParam: ViewHolderInitParam, item
             this.pictureView?.maxHeight = maxSize
         } else {
             val param = BubbleParams()
-            param.bubblePosition = ChatBubbleUtils.getBubblePosition(this)
+            param.bubbleType = BubbleTypeHelper.getBubbleType(this)
             param.sequence = messageSequence
             param.hasTail = hasBubbleTail()
             ViewCompat.setBackground(bubbleView!!, BubbleDrawables.bubbleBackground(activity, isSelectableMode, false, param))

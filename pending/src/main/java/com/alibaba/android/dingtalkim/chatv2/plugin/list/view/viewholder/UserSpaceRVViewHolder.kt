@@ -110,7 +110,6 @@ abstract class UserSpaceRVViewHolder(
 
     // Card/container
     var cardView: DtCardView? = null
-    var containerLayout: View? = null
 
     override fun bindViews(itemView: View) {
         super.bindViews(itemView)
@@ -323,7 +322,7 @@ abstract class UserSpaceRVViewHolder(
         }
 
         FileCardRenderer.bindExtraInfo(
-            isTo(),
+            isSelectableMode(),
             spaceDo,
             message,
             transProgress,
@@ -557,7 +556,7 @@ abstract class UserSpaceRVViewHolder(
             bubbleParams.hasTail = hasBubbleTail()
             ViewCompat.setBackground(
                 fileContainer!!,
-                BubbleDrawables.createBubble(activity, isTo(), false, bubbleParams)
+                BubbleDrawables.createBubble(activity, isSelectableMode(), false, bubbleParams)
             )
             val lp = container.layoutParams as ViewGroup.LayoutParams
             lp.width = activity.resources.getDimensionPixelOffset(DimenIds.chat_item_max_width) -

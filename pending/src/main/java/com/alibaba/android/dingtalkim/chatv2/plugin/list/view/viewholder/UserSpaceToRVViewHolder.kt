@@ -56,14 +56,14 @@ class UserSpaceToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) :
         // With no message, file binding, refresh and all styling below are skipped.
         val msg = message ?: return
         if (fileHelper != null) {
-            fileHelper!!.bind(activity, msg, spaceData)
+            fileHelper!!.bind(activity, msg, spaceDo)
         }
         // refresh runs after bind so it reflects the message and spaceData just passed in.
         if (fileHelper != null) {
             fileHelper!!.refresh()
         }
         if (BubbleDrawables.isNewStyle()) {
-            ViewStyleUtils.applyFileStyle(arrowView,
+            ViewStyleUtils.applyFileStyle(fileContainer,
                 ResourceUtils.getDrawable(activity, DrawableIds.im_chat_file_preview_overlay),
                 cardView, BubbleDrawables.getCardRadius().toInt())
             ViewStyleUtils.applyCardBackground(cardView, BubbleDrawables.getCardBackground())
@@ -71,14 +71,14 @@ class UserSpaceToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) :
             // The old style uses a dimen resource resolved to pixels; the new style truncates a
             // float radius with toInt.
             val radius = DimenIds.im_chat_card_bg_radius
-            ViewStyleUtils.applyFileStyle(arrowView,
+            ViewStyleUtils.applyFileStyle(fileContainer,
                 ResourceUtils.getDrawable(activity, DrawableIds.im_chat_file_preview_overlay),
                 cardView, ResourceUtils.getDimenPixelSize(activity, radius))
             ViewStyleUtils.applyCardBackground(cardView, DrawableIds.fg_im_chat_card_view)
         }
         // The preview background comes from BubbleDrawables in both styles.
-        if (previewView != null) {
-            previewView?.setBackgroundResource(BubbleDrawables.getContentBackground())
+        if (previewContentLayout != null) {
+            previewContentLayout?.setBackgroundResource(BubbleDrawables.getContentBackground())
         }
     }
 
