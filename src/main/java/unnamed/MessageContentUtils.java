@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo;
+import com.alibaba.android.dingtalkbase.models.dos.space.SpaceLinkDo;
 import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
 import com.alibaba.dingtalk.telebase.models.ConfStateDo;
 import com.alibaba.wukong.im.Message;
@@ -12,6 +14,8 @@ import com.alibaba.wukong.im.MessageContent;
 public class MessageContentUtils {
 
     private static final String KEY_DISPLAY_TYPE = "msg_display_type";
+    private static final java.util.Set<String> SPACE_VIDEO_TYPES = new java.util.HashSet<>(
+            java.util.Arrays.asList("mp4", "mov", "3gp", "m4v", "avi", "mkv"));
 
     public static MsgDisplayType getDisplayType(Message message) {
         Object cached = message.getMemoryCache(KEY_DISPLAY_TYPE);
@@ -40,6 +44,18 @@ public class MessageContentUtils {
             return to ? MsgDisplayType.ToUnknownEncrypt : MsgDisplayType.FromUnknownEncrypt;
         }
         MessageContent content = message.messageContent();
+        if (content instanceof SpaceDo) {
+            return spaceDisplayType((SpaceDo) content, to);
+        }
+        if (content instanceof SpaceLinkDo) {
+            return to ? MsgDisplayType.ToSpaceLink : MsgDisplayType.FromSpaceLink;
+        }
+        if (content instanceof MessageContent.EncryptImageContent) {
+            return to ? MsgDisplayType.ToEncryptedImage : MsgDisplayType.FromEncryptedImage;
+        }
+        if (content instanceof MessageContent.EncryptAudioContent) {
+            return to ? MsgDisplayType.ToEncryptedAudio : MsgDisplayType.FromEncryptedAudio;
+        }
         int type = content == null ? 0 : content.type();
         switch (type) {
             case MessageContent.TYPE_TEXT:
@@ -61,6 +77,21 @@ public class MessageContentUtils {
             default:
                 return to ? MsgDisplayType.ToUnknown : MsgDisplayType.FromUnknown;
         }
+    }
+
+    /** A space file shows as a picture, a video or (encrypted or not) a file card, by its type. */
+    private static MsgDisplayType spaceDisplayType(SpaceDo spaceDo, boolean to) {
+        if (spaceDo.isEncrypt()) {
+            return to ? MsgDisplayType.ToEncryptedFile : MsgDisplayType.FromEncryptedFile;
+        }
+        String fileType = spaceDo.fileType == null ? "" : spaceDo.fileType.toLowerCase(java.util.Locale.ROOT);
+        if (MessageTypeUtils.isPictureType(fileType)) {
+            return to ? MsgDisplayType.ToSpacePicture : MsgDisplayType.FromSpacePicture;
+        }
+        if (SPACE_VIDEO_TYPES.contains(fileType)) {
+            return to ? MsgDisplayType.ToSpaceVideo : MsgDisplayType.FromSpaceVideo;
+        }
+        return to ? MsgDisplayType.ToSpace : MsgDisplayType.FromSpace;
     }
 
     /** Forgets the display type kept on the message, so it is worked out again from its content. */

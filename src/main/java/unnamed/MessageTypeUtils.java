@@ -73,7 +73,11 @@ public final class MessageTypeUtils {
         if (!(content instanceof SpaceDo)) {
             return false;
         }
-        String fileType = ((SpaceDo) content).fileType;
+        return isPictureType(((SpaceDo) content).fileType);
+    }
+
+    /** The file type (its extension) is a picture's. */
+    static boolean isPictureType(String fileType) {
         return fileType != null && IMAGE_TYPES.contains(fileType.toLowerCase(Locale.ROOT));
     }
 

@@ -21,6 +21,7 @@ public interface MessageContent extends Serializable {
     int TYPE_MARKDOWN = 11;
     int TYPE_EMOTION = 12;
     int TYPE_LOCATION = 13;
+    int TYPE_ENCRYPT_IMAGE = 203;
     int TYPE_COMMON_VIDEO = 14;
 
     int type();
@@ -158,7 +159,8 @@ public interface MessageContent extends Serializable {
 
     /**
      * A picture only the conversation's members can decrypt; its url names the cloud-space file
-     * that holds it, and its thumb id the preview made for it (null once dropped).
+     * that holds it, and its thumb id the preview made for it (null once dropped). Its type is
+     * TYPE_ENCRYPT_IMAGE.
      */
     interface EncryptImageContent extends MediaContent {
         String fileType();

@@ -15,7 +15,10 @@ public class RedPacketsMessageBodyDo implements Serializable, MessageContent {
 
     public String clusterid;
     public long mid;
-    /** 1: a normal packet, 0: a lucky (random) one. */
+    /** A packet an organisation sends its members. */
+    public static final int TYPE_ENTERPRISE = 2;
+
+    /** 1: a normal packet, 0: a lucky (random) one, 2: an enterprise one. */
     public int type;
     public int size;
     public long amount;
