@@ -12,4 +12,11 @@ public interface IStream {
     boolean hasVideo();
 
     String videoType();
+
+    /** Sends the stream's media to the sink as well; no media flows here. */
+    default void attach(Object sink) {
+    }
+
+    default void detach(Object sink) {
+    }
 }

@@ -60,6 +60,7 @@ public class ConfSessionImpl implements IConfSession {
     private volatile ConfMember inviter;
     private volatile int endedCode;
     private boolean servicesLoaded;
+    private com.alibaba.android.mozisdk.mozi.client.McsClientInterface mcsClient;
 
     public ConfSessionImpl(Context context, String selfUid, ConfCause cause, ConfPreset preset, EngineType engineType) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -335,6 +336,26 @@ public class ConfSessionImpl implements IConfSession {
     @Override
     public ConfMember getMember(String uid) {
         return uid == null ? null : members.get(uid);
+    }
+
+    /** A member's media participant id is their uid here. */
+    @Override
+    public ConfMember getMemberByPid(String pid) {
+        return getMember(pid);
+    }
+
+    @Override
+    public void queryParticipantInfo(String pid) {
+        getMcsClient().queryParticipantInfo(java.util.Collections.singletonList(pid));
+    }
+
+    /** The media client of the conference (made on first use; no media engine runs here). */
+    @Override
+    public synchronized com.alibaba.android.mozisdk.mozi.client.McsClientInterface getMcsClient() {
+        if (mcsClient == null) {
+            mcsClient = new com.alibaba.android.mozisdk.mozi.client.McsClientStandIn(context, confId);
+        }
+        return mcsClient;
     }
 
     @Override

@@ -71,6 +71,15 @@ public interface IConfSession {
 
     ConfMember getMember(String uid);
 
+    /** The member whose media participant id is pid, or null. */
+    ConfMember getMemberByPid(String pid);
+
+    /** Asks the media client for what it knows of the participant pid. */
+    void queryParticipantInfo(String pid);
+
+    /** The session's in-meeting media client. */
+    com.alibaba.android.mozisdk.mozi.client.McsClientInterface getMcsClient();
+
     ConfMember getMember(Filter<ConfMember> filter);
 
     /**

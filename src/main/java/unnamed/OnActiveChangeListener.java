@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to a session's active-speaker detection (VoiceActiveDetectService.addListener). */
+public interface OnActiveChangeListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a stream's audio goes for voice activity detection. */
+public class VadStreamSink {
+}
