@@ -30,8 +30,8 @@ import unnamed.DimenIds
 import unnamed.IdRes5
 import unnamed.Logger4
 import unnamed.MarkdownRenderHelper
-import unnamed.MessageTextUtils
-import unnamed.MsgLayoutHelper
+import unnamed.MarkdownTextUtils
+import unnamed.SvcGrpLayoutBinder
 import unnamed.MessageUtils2
 import unnamed.SpmTracker
 import unnamed.StringRes6
@@ -204,7 +204,7 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
     fun bindMarkdownContent(activity: Activity?, message: Message) {
         val messageContent = message.messageContent()
         if (messageContent is RobotMarkdownContent) {
-            renderMarkdown(activity, message, MessageTextUtils.getSource(message), messageContent.authMediaParamMap())
+            renderMarkdown(activity, message, MarkdownTextUtils.getMarkdownText(message), messageContent.authMediaParamMap())
         }
     }
 
@@ -214,13 +214,13 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
      * renderers use the translate cache.
      */
     open fun renderMarkdown(activity: Activity?, message: Message, source: String?, authMediaMap: Map<String, AuthMediaParam>?) {
-        val markdownService = ServiceHub.getService(ChatMsgMarkdownService::class.java) ?: return
+        val markdownService = msgContext.getService(ChatMsgMarkdownService::class.java) ?: return
         if (null == markdownRenderer) {
             markdownRenderer = MarkdownRenderHelper(markdownParent,
-                    markdownService.getInstantExecutor(),
-                    markdownService.getParseCacher().getMarkdownCache(),
-                    markdownService.getLayoutRender(),
-                    markdownService.getParser())
+                    markdownService.instantExecutor,
+                    markdownService.parseCacher.getMarkdownCache(),
+                    markdownService.layoutRender,
+                    markdownService.parser)
         }
         // The new bubble layout passes an explicit max width so the markdown wraps to the bubble.
         if (BubbleDrawables.isNewLayout()) {
@@ -311,11 +311,11 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
      * Bubbles other than thread roots use the fixed markdown content width; thread roots defer to
      * the parent's width.
      */
-    override val defaultWidth: Int
-        get() = if (bubbleType != AbsChatViewHolder.ChatBubbleType.THREAD_ROOT) {
+    override fun getDefaultWidth(): Int =
+        if (bubbleType != AbsChatViewHolder.ChatBubbleType.THREAD_ROOT) {
             getDimensionSize(DimenIds.im_md_content_width)
         } else {
-            super.defaultWidth
+            super.getDefaultWidth()
         }
 
     /**
@@ -407,7 +407,7 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
         bindActivity(activity)
         bindMarkdownContent(activity, message!!)
         bindTranslateState(activity, message)
-        val textSize = SvcGrpPresenter.getSvrButtonCount(message)
+        val textSize = SvcGrpPresenter.getSvcFlags(message)
         // textSize holds the service button count, not a text size.
         if (null == svrLayoutView && textSize > 0) {
             val viewStub = itemView.findViewById<ViewStub>(IdRes5.stub_svr_layout)
@@ -416,7 +416,7 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
                 bindTicketButtons()
             }
         }
-        MsgLayoutHelper.bindSvrLayout(itemView, message, textSize, svrLayoutView, checkAnswerView, feedbackView, createTicketView)
+        SvcGrpLayoutBinder.bind(itemView, message, textSize, svrLayoutView, checkAnswerView, feedbackView, createTicketView)
         applyBackground()
         SpmTracker.getInstance().exposureManual("Chat_Detail", "dt_im_robot_render_markdown", null)
     }
