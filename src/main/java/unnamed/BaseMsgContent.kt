@@ -14,6 +14,9 @@ open class BaseMsgContent(param: MsgParam) : BaseMsgViewModel(param) {
 
     fun getMsgData(): ChatMessageWrapper? = messageWrapper
 
+    /** The senders of the grouped messages, each once, in the order they first sent. */
+    fun getSenderData(): List<Long> = messageWrapper?.allItems.orEmpty().map { it.senderId() }.distinct()
+
     fun getContext(): Context = chatContext().context
 
     /** The widest the row's content may be, in pixels. */

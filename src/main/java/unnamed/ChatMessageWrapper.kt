@@ -6,7 +6,7 @@ import com.alibaba.wukong.im.Message
  * Messages shown together as one row (the same text sent by several members, a run of system
  * notices), oldest first, with values the row keeps between binds.
  */
-class ChatMessageWrapper(messages: List<Message>) {
+open class ChatMessageWrapper(messages: List<Message>) {
 
     val allItems: List<Message> = messages.toList()
 

@@ -58,6 +58,13 @@ public class ChatNavigator {
         ContactInterface.getInterfaceImpl().openUserProfile((Activity) context, uid, bundle);
     }
 
+    public static final String COMBINED_MSG_URL = "https://nav.example/im_combined_msg.html";
+
+    /** Opens the page of a combined row's messages (cached for it at beginTime). */
+    public static boolean openCombinedMsgPage(Activity activity, String cid, long beginTime, ChatMessageWrapper model) {
+        return openUrl(activity, COMBINED_MSG_URL + "?cid=" + android.net.Uri.encode(cid) + "&beginTime=" + beginTime);
+    }
+
     /** Opens the message category settings; false when no page answers. */
     public static boolean openCategorySettings(Activity activity) {
         return openUrl(activity, CATEGORY_SETTINGS_URL);

@@ -49,6 +49,11 @@ public class ChatTypeUtils {
         return isBotProfile(profile);
     }
 
+    /** A robot's repeated text gets no "+1": robots' messages are not repeated by hand. */
+    public static boolean shouldHidePlusOne(UserProfileObject user) {
+        return isBotProfile(user);
+    }
+
     public static boolean isBotProfile(UserProfileObject profile) {
         return profile != null && profile.userType == USER_TYPE_BOT;
     }

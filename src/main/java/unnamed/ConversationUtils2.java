@@ -22,6 +22,21 @@ public final class ConversationUtils2 {
         return bundle;
     }
 
+    /** A message whose content is gone (deleted from the conversation's store). */
+    public static boolean isDeleted(com.alibaba.wukong.im.Message message) {
+        return message == null || message.messageContent() == null;
+    }
+
+    /** The subtitle (an automatic translation) kept with the message on this device; null when none. */
+    public static String getSubtitle(com.alibaba.wukong.im.Message message) {
+        return message == null || message.localExtras() == null ? null : message.localExtras().get("subtitle");
+    }
+
+    public static boolean hasSubtitle(com.alibaba.wukong.im.Message message) {
+        String subtitle = getSubtitle(message);
+        return subtitle != null && !subtitle.isEmpty();
+    }
+
     /** The rich text payload of a message as first shown: its edit on this device, else its content's. */
     public static String getOriginText(com.alibaba.wukong.im.Message message) {
         String edited = getRichText(message);

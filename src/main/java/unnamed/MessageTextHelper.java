@@ -43,6 +43,14 @@ public class MessageTextHelper {
         return text == null ? "" : text.trim();
     }
 
+    /**
+     * Shows a message's text in the text view at textSize (px), its emoji drawn; parseFlags are the
+     * text parser's options (links, mentions...), which this build's text view handles itself.
+     */
+    public static void bindText(android.app.Activity activity, Message message, TextView textView, String text, float textSize, int parseFlags) {
+        setText(activity, message, textView, text, textSize, true, 0);
+    }
+
     public static void bindText(TextView textView, CharSequence text) {
         if (textView != null) {
             textView.setText(text);

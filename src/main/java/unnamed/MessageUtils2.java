@@ -111,6 +111,25 @@ public class MessageUtils2 {
         return !IMServiceHub.getInstance().getMessageService().isBubbleAnswered(message.conversationId(), message.messageId());
     }
 
+    /** The length of the message's text (its source text); 0 without text. */
+    public static long getTextLength(Message message) {
+        String text = ReplyTextUtils.getSourceText(message);
+        return text == null ? 0 : text.length();
+    }
+
+    /** The text of a text message; null for any other. */
+    public static String getTextContent(Message message) {
+        if (message != null && message.messageContent() instanceof MessageContent.TextContent) {
+            return ((MessageContent.TextContent) message.messageContent()).text();
+        }
+        return null;
+    }
+
+    /** A message that cannot be shown: recalled, shielded or without content. */
+    public static boolean isInvalidMessage(Message message) {
+        return message == null || message.messageContent() == null || message.recallStatus() != 0 || message.shieldStatus() != 0;
+    }
+
     public static boolean isValidMessage(Message message) {
         return message != null && message.messageContent() != null;
     }

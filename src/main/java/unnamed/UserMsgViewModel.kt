@@ -154,6 +154,11 @@ open class UserMsgViewModel(param: MsgParam) : BaseMsgViewModel(param) {
 
     fun getActivity(): DingtalkBaseActivity = hostActivity()
 
+    /** The conversation the message is in. */
+    fun getConversation(): com.alibaba.wukong.im.Conversation? = message().conversation()
+
+    fun isGroupConversation(): Boolean = ChatTypeUtils.isGroupConversation(message().conversation())
+
     /**
      * The thread details page counts the replies under the thread's root message only.
      */

@@ -31,6 +31,8 @@ class ViewPaddingHelper {
 
     fun isEnabled(): Boolean = decorated
 
+    fun hasPadding(): Boolean = decorated
+
     fun isBubbleStyle(): Boolean = decorated
 
     fun isBubbleVisible(): Boolean = decorated

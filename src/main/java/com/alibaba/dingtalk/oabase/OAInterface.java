@@ -37,8 +37,8 @@ public class OAInterface extends BaseInterface {
         return 0;
     }
 
-    /** The micro app (typed Object until the part that owns that type narrows it). */
-    public Object getMicroAppId(String text, Object arg) {
+    /** The id of the micro app that sends a conversation's work notices; null when none is known. */
+    public String getMicroAppId(String text, Object arg) {
         return null;
     }
 

@@ -203,8 +203,8 @@ public class IMInterface extends BaseInterface {
     public void startSystemShare(Object param0, Bundle bundle, String text2, String value) {
     }
 
-    /** The message model (typed Object until the part that owns that type narrows it). */
-    public Object toMessageModel(Object message, String conversationId) {
+    /** The message as handed to a web page. */
+    public com.alibaba.android.dingtalkim.base.model.DtMessageModel toMessageModel(Object message, String conversationId) {
         return null;
     }
 

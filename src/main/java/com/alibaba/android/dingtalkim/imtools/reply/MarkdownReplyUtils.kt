@@ -6,6 +6,10 @@ import com.alibaba.wukong.im.Message
  * Which messages can be answered with a reply that quotes them.
  */
 object MarkdownReplyUtils {
+    /** A markdown message can be translated when it has markdown text. */
+    @JvmStatic
+    fun isTranslatable(message: Message?): Boolean = !unnamed.MarkdownTextUtils.getMarkdownText(message).isNullOrEmpty()
+
     /**
      * A message a user sent, not recalled, and (with checkStatus) already sent, can be replied to
      * by a swipe on its row

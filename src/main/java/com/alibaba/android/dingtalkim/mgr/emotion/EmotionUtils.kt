@@ -37,6 +37,15 @@ object EmotionUtils {
         return EmojiUtils.getInstance().parseEmoji(context, text.toString(), Math.round(textSize), useImages)
     }
 
+    /** Whether the text is only emotion codes ("[smile][ok]"), with nothing else. */
+    @JvmStatic
+    fun isEmojiOnly(text: String?): Boolean {
+        if (text.isNullOrBlank()) return false
+        return text.trim().replace(EMOTION_CODE, "").isEmpty()
+    }
+
+    private val EMOTION_CODE = Regex("\\[[^\\[\\]]+]")
+
     /** The emotion set of the editors: the built-in emotions. */
     @JvmStatic
     fun getEmotionConfig(): DefaultEmotionHelper = DefaultEmotionHelper.getInstance()

@@ -73,7 +73,7 @@ abstract class BaseCombinedGridRVViewHolder : BaseCombinedMsgRVViewHolder {
         }
 
         override fun getCombinedModel(): ChatMessageWrapper? {
-            return this@BaseCombinedGridRVViewHolder.getCombinedModel()
+            return this@BaseCombinedGridRVViewHolder.combinedModel
         }
 
         override fun setSendListener(listener: ChatMessageSender.ChatSenderListener) {
@@ -91,10 +91,10 @@ abstract class BaseCombinedGridRVViewHolder : BaseCombinedMsgRVViewHolder {
         super.bindCombinedViewModel(viewModel)
         this.viewModel = viewModel
 
-        val combinedModel = getCombinedModel()
+        val combinedModel = this@BaseCombinedGridRVViewHolder.combinedModel
         // This returns before any visibility is set, so the views keep whatever the previous
         // binding left on them.
-        if (combinedModel == null || CollectionUtils2.isEmpty(getCombinedMessages())) {
+        if (combinedModel == null || CollectionUtils2.isEmpty(combinedMessages)) {
             return
         }
         val combinedMsgList = getCombinedMsgList()
@@ -343,7 +343,7 @@ abstract class BaseCombinedGridRVViewHolder : BaseCombinedMsgRVViewHolder {
             // ↑↓↑↓↑↓↑↓↑ DON'T MODIFY THIS CODE ↑↓↑↓↑↓↑↓↑
             override fun onClick(v: View?) {
                 ClickTracker.trackClick(v)
-                val combinedModel = getCombinedModel()
+                val combinedModel = this@BaseCombinedGridRVViewHolder.combinedModel
                 // Activity存活,组合消息列表不为空,组合消息Model不为空时 点击事件可用
                 if (ToastUtils.isActivityActive(activity) && !CollectionUtils4.isEmpty(
                                 combinedMessages) && combinedModel != null) {
@@ -377,7 +377,7 @@ abstract class BaseCombinedGridRVViewHolder : BaseCombinedMsgRVViewHolder {
             // Unlike a click on the whole grid, which caches combinedMessages, this path caches
             // the model's allItems.
             override fun onMoreItemClick() {
-                val combinedModel = getCombinedModel()
+                val combinedModel = this@BaseCombinedGridRVViewHolder.combinedModel
                 // Activity存活and组合消息Model不为空时 点击事件可用
                 if (ToastUtils.isActivityActive(activity) && combinedModel != null) {
                     val allItems = combinedModel.allItems
@@ -427,8 +427,8 @@ abstract class BaseCombinedGridRVViewHolder : BaseCombinedMsgRVViewHolder {
 
     private fun getCombinedMsgList(): List<Message>? {
         // A null model yields an empty list rather than null.
-        return if (getCombinedModel() == null) EmptyLists.empty()
-        else getCombinedModel()?.getMessageList()
+        return if (combinedModel == null) EmptyLists.empty()
+        else combinedModel?.getMessageList()
     }
 
     protected abstract fun setSendListener(listener: ChatMessageSender.ChatSenderListener?)

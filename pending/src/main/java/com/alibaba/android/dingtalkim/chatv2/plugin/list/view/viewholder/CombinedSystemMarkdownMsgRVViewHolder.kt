@@ -6,14 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgMarkdownService
-import com.alibaba.android.dingtalkim.mdrender.layout.MarkdownLayoutBuilder
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageContent
 import unnamed.ChatMessageHelper
 import unnamed.LayoutRes3
-import unnamed.MarkdownLayoutResult
 import unnamed.MarkdownParser
-import unnamed.MarkdownRenderer
+import unnamed.MarkdownRenderHelper
+import unnamed.MarkdownTextConfig
 import unnamed.MessageDisplayHelper
 import unnamed.RobotMarkdownBase
 import unnamed.ViewHolderInitParam
@@ -45,21 +44,19 @@ class CombinedSystemMarkdownMsgRVViewHolder(initParam: ViewHolderInitParam, item
             if (markdownParser == null) {
                 markdownParser = service.parseCacher.obtain()
             }
-            renderer = MarkdownRenderer(
-                markdownView,
+            renderer = MarkdownRenderHelper(
+                markdownLayout,
                 service.instantExecutor,
                 markdownParser,
                 service.layoutRender,
                 service.parser
             )
         }
-        markdownLayout.applyConfig(layoutConfig)
+        colorConfig.updateSystemMsgColor(systemMsgColor)
 
         // Layout and display text come from the combined message itself, while @ ids and media
         // params below come from its last item.
-        val layoutResult = MarkdownLayoutBuilder.build(message).run {
-            MarkdownLayoutResult.create(this, markdownLayout)
-        }
+        val layoutResult = MarkdownTextConfig.create(MessageDisplayHelper.displayText(message), colorConfig)
 
         // Thread detail pages force left-aligned text.
         if (pageType == ChatMsgPageType.ConvThreadDetails) {
@@ -87,7 +84,7 @@ class CombinedSystemMarkdownMsgRVViewHolder(initParam: ViewHolderInitParam, item
         }
     }
 
-    override fun getContentLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

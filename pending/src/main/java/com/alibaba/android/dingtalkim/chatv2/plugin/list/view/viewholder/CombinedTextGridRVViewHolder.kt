@@ -51,7 +51,7 @@ class CombinedTextGridRVViewHolder(initParam: ViewHolderInitParam, itemView: Vie
             val textContent = newMessage.messageContent() as MessageContent.TextContent
 
             val imChatSender = ChatMessageSender(conversation)
-            imChatSender.setChatSenderListener(listener)
+            imChatSender.setSenderListener(listener)
 
             // This local shadows the holder's message property for the rest of the block.
             val message = MessageBuilderParam()
@@ -62,11 +62,11 @@ class CombinedTextGridRVViewHolder(initParam: ViewHolderInitParam, itemView: Vie
             val extensions = HashMap<String, String>()
             // Marks the new message as sent from the plus-one button.
             extensions["fromPlusOne"] = true.toString()
-            imChatSender.sendMessage(message, extensions)
+            imChatSender.sendText(message, extensions)
         }
     }
 
-    override fun renderTextMessages(msgList: List<Message?>?) {
+    override fun renderTextMessages(msgList: List<Message>?) {
         if (message == null) {
             plusOneView?.visibility = View.GONE
             return
@@ -94,7 +94,7 @@ class CombinedTextGridRVViewHolder(initParam: ViewHolderInitParam, itemView: Vie
         }
     }
 
-    override fun updateCardContent(msgList: List<Message?>?) {
+    override fun updateCardContent(msgList: List<Message>?) {
         if (combinedModel is DupTextMsgCombiner.RealTimeCombineTextModel) {
             val model = combinedModel as DupTextMsgCombiner.RealTimeCombineTextModel
             // A text from another user is preferred. The user's own text is the fallback when all
@@ -121,7 +121,7 @@ class CombinedTextGridRVViewHolder(initParam: ViewHolderInitParam, itemView: Vie
                 151
             }
 
-            MessageTextHelper.bindText(context, textMsg, dupTextView, text, textSize, parseFlags)
+            MessageTextHelper.bindText(activity, textMsg, dupTextView, text, textSize, parseFlags)
         } else {
             dupTextView?.text = ""
         }
@@ -178,7 +178,7 @@ class CombinedTextGridRVViewHolder(initParam: ViewHolderInitParam, itemView: Vie
     companion object {
         fun create(initParam: ViewHolderInitParam): CombinedTextGridRVViewHolder {
             val view = LayoutInflater.from(initParam.parentView().context)
-                .inflate(BaseCombinedGridRVViewHolder.layoutRes(), initParam.parentView(), false)
+                .inflate(BaseCombinedGridRVViewHolder.getLayoutId(), initParam.parentView(), false)
             return CombinedTextGridRVViewHolder(
                 initParam,
                 view
@@ -187,7 +187,7 @@ class CombinedTextGridRVViewHolder(initParam: ViewHolderInitParam, itemView: Vie
     }
 
     override fun createClickAnimator(): BaseConsecutiveClickAnimator? {
-        val animator: BaseConsecutiveClickAnimator = ConsecutivePlusOneAnimator(context)
+        val animator: BaseConsecutiveClickAnimator = ConsecutivePlusOneAnimator(activity)
         animator.j(itemView, 0)
         return animator
     }

@@ -59,8 +59,8 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
     protected var authorView: View? = null
     protected var attachmentView: View? = null
     protected var authorDateView: TextView? = null
-    var labelViews: Array<TextView>? = null
-    var valueViews: Array<TextView>? = null
+    var labelViews: Array<TextView?>? = null
+    var valueViews: Array<TextView?>? = null
     var extraView: View? = null
 
 
