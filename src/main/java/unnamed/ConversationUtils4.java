@@ -11,6 +11,11 @@ public final class ConversationUtils4 {
     private ConversationUtils4() {
     }
 
+    /** Whether the member (0: the signed-in user) may manage the conversation's threads: as its administrators. */
+    public static boolean checkConversation(Conversation conversation, long uid) {
+        return isAdmin(conversation, uid);
+    }
+
     /** Bubble buttons show in a conversation the user is still in. */
     public static boolean canShowBubbleBtns(Conversation conversation) {
         return conversation != null && conversation.status() == Conversation.ConversationStatus.NORMAL;
