@@ -19,6 +19,30 @@ public final class FileOpenHelper {
     }
 
     /**
+     * Opens a picture of a rich text message (url, key its key in the text) in the photo viewer;
+     * it counts as read.
+     */
+    public static void openRichTextImage(Activity activity, Message message, String url, String key, int messageType) {
+        if (activity == null || url == null) {
+            return;
+        }
+        com.alibaba.laiwang.photokit.browser.PhotoObject photo = new com.alibaba.laiwang.photokit.browser.PhotoObject();
+        photo.url = url;
+        if (message != null) {
+            photo.id = message.messageId();
+        }
+        Bundle options = new Bundle();
+        options.putString("key", key);
+        options.putInt("message_type", messageType);
+        if (message != null) {
+            options.putString("cid", message.conversationId());
+        }
+        com.alibaba.android.dingtalk.photoui.PhotoUIInterface.getInstance().showPhotos(activity,
+                new com.alibaba.laiwang.photokit.browser.PhotoObject[]{photo}, null, true, options);
+        MessageReadHelper.record(message);
+    }
+
+    /**
      * Opens the message's cloud-space picture through the space module (which checks access and
      * fetches the entry); the extras go with it, the source names the page ("chat" when none).
      */

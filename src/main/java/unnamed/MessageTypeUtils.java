@@ -29,6 +29,11 @@ public final class MessageTypeUtils {
      * The cloud-space file the message carries: its content when that is a space file, or the file
      * an encrypted picture or voice names; null for any other message.
      */
+    /** The message's content type; 0 without content. */
+    public static int getMessageType(Message message) {
+        return message == null || message.messageContent() == null ? 0 : message.messageContent().type();
+    }
+
     public static SpaceDo getSpaceDo(Message message) {
         MessageContent content = message == null ? null : message.messageContent();
         if (content instanceof SpaceDo) {
