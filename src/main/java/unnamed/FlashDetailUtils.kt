@@ -314,3 +314,11 @@ internal fun isExpired(detailData: DetailData): Boolean {
     return detailData.itemData?.remainDays == 0
 }
 }
+
+/** The colour the app's theme gives the attribute; 0 (none) when the theme has none. */
+internal fun getColor(attr: Int): Int {
+    val context = AppContextHolder2.getInstance().getContext()
+    val value = android.util.TypedValue()
+    if (!context.theme.resolveAttribute(attr, value, true)) return 0
+    return if (value.resourceId != 0) androidx.core.content.ContextCompat.getColor(context, value.resourceId) else value.data
+}

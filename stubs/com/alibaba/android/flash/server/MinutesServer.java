@@ -4,7 +4,9 @@
  * minutes handed to it with addMinutes, and the recordings that the app reports ended (stopRecord of
  * FlashMinutesAppV2I), are listed newest first, page by page (the offset is the
  * position of the next page), found by uuid and by the call or meeting they were recorded in.
- * It keeps no minutes templates (the template list is empty), and no minutes is paid for: the
+ * The transcript of a minutes (its paragraphs, handed to it with addParagraphs; the app's
+ * recordings are silent, so they have none) is served page by page (MinutesAppI); no minutes is
+ * translated and no translation language is offered. It keeps no minutes templates (the template list is empty), and no minutes is paid for: the
  * commerce answer is always unpaid. The calls it has no data for
  * (keywords, voice prints, query conditions, export, the ad slots) are refused; renames and deletes are kept
  * and the user may act on every minutes it keeps. Answers are given on the caller's thread.
@@ -56,8 +58,11 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         com.alibaba.android.teleconf.sdk.idl.service.CallAdminIService,
         com.alibaba.android.flash.idl.service.FlashMinutesCommerceLwpService,
         com.alibaba.android.flash.idl.service.MoziVoicePrintAppI,
-        com.alibaba.android.mozisdk.mozi.idl.service.FlashMinutesAppV2I {
+        com.alibaba.android.mozisdk.mozi.idl.service.FlashMinutesAppV2I,
+        com.alibaba.android.flash.idl.service.MinutesAppI {
     private static final Map<String, PortalTaskModel> MINUTES = new LinkedHashMap<>();
+    /** The transcript of each minutes (by its uuid): its paragraphs. */
+    private static final Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>> TRANSCRIPTS = new java.util.HashMap<>();
 
     /** Keeps a minutes record (a finished recording) under its uuid. */
     public static void addMinutes(PortalTaskModel task) {
@@ -66,10 +71,18 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         }
     }
 
+    /** Keeps the transcript of a minutes: its paragraphs. */
+    public static void addParagraphs(String taskUuid, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> paragraphs) {
+        synchronized (MINUTES) {
+            TRANSCRIPTS.put(taskUuid, new ArrayList<>(paragraphs));
+        }
+    }
+
     /** Empties the store (a test starts from an empty server). */
     public static void clear() {
         synchronized (MINUTES) {
             MINUTES.clear();
+            TRANSCRIPTS.clear();
         }
     }
 
@@ -355,5 +368,55 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
     @Override
     public void endMinutes(com.alibaba.android.mozisdk.mozi.idl.minutes.EndMinutesRequestModel request, RequestCallback<com.alibaba.android.mozisdk.mozi.idl.minutes.EndMinutesResultModel> callback) {
         refuse(callback);
+    }
+
+    /**
+     * A page of the transcript of a minutes, in time order, from the given start time on (after the
+     * given paragraph); an empty page for minutes without a transcript.
+     */
+    @Override
+    public void minutesParagraphList(com.alibaba.android.flash.idl.model.MinutesParagraphRequestModel request,
+            RequestCallback<com.alibaba.android.flash.idl.model.MinutesParagraphResponseModel> callback) {
+        List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> all = new ArrayList<>();
+        synchronized (MINUTES) {
+            List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> kept = TRANSCRIPTS.get(request.taskUuid);
+            long from = request.startTime == null ? 0L : request.startTime;
+            for (com.alibaba.android.flash.idl.model.MinutesParagraphModel paragraph : kept == null
+                    ? new ArrayList<com.alibaba.android.flash.idl.model.MinutesParagraphModel>() : kept) {
+                if (paragraph.startTime != null && paragraph.startTime >= from) {
+                    all.add(paragraph);
+                }
+            }
+        }
+        all.sort(Comparator.comparing((com.alibaba.android.flash.idl.model.MinutesParagraphModel p) -> p.startTime));
+        int size = request.pageSize == null ? all.size() : Math.min(all.size(), request.pageSize);
+        com.alibaba.android.flash.idl.model.MinutesParagraphResponseModel response =
+                new com.alibaba.android.flash.idl.model.MinutesParagraphResponseModel();
+        response.itemList = new ArrayList<>(all.subList(0, size));
+        response.hasNext = size < all.size();
+        callback.onLoadSuccess(response);
+    }
+
+    /** No minutes is translated on this server. */
+    @Override
+    public void minutesParagraphTranslateList(com.alibaba.android.flash.idl.model.MinutesParagraphTranslateRequestModel request,
+            RequestCallback<com.alibaba.android.flash.idl.model.MinutesParagraphResponseModel> callback) {
+        refuse(callback);
+    }
+
+    @Override
+    public void minutesRealtimeSupportLanguages(com.alibaba.android.teleconf.sdk.idl.MinutesRealtimeLanguageRequestModel request,
+            RequestCallback<com.alibaba.android.teleconf.sdk.idl.MinutesRealtimeLanguageResponseModel> callback) {
+        refuse(callback);
+    }
+
+    /** The languages minutes can be translated into: none on this server. */
+    @Override
+    public void minutesSupportLanguages(com.alibaba.android.flash.idl.model.MinutesLanguageRequestModel request,
+            RequestCallback<com.alibaba.android.flash.idl.model.MinutesLanguageResponseModel> callback) {
+        com.alibaba.android.flash.idl.model.MinutesLanguageResponseModel response =
+                new com.alibaba.android.flash.idl.model.MinutesLanguageResponseModel();
+        response.languages = new ArrayList<>();
+        callback.onLoadSuccess(response);
     }
 }

@@ -29,6 +29,9 @@ import com.alibaba.android.flash.idl.model.ListAllMinutesRequestModel;
 import com.alibaba.android.flash.idl.model.ListAllMinutesResponseModel;
 import com.alibaba.android.flash.idl.model.ListHomePageMinutesRequestModel;
 import com.alibaba.android.flash.idl.model.ListHomePageMinutesResponseModel;
+import com.alibaba.android.flash.idl.model.MinutesParagraphModel;
+import com.alibaba.android.flash.idl.model.MinutesSentenceModel;
+import com.alibaba.android.flash.idl.model.MinutesWordModel;
 import com.alibaba.android.flash.idl.model.PortalTaskModel;
 import com.alibaba.android.flash.server.MinutesServer;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
@@ -222,6 +225,39 @@ public class FlashHomeListTest {
         TextView title = detail.findViewById(R.id.tv_title);
         assertEquals("Design review", title.getText().toString());
         assertEquals("1:30", ((TextView) detail.findViewById(R.id.tv_duration)).getText().toString());
+    }
+
+    @Test
+    public void theTextTabShowsTheTranscriptOfTheMinutes() {
+        MinutesParagraphModel paragraph = new MinutesParagraphModel();
+        paragraph.uuid = 1L;
+        paragraph.startTime = 0L;
+        paragraph.endTime = 4_000L;
+        paragraph.paragraph = "Hello team";
+        MinutesSentenceModel sentence = new MinutesSentenceModel();
+        sentence.words = new ArrayList<>();
+        sentence.words.add(word(0L, "Hello "));
+        sentence.words.add(word(1_000L, "team"));
+        paragraph.content = new ArrayList<>();
+        paragraph.content.add(sentence);
+        MinutesServer.addParagraphs("home-list-5", java.util.Collections.singletonList(paragraph));
+
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-5", "Standup"), "home-list-5");
+        View page = detail.getSupportFragmentManager().getFragments().get(0).getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(page, texts);
+        assertTrue(texts.toString(), texts.contains("Hello team"));
+    }
+
+    private static MinutesWordModel word(long startTime, String text) {
+        MinutesWordModel word = new MinutesWordModel();
+        word.startTime = startTime;
+        word.word = text;
+        return word;
     }
 
     @Test

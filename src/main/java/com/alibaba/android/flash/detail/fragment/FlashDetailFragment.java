@@ -15,19 +15,26 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.flash.detail.DetailData;
 import com.alibaba.android.flash.detail.FlashDetailContract;
 import com.alibaba.android.flash.detail.FlashDetailPresenter;
+import com.alibaba.android.flash.detail.text.FlashDetailTextFragment;
+import com.google.android.material.appbar.AppBarLayout;
 import com.alibaba.android.mozisdk.mozi.idl.models.AskAiExtensionModel;
 
 import unnamed.R;
 
 /**
  * The minutes detail page (the arguments name the minutes by "minutesId"): the detail presenter
- * loads it from the minutes server; the page shows its title and its info tab (title, creator,
- * time, length), or a loading, retry or "not shown here" notice.
+ * loads it from the minutes server; the page shows its title and two tabs, the text ("content",
+ * the transcript that follows playback) and the info (title, creator, time, length), or a
+ * loading, retry or "not shown here" notice.
  */
-public class FlashDetailFragment extends Fragment implements FlashDetailContract.View {
+public class FlashDetailFragment extends Fragment implements FlashDetailContract.View, IFlashDetailFragment {
     private final FlashDetailPresenter presenter = new FlashDetailPresenter();
     private View root;
     private static final String INFO_TAG = "FlashDetailInfoFragment";
+    private static final String TEXT_TAG = "FlashDetailTextFragment";
+    private String currentTab = "content";
+    private AppBarLayout appBar;
+    private TextView followPlay;
     private TextView title;
     private TextView notice;
     private FrameLayout tabContainer;
@@ -45,8 +52,18 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
         notice.setOnClickListener(v -> presenter.refresh());
         tabContainer = new FrameLayout(inflater.getContext());
         tabContainer.setId(R.id.container);
-        layout.addView(title);
+        appBar = new AppBarLayout(inflater.getContext());
+        appBar.addView(title);
+        LinearLayout tabs = new LinearLayout(inflater.getContext());
+        tabs.addView(tab(inflater, R.string.flash_detail_tab_text, "content"));
+        tabs.addView(tab(inflater, R.string.flash_detail_tab_info, "info"));
+        appBar.addView(tabs);
+        followPlay = new TextView(inflater.getContext());
+        followPlay.setText(R.string.flash_detail_follow_play);
+        followPlay.setVisibility(View.GONE);
+        layout.addView(appBar);
         layout.addView(notice);
+        layout.addView(followPlay);
         layout.addView(tabContainer);
         root = layout;
         return layout;
@@ -79,6 +96,14 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
         presenter.detachView();
     }
 
+    private TextView tab(LayoutInflater inflater, int text, String tabId) {
+        TextView tab = new TextView(inflater.getContext());
+        tab.setText(text);
+        tab.setPadding(24, 24, 24, 24);
+        tab.setOnClickListener(v -> switchTab(tabId));
+        return tab;
+    }
+
     private void showNotice(int text) {
         notice.setText(text);
         notice.setVisibility(View.VISIBLE);
@@ -89,9 +114,50 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
         notice.setVisibility(View.GONE);
         updateTitle();
         if (getChildFragmentManager().findFragmentByTag(INFO_TAG) == null) {
+            FlashDetailTextFragment text = new FlashDetailTextFragment();
+            text.setArguments(getArguments() == null ? new Bundle() : new Bundle(getArguments()));
             getChildFragmentManager().beginTransaction()
-                    .replace(R.id.container, new FlashDetailInfoFragment(), INFO_TAG).commitNowAllowingStateLoss();
+                    .add(R.id.container, text, TEXT_TAG)
+                    .add(R.id.container, new FlashDetailInfoFragment(), INFO_TAG).commitNowAllowingStateLoss();
         }
+        switchTab(currentTab);
+    }
+
+    /** The tab shown: "content" (the text) or "info". */
+    public String getCurrentTab() {
+        return currentTab;
+    }
+
+    public AppBarLayout getAppBar() {
+        return appBar;
+    }
+
+    @Override
+    public FlashDetailFragment getDetailFragment() {
+        return this;
+    }
+
+    @Override
+    public FlashDetailPresenter getDetailPresenter() {
+        return presenter;
+    }
+
+    /** The text tab has loaded its original text; nothing on this page waits for it. */
+    public void onOriginTextComplete() {
+    }
+
+    /** The text list moved; no search page is in this build to follow it. */
+    public void notifySearchFragment() {
+    }
+
+    /** What a tap on "back to the playing text" does. */
+    public void setRefreshClickListener(View.OnClickListener listener) {
+        followPlay.setOnClickListener(listener);
+    }
+
+    /** Shows "back to the playing text" while the text list does not follow playback. */
+    public void updateRefreshVisibility(boolean show) {
+        followPlay.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /** Shows a new title of the minutes (after a rename). */
@@ -162,6 +228,15 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
 
     @Override
     public void switchTab(String tab) {
+        Fragment text = getChildFragmentManager().findFragmentByTag(TEXT_TAG);
+        Fragment info = getChildFragmentManager().findFragmentByTag(INFO_TAG);
+        if (text == null || info == null) {
+            return;
+        }
+        currentTab = "info".equals(tab) ? "info" : "content";
+        boolean showText = "content".equals(currentTab);
+        getChildFragmentManager().beginTransaction().show(showText ? text : info).hide(showText ? info : text)
+                .commitNowAllowingStateLoss();
     }
 
     @Override

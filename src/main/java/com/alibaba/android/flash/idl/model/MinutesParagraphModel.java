@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 /** A paragraph of the minutes text: its time, speaker, text, sentences, marks and subtitles. */
 public class MinutesParagraphModel implements Serializable {
+    /** The paragraph's id. */
+    public Long uuid;
     public Long startTime;
     public Long endTime;
     public String uid;

@@ -5,5 +5,7 @@ import java.util.List;
 
 /** A minutes server answer model (MinutesParagraphResponseModel). */
 public class MinutesParagraphResponseModel implements Serializable {
+    /** Whether more paragraphs follow this page. */
+    public Boolean hasNext;
     public List<MinutesParagraphModel> itemList;
 }

@@ -28,6 +28,7 @@ import com.alibaba.dingtalk.holmesinterface.HolmesLevel
 import com.alibaba.doraemon.Doraemon
 
 import java.util.TreeMap
+import unnamed.FlashDetailUtils.updateTextData
 
 /**
  * Presenter for the transcript list. It pages in origin and translated paragraphs, mirrors them
@@ -168,7 +169,7 @@ class FlashDetailTextPresenter : BasePresenter2<FlashDetailTextContract.View>(),
             this.pageSize = 100
         }
         FlashLogger.info(TAG, "minutesParagraphList, request=$request")
-        FlashMinutesRpc.fetchParagraphs(request, object : DDCallback<MinutesParagraphResponseModel>() {
+        FlashMinutesRpc.listMinutesParagraphs(request, object : DDCallback<MinutesParagraphResponseModel> {
             override fun onSuccess(model: MinutesParagraphResponseModel?) {
                 requireNotNull(model) {
                     FlashLogger.info(TAG, "minutesParagraphList, model is null")
@@ -278,7 +279,7 @@ class FlashDetailTextPresenter : BasePresenter2<FlashDetailTextContract.View>(),
         }
         FlashLogger.info(TAG, "minutesParagraphTranslateList, request=$request")
         reportTranslateStart(request.targetLang!!)
-        FlashMinutesRpc.fetchTranslateParagraphs(request, object : DDCallback<MinutesParagraphResponseModel>() {
+        FlashMinutesRpc.listParagraphTranslations(request, object : DDCallback<MinutesParagraphResponseModel> {
             override fun onSuccess(model: MinutesParagraphResponseModel?) {
                 if (model == null || model.itemList.isNullOrEmpty()) {
                     FlashLogger.info(TAG, "minutesParagraphTranslateList, model is null or empty")
@@ -313,7 +314,7 @@ class FlashDetailTextPresenter : BasePresenter2<FlashDetailTextContract.View>(),
             override fun onFail(error: ApiError?) {
                 FlashLogger.info(TAG, "minutesParagraphTranslateList, onFail, failure=$error")
                 detailData?.translating = false
-                detailData?.selectLan = detailData?.lastSelectLan // 翻译失败后直接还原到最后一个成功的语言
+                detailData?.let { it.selectLan = it.lastSelectLan } // 翻译失败后直接还原到最后一个成功的语言
                 reportTranslateError(request.targetLang!!)
             }
 

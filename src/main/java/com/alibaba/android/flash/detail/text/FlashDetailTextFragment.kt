@@ -14,7 +14,6 @@ import com.alibaba.android.flash.detail.fragment.FlashDetailFragment
 import com.alibaba.android.flash.detail.fragment.FlashDetailRefreshFragment
 import com.alibaba.android.flash.detail.fragment.IFlashDetailFragment
 import com.alibaba.android.flash.detail.fragment.IFlashDetailRefresh
-import unnamed.DetailListenerDefaults
 import unnamed.FlashDetailTextPresenter
 import unnamed.FlashLogger
 import unnamed.SearchResult
@@ -111,7 +110,7 @@ class FlashDetailTextFragment : BaseMvpFragment<FlashDetailTextPresenter>(),
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // Once idle with nothing playing, pass false. While playing, check again
                         // whether the playing paragraph is still on screen.
-                        if (detailPresenter?.isPlaying != true) {
+                        if (detailPresenter?.isPlaying() != true) {
                             setDetailPlaying(false)
                         } else refreshScrollToPlay()
                     }
@@ -163,7 +162,7 @@ class FlashDetailTextFragment : BaseMvpFragment<FlashDetailTextPresenter>(),
     }
 
     override fun onMediaInfoChanged() {
-        DetailListenerDefaults.onMediaInfoChanged(this)
+        super.onMediaInfoChanged()
     }
 
     fun handleTranslateChanged(
