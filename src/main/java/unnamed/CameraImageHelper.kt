@@ -30,6 +30,10 @@ object CameraImageHelper {
         }
     }
 
+    /** Whether one of the add-app entries is marked new; the entries of this build carry no mark. */
+    @JvmStatic
+    fun hasRedDot(models: List<*>?): Boolean = false
+
     private fun localPath(activity: Activity, uri: Uri): String? {
         if (uri.scheme == null || uri.scheme == "file") {
             return uri.path

@@ -84,6 +84,27 @@ class ChatPageConfig(
     val isConvThreadEnabled: Boolean
         get() = isConvThread || isConvThreadDetails
 
+    // The same settings under the names the chat input reads.
+    @JvmField
+    val readOnly: Boolean = chatPageReadOnly
+
+    fun getListViewPaddingBottom(): Int = msgListPaddingBottom
+
+    fun getInputConfig(): EmotionBoardHelper? = configContainer
+
+    fun isConvThreadAll(): Boolean = isConvThread
+
+    fun getFromType(): String? = statisticsFrom
+
+    /** The page's business domain, where its quick praise bar belongs. */
+    fun getQuickPraiseScene(): SubDomain = subDomain
+
+    /** A bottom sheet page shows its input only while it is used. */
+    fun isInputCollapsible(): Boolean = bottomSheetMode
+
+    /** Told to the page's menus, so that what they broadcast is handled by this page only. */
+    fun getMenuSeed(): Long = createdAtMillis
+
     // conversation is a body property without an initializer, so it is assigned here from the
     // constructor parameter. It is non-null, and toString, equals and hashCode read it without a
     // null check.

@@ -195,9 +195,11 @@ public final class ConversationUtils {
         return conversation != null && conversation.status() == Conversation.ConversationStatus.DISBAND;
     }
 
-    /** How names are shown in the conversation for the given scene; the conversation's own title. */
-    public static String getNameScheme(Conversation conversation, Object scene) {
-        return getTitle(conversation);
+    /** How names are shown in the conversation for the given scene: by group nick in a group, else by name. */
+    public static com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME getNameScheme(Conversation conversation, Object scene) {
+        return conversation != null && conversation.isGroupChat()
+                ? com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME.GROUP_NICK
+                : com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME.NAME;
     }
 
     /** Whether the conversation belongs to a separate realm; none does in this build. */
@@ -260,6 +262,44 @@ public final class ConversationUtils {
 
     public static boolean isEncryptedConversation(Conversation conversation) {
         return isEncryptConversation(conversation);
+    }
+
+    /** A secret chat keeps no draft. */
+    public static boolean isDraftDisabled(Conversation conversation, boolean strict) {
+        return isSecretChat(conversation);
+    }
+
+    /** The IM SDK stand-in has no bot peers, emotion or @ bans, nor a "no messages until replied" rule. */
+    public static boolean isBotSingleChat(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isEmotionForbidden(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isEmotionRestricted(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isAtForbidden(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isForbidUntilReplyEnabled(Conversation conversation) {
+        return false;
+    }
+
+    public static boolean isWaitingForReply(Conversation conversation) {
+        return false;
+    }
+
+    /** How names are written in @-mentions of the conversation: by group nick in a group, else by name. */
+    public static com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME_SIMPLIFY getSimplifyNameScheme(
+            Conversation conversation, Object scene) {
+        return conversation != null && conversation.isGroupChat()
+                ? com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME_SIMPLIFY.GROUP_NICK
+                : com.alibaba.android.dingtalkbase.utils.DingtalkBaseConsts.NAME_SCHEME_SIMPLIFY.NAME;
     }
 
     public static boolean isSecretConversation(Conversation conversation) {

@@ -138,6 +138,10 @@ public class DraftManager {
         }
     }
 
+    public synchronized void clearDraft(com.alibaba.wukong.im.Conversation conversation) {
+        removeDraft(conversation);
+    }
+
     public synchronized void removeDraft(com.alibaba.wukong.im.Conversation conversation) {
         if (conversation != null) {
             chatDrafts.remove(conversation.conversationId());

@@ -66,6 +66,10 @@ public class GrayConfigUtil {
     public static Boolean dingProNvwaSkinCache;
     public static Boolean nuwaHomeMiniCache;
 
+    public static boolean isNewEmotionTabEnabled() {
+        return GaeaConfigInterface.getInstance().isGrayEnabled(Module.IM.getValue(), "new_emotion_tab_android", false, false);
+    }
+
     public static boolean isShowAuthCard() {
         return true;
     }

@@ -77,6 +77,14 @@ public class IntentExtras {
         return intent == null ? null : intent.getSerializableExtra(key);
     }
 
+    public static Serializable getSerializable(Intent intent, String key) {
+        return g(intent, key);
+    }
+
+    public static String getString(Intent intent, String key) {
+        return getStringExtra(intent, key);
+    }
+
     public static String getStringExtra(Intent intent, String key) {
         return intent == null ? null : intent.getStringExtra(key);
     }

@@ -39,4 +39,29 @@ public final class NameCacheHelper {
         CACHE.put(key(cid, orgId, uid, nameScheme), name);
         callback.onSuccess(name);
     }
+
+    /** The member's name: the kept one, else fetched. */
+    public static void getDisplayName(String cid, long orgId, long uid, Object nameScheme, final com.alibaba.wukong.Callback<NameWrapper> callback) {
+        NameWrapper cached = getCachedNameWrapper(cid, orgId, uid, nameScheme);
+        if (cached != null) {
+            callback.onSuccess(cached);
+            return;
+        }
+        fetchNameWrapper(cid, orgId, uid, nameScheme, new DataCallback<NameWrapper>() {
+            @Override
+            public void onSuccess(NameWrapper result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                callback.onException(code, reason);
+            }
+        });
+    }
+
+    /** As getDisplayName, for the short form of the name (the scheme tells which). */
+    public static void getSimplifyDisplayName(String cid, long orgId, long uid, Object nameScheme, com.alibaba.wukong.Callback<NameWrapper> callback) {
+        getDisplayName(cid, orgId, uid, nameScheme, callback);
+    }
 }

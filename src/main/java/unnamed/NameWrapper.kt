@@ -5,4 +5,8 @@ package unnamed
  */
 class NameWrapper(private val displayName: String?) {
     fun displayName(): String? = displayName
+
+    fun getName(): String? = displayName
+
+    fun isValid(): Boolean = !displayName.isNullOrEmpty()
 }

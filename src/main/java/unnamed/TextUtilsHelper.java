@@ -28,6 +28,11 @@ public class TextUtilsHelper {
         return com.alibaba.android.dingtalkbase.utils.StringUtils.replaceAtOpenIds(text, roles);
     }
 
+    /** Replaces each "@id" of a text's role mentions by "@name", as StringUtils.transUidAtContent does for users. */
+    public static String transRoleAtContent(String text, Map<Long, String> roles) {
+        return restoreRoleText(text, roles);
+    }
+
     /** The text with the suffix after it; a null text counts as empty. */
     public static String appendSuffix(String text, char suffix) {
         return (text == null ? "" : text) + suffix;

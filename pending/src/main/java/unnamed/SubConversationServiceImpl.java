@@ -21,7 +21,7 @@ import com.alibaba.wukong.im.Conversation;
 @ServiceLoadRestrict(ServiceLoadRestrict.LoadMode.EAGER)
 public class SubConversationServiceImpl extends AbstractChatMsgService implements ChatMsgSubConvService {
     public ChatPanelHelper subConvUi;
-    public FileExpirePresenter subConfig;
+    public SubConversationConfig subConfig;
 
     @Override
     public String getServiceName() {
@@ -29,7 +29,7 @@ public class SubConversationServiceImpl extends AbstractChatMsgService implement
     }
 
     @Override
-    public FileExpirePresenter getSubConfig() {
+    public SubConversationConfig getSubConfig() {
         return this.subConfig;
     }
 
@@ -66,7 +66,7 @@ public class SubConversationServiceImpl extends AbstractChatMsgService implement
         SubConversationConfigFactory.getInstance().requestConfig((Activity) msgContext.context, conversation,
                 ((EventButler) Doraemon.getArtifact("EVENTBUTLER")).newCallback(new SubConversationConfigFactory.SubConversationConfigCallback() {
                     @Override
-                    public void onConfigUpdate(String conversationId, FileExpirePresenter subConversationConfig) {
+                    public void onConfigUpdate(String conversationId, SubConversationConfig subConversationConfig) {
                         // Results for other conversations are ignored, since the factory may
                         // report any conversation id.
                         if (ConversationUtils.isSameConversation(conversationId, conversation)) {

@@ -114,4 +114,8 @@ public interface Conversation extends Serializable {
     default boolean isThreadConversation() {
         return false;
     }
+
+    /** Tells the other members that the user is typing (or stopped); the stand-in has no other device to tell. */
+    default void sendTypingEvent(TypingCommand command, TypingType type) {
+    }
 }

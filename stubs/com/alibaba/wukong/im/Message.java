@@ -184,4 +184,12 @@ public interface Message extends Serializable {
     /** Gives the message the thread it starts; a message kept by the stand-in holds it. */
     default void setConvThreadObject(ConvThreadObject convThread) {
     }
+
+    /**
+     * Replaces the text of a text message its sender sent, with the members and roles it now
+     * mentions; anything else is refused.
+     */
+    default void editText(String text, Map<Long, String> atOpenIds, Map<Long, String> atCustomRoleIds, Callback<Message> callback) {
+        com.alibaba.wukong.CallbackUtils.onException(callback, "400", "message cannot be edited");
+    }
 }

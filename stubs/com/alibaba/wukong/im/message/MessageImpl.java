@@ -94,7 +94,7 @@ public class MessageImpl implements Message {
     };
 
     private final String localId = UUID.randomUUID().toString();
-    private final MessageContent content;
+    private MessageContent content;
     private final Map<String, String> extension = new HashMap<>();
     private final Map<String, String> localExtras = new ConcurrentHashMap<>();
     private final Map<String, String> privateExtension = new HashMap<>();
@@ -172,6 +172,26 @@ public class MessageImpl implements Message {
     @Override
     public MessageType messageType() {
         return MessageType.NORMAL;
+    }
+
+    @Override
+    public void editText(String text, Map<Long, String> atOpenIds, Map<Long, String> atCustomRoleIds, Callback<Message> callback) {
+        synchronized (this) {
+            if (status != MessageStatus.SENT || senderId != IMEngine.getUid() || !(content instanceof TextContentImpl)) {
+                CallbackUtils.onException(callback, "400", "message cannot be edited");
+                return;
+            }
+            content = new TextContentImpl(text);
+            this.atOpenIds.clear();
+            this.atCustomRoleIds.clear();
+            if (atOpenIds != null) {
+                this.atOpenIds.putAll(atOpenIds);
+            }
+            if (atCustomRoleIds != null) {
+                this.atCustomRoleIds.putAll(atCustomRoleIds);
+            }
+        }
+        CallbackUtils.onSuccess(callback, this);
     }
 
     @Override

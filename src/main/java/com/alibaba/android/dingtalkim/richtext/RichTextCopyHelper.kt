@@ -42,6 +42,10 @@ class RichTextCopyHelper(private val activity: Activity?) {
         return DraftTextHolder(copied.second, CLIP_TYPE_RICH_TEXT, info?.atUidMap(), info?.atRoleMap())
     }
 
+    /** Called when its page goes; the last copy is the app's and stays. */
+    fun release() {
+    }
+
     private fun copy(text: String, payload: String) {
         val clipboard = activity?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         clipboard.setPrimaryClip(ClipData.newPlainText("rich_text", text))

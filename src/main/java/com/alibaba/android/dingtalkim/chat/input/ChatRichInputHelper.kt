@@ -8,6 +8,8 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
+import com.alibaba.android.dingtalkbase.utils.StringUtils
+import unnamed.TextUtilsHelper
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -144,7 +146,7 @@ class ChatRichInputHelper(
 
     private var richInputParam: RichInputParam? = null
 
-    private var editingMessage: Message? = null
+    var editingMessage: Message? = null
         /**
          * reeditMessage
          */
@@ -511,7 +513,7 @@ class ChatRichInputHelper(
      * Scroll first, then clear input and reply, then reset the pilot; the panel is closed only if
      * it is still full screen.
      */
-    private fun afterSend() {
+    fun afterSend() {
         host.scrollToBottom()
         clearAndClose()
         resetPilot()
@@ -1319,6 +1321,54 @@ class ChatRichInputHelper(
         richInputStateListener = listener
     }
 
+    // The same as above under the names the chat page's input service calls.
+    fun setOnRichInputStateChangedListener(listener: OnRichInputStateChangedListener?): ChatRichInputHelper {
+        setRichInputStateListener(listener)
+        return this
+    }
+
+    fun sendIfRichText(): Boolean = sendRichText()
+
+    fun reeditMessage(message: Message) = reEditMessage(message)
+
+    fun closeInputPanel(delayMs: Long) = hideInputPanel(delayMs)
+
+    fun setReplyInfo(info: MarkdownReplyInfo?) {
+        markdownReplyInfo = info
+    }
+
+    fun getReplyInfo(): MarkdownReplyInfo? = markdownReplyInfo
+
+    /** The input holds more than plain text (pictures, formats). */
+    fun hasRichContent(): Boolean = !mRichInputPanel.richText.isPlainText()
+
+    /** A send time is set, so the next send is scheduled. */
+    fun isTimingSet(): Boolean = getTimingTimestamp() > 0L
+
+    /** The text with its "@id" mentions of members and roles written as "@name". */
+    fun transToDisplaySpan(text: String?, atUidMap: Map<Long, String>?, atRoleMap: Map<Long, String>?): SpannableString =
+        SpannableString(TextUtilsHelper.restoreRoleText(StringUtils.restoreAtText(text ?: "", atUidMap), atRoleMap) ?: "")
+
+    /** Input translation was turned on or off: the toolbar's buttons follow. */
+    fun setInputTranslateEnabled(enabled: Boolean) {
+        refreshToolbar()
+    }
+
+    /** Hides the keyboard and the boards under the input. */
+    fun hideInputBoard() {
+        mRichInputPanel.hideKeyboard()
+        mRichInputPanel.hidePanel(false)
+    }
+
+    fun refreshAddAppViews(views: List<View>?) {
+        mRichInputPanel.refreshAddAppList(views)
+    }
+
+    /** The input became active: the reply pilot starts where it is chosen. */
+    fun onRichInputActive() {
+        startReplyPilot()
+    }
+
     private fun buildChatUrl(conversationId: String): String {
         val url =
             "https://n.app.example/frontend/web-modal-collection/index/index.html?" +
@@ -1348,7 +1398,7 @@ class ChatRichInputHelper(
         getInputPilotManager()?.onSendStatusChanged(isLoading)
     }
 
-    private fun getTimingTimestamp(): Long = mRichInputPanel.timingTimestamp
+    fun getTimingTimestamp(): Long = mRichInputPanel.timingTimestamp
 
     private fun setupVoiceTouchListener() {
         mRichInputPanel.setVoiceOnTouchListener { view, event -> onVoiceTouchWithPermission(view, event) }

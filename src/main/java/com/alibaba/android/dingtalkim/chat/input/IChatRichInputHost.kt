@@ -10,6 +10,7 @@ import com.alibaba.android.dingtalkim.voice.v3.OnNetStateChangeListener
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.message.MessageBuilderParam
+import unnamed.ChatRichInputHostDefaults
 import unnamed.MsgContext
 import unnamed.WwTabModel
 
@@ -32,11 +33,13 @@ public interface IChatRichInputHost : IChatMsgHost {
      * 获取当前会话的 atUidMap
      */
     val atUidMap: Map<Long, String>
+        get() = emptyMap()
 
     /**
      * 获取当前会话的 atRoleMap
      */
     val atRoleMap: Map<Long, String>
+        get() = emptyMap()
 
     /**
      * 追加 at信息
@@ -51,12 +54,12 @@ public interface IChatRichInputHost : IChatMsgHost {
     /**
      * 是否支持存储表情
      */
-    fun enableEmotionStore(): Boolean
+    fun enableEmotionStore(): Boolean = false
 
     /**
      * 是否支持表情符号面板中显示搜索
      */
-    fun enableEmotionSearch(): Boolean
+    fun enableEmotionSearch(): Boolean = false
 
     /**
      * 获取表情尺寸（dp）
@@ -83,6 +86,7 @@ public interface IChatRichInputHost : IChatMsgHost {
     val menuSeed: Long
 
     val addAppViews: List<View>?
+        get() = null
 
     val translateMessageId: Long
 
@@ -112,8 +116,10 @@ public interface IChatRichInputHost : IChatMsgHost {
     fun getVoiceMixInputListener(listener: OnNetStateChangeListener): VoiceMixInputListener?
 
     val chatVoiceController: ChatVoiceController?
+        get() = null
 
     val chatMsgContext: MsgContext?
+        get() = null
 
     val popupGalleryManager: PopupGalleryManager?
 
@@ -136,4 +142,10 @@ public interface IChatRichInputHost : IChatMsgHost {
      * the original flag set by the caller.
      */
     fun nav2PickPicture()
+
+    /** Whether the rich input is used. */
+    fun isRichInputEnable(): Boolean = ChatRichInputHostDefaults.isRichInputEnable(this)
+
+    /** Opens the full rich editor with the param; false when it was not opened. */
+    fun nav2RichInput(param: RichInputParam): Boolean = ChatRichInputHostDefaults.nav2RichInput(this, param)
 }

@@ -2,6 +2,9 @@ package com.alibaba.android.dingtalkim.imtools.reply;
 
 import com.alibaba.wukong.im.Message;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** The message the input is replying to or quoting; fromDing marks a reply started from a DING. */
 public class MarkdownReplyInfo {
     private final Message sourceMessage;
@@ -9,6 +12,9 @@ public class MarkdownReplyInfo {
     /** Sends the reply; null sends it as a plain reply. */
     public ReplyHandler replyHandler;
     private String displayText;
+    /** The members (uid to name) and roles (id to name) the reply mentions. */
+    public Map<Long, String> atUidMap = new HashMap<>();
+    public Map<Long, String> atRoleMap = new HashMap<>();
 
     public MarkdownReplyInfo(Message sourceMessage) {
         this.sourceMessage = sourceMessage;

@@ -1,6 +1,8 @@
 package com.alibaba.android.dingtalkim.imtools.reply
 
+import com.alibaba.android.dingtalkbase.widgets.views.richinput.BaseRichInputPanel
 import com.alibaba.wukong.im.Message
+import unnamed.RichMarkdownReplyInfo
 
 /**
  * Which messages can be answered with a reply that quotes them.
@@ -34,5 +36,32 @@ object MarkdownReplyUtils {
             else -> ""
         } ?: ""
         return if (appendSenderNickToDesc && !senderNick.isNullOrEmpty()) "$senderNick: $desc" else desc
+    }
+
+    /** A message can be replied to when a user sent it and it was not recalled; the name is who it is answered as. */
+    @JvmStatic
+    fun canReply(message: Message?, userName: String?): Boolean = canQuickReply(message, userName, false)
+
+    /**
+     * The reply info of the param's message: the quote (the chosen part of the text, or the text the
+     * message reads as) shows above the panel's input, and the reply is sent as a quoted reply.
+     */
+    @JvmStatic
+    fun generateReplyInfo(param: MarkdownReplyGenerateParam, panel: BaseRichInputPanel): MarkdownReplyInfo? {
+        val message = param.message ?: return null
+        val quote: CharSequence = param.partialReply?.text?.takeIf { it.isNotEmpty() }
+            ?: buildQuoteText(param.activity, message, param.userName, true)
+        val info = RichMarkdownReplyInfo(param.activity, message, quote, param.userName, panel)
+        info.replyHandler = MarkdownReplyHandler(info)
+        return info
+    }
+
+    /** Puts the members chosen to be mentioned in the reply into its mentions. */
+    @JvmStatic
+    fun fillAtUsers(info: MarkdownReplyInfo?, selected: Map<Long, String>?, message: Message?) {
+        if (info == null || selected.isNullOrEmpty()) {
+            return
+        }
+        info.atUidMap.putAll(selected)
     }
 }

@@ -33,4 +33,13 @@ object EmotionUtils {
     /** The emotion set of the editors: the built-in emotions. */
     @JvmStatic
     fun getEmotionConfig(): DefaultEmotionHelper = DefaultEmotionHelper.getInstance()
+
+    /** The emotion board's tabs for the scene: the default set's tab. */
+    @JvmStatic
+    fun getGrayEmotionTabModels(scene: unnamed.EmotionTabScene): List<unnamed.WwTabModel> = listOf(unnamed.WwTabModel())
+
+    /** The emotion board's tabs of a chat page of the type: the default set's tab. */
+    @JvmStatic
+    fun getEmotionTabModels(pageType: com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType): List<unnamed.WwTabModel> =
+        listOf(unnamed.WwTabModel())
 }

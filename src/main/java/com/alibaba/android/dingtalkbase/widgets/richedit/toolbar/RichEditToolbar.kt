@@ -194,6 +194,16 @@ class RichEditToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
         showInputFooter(RichEditButtonTypeEnum.VOICE_TO_TEXT)
     }
 
+    /** Ends the recording the voice-to-text footer shows. */
+    fun stopRecording() {
+        getVoiceToTextFooterView()?.stopRecording()
+    }
+
+    /** Shows the loudness of the voice being recorded in the voice-to-text footer. */
+    fun updateVolume(volume: Int) {
+        getVoiceToTextFooterView()?.setVolume(volume)
+    }
+
     fun getEditText(): RichEditText? = editText
 
     /** Voice input needs the network: its buttons are off while it is gone. */

@@ -586,6 +586,37 @@ public abstract class BaseRichInputPanel extends FrameLayout
         }
     }
 
+    /** Puts the text in at the position (the end when the position is past it). */
+    public void insert(int position, CharSequence text) {
+        Editable editable = getRichEditText().getText();
+        if (editable != null && text != null) {
+            editable.insert(Math.min(Math.max(position, 0), editable.length()), text);
+        }
+    }
+
+    public void setSelection(int position) {
+        getRichEditText().setSelection(Math.min(Math.max(position, 0), getText().length()));
+    }
+
+    public void setCursorVisible(boolean visible) {
+        getRichEditText().setCursorVisible(visible);
+    }
+
+    /** The input is in use (not in its inactive state). */
+    public boolean isActive() {
+        return getState() != RichInputState.Inactive;
+    }
+
+    /** Makes the input the one in use, with the keyboard. */
+    public void activate() {
+        openInputPanel(0);
+    }
+
+    /** Opens the board of the type under the input. */
+    public void showViewType(RichInputViewType type) {
+        showPanel(type);
+    }
+
     public void moveCursorToEnd() {
         getRichEditText().setSelection(getText().length());
     }

@@ -10,4 +10,7 @@ interface ChatMsgConversationService : IChatMsgService {
     fun addCurrentConvChangedListener(types: List<ConversationChangeType>, listener: SingleConversationChangeListener)
 
     fun removeCurrentConvChangedListener(types: List<ConversationChangeType>, listener: SingleConversationChangeListener)
+
+    /** The user is banned from speaking in the page's conversation. */
+    fun isConversationBanned(): Boolean
 }

@@ -49,7 +49,7 @@ class VoiceInputController(private val msgContext: MsgContext) {
 
     private fun bindViewModel(viewModel: VoiceInputHelper) {
         richInputPanel?.showVoiceToText()
-        voicePanel = richInputPanel?.voiceToTextFooterView
+        voicePanel = richInputPanel?.getVoiceToTextFooterView()
         voicePanel?.setViewModel(viewModel)
     }
 

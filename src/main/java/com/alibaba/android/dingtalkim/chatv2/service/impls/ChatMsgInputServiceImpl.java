@@ -1443,7 +1443,7 @@ public class ChatMsgInputServiceImpl extends AbstractChatMsgService implements C
                 this.voiceToTextHelper = new VoiceInputController(this.msgContext);
             }
 
-            this.voiceToTextHelper.show();
+            this.voiceToTextHelper.requestRecordPermission();
             this.voiceInputPanel = this.richInputPanel.getVoiceToTextFooterView();
         }
     }
@@ -1756,7 +1756,7 @@ public class ChatMsgInputServiceImpl extends AbstractChatMsgService implements C
             // closed hint.
             if (this.msgContext.pageParams.isConvThreadDetails()) {
                 ConvThreadObject thread = this.msgContext.conversation.getConvThread();
-                if (thread != null && ConvThreadHelper.instance.isThreadClosed(thread.getRootMsg())) {
+                if (thread != null && ConvThreadHelper.INSTANCE.isThreadClosed(thread.getRootMsg())) {
                     this.richInputPanel.setBanedText(ResourceUtils.getString(this.activity, StringRes.dt_im_conv_thread_closed_hint));
                     this.richInputPanel.setState(RichInputState.Banned);
                 } else {

@@ -23,7 +23,7 @@ class ChatMsgDraftServiceImpl : AbstractChatMsgService(), ChatMsgDraftService {
         // each query returns its fallback value.
         val inputService = chatMsgInputService ?: return@lazy null
         val richInputDraftHostAdapter =
-            ChatMsgInputDraftHostAdapter(msgContext.context, conversation, inputService)
+            ChatMsgInputDraftHostAdapter(msgContext.activity, conversation, inputService)
         RichInputDraftHelper(richInputDraftHostAdapter)
     }
 

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Where an emotion board is shown.
+ */
+enum class EmotionTabScene {
+    CHAT
+}
