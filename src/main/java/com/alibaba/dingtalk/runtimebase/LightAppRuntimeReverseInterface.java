@@ -34,6 +34,11 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
         return null;
     }
 
+    /** A web view that a page of the host embeds and drives through its life. */
+    public com.alibaba.dingtalk.runtimebase.web.WebViewWrapper createWebViewWrapper(Context context) {
+        return new com.alibaba.dingtalk.runtimebase.web.WebViewWrapper(context);
+    }
+
     public IRuntimeEntry createRuntimeEntry(Context context) {
         return null;
     }
@@ -63,7 +68,8 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
     public void getSecurityInfo(String corpId, Object location, String value) {
     }
 
-    public View getTangleCanvasView(Context context, Object param) {
+    /** A marks canvas of the given size and scene; null without the runtime. */
+    public com.alibaba.lightapp.runtime.tangle.ITangleCanvasView getTangleCanvasView(Context context, java.util.Map<String, String> param) {
         return null;
     }
 

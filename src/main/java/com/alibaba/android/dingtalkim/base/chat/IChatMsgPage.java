@@ -42,6 +42,11 @@ public interface IChatMsgPage {
 
     boolean canScrollVertically(int direction);
 
+    /** The key the page's own state is kept under (e.g. the count-downs of its messages). */
+    default int tag() {
+        return System.identityHashCode(this);
+    }
+
     /** Where a forward from this page starts, as the forward picker is told: the page's conversation. */
     default String forwardSource() {
         return conversationId();
