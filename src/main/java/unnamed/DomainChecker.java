@@ -10,4 +10,9 @@ public final class DomainChecker {
     public static boolean isRestricted(SubDomain domain) {
         return domain != null && domain != SubDomain.STANDARD;
     }
+
+    /** As isRestricted, for the domain's name (a screen's "sub_domain" extra). */
+    public static boolean matches(String domainName) {
+        return domainName != null && !domainName.isEmpty() && isRestricted(SubDomain.fromName(domainName));
+    }
 }

@@ -49,7 +49,7 @@ object MarkdownReplyUtils {
     @JvmStatic
     fun generateReplyInfo(param: MarkdownReplyGenerateParam, panel: BaseRichInputPanel): MarkdownReplyInfo? {
         val message = param.message ?: return null
-        val quote: CharSequence = param.partialReply?.text?.takeIf { it.isNotEmpty() }
+        val quote: CharSequence = param.partialReply?.partialText?.takeIf { it.isNotEmpty() }
             ?: buildQuoteText(param.activity, message, param.userName, true)
         val info = RichMarkdownReplyInfo(param.activity, message, quote, param.userName, panel)
         info.replyHandler = MarkdownReplyHandler(info)
