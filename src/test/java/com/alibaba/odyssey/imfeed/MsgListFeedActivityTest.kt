@@ -1,0 +1,39 @@
+package com.alibaba.odyssey.imfeed
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.odyssey.view.OdysseyBottomBar
+import com.alibaba.wukong.auth.AuthService
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ViewIds
+
+/** The work-message feed page opens with its conversation strip, its feed and its bottom bar. */
+@RunWith(RobolectricTestRunner::class)
+class MsgListFeedActivityTest {
+
+    @Before
+    fun signIn() {
+        AuthService.getInstance().login(31L, "Ann")
+    }
+
+    @After
+    fun signOut() {
+        AuthService.getInstance().logout()
+    }
+
+    @Test
+    fun workMessageFeedPageOpens() {
+        val page = Robolectric.buildActivity(MsgListFeedActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(page.findViewById<RecyclerView>(ViewIds.rv_feed_session).adapter)
+        assertNotNull(page.findViewById<OdysseyBottomBar>(ViewIds.v_bottom_bar))
+        assertNotNull(page.supportFragmentManager.findFragmentByTag("msg_feed_parent_page"))
+    }
+}
