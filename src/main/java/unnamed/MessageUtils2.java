@@ -45,6 +45,72 @@ public class MessageUtils2 {
         return isSystemMessage(message);
     }
 
+    /** The mini app a shared mini-app message opens; null for any other message. */
+    public static MiniAppDo getMiniAppDo(Message message) {
+        if (message == null || !(message.messageContent() instanceof MessageContent.CustomMessageContent)) {
+            return null;
+        }
+        MessageContent.CustomMessageContent content = (MessageContent.CustomMessageContent) message.messageContent();
+        if (content.type() != MiniAppDo.CONTENT_TYPE || content.url() == null) {
+            return null;
+        }
+        return new MiniAppDo(content.url());
+    }
+
+    /**
+     * The parameters the pictures of a message of the given content type load with; null when the
+     * message is of another type or its content carries none.
+     */
+    public static java.util.Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> getAuthMediaParams(Message message, int contentType) {
+        if (message == null || message.messageContent() == null || message.messageContent().type() != contentType) {
+            return null;
+        }
+        MessageContent content = message.messageContent();
+        if (content instanceof MessageContent.RobotMarkdownContent) {
+            return ((MessageContent.RobotMarkdownContent) content).authMediaParamMap();
+        }
+        if (content instanceof MessageContent.RobotMarkdownExContent) {
+            return ((MessageContent.RobotMarkdownExContent) content).authMediaParamMap();
+        }
+        if (content instanceof MessageContent.RobotMarkdownIconContent) {
+            return ((MessageContent.RobotMarkdownIconContent) content).authMediaParamMap();
+        }
+        return null;
+    }
+
+    /** The translation of the message asked for from its menu, kept on this device; null when none. */
+    public static String getTranslatedText(Message message) {
+        return message == null || message.localExtras() == null ? null : message.localExtras().get(ConfigApi.KEY_TRANSLATED_TEXT);
+    }
+
+    /** The title of a card message (its "card_title" extension); null when it has none. */
+    public static String getCardTitle(Message message) {
+        return message == null ? null : message.extension("card_title");
+    }
+
+    /** A quoted message that can no longer be shown: gone, without content, or shielded. */
+    public static boolean isSourceInvalid(Message message) {
+        return message == null || message.messageContent() == null || message.shieldStatus() != 0;
+    }
+
+    /** A quoted message whose content names its own preview page. */
+    public static boolean needsCustomPreview(Message message) {
+        return message != null && message.extension(CustomPreviewHelper.KEY_PREVIEW_URL) != null;
+    }
+
+    /** A robot card that offers its buttons as bubbles: its extension holds a "reply_button" state. */
+    public static boolean hasBubbleBtns(Message message) {
+        return message != null && message.extension("reply_button") != null;
+    }
+
+    /** The bubble buttons may still be answered: neither marked answered ("reply_button" "0") nor answered here. */
+    public static boolean canReplyBubbleBtn(Message message) {
+        if (message == null || "0".equals(message.extension("reply_button"))) {
+            return false;
+        }
+        return !IMServiceHub.getInstance().getMessageService().isBubbleAnswered(message.conversationId(), message.messageId());
+    }
+
     public static boolean isValidMessage(Message message) {
         return message != null && message.messageContent() != null;
     }

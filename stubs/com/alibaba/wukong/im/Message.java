@@ -81,6 +81,11 @@ public interface Message extends Serializable {
         }
     }
 
+    /** As below, telling the message's listeners. */
+    default void updateLocalExtrasByKeys(Map<String, String> extras) {
+        updateLocalExtrasByKeys(extras, true);
+    }
+
     /** Sets several local values at once (a null value removes its key). */
     default void updateLocalExtrasByKeys(Map<String, String> extras, boolean notify) {
         if (extras == null) {
@@ -154,6 +159,11 @@ public interface Message extends Serializable {
 
     /** Sends this message, from the signed-in user, to the conversation. */
     void sendTo(Conversation conversation, Callback<Message> callback);
+
+    /** Sends this message with send options; the stand-in sends every message the same way. */
+    default void sendTo(Conversation conversation, Object sendOptions, Callback<Message> callback) {
+        sendTo(conversation, callback);
+    }
 
     /** Recalls a message the signed-in user sent: it stays, marked recalled, and counts as read. */
     void recall(Callback<Void> callback);

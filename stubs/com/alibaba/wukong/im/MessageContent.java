@@ -21,6 +21,7 @@ public interface MessageContent extends Serializable {
     int TYPE_MARKDOWN = 11;
     int TYPE_EMOTION = 12;
     int TYPE_LOCATION = 13;
+    int TYPE_ENCRYPT_IMAGE = 203;
     int TYPE_COMMON_VIDEO = 14;
 
     int type();
@@ -37,6 +38,11 @@ public interface MessageContent extends Serializable {
         String summary();
 
         List<Message> contents();
+    }
+
+    /** A robot's markdown with extended icons: the pictures in it that need a permission code. */
+    interface RobotMarkdownIconExContent extends MessageContent {
+        Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> authMediaParamMap();
     }
 
     /**
@@ -101,12 +107,17 @@ public interface MessageContent extends Serializable {
 
         /** One button: what its sender attached (how it shows, ...). */
         class BtnDes implements java.io.Serializable {
+            public String title;
+            public String actionURL;
             public Map<String, String> extension;
         }
     }
 
     interface ReplyMessageContent extends MessageContent {
         Message getSourceMessage();
+
+        /** The text of the reply itself. */
+        String getReplyText();
 
         /** The name of the quoted message's sender as the reply shows it. */
         default String getSourceNick() {
@@ -124,7 +135,7 @@ public interface MessageContent extends Serializable {
         ReplyInfo getReplyInfo();
 
         /** The message a rich text reply answers, with its sender's name. */
-        interface ReplyInfo extends Serializable {
+        interface ReplyInfo extends ReplyMessageContent {
             Message getSourceMessage();
 
             String getSourceNick();
@@ -158,7 +169,8 @@ public interface MessageContent extends Serializable {
 
     /**
      * A picture only the conversation's members can decrypt; its url names the cloud-space file
-     * that holds it, and its thumb id the preview made for it (null once dropped).
+     * that holds it, and its thumb id the preview made for it (null once dropped). Its type is
+     * TYPE_ENCRYPT_IMAGE.
      */
     interface EncryptImageContent extends MediaContent {
         String fileType();
