@@ -19,6 +19,13 @@ object EmotionUtils {
         return EmojiUtils.getInstance().parseEmoji(context, text, size, true)
     }
 
+    /** The text with emotions drawn at textSize (px); images false keeps them as text. */
+    @JvmStatic
+    fun parseEmotionText(context: Context, text: String?, textSize: Float, useImages: Boolean, autoScale: Boolean): CharSequence {
+        if (text.isNullOrEmpty()) return ""
+        return EmojiUtils.getInstance().parseEmoji(context, text, Math.round(textSize), useImages)
+    }
+
     @JvmStatic
     fun A(context: Context, text: String?): CharSequence = parseEmotionText(context, text)
 
@@ -33,4 +40,13 @@ object EmotionUtils {
     /** The emotion set of the editors: the built-in emotions. */
     @JvmStatic
     fun getEmotionConfig(): DefaultEmotionHelper = DefaultEmotionHelper.getInstance()
+
+    /** The emotion board's tabs for the scene: the default set's tab. */
+    @JvmStatic
+    fun getGrayEmotionTabModels(scene: unnamed.EmotionTabScene): List<unnamed.WwTabModel> = listOf(unnamed.WwTabModel())
+
+    /** The emotion board's tabs of a chat page of the type: the default set's tab. */
+    @JvmStatic
+    fun getEmotionTabModels(pageType: com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType): List<unnamed.WwTabModel> =
+        listOf(unnamed.WwTabModel())
 }

@@ -133,7 +133,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
     override fun getSenderDescription(): String {
         return StringUtils.getAppendString(
             *arrayOf(
-                this.userMsgViewModel?.getNameToShow(),
+                this.userMsgViewModel?.nameToShow,
                 getStringRes(StringRes6.dt_accessibility_conversation_send_image)
             )
         )
@@ -227,7 +227,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
             dDStringBuilder.append(if (currentMessage != null) currentMessage.messageId() else null)
             ErrorReporter.log("im", null, dDStringBuilder.toString())
         }
-        val options = ImageOptions.getExtraParams()
+        val options = ImageOptions.defaults()
         if (options != null) {
             // Thumb and source receive separate copies of the extras, so changing one map does not
             // affect the other.
@@ -524,6 +524,15 @@ abstract class UserEncryptPictureRVViewHolder constructor(
         onContentBound(message)
     }
 
+    /** A long press on the view opens the row's menu (or runs the listener given). */
+    private fun bindLongClickMenu(view: View?, listener: View.OnLongClickListener?) {
+        view?.setOnLongClickListener(listener ?: View.OnLongClickListener { v -> onItemLongClick(v, 0f, 0f) })
+    }
+
+    /** Called once a message's picture, click, menu and description are bound; the rows may add to it. */
+    open fun onContentBound(message: Message) {
+    }
+
     fun getCardView(): DtCardView? {
         return this.dtCardView
     }
@@ -563,7 +572,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
             bundle.putBoolean("is_disable_view_all", true)
         }
         bundle.putBoolean("intent_key_enable_swipe_to_dismiss", true)
-        bundle.putParcelableArrayList("intent_key_swipe_objects", SwipeObjectsHelper.collectSwipeObjects(mainContainer, IdRes5.chatting_content_image))
+        bundle.putParcelableArrayList("intent_key_swipe_objects", SwipeObjectsHelper.collectSwipeObjects(listContainer, IdRes5.chatting_content_image))
         val fetcher = MessageEncryptPhotoObjectsFetcher(message.conversation(), message)
         if (MessageUtils2.canGoodLike(message)) {
             bundle.putBoolean("is_disable_good_like", false)
@@ -585,7 +594,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
 
                 override fun onSuccess(bool: Boolean?) {
                     if (bool != null) {
-                        bundle.putBoolean("is_belong_realm", bool.booleanValue())
+                        bundle.putBoolean("is_belong_realm", bool)
                     }
                     MainModuleInterface.getInterfaceImpl().openImagePreview(activity, fetcher, message, true, bundle)
                 }
@@ -644,7 +653,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
             // The progress view is set before the request, as if 100 of 0 bytes were received.
             updateProgress(100, 0)
             ErrorReporter.log("im", "EncryptImageViewHolder", StringUtils.getAppendString("EncryptImageViewHolder downloadImage start msgId ", message.messageId().toString(), ", spaceDo spaceId ", spaceDo.spaceId, ", fileId ", spaceDo.fileId))
-            val activityCallback = SpmTracker.getInstance().newCallback(object : SpaceDownloadListener {
+            val activityCallback = SpmTracker.newCallback(object : SpaceDownloadListener {
                 override fun onError(str: String, str2: String) {
                     // This code means the thumb id is no longer valid; fall back to downloading the source
                     if ("13023000" == str && MessageTypeUtils.hasThumbId(message)) {
@@ -813,7 +822,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
             if (this.decorationHelper.isBubbleStyle()) {
                 val bubbleParams = BubbleParams()
                 bubbleParams.bubbleType = BubbleTypeHelper.getBubbleType(this)
-                val itemParam = getItemParam()
+                val itemParam = this.itemParam
                 if (itemParam != null) {
                     bubbleParams.selected = itemParam.isSelected()
                 }

@@ -110,7 +110,6 @@ abstract class UserSpaceRVViewHolder(
 
     // Card/container
     var cardView: DtCardView? = null
-    var containerLayout: View? = null
 
     override fun bindViews(itemView: View) {
         super.bindViews(itemView)
@@ -323,7 +322,7 @@ abstract class UserSpaceRVViewHolder(
         }
 
         FileCardRenderer.bindExtraInfo(
-            isTo(),
+            isSelectableMode(),
             spaceDo,
             message,
             transProgress,
@@ -505,7 +504,7 @@ abstract class UserSpaceRVViewHolder(
     }
 
     private fun openPreview(message: Message, activity: Activity) {
-        MessageReadHelper.markViewed(message)
+        MessageReadHelper.record(message)
         // The message is marked read and its countdown started only the first time a recipient
         // opens it. The sender's own messages and already-read messages skip this step.
         if (message != null && !message.iHaveRead() && message.senderId() != AppContextHolder2.getInstance().getUserContext().getCurrentUid()) {
@@ -557,7 +556,7 @@ abstract class UserSpaceRVViewHolder(
             bubbleParams.hasTail = hasBubbleTail()
             ViewCompat.setBackground(
                 fileContainer!!,
-                BubbleDrawables.createBubble(activity, isTo(), false, bubbleParams)
+                BubbleDrawables.createBubble(activity, isSelectableMode(), false, bubbleParams)
             )
             val lp = container.layoutParams as ViewGroup.LayoutParams
             lp.width = activity.resources.getDimensionPixelOffset(DimenIds.chat_item_max_width) -
