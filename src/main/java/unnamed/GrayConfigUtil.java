@@ -70,6 +70,11 @@ public class GrayConfigUtil {
         return GaeaConfigInterface.getInstance().isGrayEnabled(Module.IM.getValue(), "new_emotion_tab_android", false, false);
     }
 
+    /** Rich text tables take their column count from their widest row when the head gives none. */
+    public static boolean isAutoColumnCountEnabled() {
+        return GaeaConfigInterface.getInstance().isGrayEnabled(Module.IM.getValue(), "rich_text_table_auto_column_android", false, false);
+    }
+
     public static boolean isShowAuthCard() {
         return true;
     }

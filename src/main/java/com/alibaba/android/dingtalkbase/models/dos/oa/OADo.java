@@ -23,6 +23,8 @@ public class OADo implements MessageContent {
     public OARichTextDo oARichText;
     public OAActionDo[] oaSenderActionDos;
     public OAActionDo[] oaReceiverActionDos;
+    /** The buttons a check-in notice offers to thank its sender; null when it offers none. */
+    public OAActionDo[] thanksAction;
     /** The business the notice comes from (e.g. "space_collect_file"); null when none is named. */
     public String bizType;
 

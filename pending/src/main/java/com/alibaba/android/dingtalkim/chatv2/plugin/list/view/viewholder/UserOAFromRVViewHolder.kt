@@ -39,8 +39,8 @@ class UserOAFromRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : 
             // lists are passed through.
             bindActions(msg.senderId() == AppContextHolder2.getInstance().getUserContext().getCurrentUid(), msg.messageId(), activity, msg.localExtras(), obj.oaReceiverActionDos, obj.oaSenderActionDos)
             showImage(activity, msg, obj.mediaId)
-            // thanksAction is passed as is, including null.
-            bindThanksAction(obj.thanksAction)
+            // thanksAction is passed as is, including null (which hides the button row).
+            bindActionList(obj.thanksAction)
 
             obj.oARichText?.run {
                 showRichText(this.richText, this.richAppendText)
@@ -49,7 +49,7 @@ class UserOAFromRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : 
             showReadCount(ChatTypeUtils.getReactionReadCount(msg, "reaction_read_count"))
             // Both branches set the padding, so a recycled row never keeps the previous
             // visibility.
-            if (isReactionVisible(msg)) {
+            if (ChatTypeUtils.supportsComment(msg)) {
                 setPaddingVisibility(View.VISIBLE)
             } else {
                 setPaddingVisibility(View.GONE)

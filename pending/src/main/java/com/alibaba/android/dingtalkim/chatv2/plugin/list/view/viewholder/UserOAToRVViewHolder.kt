@@ -47,8 +47,8 @@ class UserOAToRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : Us
             val uid = AppContextHolder2.getInstance().getUserContext().currentUid
             // True only when the current user is the sender. Both action lists are handed over.
             bindActions(senderId == uid, msg.messageId(), activity, msg.localExtras(), obj.oaReceiverActionDos, obj.oaSenderActionDos)
-            // bindThanksAction is only called with a non-null value.
-            obj.thanksAction?.let { actions -> bindThanksAction(actions) }
+            // The thanks buttons are bound only when the notice has them.
+            obj.thanksAction?.let { actions -> bindActionList(actions) }
             showImage(activity, msg, obj.mediaId)
 
             obj.oARichText?.run {
@@ -58,7 +58,7 @@ class UserOAToRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : Us
             showReadCount(ChatTypeUtils.getReactionReadCount(msg, "reaction_read_count"))
             // Both branches set the padding, so a recycled row never keeps the previous
             // visibility.
-            if (isReactionVisible(msg)) {
+            if (ChatTypeUtils.supportsComment(msg)) {
                 setPaddingVisibility(View.VISIBLE)
             } else {
                 setPaddingVisibility(View.GONE)

@@ -132,7 +132,7 @@ public class RichTextTableParser extends RichTextElement<TableModel, TableStyle>
 
         }
         tableModel.setBodyRows(bodyRows);
-        setModel(tableModel);
+        setData(tableModel);
         // Set after the body so that it reflects any auto recomputation.
         tableModel.setColumnCount(columnCount);
         TableStyle style = new TableStyle();
