@@ -23,6 +23,11 @@ open class FlashEventWrapper(val type: Int) {
     /** An export of a minutes task finished: the exported document's address, none when it failed. */
     class ExportEvent(val task: PortalTaskModel, val exportUrl: String?) : FlashEventWrapper(4)
 
+    /** The keywords of a minutes task were made (generated) or changed. */
+    class KeywordEvent(val data: PortalTaskModel, private val generated: Boolean) : FlashEventWrapper(6) {
+        fun isGenerated(): Boolean = generated
+    }
+
     /** Minutes were deleted: the lists reload (type 0). */
     class DeleteEvent : FlashEventWrapper(0)
 

@@ -36,6 +36,13 @@ class PlayController(val playUrl: String, val isVideo: Boolean, val duration: Lo
         }
     }
 
+    /** Tells the listeners the position again, so that what marks the playing text is drawn anew. */
+    fun refreshHighlight() {
+        for (listener in listeners) {
+            listener.onPlayProgressUpdate(position, duration.toInt())
+        }
+    }
+
     fun release() {
         isPlaying = false
         listeners.clear()

@@ -24,6 +24,7 @@ import unnamed.BasePresenter2
 import unnamed.ConferenceFlags
 import unnamed.EventStore
 import unnamed.FlashDetailManager
+import unnamed.SearchService
 import unnamed.DetailService
 import unnamed.FlashDetailUtils
 import unnamed.FlashEventWrapper
@@ -521,6 +522,12 @@ class FlashDetailPresenter : BasePresenter2<FlashDetailContract.View>(), FlashDe
     fun getPlaybackController(): FlashPlayManager {
         return playbackController
     }
+
+    private val searchService by lazy { SearchService { detailData } }
+
+    /** The detail's services for its pages: the text search; null for any other. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getService(service: Class<T>): T? = if (service == SearchService::class.java) searchService as T else null
 
     fun isAiButtonEnabled(): Boolean {
         return enableAiButton

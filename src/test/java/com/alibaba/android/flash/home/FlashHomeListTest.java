@@ -227,8 +227,8 @@ public class FlashHomeListTest {
         assertEquals("1:30", ((TextView) detail.findViewById(R.id.tv_duration)).getText().toString());
     }
 
-    @Test
-    public void theTextTabShowsTheTranscriptOfTheMinutes() {
+    /** Keeps a transcript of one paragraph, "Hello team", for the minutes on the server. */
+    private static void keepTranscript(String uuid) {
         MinutesParagraphModel paragraph = new MinutesParagraphModel();
         paragraph.uuid = 1L;
         paragraph.startTime = 0L;
@@ -240,8 +240,12 @@ public class FlashHomeListTest {
         sentence.words.add(word(1_000L, "team"));
         paragraph.content = new ArrayList<>();
         paragraph.content.add(sentence);
-        MinutesServer.addParagraphs("home-list-5", java.util.Collections.singletonList(paragraph));
+        MinutesServer.addParagraphs(uuid, java.util.Collections.singletonList(paragraph));
+    }
 
+    @Test
+    public void theTextTabShowsTheTranscriptOfTheMinutes() {
+        keepTranscript("home-list-5");
         FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-5", "Standup"), "home-list-5");
         View page = detail.getSupportFragmentManager().getFragments().get(0).getView();
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -251,6 +255,19 @@ public class FlashHomeListTest {
         List<String> texts = new ArrayList<>();
         collectTexts(page, texts);
         assertTrue(texts.toString(), texts.contains("Hello team"));
+    }
+
+    @Test
+    public void aSearchInTheDetailFindsTheWordsOfTheTranscript() {
+        keepTranscript("home-list-6");
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-6", "Retro"), "home-list-6");
+        FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+
+        page.getPresenter().search(true);
+        ((EditText) detail.findViewById(R.id.et_search)).setText("TEAM");
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        assertEquals("1/1", ((TextView) detail.findViewById(R.id.tv_search_result)).getText().toString());
     }
 
     private static MinutesWordModel word(long startTime, String text) {

@@ -15,7 +15,11 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.flash.detail.DetailData;
 import com.alibaba.android.flash.detail.FlashDetailContract;
 import com.alibaba.android.flash.detail.FlashDetailPresenter;
+import com.alibaba.android.flash.detail.search.FlashDetailSearchFragment;
 import com.alibaba.android.flash.detail.text.FlashDetailTextFragment;
+import java.util.ArrayList;
+import java.util.List;
+import unnamed.SearchResult;
 import com.google.android.material.appbar.AppBarLayout;
 import com.alibaba.android.mozisdk.mozi.idl.models.AskAiExtensionModel;
 
@@ -32,6 +36,7 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
     private View root;
     private static final String INFO_TAG = "FlashDetailInfoFragment";
     private static final String TEXT_TAG = "FlashDetailTextFragment";
+    private static final String SEARCH_TAG = "FlashDetailSearchFragment";
     private String currentTab = "content";
     private AppBarLayout appBar;
     private TextView followPlay;
@@ -146,8 +151,33 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
     public void onOriginTextComplete() {
     }
 
-    /** The text list moved; no search page is in this build to follow it. */
+    /** The text list moved; the search page does not follow it. */
     public void notifySearchFragment() {
+    }
+
+    private FlashDetailTextFragment textFragment() {
+        return (FlashDetailTextFragment) getChildFragmentManager().findFragmentByTag(TEXT_TAG);
+    }
+
+    /** Marks the places a search found in the text. */
+    public void updateSearchResults(List<SearchResult> results) {
+        if (textFragment() != null && results != null) {
+            textFragment().highlightSearchResults(new ArrayList<>(results));
+        }
+    }
+
+    /** Clears the marks of the places of the last search. */
+    public void updateTextResults(List<SearchResult> results) {
+        if (textFragment() != null && results != null) {
+            textFragment().clearSearchResults(new ArrayList<>(results));
+        }
+    }
+
+    /** Moves the current place of the search from the previous one (if any) to the given one. */
+    public void updateCurrentTextItem(SearchResult previous, SearchResult current) {
+        if (textFragment() != null) {
+            textFragment().selectSearchResult(previous, current);
+        }
     }
 
     /** What a tap on "back to the playing text" does. */
@@ -213,8 +243,16 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
     public void exitFullVideo() {
     }
 
+    /** Opens the search over the text, or closes it. */
     @Override
     public void enterOrExitSearch(boolean isEnterSearch) {
+        Fragment search = getChildFragmentManager().findFragmentByTag(SEARCH_TAG);
+        if (isEnterSearch && search == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.container, new FlashDetailSearchFragment(), SEARCH_TAG).commitNowAllowingStateLoss();
+        } else if (!isEnterSearch && search != null) {
+            getChildFragmentManager().beginTransaction().remove(search).commitNowAllowingStateLoss();
+        }
     }
 
     @Override

@@ -4,4 +4,6 @@ import java.io.Serializable;
 
 /** A minutes server request model (QueryKeywordRequest). */
 public class QueryKeywordRequest implements Serializable {
+    /** The minutes. */
+    public String uuid;
 }

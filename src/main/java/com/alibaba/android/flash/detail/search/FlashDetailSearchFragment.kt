@@ -160,7 +160,7 @@ class FlashDetailSearchFragment : FlashDetailBaseFragment(),
         }
 
         // Runs for null results too, so the player highlight is cleared when the search resets.
-        detailPresenter?.playbackController?.playController?.refreshHighlight()
+        detailPresenter?.getPlaybackController()?.playController?.refreshHighlight()
     }
 
     private fun pushSearchResult(result: SearchResultData?) {
