@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageContent
 import unnamed.FileIconUtils
+import unnamed.IdRes5
 import unnamed.ToastUtils
 import unnamed.UserMsgViewModel
 import unnamed.ViewHolderInitParam
@@ -18,6 +19,13 @@ abstract class UserFileRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
     var fileSizeView: TextView? = null
     @JvmField
     var fileIconView: ImageView? = null
+
+    override fun bindViews(itemView: View) {
+        super.bindViews(itemView)
+        fileNameView = itemView.findViewById(IdRes5.tv_file_name)
+        fileSizeView = itemView.findViewById(IdRes5.tv_file_desc)
+        fileIconView = itemView.findViewById(IdRes5.iv_file_icon)
+    }
 
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         super.bindViewModel(viewModel)
