@@ -102,6 +102,10 @@ class ChatPageConfig(
     /** A bottom sheet page shows its input only while it is used. */
     fun isInputCollapsible(): Boolean = bottomSheetMode
 
+    /** Chat background themes are off where the config turns them off. */
+    val isThemeDisabled: Boolean
+        get() = ConfigCenter.getInstance().getBoolean("im_chat_theme_disabled", false)
+
     /** Told to the page's menus, so that what they broadcast is handled by this page only. */
     fun getMenuSeed(): Long = createdAtMillis
 

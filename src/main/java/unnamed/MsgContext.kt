@@ -43,6 +43,8 @@ class MsgContext(
     @JvmField
     val pageInfo: ChatPageConfig = config
     @JvmField
+    val settings: ChatPageConfig = config
+    @JvmField
     val page: IChatMsgPage = chatPage
     @JvmField
     val host: DingtalkBaseActivity = activity

@@ -26,25 +26,20 @@ class ChatMsgMarkdownServiceImpl : AbstractChatMsgService(), ChatMsgMarkdownServ
         return "ChatMsgMarkdownServiceImpl"
     }
 
-    override fun getInstantExecutor(): MarkdownInstantExecutor {
-        return manager.mdInstantExecutor
-    }
+    override val instantExecutor: MarkdownInstantExecutor
+        get() = manager.mdInstantExecutor
 
-    override fun getLayoutRender(): LayoutRender {
-        return manager.mdRender
-    }
+    override val layoutRender: LayoutRender
+        get() = manager.mdRender
 
-    override fun getMarkdownManager(): MarkDownManager {
-        return manager
-    }
+    override val markdownManager: MarkDownManager
+        get() = manager
 
-    override fun getParseCacher(): MarkdownParseCacher {
-        return manager.mdParseCacher
-    }
+    override val parseCacher: MarkdownParseCacher
+        get() = manager.mdParseCacher
 
-    override fun getParser(): Parser {
-        return manager.markdownParser
-    }
+    override val parser: Parser
+        get() = manager.markdownParser
 
     companion object
 }
