@@ -6,4 +6,8 @@ public interface ConfRecordContract {
     interface BizCallNavigator {
         void nav2BizCall();
     }
+
+    /** A host screen told when a record page changes the records it shows. */
+    interface OnFragmentDataChangeListener {
+    }
 }

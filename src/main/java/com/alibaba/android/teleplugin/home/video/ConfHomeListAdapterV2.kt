@@ -42,7 +42,8 @@ class ConfHomeListAdapterV2(
     private val holders = HashSet<HomeBaseViewHolder<Any?>>()
 
     private val clickListener = object : OnItemClickListener {
-        override fun onItemClick(v: View?, holder: HomeBaseViewHolder<*>) {
+        override fun onItemClick(v: View?, holder: HomeBaseViewHolder<*>?) {
+            holder ?: return
             val item = holder.getItem()
             when {
                 holder is HistorySpinnerViewHolderV2 -> {
@@ -55,7 +56,7 @@ class ConfHomeListAdapterV2(
             }
         }
 
-        override fun onItemLongClick(v: View?, holder: HomeBaseViewHolder<*>): Boolean = false
+        override fun onItemLongClick(v: View?, holder: HomeBaseViewHolder<*>?): Boolean = false
     }
 
     fun setSpinnerAnchor(anchor: View?) {

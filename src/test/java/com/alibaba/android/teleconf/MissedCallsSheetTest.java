@@ -1,0 +1,68 @@
+package com.alibaba.android.teleconf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.teleconf.activities.TeleConfRecordDetailActivity;
+import com.alibaba.android.teleconf.data.ConfRecordItem;
+import com.alibaba.android.teleconf.home.voip.missed.TeleVoipMissedBottomFragmentV2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import unnamed.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MissedCallsSheetTest {
+
+    private static ConfRecordItem missed(String id, String who) {
+        ConfRecordItem item = new ConfRecordItem();
+        item.recordId = id;
+        item.callType = 2;
+        item.isMissedCall = true;
+        item.targetUids = who;
+        item.targetNicks = "Erin";
+        item.beginTime = 1_700_000_000L;
+        return item;
+    }
+
+    @Test
+    public void theMissedCallsSheetListsTheCallsAndOpensOne() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<ConfRecordItem> records = new ArrayList<>();
+        records.add(missed("m1", "6006"));
+        records.add(missed("m2", "6006"));
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("conf_records_item_list", records);
+
+        TeleVoipMissedBottomFragmentV2.show(activity, bundle);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("TeleVoipMissedBottomFragment");
+        assertNotNull(sheet);
+        RecyclerView list = sheet.requireView().findViewById(R.id.voip_missed_list_records);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        row.itemView.performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeleConfRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ArrayList<ConfRecordItem> shown = opened.getParcelableArrayListExtra("conf_records_item_list");
+        assertEquals("m2", shown.get(0).recordId);
+    }
+}
