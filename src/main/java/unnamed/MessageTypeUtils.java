@@ -29,6 +29,11 @@ public final class MessageTypeUtils {
      * The cloud-space file the message carries: its content when that is a space file, or the file
      * an encrypted picture or voice names; null for any other message.
      */
+    /** The message's content type; 0 without content. */
+    public static int getMessageType(Message message) {
+        return message == null || message.messageContent() == null ? 0 : message.messageContent().type();
+    }
+
     public static SpaceDo getSpaceDo(Message message) {
         MessageContent content = message == null ? null : message.messageContent();
         if (content instanceof SpaceDo) {
@@ -73,7 +78,11 @@ public final class MessageTypeUtils {
         if (!(content instanceof SpaceDo)) {
             return false;
         }
-        String fileType = ((SpaceDo) content).fileType;
+        return isPictureType(((SpaceDo) content).fileType);
+    }
+
+    /** The file type (its extension) is a picture's. */
+    static boolean isPictureType(String fileType) {
         return fileType != null && IMAGE_TYPES.contains(fileType.toLowerCase(Locale.ROOT));
     }
 
