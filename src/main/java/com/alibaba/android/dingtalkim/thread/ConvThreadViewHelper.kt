@@ -25,6 +25,7 @@ import kotlin.jvm.JvmStatic
 import unnamed.BubbleDrawables
 import unnamed.ConvThreadHelper
 import unnamed.ConvThreadSubscription
+import unnamed.ConvThreadUtils
 import unnamed.DataCallback
 import unnamed.DimenIds
 import unnamed.DrawableFactory
@@ -396,6 +397,19 @@ class ConvThreadViewHelper constructor(msgContext: MsgContext, conversation: Con
 
             return bubbleMaxWidth
         }
+
+        /**
+         * The width a message's content may take on a thread page whose list is listWidth wide: a
+         * group's (root) message has no reply avatar beside it on the details page, a reply has.
+         */
+        @JvmStatic
+        fun getThreadContentWidth(context: Context, pageType: ChatMsgPageType, listWidth: Int, isGroup: Boolean): Int =
+            getBubbleMaxWidth(context, pageType, listWidth, !isGroup)
+
+        /** The same width for a message of the conversation: a thread's own conversation holds replies. */
+        @JvmStatic
+        fun calcBubbleWidth(context: Context, pageType: ChatMsgPageType, listWidth: Int, conversation: Conversation?): Int =
+            getBubbleMaxWidth(context, pageType, listWidth, ConvThreadUtils.isThreadDetailConv(conversation))
 
         @JvmStatic
         fun isThreadBubble(chatBubbleType: AbsChatViewHolder.ChatBubbleType?): Boolean {
