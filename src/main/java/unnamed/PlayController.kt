@@ -1,5 +1,7 @@
 package unnamed
 
+import com.alibaba.android.dingtalk.videokit.base.sdk.MediaAspectRatio
+
 import com.alibaba.android.flash.detail.av.MediaPlayListener
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -13,6 +15,17 @@ class PlayController(val playUrl: String, val isVideo: Boolean, val duration: Lo
         private set
     var isPlaying = false
         private set
+
+    private var aspectRatio = MediaAspectRatio.DW_FIT_CENTER
+
+    /** Whether the video is wider than high: unknown without a media engine, so false. */
+    val isLandscape: Boolean
+        get() = false
+
+    /** How the video fills its view. */
+    fun setAspectRatio(ratio: MediaAspectRatio) {
+        aspectRatio = ratio
+    }
 
     fun addPlayListener(listener: MediaPlayListener) {
         listeners.addIfAbsent(listener)

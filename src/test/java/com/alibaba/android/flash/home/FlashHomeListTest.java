@@ -270,6 +270,20 @@ public class FlashHomeListTest {
         assertEquals("1/1", ((TextView) detail.findViewById(R.id.tv_search_result)).getText().toString());
     }
 
+    @Test
+    public void backLeavesTheFullScreenVideo() {
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-7", "Demo"), "home-list-7");
+        FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+
+        page.enterFullVideo();
+        assertTrue(page.getPresenter().getDetailData().isFullPlay());
+        detail.getOnBackPressedDispatcher().onBackPressed();
+
+        assertFalse(page.getPresenter().getDetailData().isFullPlay());
+        assertNull(page.getChildFragmentManager().findFragmentByTag("FlashDetailFullVideoFragment"));
+        assertFalse(detail.isFinishing());
+    }
+
     private static MinutesWordModel word(long startTime, String text) {
         MinutesWordModel word = new MinutesWordModel();
         word.startTime = startTime;

@@ -37,6 +37,7 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
     private static final String INFO_TAG = "FlashDetailInfoFragment";
     private static final String TEXT_TAG = "FlashDetailTextFragment";
     private static final String SEARCH_TAG = "FlashDetailSearchFragment";
+    private static final String FULL_VIDEO_TAG = "FlashDetailFullVideoFragment";
     private String currentTab = "content";
     private AppBarLayout appBar;
     private TextView followPlay;
@@ -235,12 +236,23 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
     public void showAiButton(AskAiExtensionModel model) {
     }
 
+    /** Shows the video over the whole page. */
     @Override
     public void enterFullVideo() {
+        if (getChildFragmentManager().findFragmentByTag(FULL_VIDEO_TAG) == null) {
+            presenter.getDetailData().setFullPlay(true);
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.container, new FlashDetailFullVideoFragment(), FULL_VIDEO_TAG).commitNowAllowingStateLoss();
+        }
     }
 
     @Override
     public void exitFullVideo() {
+        Fragment full = getChildFragmentManager().findFragmentByTag(FULL_VIDEO_TAG);
+        if (full != null) {
+            presenter.getDetailData().setFullPlay(false);
+            getChildFragmentManager().beginTransaction().remove(full).commitNowAllowingStateLoss();
+        }
     }
 
     /** Opens the search over the text, or closes it. */

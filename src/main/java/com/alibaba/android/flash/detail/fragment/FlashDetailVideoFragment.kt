@@ -27,7 +27,7 @@ class FlashDetailVideoFragment : FlashDetailBaseMediaFragment() {
 
     override fun initData() {
         detailPresenter?.run {
-            playbackController?.also { player ->
+            getPlaybackController()?.also { player ->
                 vVideoWidget.setPlayManager(player)
             }
         }
@@ -76,7 +76,7 @@ class FlashDetailVideoFragment : FlashDetailBaseMediaFragment() {
             FlashLogger.log(TAG, "[WARN] initPlayerIfNeed, playUrl empty")
             return
         }
-        val playbackController = presenter.playbackController
+        val playbackController = presenter.getPlaybackController()
 
         val playController = playbackController.playController
         if (playController != null) {

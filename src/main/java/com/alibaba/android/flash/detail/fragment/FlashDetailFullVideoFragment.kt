@@ -47,14 +47,14 @@ class FlashDetailFullVideoFragment : FlashDetailBaseMediaFragment() {
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         activity?.requestedOrientation = requestedOrientation
         videoWidget.onExitFullScreen()
-        getDetailPresenter()?.playbackController?.playController?.setAspectRatio(MediaAspectRatio.DW_FIT_CENTER)
+        getDetailPresenter()?.getPlaybackController()?.playController?.setAspectRatio(MediaAspectRatio.DW_FIT_CENTER)
         getDetailFragment()?.exitFullVideo()
     }
 
     override fun getLayoutId() = TooltipLayoutRes.fragment_flash_detail_full_video
 
     override fun initData() {
-        getDetailPresenter()?.playbackController?.let {
+        getDetailPresenter()?.getPlaybackController()?.let {
             videoWidget.setPlayManager(it)
         }
     }
@@ -130,7 +130,7 @@ class FlashDetailFullVideoFragment : FlashDetailBaseMediaFragment() {
             exitFullScreen()
             return
         }
-        val playController = detailPresenter.playbackController.playController
+        val playController = detailPresenter.getPlaybackController().playController
         if (playController != null) {
             // For example, 1920x1080 counts as landscape. If either size is zero or negative, the
             // controller's own value is used instead.
