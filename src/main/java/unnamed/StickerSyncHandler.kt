@@ -12,7 +12,7 @@ class StickerSyncHandler : SyncDataHandler<StickerSyncParam>(SyncType.SYNC_A, "s
             // runCatching swallows any conversion or handling error, so the ack below is always
             // reached.
             runCatching {
-                data?.b0()?.map {
+                data?.filterNotNull()?.map {
                     StickerSyncObject.fromParam(it)
                 }?.filter {
                     // Only objects that pass the ability-version check reach the package manager.
