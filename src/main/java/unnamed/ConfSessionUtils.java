@@ -194,4 +194,12 @@ public final class ConfSessionUtils {
     public static void markConfClosing(IConfSession session) {
         mark(session, "closing");
     }
+
+    /**
+     * Whether a quick reply to an invitation goes as a chat message: once the session has ended
+     * (the invitation was declined) the meeting no longer carries the user's reply.
+     */
+    public static boolean shouldReplyByMessage(IConfSession session) {
+        return isSessionInvalid(session);
+    }
 }

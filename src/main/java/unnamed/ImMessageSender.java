@@ -44,4 +44,10 @@ public final class ImMessageSender {
     public static void openConversation(Activity activity, String conversationId, Bundle options) {
         openChat(activity, conversationId, options, false);
     }
+
+    /** Sends the message to the user's single chat; the listener hears the result. */
+    public static void sendMessage(long uid, com.alibaba.android.dingtalkim.base.IMInterface.SendMessageObject message,
+                                   ApiEventListener<Object> listener) {
+        com.alibaba.android.dingtalkim.base.IMInterface.getInstance().sendMessage(uid, message, listener);
+    }
 }

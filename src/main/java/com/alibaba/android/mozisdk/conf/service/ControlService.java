@@ -10,4 +10,7 @@ public interface ControlService {
     void unMuteAll(DDCallback callback);
 
     void mute(UserAgent member, boolean mute, DDCallback callback);
+
+    /** Sets a value of the user's own extension in the meeting, seen by the other members. */
+    void updateSelfExtension(String key, String value, DDCallback callback);
 }
