@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.android.mozisdk.conf.ConfSessionImpl;
+import com.alibaba.android.mozisdk.conf.ConfMember;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
@@ -201,5 +202,20 @@ public final class ConfSessionUtils {
      */
     public static boolean shouldReplyByMessage(IConfSession session) {
         return isSessionInvalid(session);
+    }
+
+    /** Whether the session is a two-party voice call. */
+    public static boolean isAudioTalkSession(IConfSession session) {
+        return session != null && session.getConfInfo() != null && "p2p".equalsIgnoreCase(session.getConfInfo().getConfType());
+    }
+
+    /** Whether the session is a two-party voice call ringing the user. */
+    public static boolean isAudioTalkIncoming(IConfSession session) {
+        return isAudioTalkSession(session) && session.getState() == IConfSession.ConfState.Incoming;
+    }
+
+    /** Whether the member shares their screen; no member can share a screen here (no media). */
+    public static boolean isScreencastSharer(ConfMember member) {
+        return false;
     }
 }

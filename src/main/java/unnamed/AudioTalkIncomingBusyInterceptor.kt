@@ -35,7 +35,7 @@ class AudioTalkIncomingBusyInterceptor : ConfEngine.ConfIncomingInterceptor {
                     TeleSettingKey.ForbidAudioTalkSendBusy
                 ) as ForbidAudioTalkSendBusySetting
                 if (setting.isEnabled(false)) {
-                    TeleLog.log(
+                    TeleLogger.log(
                         "AudioTalkIncomingBusyInterceptor",
                         "conf incoming, local busy due to forbid"
                     )
