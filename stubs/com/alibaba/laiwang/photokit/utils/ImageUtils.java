@@ -7,8 +7,9 @@ package com.alibaba.laiwang.photokit.utils;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import android.util.Size;
 import android.widget.ImageView;
+
+import com.alibaba.laiwang.photokit.rules.ChatMsgImageCalculator;
 
 public final class ImageUtils {
     /** A picture is long when its longer side is at least this many times its shorter one. */
@@ -18,7 +19,7 @@ public final class ImageUtils {
     }
 
     /** The width and height of the picture file at the path; null when it is not a readable picture. */
-    public static Size getImageSize(String path) {
+    public static ChatMsgImageCalculator.Size getImageSize(String path) {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
@@ -28,7 +29,7 @@ public final class ImageUtils {
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return null;
         }
-        return new Size(options.outWidth, options.outHeight);
+        return new ChatMsgImageCalculator.Size(options.outWidth, options.outHeight);
     }
 
     public static boolean isLongImage(int width, int height) {

@@ -40,7 +40,6 @@ import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageContent.EncryptImageContent
 import com.alibaba.wukong.im.MessageContent.ReplyMessageContent
 import com.alibaba.wukong.im.ReplyInfoHost
-import unnamed.ApiListenerWrapper
 import unnamed.ChatNavigator2
 import unnamed.DrawableFactory
 import unnamed.FeatureFlags
@@ -48,22 +47,23 @@ import unnamed.FileOpenHelper
 import unnamed.FileSizeFormatter3
 import unnamed.ImageBinder
 import unnamed.ImageOptions
-import unnamed.ImageResources
-import unnamed.ImageSizeProvider
+import unnamed.ImageResHelper
+import unnamed.ImageSettings
 import unnamed.IntentExtras
 import unnamed.Logger4
-import unnamed.MarkFeatureGate
+import unnamed.MarkerSwitch
 import unnamed.MarkerModel
 import unnamed.MenuSeedUtil
 import unnamed.MessageTracker
 import unnamed.MessageTypeUtils
 import unnamed.MessageUtils2
 import unnamed.NumberUtils2
-import unnamed.PictureHitTracker
-import unnamed.RealmConversationChecker
+import unnamed.RealmConversationHelper
 import unnamed.ResourceUtils
 import unnamed.SpaceSourceHelper
-import unnamed.SwipeObjectCollector
+import unnamed.SpmTracker
+import unnamed.SwipeObjectsHelper
+import unnamed.ThumbCacheTracker
 import unnamed.ToastUtils
 import unnamed.ViewHolderInitParam
 import java.io.File
@@ -132,16 +132,16 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       if (isGif && imageCalculator != null) {
         imageCalculator.setCropEnabled(false)
         imageCalculator.setGif(true)
-        imageCalculator.setMaxWidth(ImageSizeProvider.getGifMaxWidth())
-        imageCalculator.setMaxHeight(ImageSizeProvider.getGifMaxHeight())
-        contentImage?.setTag(R.id.tag_id_image_size, ImageSizeProvider.getGifMaxSize())
+        imageCalculator.setMaxWidth(ImageSettings.gifWidthLimit())
+        imageCalculator.setMaxHeight(ImageSettings.gifHeightLimit())
+        contentImage?.setTag(R.id.tag_id_image_size, ImageSettings.gifTagValue())
       }
 
       // 处理群文件
       val spaceDo = MessageTypeUtils.getSpaceDo(msg)
       if (spaceDo != null) {
         val newMsgId = msg.localId()
-        val newCachePath = MessageTypeUtils.getThumbCacheKey(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType)
+        val newCachePath = MessageTypeUtils.getThumbKey(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType)
         val originCachePath = MessageTypeUtils.getOriginCacheKey(
           spaceDo.spaceId, spaceDo.fileId,
           spaceDo.fileType, spaceDo.fileName
@@ -149,7 +149,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
         /**
          * 图片加载耗时统计相关
          */
-        MessageUtils2.startImageLoadTrace(activity, msg, 1, newCachePath, originCachePath)
+        MessageUtils2.trackThumbLoad(activity, msg, 1, newCachePath, originCachePath)
         val model = FullFlowStatisticsManager.getInstance().start("LoadThumb", newCachePath)
             .getFullFlowUnifyStatisticsModel()
         model.subType = "encrypt-im"
@@ -162,7 +162,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
 
         // The hit tracker takes the activity from msgContext, not the activity parameter, which
         // may be null.
-        val pictureHitTracker = PictureHitTracker.getInstance(msgContext.activity)
+        val pictureHitTracker = ThumbCacheTracker.get(msgContext.activity)
         pictureHitTracker.hitAndCommit(newCachePath, msg)
         MessageTracker.trackCacheHit(msg, hasNewCache, hasOriginCache)
 
@@ -262,7 +262,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
 
             // The image is fetched automatically when it has a thumbnail or auto-download is on.
             // Otherwise it waits for a tap, which downloads because imagePath is still empty.
-            val isDownloadImageWhenScrolling = MessageTypeUtils.hasThumbnail(msg)
+            val isDownloadImageWhenScrolling = MessageTypeUtils.hasThumbId(msg)
                 || ToastUtils.isAutoDownloadEnabled(activity)
             if (isDownloadImageWhenScrolling && isRecentlyStarted) {
               // The id is captured before the delay. If the view has been rebound to another
@@ -337,7 +337,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
           longImage,
           isGif
         )
-        ImageUtils.setupImageView(activity, contentImage)
+        ImageUtils.applyImageStyle(activity, contentImage)
       }
 
       adjustMakeupImage()
@@ -352,7 +352,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       }
       val orgId = ConversationUtils.getOrgId(msg?.conversation())
 
-      FileOpenHelper.checkEncrypt(msg)
+      FileOpenHelper.onOpenImage(msg)
       val bundle = Bundle()
       bundle.putLong("org_id", orgId)
       bundle.putBoolean("burnChat", ChatMessageSender.isBurnChat(msg))
@@ -374,12 +374,12 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       bundle.putBoolean("intent_key_enable_swipe_to_dismiss", true)
       bundle.putParcelableArrayList(
           "intent_key_swipe_objects",
-          SwipeObjectCollector.collect(listContainer, R.id.chatting_content_image)
+          SwipeObjectsHelper.collectSwipeObjects(listContainer, R.id.chatting_content_image)
       )
       // 预览encryptImage
       val fetcher = MessageEncryptPhotoObjectsFetcher(msg?.conversation(), msg)
 
-      if (MessageUtils2.supportsGoodLike(msg)) {
+      if (MessageUtils2.canGoodLike(msg)) {
         bundle.putBoolean("is_disable_good_like", false)
       }
 
@@ -391,7 +391,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       // The realm check is asynchronous. The preview opens on both success and exception, so a tap
       // always ends in a preview. is_belong_realm is set only when a result arrives.
       if (ContactInterface.getInterfaceImpl().isRealmEnabled()) {
-        RealmConversationChecker.isRealmConversation(msg?.conversation()
+        RealmConversationHelper.isRealmConversation(msg?.conversation()
           , object : Callback<Boolean?> {
             override fun onSuccess(result: Boolean?) {
               if (result != null) {
@@ -434,13 +434,13 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       setOnLongClickListener(AbsChatViewHolder.LONG_CLICK_LISTENER)
     }
 
-    setupLongClick(contentImage, null)
+    contentImage?.setOnLongClickListener { v -> onItemLongClick(v, 0f, 0f) }
 
     val content = msg?.messageContent()
     if (content != null) {
       onImageContentReady(activity, msg, content as EncryptImageContent)
     }
-    contentImage?.contentDescription = tipsDescription
+    contentImage?.contentDescription = getTipsDescription()
     markMessageRead(msg)
   }
 
@@ -462,7 +462,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
    * When the content carries reply info, the quoted source message is returned. Otherwise the base
    * lookup is used.
    */
-  override fun getReplyMessage(): Message {
+  override fun getSourceMessage2(): Message? {
     val msg = message
     if (msg != null
       && msg.messageContent() is ReplyInfoHost
@@ -472,7 +472,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
         return replyMessageContent.sourceMessage
       }
     }
-    return super.getReplyMessage()
+    return super.getSourceMessage2()
   }
 
   /**
@@ -526,7 +526,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
     // switches to the red failure style.
     tangleCanvasView?.run {
       visibility = View.VISIBLE
-      prepareUpdate()
+      reset()
       Logger4.log("im", null, "tangleView start update，containerID ：" + markContainerId)
       update(markContainerId, params, object : Callback<Boolean?> {
         override fun onSuccess(aBoolean: Boolean?) {
@@ -587,7 +587,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       )
     }
 
-    val options = ImageOptions.getParams()
+    val options = ImageOptions.defaults()
     if (null != options) {
       // Thumbnail and original get separate copies of the options, so changing one map does not
       // affect the other.
@@ -648,7 +648,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
     }
     if (ImageUtils.isLongImage(objectWidth, objectHeight)) {
       longImageIcon?.run {
-        setImageResource(ImageResources.getLongImageIcon())
+        setImageResource(ImageResHelper.longImageIconRes())
       }
       longImageIcon?.run {
         visibility = View.VISIBLE
@@ -669,11 +669,11 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
     // has not expired when that check is enabled. Every path that does not start a download resets
     // the image extras at the end.
     if (msg != null && spaceDo != null) {
-      if (!ConversationUtils.isInOrg(NumberUtils2.toLong(spaceDo.orgId))) {
+      if (!ConversationUtils.isUserInOrg(NumberUtils2.toLong(spaceDo.orgId))) {
         Logger4.log("im", LOG_TAG, "[downloadImage] user not in org which id = " + spaceDo.orgId)
         return
       }
-      if (FeatureFlags.isSpaceFileExpireCheckEnabled() && MessageUtils2.isSpaceFile(msg) && MessageUtils2.isSpaceFileExpired(msg)) {
+      if (FeatureFlags.isSpaceFileExpireCheckEnabled() && MessageUtils2.isSpaceFile(msg) && MessageUtils2.isExpired(msg)) {
         Logger4.log("im", LOG_TAG, "[downloadImage] space file is expired")
         return
       }
@@ -693,7 +693,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
         override fun onError(code: String, reason: String) {
           // For this error code, when the message has a thumbnail, the statistics and failure
           // handling below are skipped and the source image is fetched instead.
-          if ("13023000" == code && MessageTypeUtils.hasThumbnail(msg)) {
+          if ("13023000" == code && MessageTypeUtils.hasThumbId(msg)) {
             // 缩略图无效，改为下载原图
             retryWithSourceImage(if (activity == null) msgContext.activity else activity, msg)
             return
@@ -701,13 +701,13 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
           val imageStatistician = getBlankStatistician(if (activity == null) msgContext.activity else activity)
           if (imageStatistician != null) {
             imageStatistician.fail(
-              MessageTypeUtils.getThumbCacheKey(
+              MessageTypeUtils.getThumbKey(
                 spaceDo.spaceId, spaceDo.fileId,
                 spaceDo.fileType
               ), code, reason
             )
           }
-          val cachePath = MessageTypeUtils.getThumbCacheKey(
+          val cachePath = MessageTypeUtils.getThumbKey(
             spaceDo.spaceId, spaceDo.fileId,
             spaceDo.fileType
           )
@@ -763,11 +763,11 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
                 } else {
                   newMsgId
                 }
-                val fileKey = MessageTypeUtils.getThumbCacheKey(
+                val fileKey = MessageTypeUtils.getThumbKey(
                     spaceDo.spaceId, spaceDo.fileId,
                     spaceDo.fileType
                 )
-                MessageUtils2.endImageLoadTrace(activity, msg, fileKey, filePath)
+                MessageUtils2.trackImageDownloaded(activity, msg, fileKey, filePath)
                 ChatMsgImageCalculator.loadImage(
                     activity, imageViewImpl, myImageUrl,
                     imagePath, imageMagician, null, mgr, !isGif, false
@@ -779,7 +779,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
               // thumbnail key and drops the original-key entry, so the next bind hits the
               // thumbnail cache first.
               createDownloadThread().start(Runnable {
-                val thumbKey = MessageTypeUtils.getThumbCacheKey(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType)
+                val thumbKey = MessageTypeUtils.getThumbKey(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType)
                 if (!TextUtils.isEmpty(thumbKey)) {
                   imageMagician.fillImage2Cache(thumbKey, filePath)
                 }
@@ -795,14 +795,14 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
           resetImageExtras(msg)
         }
       }
-      val listener: SpaceDownloadListener? = ApiListenerWrapper.getInstance().newCallback(
+      val listener: SpaceDownloadListener? = SpmTracker.newCallback(
           downloadListener,
         SpaceDownloadListener::class.java,
         msgContext.activity
       )
-      val param = SpaceSourceHelper.createDownloadParam(spaceDo, msg)
+      val param = SpaceSourceHelper.buildRequest(spaceDo, msg)
       // The view tag is the image view's hash, or an empty string when there is no image view.
-      param.setViewTag(contentImage?.hashCode()?.toString() ?: "")
+      param.setRequestTag(contentImage?.hashCode()?.toString() ?: "")
       SpaceInterface.getInterfaceImpl().downloadFile(param, listener)
     }
     if (!doDownLoad) {
@@ -891,7 +891,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
   fun updateMarkerVisibility(context: Context, msg: Message?, isLongImage: Boolean, isGif: Boolean) {
     // The mark overlay is never shown for long images or GIFs, or when marking is unsupported or
     // gated off.
-    if (!MessageUtils2.supportsMark(msg) || !MarkFeatureGate.isEnabled() || isLongImage || isGif) {
+    if (!MessageUtils2.isImageMarkEnabled(msg) || !MarkerSwitch.isEnabled() || isLongImage || isGif) {
       markerContainer?.run {
         visibility = View.GONE
       }
