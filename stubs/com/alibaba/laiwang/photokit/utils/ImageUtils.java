@@ -39,6 +39,13 @@ public final class ImageUtils {
         return Math.max(width, height) >= LONG_IMAGE_RATIO * Math.min(width, height);
     }
 
+    /** The light ground a still picture shows on while it loads. */
+    public static void applyDefaultBackground(Context context, ImageView imageView) {
+        if (imageView != null) {
+            imageView.setBackgroundColor(0xFFE5E5E5);
+        }
+    }
+
     /** A chat picture fills its frame, cropped to it. */
     public static void applyImageStyle(Context context, ImageView imageView) {
         if (imageView != null) {

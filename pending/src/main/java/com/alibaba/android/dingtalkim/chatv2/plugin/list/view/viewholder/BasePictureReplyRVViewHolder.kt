@@ -42,7 +42,6 @@ import com.alibaba.wukong.im.ReplyInfoHost
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
-import unnamed.AuthRequestParams
 import unnamed.BubbleDrawables
 import unnamed.ChatSpaceFeatureSwitch
 import unnamed.ColorRes4
@@ -59,21 +58,22 @@ import unnamed.IdRes5
 import unnamed.ImTimeUtils
 import unnamed.ImageBinder
 import unnamed.ImageCacheManager
-import unnamed.ImageClickTracker
-import unnamed.ImageLoaderTracker
 import unnamed.ImageMessageHelper
 import unnamed.ImagePreviewLauncher
 import unnamed.ImageUrlBuilder
 import unnamed.ImageViewerHelper
-import unnamed.LocalImageCache
 import unnamed.LottieComposition
-import unnamed.MarkInfo
+import unnamed.MarkerModel
+import unnamed.ChatNavigator2
+import unnamed.ImageOptions
+import unnamed.ImageResHelper
+import unnamed.MessageUtils2
+import unnamed.ThumbCacheTracker
 import unnamed.MessageFormatter
 import unnamed.MessageTracker
 import unnamed.MessageTypeUtils
 import unnamed.MetricReporter
 import unnamed.MsgUtils
-import unnamed.PlaceholderRes
 import unnamed.ResourceUtils
 import unnamed.ScreenUtils
 import unnamed.SpmTracker
@@ -322,7 +322,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                 imgOption.mRequestParams["artifact"] = "ENCRYPT_ARTIFACT"
             }
             authCode = imageContent.getAuthCode()
-            val requestParams = AuthRequestParams.build(message, authCode, message.extension())
+            val requestParams = ImageOptions.buildAuthParams(message, authCode, message.extension())
             // A non-null result replaces the whole request map. The "artifact" entry put just
             // above survives only when build returns null. The request and extra maps get separate
             // copies, so changing one does not change the other.
@@ -408,7 +408,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             // 优先使用本地已缓存的表情或图片
             var localPath = EmotionParser.getEmotionPath(url)
             if (TextUtils.isEmpty(localPath)) {
-                localPath = LocalImageCache.getInstance().getLocalPath(url)
+                localPath = ImageCacheManager.getInstance().getLocalPath(url)
             }
             if (!TextUtils.isEmpty(localPath)) {
                 imageUrl = localPath
@@ -435,7 +435,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             isLongPic = ImageUtils.isLongImage(width, height)
             //更换长图标签
             if (!showLongImageTag && isLongPic) {
-                longImageIcon?.setImageResource(PlaceholderRes.getLongImageIcon())
+                longImageIcon?.setImageResource(ImageResHelper.longImageIconRes())
                 longImageIcon?.visibility = View.VISIBLE
             } else {
                 longImageIcon?.visibility = View.GONE
@@ -537,7 +537,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                     && !hasEmotionId(displayPhoto) && !isUserHighQuality
             enLarge = enLarge and notGoodLocalResponse
             if (!TextUtils.isEmpty(imageId)) {
-                ImageLoaderTracker.get(msgContext.activity).hitAndCommit(imageId, message)
+                ThumbCacheTracker.get(msgContext.activity).hitAndCommit(imageId, message)
                 // imageId is non-empty here because of the check above.
                 FullFlowStatisticsManager.getInstance().getStatistics("LoadThumb", imageId!!)
                     .getFullFlowUnifyStatisticsModel().extra = FullFlowStatsHelper.buildExtra(imageId, message)
@@ -580,11 +580,11 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
         }
         contentImage?.setContentDescription(buildContentDescription())
 
-        var markInfo: MarkInfo? = null
+        var markInfo: MarkerModel? = null
         // Long pictures, original-quality loads and GIFs never show mark info. A mark needs a
         // non-empty container id.
         if (!isLongPic && !isUserHighQuality && !showLongImageTag) {
-            val info = MsgUtils.getMarkInfo(message)
+            val info = MessageUtils2.getMarkInfo(message)
             if (info != null && !TextUtils.isEmpty(info.containerID)) {
                 markInfo = info
             }
@@ -660,7 +660,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                 activity, emotionPackageId, emotionId, emotionType, originUrl, thumbUrl, authCode,
                 imageUrl, authEntity, topicId, thirdPartyEmotionId, picName, thirdPartyWidth, thirdPartyHeight,
                 praiseUuid, praiseType, praiseUrl, conversationId, message?.messageId(), "1" == benefitType,
-                ConversationUtils.isBurnChat(message?.conversation())
+                ConversationUtils.isSecretChat(message?.conversation())
             )
         } else if (ImageBinder.isSatellitePreviewEnabled()) {
             ImageBinder.prepareSatellitePreview(message)
@@ -668,7 +668,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
         } else {
             ImagePreviewLauncher.launchPreview(activity, previewHost, this.message, null, null, null)
         }
-        ImageClickTracker.track(msgContext.activity, message)
+        ChatNavigator2.trackImageClick(msgContext.activity, message)
     }
 
     //防止复用问题
@@ -761,7 +761,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
         }
         val current = tangleCanvasView ?: return
 
-        current.prepareUpdate()
+        current.reset()
         ErrorReporter.log("im", null, StringUtils.concat("tangleView start update\uff0ccontainerID \uff1a", containerId))
         tangleCanvasView?.update(containerId, param, object : Callback<Boolean> {
             override fun onSuccess(aBoolean: Boolean?) {
@@ -876,7 +876,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
      * A reply host with reply info yields its source message; every other case falls back to the
      * parent.
      */
-    override fun getReplyMessage(): Message {
+    override fun getSourceMessage2(): Message? {
         val msg = this.message
         if (msg != null && msg.messageContent() is ReplyInfoHost) {
             val host: ReplyInfoHost = msg.messageContent() as ReplyInfoHost
@@ -885,7 +885,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                 return info.sourceMessage
             }
         }
-        return super.getReplyMessage()
+        return super.getSourceMessage2()
     }
 
     fun openEmotionPreview(
@@ -957,7 +957,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
      * Null hides the mark and detaches the canvas. A different container id also detaches the old
      * canvas before the new one is built.
      */
-    fun showMarkInfo(information: MarkInfo?) {
+    fun showMarkInfo(information: MarkerModel?) {
         if (information == null) {
             DrawableFactory.setVisibility(markText, View.GONE)
             val canvas = tangleCanvasView
