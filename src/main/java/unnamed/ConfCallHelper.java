@@ -208,17 +208,44 @@ public final class ConfCallHelper {
         showBizNumDialog(context, 0L, info, args);
     }
 
-    /** Opens the record of a finished conference. */
-    public static void openConfDetail(Context context, String confId, boolean isBizGroupConf) {
-        android.content.Intent intent = new android.content.Intent()
-                .setClassName(context, "com.alibaba.android.teleconf.activities.TeleConfRecordDetailActivity")
-                .putExtra("conf_id", confId)
-                .putExtra("is_biz_group_conf", isBizGroupConf);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    /**
+     * Opens the user's record of a finished conference (found on the meeting server by the
+     * conference id); nothing opens when the user has no record of it.
+     */
+    public static void openConfDetail(final Context context, final String confId, final boolean isBizGroupConf) {
+        com.alibaba.android.teleconf.sdk.idl.service.MoziCdrAppI service =
+                ServiceLocator.getService(com.alibaba.android.teleconf.sdk.idl.service.MoziCdrAppI.class);
+        if (service == null) {
+            return;
         }
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
-        }
+        service.listRecords(new com.alibaba.android.mozisdk.utils.RequestCallback<List<com.alibaba.android.teleconf.data.ConfRecordItem>>() {
+            @Override
+            public void onLoadSuccess(List<com.alibaba.android.teleconf.data.ConfRecordItem> records) {
+                java.util.ArrayList<com.alibaba.android.teleconf.data.ConfRecordItem> found = new java.util.ArrayList<>();
+                for (com.alibaba.android.teleconf.data.ConfRecordItem record : records) {
+                    if (confId.equals(record.callSessionId)) {
+                        found.add(record);
+                        break;
+                    }
+                }
+                if (found.isEmpty()) {
+                    TeleLogger.error("ConfCallHelper", "no record of conference " + confId);
+                    return;
+                }
+                android.content.Intent intent = new android.content.Intent(context,
+                        com.alibaba.android.teleconf.activities.TeleConfRecordDetailActivity.class)
+                        .putParcelableArrayListExtra("conf_records_item_list", found)
+                        .putExtra("is_biz_group_conf", isBizGroupConf);
+                if (!(context instanceof android.app.Activity)) {
+                    intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+                TeleLogger.error("ConfCallHelper", "records failed: " + code + " " + reason);
+            }
+        });
     }
 }

@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+
 import unnamed.ConfCallHelper;
 import unnamed.ConfRecordNavigator;
 import unnamed.R;
@@ -89,10 +91,14 @@ public class RecordDetailTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConfRecordItem record = finishedCall(activity);
 
-        TeleConfRecordDetailActivity detail = openDetail(record);
+        // other modules open a finished meeting's record by its id through the facade
+        TelConfInterface.getInstance().openConfDetailPage(activity, record.callSessionId);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        TeleConfRecordDetailActivity detail = Robolectric.buildActivity(TeleConfRecordDetailActivity.class, intent).setup().get();
+        idle();
         TeleConfRecordDetailFragment page = (TeleConfRecordDetailFragment)
                 detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertEquals(record.callSessionId, page.recordItems.get(0).callSessionId);
+        assertEquals(record.recordId, page.recordItems.get(0).recordId);
         TextView total = detail.findViewById(R.id.member_total);
         assertTrue(total.getText().toString().startsWith(record.userNum + " "));
         assertTrue(page.restartEnabled);
