@@ -25,9 +25,9 @@ public class FlashRecordSession {
     private final Map<String, String> params;
     private final List<IFlashRecordStateListener> listeners = new CopyOnWriteArrayList<>();
     private final List<IFlashRecordDataListener> dataListeners = new CopyOnWriteArrayList<>();
-    /** The parts a recording carries: its translation language and its commerce state. */
+    /** The parts a recording carries: its translation language, its commerce state and its transcript. */
     private final List<Object> behaviors = new CopyOnWriteArrayList<Object>(new Object[]{
-            new FlashLanguageSettingBehavior(), new CommerceBehavior()});
+            new FlashLanguageSettingBehavior(), new CommerceBehavior(), new TranscribeComponent()});
     private volatile FlashRecordState state = FlashRecordState.Creating;
     private String endReason;
     private long recordedMillis;
@@ -101,6 +101,10 @@ public class FlashRecordSession {
             }
         }
         return null;
+    }
+
+    public <T> T getComponent(Class<T> type) {
+        return findBehavior(type);
     }
 
     /**
