@@ -1541,6 +1541,21 @@ public class ContactFeatureFlags {
         return GaeaConfigInterface.getInstance().getBooleanConfig("contact", "enable_cover_like_android", false, true) && !FeatureToggles.isProfileCoverLikeHidden();
     }
 
+    /** The picker's invitation goes to the organisation the opener names ("addMemberOrgId"). */
+    public static boolean isAddMemberOrgIdEnabled() {
+        return GaeaConfigInterface.getInstance().getBooleanConfig("contact", "enable_add_member_org_id_android", true, true);
+    }
+
+    /** The picker offers creating a class group through the class group page. */
+    public static boolean isClassGroupEntryEnabled() {
+        return GaeaConfigInterface.getInstance().getBooleanConfig("contact", "enable_class_group_entry_android", false, true);
+    }
+
+    /** The picker's recent contacts load through the list presenter. */
+    public static boolean isRecentContactListEnabled() {
+        return GaeaConfigInterface.getInstance().getBooleanConfig("contact", "enable_recent_contact_list_android", false, true);
+    }
+
     public static boolean isGroupQrCodeDisplayOptEnabled() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1795197608")) {

@@ -68,6 +68,12 @@ public class IntentExtras {
         return null;
     }
 
+    /** The same as {@link #getSerializableFromBundle}. */
+    @Nullable
+    public static <T> T getSerializable(Bundle bundle, String key, Class<T> cls) {
+        return getSerializableFromBundle(bundle, key, cls);
+    }
+
     /**
      * The string extra under key, or null when the intent is null or holds none.
      */

@@ -9,6 +9,11 @@ public final class MfaEventTracker {
         Logger.info("MfaEvent", event);
     }
 
+    /** A tap on an entry, with the page the picker was opened from. */
+    public static void trackClick(String event, String source) {
+        Logger.info("MfaEvent", event, source);
+    }
+
     public static void track(String event) {
         trackEvent(event);
     }

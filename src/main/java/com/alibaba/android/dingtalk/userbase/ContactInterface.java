@@ -74,7 +74,9 @@ public class ContactInterface extends BaseInterface {
         return 0;
     }
 
-    public void canCreateOldClassGroup(Object param) {
+    /** Whether the user may create a class group of the earlier kind; none without the education service. */
+    public boolean canCreateOldClassGroup(long uid) {
+        return false;
     }
 
     public void chooseUsers(Context context, Object arg) {

@@ -50,6 +50,14 @@ public class UserIdentityObject implements Parcelable {
     }
 
     /** The identity of a profile's user. */
+    public static UserIdentityObject getUserIdentityObject(CommonContactObject contact) {
+        UserIdentityObject identity = new UserIdentityObject();
+        identity.uid = contact.uid;
+        identity.nick = contact.nick;
+        identity.mediaId = contact.avatarMediaId;
+        return identity;
+    }
+
     public static UserIdentityObject getUserIdentityObject(UserProfileObject profile) {
         UserIdentityObject identity = new UserIdentityObject();
         if (profile != null) {

@@ -21,4 +21,8 @@ public interface IPresenterListener {
 
     default void showProgress() {
     }
+
+    /** Whether the list may scroll now. */
+    default void canScroll(boolean canScroll) {
+    }
 }

@@ -75,7 +75,7 @@ import unnamed.SpmTracker;
 import unnamed.AdWidgetIds;
 import unnamed.FeatureToggles2;
 import unnamed.RecommendRequestBuilder;
-import unnamed.UserProfileManager;
+import com.alibaba.android.dingtalk.userbase.UserProfileManager;
 import unnamed.ExpandableListWrapperAdapter;
 import unnamed.Logger11;
 
