@@ -37,7 +37,25 @@ object EmotionUtils {
         return EmojiUtils.getInstance().parseEmoji(context, text.toString(), Math.round(textSize), useImages)
     }
 
+    /** Whether the text is only emotion codes ("[smile][ok]"), with nothing else. */
+    @JvmStatic
+    fun isEmojiOnly(text: String?): Boolean {
+        if (text.isNullOrBlank()) return false
+        return text.trim().replace(EMOTION_CODE, "").isEmpty()
+    }
+
+    private val EMOTION_CODE = Regex("\\[[^\\[\\]]+]")
+
     /** The emotion set of the editors: the built-in emotions. */
     @JvmStatic
     fun getEmotionConfig(): DefaultEmotionHelper = DefaultEmotionHelper.getInstance()
+
+    /** The emotion board's tabs for the scene: the default set's tab. */
+    @JvmStatic
+    fun getGrayEmotionTabModels(scene: unnamed.EmotionTabScene): List<unnamed.WwTabModel> = listOf(unnamed.WwTabModel())
+
+    /** The emotion board's tabs of a chat page of the type: the default set's tab. */
+    @JvmStatic
+    fun getEmotionTabModels(pageType: com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType): List<unnamed.WwTabModel> =
+        listOf(unnamed.WwTabModel())
 }
