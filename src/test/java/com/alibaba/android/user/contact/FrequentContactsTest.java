@@ -87,13 +87,13 @@ public class FrequentContactsTest {
     @Test
     public void theFrequentContactsAreThePeopleOfTheUsersRecentChats() {
         ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
-        server.addUser(7101, "Kim", "13700007101");
-        server.addUser(7102, "Lee", "13700007102");
-        server.addUser(7103, "Max", "13700007103");
-        server.addUser(7104, "Ned", "13700007104");
-        AuthService.getInstance().login(7101, "Kim");
-        chatWith(7102);
-        chatWith(7104);
+        server.addUser(91101, "Kim", "13700007101");
+        server.addUser(91102, "Lee", "13700007102");
+        server.addUser(91103, "Max", "13700007103");
+        server.addUser(91104, "Ned", "13700007104");
+        AuthService.getInstance().login(91101, "Kim");
+        chatWith(91102);
+        chatWith(91104);
 
         CommonContactFragmentV2 fragment = open(new Bundle());
         List<String> names = contacts(fragment);
@@ -106,14 +106,14 @@ public class FrequentContactsTest {
     @Test
     public void aPresetListIsShownAsGivenAndAnOrganisationPickerShowsNoContactsOrFriends() {
         ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
-        server.addUser(7201, "Kim", "13700007201");
-        server.addUser(7202, "Zoe", "13700007202");
-        server.addUser(7203, "Abe", "13700007203");
-        AuthService.getInstance().login(7201, "Kim");
-        chatWith(7203);
+        server.addUser(91201, "Kim", "13700007201");
+        server.addUser(91202, "Zoe", "13700007202");
+        server.addUser(91203, "Abe", "13700007203");
+        AuthService.getInstance().login(91201, "Kim");
+        chatWith(91203);
 
         Bundle preset = new Bundle();
-        preset.putSerializable("common_default_contacts", new ArrayList<>(Arrays.asList(7202L, 7203L)));
+        preset.putSerializable("common_default_contacts", new ArrayList<>(Arrays.asList(91202L, 91203L)));
         assertEquals(Arrays.asList("Zoe", "Abe"), contacts(open(preset)));
 
         Bundle org = new Bundle();

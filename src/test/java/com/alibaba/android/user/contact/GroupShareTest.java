@@ -64,8 +64,8 @@ public class GroupShareTest {
 
     @Test
     public void aMemberSharingTheGroupGetsTheGroupAndItsTwoInvitationLinks() {
-        AuthService.getInstance().login(2101, "Ann");
-        Conversation group = createGroup("Choir", 2102L);
+        AuthService.getInstance().login(92101, "Ann");
+        Conversation group = createGroup("Choir", 92102L);
 
         GroupShareViewModel model = open(group.conversationId(), null);
         ApiResult<Conversation> conversation = model.getConversationResult().getValue();
@@ -83,8 +83,8 @@ public class GroupShareTest {
 
     @Test
     public void aPresetLinkIsSharedWithoutAskingForLinks() {
-        AuthService.getInstance().login(2201, "Ann");
-        Conversation group = createGroup("Choir", 2202L);
+        AuthService.getInstance().login(92201, "Ann");
+        Conversation group = createGroup("Choir", 92202L);
         GroupShareViewModel model = open(group.conversationId(), "https://link.example/x");
         assertTrue(model.getConversationResult().getValue().isSuccess());
         assertNull(model.getInviteResult().getValue());
@@ -92,7 +92,7 @@ public class GroupShareTest {
 
     @Test
     public void anUnknownConversationIsReportedAsAnError() {
-        AuthService.getInstance().login(2301, "Ann");
+        AuthService.getInstance().login(92301, "Ann");
         GroupShareViewModel model = open("no-such-group", null);
         assertFalse(model.getConversationResult().getValue().isSuccess());
         assertNull(model.getInviteResult().getValue());
