@@ -25,15 +25,15 @@ public final class MessageTypeUtils {
     private MessageTypeUtils() {
     }
 
-    /**
-     * The cloud-space file the message carries: its content when that is a space file, or the file
-     * an encrypted picture or voice names; null for any other message.
-     */
     /** The message's content type; 0 without content. */
     public static int getMessageType(Message message) {
         return message == null || message.messageContent() == null ? 0 : message.messageContent().type();
     }
 
+    /**
+     * The cloud-space file the message carries: its content when that is a space file, or the file
+     * an encrypted picture or voice names; null for any other message.
+     */
     public static SpaceDo getSpaceDo(Message message) {
         MessageContent content = message == null ? null : message.messageContent();
         if (content instanceof SpaceDo) {
@@ -114,6 +114,50 @@ public final class MessageTypeUtils {
             return null;
         }
         return kind + "://" + spaceId + "/" + fileId + "/" + rest;
+    }
+
+    /** What a picture message says of its picture beyond its address (e.g. "e_id" of an encrypted one). */
+    public static class MediaModel {
+        public java.util.HashMap<String, String> extension;
+    }
+
+    /** The media model of the message; its extension is null for a message without a picture. */
+    public static MediaModel getMediaModel(Message message) {
+        MediaModel model = new MediaModel();
+        MessageContent content = message == null ? null : message.messageContent();
+        if (content instanceof MessageContent.ImageContent && ((MessageContent.ImageContent) content).getExtension() != null) {
+            model.extension = new java.util.HashMap<>(((MessageContent.ImageContent) content).getExtension());
+        }
+        return model;
+    }
+
+    /** The message's picture for the photo viewer (original true: its full-size address). */
+    public static com.alibaba.laiwang.photokit.browser.PhotoObject toPhotoObject(Message message, boolean original) {
+        com.alibaba.laiwang.photokit.browser.PhotoObject photo = new com.alibaba.laiwang.photokit.browser.PhotoObject();
+        if (message == null) {
+            return photo;
+        }
+        photo.id = message.messageId();
+        MessageContent content = message.messageContent();
+        if (content instanceof MessageContent.ImageContent) {
+            MessageContent.ImageContent image = (MessageContent.ImageContent) content;
+            photo.url = MediaIdUtils.toUrl(image.url());
+            photo.orientation = image.getOrientation();
+            photo.picSize = image.size();
+        }
+        return photo;
+    }
+
+    /** The picture a message row shows. */
+    public static com.alibaba.laiwang.photokit.browser.PhotoObject getDisplayPhoto(Message message) {
+        return toPhotoObject(message, false);
+    }
+
+    /** Starts fetching a space picture's thumbnail through the space module. */
+    public static void downloadThumbnail(SpaceDo spaceDo, com.alibaba.dingtalk.cspacebase.SpaceDownloadListener listener) {
+        if (spaceDo != null) {
+            com.alibaba.dingtalk.cspacebase.space.SpaceInterface.getInstance().downloadThumb(spaceDo, listener);
+        }
     }
 
     /** The text of a lucky-time red packet plan: who sends red packets, and when. */

@@ -150,7 +150,7 @@ public class IMInterface extends BaseInterface {
     public void parseVideoRecordResult(Bundle bundle) {
     }
 
-    public void queryGroupTopic(Object groupTopicQueryObject, String value) {
+    public void queryGroupTopic(Object groupTopicQueryObject, Object listener) {
     }
 
     public void sendMessage(Object target, SendMessageObject message, Object callback) {

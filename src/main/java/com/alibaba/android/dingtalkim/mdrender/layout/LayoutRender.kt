@@ -47,8 +47,8 @@ class LayoutRender {
         maxWidth: Int,
     ): Pair<TextView, SpannableStringBuilder> {
         val builder = toSpannable(document, atNames)
-        val textView = (container.getChildAt(0) as? TextView) ?: TextView(container.context).also {
-            container.removeAllViews()
+        val textView = container.findViewWithTag<TextView>(MARKDOWN_TEXT_TAG) ?: TextView(container.context).also {
+            it.tag = MARKDOWN_TEXT_TAG
             container.addView(it, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         val style = (config ?: MdLayoutConfig()).getTextStyle()
@@ -177,5 +177,6 @@ class LayoutRender {
         private val HEADING_SIZES = floatArrayOf(1.5f, 1.35f, 1.2f, 1.1f, 1.05f, 1f)
         private const val BULLET_GAP = 16
         private const val MENTION_COLOR = 0xFF3296FA.toInt()
+        private const val MARKDOWN_TEXT_TAG = "markdown_text"
     }
 }

@@ -1325,14 +1325,14 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             return ((Boolean) ipChange.ipc$dispatch("134296231", new Object[]{this, spaceDo})).booleanValue();
         } else if (spaceDo != null && this.imageMagician != null && this.message != null) {
             boolean z = false;
-            String url = MessageTypeUtils.getThumbnailUrl(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType);
+            String url = MessageTypeUtils.getThumbKey(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType);
             // A cached thumbnail is preferred, then a cached preview. If neither is cached, a
             // thumbnail download is started and nothing is loaded yet, but true is still returned
             // so the image view stays visible.
             if (!TextUtils.isEmpty(url) && this.imageMagician.hasImageCache(url)) {
                 z = true;
             } else {
-                String previewUrl = MessageTypeUtils.getPreviewUrl(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType, spaceDo.fileName);
+                String previewUrl = MessageTypeUtils.getOriginCacheKey(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType, spaceDo.fileName);
                 if (!TextUtils.isEmpty(previewUrl) && this.imageMagician.hasImageCache(previewUrl)) {
                     url = previewUrl;
                     z = true;
@@ -2030,7 +2030,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             ipChange.ipc$dispatch("283428968", new Object[]{this, message, encryptAudioContent});
             return;
         }
-        SpaceDo sd = MessageTypeUtils.getAudioSpaceDo(message);
+        SpaceDo sd = MessageTypeUtils.getEncryptAudioDo(message);
         // Without an audio SpaceDo or a bound message, the encrypted player keeps whatever data it
         // had.
         if (sd == null || this.message == null) {
