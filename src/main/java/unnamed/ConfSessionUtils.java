@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.android.mozisdk.conf.ConfSessionImpl;
+import com.alibaba.android.mozisdk.conf.ConfMember;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
@@ -193,5 +194,28 @@ public final class ConfSessionUtils {
     /** The session's meeting is about to be closed by the server. */
     public static void markConfClosing(IConfSession session) {
         mark(session, "closing");
+    }
+
+    /**
+     * Whether a quick reply to an invitation goes as a chat message: once the session has ended
+     * (the invitation was declined) the meeting no longer carries the user's reply.
+     */
+    public static boolean shouldReplyByMessage(IConfSession session) {
+        return isSessionInvalid(session);
+    }
+
+    /** Whether the session is a two-party voice call. */
+    public static boolean isAudioTalkSession(IConfSession session) {
+        return session != null && session.getConfInfo() != null && "p2p".equalsIgnoreCase(session.getConfInfo().getConfType());
+    }
+
+    /** Whether the session is a two-party voice call ringing the user. */
+    public static boolean isAudioTalkIncoming(IConfSession session) {
+        return isAudioTalkSession(session) && session.getState() == IConfSession.ConfState.Incoming;
+    }
+
+    /** Whether the member shares their screen; no member can share a screen here (no media). */
+    public static boolean isScreencastSharer(ConfMember member) {
+        return false;
     }
 }
