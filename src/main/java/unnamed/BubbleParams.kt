@@ -34,6 +34,12 @@ class BubbleParams {
     /** The kind of row the bubble is in (a plain chat, a topic, a thread). */
     var bubbleType: com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder.ChatBubbleType? = null
 
+    /** The sender's bubble style (a VIP bubble or the plain one). */
+    var bubbleStyle: BubbleStyle? = null
+
+    /** The page's chat theme, when one is applied. */
+    var bubbleTheme: com.alibaba.android.dingtalkim.chat.theme.idl.`object`.ChatThemeItemObject? = null
+
     /** The row's extra bind data, as the list hands it on. */
     var extra: Any? = null
 

@@ -4,7 +4,12 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.AbsChat
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
+import com.alibaba.android.dingtalk.userbase.vip365.DingVipInterface;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+
 import unnamed.BaseMsgViewModel;
+import unnamed.BubbleStyle;
 import unnamed.FeatureFlags;
 
 /**
@@ -206,5 +211,12 @@ public class ChatBubbleUtils {
             return ((Boolean) ipChange.ipc$dispatch("1710619837", new Object[]{viewHolder})).booleanValue();
         }
         return false;
+    }
+
+    /** The bubble style of the holder's row: the VIP bubble for a sent row of a VIP user (the VIP check decides). */
+    public static BubbleStyle getBubbleStyle(AbsChatRVViewHolder viewHolder) {
+        Message message = viewHolder == null ? null : viewHolder.message;
+        boolean sentByUser = message != null && message.senderId() == IMEngine.getUid();
+        return new BubbleStyle(sentByUser && DingVipInterface.getInstance().isVip());
     }
 }

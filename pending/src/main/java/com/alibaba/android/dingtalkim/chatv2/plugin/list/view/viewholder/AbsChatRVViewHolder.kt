@@ -27,6 +27,9 @@ import com.alibaba.android.dingtalkbase.widgets.DecorationRelativeLayout
 import com.alibaba.android.dingtalkbase.widgets.PersonStatusView
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
 import com.alibaba.android.dingtalkim.adapters.ChatBubbleUtils
+import com.alibaba.android.dingtalkim.chat.theme.idl.`object`.ChatThemeItemObject
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgThemeService
+import unnamed.BubbleStyle
 import com.alibaba.android.dingtalkim.adapters.continuity.MessageSequence
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.ChatMsgAdapter
@@ -164,6 +167,14 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
 
     /** The list's adapter this row was last bound by. */
     var chatAdapter: ChatMsgAdapter? = null
+
+    /** The bubble style of this row's sender. */
+    val bubbleStyle: BubbleStyle
+        get() = ChatBubbleUtils.getBubbleStyle(this)
+
+    /** The page's chat theme, when one is applied. */
+    val bubbleTheme: ChatThemeItemObject?
+        get() = msgContext.getService(ChatMsgThemeService::class.java)?.chatThemeItemLiveData?.value
 
     /**
      * True for a row of a message the signed-in user sent (set by the holder's create on the init
