@@ -131,9 +131,13 @@ public final class MessageTypeUtils {
         return model;
     }
 
-    /** The message's picture for the photo viewer (original true: its full-size address). */
+    /**
+     * The message's picture for the photo viewer (original true: its full-size address), with what
+     * its sender attached to it (an emotion's ids, ...; empty when nothing).
+     */
     public static com.alibaba.laiwang.photokit.browser.PhotoObject toPhotoObject(Message message, boolean original) {
         com.alibaba.laiwang.photokit.browser.PhotoObject photo = new com.alibaba.laiwang.photokit.browser.PhotoObject();
+        photo.extension = new java.util.HashMap<>();
         if (message == null) {
             return photo;
         }
@@ -144,6 +148,9 @@ public final class MessageTypeUtils {
             photo.url = MediaIdUtils.toUrl(image.url());
             photo.orientation = image.getOrientation();
             photo.picSize = image.size();
+            if (image.getExtension() != null) {
+                photo.extension.putAll(image.getExtension());
+            }
         }
         return photo;
     }
