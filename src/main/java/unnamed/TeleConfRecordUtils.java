@@ -1,10 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.android.teleconf.data.ConfRecordItem;
 import com.alibaba.android.teleconf.data.TeleConfRecordObject;
+
+import com.alibaba.android.teleconf.activities.TeleConfRecordDetailActivity;
+import com.alibaba.android.teleconf.mozi.dialog.ShareConfSelectDialogV3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +29,7 @@ public final class TeleConfRecordUtils {
             return;
         }
         for (ConfRecordItem record : records) {
-            String key = TextUtils.isEmpty(record.targetUids) ? "record:" + record.recordId : record.targetUids;
+            String key = record.getRecordKey();
             List<ConfRecordItem> group = groups.get(key);
             if (group == null) {
                 group = new ArrayList<>();
@@ -53,5 +57,46 @@ public final class TeleConfRecordUtils {
         if (entry != null) {
             ConfRecordNavigator.openConfRecordDetail(activity, null, entry.recordItem);
         }
+    }
+
+    /**
+     * Opens the detail page of a record with the records of its group (the record alone without
+     * one). The detail page reads no business info.
+     */
+    public static void gotoRecordDetail(Activity activity, String conversationId, String bizInfo, ConfRecordItem record,
+                                        List<ConfRecordItem> group) {
+        if (activity == null || record == null) {
+            return;
+        }
+        ArrayList<ConfRecordItem> list = new ArrayList<>();
+        if (group != null && !group.isEmpty()) {
+            list.addAll(group);
+        } else {
+            list.add(record);
+        }
+        Intent intent = new Intent(activity, TeleConfRecordDetailActivity.class);
+        intent.putParcelableArrayListExtra("conf_records_item_list", list);
+        intent.putExtra("conversation_id", conversationId);
+        activity.startActivity(intent);
+    }
+
+    /** Invites people to the meeting of the record: the share sheet of its id and room code. */
+    public static void showInviteDialog(Activity activity, long id, String meetingCode) {
+        ShareConfRequest request = new ShareConfRequest();
+        request.confId = String.valueOf(id);
+        request.roomCode = meetingCode;
+        ShareConfSelectDialogV3.showShareDialogForResult(activity, request, null);
+    }
+
+    /** Opens the chat of the record. */
+    public static void gotoDingDetail(Activity activity, String conversationId) {
+        if (activity != null && !TextUtils.isEmpty(conversationId)) {
+            ImMessageSender.openConversation(activity, conversationId, null);
+        }
+    }
+
+    /** There is no call-quality feedback page in this build: the request is logged. */
+    public static void gotoFeedback(Activity activity, String meetingId, long fromType) {
+        TeleLogger.log("TeleConfRecordUtils", "no feedback page for " + meetingId + " from " + fromType);
     }
 }

@@ -2,18 +2,21 @@ package com.alibaba.android.teleconf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.teleconf.activities.TeleConfRecordDetailActivity;
 import com.alibaba.android.teleconf.data.ConfRecordItem;
+import com.alibaba.android.teleconf.home.voip.missed.TeleVoipMissedBottomFragment;
 import com.alibaba.android.teleconf.home.voip.missed.TeleVoipMissedBottomFragmentV2;
 
 import org.junit.Test;
@@ -64,5 +67,38 @@ public class MissedCallsSheetTest {
         assertEquals(TeleConfRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
         ArrayList<ConfRecordItem> shown = opened.getParcelableArrayListExtra("conf_records_item_list");
         assertEquals("m2", shown.get(0).recordId);
+    }
+
+    @Test
+    public void theOlderSheetGroupsTheCallsByPeopleAndOpensOne() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<ConfRecordItem> records = new ArrayList<>();
+        records.add(missed("m1", "6006"));
+        records.add(missed("m2", "7007"));
+        records.add(missed("m3", "6006"));
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("conf_records_item_list", records);
+
+        TeleVoipMissedBottomFragment.show(activity, bundle);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(TeleVoipMissedBottomFragment.TAG);
+        assertNotNull(sheet);
+        RecyclerView list = sheet.getDialog().findViewById(R.id.voip_missed_list_records);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(3, adapter.getItemCount());
+        // The calls of one person stand next to each other.
+        ArrayList<String> order = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            row.itemView.performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(TeleConfRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
+            ArrayList<ConfRecordItem> shown = opened.getParcelableArrayListExtra("conf_records_item_list");
+            order.add(shown.get(0).targetUids);
+        }
+        assertTrue(order.indexOf("7007") != 1);
     }
 }

@@ -56,6 +56,11 @@ public class ConfRecordItem implements Parcelable {
     public ConfRecordItem() {
     }
 
+    /** The key of the group of records of the same people: their uids, else this record alone. */
+    public String getRecordKey() {
+        return android.text.TextUtils.isEmpty(targetUids) ? "record:" + recordId : targetUids;
+    }
+
     public boolean isMissedReserveConf() {
         return isMissedReserveConf;
     }

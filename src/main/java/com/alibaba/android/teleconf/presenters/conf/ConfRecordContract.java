@@ -9,5 +9,7 @@ public interface ConfRecordContract {
 
     /** A host screen told when a record page changes the records it shows. */
     interface OnFragmentDataChangeListener {
+        /** The business the host's records belong to, handed on to a record's detail page. */
+        String getBizInfo();
     }
 }

@@ -32,7 +32,7 @@ import unnamed.ToastUtils
 import unnamed.TeleViewIds
 import unnamed.TeleLayoutIds
 import unnamed.TeleDrawableIds
-import unnamed.TeleRecordHelper
+import unnamed.TeleConfRecordUtils
 import unnamed.RecordInfoLoader
 import unnamed.TeleConfServiceRegistry
 import java.util.HashMap
@@ -152,7 +152,7 @@ class TeleVoipMissedBottomFragment : BottomSheetDialogFragmentCompat(), TeleVoip
         // Only info rows open a record; other item types are ignored.
         if (TeleConfRecordObject.InfoItemType.InfoItem == record.itemType) {
             TeleLogger.log(TAG, "click record: ${record.recordItem.recordId}")
-            TeleRecordHelper.openRecord(activity, record)
+            TeleConfRecordUtils.startRecordPage(activity, record)
         }
     }
 
@@ -172,8 +172,8 @@ class TeleVoipMissedBottomFragment : BottomSheetDialogFragmentCompat(), TeleVoip
             layoutEmpty.visibility = View.GONE
             recyclerView.visibility = View.VISIBLE
         }
-        TeleRecordHelper.groupRecords(recordGroups, records, false, 0, false)
-        val data = TeleRecordHelper.toRecordObjects(recordGroups)
+        TeleConfRecordUtils.fillRecordGroups(recordGroups, records, false, 0, false)
+        val data = TeleConfRecordUtils.flattenRecordGroups(recordGroups)
         val adapter: BaseRecyclerViewAdapter<TeleConfRecordObject> = TeleVoipRecordAdapter(this.activity, this)
         adapter.setData(data)
         recyclerView.adapter = adapter
@@ -188,22 +188,22 @@ class TeleVoipMissedBottomFragment : BottomSheetDialogFragmentCompat(), TeleVoip
     }
 
     override fun showInviteDialog(id: Long, meetingCode: String?) {
-        TeleRecordHelper.showInviteDialog(activity, id, meetingCode)
+        TeleConfRecordUtils.showInviteDialog(activity, id, meetingCode)
     }
 
     override fun gotoRecordDetail(record: ConfRecordItem?) {
         if (record == null) {
             return
         }
-        TeleRecordHelper.gotoRecordDetail(activity, conversationId, dataChangeListener?.bizInfo, record, recordGroups[record.recordKey])
+        TeleConfRecordUtils.gotoRecordDetail(activity, conversationId, dataChangeListener?.bizInfo, record, recordGroups[record.recordKey])
     }
 
     override fun gotoFeedback(meetingId: String?, fromType: Long) {
-        TeleRecordHelper.gotoFeedback(activity, meetingId, fromType)
+        TeleConfRecordUtils.gotoFeedback(activity, meetingId, fromType)
     }
 
     override fun gotoDingDetail(conversationId: String?) {
-        TeleRecordHelper.gotoDingDetail(activity, conversationId)
+        TeleConfRecordUtils.gotoDingDetail(activity, conversationId)
     }
 
     override fun isActive(): Boolean {

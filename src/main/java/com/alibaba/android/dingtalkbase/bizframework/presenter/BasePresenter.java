@@ -1,0 +1,5 @@
+package com.alibaba.android.dingtalkbase.bizframework.presenter;
+
+/** A presenter that a page's view is handed (through its contract's {@code setPresenter}). */
+public interface BasePresenter {
+}
