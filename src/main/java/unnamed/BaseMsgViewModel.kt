@@ -4,6 +4,7 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkim.base.model.MsgDisplayType
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgListService
 import com.alibaba.android.dingtalkim.chatv2.utils.MsgCallback
+import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.Message
 
 /**
@@ -18,6 +19,10 @@ open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
 
     /** The same message, for the rows that ask for it by call. */
     fun getMessage(): Message = param.getMessage()
+
+    /** The conversation the message is in. */
+    val conversation: Conversation
+        @JvmName("conversationOf") get() = param.getMessage().conversation()
 
     /** How the row shows the message (the unknown type when it cannot be shown). */
     fun getType(): MsgDisplayType = param.displayType

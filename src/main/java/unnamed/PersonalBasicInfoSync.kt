@@ -24,7 +24,7 @@ object PersonalBasicInfoSync {
             }
 
             // Only logs. Nothing retries, and the stored basic info is left unchanged.
-            override fun onException(code: String, msg: String, throwable: Throwable?) {
+            override fun onException(code: String?, msg: String?, throwable: Throwable?) {
                 Logger4.info("personal", "PersonalBasicSyncHandler", "loadWorkspaceInfoV2 failed: $code $msg")
             }
         })

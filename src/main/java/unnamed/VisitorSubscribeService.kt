@@ -204,7 +204,7 @@ class VisitorSubscribeService : AbstractChatMsgService(), ChatMsgConvThreadVisit
                 return@forEach
             }
             // 过滤已经订阅过的
-            if (ConvThreadSubscription.helper.isSubscribedConvThread(it.conversation.convThread)) {
+            if (ConvThreadSubscription.isSubscriber(it.conversation.convThread)) {
                 return@forEach
             }
             if (isAlreadySubscribed(it)) {
@@ -219,7 +219,7 @@ class VisitorSubscribeService : AbstractChatMsgService(), ChatMsgConvThreadVisit
      * Returns subscribed items with no visible model matching both threadId and cid. They are not
      * removed from visitorSubscribedItems here.
      */
-    fun findThreadsToUnsubscribe(visibleData: List<BaseMsgViewModel>): MutableList<VisitorSubscribeThreadItem> {
+    fun findThreadsToUnsubscribe(visibleData: List<BaseMsgViewModel?>): MutableList<VisitorSubscribeThreadItem> {
         val result = mutableListOf<VisitorSubscribeThreadItem>()
         for (item in visitorSubscribedItems) {
             if (null == ListUtils.find(visibleData, ThreadItemPredicate(item))) {
@@ -326,7 +326,7 @@ class VisitorSubscribeService : AbstractChatMsgService(), ChatMsgConvThreadVisit
         Logger.e(TAG, "onDestroy [end]")
     }
 
-    override fun submitVisibleThreadData(visibleData: List<BaseMsgViewModel>?) {
+    override fun submitVisibleThreadData(visibleData: List<BaseMsgViewModel?>?) {
         if (visibleData == null) {
             return
         }
