@@ -6,4 +6,6 @@ package com.alibaba.android.dingtalk.smartwork.punchevent.idl.model;
 public class PunchEventModel {
     public String eventId;
     public Integer attendanceType;
+    /** The checks the clock-in must pass, by check type. */
+    public java.util.Map<Integer, unnamed.CheckModel> typeCheckModelMap;
 }
