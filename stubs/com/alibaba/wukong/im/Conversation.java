@@ -118,4 +118,33 @@ public interface Conversation extends Serializable {
     /** Tells the other members that the user is typing (or stopped); the stand-in has no other device to tell. */
     default void sendTypingEvent(TypingCommand command, TypingType type) {
     }
+
+    /** Up to param.count messages after (isForward) or before the cursor message, oldest first. */
+    default void listMessages(FetchMessageParam param, Callback<List<Message>> callback) {
+        if (param.isForward) {
+            listNextMessages(param.cursorMessage, param.withRpc, param.count, callback);
+        } else {
+            listPreviousMessages(param.cursorMessage, param.withRpc, param.count, callback);
+        }
+    }
+
+    /** As listMessages, as one page: the messages, and whether there may be more. */
+    default void listMessagesAdvanced(final FetchMessageParam param, final ListMessageCallback callback) {
+        listMessages(param, new Callback<List<Message>>() {
+            @Override
+            public void onSuccess(List<Message> result) {
+                PaginationMessageResObject page = new PaginationMessageResObject();
+                page.messages = new java.util.ArrayList<>(result);
+                page.hasMore = result.size() >= param.count;
+                page.nextCursor = result.isEmpty() ? 0L
+                        : (param.isForward ? result.get(result.size() - 1) : result.get(0)).messageId();
+                com.alibaba.wukong.CallbackUtils.onSuccess(callback, page);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                com.alibaba.wukong.CallbackUtils.onException(callback, code, reason);
+            }
+        });
+    }
 }

@@ -83,6 +83,13 @@ public class ContactInterface extends BaseInterface {
     public void fetchUserProfile(long uid, Object apiEventListener2) {
     }
 
+    /** Tells the listener of changes to users' profiles, until it is removed. */
+    public void addProfileListener(Object listener) {
+    }
+
+    public void removeProfileListener(Object listener) {
+    }
+
     public void fetchUserProfiles(Object uidList, Object callback) {
     }
 

@@ -89,7 +89,7 @@ class ChatProfileLoader(mHost: IChatMsgProfileHost) : IChatMsgProfileLoader {
         } else {
             val peerUid = ConversationUtils.getPeerUid(conversation)
             val profileCallback = object : OrgSaveCallback<UserProfileObject>() {
-                override fun onDataReceived(profileObject: UserProfileObject) {
+                override fun onDataReceived(profileObject: UserProfileObject?) {
                     // Profile and title are stored before dispatch, so getSingleChatUserProfile
                     // already returns the new profile when the callback runs.
                     profile = profileObject
@@ -102,7 +102,7 @@ class ChatProfileLoader(mHost: IChatMsgProfileHost) : IChatMsgProfileLoader {
                 }
 
                 // Fetch failures are ignored, and the title and profile stay unset.
-                override fun onException(code: String, reason: String) {}
+                override fun onException(code: String?, reason: String?) {}
             }
 
             val contactInterface2 = ContactInterface.getInstance()
