@@ -30,6 +30,7 @@ abstract class UserLinkRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
     var loadingView: View? = null
     var statusTextContainer: View? = null
     var statusTextView: TextView? = null
+    @JvmField
     var linkAndCopyView: View? = null
 
     private val imageMagician: ImageMagician? by lazy {

@@ -56,6 +56,7 @@ abstract class UserSpacePictureRVViewHolder(initParam: ViewHolderInitParam, item
     var imageMagician: ImageMagician? = null
 
     var imageLayout: View? = null
+    @JvmField
     var bubbleView: View? = null
     var cardView: DtCardView? = null
         get() {
