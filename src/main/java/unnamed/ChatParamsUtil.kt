@@ -51,7 +51,8 @@ object ChatParamsUtil {
 
     /** Tracks an event of the chat page with the conversation and the given parameters. */
     @JvmStatic
-    fun trackEvent(conversation: Conversation?, event: String, params: Map<String, String>?) {
+    @JvmOverloads
+    fun trackEvent(conversation: Conversation?, event: String, params: Map<String, String>? = null) {
         val all = HashMap<String, String>(getUtInfo(conversation, null))
         params?.let { all.putAll(it) }
         EventTracker.track(event, all)

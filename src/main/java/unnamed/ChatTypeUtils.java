@@ -139,4 +139,9 @@ public class ChatTypeUtils {
             return 0;
         }
     }
+
+    /** The message is in a secret chat. */
+    public static boolean isSecretChat(com.alibaba.wukong.im.Message message) {
+        return message != null && ConversationUtils.isSecretChat(message.conversation());
+    }
 }

@@ -158,6 +158,17 @@ public class MessageUtils2 {
                 ? ((MessageContent.ReplyMessageContent) message.messageContent()).getSourceMessage() : null;
     }
 
+    /** The message a reply quotes was recalled since. */
+    public static boolean isSourceRecalled(Message message) {
+        Message source = getReplySourceMessage(message);
+        return source != null && source.recallStatus() != 0;
+    }
+
+    /** The id of the conversation the message is in; null without one. */
+    public static String getConversationId(Message message) {
+        return message == null || message.conversation() == null ? null : message.conversation().conversationId();
+    }
+
     public static Message getRepliedMessage(Message message) {
         return getReplySourceMessage(message);
     }

@@ -40,6 +40,15 @@ public final class ImageUtils {
     }
 
     /** The light ground a still picture shows on while it loads. */
+    /** Empties an image view that is reused, back to its default background. */
+    public static void resetImageView(Context context, ImageView imageView) {
+        if (imageView == null) {
+            return;
+        }
+        imageView.setImageDrawable(null);
+        applyDefaultBackground(context, imageView);
+    }
+
     public static void applyDefaultBackground(Context context, ImageView imageView) {
         if (imageView != null) {
             imageView.setBackgroundColor(0xFFE5E5E5);

@@ -165,6 +165,9 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
 
     var itemListener: OnItemListener? = initParam.itemListener
 
+    /** The screen the row is shown in, as the Java rows ask for it. */
+    fun getActivity(): DingtalkBaseActivity = activity
+
     /** The list's adapter this row was last bound by. */
     var chatAdapter: ChatMsgAdapter? = null
 

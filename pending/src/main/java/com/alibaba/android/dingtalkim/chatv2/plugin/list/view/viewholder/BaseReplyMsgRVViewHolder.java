@@ -265,7 +265,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                 }
                 return true;
             } else if (quote.videoInfo != null && baseReplyMsgRVViewHolder.isTouchInView(motionEvent, baseReplyMsgRVViewHolder.videoLayout)) {
-                Message sourceMessage = MessageUtils2.getSourceMessage(BaseReplyMsgRVViewHolder.this.message);
+                Message sourceMessage = MessageUtils2.getReplySourceMessage(BaseReplyMsgRVViewHolder.this.message);
                 if (sourceMessage != null) {
                     BaseReplyMsgRVViewHolder.this.previewSourceMessage(sourceMessage);
                     return true;
@@ -1437,7 +1437,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             ChatTypeUtils.openLink(replyMessageContent.getSourceMessage(), this.activity);
         } else if (sourceMessage.messageContent() instanceof MessageContent.GeoContent) {
             MessageContent.GeoContent geoContent = (MessageContent.GeoContent) sourceMessage.messageContent();
-            ChatNavigator.openLocation(this.activity, 0L, 0L, geoContent, getConversation());
+            ChatNavigator.openLocationDetail(this.activity, 0L, 0L, geoContent, getConversation());
         } else if (!TextUtils.isEmpty(str)) {
             MainModuleInterface.getInstance().openUri(this.activity, Uri.parse(str), null);
         }
