@@ -20,6 +20,24 @@ public final class ImTimeUtils {
         return content == null ? null : MediaIdUtils.toUrl(content.url());
     }
 
+    /** Who a message's media belongs to, for its access check: the message's conversation. */
+    public static String getAuthEntity(com.alibaba.wukong.im.Message message) {
+        return message == null ? null : message.conversationId();
+    }
+
+    /** The access parameters of a media file of business biz owned by entity. */
+    public static java.util.Map<String, String> buildAuthInfo(String biz, String entity, String authCode, java.util.Map<String, String> extension) {
+        java.util.Map<String, String> info = new java.util.HashMap<>();
+        info.put("biz", biz);
+        if (entity != null) {
+            info.put("entity", entity);
+        }
+        if (authCode != null) {
+            info.put("authCode", authCode);
+        }
+        return info;
+    }
+
     public static long getCurrentTime() {
         return System.currentTimeMillis();
     }

@@ -337,6 +337,11 @@ public class MessageUtils2 {
         MessageTracker.trackImageLoad(message, thumbKey, "thumb" + source + (dimKey == null ? "" : " dim " + dimKey));
     }
 
+    /** Records that a space picture's thumbnail is being loaded (kind 1: an encrypted one). */
+    public static void startImageLoadTrace(Context context, Message message, int kind, String thumbKey, String originKey) {
+        MessageTracker.trackImageLoad(message, thumbKey, originKey);
+    }
+
     /** Records that a space picture's thumbnail arrived in the local file. */
     public static void trackImageDownloaded(Context context, Message message, String thumbKey, String localPath) {
         MessageTracker.trackImageLoad(message, thumbKey, localPath);

@@ -15,6 +15,31 @@ public final class MsgUtils {
         return content == null ? 0 : content.type();
     }
 
+    /** Puts a picture's access parameters into its load options. */
+    public static void applyAuthInfo(com.alibaba.laiwang.photokit.rules.ChatMsgImageCalculator.ImageProperty option,
+                                     java.util.Map<String, String> authInfo) {
+        if (option == null || authInfo == null) {
+            return;
+        }
+        if (option.mRequestParams == null) {
+            option.mRequestParams = new java.util.HashMap<>();
+        }
+        option.mRequestParams.putAll(authInfo);
+    }
+
+    /** The name of the emotion a picture message sends ("emotion_name" of its extension); null for a plain picture. */
+    public static String getEmotionName(com.alibaba.wukong.im.MessageContent.ImageContent content) {
+        return content == null || content.getExtension() == null ? null : content.getExtension().get("emotion_name");
+    }
+
+    /** The row loaded a picture: recorded in the load tracking (no picture is fetched ahead here). */
+    public static void prefetchImages(android.content.Context context, Message message, String imageId, String objectInfo) {
+        if (imageId == null) {
+            return;
+        }
+        MessageTracker.trackImageLoad(message, imageId, objectInfo);
+    }
+
     public static boolean isTextMsg(Message message) {
         return contentType(message) == MessageContent.TYPE_TEXT;
     }

@@ -49,7 +49,7 @@ import unnamed.FileSizeFormatter3
 import unnamed.ImageBinder
 import unnamed.ImageOptions
 import unnamed.ImageResources
-import unnamed.ImageSizeProvider
+import unnamed.ScreenUtils
 import unnamed.IntentExtras
 import unnamed.Logger4
 import unnamed.MarkFeatureGate
@@ -60,10 +60,10 @@ import unnamed.MessageTypeUtils
 import unnamed.MessageUtils2
 import unnamed.NumberUtils2
 import unnamed.PictureHitTracker
-import unnamed.RealmConversationChecker
+import unnamed.RealmConversationHelper
 import unnamed.ResourceUtils
 import unnamed.SpaceSourceHelper
-import unnamed.SwipeObjectCollector
+import unnamed.SwipeObjectsHelper
 import unnamed.ToastUtils
 import unnamed.ViewHolderInitParam
 import java.io.File
@@ -132,16 +132,16 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       if (isGif && imageCalculator != null) {
         imageCalculator.setCropEnabled(false)
         imageCalculator.setGif(true)
-        imageCalculator.setMaxWidth(ImageSizeProvider.getGifMaxWidth())
-        imageCalculator.setMaxHeight(ImageSizeProvider.getGifMaxHeight())
-        contentImage?.setTag(R.id.tag_id_image_size, ImageSizeProvider.getGifMaxSize())
+        imageCalculator.setMaxWidth(ScreenUtils.getGifMaxWidth())
+        imageCalculator.setMaxHeight(ScreenUtils.getGifMaxHeight())
+        contentImage?.setTag(R.id.tag_id_image_size, ScreenUtils.getMaxGifSize())
       }
 
       // 处理群文件
       val spaceDo = MessageTypeUtils.getSpaceDo(msg)
       if (spaceDo != null) {
         val newMsgId = msg.localId()
-        val newCachePath = MessageTypeUtils.getThumbCacheKey(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType)
+        val newCachePath = MessageTypeUtils.getThumbKey(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType)
         val originCachePath = MessageTypeUtils.getOriginCacheKey(
           spaceDo.spaceId, spaceDo.fileId,
           spaceDo.fileType, spaceDo.fileName
@@ -262,7 +262,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
 
             // The image is fetched automatically when it has a thumbnail or auto-download is on.
             // Otherwise it waits for a tap, which downloads because imagePath is still empty.
-            val isDownloadImageWhenScrolling = MessageTypeUtils.hasThumbnail(msg)
+            val isDownloadImageWhenScrolling = MessageTypeUtils.hasThumbId(msg)
                 || ToastUtils.isAutoDownloadEnabled(activity)
             if (isDownloadImageWhenScrolling && isRecentlyStarted) {
               // The id is captured before the delay. If the view has been rebound to another
@@ -374,12 +374,12 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       bundle.putBoolean("intent_key_enable_swipe_to_dismiss", true)
       bundle.putParcelableArrayList(
           "intent_key_swipe_objects",
-          SwipeObjectCollector.collect(listContainer, R.id.chatting_content_image)
+          SwipeObjectsHelper.collectSwipeObjects(listContainer, R.id.chatting_content_image)
       )
       // 预览encryptImage
       val fetcher = MessageEncryptPhotoObjectsFetcher(msg?.conversation(), msg)
 
-      if (MessageUtils2.supportsGoodLike(msg)) {
+      if (MessageUtils2.canGoodLike(msg)) {
         bundle.putBoolean("is_disable_good_like", false)
       }
 
@@ -391,7 +391,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       // The realm check is asynchronous. The preview opens on both success and exception, so a tap
       // always ends in a preview. is_belong_realm is set only when a result arrives.
       if (ContactInterface.getInterfaceImpl().isRealmEnabled()) {
-        RealmConversationChecker.isRealmConversation(msg?.conversation()
+        RealmConversationHelper.isRealmConversation(msg?.conversation()
           , object : Callback<Boolean?> {
             override fun onSuccess(result: Boolean?) {
               if (result != null) {
@@ -440,7 +440,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
     if (content != null) {
       onImageContentReady(activity, msg, content as EncryptImageContent)
     }
-    contentImage?.contentDescription = tipsDescription
+    contentImage?.contentDescription = getTipsDescription()
     markMessageRead(msg)
   }
 
@@ -587,7 +587,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       )
     }
 
-    val options = ImageOptions.getParams()
+    val options = ImageOptions.defaults()
     if (null != options) {
       // Thumbnail and original get separate copies of the options, so changing one map does not
       // affect the other.
@@ -673,7 +673,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
         Logger4.log("im", LOG_TAG, "[downloadImage] user not in org which id = " + spaceDo.orgId)
         return
       }
-      if (FeatureFlags.isSpaceFileExpireCheckEnabled() && MessageUtils2.isSpaceFile(msg) && MessageUtils2.isSpaceFileExpired(msg)) {
+      if (FeatureFlags.isSpaceFileExpireCheckEnabled() && MessageUtils2.isSpaceFile(msg) && MessageUtils2.isExpired(msg)) {
         Logger4.log("im", LOG_TAG, "[downloadImage] space file is expired")
         return
       }
@@ -693,7 +693,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
         override fun onError(code: String, reason: String) {
           // For this error code, when the message has a thumbnail, the statistics and failure
           // handling below are skipped and the source image is fetched instead.
-          if ("13023000" == code && MessageTypeUtils.hasThumbnail(msg)) {
+          if ("13023000" == code && MessageTypeUtils.hasThumbId(msg)) {
             // 缩略图无效，改为下载原图
             retryWithSourceImage(if (activity == null) msgContext.activity else activity, msg)
             return
@@ -701,13 +701,13 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
           val imageStatistician = getBlankStatistician(if (activity == null) msgContext.activity else activity)
           if (imageStatistician != null) {
             imageStatistician.fail(
-              MessageTypeUtils.getThumbCacheKey(
+              MessageTypeUtils.getThumbKey(
                 spaceDo.spaceId, spaceDo.fileId,
                 spaceDo.fileType
               ), code, reason
             )
           }
-          val cachePath = MessageTypeUtils.getThumbCacheKey(
+          val cachePath = MessageTypeUtils.getThumbKey(
             spaceDo.spaceId, spaceDo.fileId,
             spaceDo.fileType
           )
@@ -763,11 +763,11 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
                 } else {
                   newMsgId
                 }
-                val fileKey = MessageTypeUtils.getThumbCacheKey(
+                val fileKey = MessageTypeUtils.getThumbKey(
                     spaceDo.spaceId, spaceDo.fileId,
                     spaceDo.fileType
                 )
-                MessageUtils2.endImageLoadTrace(activity, msg, fileKey, filePath)
+                MessageUtils2.trackImageDownloaded(activity, msg, fileKey, filePath)
                 ChatMsgImageCalculator.loadImage(
                     activity, imageViewImpl, myImageUrl,
                     imagePath, imageMagician, null, mgr, !isGif, false
@@ -779,7 +779,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
               // thumbnail key and drops the original-key entry, so the next bind hits the
               // thumbnail cache first.
               createDownloadThread().start(Runnable {
-                val thumbKey = MessageTypeUtils.getThumbCacheKey(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType)
+                val thumbKey = MessageTypeUtils.getThumbKey(spaceDo.spaceId, spaceDo.fileId, spaceDo.fileType)
                 if (!TextUtils.isEmpty(thumbKey)) {
                   imageMagician.fillImage2Cache(thumbKey, filePath)
                 }
@@ -860,7 +860,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
     }
     val extras: MutableMap<String, String> = HashMap()
     extras["thumb_id_invalid"] = "1"
-    msg.updateLocalExtrasByKeys(extras)
+    msg.updateLocalExtrasByKeys(extras, true)
     Logger4.log("im", null, "thumb invalid then download source")
     downloadImage(activity, msg)
   }
@@ -891,7 +891,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
   fun updateMarkerVisibility(context: Context, msg: Message?, isLongImage: Boolean, isGif: Boolean) {
     // The mark overlay is never shown for long images or GIFs, or when marking is unsupported or
     // gated off.
-    if (!MessageUtils2.supportsMark(msg) || !MarkFeatureGate.isEnabled() || isLongImage || isGif) {
+    if (!MessageUtils2.isImageMarkEnabled(msg) || !MarkFeatureGate.isEnabled() || isLongImage || isGif) {
       markerContainer?.run {
         visibility = View.GONE
       }

@@ -16,6 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.dingtalkbase.utils.StringUtils
 import com.alibaba.android.dingtalkbase.widgets.EmotionParser
 import com.alibaba.android.dingtalkbase.widgets.MakeupImageView
+import com.alibaba.android.dingtalkim.imtools.ChatMessageSender
 import com.alibaba.android.dingtalkim.IMBaseActivity
 import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.imtools.QuickPraiseController
@@ -60,20 +61,21 @@ import unnamed.ImTimeUtils
 import unnamed.ImageBinder
 import unnamed.ImageCacheManager
 import unnamed.ImageClickTracker
-import unnamed.ImageLoaderTracker
+import unnamed.PictureHitTracker
 import unnamed.ImageMessageHelper
 import unnamed.ImagePreviewLauncher
 import unnamed.ImageUrlBuilder
 import unnamed.ImageViewerHelper
 import unnamed.LocalImageCache
 import unnamed.LottieComposition
-import unnamed.MarkInfo
+import unnamed.MarkerModel
+import unnamed.MessageUtils2
 import unnamed.MessageFormatter
 import unnamed.MessageTracker
 import unnamed.MessageTypeUtils
 import unnamed.MetricReporter
 import unnamed.MsgUtils
-import unnamed.PlaceholderRes
+import unnamed.ImageResources
 import unnamed.ResourceUtils
 import unnamed.ScreenUtils
 import unnamed.SpmTracker
@@ -158,7 +160,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             lottieAnimationView.setComposition(composition)
             lottieAnimationView.repeatCount = ValueAnimator.INFINITE
             lottieAnimationView.repeatMode = ValueAnimator.RESTART
-            lottieAnimationView.E()
+            lottieAnimationView.playAnimation()
         }
     }
 
@@ -251,7 +253,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
     ) {
         if (FeatureSwitch2.isLottieEmotionEnabled()) {
             lottieImage?.let {
-                it.s()
+                it.cancelAnimation()
                 it.visibility = View.GONE
             }
         }
@@ -435,7 +437,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             isLongPic = ImageUtils.isLongImage(width, height)
             //更换长图标签
             if (!showLongImageTag && isLongPic) {
-                longImageIcon?.setImageResource(PlaceholderRes.getLongImageIcon())
+                longImageIcon?.setImageResource(ImageResources.getLongImageIcon())
                 longImageIcon?.visibility = View.VISIBLE
             } else {
                 longImageIcon?.visibility = View.GONE
@@ -537,7 +539,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                     && !hasEmotionId(displayPhoto) && !isUserHighQuality
             enLarge = enLarge and notGoodLocalResponse
             if (!TextUtils.isEmpty(imageId)) {
-                ImageLoaderTracker.get(msgContext.activity).hitAndCommit(imageId, message)
+                PictureHitTracker.getInstance(msgContext.activity).hitAndCommit(imageId, message)
                 // imageId is non-empty here because of the check above.
                 FullFlowStatisticsManager.getInstance().getStatistics("LoadThumb", imageId!!)
                     .getFullFlowUnifyStatisticsModel().extra = FullFlowStatsHelper.buildExtra(imageId, message)
@@ -580,11 +582,11 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
         }
         contentImage?.setContentDescription(buildContentDescription())
 
-        var markInfo: MarkInfo? = null
+        var markInfo: MarkerModel? = null
         // Long pictures, original-quality loads and GIFs never show mark info. A mark needs a
         // non-empty container id.
         if (!isLongPic && !isUserHighQuality && !showLongImageTag) {
-            val info = MsgUtils.getMarkInfo(message)
+            val info = MessageUtils2.getMarkInfo(message)
             if (info != null && !TextUtils.isEmpty(info.containerID)) {
                 markInfo = info
             }
@@ -660,7 +662,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                 activity, emotionPackageId, emotionId, emotionType, originUrl, thumbUrl, authCode,
                 imageUrl, authEntity, topicId, thirdPartyEmotionId, picName, thirdPartyWidth, thirdPartyHeight,
                 praiseUuid, praiseType, praiseUrl, conversationId, message?.messageId(), "1" == benefitType,
-                ConversationUtils.isBurnChat(message?.conversation())
+                ChatMessageSender.isBurnChat(message)
             )
         } else if (ImageBinder.isSatellitePreviewEnabled()) {
             ImageBinder.prepareSatellitePreview(message)
@@ -805,7 +807,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             } catch (e: FileNotFoundException) {
                 throw RuntimeException(e)
             }
-            FileOpenHelper.fromInputStream(filePathStream, emotionId.toString())
+            com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStream(filePathStream, emotionId.toString())
                 .addListener { composition -> setLottieComposition(it, composition) }
         }
     }
@@ -957,7 +959,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
      * Null hides the mark and detaches the canvas. A different container id also detaches the old
      * canvas before the new one is built.
      */
-    fun showMarkInfo(information: MarkInfo?) {
+    fun showMarkInfo(information: MarkerModel?) {
         if (information == null) {
             DrawableFactory.setVisibility(markText, View.GONE)
             val canvas = tangleCanvasView

@@ -2117,6 +2117,19 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         return this.imageMagician;
     }
 
+    /** The message the bound reply quotes (a rich text reply's too); null when it quotes none. */
+    public Message getReplyMessage() {
+        if (this.message == null) {
+            return null;
+        }
+        MessageContent content = this.message.messageContent();
+        if (content instanceof MessageContent.RichTextMessageContent) {
+            content = ((MessageContent.RichTextMessageContent) content).getReplyInfo();
+        }
+        return content instanceof MessageContent.ReplyMessageContent
+                ? ((MessageContent.ReplyMessageContent) content).getSourceMessage() : null;
+    }
+
     public Message getSourceMessage2() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1064901453")) {
