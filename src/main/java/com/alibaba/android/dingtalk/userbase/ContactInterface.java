@@ -74,13 +74,22 @@ public class ContactInterface extends BaseInterface {
         return 0;
     }
 
-    public void canCreateOldClassGroup(Object param) {
+    /** Whether the user may create a class group of the earlier kind; none without the education service. */
+    public boolean canCreateOldClassGroup(long uid) {
+        return false;
     }
 
     public void chooseUsers(Context context, Object arg) {
     }
 
     public void fetchUserProfile(long uid, Object apiEventListener2) {
+    }
+
+    /** Tells the listener of changes to users' profiles, until it is removed. */
+    public void addProfileListener(Object listener) {
+    }
+
+    public void removeProfileListener(Object listener) {
     }
 
     public void fetchUserProfiles(Object uidList, Object callback) {

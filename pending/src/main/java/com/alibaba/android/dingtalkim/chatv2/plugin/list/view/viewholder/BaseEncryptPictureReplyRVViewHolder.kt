@@ -40,7 +40,6 @@ import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageContent.EncryptImageContent
 import com.alibaba.wukong.im.MessageContent.ReplyMessageContent
 import com.alibaba.wukong.im.ReplyInfoHost
-import unnamed.ApiListenerWrapper
 import unnamed.ChatNavigator2
 import unnamed.DrawableFactory
 import unnamed.FeatureFlags
@@ -48,22 +47,23 @@ import unnamed.FileOpenHelper
 import unnamed.FileSizeFormatter3
 import unnamed.ImageBinder
 import unnamed.ImageOptions
-import unnamed.ImageResources
-import unnamed.ScreenUtils
+import unnamed.ImageResHelper
+import unnamed.ImageSettings
 import unnamed.IntentExtras
 import unnamed.Logger4
-import unnamed.MarkFeatureGate
+import unnamed.MarkerSwitch
 import unnamed.MarkerModel
 import unnamed.MenuSeedUtil
 import unnamed.MessageTracker
 import unnamed.MessageTypeUtils
 import unnamed.MessageUtils2
 import unnamed.NumberUtils2
-import unnamed.PictureHitTracker
 import unnamed.RealmConversationHelper
 import unnamed.ResourceUtils
 import unnamed.SpaceSourceHelper
+import unnamed.SpmTracker
 import unnamed.SwipeObjectsHelper
+import unnamed.ThumbCacheTracker
 import unnamed.ToastUtils
 import unnamed.ViewHolderInitParam
 import java.io.File
@@ -132,9 +132,9 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       if (isGif && imageCalculator != null) {
         imageCalculator.setCropEnabled(false)
         imageCalculator.setGif(true)
-        imageCalculator.setMaxWidth(ScreenUtils.getGifMaxWidth())
-        imageCalculator.setMaxHeight(ScreenUtils.getGifMaxHeight())
-        contentImage?.setTag(R.id.tag_id_image_size, ScreenUtils.getMaxGifSize())
+        imageCalculator.setMaxWidth(ImageSettings.gifWidthLimit())
+        imageCalculator.setMaxHeight(ImageSettings.gifHeightLimit())
+        contentImage?.setTag(R.id.tag_id_image_size, ImageSettings.gifTagValue())
       }
 
       // 处理群文件
@@ -149,7 +149,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
         /**
          * 图片加载耗时统计相关
          */
-        MessageUtils2.startImageLoadTrace(activity, msg, 1, newCachePath, originCachePath)
+        MessageUtils2.trackThumbLoad(activity, msg, 1, newCachePath, originCachePath)
         val model = FullFlowStatisticsManager.getInstance().start("LoadThumb", newCachePath)
             .getFullFlowUnifyStatisticsModel()
         model.subType = "encrypt-im"
@@ -162,7 +162,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
 
         // The hit tracker takes the activity from msgContext, not the activity parameter, which
         // may be null.
-        val pictureHitTracker = PictureHitTracker.getInstance(msgContext.activity)
+        val pictureHitTracker = ThumbCacheTracker.get(msgContext.activity)
         pictureHitTracker.hitAndCommit(newCachePath, msg)
         MessageTracker.trackCacheHit(msg, hasNewCache, hasOriginCache)
 
@@ -337,7 +337,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
           longImage,
           isGif
         )
-        ImageUtils.setupImageView(activity, contentImage)
+        ImageUtils.applyImageStyle(activity, contentImage)
       }
 
       adjustMakeupImage()
@@ -352,7 +352,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       }
       val orgId = ConversationUtils.getOrgId(msg?.conversation())
 
-      FileOpenHelper.checkEncrypt(msg)
+      FileOpenHelper.onOpenImage(msg)
       val bundle = Bundle()
       bundle.putLong("org_id", orgId)
       bundle.putBoolean("burnChat", ChatMessageSender.isBurnChat(msg))
@@ -434,7 +434,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
       setOnLongClickListener(AbsChatViewHolder.LONG_CLICK_LISTENER)
     }
 
-    setupLongClick(contentImage, null)
+    contentImage?.setOnLongClickListener { v -> onItemLongClick(v, 0f, 0f) }
 
     val content = msg?.messageContent()
     if (content != null) {
@@ -462,7 +462,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
    * When the content carries reply info, the quoted source message is returned. Otherwise the base
    * lookup is used.
    */
-  override fun getReplyMessage(): Message {
+  override fun getSourceMessage2(): Message? {
     val msg = message
     if (msg != null
       && msg.messageContent() is ReplyInfoHost
@@ -472,7 +472,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
         return replyMessageContent.sourceMessage
       }
     }
-    return super.getReplyMessage()
+    return super.getSourceMessage2()
   }
 
   /**
@@ -526,7 +526,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
     // switches to the red failure style.
     tangleCanvasView?.run {
       visibility = View.VISIBLE
-      prepareUpdate()
+      reset()
       Logger4.log("im", null, "tangleView start update，containerID ：" + markContainerId)
       update(markContainerId, params, object : Callback<Boolean?> {
         override fun onSuccess(aBoolean: Boolean?) {
@@ -648,7 +648,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
     }
     if (ImageUtils.isLongImage(objectWidth, objectHeight)) {
       longImageIcon?.run {
-        setImageResource(ImageResources.getLongImageIcon())
+        setImageResource(ImageResHelper.longImageIconRes())
       }
       longImageIcon?.run {
         visibility = View.VISIBLE
@@ -669,7 +669,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
     // has not expired when that check is enabled. Every path that does not start a download resets
     // the image extras at the end.
     if (msg != null && spaceDo != null) {
-      if (!ConversationUtils.isInOrg(NumberUtils2.toLong(spaceDo.orgId))) {
+      if (!ConversationUtils.isUserInOrg(NumberUtils2.toLong(spaceDo.orgId))) {
         Logger4.log("im", LOG_TAG, "[downloadImage] user not in org which id = " + spaceDo.orgId)
         return
       }
@@ -795,14 +795,14 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
           resetImageExtras(msg)
         }
       }
-      val listener: SpaceDownloadListener? = ApiListenerWrapper.getInstance().newCallback(
+      val listener: SpaceDownloadListener? = SpmTracker.newCallback(
           downloadListener,
         SpaceDownloadListener::class.java,
         msgContext.activity
       )
-      val param = SpaceSourceHelper.createDownloadParam(spaceDo, msg)
+      val param = SpaceSourceHelper.buildRequest(spaceDo, msg)
       // The view tag is the image view's hash, or an empty string when there is no image view.
-      param.setViewTag(contentImage?.hashCode()?.toString() ?: "")
+      param.setRequestTag(contentImage?.hashCode()?.toString() ?: "")
       SpaceInterface.getInterfaceImpl().downloadFile(param, listener)
     }
     if (!doDownLoad) {
@@ -860,7 +860,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
     }
     val extras: MutableMap<String, String> = HashMap()
     extras["thumb_id_invalid"] = "1"
-    msg.updateLocalExtrasByKeys(extras, true)
+    msg.updateLocalExtrasByKeys(extras)
     Logger4.log("im", null, "thumb invalid then download source")
     downloadImage(activity, msg)
   }
@@ -891,7 +891,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
   fun updateMarkerVisibility(context: Context, msg: Message?, isLongImage: Boolean, isGif: Boolean) {
     // The mark overlay is never shown for long images or GIFs, or when marking is unsupported or
     // gated off.
-    if (!MessageUtils2.isImageMarkEnabled(msg) || !MarkFeatureGate.isEnabled() || isLongImage || isGif) {
+    if (!MessageUtils2.isImageMarkEnabled(msg) || !MarkerSwitch.isEnabled() || isLongImage || isGif) {
       markerContainer?.run {
         visibility = View.GONE
       }

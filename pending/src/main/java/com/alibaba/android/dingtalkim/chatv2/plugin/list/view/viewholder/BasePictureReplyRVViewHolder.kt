@@ -16,7 +16,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.dingtalkbase.utils.StringUtils
 import com.alibaba.android.dingtalkbase.widgets.EmotionParser
 import com.alibaba.android.dingtalkbase.widgets.MakeupImageView
-import com.alibaba.android.dingtalkim.imtools.ChatMessageSender
 import com.alibaba.android.dingtalkim.IMBaseActivity
 import unnamed.ConversationUtils
 import com.alibaba.android.dingtalkim.imtools.QuickPraiseController
@@ -43,7 +42,6 @@ import com.alibaba.wukong.im.ReplyInfoHost
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
-import unnamed.AuthRequestParams
 import unnamed.BubbleDrawables
 import unnamed.ChatSpaceFeatureSwitch
 import unnamed.ColorRes4
@@ -60,22 +58,22 @@ import unnamed.IdRes5
 import unnamed.ImTimeUtils
 import unnamed.ImageBinder
 import unnamed.ImageCacheManager
-import unnamed.ImageClickTracker
-import unnamed.PictureHitTracker
 import unnamed.ImageMessageHelper
 import unnamed.ImagePreviewLauncher
 import unnamed.ImageUrlBuilder
 import unnamed.ImageViewerHelper
-import unnamed.LocalImageCache
 import unnamed.LottieComposition
 import unnamed.MarkerModel
+import unnamed.ChatNavigator2
+import unnamed.ImageOptions
+import unnamed.ImageResHelper
 import unnamed.MessageUtils2
+import unnamed.ThumbCacheTracker
 import unnamed.MessageFormatter
 import unnamed.MessageTracker
 import unnamed.MessageTypeUtils
 import unnamed.MetricReporter
 import unnamed.MsgUtils
-import unnamed.ImageResources
 import unnamed.ResourceUtils
 import unnamed.ScreenUtils
 import unnamed.SpmTracker
@@ -160,7 +158,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             lottieAnimationView.setComposition(composition)
             lottieAnimationView.repeatCount = ValueAnimator.INFINITE
             lottieAnimationView.repeatMode = ValueAnimator.RESTART
-            lottieAnimationView.playAnimation()
+            lottieAnimationView.E()
         }
     }
 
@@ -253,7 +251,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
     ) {
         if (FeatureSwitch2.isLottieEmotionEnabled()) {
             lottieImage?.let {
-                it.cancelAnimation()
+                it.s()
                 it.visibility = View.GONE
             }
         }
@@ -324,7 +322,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                 imgOption.mRequestParams["artifact"] = "ENCRYPT_ARTIFACT"
             }
             authCode = imageContent.getAuthCode()
-            val requestParams = AuthRequestParams.build(message, authCode, message.extension())
+            val requestParams = ImageOptions.buildAuthParams(message, authCode, message.extension())
             // A non-null result replaces the whole request map. The "artifact" entry put just
             // above survives only when build returns null. The request and extra maps get separate
             // copies, so changing one does not change the other.
@@ -410,7 +408,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             // 优先使用本地已缓存的表情或图片
             var localPath = EmotionParser.getEmotionPath(url)
             if (TextUtils.isEmpty(localPath)) {
-                localPath = LocalImageCache.getInstance().getLocalPath(url)
+                localPath = ImageCacheManager.getInstance().getLocalPath(url)
             }
             if (!TextUtils.isEmpty(localPath)) {
                 imageUrl = localPath
@@ -437,7 +435,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             isLongPic = ImageUtils.isLongImage(width, height)
             //更换长图标签
             if (!showLongImageTag && isLongPic) {
-                longImageIcon?.setImageResource(ImageResources.getLongImageIcon())
+                longImageIcon?.setImageResource(ImageResHelper.longImageIconRes())
                 longImageIcon?.visibility = View.VISIBLE
             } else {
                 longImageIcon?.visibility = View.GONE
@@ -539,7 +537,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                     && !hasEmotionId(displayPhoto) && !isUserHighQuality
             enLarge = enLarge and notGoodLocalResponse
             if (!TextUtils.isEmpty(imageId)) {
-                PictureHitTracker.getInstance(msgContext.activity).hitAndCommit(imageId, message)
+                ThumbCacheTracker.get(msgContext.activity).hitAndCommit(imageId, message)
                 // imageId is non-empty here because of the check above.
                 FullFlowStatisticsManager.getInstance().getStatistics("LoadThumb", imageId!!)
                     .getFullFlowUnifyStatisticsModel().extra = FullFlowStatsHelper.buildExtra(imageId, message)
@@ -662,7 +660,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                 activity, emotionPackageId, emotionId, emotionType, originUrl, thumbUrl, authCode,
                 imageUrl, authEntity, topicId, thirdPartyEmotionId, picName, thirdPartyWidth, thirdPartyHeight,
                 praiseUuid, praiseType, praiseUrl, conversationId, message?.messageId(), "1" == benefitType,
-                ChatMessageSender.isBurnChat(message)
+                ConversationUtils.isSecretChat(message?.conversation())
             )
         } else if (ImageBinder.isSatellitePreviewEnabled()) {
             ImageBinder.prepareSatellitePreview(message)
@@ -670,7 +668,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
         } else {
             ImagePreviewLauncher.launchPreview(activity, previewHost, this.message, null, null, null)
         }
-        ImageClickTracker.track(msgContext.activity, message)
+        ChatNavigator2.trackImageClick(msgContext.activity, message)
     }
 
     //防止复用问题
@@ -763,7 +761,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
         }
         val current = tangleCanvasView ?: return
 
-        current.prepareUpdate()
+        current.reset()
         ErrorReporter.log("im", null, StringUtils.concat("tangleView start update\uff0ccontainerID \uff1a", containerId))
         tangleCanvasView?.update(containerId, param, object : Callback<Boolean> {
             override fun onSuccess(aBoolean: Boolean?) {
@@ -807,7 +805,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             } catch (e: FileNotFoundException) {
                 throw RuntimeException(e)
             }
-            com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStream(filePathStream, emotionId.toString())
+            FileOpenHelper.fromInputStream(filePathStream, emotionId.toString())
                 .addListener { composition -> setLottieComposition(it, composition) }
         }
     }
@@ -878,7 +876,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
      * A reply host with reply info yields its source message; every other case falls back to the
      * parent.
      */
-    override fun getReplyMessage(): Message {
+    override fun getSourceMessage2(): Message? {
         val msg = this.message
         if (msg != null && msg.messageContent() is ReplyInfoHost) {
             val host: ReplyInfoHost = msg.messageContent() as ReplyInfoHost
@@ -887,7 +885,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                 return info.sourceMessage
             }
         }
-        return super.getReplyMessage()
+        return super.getSourceMessage2()
     }
 
     fun openEmotionPreview(
