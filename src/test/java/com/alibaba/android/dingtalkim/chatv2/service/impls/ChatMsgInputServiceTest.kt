@@ -106,6 +106,21 @@ class ChatMsgInputServiceTest {
     }
 
     @Test
+    fun aTextOverTheLengthLimitStaysInTheInputWhenItCannotGoAsAFile() {
+        val page = openPage()
+        val input = page.getService(ChatMsgInputService::class.java)!!
+        val long = "a".repeat(5001)
+        input.richInputPanel.setText(long)
+
+        // No documents module is in the build, so a long text cannot be sent as a file.
+        page.getService(ChatMsgSendService::class.java)!!.sendInputContent()
+        Thread.sleep(200)
+
+        assertEquals(emptyList<String>(), texts())
+        assertEquals(long, input.richInputPanel.text.toString())
+    }
+
+    @Test
     fun anUnsentTextIsKeptAsTheDraftAndComesBackOnTheNextPage() {
         val first = openPage()
         first.getService(ChatMsgInputService::class.java)!!.richInputPanel.setText("see you at ten")
