@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.alibaba.android.flash.detail.channel.IFlashDetailChannel
+import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -21,6 +22,13 @@ class EventStore(private val channel: IFlashDetailChannel) {
     companion object {
         private const val PREFS = "flash_detail"
         private val OPEN = CopyOnWriteArrayList<EventStore>()
+        private val EVENTS = Collections.synchronizedMap(HashMap<String, String?>())
+
+        /** Keeps the latest data the minutes server pushed for an event of a minutes task. */
+        @JvmStatic
+        fun handleEvent(uuid: String?, nameSpace: String?, eventName: String?, data: String?) {
+            EVENTS["$uuid/$nameSpace/$eventName"] = data
+        }
 
         @JvmStatic
         fun saveTranslateSetting(selectLan: String, bilingual: Boolean) {

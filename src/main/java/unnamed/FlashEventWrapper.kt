@@ -1,6 +1,7 @@
 package unnamed
 
 import com.alibaba.android.flash.idl.model.PortalTaskModel
+import com.alibaba.android.flash.idl.sync.MinutesNotifyClientEvent
 
 /**
  * A minutes push event as the pages receive it through FlashPushEventDispatcher: type 0 asks for a
@@ -32,7 +33,14 @@ open class FlashEventWrapper(val type: Int) {
     class DeleteEvent : FlashEventWrapper(0)
 
     /** The speakers of a minutes task were recognised by their voice prints. */
-    class VoicePrintEvent(private val taskUuid: String?) : FlashEventWrapper(5) {
-        fun isSameTask(uuid: String?): Boolean = uuid != null && uuid == taskUuid
+    open class VoicePrintEvent(private val taskUuid: String?) : FlashEventWrapper(5) {
+        open fun isSameTask(uuid: String?): Boolean = uuid != null && uuid == taskUuid
+    }
+
+    /** A notice the minutes server pushed about the voice prints of one minutes task. */
+    class NotifyEvent : VoicePrintEvent(null) {
+        var event: MinutesNotifyClientEvent? = null
+
+        override fun isSameTask(uuid: String?): Boolean = uuid != null && uuid == event?.uuid
     }
 }

@@ -25,9 +25,13 @@ public class FlashRecordSession {
     private final Map<String, String> params;
     private final List<IFlashRecordStateListener> listeners = new CopyOnWriteArrayList<>();
     private final List<IFlashRecordDataListener> dataListeners = new CopyOnWriteArrayList<>();
-    /** The parts a recording carries: its translation language, its commerce state and its transcript. */
+    /**
+     * The parts a recording carries: its translation language, its commerce state, its transcript
+     * and what follows its end.
+     */
     private final List<Object> behaviors = new CopyOnWriteArrayList<Object>(new Object[]{
-            new FlashLanguageSettingBehavior(), new CommerceBehavior(), new TranscribeComponent()});
+            new FlashLanguageSettingBehavior(), new CommerceBehavior(), new TranscribeComponent(),
+            new FlashResultBehavior()});
     private volatile FlashRecordState state = FlashRecordState.Creating;
     private String endReason;
     private long recordedMillis;
@@ -35,6 +39,11 @@ public class FlashRecordSession {
 
     public FlashRecordSession(Map<String, String> params) {
         this.params = params == null ? Collections.<String, String>emptyMap() : new HashMap<>(params);
+        for (Object behavior : behaviors) {
+            if (behavior instanceof FlashRecordBehavior) {
+                ((FlashRecordBehavior) behavior).attach(this);
+            }
+        }
     }
 
     public String getRecordId() {
@@ -49,6 +58,19 @@ public class FlashRecordSession {
     /** Why the recording ended ("normal", "cancel", ...), or null while it goes on. */
     public String H() {
         return endReason;
+    }
+
+    public String getUuid() {
+        return recordId;
+    }
+
+    public String getEndType() {
+        return endReason;
+    }
+
+    /** The start parameter of the key, or null. */
+    public String getExtra(String key) {
+        return params.get(key);
     }
 
     public Map<String, String> getParams() {
@@ -188,6 +210,11 @@ public class FlashRecordSession {
         }
         for (IFlashRecordStateListener listener : listeners) {
             listener.onStateChange(old, next);
+        }
+        for (Object behavior : behaviors) {
+            if (behavior instanceof FlashRecordBehavior) {
+                ((FlashRecordBehavior) behavior).onStateChanged(old, next);
+            }
         }
         return true;
     }

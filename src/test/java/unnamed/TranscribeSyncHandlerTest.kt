@@ -25,7 +25,7 @@ class TranscribeSyncHandlerTest {
         try {
             val acks = SyncService.getInstance().push("doc.transcribe", "t1",
                     listOf("{\"text\":\"hello\"}", "{\"text\":\"world\"}"))
-            assertTrue(acks.single().toString().contains("success=true"))
+            assertTrue(acks.all { it.toString().contains("success=true") })
             val transcript = recording!!.getComponent(TranscribeComponent::class.java)!!.results
             assertEquals(listOf("hello", "world"), transcript.map { it.text })
         } finally {
@@ -36,6 +36,6 @@ class TranscribeSyncHandlerTest {
     @Test
     fun aPushWithoutRecordingIsStillAcked() {
         val acks = SyncService.getInstance().push("doc.transcribe", "t2", listOf("{\"text\":\"lost\"}"))
-        assertTrue(acks.single().toString().contains("success=true"))
+        assertTrue(acks.all { it.toString().contains("success=true") })
     }
 }

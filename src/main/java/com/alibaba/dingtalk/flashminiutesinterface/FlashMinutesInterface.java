@@ -15,6 +15,7 @@ import java.util.List;
 
 import unnamed.BaseInterface;
 import unnamed.BaseRpcCallback;
+import unnamed.FlashLogger;
 import unnamed.ServiceLocator;
 import unnamed.InterfaceManager;
 
@@ -38,6 +39,11 @@ public class FlashMinutesInterface extends BaseInterface {
 
     /** Opens the minutes home; nothing opens without the module. */
     public void open(Context context, Bundle params) {
+    }
+
+    /** Opens the minutes list, handing it the bundle's values. */
+    public void openFlashMinutes(Context context, Bundle params) {
+        FlashLogger.open(context, params);
     }
 
     /** Opens the detail page of the minutes; from tells the page where it was opened from. */

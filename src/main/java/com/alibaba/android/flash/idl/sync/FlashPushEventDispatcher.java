@@ -22,6 +22,10 @@ public class FlashPushEventDispatcher {
         return INSTANCE;
     }
 
+    public static FlashPushEventDispatcher e() {
+        return INSTANCE;
+    }
+
     public void register(FlashPushEventHandler handler) {
         if (handler != null) {
             handlers.addIfAbsent(handler);
@@ -36,5 +40,13 @@ public class FlashPushEventDispatcher {
         for (FlashPushEventHandler handler : handlers) {
             handler.onPushEvent(event);
         }
+    }
+
+    public void dispatch(FlashEventWrapper event) {
+        post(event);
+    }
+
+    public void c(FlashEventWrapper event) {
+        post(event);
     }
 }

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.personalbase.PersonalInterface;
+
+/** Whether the user is in the personal edition's mode, where the organisation entries are hidden. */
+public final class PersonalFeatureGate {
+    private PersonalFeatureGate() {
+    }
+
+    public static boolean isPersonalAvailable() {
+        return PersonalInterface.getInstance().isInPersonalMode();
+    }
+}
