@@ -158,7 +158,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             lottieAnimationView.setComposition(composition)
             lottieAnimationView.repeatCount = ValueAnimator.INFINITE
             lottieAnimationView.repeatMode = ValueAnimator.RESTART
-            lottieAnimationView.E()
+            lottieAnimationView.playAnimation()
         }
     }
 
@@ -251,7 +251,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
     ) {
         if (FeatureSwitch2.isLottieEmotionEnabled()) {
             lottieImage?.let {
-                it.s()
+                it.cancelAnimation()
                 it.visibility = View.GONE
             }
         }
@@ -805,7 +805,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             } catch (e: FileNotFoundException) {
                 throw RuntimeException(e)
             }
-            FileOpenHelper.fromInputStream(filePathStream, emotionId.toString())
+            com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStream(filePathStream, emotionId.toString())
                 .addListener { composition -> setLottieComposition(it, composition) }
         }
     }
