@@ -65,6 +65,34 @@ public class ChatNavigator {
         return openUrl(activity, COMBINED_MSG_URL + "?cid=" + android.net.Uri.encode(cid) + "&beginTime=" + beginTime);
     }
 
+    /** The page listing the messages of a forwarded record. */
+    public static final String COMBINE_RECORD_URL = "https://nav.example/im_chat_list_detail.html";
+
+    /**
+     * Opens the messages of a forwarded record: they are kept in MsgUtils and the page gets their
+     * key (intent_key_time_stamp) and the record's title.
+     */
+    public static void openCombineRecord(Activity activity, com.alibaba.wukong.im.Message message) {
+        if (activity == null || message == null
+                || !(message.messageContent() instanceof com.alibaba.wukong.im.MessageContent.ForwardCombineContent)) {
+            return;
+        }
+        com.alibaba.wukong.im.MessageContent.ForwardCombineContent content =
+                (com.alibaba.wukong.im.MessageContent.ForwardCombineContent) message.messageContent();
+        final String title = content.title();
+        final long timeStamp = MsgUtils.getInstance().putContents(content.contents());
+        Navigator navigator = (Navigator) Doraemon.getArtifact(Navigator.NAVIGATOR_ARTIFACT);
+        if (navigator == null) {
+            return;
+        }
+        navigator.from(activity).to(COMBINE_RECORD_URL, intent -> {
+            intent.putExtra("title", title);
+            intent.putExtra("intent_key_time_stamp", timeStamp);
+            MessageUtils2.putConversation(intent, message.conversation());
+            return intent;
+        });
+    }
+
     /** Opens the message category settings; false when no page answers. */
     public static boolean openCategorySettings(Activity activity) {
         return openUrl(activity, CATEGORY_SETTINGS_URL);

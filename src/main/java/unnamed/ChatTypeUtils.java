@@ -4,6 +4,7 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
 
 import java.util.Map;
 
@@ -143,5 +144,14 @@ public class ChatTypeUtils {
     /** The message is in a secret chat. */
     public static boolean isSecretChat(com.alibaba.wukong.im.Message message) {
         return message != null && ConversationUtils.isSecretChat(message.conversation());
+    }
+
+    /** Opens the link a link message carries; false when it has none or no page opens it. */
+    public static boolean openLink(Message message, android.app.Activity activity) {
+        if (message == null || !(message.messageContent() instanceof MessageContent.LinkedContent)) {
+            return false;
+        }
+        String url = ((MessageContent.LinkedContent) message.messageContent()).url();
+        return url != null && !url.isEmpty() && ChatNavigator.openUrl(activity, url);
     }
 }

@@ -11,6 +11,11 @@ public final class DomainChecker {
         return domain != null && domain != SubDomain.STANDARD;
     }
 
+    /** The domain's name as a page's "sub_domain" extra carries it; null for none. */
+    public static String check(SubDomain domain) {
+        return domain == null ? null : domain.name();
+    }
+
     /** As isRestricted, for the domain's name (a screen's "sub_domain" extra). */
     public static boolean matches(String domainName) {
         return domainName != null && !domainName.isEmpty() && isRestricted(SubDomain.fromName(domainName));

@@ -152,6 +152,11 @@ public class MessageUtils2 {
         return message != null && message.messageContent() instanceof MessageContent.ReplyMessageContent;
     }
 
+    /** The reply settings (which quoted types open) apply to plain and rich-text replies. */
+    public static boolean isReplyConfigSupported(Message message) {
+        return isReplyMessage(message) || isRichTextReplyMessage(message);
+    }
+
     /** The message a reply quotes; null for a message that is no reply. */
     public static Message getReplySourceMessage(Message message) {
         return isReplyMessage(message)

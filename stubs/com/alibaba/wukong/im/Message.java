@@ -191,6 +191,11 @@ public interface Message extends Serializable {
         return null;
     }
 
+    /** The message was forwarded here from elsewhere (it carries where it came from). */
+    default boolean isForwardMsg() {
+        return getForwardSrcConvThreadObject() != null;
+    }
+
     /** Gives the message the thread it starts; a message kept by the stand-in holds it. */
     default void setConvThreadObject(ConvThreadObject convThread) {
     }

@@ -42,6 +42,16 @@ object MarkdownReplyUtils {
         return if (appendSenderNickToDesc && !senderNick.isNullOrEmpty()) "$senderNick: $desc" else desc
     }
 
+    /** The quote of a markdown message reads as plain text, without its marks; other quotes stay as they are. */
+    @JvmStatic
+    fun formatQuoteText(context: android.content.Context?, text: CharSequence?, message: Message?): CharSequence {
+        if (text.isNullOrEmpty() || unnamed.MarkdownTextUtils.getMarkdownText(message).isNullOrEmpty()) {
+            return text ?: ""
+        }
+        val document = org.commonmark.parser.Parser.builder().build().parse(text.toString())
+        return org.commonmark.renderer.text.TextContentRenderer.builder().build().render(document).trim()
+    }
+
     /** A message can be replied to when a user sent it and it was not recalled; the name is who it is answered as. */
     @JvmStatic
     fun canReply(message: Message?, userName: String?): Boolean = canQuickReply(message, userName, false)

@@ -491,7 +491,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                         contentImage,
                         clientImageId,
                         imageUrl,
-                        this.longClickListener,
+                        this.imageMagician,
                         null,
                         imgOption,
                         !showLongImageTag,
@@ -516,7 +516,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                     contentImage,
                     message.messageId().toString(),
                     imageUrl,
-                    this.longClickListener,
+                    this.imageMagician,
                     null,
                     imgOption,
                     !showLongImageTag,
@@ -578,7 +578,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                 }
             }
         }
-        contentImage?.setContentDescription(buildContentDescription())
+        contentImage?.setContentDescription(getTipsDescription())
 
         var markInfo: MarkerModel? = null
         // Long pictures, original-quality loads and GIFs never show mark info. A mark needs a
@@ -664,9 +664,9 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
             )
         } else if (ImageBinder.isSatellitePreviewEnabled()) {
             ImageBinder.prepareSatellitePreview(message)
-            ImagePreviewLauncher.launchSatellitePreview(activity, previewHost, this.message)
+            ImagePreviewLauncher.launchSatellitePreview(activity, listContainer, this.message)
         } else {
-            ImagePreviewLauncher.launchPreview(activity, previewHost, this.message, null, null, null)
+            ImagePreviewLauncher.launchPreview(activity, listContainer, this.message, null, null, null)
         }
         ChatNavigator2.trackImageClick(msgContext.activity, message)
     }
@@ -822,6 +822,16 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
         longImageIcon = contentView?.findViewById<ImageView>(IdRes5.ic_long_image)
         cardView = itemView.findViewById(IdRes5.chatting_card_view)
         bindRootView(itemView)
+    }
+
+    /** Shows [progress] while [image] loads; without a progress view nothing shows. */
+    private fun bindLoadingProgress(image: ImageView?, progress: View?) {
+        progress?.visibility = if (image != null) View.VISIBLE else View.GONE
+    }
+
+    /** Hides the progress ring beside [image]: the original has its own progress. */
+    private fun hideLoadingProgress(image: ImageView?) {
+        (image?.parent as? ViewGroup)?.findViewById<View>(IdRes5.round_progress)?.visibility = View.GONE
     }
 
     /**

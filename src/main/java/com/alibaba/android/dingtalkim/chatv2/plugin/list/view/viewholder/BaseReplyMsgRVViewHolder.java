@@ -1680,7 +1680,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             // The stub is inflated lazily, and only for messages that have an embedded card. Once
             // inflated, the container is reused for all later messages.
             if (this.embedCardContainer == null) {
-                if (MessageUtils.hasEmbeddedLinkCard(this.message)) {
+                if (MessageUtils.isInlineLinkCard(this.message)) {
                     ViewStub viewStub = (ViewStub) this.contentView.findViewById(IdRes5.vs_layout_embedded_card);
                     if (viewStub != null) {
                         this.embedCardContainer = (ViewGroup) viewStub.inflate();
