@@ -7,11 +7,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkim.base.IMInterface;
+import com.alibaba.android.dingtalkim.base.chat.IChatMsgPage;
+import com.alibaba.android.dingtalkim.chatv2.page.ChatMsgPage;
+import com.alibaba.wukong.Callback;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.IntentRewriter;
 import com.alibaba.doraemon.navigator.Navigator;
 import com.alibaba.wukong.im.Conversation;
+
+import unnamed.ChatMsgPageFactory;
+import unnamed.ChatParam;
 
 /**
  * 消息模块的实现：打开会话（聊天页）。
@@ -70,6 +77,31 @@ public class IMInterfaceImpl extends IMInterface {
             }
             return result;
         });
+    }
+
+    /**
+     * A chat page embedded in the AI feed's message card (its only caller): the page takes the
+     * feed's top bar, and the card drives its life (resume, pause, active, release).
+     */
+    @Override
+    public void createChatMsgPage(Object param, final Callback<IChatMsgPage> callback) {
+        if (!(param instanceof ChatParam) || !(((ChatParam) param).getActivity() instanceof DingtalkBaseActivity)) {
+            return;
+        }
+        ChatParam chatParam = (ChatParam) param;
+        new ChatMsgPageFactory((DingtalkBaseActivity) chatParam.getActivity()).createChatMsgPage(chatParam,
+                (conversation, builder) -> builder.setOdyssey(true).setConversationMode(true),
+                new Callback<ChatMsgPage>() {
+                    @Override
+                    public void onSuccess(ChatMsgPage page) {
+                        callback.onSuccess(page);
+                    }
+
+                    @Override
+                    public void onException(String code, String reason) {
+                        callback.onException(code, reason);
+                    }
+                });
     }
 
     /** The device's transcriber (its stand-in here). */
