@@ -21,8 +21,7 @@ class EmojiBulletSpan : BaseBulletSpan {
 	
 	override fun createClone(): RTParagraphSpan<BulletData> {
 		val clone = EmojiBulletSpan(gapWidth, ignoreSpan, data)
-		// The state applied is the clone's own bulletState, not this span's.
-		clone.applyBulletState(clone.bulletState)
+		clone.applyBulletState(bulletState)
 		return clone
 	}
 	
