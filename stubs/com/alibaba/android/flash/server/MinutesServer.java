@@ -5,8 +5,10 @@
  * FlashMinutesAppV2I), are listed newest first, page by page (the offset is the
  * position of the next page), found by uuid and by the call or meeting they were recorded in.
  * The transcript of a minutes (its paragraphs, handed to it with addParagraphs; the app's
- * recordings are silent, so they have none) is served page by page (MinutesAppI); no minutes is
- * translated and no translation language is offered. It keeps no minutes templates (the template list is empty), and no minutes is paid for: the
+ * recordings are silent, so they have none) is served page by page (MinutesAppI), and so is its
+ * translation into a language (handed to it with addTranslation; it translates nothing itself, so a
+ * language it keeps no translation of is refused). It offers the source language and the languages
+ * of the translations it keeps; a translation language is unpaid (commerce status 0). It keeps no minutes templates (the template list is empty), and no minutes is paid for: the
  * commerce answer is always unpaid. The calls it has no data for
  * (keywords, voice prints, query conditions, export, the ad slots) are refused; renames and deletes are kept
  * and the user may act on every minutes it keeps. Answers are given on the caller's thread.
@@ -63,6 +65,8 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
     private static final Map<String, PortalTaskModel> MINUTES = new LinkedHashMap<>();
     /** The transcript of each minutes (by its uuid): its paragraphs. */
     private static final Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>> TRANSCRIPTS = new java.util.HashMap<>();
+    /** The translations of each minutes (by its uuid), by language key: their paragraphs. */
+    private static final Map<String, Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>>> TRANSLATIONS = new java.util.HashMap<>();
 
     /** Keeps a minutes record (a finished recording) under its uuid. */
     public static void addMinutes(PortalTaskModel task) {
@@ -78,11 +82,19 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         }
     }
 
+    /** Keeps the translation of a minutes into a language (its key, such as "en"): its paragraphs. */
+    public static void addTranslation(String taskUuid, String lang, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> paragraphs) {
+        synchronized (MINUTES) {
+            TRANSLATIONS.computeIfAbsent(taskUuid, k -> new java.util.HashMap<>()).put(lang, new ArrayList<>(paragraphs));
+        }
+    }
+
     /** Empties the store (a test starts from an empty server). */
     public static void clear() {
         synchronized (MINUTES) {
             MINUTES.clear();
             TRANSCRIPTS.clear();
+            TRANSLATIONS.clear();
         }
     }
 
@@ -377,10 +389,19 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
     @Override
     public void minutesParagraphList(com.alibaba.android.flash.idl.model.MinutesParagraphRequestModel request,
             RequestCallback<com.alibaba.android.flash.idl.model.MinutesParagraphResponseModel> callback) {
+        List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> kept;
+        synchronized (MINUTES) {
+            kept = TRANSCRIPTS.get(request.taskUuid);
+        }
+        callback.onLoadSuccess(paragraphPage(kept, request.startTime, request.pageSize));
+    }
+
+    /** A page of paragraphs in time order, from the given start time on, at most pageSize long. */
+    private static com.alibaba.android.flash.idl.model.MinutesParagraphResponseModel paragraphPage(
+            List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> kept, Long startTime, Integer pageSize) {
         List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> all = new ArrayList<>();
         synchronized (MINUTES) {
-            List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> kept = TRANSCRIPTS.get(request.taskUuid);
-            long from = request.startTime == null ? 0L : request.startTime;
+            long from = startTime == null ? 0L : startTime;
             for (com.alibaba.android.flash.idl.model.MinutesParagraphModel paragraph : kept == null
                     ? new ArrayList<com.alibaba.android.flash.idl.model.MinutesParagraphModel>() : kept) {
                 if (paragraph.startTime != null && paragraph.startTime >= from) {
@@ -389,19 +410,28 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
             }
         }
         all.sort(Comparator.comparing((com.alibaba.android.flash.idl.model.MinutesParagraphModel p) -> p.startTime));
-        int size = request.pageSize == null ? all.size() : Math.min(all.size(), request.pageSize);
+        int size = pageSize == null ? all.size() : Math.min(all.size(), pageSize);
         com.alibaba.android.flash.idl.model.MinutesParagraphResponseModel response =
                 new com.alibaba.android.flash.idl.model.MinutesParagraphResponseModel();
         response.itemList = new ArrayList<>(all.subList(0, size));
         response.hasNext = size < all.size();
-        callback.onLoadSuccess(response);
+        return response;
     }
 
-    /** No minutes is translated on this server. */
+    /** A page of the kept translation of a minutes into the target language; refused when none is kept. */
     @Override
     public void minutesParagraphTranslateList(com.alibaba.android.flash.idl.model.MinutesParagraphTranslateRequestModel request,
             RequestCallback<com.alibaba.android.flash.idl.model.MinutesParagraphResponseModel> callback) {
-        refuse(callback);
+        List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> kept;
+        synchronized (MINUTES) {
+            Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>> byLang = TRANSLATIONS.get(request.taskUuid);
+            kept = byLang == null ? null : byLang.get(request.targetLang);
+        }
+        if (kept == null) {
+            refuse(callback);
+            return;
+        }
+        callback.onLoadSuccess(paragraphPage(kept, request.startTime, request.pageSize));
     }
 
     @Override
@@ -410,13 +440,38 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         refuse(callback);
     }
 
-    /** The languages minutes can be translated into: none on this server. */
+    /**
+     * The languages minutes can be shown in: the source language first when asked for (open to all),
+     * then the languages of the translations kept, in key order (unpaid). Each is named in the
+     * device's language.
+     */
     @Override
     public void minutesSupportLanguages(com.alibaba.android.flash.idl.model.MinutesLanguageRequestModel request,
             RequestCallback<com.alibaba.android.flash.idl.model.MinutesLanguageResponseModel> callback) {
+        java.util.TreeSet<String> keys = new java.util.TreeSet<>();
+        synchronized (MINUTES) {
+            for (Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>> byLang : TRANSLATIONS.values()) {
+                keys.addAll(byLang.keySet());
+            }
+        }
         com.alibaba.android.flash.idl.model.MinutesLanguageResponseModel response =
                 new com.alibaba.android.flash.idl.model.MinutesLanguageResponseModel();
         response.languages = new ArrayList<>();
+        if (Boolean.TRUE.equals(request.needReturnSource) && request.sourceLang != null) {
+            keys.remove(request.sourceLang);
+            response.languages.add(language(request.sourceLang, 1));
+        }
+        for (String key : keys) {
+            response.languages.add(language(key, 0));
+        }
         callback.onLoadSuccess(response);
+    }
+
+    private static com.alibaba.android.teleconf.sdk.idl.MinutesLanguageModel language(String key, int commerceStatus) {
+        com.alibaba.android.teleconf.sdk.idl.MinutesLanguageModel language = new com.alibaba.android.teleconf.sdk.idl.MinutesLanguageModel();
+        language.langKey = key;
+        language.langText = java.util.Locale.forLanguageTag(key).getDisplayLanguage();
+        language.commerceStatus = commerceStatus;
+        return language;
     }
 }

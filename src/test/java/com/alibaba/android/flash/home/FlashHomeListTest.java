@@ -284,6 +284,85 @@ public class FlashHomeListTest {
         assertFalse(detail.isFinishing());
     }
 
+    /** Keeps, for the minutes of the uuid, a French translation of the transcript of keepTranscript. */
+    private static void keepFrenchTranslation(String uuid) {
+        MinutesParagraphModel paragraph = new MinutesParagraphModel();
+        paragraph.uuid = 1L;
+        paragraph.startTime = 0L;
+        paragraph.endTime = 4_000L;
+        paragraph.paragraph = "Bonjour équipe";
+        MinutesSentenceModel sentence = new MinutesSentenceModel();
+        sentence.words = new ArrayList<>();
+        sentence.words.add(word(0L, "Bonjour "));
+        sentence.words.add(word(1_000L, "équipe"));
+        paragraph.content = new ArrayList<>();
+        paragraph.content.add(sentence);
+        MinutesServer.addTranslation(uuid, "fr", java.util.Collections.singletonList(paragraph));
+    }
+
+    /**
+     * Opens the minutes of the uuid (its transcript kept), taps the translate row of the detail's
+     * more sheet and French in the language sheet: the texts the page then shows.
+     */
+    private static List<String> pickFrench(String uuid) {
+        keepTranscript(uuid);
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab(uuid, "Kickoff"), uuid);
+        FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        FlashDetailMoreFragment.Launcher.show(page.getChildFragmentManager(), new Bundle());
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.dt_space_translate)).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
+        findText(sheet, java.util.Locale.FRENCH.getDisplayLanguage()).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        View view = page.getView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        texts.add("language=" + page.getPresenter().getDetailData().getSelectLan());
+        return texts;
+    }
+
+    @Test
+    public void theTranslationShowsTheTextInTheLanguagePicked() {
+        keepFrenchTranslation("home-list-8");
+
+        List<String> texts = pickFrench("home-list-8");
+
+        assertTrue(texts.toString(), texts.contains("Bonjour équipe"));
+        assertFalse(texts.toString(), texts.contains("Hello team"));
+    }
+
+    @Test
+    public void aLanguageTheMinutesHasNoTranslationInKeepsTheOriginalText() {
+        keepFrenchTranslation("another-minutes");
+
+        List<String> texts = pickFrench("home-list-9");
+
+        assertTrue(texts.toString(), texts.contains("Hello team"));
+        assertTrue(texts.toString(), texts.contains("language=zh"));
+    }
+
+    @Test
+    public void anUnpaidTranslationLanguageCannotBePicked() {
+        keepFrenchTranslation("home-list-10");
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", "enable_flash_trans_text_commerce", true, null);
+        try {
+            List<String> texts = pickFrench("home-list-10");
+
+            assertTrue(texts.toString(), texts.contains("Hello team"));
+            assertTrue(texts.toString(), texts.contains("language=zh"));
+        } finally {
+            GaeaConfigInterface.getInstance().setBooleanConfig("conf", "enable_flash_trans_text_commerce", false, null);
+        }
+    }
+
     private static MinutesWordModel word(long startTime, String text) {
         MinutesWordModel word = new MinutesWordModel();
         word.startTime = startTime;
