@@ -15,34 +15,34 @@ class CallHomeEntrance : HomeEntryItem() {
      * Visible only when a top activity exists and the personal feature gate reports personal
      * features as unavailable.
      */
-    override val isVisible: Boolean
-        get() = if (ActivityUtils.getTopActivity() == null) {
+    override fun isVisible(): Boolean =
+        if (ActivityUtils.getTopActivity() == null) {
             false
         } else !PersonalFeatureGate.isPersonalAvailable()
 
-    override val iconResId: Int
-        get() = if (ConferenceFlags.isUiStyleActive()) {
+    override fun getIconResId(): Int =
+        if (ConferenceFlags.isUiStyleActive()) {
             R.drawable.conf_home_entrance_icon_biz_call_ui_8_0
         } else {
             R.drawable.conf_home_entrance_icon_biz_call
         }
 
-    override fun openTelephone(activity: Activity) {
+    override fun onEntranceClick(activity: Activity) {
         // The click is tracked before the call page is started.
         Analytics.trackClick("Meetings_HomeV2", "telephone")
         TeleConfHomeFragmentActivity.start(activity, TeleConfHomeFragmentActivity.BizCallFragmentProvider::class.java, null)
     }
 
-    override val backgroundResId: Int
-        get() = R.drawable.bg_shape_home_entrance_blue_selector
+    override fun getBackgroundResId(): Int =
+        R.drawable.bg_shape_home_entrance_blue_selector
 
-    override fun getBackgroundColor(context: Context?): Int {
+    override fun getBackgroundColor(context: Context): Int {
         // Color.parseColor reads eight hex digits as alpha first, then red, green and blue.
         return Color.parseColor("#1F75BE89")
     }
 
-    override val collapsedIconResId: Int
-        get() = R.drawable.conf_home_entrance_icon_biz_call_collapsed
+    override fun getCollapsedIconResId(): Int =
+        R.drawable.conf_home_entrance_icon_biz_call_collapsed
 
     override fun getTitleResId(): Int {
         return ResourceIds.dt_conf_tab_call_title
