@@ -61,4 +61,9 @@ class ChatConfig(private val config: ChatPageConfig) {
      * A chat bridged in from another messenger; the IM stand-in keeps none
      */
     fun isOneImChat(): Boolean = false
+
+    /**
+     * The chat reports to the sender who has read a message: every chat does when read reports are on
+     */
+    fun isReadReportEnabled(): Boolean = AbSwitches.isReadReportEnabled()
 }

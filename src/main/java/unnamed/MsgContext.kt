@@ -53,6 +53,10 @@ class MsgContext(
     @JvmField
     val chatConfig: ChatConfig = ChatConfig(config)
 
+    /** The same configuration, as the voice translation asks whether the chat reports reads. */
+    @JvmField
+    val chatSettings: ChatConfig = chatConfig
+
     /** The same configuration, as the rows ask what kind of chat this is. */
     @JvmField
     val chatInfo: ChatConfig = chatConfig

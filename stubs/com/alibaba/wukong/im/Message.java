@@ -149,6 +149,9 @@ public interface Message extends Serializable {
     /** Marks the message read by the signed-in user. */
     void read();
 
+    /** Whether the signed-in user has opened the message (played a voice message). */
+    boolean isClicked();
+
     /** How many members besides the sender have not read the message. */
     int unReadCount();
 

@@ -102,6 +102,8 @@ public class MessageImpl implements Message {
     private final Map<Long, String> atCustomRoleIds = new HashMap<>();
     private transient Map<String, Object> memoryCache;
     private final Set<Long> readBy = new HashSet<>();
+    /** Nothing in the app opens a message through the store yet, so it stays false. */
+    private boolean clicked;
     private long messageId;
     private long senderId;
     private long createdAt;
@@ -245,6 +247,11 @@ public class MessageImpl implements Message {
     public synchronized boolean iHaveRead() {
         long uid = IMEngine.getUid();
         return senderId == uid || recallStatus != 0 || readBy.contains(uid);
+    }
+
+    @Override
+    public synchronized boolean isClicked() {
+        return clicked;
     }
 
     @Override
