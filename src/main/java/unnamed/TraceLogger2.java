@@ -5,7 +5,11 @@ package unnamed;
  */
 public final class TraceLogger2 {
 
-    private TraceLogger2() {
+    /** The tag of a trace that TraceManager2 started; null for none. */
+    final String tag;
+
+    TraceLogger2(String tag) {
+        this.tag = tag;
     }
 
     public static void log(Object... parts) {

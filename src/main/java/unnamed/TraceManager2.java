@@ -8,6 +8,19 @@ public final class TraceManager2 {
     private TraceManager2() {
     }
 
+    /** Starts a trace of one job; its lines go to the log under the job's tag. */
+    public static TraceLogger2 startTrace(String tag) {
+        TraceLogger2.log(tag, "start");
+        return new TraceLogger2(tag);
+    }
+
+    /** Ends a trace that {@link #startTrace} started; null when it never started. */
+    public static void endTrace(TraceLogger2 logger) {
+        if (logger != null) {
+            TraceLogger2.log(logger.tag, "end");
+        }
+    }
+
     public static void log(String tag, String message) {
         Logger.info(tag, message);
     }

@@ -64,6 +64,9 @@ public interface Conversation extends Serializable {
     /** Marks every message of the conversation read by the signed-in user. */
     void resetUnreadCount();
 
+    /** Removes every message of the conversation from the store. */
+    void clearMessages(Callback<Void> callback);
+
     Message latestMessage();
 
     long getLastModify();

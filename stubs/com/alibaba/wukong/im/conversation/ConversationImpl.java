@@ -359,6 +359,14 @@ public class ConversationImpl implements Conversation {
     }
 
     @Override
+    public void clearMessages(Callback<Void> callback) {
+        synchronized (this) {
+            messages.clear();
+        }
+        CallbackUtils.onSuccess(callback, null);
+    }
+
+    @Override
     public synchronized Message latestMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }

@@ -71,6 +71,13 @@ public class DDAppCompatAlertDialog extends AlertDialog {
             return mDialog;
         }
 
+        /** As {@link #create()}; the dialog closes on a touch outside it when asked. */
+        public AlertDialog create(boolean canceledOnTouchOutside) {
+            AlertDialog dialog = create();
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            return dialog;
+        }
+
         @Override
         public Builder setTitle(CharSequence title) {
             super.setTitle(title);
