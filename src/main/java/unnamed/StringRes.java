@@ -146,6 +146,10 @@ public final class StringRes {
     public static final int send_action = R.string.send_action;
     public static final int sure = R.string.sure;
     public static final int tab_oa = R.string.tab_oa;
+    public static final int oa_no_org_tip = R.string.oa_no_org_tip;
+    public static final int oa_personal_space = R.string.oa_personal_space;
+    public static final int oa_create_org = R.string.oa_create_org;
+    public static final int oa_manage_org = R.string.oa_manage_org;
     public static final int voice_translate_loading_error = R.string.voice_translate_loading_error;
     public static final int voice_translate_loading_tip = R.string.voice_translate_loading_tip;
 }

@@ -113,6 +113,16 @@ public class ContactInterfaceImpl extends ContactInterface {
         return 0;
     }
 
+    /** The ids of the user's organisations, in the user's order. */
+    @Override
+    public List<Long> getCurrentUserOrgSelectIdList() {
+        List<Long> ids = new ArrayList<>();
+        for (OrgEmployeeExtensionObject employee : getOrgEmployeeExtensionList(true)) {
+            ids.add(employee.orgId);
+        }
+        return ids;
+    }
+
     /**
      * The organisations the user belongs to; with inSelectOrder in the order the user chose (those
      * the order leaves out follow in the profile's order).

@@ -8,4 +8,6 @@ public class OrganizationSettingsObject implements Serializable {
     public boolean allStaffSecurityPasscode;
     /** The organisation may turn on the school features (the parents' contacts). */
     public boolean canEnableEduIndustry;
+    /** The organisation is a recruitment organisation (its work tab shows no app center or manage button). */
+    public boolean recruitmentOrg;
 }

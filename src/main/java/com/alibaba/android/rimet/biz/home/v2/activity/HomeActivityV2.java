@@ -18,6 +18,7 @@ import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
 import com.alibaba.android.dingtalkbase.widgets.header.model.HomeHeaderViewModel;
 import com.alibaba.android.dingtalkim.session.SessionFragmentImplV7;
+import com.alibaba.android.oa.fragment.OAFragment;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderContact;
@@ -56,12 +57,12 @@ import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
  */
 public class HomeActivityV2 extends DingtalkBaseActivity {
     private static final int[] TAB_IDS = {R.id.home_tab_conversation, R.id.home_tab_calendar, R.id.home_tab_mail,
-            R.id.home_tab_meeting, R.id.home_tab_minutes, R.id.home_tab_contact, R.id.home_tab_me, R.id.home_tab_odyssey};
+            R.id.home_tab_meeting, R.id.home_tab_minutes, R.id.home_tab_contact, R.id.home_tab_me, R.id.home_tab_odyssey, R.id.home_tab_work};
     private static final int[] TAB_TITLES = {R.string.home_tab_conversation, R.string.home_tab_calendar, R.string.home_tab_mail,
-            R.string.home_tab_meeting, R.string.home_tab_minutes, R.string.home_tab_contact, R.string.home_tab_me, R.string.home_tab_odyssey};
+            R.string.home_tab_meeting, R.string.home_tab_minutes, R.string.home_tab_contact, R.string.home_tab_me, R.string.home_tab_odyssey, R.string.home_tab_work};
     /** The tab apps' ids; the switch-tab address names a tab by them (to_app=...). */
     public static final String[] TAB_APP_IDS = {"im_im", "calendar_calendar", "mail_mail", "conference_conference",
-            "flashminutes_flashminutes", "contact_contact", "mine_mine", "odyssey_odyssey"};
+            "flashminutes_flashminutes", "contact_contact", "mine_mine", "odyssey_odyssey", "oa_oa"};
 
     private final List<HomeTabAppBase> mTabApps = new ArrayList<>();
     private HomeAppTabView mAppTab;
@@ -253,11 +254,12 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
 
     /**
      * The header of a tab: the chat tab's (avatar, title, search and its buttons), the contacts
-     * tab's (the organisation switcher) and the Me tab's own header, none for the mail, feed and meetings tabs, whose pages bring their own,
+     * tab's (the organisation switcher) and the Me tab's own header, none for the mail, feed, meetings and work tabs, whose pages bring their own,
      * and for the other tabs the home header with the tab's title.
      */
     protected AbsXBaseHomeHeader createTabHeader(int tabId, String title) {
-        if (tabId == R.id.home_tab_mail || tabId == R.id.home_tab_odyssey || tabId == R.id.home_tab_meeting) {
+        if (tabId == R.id.home_tab_mail || tabId == R.id.home_tab_odyssey || tabId == R.id.home_tab_meeting
+                || tabId == R.id.home_tab_work) {
             return null;
         }
         if (tabId == R.id.home_tab_me) {
@@ -295,6 +297,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
         }
         if (tabId == R.id.home_tab_me) {
             return new MyFragment();
+        }
+        if (tabId == R.id.home_tab_work) {
+            return new OAFragment();
         }
         if (tabId == R.id.home_tab_minutes) {
             HomeTabAppBase app = PluginRegistry.getInstance().getPlugin("home_flashminutes_tabApp", HomeTabAppBase.class);

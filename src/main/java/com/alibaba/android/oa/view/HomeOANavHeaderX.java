@@ -812,4 +812,57 @@ public class HomeOANavHeaderX extends BaseXHomeHeader {
     public final boolean shouldHideMenuIcons() {
         return ConfigManager.getBoolean(StringRes.hide_oa_header_menu_icons, false);
     }
+
+    // The calls of the work tab's container (OAContainerFragmentV2), on the members above.
+
+    /** Shows the content's organisation: its name, then its workspace and buttons. */
+    public void bindData(Activity activity, unnamed.OrgContentCtx ctx) {
+        if (ctx != null && ctx.orgObject != null && !TextUtils.isEmpty(ctx.orgObject.orgName)) {
+            setOrgName(ctx.orgObject.orgName);
+        }
+        updateOrgInfo(activity, ctx);
+    }
+
+    /** Whether the switch can be used: the user's organisations are known. */
+    public void updateOrgSelectState() {
+        if (viewModel2 != null) {
+            viewModel2.setEnabled(hasCorrectOrgData());
+        }
+    }
+
+    /** The switch's arrow points up while the organisation panel shows. */
+    public void setOrgSelectPanelShowing(boolean showing) {
+        if (viewModel2 != null) {
+            viewModel2.setToggleState(showing);
+        }
+    }
+
+    public void onOrgSwitched() {
+        setLoadingState();
+    }
+
+    public void resetColor() {
+        refreshThemeColors();
+    }
+
+    /** An organisation's extra settings changed: its buttons follow them. */
+    public void refreshTheme() {
+        refreshHeader();
+    }
+
+    public void refreshNotifications(CurrentOrg org) {
+        refreshHeaderButtons();
+    }
+
+    public void onTabSelected(boolean selected) {
+        refreshAppCenterAnim(selected);
+    }
+
+    public void onAppCenterClicked() {
+        recordAppCenterClick();
+    }
+
+    public void destroy() {
+        release();
+    }
 }

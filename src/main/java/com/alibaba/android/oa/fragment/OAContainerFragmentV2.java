@@ -1329,7 +1329,7 @@ public class OAContainerFragmentV2 extends DingtalkBaseFragment implements OACon
         errorLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
         loadingRoot.setVisibility(View.VISIBLE);
-        loadingAnimation.E();
+        loadingAnimation.playAnimation();
     }
 
     @Override
@@ -1338,7 +1338,7 @@ public class OAContainerFragmentV2 extends DingtalkBaseFragment implements OACon
             return;
         }
         fragmentContainer.setVisibility(View.GONE);
-        loadingAnimation.s();
+        loadingAnimation.cancelAnimation();
         errorLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
         loadingRoot.setVisibility(View.VISIBLE);
@@ -1355,7 +1355,7 @@ public class OAContainerFragmentV2 extends DingtalkBaseFragment implements OACon
             return;
         }
         loadingLayout.setVisibility(View.GONE);
-        loadingAnimation.s();
+        loadingAnimation.cancelAnimation();
         fragmentContainer.setVisibility(View.VISIBLE);
     }
 
