@@ -113,6 +113,12 @@ public class ContactInterfaceImpl extends ContactInterface {
         return 0;
     }
 
+    /** The module's organisation panel (OrgSelectPanelV2) is there for other modules' switches. */
+    @Override
+    public boolean isOrgSelectPanelEnabled() {
+        return true;
+    }
+
     /** The ids of the user's organisations, in the user's order. */
     @Override
     public List<Long> getCurrentUserOrgSelectIdList() {

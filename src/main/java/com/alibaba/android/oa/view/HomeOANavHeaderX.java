@@ -815,12 +815,18 @@ public class HomeOANavHeaderX extends BaseXHomeHeader {
 
     // The calls of the work tab's container (OAContainerFragmentV2), on the members above.
 
-    /** Shows the content's organisation: its name, then its workspace and buttons. */
+    /**
+     * Shows the content's organisation: its name (the switch item redraws the current
+     * organisation's when told it changed), then its workspace and buttons.
+     */
     public void bindData(Activity activity, unnamed.OrgContentCtx ctx) {
         if (ctx != null && ctx.orgObject != null && !TextUtils.isEmpty(ctx.orgObject.orgName)) {
             setOrgName(ctx.orgObject.orgName);
         }
         updateOrgInfo(activity, ctx);
+        if (viewModel2 != null) {
+            viewModel2.orgChanged.setValue(true);
+        }
     }
 
     /** Whether the switch can be used: the user's organisations are known. */
