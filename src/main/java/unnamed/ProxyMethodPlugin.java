@@ -28,7 +28,7 @@ public class ProxyMethodPlugin extends FlutterPluginBase {
                     : params instanceof JSONObject ? (JSONObject) params : new JSONObject();
             MockH5JsapiCaller caller = new MockH5JsapiCaller();
             caller.prepare();
-            caller.callJsapi(String.valueOf(call.hashCode()), (String) api, JSON.parseObject(json.toString()),
+            caller.callJsapi(null, (String) api, JSON.parseObject(json.toString()),
                     new MockH5JsapiCaller.ICallback() {
                         @Override
                         public void onSuccess(Object data, boolean keepCallback) {

@@ -55,7 +55,16 @@ public class MockH5JsapiCaller implements Plugin.Host {
         return pkg.substring(pkg.lastIndexOf('.') + 1) + "." + Character.toLowerCase(simple.charAt(0)) + simple.substring(1);
     }
 
+    /**
+     * Calls the action of a mini-app plugin: apiName is "<plugin>.<action>", or, as the feed's web
+     * pages call, the name after the namespace, which then comes as uniqueKey ("biz",
+     * "enterprise.createPayOrder").
+     */
     public void callJsapi(String uniqueKey, String apiName, com.alibaba.fastjson.JSONObject params, ICallback callback) {
+        if (uniqueKey != null && !uniqueKey.isEmpty() && apiName != null && apiName.lastIndexOf('.') > 0
+                && !plugins.containsKey(apiName.substring(0, apiName.lastIndexOf('.')))) {
+            apiName = uniqueKey + "." + apiName;
+        }
         int dot = apiName == null ? -1 : apiName.lastIndexOf('.');
         Plugin plugin = dot > 0 ? plugins.get(apiName.substring(0, dot)) : null;
         Method method = null;

@@ -1,0 +1,85 @@
+package com.alibaba.odyssey.webview.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.alibaba.lightapp.runtime.idl.SmartFinancialService;
+import com.alibaba.lightapp.runtime.server.SmartFinancialServer;
+import com.alibaba.odyssey.webview.OdysseyDtAndroidBridgeInterface;
+import com.alibaba.odyssey.webview.OdysseyFeedWebView;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
+
+import unnamed.ServiceLocator;
+
+/** A feed card's page calls the feed's JS-API handlers through its bridge and gets each answer back. */
+@RunWith(RobolectricTestRunner.class)
+public class OdysseyJSFuncHandlerTest {
+    private OdysseyFeedWebView webView;
+    private OdysseyDtAndroidBridgeInterface bridge;
+
+    @Before
+    public void setUp() {
+        AuthService.getInstance().login(1501, "Ann");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        webView = new OdysseyFeedWebView(activity);
+        bridge = (OdysseyDtAndroidBridgeInterface) Shadows.shadowOf(webView).getJavascriptInterface("dtAndroidBridge");
+    }
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    /** Calls func from the page and answers the data the page gets back for callbackId. */
+    private JSONObject call(String func, JSONObject data, String callbackId) throws Exception {
+        String message = new JSONObject().put("func", func).put("data", data).put("callbackId", callbackId).toString();
+        assertEquals("", bridge.optimizedDTNativeFlushQueue(message));
+        ShadowWebView shadow = Shadows.shadowOf(webView);
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (System.currentTimeMillis() < deadline) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            String js = shadow.getLastEvaluatedJavascript();
+            if (js != null && js.contains("\"callbackId\":\"" + callbackId + "\"")) {
+                String literal = js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'));
+                return new JSONObject(literal).getJSONObject("data");
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no answer for " + func);
+    }
+
+    @Test
+    public void thePagesCallsAreAnsweredByTheirHandlers() throws Exception {
+        JSONObject workFeed = call("internal.dingone.workFeed", new JSONObject(), "c1");
+        assertTrue(workFeed.getBoolean("success"));
+        assertEquals(0, workFeed.getJSONObject("content").getInt("count"));
+
+        JSONObject theme = call("internal.dingone.updateThemeImage", new JSONObject(), "c2");
+        assertFalse(theme.getBoolean("success"));
+        assertEquals("url is required", theme.getString("content"));
+    }
+
+    @Test
+    public void aCallNoFeedHandlerTakesGoesToTheMiniAppPluginsWherePaymentStaysUnpaid() throws Exception {
+        SmartFinancialServer server = (SmartFinancialServer) ServiceLocator.get(SmartFinancialService.class);
+        int before = server.getOrders().size();
+        JSONObject pay = call("biz.enterprise.createPayOrder", new JSONObject().put("amount", "3.30"), "c3");
+        assertFalse(pay.getBoolean("success"));
+        assertEquals(before + 1, server.getOrders().size());
+        assertTrue(server.getOrders().get(before).contains("3.30"));
+    }
+}
