@@ -1,0 +1,126 @@
+package com.alibaba.odyssey.view
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
+import com.alibaba.android.rimet.R
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
+import com.alibaba.odyssey.activity.FavoriteActivity
+import com.alibaba.odyssey.activity.HistoryActivity
+import com.alibaba.odyssey.enums.EnumFeedScene
+import com.alibaba.odyssey.fragment.OdysseyFragment
+import com.alibaba.odyssey.rpc.models.RecFeedDetail
+import com.alibaba.odyssey.server.FeedServerStandIn
+import com.alibaba.wukong.auth.AuthService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The feed home's header opens the more sheet (favourites, recommendations, history) and the debug sheet. */
+@RunWith(RobolectricTestRunner::class)
+class FeedHeaderSheetsTest {
+
+    @Before
+    fun setUp() {
+        AuthService.getInstance().login(1601L, "Ann")
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        FeedServerStandIn.getInstance().clear()
+        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
+            itemId = "f1"
+            itemName = "Weekly summary"
+            itemType = "one_dsl"
+            categoryId = "msg_summary"
+        })
+    }
+
+    @After
+    fun signOut() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("general", DEBUG_TOOL, false, null)
+        AuthService.getInstance().logout()
+    }
+
+    private fun openFeedHome(): Pair<HomeActivityV2, OdysseyFragment> {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivityV2.SWITCH_TAB_URL + "odyssey_odyssey"))
+        val activity = Robolectric.buildActivity(HomeActivityV2::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.home_content) as OdysseyFragment
+    }
+
+    private fun <T> awaitNonNull(what: String, get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError(what)
+    }
+
+    @Test
+    fun moreSheetOpensFavouritesAndHistory() {
+        val (activity, home) = openFeedHome()
+        // the debug tool shows only where its switch is on
+        assertEquals(View.GONE, home.requireView().findViewById<View>(R.id.ift_debug).visibility)
+        home.requireView().findViewById<View>(R.id.ift_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as MoreBottomSheetDialogV2
+        assertTrue(sheet.isShowing)
+        sheet.findViewById<View>(R.id.my_collection)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isShowing)
+        val favourites = shadowOf(activity).nextStartedActivity
+        assertEquals(FavoriteActivity::class.java.name, favourites.component?.className)
+        assertEquals(FavoriteActivity.TabType.COLLECT.value, favourites.getIntExtra("default_tab", -1))
+
+        home.requireView().findViewById<View>(R.id.ift_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as MoreBottomSheetDialogV2).findViewById<View>(R.id.my_history)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val history = shadowOf(activity).nextStartedActivity
+        assertEquals(HistoryActivity::class.java.name, history.component?.className)
+        assertEquals(EnumFeedScene.LEARN.name, history.getStringExtra("scene"))
+    }
+
+    @Test
+    fun debugSheetCopiesTheShownCard() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("general", DEBUG_TOOL, true, null)
+        val (_, home) = openFeedHome()
+        awaitNonNull("no card shows") { home.getCurrentFeedItem() }
+        val debug = home.requireView().findViewById<View>(R.id.ift_debug)
+        assertEquals(View.VISIBLE, debug.visibility)
+        debug.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        val shown = home.getCurrentFeedItem()!!.itemId
+        sheet.findViewById<View>(R.id.ll_debug_detail_info)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isShowing)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val copied = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(copied, copied.contains("\"itemId\": \"$shown\""))
+    }
+
+    private companion object {
+        const val DEBUG_TOOL = "odyssey_enable_show_debug_tool_android"
+    }
+}
