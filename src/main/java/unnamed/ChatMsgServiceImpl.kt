@@ -107,7 +107,8 @@ class ChatMsgServiceImpl : IChatMsgServiceManager {
             INTERFACES + "ChatMsgConvThreadVisitorSubscribeService" to "unnamed.VisitorSubscribeService",
             INTERFACES + "ChatMsgForwardService" to "unnamed.ChatMsgForwardServiceImpl",
             INTERFACES + "ChatMsgTranslateService" to "unnamed.ChatMsgTranslateServiceImpl",
-            INTERFACES + "ChatMsgCardService" to IMPLS + "ChatMsgCardServiceImpl"
+            INTERFACES + "ChatMsgCardService" to IMPLS + "ChatMsgCardServiceImpl",
+            INTERFACES + "ChatMsgMenuService" to IMPLS + "ChatMsgMenuServiceImpl"
         )
 
         private fun loadClass(name: String): Class<*>? {

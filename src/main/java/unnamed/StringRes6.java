@@ -19,6 +19,7 @@ public final class StringRes6 {
     public static final int chat_forward_yes = R.string.chat_forward_yes;
     public static final int chat_initing = R.string.chat_initing;
     public static final int chat_menu_copy = R.string.chat_menu_copy;
+    public static final int chat_menu_forward = R.string.chat_menu_forward;
     public static final int chat_menu_translate_doing = R.string.chat_menu_translate_doing;
     public static final int confirm_join_group_btn = R.string.confirm_join_group_btn;
     public static final int confirm_join_group_profile_txt = R.string.confirm_join_group_profile_txt;
