@@ -6,9 +6,15 @@ import android.widget.TextView;
 
 import com.alibaba.wukong.im.Message;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.SelectionInfo;
+
 /**
  * Text selection in a message: a long press makes the message text selectable, highlighted in the
- * given colour, until the selection is left. One message at a time.
+ * given colour, until the selection is left. One message at a time. The pages' listeners are told
+ * of each selection made (the whole text) and left.
  */
 public class SelectCopyManager {
 
@@ -16,6 +22,7 @@ public class SelectCopyManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TextView selecting;
+    private final List<OnTextSelectListener> listeners = new CopyOnWriteArrayList<>();
 
     public static SelectCopyManager getInstance() {
         return INSTANCE;
@@ -32,6 +39,10 @@ public class SelectCopyManager {
         selecting = textView;
         textView.setHighlightColor(highlightColor);
         textView.setTextIsSelectable(true);
+        SelectionInfo selection = new SelectionInfo(message, 0, textView.getText().length());
+        for (OnTextSelectListener listener : listeners) {
+            listener.onCreateSelection(textView, selection);
+        }
         return true;
     }
 
@@ -39,9 +50,23 @@ public class SelectCopyManager {
     public void exitSelection(long delayMillis) {
         handler.postDelayed(() -> {
             if (selecting != null) {
-                selecting.setTextIsSelectable(false);
+                TextView left = selecting;
+                left.setTextIsSelectable(false);
                 selecting = null;
+                for (OnTextSelectListener listener : listeners) {
+                    listener.onDestroySelection(left);
+                }
             }
         }, delayMillis);
+    }
+
+    public void addOnTextSelectListener(OnTextSelectListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeOnTextSelectListener(OnTextSelectListener listener) {
+        listeners.remove(listener);
     }
 }

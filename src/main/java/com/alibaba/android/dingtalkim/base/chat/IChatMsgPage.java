@@ -51,4 +51,9 @@ public interface IChatMsgPage {
     default String forwardSource() {
         return conversationId();
     }
+
+    /** The chat the page shows, as its message menu is told: the conversation's id. */
+    default String getChatInfo() {
+        return conversationId();
+    }
 }

@@ -1,0 +1,171 @@
+package com.alibaba.android.dingtalkim.chatv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageBuilder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A long press on a message of the chat page opens its menu; the menu's entries act on the message. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMsgMenuTest {
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    @Test
+    public void aLongPressedTextOffersCopyAndForwardAndCopyPutsItsTextOnTheClipboard() {
+        RecyclerView list = openChatWith("hello team");
+        PopupWindow menu = longPressRow(list);
+        assertNotNull(menu);
+        assertTrue(menu.isShowing());
+        // The long press made the text selectable, and the selection opened the menu.
+        assertTrue(rowText(list).isTextSelectable());
+        List<String> entries = texts(menu.getContentView());
+        assertTrue(entries.toString(), entries.contains(string(com.alibaba.android.rimet.R.string.chat_menu_copy)));
+        assertTrue(entries.toString(), entries.contains(string(com.alibaba.android.rimet.R.string.chat_menu_forward)));
+
+        find(menu.getContentView(), string(com.alibaba.android.rimet.R.string.chat_menu_copy)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(menu.isShowing());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("hello team", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // Closing the menu leaves the text selection the long press made.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(rowText(list).isTextSelectable());
+    }
+
+    private RecyclerView openChatWith(String text) {
+        AuthService.getInstance().login(1401, "Ann");
+        final Conversation[] created = new Conversation[1];
+        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation result) {
+                created[0] = result;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        }, "Team", null, null, Conversation.TYPE_GROUP, new Long[]{1402L});
+        ShadowLooper.idleMainLooper();
+        Message message = IMEngine.getIMService(MessageBuilder.class).buildTextMessage(text);
+        message.sendTo(created[0], null);
+        ShadowLooper.idleMainLooper();
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        com.alibaba.android.dingtalkim.base.IMInterface.getInterfaceImpl().openConversation(home, created[0].conversationId(), (android.os.Bundle) null, null);
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        ChatMsgActivityV2 page = Robolectric.buildActivity(ChatMsgActivityV2.class, opened).setup().get();
+        ShadowLooper.idleMainLooper();
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return findList(root);
+    }
+
+    private static TextView rowText(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.alibaba.android.rimet.R.id.chatting_content_tv);
+    }
+
+    /** Holds a finger on the first row's text until the long press fires. */
+    private static PopupWindow longPressRow(RecyclerView list) {
+        TextView text = rowText(list);
+        assertFalse(text.isTextSelectable());
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        float x = at[0] + text.getWidth() / 2f;
+        float y = at[1] + text.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        list.getRootView().dispatchTouchEvent(down);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MotionEvent up = MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        list.getRootView().dispatchTouchEvent(up);
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
