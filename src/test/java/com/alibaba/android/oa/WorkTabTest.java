@@ -126,4 +126,62 @@ public class WorkTabTest {
             throw new AssertionError(e);
         }
     }
+
+    private static void publish(String event, JSONObject param) {
+        LightAppRuntimeReverseInterface.getInterfaceImpl().getUniqueChannel("dingtalk.app.channel.oa").publish(event, false, param);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int headerColour(OAContainerFragmentV2 page) {
+        return ((ColorDrawable) page.navHeader.getBackground()).getColor();
+    }
+
+    @Test
+    public void theWorkBenchPageColoursTheHeaderOfItsOwnOrganisationAndKeepsOthersForLater() {
+        signInWithTwoOrgs(3102);
+        HomeActivityV2 home = openWorkTab();
+        OAContainerFragmentV2 page = workPage(home);
+        int defaultColour = headerColour(page);
+
+        JSONObject red = new JSONObject();
+        red.put("corpId", "corp3102a");
+        red.put("navHeaderBgColor", "#FFFF0000");
+        publish("setTopBgColor", red);
+        assertEquals(0xFFFF0000, headerColour(page));
+        assertEquals(0xFFFF0000, ImmersiveColorStore.getInt("immersive_color_31021", 0));
+
+        // a colour for the user's other organisation is only kept for it
+        JSONObject green = new JSONObject();
+        green.put("corpId", "corp3102b");
+        green.put("navHeaderBgColor", "#FF00FF00");
+        publish("setTopBgColor", green);
+        assertEquals(0xFFFF0000, headerColour(page));
+        assertEquals(0xFF00FF00, ImmersiveColorStore.getInt("immersive_color_31022", 0));
+
+        // back to the default colour: the kept one goes
+        JSONObject reset = new JSONObject();
+        reset.put("corpId", "corp3102a");
+        reset.put("useDefaultColor", true);
+        publish("setTopBgColor", reset);
+        assertEquals(defaultColour, headerColour(page));
+        assertEquals(0, ImmersiveColorStore.getInt("immersive_color_31021", 0));
+
+        // switching to the other organisation brings its kept colour back
+        page.chooseOrg(31022L);
+        ShadowLooper.idleMainLooper();
+        assertEquals(31022L, page.getContentCtx().orgId);
+        assertEquals(0xFF00FF00, headerColour(page));
+    }
+
+    @Test
+    public void aUserInNoOrganisationSeesTheErrorWithItsRetry() {
+        server().addUser(3103, "Lone", "1380003103");
+        AuthService.getInstance().login(3103, "Lone");
+        OAContainerFragmentV2 page = workPage(openWorkTab());
+        assertEquals(View.VISIBLE, page.errorLayout.getVisibility());
+        assertEquals(View.VISIBLE, page.refreshBtn.getVisibility());
+        assertEquals(View.GONE, page.fragmentContainer.getVisibility());
+        assertNotNull(page.getContentCtx().errorData);
+        assertNull(page.getContentCtx().orgObject);
+    }
 }
