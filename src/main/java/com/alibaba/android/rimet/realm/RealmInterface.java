@@ -101,5 +101,12 @@ public class RealmInterface extends BaseInterface {
 
     public void trackEvent(String text, String text1, Object arg) {
     }
+
+    /**
+     * Loads the apps the user's realm gives the seat's organisation; the realm module answers
+     * through the listener. With no realm module, nothing answers.
+     */
+    public void loadRealmAppOrg(long seatId, com.alibaba.android.dingtalkbase.rpc.ApiEventListener<com.alibaba.android.rimet.realm.model.RealmAppOrgModel> listener) {
+    }
 //MEMBERS
 }
