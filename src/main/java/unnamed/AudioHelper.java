@@ -81,4 +81,14 @@ public final class AudioHelper {
             session.toggleMic(new MicToggleOptions(ConfMember.StateCause.Self, true, false), null);
         }
     }
+
+    /**
+     * Switches where the sound goes between the loudspeaker and the receiver; the audio device
+     * listeners hear the change.
+     */
+    public static void resetAudio() {
+        com.alibaba.android.mozisdk.audio.AudioTypeManager manager = com.alibaba.android.mozisdk.audio.AudioTypeManager.getInstance();
+        manager.setAudioType(manager.getAudioType() == com.alibaba.android.mozisdk.conf.AudioType.Speaker
+                ? com.alibaba.android.mozisdk.conf.AudioType.Receiver : com.alibaba.android.mozisdk.conf.AudioType.Speaker);
+    }
 }

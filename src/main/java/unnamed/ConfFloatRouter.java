@@ -1,6 +1,12 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.request.JoinConfRequest;
 
 /**
  * Decides where a conference that is joining goes: to its waiting room, its float window or its
@@ -18,5 +24,47 @@ public final class ConfFloatRouter {
             return 0;
         }
         return "true".equals(session.getLocalExtension().get("KEY_PRE_JOIN_NAV_TO_WAITING_ROOM")) ? 1 : 0;
+    }
+
+    /**
+     * Where a join of the found conference goes: 2 when this device is in it already (its page is
+     * opened again), 1 when the user waits in its waiting room, else 0 (join).
+     */
+    public static int getJoinState(String selfUid, MoziConfInfoModel conf) {
+        if (conf == null) {
+            return 0;
+        }
+        IConfSession current = ConfEngine.getInstance().getActiveSession();
+        if (current != null && current.getConfInfo() != null
+                && TextUtils.equals(current.getConfInfo().getConfId(), conf.conferenceId)) {
+            return 2;
+        }
+        return QuickFlags.getWaitingRoomStatus(selfUid, conf);
+    }
+
+    /** The request that opens the conference this device is in again. */
+    public static JoinConfRequest buildJoinRequest(String selfUid, MoziConfInfoModel conf) {
+        JoinConfRequest request = new JoinConfRequest(conf.conferenceId).setConfTitle(conf.title);
+        if (conf.userList != null) {
+            for (MoziConfUserModel user : conf.userList) {
+                if (user != null && TextUtils.equals(user.userId, selfUid)) {
+                    request.setNick(user.nick);
+                }
+            }
+        }
+        return request;
+    }
+
+    /** Opens the page of the conference this device is in (joining it when it is not yet). */
+    public static void navToJoinedConf(JoinConfRequest request) {
+        if (request == null) {
+            return;
+        }
+        ConfNavigator.getInstance().navToConfById(AppContextHolder.getInstance().getContext(), request.getConfId());
+    }
+
+    /** Whether a failed room-code lookup means the conference has not started: then the user waits. */
+    public static boolean shouldNavToWaitingRoom(int code) {
+        return QuickFlags.isScheduleWaitingCode(code);
     }
 }

@@ -142,4 +142,50 @@ public final class ConfInitHelper {
             }
         });
     }
+
+    /**
+     * The conference of a scheduled meeting (by its logical id and calendar event); the description
+     * the server gives is kept for the join screens (see ConfSessionUtils.getConfInfoModel).
+     */
+    public static void getScheduleConfInfo(com.alibaba.android.mozisdk.request.JoinScheduleConfRequest request,
+                                           final com.alibaba.android.mozisdk.utils.DDCallback<MoziConfInfoObject> callback) {
+        MoziConfAppService server = server();
+        if (server == null || request == null || TextUtils.isEmpty(request.confId)) {
+            if (callback != null) {
+                MAIN.post(() -> callback.onFail(ApiError.create("400", "no scheduled conference")));
+            }
+            return;
+        }
+        com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery query = new com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery();
+        query.logicalRoomId = request.confId;
+        query.calendarId = NumberUtils.parseLong(request.calendarId);
+        server.queryScheduleConfInfo(query, new RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel>() {
+            @Override
+            public void onLoadSuccess(final com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel result) {
+                MAIN.post(() -> {
+                    MoziConfInfoModel model = result == null ? null : result.confInfo;
+                    ConfSessionUtils.cacheConfInfo(model);
+                    MoziConfInfoObject info = null;
+                    if (model != null) {
+                        info = new MoziConfInfoObject();
+                        info.confId = model.conferenceId;
+                        info.title = model.title;
+                        info.roomCode = model.roomCode;
+                        info.resultCode = 200;
+                        info.isWaitingRoomEnabled = QuickFlags.getWaitingRoomStatus(null, model) == 1;
+                    }
+                    if (callback != null) {
+                        callback.onSuccess(info);
+                    }
+                });
+            }
+
+            @Override
+            public void onException(final String code, final String reason, Throwable throwable) {
+                if (callback != null) {
+                    MAIN.post(() -> callback.onFail(ApiError.create(code, reason)));
+                }
+            }
+        });
+    }
 }

@@ -358,4 +358,17 @@ public class ConfSessionHelper {
         return session != null && session.getRemoteExtension() != null
                 && StringUtils2.equals("1", session.getRemoteExtension().getString("screen_share_host_only"));
     }
+
+    /**
+     * Whether this user may join a conference of the extra info: not when it is marked internal to
+     * an organisation ("inner_conf" = "1").
+     */
+    public static boolean isJoinAllowed(Map<String, String> extInfo) {
+        return extInfo == null || !"1".equals(extInfo.get("inner_conf"));
+    }
+
+    /** Sets a page's session up: records when it was launched (the first time only). */
+    public static void setupSession(IConfSession session) {
+        setLaunchTimeNow(session);
+    }
 }

@@ -218,4 +218,55 @@ public final class ConfSessionUtils {
     public static boolean isScreencastSharer(ConfMember member) {
         return false;
     }
+
+    /**
+     * Whether a conference of the type, started for the business type, is voice only: voice calls
+     * ("voip...") and audio conferences ("audio_conf") have no camera.
+     */
+    public static boolean matchesBizType(com.alibaba.android.mozisdk.conf.ConfType type, String bizType) {
+        return type != null && bizType != null && (bizType.startsWith("voip") || "audio_conf".equals(bizType));
+    }
+
+    /** The last conference found for a join (see cacheConfInfo), or null. */
+    public static com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel getConfInfoModel() {
+        Object info = CACHE.get("conf_info");
+        return info instanceof com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel
+                ? (com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel) info : null;
+    }
+
+    /** Tells the user that the conference is internal to an organisation they cannot join from. */
+    public static void notifyInnerConf() {
+        TeleConfToast.getInstance().commonNotify(com.alibaba.android.rimet.R.string.dt_conf_internal_conf_join_refused);
+    }
+
+    /** A conference looked up before its page opens, for the page to take over; null when none. */
+    public static ConfInfoCacheV2 getConfInfoCacheV2() {
+        Object info = CACHE.get("conf_info_v2");
+        return info instanceof ConfInfoCacheV2 ? (ConfInfoCacheV2) info : null;
+    }
+
+    public static void setConfInfoCacheV2(ConfInfoCacheV2 info) {
+        if (info != null) {
+            CACHE.put("conf_info_v2", info);
+        } else {
+            CACHE.remove("conf_info_v2");
+        }
+    }
+
+    /** Whether the session can show no video: the device has no camera. */
+    public static boolean isVideoDisabled(IConfSession session) {
+        android.content.Context context = AppContextHolder.getInstance().getContext();
+        return session == null || context == null
+                || !context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
+    }
+
+    /** Whether the page's session is not set up yet (no launch time recorded). */
+    public static boolean needsSessionSetup(IConfSession session) {
+        return session != null && ConfSessionHelper.getElapsedSinceLaunch(session) == 0;
+    }
+
+    /** Whether the session, taken over from a pending join, is set up again for its page. */
+    public static boolean needsExtraSessionSetup(IConfSession session) {
+        return ConfSessionHelper.isFromPending(session);
+    }
 }

@@ -20,4 +20,10 @@ public final class ThemeManager {
         PreferenceStore.prefs(null, PREFS)
                 .edit().putString("mode", mode).apply();
     }
+
+    /** Keeps a flag of the theme (e.g. that a page's layout must follow the new configuration). */
+    public static void setFlag(android.content.Context context, String key, boolean value) {
+        PreferenceStore.prefs(context, PREFS)
+                .edit().putBoolean(key, value).apply();
+    }
 }

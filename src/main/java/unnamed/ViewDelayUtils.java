@@ -34,4 +34,23 @@ public final class ViewDelayUtils {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
+
+    /** Runs the action once the view has been laid out (at once when it already is). */
+    public static void runWhenLaidOut(final View view, final kotlin.jvm.functions.Function1<View, kotlin.Unit> action) {
+        if (view == null || action == null) {
+            return;
+        }
+        if (view.isLaidOut()) {
+            action.invoke(view);
+            return;
+        }
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                v.removeOnLayoutChangeListener(this);
+                action.invoke(v);
+            }
+        });
+    }
 }

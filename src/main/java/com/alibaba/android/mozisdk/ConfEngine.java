@@ -104,6 +104,8 @@ public class ConfEngine {
             public void onStateChange(IConfSession.ConfState oldState, IConfSession.ConfState newState) {
                 if (newState == IConfSession.ConfState.Ended && currentSession == session) {
                     currentSession = null;
+                } else if (newState == IConfSession.ConfState.Joining) {
+                    currentSession = session;
                 }
             }
         });
@@ -113,12 +115,17 @@ public class ConfEngine {
     }
 
     /**
-     * Makes a new session in its Init state and makes it the current one.
+     * Makes a new session in its Init state and makes it the current one, unless the request says
+     * why it is made (a page's preview session): that one becomes current when it starts joining.
      */
     public void newBlankConf(NewBlankConfRequest request, final DDCallback<IConfSession> callback) {
-        final ConfSessionImpl session = new ConfSessionImpl(context(), selfUid(), IConfSession.ConfCause.Join,
-                new ConfPreset(), EngineType.Mcs);
-        currentSession = session;
+        final ConfSessionImpl session = new ConfSessionImpl(context(), selfUid(),
+                request.getCause() != null ? request.getCause() : IConfSession.ConfCause.Join,
+                request.getPreset() != null ? request.getPreset() : new ConfPreset(),
+                request.getEngineType() != null ? request.getEngineType() : EngineType.Mcs);
+        if (request.getCause() == null) {
+            currentSession = session;
+        }
         track(session);
         if (callback != null) {
             mainHandler.post(() -> callback.onSuccess(session));

@@ -136,6 +136,11 @@ public class ConfSessionImpl implements IConfSession {
     /**
      * Takes the members and their media state from the server's description of the conference.
      */
+    @Override
+    public void syncConfInfo(MoziConfInfoModel model) {
+        applyModel(model);
+    }
+
     public void applyModel(MoziConfInfoModel model) {
         if (model == null) {
             return;

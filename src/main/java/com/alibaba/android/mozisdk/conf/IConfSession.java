@@ -56,6 +56,9 @@ public interface IConfSession {
 
     ConfInfo getConfInfo();
 
+    /** Takes the server's description of the conference (members, media state) before joining it. */
+    void syncConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel model);
+
     ConfPreset getConfPreset();
 
     ValueExtension getLocalExtension();

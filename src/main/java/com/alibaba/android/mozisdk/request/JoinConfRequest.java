@@ -3,6 +3,9 @@ package com.alibaba.android.mozisdk.request;
 import com.alibaba.android.mozisdk.EngineType;
 import com.alibaba.android.mozisdk.conf.ConfPreset;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +14,7 @@ import java.util.Map;
  * What a session joins a conference with: which conference, under which nick, and with which
  * media preset.
  */
-public class JoinConfRequest implements Serializable {
+public class JoinConfRequest implements Serializable, Parcelable {
     private final String confId;
     private String confTitle;
     private String bizType;
@@ -64,6 +67,24 @@ public class JoinConfRequest implements Serializable {
         return callerId;
     }
 
+    public JoinConfRequest setCallerId(String callerId) {
+        this.callerId = callerId;
+        return this;
+    }
+
+    /** The scheduled meeting behind the conference: its id, calendar event and link. */
+    public JoinConfRequest setSchedule(String logicConfId, String calendarScheduleId, String linkId) {
+        this.logicConfId = logicConfId;
+        this.calendarScheduleId = calendarScheduleId;
+        this.linkId = linkId;
+        return this;
+    }
+
+    public JoinConfRequest setExtInfo(String extInfo) {
+        this.extInfo = extInfo;
+        return this;
+    }
+
     public String getLogicConfId() {
         return logicConfId;
     }
@@ -102,4 +123,27 @@ public class JoinConfRequest implements Serializable {
     public Map<String, String> getAttributes() {
         return attributes;
     }
+
+    /** Handed between pages as its serialized form; the preset is not carried and starts anew. */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<JoinConfRequest> CREATOR = new Creator<JoinConfRequest>() {
+        @Override
+        public JoinConfRequest createFromParcel(Parcel in) {
+            return (JoinConfRequest) in.readSerializable();
+        }
+
+        @Override
+        public JoinConfRequest[] newArray(int size) {
+            return new JoinConfRequest[size];
+        }
+    };
 }

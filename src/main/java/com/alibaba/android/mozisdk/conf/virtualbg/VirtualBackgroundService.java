@@ -9,4 +9,9 @@ public interface VirtualBackgroundService {
     void addTextToImageTaskPushListener(ITextToImageTaskPushListener listener);
 
     void removeTextToImageTaskPushListener(ITextToImageTaskPushListener listener);
+
+    /** Applies the virtual background the conference's settings ask for. */
+    void applyConfVBSetting();
+
+    void addVBSecurityReviewListener(IVBReviewListener listener);
 }

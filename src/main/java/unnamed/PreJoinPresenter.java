@@ -92,10 +92,10 @@ public class PreJoinPresenter implements AudioDeviceListener {
      * Installed on the hardware mic tracker in onBlankConfCreated and cleared in destroy. Tracker
      * updates reach the preset through setMicEnabled.
      */
-    public Function1<Boolean, bgp> presetUpdateCallback = new Function1<Boolean, bgp>() {
+    public Function1<Boolean, kotlin.Unit> presetUpdateCallback = new Function1<Boolean, kotlin.Unit>() {
 
         @Override
-        public bgp invoke(Boolean enabled) {
+        public kotlin.Unit invoke(Boolean enabled) {
             setMicEnabled(enabled);
             return null;
         }
@@ -727,7 +727,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
         if (TextUtils.isEmpty(this.request.getConfTitle())) {
             DDLog.log(TAG, "conf title is empty");
         } else {
-            fragment.setConfTitle(this.request.getConfTitle());
+            fragment.setRoomTitle(this.request.getConfTitle());
         }
     }
 
@@ -758,11 +758,11 @@ public class PreJoinPresenter implements AudioDeviceListener {
             nick = selfNick;
         }
         if (TextUtils.isEmpty(this.request.getConfId())) {
-            fragment.showJoinInfo(roomCode, nick);
+            fragment.applyRoomCode(roomCode, nick);
             return;
         }
         if (ConferenceFlags.isNickCheckEnabled() && !TextUtils.isEmpty(roomCode) && TextUtils.isEmpty(nick)) {
-            fragment.showJoinInfo(roomCode, nick);
+            fragment.applyRoomCode(roomCode, nick);
             return;
         }
         UserProfileLoader.loadProfile(NumberUtils.parseLong(this.request.getCallerId()), new DDCallback<UserProfileObject>() {
@@ -772,7 +772,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
                     return;
                 }
                 userInfo = new ProfileMcsUserInfo(callerProfile);
-                fragment.setCallerInfo(userInfo);
+                fragment.setUserInfo(userInfo);
                 updateConfTitle();
                 updateIncomingInfo();
             }
@@ -829,7 +829,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
                 IConfRender.ScaleType type = IConfRender.ScaleType.SCALE_ASPECT_FILL;
                 createdRenderer.setScaleType(type, type);
             }
-            fragment.setRenderer(renderer);
+            fragment.attachLocalPreview(renderer);
             renderer.resume();
         }
         if (ConfSessionUtils.needsSessionSetup(conf) || ConfSessionUtils.needsExtraSessionSetup(conf)) {
@@ -976,7 +976,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
             DDLog.log(TAG, "join conf onSuccess");
             // History is written only on success with a non-empty room code.
             if (!TextUtils.isEmpty(roomCode)) {
-                RoomIdHistory.save(roomCode, this.confTitle);
+                RoomIdHistory.saveRoomId(roomCode, this.confTitle);
             }
         }
 

@@ -542,7 +542,7 @@ public class TeleVideoConfPreJoinFragmentV5 extends DingtalkBaseFragment
 
     public final void joinMeeting() {
         Analytics.track(getPageSpmCnt(), "joinMeeting");
-        confController.joinConf();
+        confController.joinConference();
     }
 
     /**
@@ -588,7 +588,7 @@ public class TeleVideoConfPreJoinFragmentV5 extends DingtalkBaseFragment
 
     @Override
     public boolean isAudioConf() {
-        return joinConfRequest != null && ConfSessionUtils.isConfType(ConfType.VideoConf, joinConfRequest.getBizType());
+        return joinConfRequest != null && ConfSessionUtils.matchesBizType(ConfType.VideoConf, joinConfRequest.getBizType());
     }
 
     public final boolean isRoomCodeVisible() {

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.res.Configuration;
+
+/** What the device is: a large screen (tablet) gets the pad layouts of the meeting pages. */
+public final class DeviceFeatureHelper {
+    private DeviceFeatureHelper() {
+    }
+
+    public static boolean isLargeScreen() {
+        Configuration config = AppContextHolder.getInstance().getContext().getResources().getConfiguration();
+        return config.smallestScreenWidthDp >= 600;
+    }
+
+    /** Whether the pad layouts are supported here: on large screens. */
+    public static boolean isSupported() {
+        return isLargeScreen();
+    }
+}
