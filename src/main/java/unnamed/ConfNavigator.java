@@ -5,12 +5,14 @@ import android.os.Bundle;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.teleconf.mozi.activity.CreateConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import java.util.Collections;
 
 /**
  * Where the module's starts lead: creating a conference, a video talk with one person, and
- * joining a found conference (this device joins it with the join parameters' choices).
+ * joining a found conference (on the pre-join page, where the user makes the media choices and
+ * joins).
  */
 public class ConfNavigator {
     private static final ConfNavigator INSTANCE = new ConfNavigator();
@@ -45,10 +47,13 @@ public class ConfNavigator {
         if (params != null) {
             intent.continuityVendor = params.continuityVendor;
             intent.needWaitingRoom = params.needWaitingRoom;
+            intent.logicConfId = params.logicConfId;
+            intent.calendarScheduleId = params.calendarScheduleId;
+            intent.linkId = params.linkId;
         }
         if (extra != null) {
             intent.selfNick = extra.getString("nick");
         }
-        ConfEntryManager.getInstance().joinConf(context, intent, true);
+        TeleVideoConfActivity.startPreJoin(context, intent);
     }
 }

@@ -18,6 +18,7 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.utils.RequestCallback;
 import com.alibaba.android.teleconf.impls.TelConfInterfaceImpl;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import com.alibaba.dingtalk.telebase.models.TelBizNumInfo;
@@ -113,18 +114,6 @@ public class ConfFacadeTest {
     }
 
     @Test
-    public void joiningByRoomCodeJoinsTheMeetingOfThatCode() {
-        MoziConfInfoObject conf = create("Review");
-        TelConfInterface.getInstance().navToJoinConfByCode(activity(), conf.roomCode);
-        idle();
-
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        assertNotNull(session);
-        assertEquals(conf.confId, session.getConfId());
-        assertTrue(session.isActivated());
-    }
-
-    @Test
     public void aRoomCodeOfNoMeetingJoinsNothing() {
         TelConfInterface.getInstance().navToJoinConfByCode(activity(), "99999999999");
         idle();
@@ -133,7 +122,7 @@ public class ConfFacadeTest {
     }
 
     @Test
-    public void aRunningMeetingOfTheListIsJoinedByItsIdAndAnUnknownOneIsRefused() {
+    public void aRunningMeetingOfTheListIsJoinedByItsIdAndAnUnknownOneIsRefused() throws Exception {
         MoziConfInfoObject conf = create("Sync");
         final List<String> answers = new ArrayList<>();
         ApiEventListener<Void> listener = new ApiEventListener<Void>() {
@@ -156,9 +145,21 @@ public class ConfFacadeTest {
         assertEquals("404", answers.get(0));
         assertNull(ConfEngine.getInstance().getCurrentSession());
 
-        TelConfInterface.getInstance().navToJoinScheduledConf2(activity(), conf.confId, null, null, null, listener);
+        FragmentActivity from = activity();
+        TelConfInterface.getInstance().navToJoinScheduledConf2(from, conf.confId, null, null, null, listener);
         idle();
         assertEquals("ok", answers.get(1));
+        // the pre-join page opens; joining there joins the meeting of the list
+        TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        // the page drops a tap too close to the last one, whose time outlives earlier tests
+        java.lang.reflect.Field lastTap = unnamed.ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        page.findViewById(R.id.btn_join_conf).performClick();
+        idle();
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         assertNotNull(session);
         assertEquals(conf.confId, session.getConfId());

@@ -1,0 +1,190 @@
+package com.alibaba.android.teleconf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.v3.conf.pre.roomcode.TelePreRoomCodeView;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
+import com.alibaba.wukong.Callback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ClickThrottle;
+import unnamed.ConfCreateParams;
+import unnamed.ConfInitHelper;
+import unnamed.R;
+import unnamed.RoomIdHistory;
+import com.alibaba.android.teleconf.mozi.view.toast.TeleConfToastView;
+
+/** The pre-join page: joining a found meeting, and joining by a typed room code. */
+@RunWith(RobolectricTestRunner.class)
+public class PreJoinPageTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap, a second after the one before (the page drops taps that follow too closely). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * The page drops a tap that follows the last one too closely; that time is kept across tests
+     * while the test clock starts anew, so it is cleared here.
+     */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** The toast's text, plain or in the meeting notice view. */
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() instanceof TeleConfToastView) {
+            return ((TeleConfToastView) toast.getView()).getNotifyLeft().getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @After
+    public void leaveMeeting() {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        if (session != null) {
+            session.leave();
+            idle();
+        }
+    }
+
+    private static MoziConfInfoObject create(String title) {
+        ConfCreateParams params = new ConfCreateParams();
+        params.title = title;
+        params.bizType = "conf";
+        final List<MoziConfInfoObject> created = new ArrayList<>();
+        ConfInitHelper.createConf(params, new Callback<MoziConfInfoObject>() {
+            @Override
+            public void onSuccess(MoziConfInfoObject result) {
+                created.add(result);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        });
+        idle();
+        return created.get(0);
+    }
+
+    private static TeleVideoConfActivity open(Intent intent) {
+        TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, intent).setup().get();
+        idle();
+        return page;
+    }
+
+    private static TeleVideoConfActivity openForRoomCode() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeleVideoConfActivity.class);
+        intent.putExtra(TeleVideoConfActivity.EXTRA_JOIN_INTENT, new JoinConfIntent());
+        return open(intent);
+    }
+
+    private static void typeAndJoin(TeleVideoConfActivity page, String roomCode) {
+        TelePreRoomCodeView codeView = page.findViewById(R.id.conf_pre_room_code);
+        codeView.setRoomCode(roomCode);
+        tap(page.findViewById(R.id.btn_join_conf));
+    }
+
+    @Test
+    public void aMeetingFoundByItsCodeOpensThePreJoinPageAndJoinsWithTheChosenMic() {
+        MoziConfInfoObject conf = create("Review");
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TelConfInterface.getInstance().navToJoinConfByCode(from, conf.roomCode);
+        idle();
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(TeleVideoConfActivity.class.getName(), started.getComponent().getClassName());
+        TeleVideoConfActivity page = open(started);
+        assertNull("nothing is joined before the user taps join", ConfEngine.getInstance().getActiveSession());
+        assertEquals(View.GONE, page.findViewById(R.id.conf_pre_room_code).getVisibility());
+
+        tap(page.findViewById(R.id.conf_preset_mic_container));
+        assertEquals(page.getString(R.string.dt_conf_cancel_mute),
+                ((TextView) page.findViewById(R.id.conf_toggle_mic_icon_des)).getText().toString());
+        tap(page.findViewById(R.id.btn_join_conf));
+
+        IConfSession session = ConfEngine.getInstance().getActiveSession();
+        assertNotNull(session);
+        assertEquals(conf.confId, session.getConfId());
+        assertFalse("the mic turned off on the pre-join page stays off", session.isMicOpen());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aTypedRoomCodeJoinsItsMeetingAndIsRemembered() {
+        MoziConfInfoObject conf = create("Standup");
+        TeleVideoConfActivity page = openForRoomCode();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.conf_pre_room_code).getVisibility());
+
+        typeAndJoin(page, conf.roomCode.substring(0, 3) + " " + conf.roomCode.substring(3));
+
+        IConfSession session = ConfEngine.getInstance().getActiveSession();
+        assertNotNull(session);
+        assertEquals(conf.confId, session.getConfId());
+        assertEquals(conf.roomCode, RoomIdHistory.loadHistory().get(0).roomId);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aRoomCodeOfNoMeetingIsRefusedAndCanBeTriedAgain() {
+        TeleVideoConfActivity page = openForRoomCode();
+
+        typeAndJoin(page, "99999999999");
+        assertNull(ConfEngine.getInstance().getActiveSession());
+        assertEquals(page.getString(R.string.dt_mozi_get_conf_info_by_room_code_fail), toastText());
+        assertFalse(page.isFinishing());
+
+        MoziConfInfoObject conf = create("Retro");
+        typeAndJoin(page, conf.roomCode);
+        assertEquals(conf.confId, ConfEngine.getInstance().getActiveSession().getConfId());
+    }
+
+    @Test
+    public void joiningWithoutARoomCodeAsksForOne() {
+        TeleVideoConfActivity page = openForRoomCode();
+
+        typeAndJoin(page, "");
+        assertEquals(page.getString(R.string.dt_conf_pre_join_enter_room_code), toastText());
+        assertNull(ConfEngine.getInstance().getActiveSession());
+    }
+}
