@@ -4,7 +4,7 @@ package unnamed
 object HomeEntryFactory {
     @JvmStatic
     fun createEntries(): List<HomeEntryItem> {
-        val entries: List<HomeEntryItem> = listOf(CallHomeEntrance())
+        val entries: List<HomeEntryItem> = listOf(CallHomeEntrance(), FlashMinutesHomeEntry())
         return entries.filter { it.isVisible() }
     }
 }

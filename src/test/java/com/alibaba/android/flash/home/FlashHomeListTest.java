@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.flash.detail.FlashDetailActivity;
+import com.alibaba.android.flash.home.FlashHomeActivity;
 import com.alibaba.android.flash.detail.fragment.FlashDetailFragment;
 import com.alibaba.android.flash.detail.fragment.FlashDetailMoreFragment;
 import com.alibaba.android.flash.home.item.FlashDataListAdapter;
@@ -35,6 +36,7 @@ import com.alibaba.android.flash.idl.model.MinutesWordModel;
 import com.alibaba.android.flash.idl.model.PortalTaskModel;
 import com.alibaba.android.flash.server.MinutesServer;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.teleconf.home.ui.HomeBizEntriesLayout;
 import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
@@ -133,6 +135,50 @@ public class FlashHomeListTest {
         List<String> texts = new ArrayList<>();
         collectTexts(list, texts);
         assertTrue(texts.toString(), texts.contains("Weekly planning"));
+    }
+
+    @Test
+    public void theMeetingsTabsMinutesEntryOpensTheMinutesHome() {
+        PortalTaskModel task = new PortalTaskModel();
+        task.uuid = "home-entry-1";
+        task.title = "Sprint review";
+        task.startTime = System.currentTimeMillis();
+        task.duration = 60_000L;
+        task.businessType = "1";
+        MinutesServer.addMinutes(task);
+        AuthService.getInstance().login(3001, "Ann");
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("dingtalk://dingtalkclient/action/switchtab?to_app=conference_conference"));
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        ArrayList<View> rows = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(rows, home.getString(R.string.dt_conf_ai_minutes_title),
+                View.FIND_VIEWS_WITH_TEXT);
+        View entry = null;
+        for (View row : rows) {
+            // the entry row in the app bar (the collapsed row over the list shows once the bar collapses)
+            for (View v = row; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v instanceof HomeBizEntriesLayout) {
+                    entry = row;
+                }
+            }
+        }
+        assertTrue(rows.toString(), entry != null);
+        ((View) entry.getParent()).performClick();
+
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(FlashHomeActivity.class.getName(), opened.resolveActivity(home.getPackageManager()).getClassName());
+        assertEquals("conf_home_btn", opened.getStringExtra("from"));
+        FlashHomeActivity minutesHome = Robolectric.buildActivity(FlashHomeActivity.class, opened).setup().get();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        RecyclerView list = findList(minutesHome.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        assertTrue(texts.toString(), texts.contains("Sprint review"));
     }
 
     @Test
