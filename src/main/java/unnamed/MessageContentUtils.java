@@ -56,6 +56,15 @@ public class MessageContentUtils {
         if (content instanceof MessageContent.EncryptAudioContent) {
             return to ? MsgDisplayType.ToEncryptedAudio : MsgDisplayType.FromEncryptedAudio;
         }
+        if (content instanceof MessageContent.CommonVideoContent) {
+            return to ? MsgDisplayType.ToCommonVideo : MsgDisplayType.FromCommonVideo;
+        }
+        if (content instanceof MessageContent.GeoContent) {
+            return to ? MsgDisplayType.ToGIS : MsgDisplayType.FromGIS;
+        }
+        if (content instanceof MessageContent.LinkedContent) {
+            return to ? MsgDisplayType.ToLink : MsgDisplayType.FromLink;
+        }
         int type = content == null ? 0 : content.type();
         switch (type) {
             case MessageContent.TYPE_TEXT:

@@ -29,11 +29,15 @@ public class MessageTextHelper {
         return density > 0 ? textView.getTextSize() / density : defaultDp;
     }
 
-    /** The text a text message shows; empty for a message without text. */
+    /** The text a text message or a rich text post shows; empty for a message without text. */
     public static String getDisplayText(Context context, Message message) {
         if (message != null && message.messageContent() instanceof MessageContent.TextContent) {
             String text = ((MessageContent.TextContent) message.messageContent()).text();
             return text == null ? "" : text;
+        }
+        if (message != null && message.messageContent() instanceof MessageContent.RichTextMessageContent) {
+            String desc = ((MessageContent.RichTextMessageContent) message.messageContent()).getDesc();
+            return desc == null ? "" : desc;
         }
         return "";
     }

@@ -22,7 +22,7 @@ public interface MessageContent extends Serializable {
     int TYPE_EMOTION = 12;
     int TYPE_LOCATION = 13;
     int TYPE_ENCRYPT_IMAGE = 203;
-    int TYPE_COMMON_VIDEO = 14;
+    int TYPE_COMMON_VIDEO = 202;
 
     int type();
 

@@ -1,0 +1,138 @@
+package com.alibaba.android.dingtalkim.chatv2.rows;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.dingtalkim.base.IMInterface;
+import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageBuilder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A group of Ann and Bob in the IM stand-in, its messages, and the chat page Ann opens on it. */
+final class ChatRows {
+    static final long ANN = 4101;
+    static final long BOB = 4102;
+
+    final Conversation group;
+    ChatMsgActivityV2 page;
+    RecyclerView list;
+
+    ChatRows() {
+        AuthService.getInstance().login(ANN, "Ann");
+        final Conversation[] created = new Conversation[1];
+        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation result) {
+                created[0] = result;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        }, "Team", null, null, Conversation.TYPE_GROUP, new Long[]{BOB});
+        ShadowLooper.idleMainLooper();
+        group = created[0];
+    }
+
+    static MessageBuilder builder() {
+        return IMEngine.getIMService(MessageBuilder.class);
+    }
+
+    /** The user sends the message into the group. */
+    Message send(long uid, Message message) {
+        AuthService.getInstance().login(uid, uid == ANN ? "Ann" : "Bob");
+        message.sendTo(group, null);
+        ShadowLooper.idleMainLooper();
+        return message;
+    }
+
+    /** Ann opens the group from the home screen, as the conversation list does. */
+    ChatRows open() {
+        AuthService.getInstance().login(ANN, "Ann");
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        IMInterface.getInterfaceImpl().openConversation(home, group.conversationId(), (android.os.Bundle) null, null);
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        page = Robolectric.buildActivity(ChatMsgActivityV2.class, opened).setup().get();
+        ShadowLooper.idleMainLooper();
+        layout();
+        list = find(page.getWindow().getDecorView());
+        return this;
+    }
+
+    void layout() {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    int count() {
+        return list.getAdapter().getItemCount();
+    }
+
+    RecyclerView.ViewHolder holder(int position) {
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    View row(int position) {
+        return holder(position).itemView;
+    }
+
+    String text(int position, int id) {
+        TextView view = row(position).findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The texts the row shows, in order. */
+    List<String> shownTexts(int position) {
+        List<String> out = new ArrayList<>();
+        collect(row(position), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
