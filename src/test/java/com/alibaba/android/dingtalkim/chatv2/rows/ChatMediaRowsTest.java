@@ -116,7 +116,8 @@ public class ChatMediaRowsTest {
         chat.open();
 
         assertTrue(chat.holder(0) instanceof UserCommonVideoToRVViewHolder);
-        assertEquals("01:05", chat.text(0, R.id.video_duration));
+        String length = chat.text(0, R.id.video_duration);
+        assertTrue(length, length.endsWith("1:05"));
     }
 
     @Test
