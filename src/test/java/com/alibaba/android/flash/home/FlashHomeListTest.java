@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.flash.detail.FlashDetailActivity;
+import com.alibaba.android.flash.home.FlashHomeActivity;
 import com.alibaba.android.flash.detail.fragment.FlashDetailFragment;
 import com.alibaba.android.flash.detail.fragment.FlashDetailMoreFragment;
 import com.alibaba.android.flash.home.item.FlashDataListAdapter;
@@ -35,6 +36,7 @@ import com.alibaba.android.flash.idl.model.MinutesWordModel;
 import com.alibaba.android.flash.idl.model.PortalTaskModel;
 import com.alibaba.android.flash.server.MinutesServer;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.teleconf.home.ui.HomeBizEntriesLayout;
 import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
@@ -133,6 +135,50 @@ public class FlashHomeListTest {
         List<String> texts = new ArrayList<>();
         collectTexts(list, texts);
         assertTrue(texts.toString(), texts.contains("Weekly planning"));
+    }
+
+    @Test
+    public void theMeetingsTabsMinutesEntryOpensTheMinutesHome() {
+        PortalTaskModel task = new PortalTaskModel();
+        task.uuid = "home-entry-1";
+        task.title = "Sprint review";
+        task.startTime = System.currentTimeMillis();
+        task.duration = 60_000L;
+        task.businessType = "1";
+        MinutesServer.addMinutes(task);
+        AuthService.getInstance().login(3001, "Ann");
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("dingtalk://dingtalkclient/action/switchtab?to_app=conference_conference"));
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        ArrayList<View> rows = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(rows, home.getString(R.string.dt_conf_ai_minutes_title),
+                View.FIND_VIEWS_WITH_TEXT);
+        View entry = null;
+        for (View row : rows) {
+            // the entry row in the app bar (the collapsed row over the list shows once the bar collapses)
+            for (View v = row; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v instanceof HomeBizEntriesLayout) {
+                    entry = row;
+                }
+            }
+        }
+        assertTrue(rows.toString(), entry != null);
+        ((View) entry.getParent()).performClick();
+
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(FlashHomeActivity.class.getName(), opened.resolveActivity(home.getPackageManager()).getClassName());
+        assertEquals("conf_home_btn", opened.getStringExtra("from"));
+        FlashHomeActivity minutesHome = Robolectric.buildActivity(FlashHomeActivity.class, opened).setup().get();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        RecyclerView list = findList(minutesHome.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        assertTrue(texts.toString(), texts.contains("Sprint review"));
     }
 
     @Test
@@ -282,6 +328,85 @@ public class FlashHomeListTest {
         assertFalse(page.getPresenter().getDetailData().isFullPlay());
         assertNull(page.getChildFragmentManager().findFragmentByTag("FlashDetailFullVideoFragment"));
         assertFalse(detail.isFinishing());
+    }
+
+    /** Keeps, for the minutes of the uuid, a French translation of the transcript of keepTranscript. */
+    private static void keepFrenchTranslation(String uuid) {
+        MinutesParagraphModel paragraph = new MinutesParagraphModel();
+        paragraph.uuid = 1L;
+        paragraph.startTime = 0L;
+        paragraph.endTime = 4_000L;
+        paragraph.paragraph = "Bonjour équipe";
+        MinutesSentenceModel sentence = new MinutesSentenceModel();
+        sentence.words = new ArrayList<>();
+        sentence.words.add(word(0L, "Bonjour "));
+        sentence.words.add(word(1_000L, "équipe"));
+        paragraph.content = new ArrayList<>();
+        paragraph.content.add(sentence);
+        MinutesServer.addTranslation(uuid, "fr", java.util.Collections.singletonList(paragraph));
+    }
+
+    /**
+     * Opens the minutes of the uuid (its transcript kept), taps the translate row of the detail's
+     * more sheet and French in the language sheet: the texts the page then shows.
+     */
+    private static List<String> pickFrench(String uuid) {
+        keepTranscript(uuid);
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab(uuid, "Kickoff"), uuid);
+        FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        FlashDetailMoreFragment.Launcher.show(page.getChildFragmentManager(), new Bundle());
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.dt_space_translate)).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
+        findText(sheet, java.util.Locale.FRENCH.getDisplayLanguage()).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        View view = page.getView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        texts.add("language=" + page.getPresenter().getDetailData().getSelectLan());
+        return texts;
+    }
+
+    @Test
+    public void theTranslationShowsTheTextInTheLanguagePicked() {
+        keepFrenchTranslation("home-list-8");
+
+        List<String> texts = pickFrench("home-list-8");
+
+        assertTrue(texts.toString(), texts.contains("Bonjour équipe"));
+        assertFalse(texts.toString(), texts.contains("Hello team"));
+    }
+
+    @Test
+    public void aLanguageTheMinutesHasNoTranslationInKeepsTheOriginalText() {
+        keepFrenchTranslation("another-minutes");
+
+        List<String> texts = pickFrench("home-list-9");
+
+        assertTrue(texts.toString(), texts.contains("Hello team"));
+        assertTrue(texts.toString(), texts.contains("language=zh"));
+    }
+
+    @Test
+    public void anUnpaidTranslationLanguageCannotBePicked() {
+        keepFrenchTranslation("home-list-10");
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", "enable_flash_trans_text_commerce", true, null);
+        try {
+            List<String> texts = pickFrench("home-list-10");
+
+            assertTrue(texts.toString(), texts.contains("Hello team"));
+            assertTrue(texts.toString(), texts.contains("language=zh"));
+        } finally {
+            GaeaConfigInterface.getInstance().setBooleanConfig("conf", "enable_flash_trans_text_commerce", false, null);
+        }
     }
 
     private static MinutesWordModel word(long startTime, String text) {
