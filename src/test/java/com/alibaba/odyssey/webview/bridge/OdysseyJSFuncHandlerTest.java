@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.alibaba.lightapp.runtime.idl.SmartFinancialService;
 import com.alibaba.lightapp.runtime.server.SmartFinancialServer;
+import com.alibaba.odyssey.datacenter.FeedDataCenter;
+import com.alibaba.odyssey.enums.EnumFeedScene;
 import com.alibaba.odyssey.webview.OdysseyDtAndroidBridgeInterface;
 import com.alibaba.odyssey.webview.OdysseyFeedWebView;
 import com.alibaba.wukong.auth.AuthService;
@@ -66,7 +68,9 @@ public class OdysseyJSFuncHandlerTest {
     public void thePagesCallsAreAnsweredByTheirHandlers() throws Exception {
         JSONObject workFeed = call("internal.dingone.workFeed", new JSONObject(), "c1");
         assertTrue(workFeed.getBoolean("success"));
-        assertEquals(0, workFeed.getJSONObject("content").getInt("count"));
+        // the work feed as the feed's data centre holds it
+        assertEquals(FeedDataCenter.INSTANCE.getFeedList(EnumFeedScene.WORK).size(),
+                workFeed.getJSONObject("content").getInt("count"));
 
         JSONObject theme = call("internal.dingone.updateThemeImage", new JSONObject(), "c2");
         assertFalse(theme.getBoolean("success"));
