@@ -67,4 +67,49 @@ public final class ConfFloatRouter {
     public static boolean shouldNavToWaitingRoom(int code) {
         return QuickFlags.isScheduleWaitingCode(code);
     }
+
+    /**
+     * The host switches the meeting's waiting room on or off on the meeting server; turning it off,
+     * action 1 lets everyone waiting in and action 2 sends them away. The callback hears the
+     * answer on the main thread.
+     */
+    public static void switchWaitingRoom(final IConfSession session, final boolean enabled, int action,
+                                         final com.alibaba.android.mozisdk.utils.DDCallback<Object> callback) {
+        com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService server =
+                ServiceLocator.get(com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService.class);
+        if (session == null || server == null) {
+            if (callback != null) {
+                callback.onFail(new ApiError("400", "no meeting"));
+            }
+            return;
+        }
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        server.switchWaitingRoom(session.getConfId(), session.getSelf().getUid(), enabled, action,
+                new com.alibaba.android.mozisdk.utils.RequestCallback<Boolean>() {
+                    @Override
+                    public void onLoadSuccess(Boolean result) {
+                        main.post(() -> {
+                            MoziConfInfoModel model = session.getConfInfo() == null ? null : session.getConfInfo().getConfInfoModel();
+                            if (model != null) {
+                                if (model.confSettingModel == null) {
+                                    model.confSettingModel = new com.alibaba.android.mozisdk.mozi.idl.models.MoziConfSettingModel();
+                                }
+                                model.confSettingModel.waitingRoomEnabled = enabled;
+                            }
+                            if (callback != null) {
+                                callback.onSuccess(result);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onException(String code, String reason, Throwable throwable) {
+                        main.post(() -> {
+                            if (callback != null) {
+                                callback.onFail(new ApiError(code, reason));
+                            }
+                        });
+                    }
+                });
+    }
 }

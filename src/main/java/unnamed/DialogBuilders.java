@@ -27,4 +27,9 @@ public final class DialogBuilders {
     public static DDAppCompatAlertDialog.Builder newAlertBuilder(Activity activity) {
         return new DDAppCompatAlertDialog.Builder(activity);
     }
+
+    /** The meeting alert's builder on any context (a page's or a dialog's). */
+    public static TeleCommonAlertDialog.Builder create(android.content.Context context) {
+        return new TeleCommonAlertDialog.Builder(context, 0);
+    }
 }

@@ -65,6 +65,9 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         final Set<Long> invited = new LinkedHashSet<>();
         String chatConversationId;
         Integer allowAllParticipantsStart;
+        /** Joiners other than the host wait here until the host lets them in. */
+        boolean waitingRoomEnabled;
+        final Map<String, MoziConfUserModel> waiting = new LinkedHashMap<>();
 
         Conference(String confId, String roomCode, String title, String confType, String creator) {
             this.confId = confId;
@@ -136,6 +139,8 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         model.creator = c.creator;
         model.startTime = c.startTime;
         model.userList = new ArrayList<>(c.members.values());
+        model.confSettingModel = new com.alibaba.android.mozisdk.mozi.idl.models.MoziConfSettingModel();
+        model.confSettingModel.waitingRoomEnabled = c.waitingRoomEnabled;
         return model;
     }
 
@@ -174,6 +179,52 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         callback.onLoadSuccess(missing);
     }
 
+    /** A joiner's attend status while in the waiting room. */
+    public static final int WAITING = 2;
+    /** The join answer for a joiner held in the waiting room. */
+    public static final int WAITING_ROOM_CODE = 1101;
+
+    /**
+     * The host turns the waiting room on or off; turning it off with action 1 lets everyone
+     * waiting in, with action 2 sends them all away (other actions leave them waiting).
+     */
+    @Override
+    public synchronized void switchWaitingRoom(String confId, String operatorUid, boolean enabled, int action,
+            RequestCallback<Boolean> callback) {
+        Conference c = confId == null ? null : running.get(confId);
+        if (c == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        if (operatorUid == null || !operatorUid.equals(c.creator)) {
+            callback.onException("403", "only the host switches the waiting room", null);
+            return;
+        }
+        c.waitingRoomEnabled = enabled;
+        if (!enabled && action == 1) {
+            for (MoziConfUserModel user : c.waiting.values()) {
+                user.attendStatus = 1;
+                c.members.put(user.userId, user);
+                c.everJoined.add(user.userId);
+            }
+            c.waiting.clear();
+        } else if (!enabled && action == 2) {
+            c.waiting.clear();
+        }
+        callback.onLoadSuccess(Boolean.TRUE);
+    }
+
+    /** The users waiting in a conference's waiting room, in the order they came. */
+    @Override
+    public synchronized void listWaitingUsers(String confId, RequestCallback<List<MoziConfUserModel>> callback) {
+        Conference c = confId == null ? null : running.get(confId);
+        if (c == null) {
+            callback.onException("404", "conference not found", null);
+            return;
+        }
+        callback.onLoadSuccess(new ArrayList<>(c.waiting.values()));
+    }
+
     @Override
     public synchronized void joinConf(String confId, MoziConfUserModel user, RequestCallback<MoziConfInfoModel> callback) {
         Conference c = confId == null ? null : running.get(confId);
@@ -186,6 +237,12 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             return;
         }
         user.role = user.userId.equals(c.creator) ? 1 : 0;
+        if (c.waitingRoomEnabled && user.role != 1 && !c.members.containsKey(user.userId)) {
+            user.attendStatus = WAITING;
+            c.waiting.put(user.userId, user);
+            callback.onException(String.valueOf(WAITING_ROOM_CODE), "waiting for the host to let you in", null);
+            return;
+        }
         user.attendStatus = 1;
         c.members.put(user.userId, user);
         c.everJoined.add(user.userId);

@@ -30,6 +30,15 @@ public interface MoziConfAppService {
     void joinConf(String confId, MoziConfUserModel user, RequestCallback<MoziConfInfoModel> callback);
 
     /**
+     * The host switches the conference's waiting room on or off; turning it off, action 1 lets the
+     * waiting users in and action 2 sends them away.
+     */
+    void switchWaitingRoom(String confId, String operatorUid, boolean enabled, int action, RequestCallback<Boolean> callback);
+
+    /** The users waiting in the conference's waiting room. */
+    void listWaitingUsers(String confId, RequestCallback<java.util.List<MoziConfUserModel>> callback);
+
+    /**
      * Takes the user out of a conference; with terminate, or when the last member leaves, the
      * conference ends and joins the members' history.
      */
