@@ -17,6 +17,12 @@ import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
 import com.alibaba.wukong.im.message.MessageImpl;
 
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserNamecardFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserOAFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.MiniAppMarkdownFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.ForwardCombineFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NativeCardFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownFromRVViewHolder;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,5 +173,31 @@ public class ChatCardRowsTest {
         assertNotNull(chat.row(0).findViewById(R.id.fl_ding_card_container));
         assertTrue(chat.holder(1) instanceof InteractiveCardFromRVViewHolder);
         assertNotNull(chat.row(1).findViewById(R.id.card_view_container));
+    }
+
+    @Test
+    public void businessCardWorkNoticeMiniAppForwardNativeAndRobotCardsShowInTheirRows() {
+        ChatRows chat = new ChatRows();
+        MsgDisplayType[] kinds = {MsgDisplayType.FromNamecard, MsgDisplayType.FromOA, MsgDisplayType.FromMiniApp,
+                MsgDisplayType.FromForwardCombine, MsgDisplayType.FromNativieCovCard, MsgDisplayType.FromRobotMarkdownText};
+        for (MsgDisplayType kind : kinds) {
+            Message message = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("card"));
+            MessageContentUtils.setDisplayType(message, kind);
+        }
+        chat.open();
+
+        assertEquals(kinds.length, chat.count());
+        assertTrue(chat.holder(0) instanceof UserNamecardFromRVViewHolder);
+        assertNotNull(chat.row(0).findViewById(R.id.namecard_name));
+        assertTrue(chat.holder(1) instanceof UserOAFromRVViewHolder);
+        assertNotNull(chat.row(1).findViewById(R.id.tv_body_title));
+        assertTrue(chat.holder(2) instanceof MiniAppMarkdownFromRVViewHolder);
+        assertNotNull(chat.row(2).findViewById(R.id.ll_markdown_parent));
+        assertTrue(chat.holder(3) instanceof ForwardCombineFromRVViewHolder);
+        assertNotNull(chat.row(3).findViewById(R.id.tv_summary));
+        assertTrue(chat.holder(4) instanceof NativeCardFromRVViewHolder);
+        assertNotNull(chat.row(4).findViewById(R.id.card_view_container));
+        assertTrue(chat.holder(5) instanceof RobotMarkdownFromRVViewHolder);
+        assertNotNull(chat.row(5).findViewById(R.id.ll_markdown_parent));
     }
 }

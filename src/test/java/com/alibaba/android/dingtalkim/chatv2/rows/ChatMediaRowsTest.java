@@ -19,6 +19,15 @@ import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.MessageContent;
 import com.alibaba.wukong.im.message.MessageImpl;
 
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.DingUserPictureFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.DingVoiceFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEncryptedAudioFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpaceVideoFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.AlbumFromRVViewHolder;
+import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
+import com.alibaba.wukong.im.Message;
+import unnamed.MessageContentUtils;
+import static org.junit.Assert.assertNotNull;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,5 +151,65 @@ public class ChatMediaRowsTest {
         assertEquals("report.docx", chat.text(0, R.id.tv_file_name));
         assertTrue(chat.holder(1) instanceof UserSpacePictureFromRVViewHolder);
         assertEquals(View.VISIBLE, chat.row(1).findViewById(R.id.chatting_content_image).getVisibility());
+    }
+
+    /** An encrypted voice message as the IM server delivers it. */
+    static final class LockedVoice implements MessageContent.EncryptAudioContent {
+        @Override
+        public List<Integer> volumns() {
+            return Arrays.asList(2, 4);
+        }
+
+        @Override
+        public long duration() {
+            return 3000;
+        }
+
+        @Override
+        public String url() {
+            return "https://example.org/locked.amr";
+        }
+
+        @Override
+        public long size() {
+            return 300;
+        }
+
+        @Override
+        public String getAuthCode() {
+            return null;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_AUDIO;
+        }
+    }
+
+    @Test
+    public void dingEncryptedCloudSpaceAndAlbumVariantsShowInTheirOwnRows() {
+        ChatRows chat = new ChatRows();
+        Message dingPicture = chat.send(ChatRows.BOB, ChatRows.builder().buildImageMessage("https://example.org/d.png",
+                "https://example.org/d.png", "d.png", 1000, false));
+        MessageContentUtils.setDisplayType(dingPicture, MsgDisplayType.FromDingPicture);
+        Message dingVoice = chat.send(ChatRows.BOB, new MessageImpl(new Voice()));
+        MessageContentUtils.setDisplayType(dingVoice, MsgDisplayType.FromDingVoice);
+        chat.send(ChatRows.BOB, new MessageImpl(new LockedVoice()));
+        chat.send(ChatRows.BOB, new MessageImpl(spaceFile("clip.mp4", "mp4")));
+        Message album = chat.send(ChatRows.BOB, ChatRows.builder().buildRichTextMessage("holiday album", null, null, null));
+        MessageContentUtils.setDisplayType(album, MsgDisplayType.FromRichTextAlbum);
+        chat.open();
+
+        assertEquals(5, chat.count());
+        assertTrue(chat.holder(0) instanceof DingUserPictureFromRVViewHolder);
+        assertNotNull(chat.row(0).findViewById(R.id.chatting_content_image));
+        assertTrue(chat.holder(1) instanceof DingVoiceFromRVViewHolder);
+        assertNotNull(chat.row(1).findViewById(R.id.voice_play_view));
+        assertTrue(chat.holder(2) instanceof UserEncryptedAudioFromRVViewHolder);
+        assertNotNull(chat.row(2).findViewById(R.id.voice_play_view));
+        assertTrue(chat.holder(3) instanceof UserSpaceVideoFromRVViewHolder);
+        assertNotNull(chat.row(3).findViewById(R.id.chatting_content_image));
+        assertTrue(chat.holder(4) instanceof AlbumFromRVViewHolder);
+        assertEquals("holiday album", chat.text(4, R.id.chatting_content_tv));
     }
 }

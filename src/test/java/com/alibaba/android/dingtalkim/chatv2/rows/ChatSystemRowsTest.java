@@ -14,6 +14,8 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Message;
 
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.CombinedTextSystemMsgRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UnknownErrorMsgFromRVViewHolder;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +77,20 @@ public class ChatSystemRowsTest {
             String shown = chat.text(i, R.id.chatting_content_tv);
             assertTrue(shown, shown.length() > 0 && !shown.startsWith("secret"));
         }
+    }
+
+    @Test
+    public void combinedNoticesAndUnknownMessagesShowTheirText() {
+        ChatRows chat = new ChatRows();
+        Message combined = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("Bob and Cy joined"));
+        MessageContentUtils.setDisplayType(combined, MsgDisplayType.CombinedTextSystemMarkdown);
+        Message unknown = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("future kind"));
+        MessageContentUtils.setDisplayType(unknown, MsgDisplayType.FromUnknown);
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof CombinedTextSystemMsgRVViewHolder);
+        assertEquals("Bob and Cy joined", chat.text(0, R.id.chatting_content_tv));
+        assertTrue(chat.holder(1) instanceof UnknownErrorMsgFromRVViewHolder);
+        assertEquals(chat.page.getString(R.string.message_low), chat.text(1, R.id.chatting_content_tv));
     }
 }

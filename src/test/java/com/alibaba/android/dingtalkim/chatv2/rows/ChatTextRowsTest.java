@@ -15,6 +15,9 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Message;
 
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.PictureReplyToRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.EncryptPictureReplyFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RichTextReplyFromRVViewHolder;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +95,26 @@ public class ChatTextRowsTest {
             assertEquals(hint, chat.text(i, R.id.chatting_content_tv));
         }
         assertFalse(chat.shownTexts(1).contains("crm"));
+    }
+
+    @Test
+    public void quotesOfPicturesAndRichTextPostsShowInTheirReplyRows() {
+        ChatRows chat = new ChatRows();
+        Message picture = chat.send(ChatRows.BOB, ChatRows.builder().buildImageMessage("https://example.org/a.png",
+                "https://example.org/a.png", "a.png", 1000, false));
+        Message onPicture = chat.send(ChatRows.ANN, ChatRows.builder().buildReplyMessage(picture, "nice view", null, null));
+        MessageContentUtils.setDisplayType(onPicture, MsgDisplayType.ToPictureReply);
+        Message onLocked = chat.send(ChatRows.BOB, ChatRows.builder().buildReplyMessage(picture, "locked", null, null));
+        MessageContentUtils.setDisplayType(onLocked, MsgDisplayType.FromEncryptPictureReply);
+        Message rich = chat.send(ChatRows.BOB, ChatRows.builder().buildRichTextMessage("agenda", null, null, null));
+        MessageContentUtils.setDisplayType(rich, MsgDisplayType.FromRichTextReplyMessage);
+        chat.open();
+
+        assertEquals(4, chat.count());
+        assertTrue(chat.holder(1) instanceof PictureReplyToRVViewHolder);
+        assertNotNull(chat.row(1).findViewById(R.id.chatting_content_image));
+        assertTrue(chat.holder(2) instanceof EncryptPictureReplyFromRVViewHolder);
+        assertTrue(chat.holder(3) instanceof RichTextReplyFromRVViewHolder);
+        assertNotNull(chat.row(3).findViewById(R.id.rich_reply_translation_container));
     }
 }
