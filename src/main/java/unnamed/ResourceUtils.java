@@ -20,16 +20,17 @@ public final class ResourceUtils {
     private ResourceUtils() {
     }
 
-    /** The running Application, taken from the process's main thread. */
+    /**
+     * The running Application, taken from the process's main thread (read again each time, so an
+     * Application started again in the same process is the one answered).
+     */
     public static Context getAppContext() {
+        Context app = android.app.ActivityThread.currentApplication();
+        if (app != null) {
+            sAppContext = app;
+        }
         if (sAppContext == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                sAppContext = (Context) app;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no application", e);
-            }
+            throw new IllegalStateException("no application");
         }
         return sAppContext;
     }
