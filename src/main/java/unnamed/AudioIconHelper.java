@@ -10,12 +10,14 @@ public final class AudioIconHelper {
     }
 
     /** Shows the device; no audio (None) shows the icon struck through. */
-    public static void applyIcon(SlashIconFontView icon, AudioType audioType, boolean enabled) {
+    public static void applyIcon(android.widget.TextView icon, AudioType audioType, boolean enabled) {
         if (icon == null) {
             return;
         }
         icon.setEnabled(enabled);
-        icon.setSlashed(audioType == AudioType.None);
+        if (icon instanceof SlashIconFontView) {
+            ((SlashIconFontView) icon).setSlashed(audioType == AudioType.None);
+        }
         icon.setSelected(audioType == AudioType.Speaker);
     }
 

@@ -67,6 +67,11 @@ public class CommonNotifier implements IToast {
         return Holder.getInstance();
     }
 
+    /** The one notifier, under the name the pre-meeting pages use. */
+    public static CommonNotifier get() {
+        return Holder.getInstance();
+    }
+
     @Override
     public void commonNotify(int message) {
         showText(getContext().getString(message), Toast.LENGTH_SHORT);

@@ -269,4 +269,9 @@ public final class ConfSessionUtils {
     public static boolean needsExtraSessionSetup(IConfSession session) {
         return ConfSessionHelper.isFromPending(session);
     }
+
+    /** Whether the session's conference is voice only (a voice call or an audio conference). */
+    public static boolean isAudioConf(IConfSession session) {
+        return session != null && session.getConfInfo() != null && session.getConfInfo().isVoiceCallStream();
+    }
 }

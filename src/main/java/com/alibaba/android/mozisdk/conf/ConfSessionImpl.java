@@ -470,6 +470,12 @@ public class ConfSessionImpl implements IConfSession {
     }
 
     @Override
+    public void toggleMic(boolean open, MicToggleOptions options) {
+        preset.setMicOpen(open);
+        self.setMicOpen(open, options == null ? ConfMember.StateCause.Self : options.cause);
+    }
+
+    @Override
     public void switchCamera() {
         preset.setCameraFront(!preset.isCameraFront());
     }

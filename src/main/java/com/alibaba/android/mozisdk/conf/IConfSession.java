@@ -119,6 +119,9 @@ public interface IConfSession {
 
     void toggleMic(MicToggleOptions options, DDCallback callback);
 
+    /** Opens or closes the mic (whatever it is now). */
+    void toggleMic(boolean open, MicToggleOptions options);
+
     void switchCamera();
 
     void accept(ConfAcceptOptions options, DDCallback callback);

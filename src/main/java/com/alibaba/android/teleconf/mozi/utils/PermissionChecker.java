@@ -34,4 +34,8 @@ public final class PermissionChecker {
                     }
                 });
     }
+
+    public static void requestCameraPermission(Activity activity, PermissionCallback callback) {
+        check(activity, callback);
+    }
 }

@@ -68,7 +68,7 @@ class ConfAudioDeviceUiComponent(context: Context) : ConfUiComponent(context), A
                 } else if (audioType == AudioType.Receiver) {
                     Analytics.track("turnOnSpeaker")
                 }
-                AudioHelper.refresh()
+                AudioHelper.resetAudio()
             }
         }
 
@@ -82,11 +82,11 @@ class ConfAudioDeviceUiComponent(context: Context) : ConfUiComponent(context), A
         // Repeated callbacks with the same type are skipped, so notifyChanged fires once per real
         // change.
         if (this.currentAudioType != currentAudioType) {
-            AudioIconHelper.setIcon(iconView, currentAudioType, true)
-            nameView.text = AudioIconHelper.getName(currentAudioType)
+            AudioIconHelper.applyIcon(iconView, currentAudioType, true)
+            nameView.text = AudioIconHelper.getLabel(currentAudioType)
 
             if (this.currentAudioType != AudioType.None) {
-                AudioIconHelper.notifyChanged(currentAudioType)
+                AudioIconHelper.refresh(currentAudioType)
             }
 
             this.currentAudioType = currentAudioType
@@ -96,7 +96,7 @@ class ConfAudioDeviceUiComponent(context: Context) : ConfUiComponent(context), A
     override fun onAudioDeviceChange(currentDevice: AbstractAudioDevice?) {
         // A null device leaves the current icon and name unchanged.
         if (currentDevice == null) return
-        updateAudioType(currentDevice.type) //更新扬声器状态
+        updateAudioType(currentDevice.audioType) //更新扬声器状态
     }
 
     override fun onAudioDeviceAvailable(availableDevice: AbstractAudioDevice?) {}

@@ -38,7 +38,7 @@ class PreConfCameraUiComponent(context: Context) : ConfUiComponent(context), Con
     override fun attach(uiContext: UiContext) {
         super.attach(uiContext)
 
-        getSession()?.self?.addStateChangeListener(this)
+        session?.self?.addStateChangeListener(this)
 
         updateCameraState()
     }
@@ -49,7 +49,7 @@ class PreConfCameraUiComponent(context: Context) : ConfUiComponent(context), Con
 
         // Pairs with the listener added in attach, so state events stop reaching this component
         // after destroy.
-        getSession()?.self?.removeStateChangeListener(this)
+        session?.self?.removeStateChangeListener(this)
     }
 
     fun createView(context: Context, root: ViewGroup?): View {
@@ -60,7 +60,7 @@ class PreConfCameraUiComponent(context: Context) : ConfUiComponent(context), Con
 
         // In an audio conference a click only shows a warning: no analytics event and no toggle.
         mRootView.setOnClickListener { v: View? ->
-            val session = getSession()
+            val session = this.session
             if (session != null) {
                 if (ConfSessionUtils.isAudioConf(session)) {
                     ToastManager.get().warnNotify(
@@ -84,7 +84,7 @@ class PreConfCameraUiComponent(context: Context) : ConfUiComponent(context), Con
     }
 
     fun updateCameraState() {
-        val session = getSession()
+        val session = this.session
         if (session != null) {
             val isAudioConf = ConfSessionUtils.isAudioConf(session)
             // Audio conferences always show the stop-video label and a fixed icon state, whatever
@@ -107,7 +107,7 @@ class PreConfCameraUiComponent(context: Context) : ConfUiComponent(context), Con
         // The prompt appears only when turning the camera on. Turning it off never asks, and after
         // one success later toggles skip the check.
         if (permissionRequired && !permissionGranted && !session.isCameraOpen()) {
-            val act = context2 as Activity
+            val act = context as Activity
             // If permission is refused, nothing changes: the camera keeps its state and the preset
             // is left untouched.
             PermissionChecker.requestCameraPermission(act) { success ->

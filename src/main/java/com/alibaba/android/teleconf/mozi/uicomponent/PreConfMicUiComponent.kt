@@ -26,13 +26,13 @@ class PreConfMicUiComponent(context: Context) : ConfUiComponent(context), ConfMe
 
         updateMicState()
 
-        getSession()?.self?.addStateChangeListener(this)
+        session?.self?.addStateChangeListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        getSession()?.self?.removeStateChangeListener(this)
+        session?.self?.removeStateChangeListener(this)
     }
 
     fun createView(context: Context, root: ViewGroup?): View {
@@ -42,7 +42,7 @@ class PreConfMicUiComponent(context: Context) : ConfUiComponent(context), ConfMe
         mNameView = mRootView.findViewById(IdRes2.text)
 
         mRootView.setOnClickListener { v: View? ->
-            val session = getSession()
+            val session = this.session
             if (session != null) {
                 val meta = Analytics.getSessionParams(session)
                 // "open" is the requested state: "1" when the mic is currently closed.
@@ -79,7 +79,7 @@ class PreConfMicUiComponent(context: Context) : ConfUiComponent(context), ConfMe
     }
 
     fun updateMicState() {
-        val session = getSession()
+        val session = this.session
         // A missing session counts as a closed mic, so the unmute label and icon are shown.
         val micOpen = session != null && session.isMicOpen()
         if (micOpen) {
@@ -87,12 +87,12 @@ class PreConfMicUiComponent(context: Context) : ConfUiComponent(context), ConfMe
             val resId: Int = ConfStringRes.conf_txt_voip_slience
             // The content description uses the same string as the label, so screen readers
             // announce the action shown.
-            mIconView.setContentDescription(context2.getString(resId))
+            mIconView.setContentDescription(context.getString(resId))
             mNameView.setText(resId)
         } else {
             ConfIconUtils.setMicIcon(mIconView, false)
             val resId: Int = ConfStringRes.dt_conf_cancel_mute
-            mIconView.setContentDescription(context2.getString(resId))
+            mIconView.setContentDescription(context.getString(resId))
             mNameView.setText(resId)
         }
     }

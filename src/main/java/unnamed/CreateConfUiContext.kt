@@ -1,0 +1,31 @@
+package unnamed
+
+import com.alibaba.android.mozisdk.conf.IConfSession
+import com.alibaba.android.mozisdk.request.CreateConfRequest
+import com.alibaba.android.teleconf.mozi.activity.CreateConfIntent
+import com.alibaba.android.teleconf.mozi.uicomponent.ConfUiComponent
+
+/**
+ * The create page's side of its ui components: its preview session, the request the meeting is
+ * created with (the components keep their choices in its preset) and starting the meeting.
+ */
+abstract class CreateConfUiContext : ConfUiComponent.UiContext() {
+    var request: CreateConfRequest? = null
+        private set
+    var intent: CreateConfIntent? = null
+        private set
+
+    abstract fun onCreateConf()
+
+    fun bindConfSession(confSession: IConfSession?) {
+        session = confSession
+    }
+
+    fun setCreateRequest(request: CreateConfRequest?) {
+        this.request = request
+    }
+
+    fun setCreateIntent(intent: CreateConfIntent?) {
+        this.intent = intent
+    }
+}
