@@ -394,4 +394,25 @@ public final class ConversationUtils {
     public static boolean isUserInOrg(long orgId) {
         return orgId <= 0 || com.alibaba.android.dingtalk.userbase.ContactInterface.getInstance().getOrgEmployeeExtension(orgId) != null;
     }
+
+    /** The id of the single chat between two users: their uids, smaller first, joined by ':'. */
+    public static String getSingleConversationId(long uid, long otherUid) {
+        return Math.min(uid, otherUid) + ":" + Math.max(uid, otherUid);
+    }
+
+    public static String getConversationTitle(com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation) {
+        return getTitle(unwrap(conversation));
+    }
+
+    /** Shows the conversation's avatar: its title's letters (this build keeps no group pictures). */
+    public static void bindConversationAvatar(Conversation conversation, com.alibaba.android.dingtalkbase.widgets.AvatarImageView view) {
+        if (conversation != null && view != null) {
+            view.showAvatar(conversation.title(), null);
+        }
+    }
+
+    public static void bindGroupAvatar(com.alibaba.android.dingtalkbase.widgets.AvatarImageView view,
+            com.alibaba.android.dingtalkim.base.model.DingtalkConversation conversation, Object listView) {
+        bindConversationAvatar(unwrap(conversation), view);
+    }
 }

@@ -10,4 +10,9 @@ class PreSendCheckResult {
     var errorCode: String? = null
     @JvmField
     var errorMessage: String? = null
+    /** The tip shown when the check fails: its title and message. */
+    @JvmField
+    var title: String? = null
+    @JvmField
+    var message: String? = null
 }

@@ -64,6 +64,9 @@ public interface Conversation extends Serializable {
     /** Marks every message of the conversation read by the signed-in user. */
     void resetUnreadCount();
 
+    /** The message of the conversation with the id; null when it holds none. */
+    void getMessage(long messageId, Callback<Message> callback);
+
     /** Removes every message of the conversation from the store. */
     void clearMessages(Callback<Void> callback);
 

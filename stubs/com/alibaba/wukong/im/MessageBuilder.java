@@ -25,6 +25,12 @@ public interface MessageBuilder {
     /** An emotion picture message. */
     Message buildEmotionMessage();
 
+    /** A new message with the source's content and extension, and the given extension added. */
+    Message buildForwardMessage(Message source, java.util.Map<String, String> extension);
+
+    /** A message of the given content (a cloud-space file, a card). */
+    Message buildMessage(MessageContent content);
+
     /** A text reply to the source message, with the members and roles it mentions. */
     Message buildReplyMessage(Message source, String text, java.util.Map<Long, String> atOpenIds,
             java.util.Map<Long, String> atCustomRoleIds);

@@ -359,6 +359,11 @@ public class ConversationImpl implements Conversation {
     }
 
     @Override
+    public void getMessage(long messageId, Callback<Message> callback) {
+        CallbackUtils.onSuccess(callback, find(messageId));
+    }
+
+    @Override
     public void clearMessages(Callback<Void> callback) {
         synchronized (this) {
             messages.clear();

@@ -73,6 +73,23 @@ public class MessageImpl implements Message {
         }
 
         @Override
+        public Message buildForwardMessage(Message source, Map<String, String> extension) {
+            MessageImpl message = new MessageImpl(source.messageContent());
+            if (source.extension() != null) {
+                message.extension.putAll(source.extension());
+            }
+            if (extension != null) {
+                message.extension.putAll(extension);
+            }
+            return message;
+        }
+
+        @Override
+        public Message buildMessage(MessageContent content) {
+            return new MessageImpl(content);
+        }
+
+        @Override
         public Message buildImageMessage(String url, String originUrl, String fileName, long size, boolean original) {
             MessageImpl message = new MessageImpl(new ImageContentImpl(url, fileName, size));
             if (originUrl != null) {

@@ -47,6 +47,11 @@ public class IMInterface extends BaseInterface {
     public void fetchMessage(String cid, Object mid, Object callback) {
     }
 
+    /** Forwards what the object names to its conversation; the callback hears how it went. */
+    public void forwardMsg(Activity activity, com.alibaba.android.dingtalkim.base.model.MessageForwardObject forwardObject,
+            boolean forwardDirectly, Callback<Void> callback) {
+    }
+
     public void forwardFile(Context context, Object param1, Bundle bundle) {
     }
 

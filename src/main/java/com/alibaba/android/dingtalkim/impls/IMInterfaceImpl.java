@@ -11,7 +11,16 @@ import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.IntentRewriter;
 import com.alibaba.doraemon.navigator.Navigator;
+import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.android.dingtalkim.base.model.MessageForwardObject;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.CallbackUtils;
 import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageBuilder;
 
 /**
  * 消息模块的实现：打开会话（聊天页）。
@@ -70,6 +79,72 @@ public class IMInterfaceImpl extends IMInterface {
             }
             return result;
         });
+    }
+
+    /**
+     * Forwards what the object names to its conversation: the target is looked up first, then
+     * {@link ForwardConversationCallback} fetches the message when it is named by id and forwards
+     * it, after the forward dialog unless {@code forwardDirectly}. The callback hears the result.
+     */
+    @Override
+    public void forwardMsg(Activity activity, MessageForwardObject forwardObject, boolean forwardDirectly, Callback<Void> callback) {
+        if (forwardObject == null || TextUtils.isEmpty(forwardObject.getToCid())) {
+            CallbackUtils.onException(callback, "-1", "forwardMsg: no target conversation");
+            return;
+        }
+        IMEngine.getIMService(ConversationService.class).getConversation(
+                new ForwardConversationCallback(this, activity, callback, forwardObject, forwardDirectly),
+                forwardObject.getToCid());
+    }
+
+    /** Hands the message {@code mid} of the conversation to the listener (an ApiEventListener). */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void fetchMessage(String cid, Object mid, Object callback) {
+        final ApiEventListener<Message> listener = callback instanceof ApiEventListener ? (ApiEventListener<Message>) callback : null;
+        final long messageId = mid instanceof Number ? ((Number) mid).longValue() : 0L;
+        Conversation conversation = TextUtils.isEmpty(cid) ? null
+                : IMEngine.getIMService(ConversationService.class).getConversationFromMemory(cid);
+        if (conversation == null) {
+            if (listener != null) {
+                listener.onException("404", "conversation not found");
+            }
+            return;
+        }
+        conversation.getMessage(messageId, new Callback<Message>() {
+            @Override
+            public void onSuccess(Message message) {
+                if (listener == null) {
+                    return;
+                }
+                if (message == null) {
+                    listener.onException("404", "message not found");
+                } else {
+                    listener.onDataReceived(message);
+                }
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                if (listener != null) {
+                    listener.onException(code, reason);
+                }
+            }
+        });
+    }
+
+    /** Sends the cloud-space file to the conversation as a file message of the space. */
+    public void forwardSpaceFile(Activity activity, String spaceId, String fileId, String cid, Callback<Message> callback) {
+        Conversation conversation = TextUtils.isEmpty(cid) ? null
+                : IMEngine.getIMService(ConversationService.class).getConversationFromMemory(cid);
+        if (conversation == null) {
+            CallbackUtils.onException(callback, "404", "conversation not found");
+            return;
+        }
+        SpaceDo spaceDo = new SpaceDo();
+        spaceDo.spaceId = spaceId;
+        spaceDo.fileId = fileId;
+        IMEngine.getIMService(MessageBuilder.class).buildMessage(spaceDo).sendTo(conversation, callback);
     }
 
     /** The device's transcriber (its stand-in here). */

@@ -3,6 +3,9 @@ package com.alibaba.android.dingtalkim.base.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.wukong.im.Conversation;
+
 /** One receiver picked for a message: a contact or a group conversation, with its conversation id. */
 public class MessageRecipientDataObject implements Parcelable {
 
@@ -25,6 +28,27 @@ public class MessageRecipientDataObject implements Parcelable {
         type = ordinal < 0 ? null : MessageDataType.values()[ordinal];
         data = in.readValue(MessageRecipientDataObject.class.getClassLoader());
         cid = in.readString();
+    }
+
+    /**
+     * The receiver a conversation stands for: a group as itself, a single chat as its other
+     * member (uid and the chat's title as nick); null for none.
+     */
+    public static MessageRecipientDataObject fromConversation(DingtalkConversation conversation) {
+        Conversation c = conversation == null ? null : conversation.mConversation;
+        if (c == null) {
+            return null;
+        }
+        if (c.isGroupChat()) {
+            return new MessageRecipientDataObject(MessageDataType.GROUP_CONVERSATION, conversation, c.conversationId());
+        }
+        if (c.isSingleChat()) {
+            UserIdentityObject user = new UserIdentityObject();
+            user.uid = c.getPeerId();
+            user.nick = c.title();
+            return new MessageRecipientDataObject(MessageDataType.CONTACT, user, c.conversationId());
+        }
+        return null;
     }
 
     public MessageDataType getType() {
