@@ -1,11 +1,18 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import com.alibaba.android.dingtalkim.session.header.SessionHeaderHost;
 import com.alibaba.dingtalk.im.openservice.extensionpoint.EpSessionHeader;
+import com.alibaba.wukong.im.Conversation;
+
+import java.util.List;
 
 /**
  * A header panel plugin of the conversation list: a registered header extension (or a subclass),
- * its place among the headers and the list's screen it is joined to.
+ * its place among the headers and the list's screen it is joined to. A subclass names the kind of
+ * header it shows and makes it; the header manager starts it with the list's screen (init2), tells
+ * it of each load of the list and of the screen's end.
  */
 public class ChatPluginBase implements EpSessionHeader, HeaderPlugin {
 
@@ -20,7 +27,7 @@ public class ChatPluginBase implements EpSessionHeader, HeaderPlugin {
 
     private final HeaderInfo headerInfo = new HeaderInfo();
     protected final EpSessionHeader extension;
-    protected SessionHeaderHost host;
+    protected SessionHeaderHost sessionHeaderHost;
 
     public ChatPluginBase() {
         this.extension = this;
@@ -37,6 +44,29 @@ public class ChatPluginBase implements EpSessionHeader, HeaderPlugin {
 
     @Override
     public void setHost(SessionHeaderHost host) {
-        this.host = host;
+        this.sessionHeaderHost = host;
+    }
+
+    /** The kind of header this plugin shows; null for none. */
+    public NotificationHeaderView getHeaderType() {
+        return null;
+    }
+
+    /** Makes the header this plugin shows; null for none. */
+    public SessionHeaderHolder createHeaderHolder() {
+        return null;
+    }
+
+    /** Starts the plugin with the list's screen. */
+    public void init2(@NonNull SessionHeaderHost host) {
+        this.sessionHeaderHost = host;
+    }
+
+    /** The list loaded its conversations. */
+    public void onConversationsLoaded(List<? extends Conversation> conversations, boolean loadMore) {
+    }
+
+    /** The list's screen ends. */
+    public void onDestroy() {
     }
 }

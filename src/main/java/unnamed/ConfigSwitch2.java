@@ -16,6 +16,16 @@ public final class ConfigSwitch2 {
         return c(key, defaultValue, flag);
     }
 
+    /** Whether the recording badge works in this app (on unless the config turns it off). */
+    public static boolean isDingerEnabled() {
+        return c("dinger_enable", true, true);
+    }
+
+    /** Whether the conversation list shows the badge's header (on unless the config turns it off). */
+    public static boolean isHeaderEnabled() {
+        return c("session_header_enable", true, true);
+    }
+
     /** Whether a paused recording keeps its time running and syncs it with the badge. */
     public static boolean isStreamControlEnabled() {
         return c("stream_control", false, true);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.alibaba.android.dingtalkim.session.header.ISessionHeaderManager;
@@ -26,22 +27,79 @@ public class HeaderLayoutController implements ISessionHeaderManager {
     private final List<LinearLayout> panels = new ArrayList<>();
     private boolean started;
     private boolean visibleToUser = true;
+    private Activity activity;
+    /** Where the headers go: the list's header panel. */
+    private LinearLayout headerPanel;
 
     public HeaderLayoutController(SessionHeaderHost host) {
         this.host = host;
     }
 
     public void init(Activity activity, SLinearLayout firstPanel, SLinearLayout secondPanel, LinearLayout panel, List<HeaderPlugin> headerPlugins) {
+        this.activity = activity;
         panels.clear();
         for (LinearLayout layout : new LinearLayout[]{firstPanel, secondPanel, panel}) {
             if (layout != null) {
                 panels.add(layout);
+                headerPanel = layout;
             }
         }
         plugins.clear();
         if (headerPlugins != null) {
             plugins.addAll(headerPlugins);
         }
+        for (HeaderPlugin plugin : plugins) {
+            if (plugin instanceof ChatPluginBase) {
+                ((ChatPluginBase) plugin).init2(host);
+            }
+        }
+    }
+
+    @Override
+    public void addHeaderView(NotificationHeaderView type) {
+        addHeaderView(type, null);
+    }
+
+    /**
+     * Shows the header of the kind with the data: the plugin of that kind makes it on first use and
+     * it goes to the end of the header panel; a header already shown takes the new data.
+     */
+    @Override
+    public void addHeaderView(NotificationHeaderView type, Object data) {
+        SessionHeaderManager holder = holders.get(type);
+        if (holder == null) {
+            if (activity == null || headerPanel == null) {
+                return;
+            }
+            holder = createHolder(type);
+            if (holder == null) {
+                return;
+            }
+            headerPanel.addView(holder.create(activity, headerPanel, this));
+            holders.put(type, holder);
+        }
+        holder.setData(data);
+        holder.refresh();
+        refreshHeaders();
+    }
+
+    private SessionHeaderManager createHolder(NotificationHeaderView type) {
+        for (HeaderPlugin plugin : plugins) {
+            if (plugin instanceof ChatPluginBase && ((ChatPluginBase) plugin).getHeaderType() == type) {
+                SessionHeaderHolder holder = ((ChatPluginBase) plugin).createHeaderHolder();
+                return holder instanceof SessionHeaderManager ? (SessionHeaderManager) holder : null;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void removeHeaderView(NotificationHeaderView type) {
+        SessionHeaderManager holder = holders.remove(type);
+        if (holder != null && holder.getRootView() != null && holder.getRootView().getParent() instanceof ViewGroup) {
+            ((ViewGroup) holder.getRootView().getParent()).removeView(holder.getRootView());
+        }
+        refreshHeaders();
     }
 
     /** Shows each panel only while it holds a header, and shows each header's data again. */
@@ -57,6 +115,7 @@ public class HeaderLayoutController implements ISessionHeaderManager {
     }
 
     /** The header shown for the kind, or null. */
+    @Override
     public SessionHeaderManager getHeaderHolder(NotificationHeaderView type) {
         return holders.get(type);
     }
@@ -72,6 +131,11 @@ public class HeaderLayoutController implements ISessionHeaderManager {
 
     public void onDestroy() {
         started = false;
+        for (HeaderPlugin plugin : plugins) {
+            if (plugin instanceof ChatPluginBase) {
+                ((ChatPluginBase) plugin).onDestroy();
+            }
+        }
         holders.clear();
         plugins.clear();
     }
@@ -84,6 +148,11 @@ public class HeaderLayoutController implements ISessionHeaderManager {
     }
 
     public void onLoadSuccess(List<Conversation> conversations, boolean hasMore) {
+        for (HeaderPlugin plugin : plugins) {
+            if (plugin instanceof ChatPluginBase) {
+                ((ChatPluginBase) plugin).onConversationsLoaded(conversations, hasMore);
+            }
+        }
         refreshHeaders();
     }
 

@@ -4,5 +4,7 @@ package unnamed;
  * The kinds of header panel above the conversation list.
  */
 public enum NotificationHeaderView {
-    SEARCH_HEADER
+    SEARCH_HEADER,
+    /** The recording badge's recording or file-sync progress. */
+    DINGER
 }

@@ -9,6 +9,20 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 
 /** The user engine: the signed-in user's profile that {@link UserProfileManager} keeps. */
 public class UserEngineInterfaceImpl extends UserEngineInterface {
+    private final java.util.List<com.alibaba.android.dingtalk.userbase.UserEngineListener> listeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Override
+    public void addUserEngineListener(com.alibaba.android.dingtalk.userbase.UserEngineListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeUserEngineListener(com.alibaba.android.dingtalk.userbase.UserEngineListener listener) {
+        listeners.remove(listener);
+    }
 
     @Override
     public long getCurrentUid() {
@@ -67,6 +81,9 @@ public class UserEngineInterfaceImpl extends UserEngineInterface {
             @Override
             public void onDataReceived(UserProfileObject data) {
                 UserProfileManager.getInstance().setCurrentProfile(own);
+                for (com.alibaba.android.dingtalk.userbase.UserEngineListener listener : listeners) {
+                    listener.onProfileExtensionObjectSaved(own);
+                }
             }
 
             @Override

@@ -24,6 +24,10 @@ public class UserEngineInterface extends BaseInterface {
     public void addUserEngineListener(String text) {
     }
 
+    /** The listener hears of each save of the user's own profile. */
+    public void addUserEngineListener(UserEngineListener listener) {
+    }
+
     public Context getContext() {
         return null;
     }
@@ -85,6 +89,9 @@ public class UserEngineInterface extends BaseInterface {
     }
 
     public void removeUserEngineListener(Object userEngineListener) {
+    }
+
+    public void removeUserEngineListener(UserEngineListener listener) {
     }
 
     public void saveProfile(Object profileObj, long uid) {

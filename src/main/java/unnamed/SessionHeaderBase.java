@@ -20,29 +20,29 @@ public abstract class SessionHeaderBase extends SessionHeaderManager implements 
 
     @Override
     public void bindViews() {
-        iconView = (IconFontTextView) rootView.findViewById(R.id.tv_icon);
-        titleView = (TextView) rootView.findViewById(R.id.tv_title);
-        closeView = (IconFontTextView) rootView.findViewById(R.id.icft_close);
+        iconView = (IconFontTextView) mRootView.findViewById(R.id.tv_icon);
+        titleView = (TextView) mRootView.findViewById(R.id.tv_title);
+        closeView = (IconFontTextView) mRootView.findViewById(R.id.icft_close);
     }
 
     @Override
     public void setupViews() {
         iconView.setText(R.string.icon_tips);
         closeView.setOnClickListener(this);
-        rootView.setOnClickListener(this);
+        mRootView.setOnClickListener(this);
 
     }
 
     @Override
     public void onClick(View v) {
-        // This branch runs only if the root view's id is R.id.container, because rootView is the
+        // This branch runs only if the root view's id is R.id.container, because mRootView is the
         // listener's other registered view.
         if (v.getId() == R.id.container) {
             onContainerClicked();
         } else if (v.getId() == R.id.icft_close) {
             // The header is removed, when a manager is set, before the subclass callback runs.
-            if (mSessionHeaderManager != null) {
-                mSessionHeaderManager.removeHeaderView(getHeaderView());
+            if (mHeaderManager != null) {
+                mHeaderManager.removeHeaderView(getHeaderType());
             }
             onCloseClicked();
         }

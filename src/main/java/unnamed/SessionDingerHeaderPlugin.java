@@ -20,6 +20,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RegisterPlugin(value = "chat_sessionDinger_header", cacheType = PluginCacheType.NO_CACHE)
 public class SessionDingerHeaderPlugin extends ChatPluginBase {
@@ -97,7 +98,7 @@ public class SessionDingerHeaderPlugin extends ChatPluginBase {
         }
 
         if (object != null) {
-            HashMap<String, String> extensionMap = object.extensionMap;
+            Map<String, String> extensionMap = object.extensionMap;
             if (extensionMap != null && extensionMap.containsKey("bind_device")) {
                 String bindDevice = object.extensionMap.get("bind_device");
                 log("[init] find bind_device value: " + bindDevice);
