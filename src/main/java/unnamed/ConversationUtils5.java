@@ -32,8 +32,9 @@ public final class ConversationUtils5 {
         return conversation != null && conversation.status() == Conversation.ConversationStatus.NORMAL;
     }
 
+    /** A single chat (its other member's profile gives its avatar). */
     public static boolean k(Conversation conversation) {
-        return isValid(conversation);
+        return conversation != null && conversation.isSingleChat();
     }
 
     public static boolean canReplyInConversation(Conversation conversation) {

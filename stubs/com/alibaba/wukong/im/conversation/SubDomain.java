@@ -7,6 +7,11 @@ package com.alibaba.wukong.im.conversation;
 public enum SubDomain {
     STANDARD, PERSONAL;
 
+    /** The name, in lower case ("standard", "personal"). */
+    public String getName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
+
     /** The sub domain of that name (any case); STANDARD for an unknown or null name. */
     public static SubDomain fromName(String name) {
         for (SubDomain domain : values()) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalkbase.domain.DDDomain;
 import com.alibaba.android.dingtalkim.base.model.DingtalkConversation;
 import com.alibaba.android.dingtalkim.base.model.MessageRecipientDataObject;
 import com.alibaba.android.dingtalkim.forward.util.ForwardUtils;
@@ -17,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ForwardDataCenter;
 import unnamed.PreviewHolder;
 
 /**
@@ -98,7 +100,10 @@ public abstract class BaseForwardHandler {
         });
     }
 
-    /** Sends to each recipient, then closes the page when asked. */
+    /**
+     * Sends to each recipient (each becomes the latest of the recent forward targets), then closes
+     * the page when asked.
+     */
     public void share2Conversations(Activity activity, List<MessageRecipientDataObject> recipients, ForwardAppendInfo appendInfo) {
         ConversationService service = IMEngine.getIMService(ConversationService.class);
         for (MessageRecipientDataObject recipient : recipients) {
@@ -108,6 +113,7 @@ public abstract class BaseForwardHandler {
             }
             ChatMessageSender sender = new ChatMessageSender(target);
             forwardTo(sender, target);
+            ForwardDataCenter.getInstance().addRecentCid(target.conversationId(), DDDomain.getSubDomain(activity));
             if (appendInfo != null && !TextUtils.isEmpty(appendInfo.appendText)) {
                 sender.sendText(ChatMessageSender.buildParam(appendInfo.appendText, toTextKeys(appendInfo.atUserMap), null), null);
             }

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.dingtalkim.base.IMInterface;
+import com.alibaba.android.dingtalkim.base.model.DingtalkConversation;
 import com.alibaba.android.dingtalkim.base.model.MessageForwardObject;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
@@ -24,6 +25,7 @@ import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.conversation.SubDomain;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ForwardDataCenter;
 import unnamed.IdRes5;
 
 /** Forwarding a chat message to another conversation through the IM module. */
@@ -133,6 +136,10 @@ public class ForwardMessageTest {
         assertEquals(List.of("ok"), results);
         // The forward leaves the page it started from open.
         assertFalse(activity.isFinishing());
+        // The target now leads the recent forward targets.
+        List<DingtalkConversation> recent = await(cb -> ForwardDataCenter.getInstance()
+                .getRecentForwardConversations(true, SubDomain.STANDARD, null, cb));
+        assertEquals(target.conversationId(), recent.get(0).mConversation.conversationId());
     }
 
     @Test
