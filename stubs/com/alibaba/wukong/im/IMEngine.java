@@ -29,6 +29,7 @@ public final class IMEngine {
         SERVICES.put(DeviceStatusService.class, new DeviceStatusService());
         SERVICES.put(CategoryService.class, new CategoryService());
         SERVICES.put(ConversationSafeService.class, new ConversationSafeService());
+        SERVICES.put(ConvThreadService.class, new com.alibaba.wukong.im.conversation.ConvThreadServiceImpl());
     }
 
     private IMEngine() {

@@ -396,7 +396,7 @@ public class ConversationImpl implements Conversation {
         return privateExtension.get(key);
     }
 
-    private synchronized List<MessageImpl> snapshot() {
+    synchronized List<MessageImpl> snapshot() {
         return new ArrayList<>(messages);
     }
 

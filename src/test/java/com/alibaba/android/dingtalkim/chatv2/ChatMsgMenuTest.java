@@ -51,7 +51,8 @@ public class ChatMsgMenuTest {
 
     @Test
     public void aLongPressedTextOffersCopyAndForwardAndCopyPutsItsTextOnTheClipboard() {
-        RecyclerView list = openChatWith("hello team");
+        AuthService.getInstance().login(1401, "Ann");
+        RecyclerView list = openChatWith(IMEngine.getIMService(MessageBuilder.class).buildTextMessage("hello team"));
         PopupWindow menu = longPressRow(list);
         assertNotNull(menu);
         assertTrue(menu.isShowing());
@@ -71,7 +72,21 @@ public class ChatMsgMenuTest {
         assertFalse(rowText(list).isTextSelectable());
     }
 
-    private RecyclerView openChatWith(String text) {
+    @Test
+    public void aLongPressedFileOffersForwardButNoCopy() {
+        AuthService.getInstance().login(1401, "Ann");
+        RecyclerView list = openChatWith(IMEngine.getIMService(MessageBuilder.class)
+                .buildFileMessage("/sdcard/plan.pdf", "plan.pdf", 2048));
+        View bubble = ((com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.AbsChatRVViewHolder)
+                list.findViewHolderForAdapterPosition(0)).getBubbleView();
+        PopupWindow menu = longPress(list, bubble);
+        assertNotNull(menu);
+        assertTrue(menu.isShowing());
+        assertEquals(java.util.Collections.singletonList(string(com.alibaba.android.rimet.R.string.chat_menu_forward)),
+                texts(menu.getContentView()));
+    }
+
+    private RecyclerView openChatWith(Message message) {
         AuthService.getInstance().login(1401, "Ann");
         final Conversation[] created = new Conversation[1];
         IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
@@ -85,7 +100,6 @@ public class ChatMsgMenuTest {
             }
         }, "Team", null, null, Conversation.TYPE_GROUP, new Long[]{1402L});
         ShadowLooper.idleMainLooper();
-        Message message = IMEngine.getIMService(MessageBuilder.class).buildTextMessage(text);
         message.sendTo(created[0], null);
         ShadowLooper.idleMainLooper();
         HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
@@ -108,6 +122,11 @@ public class ChatMsgMenuTest {
     private static PopupWindow longPressRow(RecyclerView list) {
         TextView text = rowText(list);
         assertFalse(text.isTextSelectable());
+        return longPress(list, text);
+    }
+
+    /** Holds a finger on the middle of the view until the long press fires. */
+    private static PopupWindow longPress(RecyclerView list, View text) {
         int[] at = new int[2];
         text.getLocationInWindow(at);
         float x = at[0] + text.getWidth() / 2f;

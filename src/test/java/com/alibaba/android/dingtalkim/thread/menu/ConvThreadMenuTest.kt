@@ -1,6 +1,8 @@
 package com.alibaba.android.dingtalkim.thread.menu
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
@@ -14,6 +16,7 @@ import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageBuilder
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -120,6 +125,53 @@ class ConvThreadMenuTest {
         assertTrue(titles.contains("Reply"))
         assertFalse(titles.contains("Recall"))
         assertFalse(titles.contains("Im conv thread menu close"))
+    }
+
+    @Test
+    fun theAuthorClosesAThreadAfterConfirmingAndReopensItFromTheSameMenu() {
+        val post = IMEngine.getIMService(MessageBuilder::class.java)
+            .buildRichTextMessage("release notes", "", null, mapOf("thread_id" to "thread-2"))
+        post.sendTo(group, null)
+        val thread = ConvThreadObject().apply {
+            convThreadId = "thread-2"
+            parentCid = group.conversationId()
+            rootMsg = post
+        }
+        post.setConvThreadObject(thread)
+        val anchor = View(activity)
+        activity.setContentView(anchor)
+
+        ConvThreadMenuManager().showMenuMore(msgContext, anchor, post)
+        clickTitle("Im conv thread menu close")
+        // Closing asks first.
+        assertEquals(ConvThreadObject.Status.NORMAL, thread.status)
+        ShadowLooper.idleMainLooper()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(ConvThreadObject.Status.CLOSE, thread.status)
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        ConvThreadMenuManager().showMenuMore(msgContext, anchor, post)
+        clickTitle("Im conv thread menu open")
+        ShadowLooper.idleMainLooper()
+        assertEquals(ConvThreadObject.Status.NORMAL, thread.status)
+    }
+
+    private fun clickTitle(title: String) {
+        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val list = content.findViewById<RecyclerView>(IdRes5.recycler_view)
+        val adapter = list.adapter!!
+        for (i in 0 until adapter.itemCount) {
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            @Suppress("UNCHECKED_CAST")
+            (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, i)
+            if (holder.itemView.findViewById<TextView>(IdRes5.tv_name).text.toString() == title) {
+                holder.itemView.performClick()
+                return
+            }
+        }
+        throw AssertionError("no menu entry $title")
     }
 
     companion object {
