@@ -212,6 +212,25 @@ public class FlashHomeListTest {
         assertTrue(answer.result.itemList.isEmpty());
     }
 
+    @Test
+    public void anExportTheServerRefusesClosesItsLoadingDialogAndSaysWhy() {
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-11", "Offsite"), "home-list-11");
+        FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        FlashDetailMoreFragment.Launcher.show(page.getChildFragmentManager(), new Bundle());
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                detail.getString(R.string.dt_flash_minutes_detail_export_text)).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_export).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof com.alibaba.android.flash.detail.export.FlashDetailExportLoadingDialog);
+        assertFalse(loading.isShowing());
+        assertEquals("not available on this server", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** The row (a view that takes clicks) that shows the given text. */
     private static View findText(View view, String text) {
         if (view.isClickable() && view instanceof ViewGroup) {
