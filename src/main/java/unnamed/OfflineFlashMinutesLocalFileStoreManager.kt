@@ -185,9 +185,7 @@ class OfflineFlashMinutesLocalFileStoreManager() {
     private fun ensureTaskDir(taskId: Long?) {
         taskDir = File(baseDir, taskId.toString())
         if (!taskDir!!.isDirectory) {
-            // mkdirs() returns false when baseDir already exists. So a missing task dir always
-            // falls through to the creation block below.
-            if (baseDir?.mkdirs() != true || !isWritableDir(baseDir)) {
+            if (taskDir?.mkdirs() != true || !isWritableDir(baseDir)) {
                 taskDir = null
             }
         } else {
