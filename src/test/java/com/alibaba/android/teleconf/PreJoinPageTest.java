@@ -19,7 +19,10 @@ import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.v3.conf.pre.TeleVideoConfPreJoinFragmentV5;
 import com.alibaba.android.teleconf.mozi.v3.conf.pre.roomcode.TelePreRoomCodeView;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.utils.RequestCallback;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import com.alibaba.wukong.Callback;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -42,6 +46,7 @@ import unnamed.ConfCreateParams;
 import unnamed.ConfInitHelper;
 import unnamed.R;
 import unnamed.RoomIdHistory;
+import unnamed.ServiceLocator;
 import com.alibaba.android.teleconf.mozi.view.toast.TeleConfToastView;
 
 /** The pre-join page: joining a found meeting, and joining by a typed room code. */
@@ -186,5 +191,53 @@ public class PreJoinPageTest {
         typeAndJoin(page, "");
         assertEquals(page.getString(R.string.dt_conf_pre_join_enter_room_code), toastText());
         assertNull(ConfEngine.getInstance().getActiveSession());
+    }
+
+    @Test
+    public void closingThePageWithoutJoiningLeavesNothingBehind() {
+        MoziConfInfoObject conf = create("Planning");
+        JoinConfIntent joinIntent = new JoinConfIntent();
+        joinIntent.confId = conf.confId;
+        joinIntent.roomCode = conf.roomCode;
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeleVideoConfActivity.class);
+        intent.putExtra(TeleVideoConfActivity.EXTRA_JOIN_INTENT, joinIntent);
+        ActivityController<TeleVideoConfActivity> controller = Robolectric.buildActivity(TeleVideoConfActivity.class, intent).setup();
+        idle();
+        TeleVideoConfActivity page = controller.get();
+        IConfSession preview = ((TeleVideoConfPreJoinFragmentV5) page.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content)).getConfSession();
+        assertNotNull(preview);
+
+        tap(page.findViewById(R.id.btn_close));
+        assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(IConfSession.ConfState.Ended, preview.getState());
+        assertNull(ConfEngine.getInstance().getActiveSession());
+
+        // a lookup still under way when its page closes joins nothing
+        TeleVideoConfActivity second = openForRoomCode();
+        ((TelePreRoomCodeView) second.findViewById(R.id.conf_pre_room_code)).setRoomCode(conf.roomCode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        second.findViewById(R.id.btn_join_conf).performClick();
+        second.finish();
+        idle();
+        assertNull(ConfEngine.getInstance().getActiveSession());
+        assertTrue(byRoomCodeMembers(conf.roomCode).isEmpty());
+    }
+
+    private static List<Long> byRoomCodeMembers(String roomCode) {
+        final List<Long> members = new ArrayList<>();
+        ServiceLocator.get(MoziConfAppService.class).queryConfByRoomCode(roomCode, new RequestCallback<MoziConfInfoObject>() {
+            @Override
+            public void onLoadSuccess(MoziConfInfoObject result) {
+                members.addAll(result.activeConfMembers);
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+            }
+        });
+        return members;
     }
 }
