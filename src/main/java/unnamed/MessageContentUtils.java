@@ -59,6 +59,9 @@ public class MessageContentUtils {
         if (content instanceof MessageContent.CommonVideoContent) {
             return to ? MsgDisplayType.ToCommonVideo : MsgDisplayType.FromCommonVideo;
         }
+        if (content instanceof MessageContent.VideoContent) {
+            return to ? MsgDisplayType.ToVideo : MsgDisplayType.FromVideo;
+        }
         if (content instanceof MessageContent.GeoContent) {
             return to ? MsgDisplayType.ToGIS : MsgDisplayType.FromGIS;
         }

@@ -28,6 +28,9 @@ import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
 import com.alibaba.wukong.im.Message;
 import unnamed.MessageContentUtils;
 import static org.junit.Assert.assertNotNull;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserVideoFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEncryptedVideoFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEncryptPictureFromRVViewHolder;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -211,5 +214,121 @@ public class ChatMediaRowsTest {
         assertNotNull(chat.row(3).findViewById(R.id.chatting_content_image));
         assertTrue(chat.holder(4) instanceof AlbumFromRVViewHolder);
         assertEquals("holiday album", chat.text(4, R.id.chatting_content_tv));
+    }
+
+    /** A short chat video as the IM server delivers it. */
+    static final class Clip implements MessageContent.VideoContent {
+        @Override
+        public long duration() {
+            return 42;
+        }
+
+        @Override
+        public String picUrl() {
+            return "https://example.org/clip.png";
+        }
+
+        @Override
+        public int getWidth() {
+            return 320;
+        }
+
+        @Override
+        public int getHeight() {
+            return 240;
+        }
+
+        @Override
+        public String url() {
+            return "https://example.org/clip.mp4";
+        }
+
+        @Override
+        public long size() {
+            return 4096;
+        }
+
+        @Override
+        public String getAuthCode() {
+            return null;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_COMMON_VIDEO;
+        }
+    }
+
+    /** A picture only the conversation's members can decrypt, as the IM server delivers it. */
+    static final class LockedPicture implements MessageContent.EncryptImageContent {
+        private String thumbId = "thumb-1";
+
+        @Override
+        public String fileType() {
+            return "png";
+        }
+
+        @Override
+        public String thumbId() {
+            return thumbId;
+        }
+
+        @Override
+        public void setThumbId(String thumbId) {
+            this.thumbId = thumbId;
+        }
+
+        @Override
+        public int getPicWidth() {
+            return 200;
+        }
+
+        @Override
+        public int getPicHeight() {
+            return 100;
+        }
+
+        @Override
+        public int getOrientation() {
+            return 0;
+        }
+
+        @Override
+        public String url() {
+            return "https://example.org/locked.png";
+        }
+
+        @Override
+        public long size() {
+            return 2048;
+        }
+
+        @Override
+        public String getAuthCode() {
+            return null;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_ENCRYPT_IMAGE;
+        }
+    }
+
+    @Test
+    public void chatVideosEncryptedVideosAndEncryptedPicturesShowInTheirRows() {
+        ChatRows chat = new ChatRows();
+        chat.send(ChatRows.BOB, new MessageImpl(new Clip()));
+        Message locked = chat.send(ChatRows.BOB, new MessageImpl(new Clip()));
+        MessageContentUtils.setDisplayType(locked, MsgDisplayType.FromEncryptedVideo);
+        chat.send(ChatRows.BOB, new MessageImpl(new LockedPicture()));
+        chat.open();
+
+        assertEquals(3, chat.count());
+        assertTrue(chat.holder(0) instanceof UserVideoFromRVViewHolder);
+        String length = chat.text(0, R.id.video_duration);
+        assertTrue(length, length.endsWith("0:42"));
+        assertTrue(chat.holder(1) instanceof UserEncryptedVideoFromRVViewHolder);
+        assertTrue(chat.holder(2) instanceof UserEncryptPictureFromRVViewHolder);
+        assertEquals(View.VISIBLE, chat.row(2).findViewById(R.id.chatting_content_image).getVisibility());
     }
 }
