@@ -8,7 +8,7 @@
  * recordings are silent, so they have none) is served page by page (MinutesAppI), and so is its
  * translation into a language (handed to it with addTranslation; it translates nothing itself, so a
  * language it keeps no translation of is refused). It offers the source language and the languages
- * of the translations it keeps; a translation language is unpaid (commerce status 0). It keeps no minutes templates (the template list is empty), and no minutes is paid for: the
+ * of the translations it keeps; a translation language is unpaid (commerce status 0). It serves the minutes templates handed to it with addTemplate (none at start), and no minutes is paid for: the
  * commerce answer is always unpaid. The calls it has no data for
  * (keywords, voice prints, query conditions, export, the ad slots) are refused; renames and deletes are kept
  * and the user may act on every minutes it keeps. Answers are given on the caller's thread.
@@ -82,6 +82,16 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         }
     }
 
+    /** The minutes templates offered, in the order they were handed over. */
+    private static final List<com.alibaba.android.flash.idl.model.TemplateBriefInfoModel> TEMPLATES = new ArrayList<>();
+
+    /** Keeps a minutes template, offered to every user. */
+    public static void addTemplate(com.alibaba.android.flash.idl.model.TemplateBriefInfoModel template) {
+        synchronized (MINUTES) {
+            TEMPLATES.add(template);
+        }
+    }
+
     /** Keeps the translation of a minutes into a language (its key, such as "en"): its paragraphs. */
     public static void addTranslation(String taskUuid, String lang, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> paragraphs) {
         synchronized (MINUTES) {
@@ -95,6 +105,7 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
             MINUTES.clear();
             TRANSCRIPTS.clear();
             TRANSLATIONS.clear();
+            TEMPLATES.clear();
         }
     }
 
@@ -271,7 +282,9 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
             RequestCallback<com.alibaba.android.flash.idl.model.MoziTemplateBriefQueryResponseModel> callback) {
         com.alibaba.android.flash.idl.model.MoziTemplateBriefQueryResponseModel response =
                 new com.alibaba.android.flash.idl.model.MoziTemplateBriefQueryResponseModel();
-        response.data = new ArrayList<>();
+        synchronized (MINUTES) {
+            response.data = new ArrayList<>(TEMPLATES);
+        }
         callback.onLoadSuccess(response);
     }
 

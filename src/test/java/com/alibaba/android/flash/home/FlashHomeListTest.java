@@ -182,6 +182,25 @@ public class FlashHomeListTest {
     }
 
     @Test
+    public void theTemplatesTheServerOffersShowInTheMinutesTabsStrip() {
+        com.alibaba.android.flash.idl.model.TemplateBriefInfoModel template = new com.alibaba.android.flash.idl.model.TemplateBriefInfoModel();
+        template.templateId = "tpl-1";
+        template.templateName = "Interview";
+        MinutesServer.addTemplate(template);
+
+        RecyclerView list = openMinutesTab("home-list-12", "Weekly");
+        View page = list.getRootView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
+
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewsWithText(found, "Interview", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).isShown());
+    }
+
+    @Test
     public void aCompletedRecordingShowsInTheMinutesTabList() {
         CallStateManager.getInstance().startFlashRecord(null, RuntimeEnvironment.getApplication(), null);
         FlashRecordSession recording = CallStateManager.getInstance().currentSession();
