@@ -6,6 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.android.dingtalkbase.widgets.danmaku.DanmakuView;
+import com.alibaba.android.dingtalkbase.widgets.dialog.UpSlideDismissPopupWindow;
+import com.alibaba.android.dingtalkui.widget.loading.DtLoadingViewWithFourBalls;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import unnamed.Danmaku;
 
 import com.alibaba.android.dingtalkbase.widgets.DynamicAvatarImageView;
 import com.alibaba.android.dingtalkui.widget.segment.DtSegmentView;
@@ -58,5 +72,68 @@ public class UiKitWidgetsTest {
         avatar.resetAvatar();
         assertFalse(avatar.isDynamicAvatar);
         assertNull(avatar.getDrawable());
+    }
+
+    @Test
+    public void loadingBallsSpinWhileShownAndStopWhenHidden() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DtLoadingViewWithFourBalls balls = new DtLoadingViewWithFourBalls(activity);
+        activity.setContentView(balls);
+        assertTrue(balls.animator.isStarted());
+        balls.setVisibility(View.GONE);
+        assertNull(balls.animator);
+        balls.setVisibility(View.VISIBLE);
+        assertTrue(balls.animator.isStarted());
+    }
+
+    @Test
+    public void danmakuGivesEachCommentOnceToItsChannelsAndStopsClear() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DanmakuView danmaku = new DanmakuView(activity);
+        activity.setContentView(danmaku);
+        danmaku.startDanmaku(Arrays.asList(new Danmaku("Ann", null, "first"), new Danmaku("Bo", null, "second"),
+                new Danmaku("Cy", null, "third")), false);
+        assertEquals(View.VISIBLE, danmaku.getVisibility());
+        // two channels take the comments in turn; without looping they stop after the last
+        assertEquals(2, danmaku.getChildCount());
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(3, danmaku.nextIndex);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(3, danmaku.nextIndex);
+
+        danmaku.stop();
+        assertEquals(View.GONE, danmaku.getVisibility());
+        assertEquals(0, danmaku.getChildCount());
+        assertEquals(0, danmaku.nextIndex);
+    }
+
+    @Test
+    public void upSlidePopupClosesOnlyWhenSlidUpFarEnough() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        UpSlideDismissPopupWindow popup = new UpSlideDismissPopupWindow();
+        popup.setContentView(new TextView(activity));
+        List<String> told = new ArrayList<>();
+        popup.setListener(() -> told.add("up"));
+        popup.showAtLocation(root, Gravity.TOP, 0, 0);
+        java.lang.reflect.Field field = PopupWindow.class.getDeclaredField("mTouchInterceptor");
+        field.setAccessible(true);
+        View.OnTouchListener interceptor = (View.OnTouchListener) field.get(popup);
+
+        slide(interceptor, popup.getContentView(), -5);
+        assertTrue(popup.isShowing());
+        assertEquals(0f, popup.getContentView().getTranslationY(), 0f);
+        assertTrue(told.isEmpty());
+
+        slide(interceptor, popup.getContentView(), -200);
+        assertFalse(popup.isShowing());
+        assertEquals(Collections.singletonList("up"), told);
+    }
+
+    private static void slide(View.OnTouchListener interceptor, View view, float dy) {
+        interceptor.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        interceptor.onTouch(view, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300 + dy, 0));
+        interceptor.onTouch(view, MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
     }
 }
