@@ -359,6 +359,11 @@ public class ConversationImpl implements Conversation {
     }
 
     @Override
+    public void getMessage(long messageId, Callback<Message> callback) {
+        CallbackUtils.onSuccess(callback, find(messageId));
+    }
+
+    @Override
     public void clearMessages(Callback<Void> callback) {
         synchronized (this) {
             messages.clear();
@@ -396,7 +401,7 @@ public class ConversationImpl implements Conversation {
         return privateExtension.get(key);
     }
 
-    private synchronized List<MessageImpl> snapshot() {
+    synchronized List<MessageImpl> snapshot() {
         return new ArrayList<>(messages);
     }
 

@@ -182,6 +182,25 @@ public class FlashHomeListTest {
     }
 
     @Test
+    public void theTemplatesTheServerOffersShowInTheMinutesTabsStrip() {
+        com.alibaba.android.flash.idl.model.TemplateBriefInfoModel template = new com.alibaba.android.flash.idl.model.TemplateBriefInfoModel();
+        template.templateId = "tpl-1";
+        template.templateName = "Interview";
+        MinutesServer.addTemplate(template);
+
+        RecyclerView list = openMinutesTab("home-list-12", "Weekly");
+        View page = list.getRootView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
+
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewsWithText(found, "Interview", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).isShown());
+    }
+
+    @Test
     public void aCompletedRecordingShowsInTheMinutesTabList() {
         CallStateManager.getInstance().startFlashRecord(null, RuntimeEnvironment.getApplication(), null);
         FlashRecordSession recording = CallStateManager.getInstance().currentSession();
@@ -210,6 +229,25 @@ public class FlashHomeListTest {
         FlashExportApi.Companion.listHomePageMinutes2(new ListHomePageMinutesRequestModel(), answer);
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         assertTrue(answer.result.itemList.isEmpty());
+    }
+
+    @Test
+    public void anExportTheServerRefusesClosesItsLoadingDialogAndSaysWhy() {
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-11", "Offsite"), "home-list-11");
+        FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        FlashDetailMoreFragment.Launcher.show(page.getChildFragmentManager(), new Bundle());
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                detail.getString(R.string.dt_flash_minutes_detail_export_text)).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_export).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof com.alibaba.android.flash.detail.export.FlashDetailExportLoadingDialog);
+        assertFalse(loading.isShowing());
+        assertEquals("not available on this server", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** The row (a view that takes clicks) that shows the given text. */
