@@ -23,6 +23,7 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.MiniApp
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.ForwardCombineFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NativeCardFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NewDingCardFromViewHolder;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,12 +168,15 @@ public class ChatCardRowsTest {
         MessageContentUtils.setDisplayType(ding, MsgDisplayType.FromDingCardV2);
         Message card = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("card"));
         MessageContentUtils.setDisplayType(card, MsgDisplayType.FromInteractiveCard);
+        Message firstDing = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("ding v1"));
+        MessageContentUtils.setDisplayType(firstDing, MsgDisplayType.FromDingCard);
         chat.open();
 
         assertTrue(chat.holder(0) instanceof NewDingCardFromViewHolderV2);
         assertNotNull(chat.row(0).findViewById(R.id.fl_ding_card_container));
         assertTrue(chat.holder(1) instanceof InteractiveCardFromRVViewHolder);
         assertNotNull(chat.row(1).findViewById(R.id.card_view_container));
+        assertTrue(chat.holder(2) instanceof NewDingCardFromViewHolder);
     }
 
     @Test

@@ -31,6 +31,8 @@ import static org.junit.Assert.assertNotNull;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserVideoFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEncryptedVideoFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEncryptPictureFromRVViewHolder;
+import com.alibaba.android.dingtalkbase.models.dos.space.SpaceLinkDo;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpaceLinkToRVViewHolder;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -330,5 +332,21 @@ public class ChatMediaRowsTest {
         assertTrue(chat.holder(1) instanceof UserEncryptedVideoFromRVViewHolder);
         assertTrue(chat.holder(2) instanceof UserEncryptPictureFromRVViewHolder);
         assertEquals(View.VISIBLE, chat.row(2).findViewById(R.id.chatting_content_image).getVisibility());
+    }
+
+    @Test
+    public void aCloudSpaceLinkShowsInTheSpaceLinkRow() {
+        ChatRows chat = new ChatRows();
+        SpaceLinkDo link = new SpaceLinkDo();
+        link.spaceId = "7";
+        link.fileId = "spec";
+        link.fileName = "spec.docx";
+        link.fileExtension = "docx";
+        link.fileType = "docx";
+        chat.send(ChatRows.ANN, new MessageImpl(link));
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof UserSpaceLinkToRVViewHolder);
+        assertNotNull(chat.row(0).findViewById(R.id.tv_file_name));
     }
 }
