@@ -14,6 +14,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalkbase.widgets.danmaku.DanmakuView;
+import com.alibaba.android.dingtalkui.form.select.DtFormSmallAvatarGroupAdapter;
+import com.alibaba.android.dingtalkui.form.select.DtSelectContactFormView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.dingtalkbase.widgets.dialog.UpSlideDismissPopupWindow;
 import com.alibaba.android.dingtalkui.widget.loading.DtLoadingViewWithFourBalls;
 import org.robolectric.shadows.ShadowLooper;
@@ -135,5 +138,31 @@ public class UiKitWidgetsTest {
         interceptor.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
         interceptor.onTouch(view, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 300 + dy, 0));
         interceptor.onTouch(view, MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
+    }
+
+    @Test
+    public void contactSelectFormShowsAtMostFiveAvatarsAndTheCountOfAll() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DtSelectContactFormView form = new DtSelectContactFormView(activity);
+        activity.setContentView(form);
+        form.setAvatarAdapter(new DtFormSmallAvatarGroupAdapter<String>(Arrays.asList("a", "b", "c", "d", "e", "f", "g")) {
+            @Override
+            public View createAvatarView(android.view.ViewGroup parent) {
+                return new View(parent.getContext());
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+        });
+        RecyclerView avatars = form.findViewById(com.alibaba.android.rimet.R.id.sag_smallAvatars);
+        assertEquals(5, avatars.getAdapter().getItemCount());
+        TextView count = form.findViewById(com.alibaba.android.rimet.R.id.stv_count);
+        form.setCount(7);
+        assertEquals("7\u4eba", count.getText().toString());
+        form.setCount(0);
+        assertEquals("", count.getText().toString());
+        form.setEnabled(false);
+        assertFalse(avatars.isEnabled());
     }
 }
