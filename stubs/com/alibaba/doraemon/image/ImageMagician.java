@@ -143,6 +143,23 @@ public class ImageMagician {
         }
     }
 
+    /** Puts the image file at filePath in the cache under the address of the message's picture. */
+    public void fillImage2Cache(String filePath, com.alibaba.wukong.im.Message message) {
+        com.alibaba.wukong.im.MessageContent content = message == null ? null : message.messageContent();
+        if (content instanceof com.alibaba.wukong.im.MessageContent.MediaContent) {
+            fillImage2Cache(((com.alibaba.wukong.im.MessageContent.MediaContent) content).url(), filePath);
+        }
+    }
+
+    /**
+     * Puts the image file at filePath in the cache under url, for the message; with no file there
+     * is nothing to put. The listener and image type are not needed here.
+     */
+    public void fillImage2Cache(String filePath, String url, com.alibaba.wukong.im.Message message,
+                                Object listener, int imageType) {
+        fillImage2Cache(url, filePath);
+    }
+
     public boolean hasImageCache(String url) {
         return url != null && loaded.contains(url);
     }

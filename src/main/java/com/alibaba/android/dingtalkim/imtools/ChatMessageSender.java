@@ -179,6 +179,13 @@ public class ChatMessageSender {
         });
     }
 
+    /** Goes on with a picture send whose image is now in the image cache. */
+    public static void continueSend(ChatMessageSender sender, ImageSendStep.SendContext context, Message message) {
+        if (sender != null) {
+            sender.sendMessage(message, context == null || context.isNew);
+        }
+    }
+
     /** Sends a new message with the content of the given one; only text can be made anew. */
     public void resendAsNew(Message message) {
         MessageContent content = message == null ? null : message.messageContent();
