@@ -15,7 +15,7 @@ class BulletSpanTest {
 
     @Test
     fun aClonedEmojiBulletKeepsTheStateOfItsSpanAndItsSymbolIsRegistered() {
-        val data = BulletData("[锦鲤]")
+        val data = BulletData()
         val span = EmojiBulletSpan(Paragraph(0, 6, false), 24, data)
         span.applyBulletState(1)
 
