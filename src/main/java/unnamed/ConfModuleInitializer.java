@@ -7,5 +7,6 @@ public final class ConfModuleInitializer {
 
     public static void init() {
         CallManager.getInstance().init();
+        com.alibaba.android.teleconf.service.incoming.IncomingCallManager.getInstance().init();
     }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.teleconf.activities.TeleConfHomeV3Activity;
+import com.alibaba.android.teleconf.mozi.v3.incoming.TeleIncomingViewStateProxy;
 import com.alibaba.android.teleconf.mozi.activity.CreateConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
@@ -50,5 +54,33 @@ public class ConfNavigator {
             intent.selfNick = extra.getString("nick");
         }
         ConfEntryManager.getInstance().joinConf(context, intent, true);
+    }
+
+    /** Back into the waiting room of the meeting the intent names. */
+    public void navToWaitingRoom(Context context, JoinConfIntent intent) {
+        TeleConfOperator.getInstance().navToWaitingRoom(context, intent);
+    }
+
+    /**
+     * Back to the current conference. The in-meeting page is not in the first commit, so this
+     * leads to the meeting home, which lists the conference going on first; a ringing session
+     * that its window answered (state 23, or 21 for voice only) is joined on the way, with the
+     * microphone and camera chosen in the window.
+     */
+    public void navToCurrentConf(Context context) {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        if (session == null) {
+            return;
+        }
+        if (session.getState() == IConfSession.ConfState.Incoming) {
+            int state = TeleIncomingViewStateProxy.of(session).getState();
+            if (state == 23 || state == 21) {
+                ConfAcceptOptions options = new ConfAcceptOptions();
+                options.preset = session.getConfPreset();
+                session.accept(options, null);
+            }
+        }
+        Bundle bundle = new Bundle();
+        TeleConfHomeV3Activity.start(context, bundle);
     }
 }

@@ -15,4 +15,11 @@ public class ConfSessionManager {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         return session != null && session.getState() != IConfSession.ConfState.Ended;
     }
+
+    /** Lets the session go on this device: it ends here (a ringing one stops ringing) and is released. */
+    public void removeSession(IConfSession session) {
+        if (session != null) {
+            session.destroy();
+        }
+    }
 }

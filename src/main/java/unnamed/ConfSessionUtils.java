@@ -218,4 +218,62 @@ public final class ConfSessionUtils {
     public static boolean isScreencastSharer(ConfMember member) {
         return false;
     }
+
+    /** Whether the session is a call of two (voice or video). */
+    public static boolean isTalkSession(IConfSession session) {
+        return isAudioTalkSession(session);
+    }
+
+    /** A call of two that started without the camera. */
+    public static boolean isAudioTalk(IConfSession session) {
+        return isTalkSession(session) && !session.getConfPreset().isCameraOpen();
+    }
+
+    /** A call of two that started with the camera. */
+    public static boolean isVideoTalk(IConfSession session) {
+        return isTalkSession(session) && session.getConfPreset().isCameraOpen();
+    }
+
+    /** A voice conference of a group ("voip_conf", "audio_conf"). */
+    public static boolean isNormalConf(IConfSession session) {
+        String type = session == null || session.getConfInfo() == null ? null : session.getConfInfo().getConfType();
+        return "voip_conf".equals(type) || "audio_conf".equals(type);
+    }
+
+    /** A video meeting ("video_conf"). */
+    public static boolean isMeetingSession(IConfSession session) {
+        return session != null && session.getConfInfo() != null && "video_conf".equals(session.getConfInfo().getConfType());
+    }
+
+    /** Whether the camera may be used in the session: meetings and video calls. */
+    public static boolean isCamAvailable(IConfSession session) {
+        return isMeetingSession(session) || isVideoTalk(session);
+    }
+
+    /** Whether the session is a call of two that is joined. */
+    public static boolean isInCall(IConfSession session) {
+        return isTalkSession(session) && session.isActivated();
+    }
+
+    /**
+     * Whether an ended session shows its end for a moment before its window goes: it ended for a
+     * reason (declined, refused, ended by others), not by the user's own leaving.
+     */
+    public static boolean needsDelayedDismiss(IConfSession session) {
+        return session != null && session.getEndedCode() != 0;
+    }
+
+    /** Whether a call of two ended because the other side left it. */
+    public static boolean needsAudioTalkDelayedDismiss(IConfSession session) {
+        ConfMember remote = session == null ? null : session.getRemoteMember();
+        return remote != null && remote.getAttendState() == ConfMember.AttendState.Left;
+    }
+
+    /** The conference's title as the meeting server has it, or null. */
+    public static String getConfTitle(IConfSession session) {
+        if (session == null || session.getConfInfo() == null || session.getConfInfo().getConfInfoModel() == null) {
+            return null;
+        }
+        return session.getConfInfo().getConfInfoModel().title;
+    }
 }

@@ -288,6 +288,26 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         callback.onLoadSuccess(Boolean.TRUE);
     }
 
+    /**
+     * The server's push of an invitation: inviterUid calls the signed-in user into the running
+     * conference confId, whose invitation rings on this device (the conference engine is told on
+     * the main thread). False when no such conference runs.
+     */
+    public boolean pushInvitation(String confId, String inviterUid) {
+        final MoziConfInfoModel model;
+        synchronized (this) {
+            Conference c = confId == null ? null : running.get(confId);
+            if (c == null) {
+                return false;
+            }
+            c.invited.add(Long.parseLong(currentUid()));
+            model = modelOf(c);
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                () -> com.alibaba.android.mozisdk.ConfEngine.getInstance().onIncoming(model, inviterUid));
+        return true;
+    }
+
     /** No organisation sets defaults for its members here, so the answer holds none. */
     @Override
     public void queryUserDefaultOrgSettings(com.alibaba.android.mozisdk.mozi.idl.models.MoziUserDefaultOrgSettingsQuery query,

@@ -8,6 +8,7 @@ import com.alibaba.android.mozisdk.conf.ConfPreset;
 import com.alibaba.android.mozisdk.conf.ConfSessionImpl;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.conf.service.ServiceContributors;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
@@ -46,6 +47,7 @@ public class ConfEngine {
     }
 
     private final List<ConfListener> confListeners = new CopyOnWriteArrayList<>();
+    private final List<ConfIncomingInterceptor> incomingInterceptors = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile IConfSession currentSession;
 
@@ -112,6 +114,41 @@ public class ConfEngine {
         }
     }
 
+    public void addConfListener(ConfListener listener) {
+        if (listener != null && !confListeners.contains(listener)) {
+            confListeners.add(listener);
+        }
+    }
+
+    public void addIncomingInterceptor(ConfIncomingInterceptor interceptor) {
+        if (interceptor != null && !incomingInterceptors.contains(interceptor)) {
+            incomingInterceptors.add(interceptor);
+        }
+    }
+
+    /**
+     * The meeting server's push: inviterUid calls the user into the conference it describes. A new
+     * session rings (Incoming) unless an interceptor handles it (declines it); it becomes the
+     * current one when no other conference is joined, and the engine's listeners are told of it.
+     * Returns the ringing session, or null when it was intercepted.
+     */
+    public IConfSession onIncoming(MoziConfInfoModel conf, String inviterUid) {
+        ConfSessionImpl session = new ConfSessionImpl(context(), selfUid(), IConfSession.ConfCause.Incoming,
+                new ConfPreset(), EngineType.Mcs);
+        session.ring(conf, inviterUid);
+        for (ConfIncomingInterceptor interceptor : incomingInterceptors) {
+            if (interceptor.intercept(session)) {
+                return null;
+            }
+        }
+        IConfSession current = currentSession;
+        if (current == null || !current.isActivated()) {
+            currentSession = session;
+        }
+        track(session);
+        return session;
+    }
+
     /**
      * Makes a new session in its Init state and makes it the current one.
      */
@@ -134,6 +171,13 @@ public class ConfEngine {
             old.leave();
         }
         currentSession = session;
+        if (session != null && session.getState() == IConfSession.ConfState.Incoming) {
+            // a ringing session that takes the place of the conference going on is answered
+            unnamed.ConfAcceptOptions options = new unnamed.ConfAcceptOptions();
+            options.preset = session.getConfPreset();
+            session.accept(options, callback);
+            return;
+        }
         if (callback != null) {
             callback.onSuccess(session);
         }

@@ -189,6 +189,21 @@ public class ConfSessionImpl implements IConfSession {
         setState(ConfState.Ended);
     }
 
+    /**
+     * The conference the server describes rings this device: inviterUid called the user into it.
+     * The session takes the conference's members and waits in its Incoming state to be answered.
+     */
+    public void ring(MoziConfInfoModel model, String inviterUid) {
+        confId = model == null ? null : model.conferenceId;
+        confInfo = new ConfInfo(confId);
+        applyModel(model);
+        ConfMember from = inviterUid == null ? null : members.get(inviterUid);
+        if (from == null && inviterUid != null) {
+            from = new ConfMember(inviterUid, false);
+        }
+        setIncoming(from);
+    }
+
     void setIncoming(ConfMember from) {
         inviter = from;
         if (from != null) {

@@ -10,6 +10,20 @@ public class MCSViewState {
     private static final Map<IConfSession, MCSViewState> STATES = new WeakHashMap<>();
 
     private boolean collectInfoConfirmed;
+    private boolean floatShowing;
+
+    public static MCSViewState get(IConfSession session) {
+        return getInstance(session);
+    }
+
+    /** Whether the session shows as a floating window now. */
+    public void setFloatShowing(boolean showing) {
+        floatShowing = showing;
+    }
+
+    public boolean isFloatShowing() {
+        return floatShowing;
+    }
 
     /** The state of the session, or null without a session. */
     public static synchronized MCSViewState getInstance(IConfSession session) {

@@ -13,4 +13,9 @@ public interface ITrackFragment {
     String getPageSpmCnt();
 
     Map<String, String> getPageArgs();
+
+    /** Whether the page is on the screen now; a page is while it has an Activity. */
+    default boolean isViewActive() {
+        return getAttachedActivity() != null;
+    }
 }

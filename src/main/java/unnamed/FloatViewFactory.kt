@@ -21,7 +21,7 @@ public class FloatViewFactory {
         // first match wins: replaced conference, incoming call, routed float view, flash
         // conference, screencast, then the member view.
         view = (
-            if (confSession.getSessionConfig().getProperty<Boolean>(SessionConfig.GrayKey.REPLACE_CONF_ENABLED) &&
+            if (confSession.getSessionConfig().getProperty(SessionConfig.GrayKey.REPLACE_CONF_ENABLED) &&
                 confSession.getEndedCode() == 15485
             ) {
                 ReplaceConfFloatView(context, confSession)

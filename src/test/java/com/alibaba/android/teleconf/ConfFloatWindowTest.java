@@ -1,0 +1,231 @@
+package com.alibaba.android.teleconf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.utils.RequestCallback;
+import com.alibaba.android.teleconf.activities.TeleConfHomeV3Activity;
+import com.alibaba.android.teleconf.mozi.v3.minimize.floatview.TeleConfFloatView;
+import com.alibaba.android.teleconf.server.MeetingServer;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.R;
+import unnamed.ServiceLocator;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfFloatWindowTest {
+
+    private Application app;
+
+    @Before
+    public void signIn() {
+        app = RuntimeEnvironment.getApplication();
+        AuthService.getInstance().login(1L, "tester");
+    }
+
+    @After
+    public void endCalls() {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        if (session != null) {
+            session.destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private TeleConfFloatView floatWindow() {
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shadow = Shadow.extract(wm);
+        TeleConfFloatView found = null;
+        for (View view : shadow.getViews()) {
+            if (view instanceof TeleConfFloatView) {
+                assertNull("one floating window at a time", found);
+                found = (TeleConfFloatView) view;
+            }
+        }
+        return found;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void aMinimisedCallFloatsUntilTappedBackOrEnded() {
+        UserIdentityObject bob = new UserIdentityObject();
+        bob.uid = 2;
+        bob.nick = "Bob";
+        unnamed.ConfCallHelper.startCall(app, Collections.singletonList(bob), null);
+        idle();
+        IConfSession call = ConfEngine.getInstance().getCurrentSession();
+        assertEquals(IConfSession.ConfState.Running, call.getState());
+
+        TelConfInterface.getInstance().showFloatingConf();
+        idle();
+        TeleConfFloatView window = floatWindow();
+        assertNotNull(window);
+        List<String> shown = texts(window);
+        assertTrue(shown.toString(), shown.contains("Bob"));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.dt_conf_float_status_in_call)));
+
+        // a tap leads back to the call (the meeting home lists it) and takes the window away
+        window.performClick();
+        idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(TeleConfHomeV3Activity.class.getName(), opened.getComponent().getClassName());
+        assertNull(floatWindow());
+        assertEquals(IConfSession.ConfState.Running, call.getState());
+
+        // minimised again, the window goes at once when the user leaves the call
+        TelConfInterface.getInstance().showFloatingConf();
+        idle();
+        assertNotNull(floatWindow());
+        call.leave();
+        idle();
+        assertNull(floatWindow());
+    }
+
+    private static <T> T await(Holder<T> holder) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(holder.value);
+        return holder.value;
+    }
+
+    private static final class Holder<T> extends RequestCallback<T> {
+        T value;
+
+        @Override
+        public void onLoadSuccess(T result) {
+            value = result;
+        }
+
+        @Override
+        public void onException(String code, String reason, Throwable throwable) {
+            throw new AssertionError(code + " " + reason);
+        }
+    }
+
+    /** Bob (user 2) starts a meeting on the meeting server and is in it; then the tester is signed in again. */
+    private MoziConfInfoObject bobsMeeting(MeetingServer server) {
+        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(2L, "Bob", "13800000002");
+        AuthService.getInstance().login(2L, "Bob");
+        MoziConfInfoModel request = new MoziConfInfoModel();
+        request.title = "Design review";
+        request.confType = "video_conf";
+        Holder<MoziConfInfoObject> created = new Holder<>();
+        server.createConf(request, created);
+        MoziConfInfoObject conf = await(created);
+        MoziConfUserModel bob = new MoziConfUserModel();
+        bob.userId = "2";
+        bob.nick = "Bob";
+        Holder<MoziConfInfoModel> joined = new Holder<>();
+        server.joinConf(conf.confId, bob, joined);
+        await(joined);
+        AuthService.getInstance().login(1L, "tester");
+        return conf;
+    }
+
+    private List<Long> membersOf(MeetingServer server, String roomCode) {
+        Holder<MoziConfInfoObject> found = new Holder<>();
+        server.queryConfByRoomCode(roomCode, found);
+        return await(found).activeConfMembers;
+    }
+
+    @Test
+    public void anInvitationRingsInAFloatingWindowAndAcceptingJoinsTheMeeting() {
+        MeetingServer server = (MeetingServer) ServiceLocator.get(MoziConfAppService.class);
+        MoziConfInfoObject conf = bobsMeeting(server);
+
+        assertTrue(server.pushInvitation(conf.confId, "2"));
+        idle();
+        IConfSession ringing = ConfEngine.getInstance().getCurrentSession();
+        assertNotNull(ringing);
+        assertEquals(IConfSession.ConfState.Incoming, ringing.getState());
+        TeleConfFloatView window = floatWindow();
+        assertNotNull(window);
+        List<String> shown = texts(window);
+        assertTrue(shown.toString() + window.isAttachedToWindow(), shown.contains(app.getString(R.string.dt_conf_incoming_invited_by, "Bob")));
+        assertTrue(shown.toString(), shown.contains("Design review"));
+
+        window.findViewById(R.id.conf_accept_btn).performClick();
+        idle();
+        assertEquals(IConfSession.ConfState.Running, ringing.getState());
+        assertNull(floatWindow());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(TeleConfHomeV3Activity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(membersOf(server, conf.roomCode).contains(1L));
+    }
+
+    @Test
+    public void aDeclinedInvitationShowsItsEndForAMomentAndLeavesTheMeetingToOthers() {
+        MeetingServer server = (MeetingServer) ServiceLocator.get(MoziConfAppService.class);
+        MoziConfInfoObject conf = bobsMeeting(server);
+        server.pushInvitation(conf.confId, "2");
+        idle();
+        IConfSession ringing = ConfEngine.getInstance().getCurrentSession();
+        TeleConfFloatView window = floatWindow();
+
+        window.findViewById(R.id.conf_reject_btn).performClick();
+        idle();
+        assertEquals(IConfSession.ConfState.Ended, ringing.getState());
+        assertNotNull("the window shows the end for a moment", floatWindow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(floatWindow());
+        assertFalse(membersOf(server, conf.roomCode).contains(1L));
+        assertEquals(Collections.singletonList(2L), membersOf(server, conf.roomCode));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
