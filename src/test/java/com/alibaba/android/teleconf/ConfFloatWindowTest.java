@@ -54,10 +54,13 @@ public class ConfFloatWindowTest {
 
     private Application app;
 
+    /** A user of its own: the meeting server keeps the calls made here in this user's history. */
+    private static final long ME = 11L;
+
     @Before
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
-        AuthService.getInstance().login(1L, "tester");
+        AuthService.getInstance().login(ME, "tester");
     }
 
     @After
@@ -174,7 +177,7 @@ public class ConfFloatWindowTest {
         Holder<MoziConfInfoModel> joined = new Holder<>();
         server.joinConf(conf.confId, bob, joined);
         await(joined);
-        AuthService.getInstance().login(1L, "tester");
+        AuthService.getInstance().login(ME, "tester");
         return conf;
     }
 
@@ -206,7 +209,7 @@ public class ConfFloatWindowTest {
         assertNull(floatWindow());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(TeleConfHomeV3Activity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(membersOf(server, conf.roomCode).contains(1L));
+        assertTrue(membersOf(server, conf.roomCode).contains(ME));
     }
 
     @Test
@@ -224,7 +227,7 @@ public class ConfFloatWindowTest {
         assertNotNull("the window shows the end for a moment", floatWindow());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(floatWindow());
-        assertFalse(membersOf(server, conf.roomCode).contains(1L));
+        assertFalse(membersOf(server, conf.roomCode).contains(ME));
         assertEquals(Collections.singletonList(2L), membersOf(server, conf.roomCode));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
