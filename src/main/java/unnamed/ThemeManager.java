@@ -16,6 +16,18 @@ public final class ThemeManager {
                 .getString("mode", null);
     }
 
+    /**
+     * The theme the meeting screens show in: "light" or "dark", as chosen, or following the app's
+     * dark mode when the choice is to follow the system or the app (or none was made).
+     */
+    public static String getThemeName() {
+        String mode = getThemeMode();
+        if ("light".equals(mode) || "dark".equals(mode)) {
+            return mode;
+        }
+        return com.alibaba.android.dingtalkui.dark.ThemeHelper.isDarkMode() ? "dark" : "light";
+    }
+
     public static void setThemeMode(String mode) {
         PreferenceStore.prefs(null, PREFS)
                 .edit().putString("mode", mode).apply();

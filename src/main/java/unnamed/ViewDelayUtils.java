@@ -29,6 +29,27 @@ public final class ViewDelayUtils {
         }
     }
 
+    /**
+     * Runs the action on the view after delayMillis (on the main thread, while the view is
+     * attached); the returned task calls it off.
+     */
+    public static CancellableTask postDelayed(final View view, long delayMillis,
+                                              final kotlin.jvm.functions.Function1<View, VoidResult> action) {
+        final Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                action.invoke(view);
+            }
+        };
+        view.postDelayed(runnable, delayMillis);
+        return new CancellableTask() {
+            @Override
+            public void cancel() {
+                view.removeCallbacks(runnable);
+            }
+        };
+    }
+
     public static void setVisibleOrGone(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);

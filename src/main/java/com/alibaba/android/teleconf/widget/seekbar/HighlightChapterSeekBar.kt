@@ -182,7 +182,7 @@ class HighlightChapterSeekBar @JvmOverloads constructor(
         valueAnimator.addUpdateListener {
             val animatedColor = it.animatedValue as Int
             this@HighlightChapterSeekBar.currentColor = animatedColor
-            mProgressDrawableProgressItem.color = (animatedColor)
+            mProgressDrawableProgressItem.setColor(animatedColor)
         }
         animatorSet = AnimatorSet().apply {
             addListener(object : AnimatorListenerAdapter() {

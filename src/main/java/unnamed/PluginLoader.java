@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
+
+import java.util.List;
+
+/** Reads the slots of a configured plugin from its raw config (the same reads as RawConfigReader). */
+public final class PluginLoader {
+    private PluginLoader() {
+    }
+
+    public static String getSlotString(RawConfig config, String slotKey, Object owner) {
+        return RawConfigReader.getString(config, slotKey, owner);
+    }
+
+    /** What an int or boolean slot of the owner falls back to when its config gives none. */
+    public static Object getSlotDefault(Object owner) {
+        return RawConfigReader.ownerOf(owner);
+    }
+
+    public static <T> List<T> getSlotList(RawConfig config, String slotKey, Object owner, String defaultKey, Class<T> type) {
+        return RawConfigReader.getList(config, slotKey, owner, defaultKey, type);
+    }
+}

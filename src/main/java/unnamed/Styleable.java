@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The app's resource ids that its code reads under this name.
+ */
+public final class Styleable {
+    private Styleable() {
+    }
+
+    public static final int[] HighlightChapterSeekBar = R.styleable.HighlightChapterSeekBar;
+    public static final int HighlightChapterSeekBar_progressDrawableDefault = R.styleable.HighlightChapterSeekBar_progressDrawableDefault;
+    public static final int HighlightChapterSeekBar_progressColor = R.styleable.HighlightChapterSeekBar_progressColor;
+    public static final int HighlightChapterSeekBar_progressHighlightColor = R.styleable.HighlightChapterSeekBar_progressHighlightColor;
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a callback that gives nothing back returns. */
+object VoidResult
