@@ -11,11 +11,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -65,6 +69,7 @@ public class ConfFloatWindowTest {
 
     @After
     public void endCalls() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", "float_permission_check_enable", false, null);
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session != null) {
             session.destroy();
@@ -230,5 +235,46 @@ public class ConfFloatWindowTest {
         assertFalse(membersOf(server, conf.roomCode).contains(ME));
         assertEquals(Collections.singletonList(2L), membersOf(server, conf.roomCode));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withThePermissionCheckOnACallFloatsOnlyWhileTheAppMayDrawOverOthers() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", "float_permission_check_enable", true, null);
+        UserIdentityObject bob = new UserIdentityObject();
+        bob.uid = 2;
+        bob.nick = "Bob";
+        unnamed.ConfCallHelper.startCall(app, Collections.singletonList(bob), null);
+        idle();
+
+        ShadowSettings.setCanDrawOverlays(false);
+        TelConfInterface.getInstance().showFloatingConf();
+        idle();
+        assertNull(floatWindow());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        TelConfInterface.getInstance().showFloatingConf();
+        idle();
+        assertNotNull(floatWindow());
+    }
+
+    @Test
+    public void aRingingWindowDraggedUpLetsTheInvitationGo() {
+        MeetingServer server = (MeetingServer) ServiceLocator.get(MoziConfAppService.class);
+        MoziConfInfoObject conf = bobsMeeting(server);
+        server.pushInvitation(conf.confId, "2");
+        idle();
+        IConfSession ringing = ConfEngine.getInstance().getCurrentSession();
+        TeleConfFloatView window = floatWindow();
+
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+        idle();
+
+        assertEquals(IConfSession.ConfState.Ended, ringing.getState());
+        assertNull(floatWindow());
+        assertNull(ConfEngine.getInstance().getCurrentSession());
+        assertEquals(Collections.singletonList(2L), membersOf(server, conf.roomCode));
     }
 }
