@@ -2,14 +2,23 @@ package unnamed;
 
 import android.content.res.Configuration;
 
-/** What the device's screen is made for. */
+/** What the device is: a large screen (tablet) gets the pad layouts of the meeting pages. */
 public final class DeviceFeatureHelper {
     private DeviceFeatureHelper() {
     }
 
-    /** Whether the app lays its screens out for a tablet: the screen is at least 600dp wide either way. */
+    public static boolean isLargeScreen() {
+        Configuration config = AppContextHolder.getInstance().getContext().getResources().getConfiguration();
+        return config.smallestScreenWidthDp >= 600;
+    }
+
+    /** Whether the pad layouts are supported here: on large screens. */
+    public static boolean isSupported() {
+        return isLargeScreen();
+    }
+
+    /** Whether the app lays its screens out for a tablet. */
     public static boolean isPadLayout() {
-        Configuration configuration = AppContextHolder2.getInstance().getApplication().getResources().getConfiguration();
-        return configuration.smallestScreenWidthDp >= 600;
+        return isLargeScreen();
     }
 }

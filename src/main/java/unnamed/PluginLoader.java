@@ -4,9 +4,13 @@ import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 
 import java.util.List;
 
-/** Reads the slots of a configured plugin from its raw config (the same reads as RawConfigReader). */
+/** Loads the plugin of a container's slot, and reads the other slots, from its raw config (see RawConfigReader). */
 public final class PluginLoader {
     private PluginLoader() {
+    }
+
+    public static <T> T load(RawConfig config, String slotKey, Object owner, String defaultKey, Class<T> type, boolean required) {
+        return RawConfigReader.readSlot(config, slotKey, owner, defaultKey, type, required);
     }
 
     public static String getSlotString(RawConfig config, String slotKey, Object owner) {

@@ -1,0 +1,215 @@
+package com.alibaba.android.dingtalkim.chatv2.rows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserCommonVideoToRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserFileFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserFileToRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserPictureFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserPictureToRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpacePictureFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpaceToRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserVoiceFromRVViewHolder;
+import com.alibaba.android.rimet.R;
+import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.message.MessageImpl;
+
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.DingUserPictureFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.DingVoiceFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEncryptedAudioFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpaceVideoFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.AlbumFromRVViewHolder;
+import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
+import com.alibaba.wukong.im.Message;
+import unnamed.MessageContentUtils;
+import static org.junit.Assert.assertNotNull;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Picture, video, voice, file and cloud-space rows on the chat page. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMediaRowsTest {
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    /** A voice message as the IM server delivers it. */
+    static final class Voice implements MessageContent.AudioContent {
+        @Override
+        public List<Integer> volumns() {
+            return Arrays.asList(1, 5, 3);
+        }
+
+        @Override
+        public long duration() {
+            return 7000;
+        }
+
+        @Override
+        public String url() {
+            return "https://example.org/voice.amr";
+        }
+
+        @Override
+        public long size() {
+            return 900;
+        }
+
+        @Override
+        public String getAuthCode() {
+            return null;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_AUDIO;
+        }
+    }
+
+    private static SpaceDo spaceFile(String name, String type) {
+        SpaceDo file = new SpaceDo();
+        file.spaceId = "7";
+        file.fileId = name;
+        file.fileName = name;
+        file.fileType = type;
+        file.fileSize = 1234;
+        return file;
+    }
+
+    @Test
+    public void picturesShowInTheirOwnSidesRowWithThePicture() {
+        ChatRows chat = new ChatRows();
+        chat.send(ChatRows.ANN, ChatRows.builder().buildImageMessage("https://example.org/a.png",
+                "https://example.org/a.png", "a.png", 1000, false));
+        chat.send(ChatRows.BOB, ChatRows.builder().buildImageMessage("https://example.org/b.png",
+                "https://example.org/b.png", "b.png", 1000, false));
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof UserPictureToRVViewHolder);
+        assertTrue(chat.holder(1) instanceof UserPictureFromRVViewHolder);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, chat.row(i).findViewById(R.id.chatting_content_image).getVisibility());
+        }
+    }
+
+    @Test
+    public void filesShowTheirNameAndSize() {
+        ChatRows chat = new ChatRows();
+        chat.send(ChatRows.ANN, ChatRows.builder().buildFileMessage("/sdcard/plan.pdf", "plan.pdf", 2048));
+        chat.send(ChatRows.BOB, ChatRows.builder().buildFileMessage("/sdcard/list.xlsx", "list.xlsx", 2048));
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof UserFileToRVViewHolder);
+        assertEquals("plan.pdf", chat.text(0, R.id.tv_file_name));
+        assertTrue(chat.holder(1) instanceof UserFileFromRVViewHolder);
+        assertEquals("list.xlsx", chat.text(1, R.id.tv_file_name));
+        assertEquals("2.0 KB", chat.text(1, R.id.tv_file_desc));
+    }
+
+    @Test
+    public void aVideoShowsItsLength() {
+        ChatRows chat = new ChatRows();
+        chat.send(ChatRows.ANN, ChatRows.builder().buildVideoMessage("/sdcard/v.mp4", "v.mp4", 4096, 65,
+                320, 240, "https://example.org/v.png"));
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof UserCommonVideoToRVViewHolder);
+        String length = chat.text(0, R.id.video_duration);
+        assertTrue(length, length.endsWith("1:05"));
+    }
+
+    @Test
+    public void aVoiceMessageShowsItsPlayer() {
+        ChatRows chat = new ChatRows();
+        chat.send(ChatRows.BOB, new MessageImpl(new Voice()));
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof UserVoiceFromRVViewHolder);
+        assertEquals(View.VISIBLE, chat.row(0).findViewById(R.id.voice_play_view).getVisibility());
+        assertTrue(chat.shownTexts(0).toString(), chat.shownTexts(0).toString().contains("7"));
+    }
+
+    @Test
+    public void cloudSpaceFilesShowAsFileOrPictureByTheirType() {
+        ChatRows chat = new ChatRows();
+        chat.send(ChatRows.ANN, new MessageImpl(spaceFile("report.docx", "docx")));
+        chat.send(ChatRows.BOB, new MessageImpl(spaceFile("photo.png", "png")));
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof UserSpaceToRVViewHolder);
+        assertEquals("report.docx", chat.text(0, R.id.tv_file_name));
+        assertTrue(chat.holder(1) instanceof UserSpacePictureFromRVViewHolder);
+        assertEquals(View.VISIBLE, chat.row(1).findViewById(R.id.chatting_content_image).getVisibility());
+    }
+
+    /** An encrypted voice message as the IM server delivers it. */
+    static final class LockedVoice implements MessageContent.EncryptAudioContent {
+        @Override
+        public List<Integer> volumns() {
+            return Arrays.asList(2, 4);
+        }
+
+        @Override
+        public long duration() {
+            return 3000;
+        }
+
+        @Override
+        public String url() {
+            return "https://example.org/locked.amr";
+        }
+
+        @Override
+        public long size() {
+            return 300;
+        }
+
+        @Override
+        public String getAuthCode() {
+            return null;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_AUDIO;
+        }
+    }
+
+    @Test
+    public void dingEncryptedCloudSpaceAndAlbumVariantsShowInTheirOwnRows() {
+        ChatRows chat = new ChatRows();
+        Message dingPicture = chat.send(ChatRows.BOB, ChatRows.builder().buildImageMessage("https://example.org/d.png",
+                "https://example.org/d.png", "d.png", 1000, false));
+        MessageContentUtils.setDisplayType(dingPicture, MsgDisplayType.FromDingPicture);
+        Message dingVoice = chat.send(ChatRows.BOB, new MessageImpl(new Voice()));
+        MessageContentUtils.setDisplayType(dingVoice, MsgDisplayType.FromDingVoice);
+        chat.send(ChatRows.BOB, new MessageImpl(new LockedVoice()));
+        chat.send(ChatRows.BOB, new MessageImpl(spaceFile("clip.mp4", "mp4")));
+        Message album = chat.send(ChatRows.BOB, ChatRows.builder().buildRichTextMessage("holiday album", null, null, null));
+        MessageContentUtils.setDisplayType(album, MsgDisplayType.FromRichTextAlbum);
+        chat.open();
+
+        assertEquals(5, chat.count());
+        assertTrue(chat.holder(0) instanceof DingUserPictureFromRVViewHolder);
+        assertNotNull(chat.row(0).findViewById(R.id.chatting_content_image));
+        assertTrue(chat.holder(1) instanceof DingVoiceFromRVViewHolder);
+        assertNotNull(chat.row(1).findViewById(R.id.voice_play_view));
+        assertTrue(chat.holder(2) instanceof UserEncryptedAudioFromRVViewHolder);
+        assertNotNull(chat.row(2).findViewById(R.id.voice_play_view));
+        assertTrue(chat.holder(3) instanceof UserSpaceVideoFromRVViewHolder);
+        assertNotNull(chat.row(3).findViewById(R.id.chatting_content_image));
+        assertTrue(chat.holder(4) instanceof AlbumFromRVViewHolder);
+        assertEquals("holiday album", chat.text(4, R.id.chatting_content_tv));
+    }
+}
