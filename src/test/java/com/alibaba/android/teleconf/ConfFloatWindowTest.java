@@ -61,9 +61,12 @@ public class ConfFloatWindowTest {
     /** A user of its own: the meeting server keeps the calls made here in this user's history. */
     private static final long ME = 11L;
 
+    private long signedInBefore;
+
     @Before
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
+        signedInBefore = AuthService.getInstance().getOpenId();
         AuthService.getInstance().login(ME, "tester");
     }
 
@@ -75,6 +78,12 @@ public class ConfFloatWindowTest {
             session.destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // the user signed in before this test is signed in again
+        if (signedInBefore != 0) {
+            AuthService.getInstance().login(signedInBefore, null);
+        } else {
+            AuthService.getInstance().logout();
+        }
     }
 
     private static void idle() {
