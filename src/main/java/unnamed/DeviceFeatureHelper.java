@@ -16,4 +16,9 @@ public final class DeviceFeatureHelper {
     public static boolean isSupported() {
         return isLargeScreen();
     }
+
+    /** Whether the app lays its screens out for a tablet. */
+    public static boolean isPadLayout() {
+        return isLargeScreen();
+    }
 }

@@ -1,13 +1,16 @@
 package com.alibaba.android.mozisdk.helper;
 
+import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 
 /**
- * Whether this device needs the media engine's compatibility handling: its model is listed in the
- * remote config "conf"/"compat_device_models" (models separated by commas).
+ * How the meeting screens fit the device they run on, and whether this device needs the media
+ * engine's compatibility handling: its model is listed in the remote config
+ * "conf"/"compat_device_models" (models separated by commas).
  */
 public final class DeviceCompatHelper {
     private DeviceCompatHelper() {
@@ -24,5 +27,17 @@ public final class DeviceCompatHelper {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether the screen is wider than it is tall right now (a tablet or an unfolded phone held
+     * sideways); scene names the screen that asks, for the log, and may be null.
+     */
+    public static boolean c(Context context, String scene) {
+        if (context == null) {
+            return false;
+        }
+        Configuration configuration = context.getResources().getConfiguration();
+        return configuration.screenWidthDp > configuration.screenHeightDp;
     }
 }
