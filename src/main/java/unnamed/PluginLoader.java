@@ -2,7 +2,9 @@ package unnamed;
 
 import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 
-/** Loads the plugin of a container's slot from its raw config (see RawConfigReader). */
+import java.util.List;
+
+/** Loads the plugin of a container's slot, and reads the other slots, from its raw config (see RawConfigReader). */
 public final class PluginLoader {
     private PluginLoader() {
     }
@@ -14,5 +16,18 @@ public final class PluginLoader {
 
     public static <T> T load(RawConfig config, String slotKey, Object owner, String defaultKey, Class<T> type, boolean required) {
         return RawConfigReader.readSlot(config, slotKey, owner, defaultKey, type, required);
+    }
+
+    public static String getSlotString(RawConfig config, String slotKey, Object owner) {
+        return RawConfigReader.getString(config, slotKey, owner);
+    }
+
+    /** What an int or boolean slot of the owner falls back to when its config gives none. */
+    public static Object getSlotDefault(Object owner) {
+        return RawConfigReader.ownerOf(owner);
+    }
+
+    public static <T> List<T> getSlotList(RawConfig config, String slotKey, Object owner, String defaultKey, Class<T> type) {
+        return RawConfigReader.getList(config, slotKey, owner, defaultKey, type);
     }
 }
