@@ -130,8 +130,7 @@ public class ChatMediaRowsTest {
         chat.open();
 
         assertTrue(chat.holder(0) instanceof UserCommonVideoToRVViewHolder);
-        String length = chat.text(0, R.id.video_duration);
-        assertTrue(length, length.endsWith("1:05"));
+        assertEquals("1:05", chat.text(0, R.id.video_duration));
     }
 
     @Test
@@ -327,8 +326,7 @@ public class ChatMediaRowsTest {
 
         assertEquals(3, chat.count());
         assertTrue(chat.holder(0) instanceof UserVideoFromRVViewHolder);
-        String length = chat.text(0, R.id.video_duration);
-        assertTrue(length, length.endsWith("0:42"));
+        assertEquals("0:42", chat.text(0, R.id.video_duration));
         assertTrue(chat.holder(1) instanceof UserEncryptedVideoFromRVViewHolder);
         assertTrue(chat.holder(2) instanceof UserEncryptPictureFromRVViewHolder);
         assertEquals(View.VISIBLE, chat.row(2).findViewById(R.id.chatting_content_image).getVisibility());
