@@ -17,6 +17,7 @@ import com.alibaba.doraemon.navigator.Navigator;
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalkim.base.model.MessageForwardObject;
+import com.alibaba.android.dingtalkim.forward.ForwardPickConversationActivity;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.CallbackUtils;
 import com.alibaba.wukong.im.Conversation;
@@ -101,6 +102,31 @@ public class IMInterfaceImpl extends IMInterface {
         IMEngine.getIMService(ConversationService.class).getConversation(
                 new ForwardConversationCallback(this, activity, callback, forwardObject, forwardDirectly),
                 forwardObject.getToCid());
+    }
+
+    /**
+     * Opens the conversation picker with the caller's extras; it answers with the forward broadcast
+     * (see {@link ForwardPickConversationActivity}), and with a result when a request code is given.
+     */
+    @Override
+    public void pickConversation(Context context, Object conversation, Bundle extras, int requestCode) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, ForwardPickConversationActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (context instanceof Activity) {
+            if (requestCode > 0) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                context.startActivity(intent);
+            }
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 
     /** Hands the message {@code mid} of the conversation to the listener (an ApiEventListener). */

@@ -7,18 +7,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2;
+import com.alibaba.android.dingtalkim.forward.ForwardPickConversationActivity;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
@@ -27,6 +31,7 @@ import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.MessageContent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,13 +40,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A long press on a message of the chat page opens its menu; the menu's entries act on the message. */
+/**
+ * A long press on a message of the chat page opens its menu; the menu's entries act on the message
+ * (Forward through the conversation picker).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgMenuTest {
     @After
@@ -86,6 +95,72 @@ public class ChatMsgMenuTest {
                 texts(menu.getContentView()));
     }
 
+    @Test
+    public void forwardingATextThroughThePickerSendsItToThePickedConversation() {
+        AuthService.getInstance().login(1401, "Ann");
+        RecyclerView list = openChatWith(IMEngine.getIMService(MessageBuilder.class).buildTextMessage("hello team"));
+        Conversation release = create("Release", 1403L);
+        // A long press soon after the last one (an earlier test's: the clock starts again) is dropped.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        PopupWindow menu = longPressRow(list);
+        find(menu.getContentView(), string(com.alibaba.android.rimet.R.string.chat_menu_forward)).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The chat page opened the conversation picker, which lists both conversations.
+        Intent picking = Shadows.shadowOf(page).getNextStartedActivity();
+        assertNotNull(picking);
+        ForwardPickConversationActivity picker = Robolectric.buildActivity(ForwardPickConversationActivity.class, picking)
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        ListView conversations = findListView(picker.getWindow().getDecorView());
+        List<String> titles = new ArrayList<>();
+        for (int i = conversations.getHeaderViewsCount(); i < conversations.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(conversations.getAdapter().getItem(i)));
+        }
+        assertTrue(titles.toString(), titles.contains("Team") && titles.contains("Release"));
+        int at = conversations.getHeaderViewsCount() + titles.indexOf("Release");
+        conversations.performItemClick(conversations.getAdapter().getView(at, null, conversations), at, at);
+        ShadowLooper.idleMainLooper();
+
+        // The forward dialog asks first; sending puts the text into the picked conversation and closes the picker.
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        final List<Message> arrived = new ArrayList<>();
+        release.listPreviousMessages(null, false, 20, new Callback<List<Message>>() {
+            @Override
+            public void onSuccess(List<Message> result) {
+                arrived.addAll(result);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        });
+        assertEquals(1, arrived.size());
+        assertEquals("hello team", ((MessageContent.TextContent) arrived.get(0).messageContent()).text());
+        assertTrue(picker.isFinishing());
+    }
+
+    private Conversation create(String title, long member) {
+        final Conversation[] created = new Conversation[1];
+        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation result) {
+                created[0] = result;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        }, title, null, null, Conversation.TYPE_GROUP, new Long[]{member});
+        ShadowLooper.idleMainLooper();
+        return created[0];
+    }
+
+    private ChatMsgActivityV2 page;
+
     private RecyclerView openChatWith(Message message) {
         AuthService.getInstance().login(1401, "Ann");
         final Conversation[] created = new Conversation[1];
@@ -105,7 +180,7 @@ public class ChatMsgMenuTest {
         HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         com.alibaba.android.dingtalkim.base.IMInterface.getInterfaceImpl().openConversation(home, created[0].conversationId(), (android.os.Bundle) null, null);
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
-        ChatMsgActivityV2 page = Robolectric.buildActivity(ChatMsgActivityV2.class, opened).setup().get();
+        page = Robolectric.buildActivity(ChatMsgActivityV2.class, opened).setup().get();
         ShadowLooper.idleMainLooper();
         View root = page.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -165,6 +240,21 @@ public class ChatMsgMenuTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ListView findListView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findListView(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
