@@ -1,0 +1,105 @@
+package com.alibaba.odyssey.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
+import com.alibaba.odyssey.enums.EnumFeedScene
+import com.alibaba.odyssey.rpc.models.RecFeedDetail
+import com.alibaba.odyssey.server.FeedServerStandIn
+import com.alibaba.odyssey.viewholder.CarouseFeedViewHolder
+import com.alibaba.odyssey.viewholder.VideoFeedViewHolder
+import com.alibaba.wukong.auth.AuthService
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.EventBus2
+import unnamed.SceneRefreshEvent
+import java.time.Duration
+
+/**
+ * Pulling the work feed up past its end (the work page posts the LEARN scene refresh) turns the
+ * AI feed tab to the learn page, which loads the video and carousel cards of the feed server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LearnFeedTest {
+
+    @Before
+    fun setUp() {
+        AuthService.getInstance().login(1L, "tester")
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val server = FeedServerStandIn.getInstance()
+        server.clear()
+        server.publish(RecFeedDetail().apply {
+            itemId = "w1"
+            itemName = "Weekly summary"
+            itemType = "one_dsl"
+            categoryId = "msg_summary"
+        })
+        server.publish(RecFeedDetail().apply {
+            itemId = "v1"
+            itemName = "Meeting tips"
+            itemType = "one_video"
+            categoryId = "ding_headline"
+            payload = """{"title":"Meeting tips","contents":[{"contentType":"video","videoContent":{"resourceId":"res1"}}]}"""
+        })
+        server.publish(RecFeedDetail().apply {
+            itemId = "c1"
+            itemName = "Three slides"
+            itemType = "one_carousel"
+            categoryId = "ding_headline"
+            payload = """{"title":"Three slides","contents":[{"contentType":"carousel","carouselContent":{"imageUrls":["https://img.example/1.png","https://img.example/2.png"]}}]}"""
+        })
+    }
+
+    @Test
+    fun pullingUpToLearnShowsVideoAndCarouselCards() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivityV2.SWITCH_TAB_URL + "odyssey_odyssey"))
+        val activity = Robolectric.buildActivity(HomeActivityV2::class.java, intent).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(2))
+        EventBus2.getDefault().post(SceneRefreshEvent(EnumFeedScene.LEARN))
+
+        val deadline = System.currentTimeMillis() + 10_000
+        var seen = ""
+        while (System.currentTimeMillis() < deadline) {
+            looper.idleFor(Duration.ofMillis(200))
+            val learn = activity.supportFragmentManager.fragments.filterIsInstance<FeedFragment>()
+                .firstOrNull { FeedFragment.getPageId(it) == "page_id_learn" }
+            if (learn != null && learn.view != null) {
+                val adapter = FeedFragment.getFeedAdapter(learn)
+                val ids = (0 until adapter.itemCount).map { adapter.getFeedItem(it)?.itemId }
+                seen = ids.toString()
+                val pager = FeedFragment.getBinding(learn)!!.viewPager
+                val video = ids.indexOf("v1")
+                val carousel = ids.indexOf("c1")
+                if (video >= 0 && carousel >= 0 && "w1" !in ids) {
+                    // Each card shows in its own holder: page to it as a swipe would.
+                    pager.setCurrentItem(video, false)
+                    looper.idleFor(Duration.ofMillis(200))
+                    val v = FeedFragment.findViewHolderAt(learn, pager, pager.currentItem)
+                    pager.setCurrentItem(carousel, false)
+                    looper.idleFor(Duration.ofMillis(200))
+                    val c = FeedFragment.findViewHolderAt(learn, pager, pager.currentItem)
+                    if (v is VideoFeedViewHolder && c is CarouseFeedViewHolder) {
+                        return
+                    }
+                    throw AssertionError("holders: $v, $c")
+                }
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("the learn feed shows no video and carousel cards: $seen")
+    }
+}
