@@ -24,7 +24,6 @@ import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.flash.detail.FlashDetailActivity;
 import com.alibaba.android.flash.home.FlashHomeActivity;
 import com.alibaba.android.flash.detail.fragment.FlashDetailFragment;
-import com.alibaba.android.flash.detail.fragment.FlashDetailMoreFragment;
 import com.alibaba.android.flash.home.item.FlashDataListAdapter;
 import com.alibaba.android.flash.idl.model.ListAllMinutesRequestModel;
 import com.alibaba.android.flash.idl.model.ListAllMinutesResponseModel;
@@ -216,9 +215,7 @@ public class FlashHomeListTest {
         FlashRecordSession recording = CallStateManager.getInstance().currentSession();
         recording.complete();
         FlashDetailActivity detail = tapFirstRow(openMinutesTab(), recording.R());
-        FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
-
-        FlashDetailMoreFragment.Launcher.show(page.getChildFragmentManager(), new Bundle());
+        detail.findViewById(R.id.btn_more).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         String delete = detail.getString(R.string.common_delete);
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), delete).performClick();
@@ -234,8 +231,7 @@ public class FlashHomeListTest {
     @Test
     public void anExportTheServerRefusesClosesItsLoadingDialogAndSaysWhy() {
         FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-11", "Offsite"), "home-list-11");
-        FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
-        FlashDetailMoreFragment.Launcher.show(page.getChildFragmentManager(), new Bundle());
+        detail.findViewById(R.id.btn_more).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 detail.getString(R.string.dt_flash_minutes_detail_export_text)).performClick();
@@ -392,7 +388,7 @@ public class FlashHomeListTest {
         keepTranscript(uuid);
         FlashDetailActivity detail = tapFirstRow(openMinutesTab(uuid, "Kickoff"), uuid);
         FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
-        FlashDetailMoreFragment.Launcher.show(page.getChildFragmentManager(), new Bundle());
+        detail.findViewById(R.id.btn_more).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.dt_space_translate)).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();

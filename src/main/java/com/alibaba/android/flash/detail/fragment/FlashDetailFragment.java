@@ -27,7 +27,8 @@ import unnamed.R;
 
 /**
  * The minutes detail page (the arguments name the minutes by "minutesId"): the detail presenter
- * loads it from the minutes server; the page shows its title and two tabs, the text ("content",
+ * loads it from the minutes server; the page shows its title, a "More" button (the more sheet:
+ * info, translate, export, delete) and two tabs, the text ("content",
  * the transcript that follows playback) and the info (title, creator, time, length), or a
  * loading, retry or "not shown here" notice.
  */
@@ -60,6 +61,13 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
         tabContainer.setId(R.id.container);
         appBar = new AppBarLayout(inflater.getContext());
         appBar.addView(title);
+        TextView more = new TextView(inflater.getContext());
+        more.setId(R.id.btn_more);
+        more.setText(R.string.flash_detail_more);
+        more.setPadding(24, 24, 24, 24);
+        more.setOnClickListener(v -> FlashDetailMoreFragment.Launcher.show(getChildFragmentManager(),
+                getArguments() == null ? new Bundle() : new Bundle(getArguments())));
+        appBar.addView(more);
         LinearLayout tabs = new LinearLayout(inflater.getContext());
         tabs.addView(tab(inflater, R.string.flash_detail_tab_text, "content"));
         tabs.addView(tab(inflater, R.string.flash_detail_tab_info, "info"));
