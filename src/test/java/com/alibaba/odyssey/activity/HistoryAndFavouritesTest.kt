@@ -5,7 +5,14 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.rimet.R
+import com.alibaba.odyssey.adapter.FeedAdapter
+import com.alibaba.odyssey.fragment.SubFeedFragment
 import com.alibaba.odyssey.adapter.HistoryAdapter
 import com.alibaba.odyssey.databinding.FeedActivityFavoriteBinding
 import com.alibaba.odyssey.databinding.FeedFragmentHistoryBinding
@@ -18,6 +25,7 @@ import com.alibaba.odyssey.rpc.models.RecFeedDetail
 import com.alibaba.odyssey.rpc.models.RecUploadBehaviorDataRequest
 import com.alibaba.odyssey.server.FeedServerStandIn
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The browse history and favourites pages list what the feed server keeps for the user. */
+/** The browse history and favourites pages list what the feed server keeps for the user; a history card opens as a sub-feed. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryAndFavouritesTest {
     private val service = OdysseyRPCService()
@@ -60,16 +68,41 @@ class HistoryAndFavouritesTest {
     }
 
     @Test
-    fun viewedCardIsInTheHistory() {
+    fun viewedCardIsInTheHistoryAndATapOpensItAsSubFeed() {
         runBlocking { service.uploadBehaviorData(RecUploadBehaviorDataRequest().apply { itemId = "f1"; behaviorType = "view" }) }
         // as the more sheet opens it
         val intent = Intent(RuntimeEnvironment.getApplication(), HistoryActivity::class.java).putExtra("scene", EnumFeedScene.LEARN.name)
         val activity = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get()
+        var list: RecyclerView? = null
+        var position = -1
         await("the history lists no f1") {
             val root = activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull()?.view
-            val adapter = root?.let { FeedFragmentHistoryBinding.bind(it).recyclerview.adapter as? HistoryAdapter }
-            adapter != null && (0 until adapter.itemCount).any { adapter.peekItem(it)?.itemId == "f1" }
+            list = root?.let { FeedFragmentHistoryBinding.bind(it).recyclerview }
+            val adapter = list?.adapter as? HistoryAdapter
+            position = if (adapter == null) -1 else (0 until adapter.itemCount).firstOrNull { adapter.peekItem(it)?.itemId == "f1" } ?: -1
+            position >= 0
         }
+
+        // a tap on the card's cover opens the history as a sub-feed on that card
+        list!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.iv_cover).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SubFeedActivity::class.java.name, started.component?.className)
+        val sub = Robolectric.buildActivity(SubFeedActivity::class.java, started).setup().get()
+        await("the sub-feed shows no f1") {
+            val page = sub.supportFragmentManager.fragments.filterIsInstance<SubFeedFragment>().firstOrNull()
+            val adapter = page?.view?.let { findPager(it)?.adapter as? FeedAdapter }
+            adapter != null && (0 until adapter.itemCount).any { adapter.getFeedItem(it)?.itemId == "f1" }
+        }
+    }
+
+    private fun findPager(view: View): ViewPager2? {
+        if (view is ViewPager2) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findPager(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
     }
 
     @Test

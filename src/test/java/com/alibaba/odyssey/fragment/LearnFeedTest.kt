@@ -6,6 +6,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import com.alibaba.android.rimet.R
+import com.alibaba.odyssey.comment.CommentFragment
+import org.junit.Assert.assertEquals
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
 import com.alibaba.odyssey.enums.EnumFeedScene
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
@@ -27,7 +31,8 @@ import java.time.Duration
 
 /**
  * Pulling the work feed up past its end (the work page posts the LEARN scene refresh) turns the
- * AI feed tab to the learn page, which loads the video and carousel cards of the feed server.
+ * AI feed tab to the learn page, which loads the video and carousel cards of the feed server;
+ * the video card's comment button opens its comments sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class LearnFeedTest {
@@ -64,7 +69,7 @@ class LearnFeedTest {
     }
 
     @Test
-    fun pullingUpToLearnShowsVideoAndCarouselCards() {
+    fun pullingUpToLearnShowsVideoAndCarouselCardsWhoseCommentsOpen() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivityV2.SWITCH_TAB_URL + "odyssey_odyssey"))
         val activity = Robolectric.buildActivity(HomeActivityV2::class.java, intent).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
@@ -92,10 +97,18 @@ class LearnFeedTest {
                     pager.setCurrentItem(carousel, false)
                     looper.idleFor(Duration.ofMillis(200))
                     val c = FeedFragment.findViewHolderAt(learn, pager, pager.currentItem)
-                    if (v is VideoFeedViewHolder && c is CarouseFeedViewHolder) {
-                        return
+                    if (v !is VideoFeedViewHolder || c !is CarouseFeedViewHolder) {
+                        throw AssertionError("holders: $v, $c")
                     }
-                    throw AssertionError("holders: $v, $c")
+                    // the video card's comment button opens the card's comments sheet
+                    pager.setCurrentItem(video, false)
+                    looper.idleFor(Duration.ofMillis(200))
+                    FeedFragment.findViewHolderAt(learn, pager, video)!!.itemView
+                        .findViewById<View>(R.id.ll_comment_container).performClick()
+                    looper.idleFor(Duration.ofMillis(500))
+                    val sheet = learn.childFragmentManager.fragments.filterIsInstance<CommentFragment>().singleOrNull()
+                    assertEquals("v1", sheet?.requireArguments()?.getString("feedId"))
+                    return
                 }
             }
             Thread.sleep(20)
