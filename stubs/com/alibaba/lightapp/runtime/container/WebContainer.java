@@ -3,7 +3,8 @@
  * LightAppRuntimeReverseInterface that makes web and mini-app pages over android.webkit.WebView
  * (WebPage) with the JS bridge to the app's plugins (JsBridge), opens the common web page
  * (WebPageActivity), makes the web header of home tabs (HomeWebViewXHeader) and the web runtime of
- * a native page (a WebViewWrapper). Its other members keep the module interface's defaults.
+ * a native page (a WebViewWrapper), and keeps the user's consent to the AI feed (in memory, not given
+ * until the user gives it). Its other members keep the module interface's defaults.
  */
 package com.alibaba.lightapp.runtime.container;
 
@@ -17,6 +18,19 @@ import com.alibaba.lightapp.runtime.immerse.IImmerseCtnrDelegate;
 import com.alibaba.wukong.Callback;
 
 public class WebContainer extends LightAppRuntimeReverseInterface {
+
+    private volatile boolean mDingOneAuthed;
+
+    /** Whether the user has given consent to the AI feed. */
+    @Override
+    public boolean isDingOneAuthed() {
+        return mDingOneAuthed;
+    }
+
+    /** The consent page's answer: the user gives (or takes back) consent to the AI feed. */
+    public void setDingOneAuthed(boolean authed) {
+        mDingOneAuthed = authed;
+    }
 
     @Override
     public void getImmerseCtnrDelegate(Context context, Bundle params, Callback<IImmerseCtnrDelegate> callback) {

@@ -6,12 +6,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.alimei.mail.fragment.CMailMainFragment;
 import com.alibaba.android.calendar.fragment.ScheduleFragmentImplV2;
+import com.alibaba.android.dingtalk.odyssey.base.BaseOdysseyBottomBar;
+import com.alibaba.android.dingtalk.odyssey.base.BaseOdysseyFragment;
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.widgets.header.AbsXBaseHomeHeader;
@@ -28,6 +31,7 @@ import com.alibaba.android.user.settings.dingtalkx.biz.plugin.standard.my.MyFrag
 import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
 import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
+import com.alibaba.android.rimet.tab.widgetv2.home.FernHomeLayout;
 import com.alibaba.android.rimet.tab.widgetv2.home.HomeMoreBottomSheet;
 import com.alibaba.android.user.contact.homepage.v3.ContactXFragment;
 import com.alibaba.android.user.login.v3.LoginByMultiFactorActivity;
@@ -35,7 +39,9 @@ import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginCacheType;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
 import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
+import com.alibaba.dingtalk.launcherbase.home.IHomeStatusListener;
 import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
+import com.alibaba.odyssey.fragment.IFeedHost;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,9 +59,11 @@ import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
  * The launcher's home screen: the header of the selected tab over its page, above the home tab bar, whose seats
  * hold the first apps and whose "more" sheet holds the rest. Each tab app is made from its config
  * by the plugin the registry holds for its type ("home_" + appType + "_tabApp"); each built-in tab
- * shows the main screen of one part of the app.
+ * shows the main screen of one part of the app. The screen is the sliding home layout: its entry
+ * beside the tab bar slides the AI feed in from the left over the apps, with the feed's own bottom
+ * bar, and the current app's button there slides it back.
  */
-public class HomeActivityV2 extends DingtalkBaseActivity {
+public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusListener {
     private static final int[] TAB_IDS = {R.id.home_tab_conversation, R.id.home_tab_calendar, R.id.home_tab_mail,
             R.id.home_tab_meeting, R.id.home_tab_minutes, R.id.home_tab_contact, R.id.home_tab_me, R.id.home_tab_odyssey, R.id.home_tab_work};
     private static final int[] TAB_TITLES = {R.string.home_tab_conversation, R.string.home_tab_calendar, R.string.home_tab_mail,
@@ -68,6 +76,10 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
     private HomeAppTabView mAppTab;
     private FernTabSeatAppView mTabBar;
     private HomeAppContainerView mContent;
+    private FernHomeLayout mHomeLayout;
+    private FrameLayout mFeedPage;
+    private FrameLayout mFeedTabBar;
+    private BaseOdysseyFragment mFeed;
     private ViewGroup mHeaderBox;
     private AbsXBaseHomeHeader mHeader;
     private boolean mTabSwitchEnabled = true;
@@ -88,7 +100,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
             return;
         }
         setContentView(R.layout.activity_home_v2);
-        mContent = findViewById(R.id.home_content);
+        mHomeLayout = findViewById(R.id.home_layout);
+        mHomeLayout.setHomePageStatusInterface(this);
+        mContent = findViewById(R.id.app_container_layout);
         mTabBar = findViewById(R.id.home_tab_bar);
         mHeaderBox = findViewById(R.id.home_header);
         HomeMoreBottomSheet moreSheet = findViewById(R.id.home_more_sheet);
@@ -223,6 +237,7 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
         mAppTab.selectApp(TAB_APP_IDS[index], true);
         showHeader(createTabHeader(TAB_IDS[index], getString(TAB_TITLES[index])));
         HomeTabAppBase app = mTabApps.get(index);
+        mHomeLayout.setCurrentApp(app);
         Fragment fragment = app == null ? null : app.createFragment(app.getUrlWithTabParams(), this);
         View empty = findViewById(R.id.home_tab_empty);
         empty.setVisibility(fragment == null ? View.VISIBLE : View.GONE);
@@ -235,6 +250,59 @@ public class HomeActivityV2 extends DingtalkBaseActivity {
             return;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.home_content, fragment).commitNowAllowingStateLoss();
+    }
+
+    @Override
+    public void onOdysseyContainerInit(FrameLayout pageContainer) {
+        mFeedPage = pageContainer;
+    }
+
+    @Override
+    public void onOdysseyTabContainerInit(FrameLayout tabContainer) {
+        mFeedTabBar = tabContainer;
+    }
+
+    /** The feed page is made when it first slides in, with its bottom bar in the layout's tab container. */
+    @Override
+    public void onSwitchProgress(int page, float progress) {
+        if (mFeed != null || mFeedPage == null || isFinishing()) {
+            return;
+        }
+        mFeed = OdysseyInterface.getInstance().getFragment();
+        if (mFeed == null) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_page_layout, mFeed).commitNowAllowingStateLoss();
+        if (mFeedTabBar != null) {
+            BaseOdysseyBottomBar bar = OdysseyInterface.getInstance().createBottomBar(this);
+            if (bar != null) {
+                mFeedTabBar.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            mFeed.attachBottomBar(mFeedTabBar, bar);
+        }
+    }
+
+    /** The feed counts as shown only while its page is slid in (1); back on the apps (0) it is hidden. */
+    @Override
+    public void onHomePageChanged(int page) {
+        if (mFeed == null || isFinishing()) {
+            return;
+        }
+        if (page == 1) {
+            getSupportFragmentManager().beginTransaction().show(mFeed).commitNowAllowingStateLoss();
+        } else {
+            getSupportFragmentManager().beginTransaction().hide(mFeed).commitNowAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public String getOdysseyCurrentTheme() {
+        return mFeed instanceof IFeedHost ? ((IFeedHost) mFeed).getThemeMode() : null;
+    }
+
+    /** The sliding home layout: the apps, and the feed page that slides in over them. */
+    public FernHomeLayout getHomeLayout() {
+        return mHomeLayout;
     }
 
     public AbsXBaseHomeHeader getHeader() {
