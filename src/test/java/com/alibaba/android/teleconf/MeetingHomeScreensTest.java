@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
@@ -18,9 +20,12 @@ import com.alibaba.android.teleconf.activities.TeleConfHomeV3Activity;
 import com.alibaba.android.teleconf.activities.TeleVideoConfRecordActivity;
 import com.alibaba.android.teleconf.home.ui.ConfHomeFragmentV2;
 import com.alibaba.android.teleconf.mozi.setting.data.TeleSettingKey;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.wukong.auth.AuthService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import unnamed.R;
+import unnamed.ServiceLocator;
 import unnamed.SettingsReader;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +45,74 @@ public class MeetingHomeScreensTest {
     @Before
     public void signIn() {
         AuthService.getInstance().login(1L, "tester");
+    }
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    private static TeleConfHomeV3Activity openMeetingHome() {
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TelConfInterface.getInstance().navToConferenceListV2(home, null);
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(TeleConfHomeV3Activity.class.getName(),
+                link.resolveActivity(home.getPackageManager()).getClassName());
+        TeleConfHomeV3Activity meetingHome = Robolectric.buildActivity(TeleConfHomeV3Activity.class,
+                new Intent(link).setClass(home, TeleConfHomeV3Activity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return meetingHome;
+    }
+
+    private static View titleButton(TeleConfHomeV3Activity meetingHome, int description) {
+        ArrayList<View> found = new ArrayList<>();
+        meetingHome.oneBoxView.findViewsWithText(found, meetingHome.getString(description),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test
+    public void theMeetingHomeTitleOpensTheCallSettingsThroughTheMoreMenuForOrganisationMembers() {
+        // someone in no organisation gets the settings button itself
+        TeleConfHomeV3Activity meetingHome = openMeetingHome();
+        assertEquals(null, titleButton(meetingHome, R.string.dt_common_more));
+        titleButton(meetingHome, R.string.dt_conference_setting).performClick();
+        assertEquals(TeleConfHomeFragmentActivity.class.getName(),
+                shadowOf(meetingHome).getNextStartedActivity().getComponent().getClassName());
+
+        ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
+        server.addUser(2401, "Ann", "13800002401");
+        server.addOrg(51, "Quay Co", "corp51");
+        server.addMember(51, 2401, false);
+        AuthService.getInstance().login(2401, "Ann");
+        meetingHome = openMeetingHome();
+        assertEquals(null, titleButton(meetingHome, R.string.dt_conference_setting));
+        titleButton(meetingHome, R.string.dt_common_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        ListView items = findList(menu.getContentView());
+        assertEquals(2, items.getAdapter().getCount());
+        items.performItemClick(null, 0, items.getAdapter().getItemId(0));
+        assertTrue(!menu.isShowing());
+        Intent settings = shadowOf(meetingHome).getNextStartedActivity();
+        assertEquals(TeleConfHomeFragmentActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
