@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -61,6 +62,9 @@ public class MissedCallsSheetTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
         adapter.bindViewHolder(row, 1);
+        assertEquals("Erin", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+        assertTrue(((TextView) row.itemView.findViewById(R.id.subtitle)).getText().toString()
+                .startsWith(activity.getString(R.string.dt_conference_history_conferencetype_voipoto) + " "));
         row.itemView.performClick();
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
