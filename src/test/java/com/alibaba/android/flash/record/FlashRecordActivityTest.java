@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -18,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 
 import unnamed.CallStateManager;
 import unnamed.FlashRecordSession;
@@ -77,5 +81,21 @@ public class FlashRecordActivityTest {
 
         activity.findViewById(ViewIds4.tv_record).performClick();
         assertEquals(FlashRecordState.Running, session.currentState());
+    }
+
+    @Test
+    public void theMinutesServerAnswersTheRecordingUnpaidSoItsLanguagePickerStaysBehindThePaywall() {
+        GaeaConfigInterface config = GaeaConfigInterface.getInstance();
+        config.setBooleanConfig("conf", "ui_v3_enable", true, null);
+        config.setBooleanConfig("conf", "enable_flash_record_bilingual_0626", true, null);
+        try {
+            FlashRecordActivity activity = openRecordScreen();
+            ShadowLooper.idleMainLooper();
+
+            assertEquals(View.GONE, activity.findViewById(ViewIds4.ll_language).getVisibility());
+        } finally {
+            config.setBooleanConfig("conf", "ui_v3_enable", false, null);
+            config.setBooleanConfig("conf", "enable_flash_record_bilingual_0626", false, null);
+        }
     }
 }

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * A fragment that inflates the layout it names and then binds its views.
+ * A fragment that inflates the layout it names and, once that is its view, binds its views (they
+ * may be looked up through rootView or getView()).
  */
 public abstract class BaseFragment extends Fragment {
     protected View rootView;
@@ -20,8 +21,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
-        bindViews();
         return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindViews();
     }
 
     public View getRootView() {
