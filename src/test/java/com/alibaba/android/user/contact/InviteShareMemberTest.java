@@ -5,12 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.alibaba.android.dingtalkim.forward.ForwardPickConversationActivity;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.user.contact.activities.invite.InviteShareMember;
@@ -68,6 +76,17 @@ public class InviteShareMemberTest {
         AuthService.getInstance().login(4001, "Mia");
         GaeaConfigInterface.getInstance().setBooleanConfig("contact", "enable_org_apply_to_invite_logic_android", true, null);
         GaeaConfigInterface.getInstance().setBooleanConfig("contact", "fix_invite_member_mistake_seed_android", true, null);
+        Conversation[] chat = new Conversation[1];
+        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation result) {
+                chat[0] = result;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        }, "Harbour chat", null, null, Conversation.TYPE_GROUP, new Long[]{4002L});
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         InviteShareMember member = new InviteShareMember();
@@ -78,11 +97,20 @@ public class InviteShareMemberTest {
         member.prepareShareInfo(invite);
         member.shareInvite(activity);
 
-        Intent forward = new Intent("com.workapp.conversation.FORWARD")
-                .putExtra("conversation_id", "cid-51")
-                .putExtra("conversation_title", "Harbour chat")
-                .putExtra("intent_key_menu_seed", (long) member.hashCode());
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(forward);
+        // The conversation picker lists the manager's conversations; the pick answers the invite.
+        Intent picking = Shadows.shadowOf(activity).getNextStartedActivity();
+        ActivityController<ForwardPickConversationActivity> pickerController =
+                Robolectric.buildActivity(ForwardPickConversationActivity.class, picking).setup();
+        ListView conversations = findListView(pickerController.get().getWindow().getDecorView());
+        int at = -1;
+        for (int i = conversations.getHeaderViewsCount(); i < conversations.getAdapter().getCount(); i++) {
+            if ("Harbour chat".equals(conversations.getAdapter().getItem(i))) {
+                at = i;
+            }
+        }
+        conversations.performItemClick(null, at, at);
+        assertTrue(pickerController.get().isFinishing());
+        pickerController.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
 
         DialogFragment confirm = null;
@@ -95,7 +123,22 @@ public class InviteShareMemberTest {
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(Boolean.FALSE, canApply(51, "cid-51"));
+        assertEquals(Boolean.FALSE, canApply(51, chat[0].conversationId()));
         assertEquals(Boolean.TRUE, canApply(51, "cid-52"));
+    }
+
+    private static ListView findListView(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findListView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
