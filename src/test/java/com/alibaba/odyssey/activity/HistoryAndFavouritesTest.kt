@@ -22,6 +22,7 @@ import com.alibaba.odyssey.bean.FavoriteItemModel
 import com.alibaba.odyssey.rpc.OdysseyRPCService
 import com.alibaba.odyssey.rpc.models.RecFeedCollectModel
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
+import com.alibaba.odyssey.rpc.models.RecFeedRecommendModel
 import com.alibaba.odyssey.rpc.models.RecUploadBehaviorDataRequest
 import com.alibaba.odyssey.server.FeedServerStandIn
 import kotlinx.coroutines.runBlocking
@@ -106,16 +107,26 @@ class HistoryAndFavouritesTest {
     }
 
     @Test
-    fun collectedCardIsInTheFavourites() {
-        runBlocking { service.collectFeed(RecFeedCollectModel().apply { itemId = "f1" }) }
+    fun collectedCardIsInTheFavouritesAndALikedOneInTheRecommendationsTab() {
+        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
+            itemId = "f2"
+            itemName = "Quarter plan"
+            itemType = "one_video"
+            categoryId = "ding_headline"
+        })
+        runBlocking {
+            service.collectFeed(RecFeedCollectModel().apply { itemId = "f1" })
+            service.recommendFeed(RecFeedRecommendModel().apply { itemId = "f2" })
+        }
         val intent = Intent(RuntimeEnvironment.getApplication(), FavoriteActivity::class.java)
             .putExtra("default_tab", FavoriteActivity.TabType.COLLECT.value)
         val activity = Robolectric.buildActivity(FavoriteActivity::class.java, intent).setup().get()
-        await("the favourites list no f1") {
-            @Suppress("UNCHECKED_CAST")
-            val adapter = FeedActivityFavoriteBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-                .rvContent.adapter as? ListAdapter<FavoriteItemModel, *>
-            adapter != null && adapter.currentList.any { it.id == "f1" }
-        }
+        val binding = FeedActivityFavoriteBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        @Suppress("UNCHECKED_CAST")
+        fun listed() = (binding.rvContent.adapter as? ListAdapter<FavoriteItemModel, *>)?.currentList?.map { it.id }.orEmpty()
+        await("the favourites tab does not show f1 without f2") { listed().let { "f1" in it && "f2" !in it } }
+
+        binding.tvTabRecommend.performClick()
+        await("the recommendations tab does not show f2 without f1") { listed().let { "f2" in it && "f1" !in it } }
     }
 }
