@@ -26,6 +26,7 @@ object PortalTaskConverter {
             cover = task.cover ?: ""
             size = task.size ?: 0L
             duration = task.duration ?: 0L
+            mediaType = task.mediaType ?: "audio"
             createTimeStamp = task.startTime ?: 0L
             summary = task.fullTextSummary ?: ""
             creatorUid = task.flashUserInfo?.uid?.toString()

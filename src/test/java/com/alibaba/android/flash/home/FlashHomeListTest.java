@@ -25,6 +25,7 @@ import com.alibaba.android.flash.detail.FlashDetailActivity;
 import com.alibaba.android.flash.home.FlashHomeActivity;
 import com.alibaba.android.flash.detail.fragment.FlashDetailFragment;
 import com.alibaba.android.flash.home.item.FlashDataListAdapter;
+import com.alibaba.android.flash.home.item.FlashStaggeredVideoItemView;
 import com.alibaba.android.flash.idl.model.ListAllMinutesRequestModel;
 import com.alibaba.android.flash.idl.model.ListAllMinutesResponseModel;
 import com.alibaba.android.flash.idl.model.ListHomePageMinutesRequestModel;
@@ -134,6 +135,25 @@ public class FlashHomeListTest {
         List<String> texts = new ArrayList<>();
         collectTexts(list, texts);
         assertTrue(texts.toString(), texts.contains("Weekly planning"));
+    }
+
+    @Test
+    public void aVideoMinutesShowsInTheListAsAVideoCardWithItsLength() {
+        PortalTaskModel task = new PortalTaskModel();
+        task.uuid = "home-list-video";
+        task.title = "Product demo";
+        task.startTime = System.currentTimeMillis();
+        task.duration = 61_500L;
+        task.businessType = "1";
+        task.mediaType = "video";
+        MinutesServer.addMinutes(task);
+
+        View row = openMinutesTab().findViewHolderForAdapterPosition(0).itemView;
+
+        assertTrue(row instanceof FlashStaggeredVideoItemView);
+        TextView length = row.findViewById(R.id.tv_duration);
+        assertEquals(View.VISIBLE, length.getVisibility());
+        assertFalse(length.getText().toString().isEmpty());
     }
 
     @Test

@@ -15,6 +15,8 @@ public class PortalTaskModel implements Serializable {
     public String shareUrl;
     public Long size;
     public Long duration;
+    /** What was recorded: "audio" or "video"; none given means audio. */
+    public String mediaType;
     public Long startTime;
     public Long endTime;
     public Integer summaryExtractStatus;
