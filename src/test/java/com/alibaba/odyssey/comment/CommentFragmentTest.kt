@@ -5,6 +5,14 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.rimet.R
+import com.alibaba.odyssey.rpc.OdysseyRPCService
+import com.alibaba.odyssey.rpc.models.RecFeedCommentListRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
 import com.alibaba.odyssey.bean.BaseFeedItemModelUtil
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
@@ -19,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** A comment sent from the comments sheet's input is stored by the feed server and listed again. */
+/** A comment sent from the comments sheet's input is stored by the feed server and listed again; its more menu deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class CommentFragmentTest {
 
@@ -48,7 +56,7 @@ class CommentFragmentTest {
     private lateinit var feed: RecFeedDetail
 
     @Test
-    fun sentCommentIsListed() {
+    fun sentCommentIsListedAndItsMoreMenuDeletesIt() {
         val activity = Robolectric.buildActivity(HomeActivityV2::class.java).setup().get()
         // what a card does before it opens its comments sheet
         CommentDataManager.getInstance().bindFeed("f1", BaseFeedItemModelUtil.fromFeedDetail(feed, ""))
@@ -60,15 +68,31 @@ class CommentFragmentTest {
         panel.sendMessageEditText.setText("Nice")
         // what the input's send button hands to the sheet
         sheet.inputDialog.inputListener.onSendClick(panel.messageEditContent, panel.atUidMap)
+        await("the sheet lists no comment Nice") { listed(sheet).contains("Nice") }
+
+        // a long press on the row opens its more menu, whose delete takes the comment off the sheet and the server
+        val position = sheet.commentAdapter.currentList.indexOfFirst { it.comment?.content?.text == "Nice" }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rv_comment)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = ShadowDialog.getLatestDialog() as CommentMoreMenuDialog
+        menu.findViewById<View>(R.id.cl_delete)!!.performClick()
+        await("the sheet still lists the comment Nice") { !listed(sheet).contains("Nice") }
+        val stored = runBlocking { OdysseyRPCService().queryFeedCommentList(RecFeedCommentListRequest().apply { itemId = "f1" }) }
+        assertTrue(stored.commentInfoList.isNullOrEmpty())
+    }
+
+    private fun listed(sheet: CommentFragment) = sheet.commentAdapter.currentList.mapNotNull { it.comment?.content?.text }
+
+    private fun await(what: String, shown: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            val listed = sheet.commentAdapter.currentList.mapNotNull { it.comment?.content?.text }
-            if (listed.contains("Nice")) {
+            if (shown()) {
                 return
             }
             Thread.sleep(20)
         }
-        throw AssertionError("the sheet lists no comment Nice")
+        throw AssertionError(what)
     }
 }
