@@ -87,6 +87,11 @@ public final class ConfInitHelper {
         config = initConfig;
     }
 
+    /** Whether the module's start has handed its configuration (init). */
+    public static boolean isInitialized() {
+        return config != null;
+    }
+
     public static void addSessionListener(ConfSessionListener listener) {
         if (listener != null && !SESSION_LISTENERS.contains(listener)) {
             SESSION_LISTENERS.add(listener);

@@ -8,8 +8,10 @@ import com.alibaba.wukong.Callback;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 
 /**
- * Starts a conference from a create intent: the meeting server creates it, then this device joins
- * it. The intent's callback hears the conference id once joined, or the failure.
+ * Starts a conference from a create intent. An intent that asks for the create page first
+ * (needPreCreate) opens it, where the user sets the title, microphone, camera and people before
+ * starting; otherwise the meeting server creates it, then this device joins it. The intent's
+ * callback hears the conference id once joined, or the failure.
  */
 public class ConfLauncher {
     private static final ConfLauncher INSTANCE = new ConfLauncher();
@@ -20,6 +22,10 @@ public class ConfLauncher {
 
     public void startConf(final Context context, final CreateConfIntent intent) {
         if (intent == null) {
+            return;
+        }
+        if (intent.needPreCreate) {
+            com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity.startPreCreate(context, intent);
             return;
         }
         ConfCreateParams params = new ConfCreateParams();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import android.content.Context;
 
 import com.alibaba.android.mozisdk.conf.IConfRender;
@@ -25,6 +27,16 @@ public class ConfPreviewRenderer extends LocalPreview implements IConfRender {
             return null;
         }
         return new ConfPreviewRenderer(context, session);
+    }
+
+    /** The create page's name for the preview's view. */
+    public View getPreviewView() {
+        return getView();
+    }
+
+    /** The create page's name for the colour behind the preview. */
+    public void setBackgroundColorRes(int colorRes) {
+        setBgColor(colorRes);
     }
 
     public void resume() {

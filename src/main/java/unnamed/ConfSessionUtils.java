@@ -269,6 +269,20 @@ public final class ConfSessionUtils {
         return remote != null && remote.getAttendState() == ConfMember.AttendState.Left;
     }
 
+    /**
+     * Tells a user who has not opened the camera effect page yet that the camera picture can be
+     * made up there (a notice; the guide counts as seen once the page has been opened). Nothing is
+     * told for a session without a camera.
+     */
+    public static void showBeautifyGuide(android.app.Activity activity, IConfSession session) {
+        if (activity == null || !BeautifyUtils.isSupported(session)) {
+            return;
+        }
+        if (!com.alibaba.android.teleconf.widget.guide.TeleNewerGuideController.getInstance(activity).isBeautifyGuideShown()) {
+            TeleConfToast.getInstance().commonNotify(R.string.dt_conf_beautify_guide);
+        }
+    }
+
     /** The conference's title as the meeting server has it, or null. */
     public static String getConfTitle(IConfSession session) {
         if (session == null || session.getConfInfo() == null || session.getConfInfo().getConfInfoModel() == null) {

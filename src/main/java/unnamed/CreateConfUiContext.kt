@@ -17,6 +17,17 @@ abstract class CreateConfUiContext : ConfUiComponent.UiContext() {
 
     abstract fun onCreateConf()
 
+    /** The request the meeting is created with (the components' name for [request]). */
+    fun confRequest(): CreateConfRequest? = request
+
+    /**
+     * Ends the choice a component opened (the member picker): the page goes on to create the
+     * meeting with what was chosen.
+     */
+    fun close() {
+        onCreateConf()
+    }
+
     fun bindConfSession(confSession: IConfSession?) {
         session = confSession
     }

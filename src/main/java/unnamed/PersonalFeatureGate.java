@@ -10,4 +10,9 @@ public final class PersonalFeatureGate {
     public static boolean isPersonalAvailable() {
         return PersonalInterface.getInstance().isInPersonalMode();
     }
+
+    /** Whether the personal mode is set up and on; the same as {@link #isPersonalAvailable()}, this build has no set-up step. */
+    public static boolean isPersonalReady() {
+        return isPersonalAvailable();
+    }
 }

@@ -38,4 +38,9 @@ public final class ThemeManager {
         PreferenceStore.prefs(context, PREFS)
                 .edit().putBoolean(key, value).apply();
     }
+
+    /** The create page's name for {@link #setFlag}: after a configuration change, marks the theme to follow it. */
+    public static void refresh(android.content.Context context, String key, boolean value) {
+        setFlag(context, key, value);
+    }
 }

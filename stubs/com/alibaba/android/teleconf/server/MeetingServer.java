@@ -5,7 +5,9 @@
  * be found by that code and joined (the people it calls or invites are kept with it); when it ends (terminated, or left by its last member) it
  * becomes a record in the history of each member. The minutes are kept by the minutes server
  * stand-in (com.alibaba.android.flash.server.MinutesServer). No conference holds a licence for paid functions (speech
- * transcription and its summary), so starting one is refused. Answers are given on the caller's
+ * transcription and its summary), so starting one is refused; no organisation of the user holds a
+ * meeting licence (the create page's organisation list is empty) and no group makes its meetings
+ * belong to an organisation. Answers are given on the caller's
  * thread.
  */
 package com.alibaba.android.teleconf.server;
@@ -51,7 +53,9 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         MoziConfFunctionService, com.alibaba.android.mozisdk.mozi.idl.service.MoziCloudCallService,
         com.alibaba.android.teleconf.sdk.idl.service.FusionCloudCallJsapiService,
         com.alibaba.android.teleconf.sdk.idl.service.MoziBmsStatisticsI,
-        com.alibaba.android.mozisdk.mozi.idl.service.DingTalkDocPortalIService {
+        com.alibaba.android.mozisdk.mozi.idl.service.DingTalkDocPortalIService,
+        com.alibaba.android.mozisdk.mozi.idl.service.MoziFunctionAppService,
+        com.alibaba.android.mozisdk.mozi.idl.service.MoziPreConfOrgInfoService {
 
     private static final class Conference {
         final String confId;
@@ -570,6 +574,25 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         com.alibaba.android.mozisdk.mozi.idl.models.LightningShareDocListVO result =
                 new com.alibaba.android.mozisdk.mozi.idl.models.LightningShareDocListVO();
         result.docList = new ArrayList<>();
+        callback.onLoadSuccess(result);
+    }
+
+    // ---- the create page's organisation ----
+
+    /** No organisation of the user holds a meeting licence: the list is empty. */
+    @Override
+    public void queryOrgLicenseInfoList(com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryOrgLicenseInfoListRequestModel request,
+            RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryOrgLicenseInfoListResultModel> callback) {
+        callback.onLoadSuccess(new com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryOrgLicenseInfoListResultModel());
+    }
+
+    /** No group makes its meetings belong to an organisation: the group's organisation is not used. */
+    @Override
+    public void getPreConferenceGroupOrgInfo(com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziGetPreConfGroupOrgInfoRequestModel request,
+            RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziGetPreConfGroupOrgInfoResultModel> callback) {
+        com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziGetPreConfGroupOrgInfoResultModel result =
+                new com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziGetPreConfGroupOrgInfoResultModel();
+        result.enableUseGroupOrgInfo = 0;
         callback.onLoadSuccess(result);
     }
 }

@@ -51,6 +51,7 @@ public class AIAgentSheetTest {
         create.putString("title", "Planning");
         TelConfInterface.getInstance().navToCreateMoziVideoConf(activity, create);
         idle();
+        CreatePage.start(activity);
         session = ConfEngine.getInstance().getCurrentSession();
         assertNotNull(session);
 

@@ -100,8 +100,10 @@ public class ConfFacadeTest {
         assertTrue(TelConfInterface.getInstance() instanceof TelConfInterfaceImpl);
         Bundle bundle = new Bundle();
         bundle.putString("title", "Planning");
-        TelConfInterface.getInstance().navToCreateMoziVideoConf(activity(), bundle);
+        FragmentActivity from = activity();
+        TelConfInterface.getInstance().navToCreateMoziVideoConf(from, bundle);
         idle();
+        CreatePage.start(from);
 
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         assertNotNull(session);

@@ -56,8 +56,10 @@ public class InMeetingSettingsPanelTest {
     public void theHostLocksChatFromTheSafetyPageOfThePanel() {
         Bundle bundle = new Bundle();
         bundle.putString("title", "Planning");
-        TelConfInterface.getInstance().navToCreateMoziVideoConf(Robolectric.buildActivity(FragmentActivity.class).setup().get(), bundle);
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TelConfInterface.getInstance().navToCreateMoziVideoConf(from, bundle);
         idle();
+        CreatePage.start(from);
         session = ConfEngine.getInstance().getCurrentSession();
         assertNotNull(session);
 

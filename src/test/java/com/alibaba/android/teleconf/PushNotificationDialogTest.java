@@ -53,6 +53,7 @@ public class PushNotificationDialogTest {
         bundle.putString("title", "Weekly");
         TelConfInterface.getInstance().navToCreateMoziVideoConf(activity, bundle);
         idle();
+        CreatePage.start(activity);
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         assertNotNull(session);
         return session;

@@ -45,6 +45,7 @@ public class SpeakerDetectorTest {
         bundle.putString("title", "Standup");
         TelConfInterface.getInstance().navToCreateMoziVideoConf(activity, bundle);
         idle();
+        CreatePage.start(activity);
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         VoiceActiveDetectService detector = session.getAPI(VoiceActiveDetectService.class);
         assertNotNull(detector);

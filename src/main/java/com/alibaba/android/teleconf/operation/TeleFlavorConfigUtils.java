@@ -51,4 +51,21 @@ public final class TeleFlavorConfigUtils {
     public static boolean isExportCdrEnabled() {
         return true;
     }
+
+    /**
+     * This build gives every account meetings, so the create page tells of no closed feature.
+     */
+    public static boolean isPermissionPromptEnabled() {
+        return false;
+    }
+
+    /** People may be called into a meeting as it is created. */
+    public static boolean isAddMemberEnabled() {
+        return true;
+    }
+
+    /** The organisation a new meeting belongs to may be chosen on the create page. */
+    public static boolean isOrgSelectEnabled() {
+        return true;
+    }
 }

@@ -10,6 +10,9 @@ public interface VirtualBackgroundService {
 
     void removeTextToImageTaskPushListener(ITextToImageTaskPushListener listener);
 
+    /** The virtual background the conference's settings ask for (its picture's path), or null when they ask for none. */
+    String getConfVBSetting();
+
     /** Applies the virtual background the conference's settings ask for. */
     void applyConfVBSetting();
 

@@ -4,24 +4,45 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.request.CreateConfRequest;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
+import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.teleconf.listeners.OnFragmentCallback;
+import com.alibaba.android.teleconf.moban.interfaces.ConfSessionFragment;
+import com.alibaba.android.teleconf.mozi.biz.beautify.BeautifyViewContext;
+import com.alibaba.android.teleconf.mozi.biz.videoeffect.VideoEffectType;
+import com.alibaba.android.teleconf.mozi.fragment.TeleVideoConfCreateFragmentV2;
+import com.alibaba.android.teleconf.mozi.fragment.TeleVideoConfCreateFragmentV3;
 import com.alibaba.android.teleconf.mozi.v3.conf.pre.TeleVideoConfPreJoinFragmentV5;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AudioHelper;
 import unnamed.JoinIntentUtils;
+import unnamed.JsonMapUtils;
 import unnamed.TeleLogger;
 
 /**
  * The video meeting Activity. It opens on the pre-join page (camera, mic and speaker choices, and
- * the room code when no conference is given yet). Once the join goes on (into the meeting or its
+ * the room code when no conference is given yet), or, for a create intent, on the create page
+ * (the meeting's title, the mic and camera choices, the people it calls; starting makes the
+ * meeting from the page's preview session). Once the join goes on (into the meeting or its
  * waiting room) the session carries it on and this page closes: no in-meeting or waiting room
  * page is in the build.
  */
-public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFragmentCallback {
+public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFragmentCallback,
+        TeleVideoConfCreateFragmentV2.FragmentCallback, BeautifyViewContext {
     private static final String TAG = "TeleVideoConfActivity";
     public static final String EXTRA_JOIN_INTENT = "join_intent";
+    public static final String EXTRA_CREATE_INTENT = "create_intent";
 
     /** Opens the pre-join page for the intent; an intent without a conference asks for a room code. */
     public static void startPreJoin(Context context, JoinConfIntent joinConfIntent) {
@@ -30,10 +51,57 @@ public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFra
         }
         Intent intent = new Intent(context, TeleVideoConfActivity.class);
         intent.putExtra(EXTRA_JOIN_INTENT, joinConfIntent != null ? joinConfIntent : new JoinConfIntent());
+        start(context, intent);
+    }
+
+    /** Opens the create page for the create intent (its title, kind, conversation and callees). */
+    public static void startPreCreate(Context context, CreateConfIntent createConfIntent) {
+        if (context == null || createConfIntent == null) {
+            return;
+        }
+        Intent intent = new Intent(context, TeleVideoConfActivity.class);
+        intent.putExtra(EXTRA_CREATE_INTENT, createConfIntent);
+        start(context, intent);
+    }
+
+    private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The request a create intent makes: its title, kind, conversation, preset, nick, callees and ext info. */
+    public static CreateConfRequest toCreateRequest(CreateConfIntent intent) {
+        CreateConfRequest request = new CreateConfRequest();
+        request.setConfTitle(intent.confTitle);
+        request.setBizType(intent.bizType);
+        request.setConversationId(intent.fromCid);
+        request.setCallerNick(intent.callerNick);
+        if (intent.confPreset != null) {
+            request.setPreset(intent.confPreset);
+        }
+        if (intent.calleeList != null) {
+            List<String> uids = new ArrayList<>();
+            for (Long uid : intent.calleeList) {
+                if (uid != null) {
+                    uids.add(String.valueOf(uid));
+                }
+            }
+            request.addCalleeList(uids);
+        }
+        if (!TextUtils.isEmpty(intent.extInfo)) {
+            Map<String, String> ext = JsonMapUtils.toMap(intent.extInfo);
+            if (ext != null) {
+                for (Map.Entry<String, String> e : ext.entrySet()) {
+                    request.putExtInfo(e.getKey(), e.getValue());
+                }
+            }
+        }
+        if (intent.bookAttributes != null) {
+            request.bookAttributes.putAll(intent.bookAttributes);
+        }
+        return request;
     }
 
     @Override
@@ -42,13 +110,20 @@ public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFra
         if (savedInstanceState != null) {
             return;
         }
-        JoinConfIntent joinConfIntent = getIntent().getParcelableExtra(EXTRA_JOIN_INTENT);
-        if (joinConfIntent == null) {
-            joinConfIntent = new JoinConfIntent();
+        CreateConfIntent createConfIntent = getIntent().getParcelableExtra(EXTRA_CREATE_INTENT);
+        Fragment page;
+        if (createConfIntent != null) {
+            page = TeleVideoConfCreateFragmentV3.newInstance(toCreateRequest(createConfIntent), createConfIntent);
+        } else {
+            JoinConfIntent joinConfIntent = getIntent().getParcelableExtra(EXTRA_JOIN_INTENT);
+            if (joinConfIntent == null) {
+                joinConfIntent = new JoinConfIntent();
+            }
+            JoinConfRequest request = JoinIntentUtils.toJoinRequest(joinConfIntent);
+            page = TeleVideoConfPreJoinFragmentV5.newInstance(joinConfIntent, request);
         }
-        JoinConfRequest request = JoinIntentUtils.toJoinRequest(joinConfIntent);
         getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, TeleVideoConfPreJoinFragmentV5.newInstance(joinConfIntent, request))
+                .replace(android.R.id.content, page)
                 .commitNow();
     }
 
@@ -62,5 +137,37 @@ public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFra
     public void showRunningFragment(String from) {
         TeleLogger.log(TAG, "joined from " + from);
         finish();
+    }
+
+    /** The meeting made on the create page goes on in its session. */
+    @Override
+    public void showRunningFromPreCreate(CreateConfRequest request) {
+        TeleLogger.log(TAG, "created " + (request == null ? null : request.getConfTitle()));
+        finish();
+    }
+
+    /**
+     * No camera effect page is in the first commit: the page's session turns its beauty filter on
+     * (if it was off) and the callback hears that it is shown; asked to hide, nothing changes.
+     */
+    @Override
+    public void showBeautifyPage(boolean show, VideoEffectType type, DDCallback<Object> callback) {
+        Fragment page = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        IConfSession session = page instanceof ConfSessionFragment ? ((ConfSessionFragment) page).getConfSession() : null;
+        if (session == null || session.getCaptureService() == null) {
+            if (callback != null) {
+                callback.onFail(new unnamed.ApiError("404", "no session"));
+            }
+            return;
+        }
+        if (!show) {
+            return;
+        }
+        if (!session.getCaptureService().isBeatifyEnabled()) {
+            AudioHelper.switchBeautify(session, true);
+        }
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
     }
 }

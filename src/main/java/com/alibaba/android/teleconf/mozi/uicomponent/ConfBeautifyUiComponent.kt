@@ -115,7 +115,7 @@ internal class ConfBeautifyUiComponent(context: Context) : ConfUiComponent(conte
         // With any other context the click only records the tracking event.
         if (activity is TeleVideoConfActivity) {
             activity.showBeautifyPage(
-                false, VideoEffectType.Beautify, object : DDCallback<Any?>() {
+                false, VideoEffectType.Beautify, object : DDCallback<Any?> {
                     override fun onFail(error: ApiError) {
                     }
 

@@ -267,7 +267,7 @@ class CreateConfTitleUiComponent(context: Context) : ConfUiComponent(context), O
     val title: String
         get() = titleEdit.text.toString()
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         val context1 = context
         ActivityUtils.hideKeyboard(context1, titleEdit)
     }

@@ -163,7 +163,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
     override fun setConfTitle(title: String) {
         val manager = uiManager ?: return
         val titleComponent = manager.getComponent(CreateConfTitleUiComponent::class.java) ?: return
-        titleComponent.setTitle(title)
+        titleComponent.setTitleHint(title)
     }
 
     /**
@@ -188,7 +188,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
      * The video effect key opens the camera in two places: the pending request's preset and the
      * live session.
      */
-    override fun onValueChange(key: String, oldValue: String, newValue: String) {
+    override fun onValueChange(key: String, oldValue: String?, newValue: String?) {
         if ("key_video_effect_open_camera" == key) {
             presenter?.getCreateRequest()?.preset?.setCameraOpen(true)
             presenter?.getConfSession()?.toggleCamera(true)
@@ -289,7 +289,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
         }
         // Tapping outside the inputs clears the title focus and hides the soft keyboard.
         keyboardLayout?.setOnClickListener { v: View ->
-            titleComponent.clearInputFocus()
+            titleComponent.clearTitleFocus()
             ToastUtils.hideSoftInput(activity, v)
         }
     }
@@ -393,7 +393,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
     private fun createConf() {
         val titleComponent = uiManager?.getComponent(CreateConfTitleUiComponent::class.java)
         titleComponent?.hideKeyboard()
-        val confTitle = titleComponent?.getTitle() ?: ""
+        val confTitle = titleComponent?.title ?: ""
         // A title made only of whitespace is rejected
         if (confTitle.isNotEmpty() && confTitle.trim().isEmpty()) {
             TeleConfToast.getInstance().commonNotify(ConfStringRes.dt_calendar_input_empty)
@@ -426,7 +426,7 @@ class TeleVideoConfCreateFragmentV3 : DingtalkBaseFragment(), TeleVideoConfCreat
         val activity = context as Activity
         val camEnabled = request?.preset?.isCameraOpen() == true
         // The nick chosen in the menu is written back into the request.
-        ConfMenuHelper.showMoreMenu(activity, anchor, camEnabled, request?.callerNick, getConfSession()) { nick: String? ->
+        ConfMenuHelper.showMenu(activity, anchor, camEnabled, request?.callerNick, getConfSession()) { nick: String? ->
             request?.callerNick = nick
         }
     }

@@ -1,0 +1,41 @@
+package com.alibaba.android.teleconf.mozi.operation;
+
+import android.app.Activity;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.request.CreateConfRequest;
+import com.alibaba.android.teleconf.mozi.ConfMemberCallback;
+import com.alibaba.android.teleconf.mozi.SelectCallbackWithParams;
+import com.alibaba.android.teleconf.mozi.UserSelector;
+
+import unnamed.SelectOptions;
+import unnamed.UserSelectOption;
+
+/**
+ * Lets the user choose the people a meeting being created calls, through the colleague chooser
+ * (UserSelector); the chosen people go to the callback, replacing those chosen before.
+ */
+public class ConfInviteMemberOperation {
+    private final Activity activity;
+    private final IConfSession session;
+
+    public ConfInviteMemberOperation(Activity activity, IConfSession session) {
+        this.activity = activity;
+        this.session = session;
+    }
+
+    public void invite(final SelectCallbackWithParams callback, CreateConfRequest request, SelectOptions options) {
+        if (activity == null || callback == null) {
+            return;
+        }
+        UserSelectOption option = new UserSelectOption();
+        option.singleSelect = options != null && options.singleSelect;
+        UserSelector.getInstance().selectUsers(activity, option, new ConfMemberCallback() {
+            @Override
+            public void onSelected(MemberListResult result) {
+                callback.onSelect(result == null || result.getSelectedUsers() == null
+                        ? java.util.Collections.emptyList() : result.getSelectedUsers());
+            }
+        });
+    }
+}

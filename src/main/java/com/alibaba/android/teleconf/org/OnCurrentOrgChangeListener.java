@@ -1,0 +1,6 @@
+package com.alibaba.android.teleconf.org;
+
+/** Told when the user's current organisation changes. */
+public interface OnCurrentOrgChangeListener {
+    void onCurrentOrgChanged(long orgId);
+}
