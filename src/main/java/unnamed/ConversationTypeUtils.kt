@@ -8,4 +8,7 @@ import com.alibaba.wukong.im.Conversation
 object ConversationTypeUtils {
     @JvmStatic
     fun isSingleChat(conversation: Conversation?): Boolean = ChatTypeUtils.isSingleChat(conversation)
+
+    @JvmStatic
+    fun isOrgConversation(conversation: Conversation?): Boolean = ConversationUtils.isOrgConversation(conversation)
 }

@@ -23,6 +23,9 @@ class PluginManager private constructor() {
 
     fun getModule(module: Module): ModulePlugins = getModulePlugins(module)
 
+    /** The same lookup for a module named by the plugin framework's own module type. */
+    fun getModule(module: com.alibaba.android.dingtalk.plugin.biz.Module): ModulePlugins = getModulePlugins(Module.valueOf(module.name))
+
     companion object {
         private val instance = PluginManager()
 

@@ -54,6 +54,11 @@ public interface Message extends Serializable {
 
     long createdAt();
 
+    /** The kind the server marks the message with (a live stream's system message: 600); 0 when none. */
+    default long tag() {
+        return 0L;
+    }
+
     MessageContent messageContent();
 
     MessageStatus status();

@@ -127,6 +127,7 @@ public class MessageImpl implements Message {
     private ConversationImpl conversation;
     private MessageStatus status = MessageStatus.OFFLINE;
     private int recallStatus;
+    private long tag;
     private com.alibaba.wukong.im.ConvThreadObject convThread;
 
     public MessageImpl(MessageContent content) {
@@ -141,6 +142,16 @@ public class MessageImpl implements Message {
     @Override
     public void setConvThreadObject(com.alibaba.wukong.im.ConvThreadObject convThread) {
         this.convThread = convThread;
+    }
+
+    @Override
+    public long tag() {
+        return tag;
+    }
+
+    /** Marks the message with the server's kind (as a pushed message carries it). */
+    public void setTag(long tag) {
+        this.tag = tag;
     }
 
     @Override

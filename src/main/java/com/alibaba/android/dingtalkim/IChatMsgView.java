@@ -3,6 +3,8 @@ package com.alibaba.android.dingtalkim;
 import com.alibaba.android.dingtalkbase.models.AddAppContainer;
 import com.alibaba.android.dingtalkim.chat.preload.ChatMsgLayoutScrollPreLoader;
 
+import java.util.Map;
+
 /**
  * 聊天页视图：加号面板容器与滚动时的布局预加载
  */
@@ -10,4 +12,10 @@ public interface IChatMsgView {
     AddAppContainer getAddAppContainer();
 
     ChatMsgLayoutScrollPreLoader getLayoutPreloadScrollPreLoader();
+
+    /** Counts a click on an entry of the plus panel. */
+    void addAppModelClickStatistic(String kpi, Map<String, String> attributes);
+
+    /** Sets up the input bar's plus button again. */
+    void setupAppsAddButton();
 }

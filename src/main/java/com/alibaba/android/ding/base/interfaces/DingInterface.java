@@ -46,6 +46,10 @@ public class DingInterface extends BaseInterface {
     public void openDingDetail(Activity activity, Object dingId) {
     }
 
+    /** Opens sending a Ding to the members of the conversation (a Conversation). */
+    public void startSendDing(Activity activity, Object conversation) {
+    }
+
     public com.alibaba.android.ding.base.objects.DingCardView q(Activity activity, Object cardParams) {
         return null;
     }

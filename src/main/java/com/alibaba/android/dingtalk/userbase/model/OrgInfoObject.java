@@ -19,4 +19,6 @@ public class OrgInfoObject implements Serializable {
     /** Whether the signed-in user may manage the organisation. */
     public boolean managePermission;
     public OrganizationSettingsObject settingsObject;
+    /** Further details (null when the network gave none). */
+    public OrgDetailObject orgDetail;
 }
