@@ -1,11 +1,13 @@
 package com.alibaba.android.mozisdk;
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Switches of one conference session. Each gray key reads its default value until the session's
- * owner sets it.
+ * Switches of one conference session. Each gray key reads its switch in the "conf" config section
+ * (its default value when the config holds none) until the session's owner sets it.
  */
 public class SessionConfig {
 
@@ -41,7 +43,7 @@ public class SessionConfig {
 
     public synchronized Boolean getProperty(GrayKey key) {
         Boolean value = properties.get(key);
-        return value != null ? value : Boolean.valueOf(key.defaultValue);
+        return value != null ? value : Boolean.valueOf(GaeaConfigInterface.q().m("conf", key.key, key.defaultValue));
     }
 
     public synchronized void setProperty(GrayKey key, boolean value) {

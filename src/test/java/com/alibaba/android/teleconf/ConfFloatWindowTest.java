@@ -33,7 +33,13 @@ import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
+import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +79,7 @@ public class ConfFloatWindowTest {
     @After
     public void endCalls() {
         GaeaConfigInterface.getInstance().setBooleanConfig("conf", "float_permission_check_enable", false, null);
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", "replace_conf_enabled", false, null);
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session != null) {
             session.destroy();
@@ -244,6 +251,61 @@ public class ConfFloatWindowTest {
         assertFalse(membersOf(server, conf.roomCode).contains(ME));
         assertEquals(Collections.singletonList(2L), membersOf(server, conf.roomCode));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withReplaceConfOnADeclinedInvitationOffersQuickRepliesThatReachTheInviterAsAChatMessage() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", "replace_conf_enabled", true, null);
+        MeetingServer server = (MeetingServer) ServiceLocator.get(MoziConfAppService.class);
+        MoziConfInfoObject conf = bobsMeeting(server);
+        server.pushInvitation(conf.confId, "2");
+        idle();
+        IConfSession ringing = ConfEngine.getInstance().getCurrentSession();
+        TeleConfFloatView window = floatWindow();
+
+        window.findViewById(R.id.conf_reject_btn).performClick();
+        idle();
+        assertEquals(IConfSession.ConfState.Ended, ringing.getState());
+        assertEquals("a decline ends with the declined code", 15485, ringing.getEndedCode());
+        assertTrue(texts(window).contains(app.getString(R.string.dt_conf_reject_pending_tips)));
+
+        window.findViewById(R.id.conf_incoming_quick_reply_button).performClick();
+        idle();
+        assertTrue(texts(window).contains(app.getString(R.string.dt_conf_quick_reply_tips, "Bob")));
+        ViewGroup replies = window.findViewById(R.id.quick_reply_message_list);
+        assertEquals(3, replies.getChildCount());
+        String reply = app.getString(R.string.dt_tele_msg_reply_three);
+        replies.getChildAt(1).performClick();
+        idle();
+        assertNull("the window closes on a reply", floatWindow());
+
+        // the reply is a text of the single chat with Bob
+        final List<Message> sent = new ArrayList<>();
+        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation chat) {
+                chat.listPreviousMessages(null, false, 10, new Callback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        sent.addAll(messages);
+                    }
+
+                    @Override
+                    public void onException(String code, String reason) {
+                        throw new AssertionError(reason);
+                    }
+                });
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                throw new AssertionError(reason);
+            }
+        }, null, null, null, Conversation.TYPE_SINGLE, 2L);
+        idle();
+        assertEquals(1, sent.size());
+        assertEquals(ME, sent.get(0).senderId());
+        assertEquals(reply, ((MessageContent.TextContent) sent.get(0).messageContent()).text());
     }
 
     @Test

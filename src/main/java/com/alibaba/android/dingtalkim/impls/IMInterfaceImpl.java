@@ -165,6 +165,55 @@ public class IMInterfaceImpl extends IMInterface {
         });
     }
 
+    /**
+     * Sends a text message (type 1, its data the text) to a conversation: the target is the
+     * conversation's id, or a user's id for the single chat with that user (made when there is
+     * none). The listener (an ApiEventListener) hears the sent message or why it failed.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void sendMessage(Object target, final SendMessageObject message, Object callback) {
+        final ApiEventListener<Object> listener = callback instanceof ApiEventListener ? (ApiEventListener<Object>) callback : null;
+        if (message == null || message.messageType != 1 || TextUtils.isEmpty(message.messageData)) {
+            if (listener != null) {
+                listener.onException("400", "no text to send");
+            }
+            return;
+        }
+        final Callback<Message> sent = new Callback<Message>() {
+            @Override
+            public void onSuccess(Message result) {
+                if (listener != null) {
+                    listener.onDataReceived(result);
+                }
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                if (listener != null) {
+                    listener.onException(code, reason);
+                }
+            }
+        };
+        Callback<Conversation> found = new Callback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation conversation) {
+                IMEngine.getIMService(MessageBuilder.class).buildTextMessage(message.messageData).sendTo(conversation, sent);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                sent.onException(code, reason);
+            }
+        };
+        ConversationService service = IMEngine.getIMService(ConversationService.class);
+        if (target instanceof Number) {
+            service.createConversation(found, null, null, null, Conversation.TYPE_SINGLE, ((Number) target).longValue());
+        } else {
+            service.getConversation(found, target == null ? null : String.valueOf(target));
+        }
+    }
+
     /** Sends the cloud-space file to the conversation as a file message of the space. */
     public void forwardSpaceFile(Activity activity, String spaceId, String fileId, String cid, Callback<Message> callback) {
         Conversation conversation = TextUtils.isEmpty(cid) ? null

@@ -28,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.ApiError;
 import unnamed.BaseConfService;
 import unnamed.ConfAcceptOptions;
+import unnamed.ConfSessionHelper;
 import unnamed.ConfStatusHolder;
 import unnamed.SelfStatusRequest;
 import unnamed.ServiceLocator;
@@ -509,7 +510,7 @@ public class ConfSessionImpl implements IConfSession {
 
     @Override
     public void reject(ConfStatusHolder status) {
-        leaveServer(false, status == null ? 1 : status.getErrorType());
+        leaveServer(false, ConfSessionHelper.getErrorCode(status));
     }
 
     @Override
