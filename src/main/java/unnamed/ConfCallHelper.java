@@ -248,4 +248,20 @@ public final class ConfCallHelper {
             }
         });
     }
+
+    /**
+     * Makes the meeting of the request from a create view's preview session (ConfActivator: the
+     * meeting server creates it and the session joins it, which rings the people it calls); the
+     * callback hears when the meeting goes on.
+     */
+    public static void activateAndMakeCall(IConfSession session, com.alibaba.android.mozisdk.request.CreateConfRequest request, final BaseConfCallback callback) {
+        ConfActivator.activateBlankConf(session, request, new ActivateCallback() {
+            @Override
+            public void onActivated() {
+                if (callback != null) {
+                    callback.onPreCreated();
+                }
+            }
+        });
+    }
 }

@@ -50,9 +50,7 @@ public class CreateConfPresenter implements BasePresenter {
         NewBlankConfRequest blank = new NewBlankConfRequest(ConfType.VideoConf, request.getBizType());
         blank.setCause(IConfSession.ConfCause.Create);
         blank.setPreset(request.getPreset());
-        if (intent != null) {
-            blank.setExtInfo(intent.extInfo);
-        }
+        blank.setExtInfo(request.getExtInfo());
         ConfEngine.getInstance().newBlankConf(blank, new DDCallback<IConfSession>() {
             @Override
             public void onSuccess(IConfSession conf) {

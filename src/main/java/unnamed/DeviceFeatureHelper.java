@@ -21,4 +21,9 @@ public final class DeviceFeatureHelper {
     public static boolean isPadLayout() {
         return isLargeScreen();
     }
+
+    /** Whether the device is a tablet: a large screen. */
+    public static boolean isPad() {
+        return isLargeScreen();
+    }
 }

@@ -23,6 +23,11 @@ public final class ThemeResolver {
         return ContextCompat.getColor(context, fallbackColorRes);
     }
 
+    /** The create view's name for {@link #resolveColor}. */
+    public static int getColor(Context context, int attr, int fallbackColorRes) {
+        return resolveColor(context, attr, fallbackColorRes);
+    }
+
     /** Whether the activity shows the light theme (the system's night mode is off). */
     public static boolean isLightTheme(android.app.Activity activity) {
         int night = activity.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;

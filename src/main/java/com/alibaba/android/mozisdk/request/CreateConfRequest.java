@@ -10,6 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.LicenseCodec;
+
 /**
  * What a new conference is created with: the media preset the creator chose before starting, its
  * title, the organisation it belongs to, the conversation it was started from, the creator's
@@ -25,7 +27,7 @@ public class CreateConfRequest implements Parcelable {
     private String bizType;
     private String license;
     private final List<String> calleeList = new ArrayList<>();
-    private final Map<String, String> extInfo = new HashMap<>();
+    private String extInfo;
     public Map<String, String> bookAttributes = new HashMap<>();
 
     public CreateConfRequest() {
@@ -104,12 +106,20 @@ public class CreateConfRequest implements Parcelable {
         }
     }
 
-    public Map<String, String> getExtInfo() {
+    /** The extension info as its JSON object text (the ui template and other server keys), or null. */
+    public String getExtInfo() {
         return extInfo;
     }
 
+    public void setExtInfo(String extInfo) {
+        this.extInfo = extInfo;
+    }
+
+    /** Sets one key of the extension info, keeping the others. */
     public void putExtInfo(String key, String value) {
-        extInfo.put(key, value);
+        Map<String, String> map = LicenseCodec.decode(extInfo);
+        map.put(key, value);
+        extInfo = LicenseCodec.encode(map);
     }
 
     @Override
@@ -122,7 +132,7 @@ public class CreateConfRequest implements Parcelable {
         dest.writeString(bizType);
         dest.writeString(license);
         dest.writeStringList(calleeList);
-        dest.writeMap(extInfo);
+        dest.writeString(extInfo);
         dest.writeMap(bookAttributes);
     }
 
@@ -139,7 +149,7 @@ public class CreateConfRequest implements Parcelable {
         bizType = in.readString();
         license = in.readString();
         in.readStringList(calleeList);
-        in.readMap(extInfo, String.class.getClassLoader());
+        extInfo = in.readString();
         in.readMap(bookAttributes, String.class.getClassLoader());
     }
 

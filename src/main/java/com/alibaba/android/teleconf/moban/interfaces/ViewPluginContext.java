@@ -7,6 +7,8 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
  * What a meeting page hands the view plugins it hosts.
  */
 public class ViewPluginContext {
+    /** The page's actions that its plugins call (the page's kind of action interface). */
+    public Object action;
 
     /**
      * The page's side: its session and preset, whether it is a voice-only meeting, its loading

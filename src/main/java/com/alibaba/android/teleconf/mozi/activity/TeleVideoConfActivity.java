@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,11 +22,9 @@ import com.alibaba.android.teleconf.mozi.v3.conf.pre.TeleVideoConfPreJoinFragmen
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import unnamed.AudioHelper;
 import unnamed.JoinIntentUtils;
-import unnamed.JsonMapUtils;
 import unnamed.TeleLogger;
 
 /**
@@ -90,14 +87,7 @@ public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFra
             }
             request.addCalleeList(uids);
         }
-        if (!TextUtils.isEmpty(intent.extInfo)) {
-            Map<String, String> ext = JsonMapUtils.toMap(intent.extInfo);
-            if (ext != null) {
-                for (Map.Entry<String, String> e : ext.entrySet()) {
-                    request.putExtInfo(e.getKey(), e.getValue());
-                }
-            }
-        }
+        request.setExtInfo(intent.extInfo);
         if (intent.bookAttributes != null) {
             request.bookAttributes.putAll(intent.bookAttributes);
         }

@@ -8,6 +8,7 @@ import com.alibaba.android.teleconf.mozi.ConfMemberCallback;
 import com.alibaba.android.teleconf.mozi.SelectCallbackWithParams;
 import com.alibaba.android.teleconf.mozi.UserSelector;
 
+import unnamed.ConfMode;
 import unnamed.SelectOptions;
 import unnamed.UserSelectOption;
 
@@ -25,11 +26,16 @@ public class ConfInviteMemberOperation {
     }
 
     public void invite(final SelectCallbackWithParams callback, CreateConfRequest request, SelectOptions options) {
+        selectMembers(callback, request, options);
+    }
+
+    /** The same choice for the create view, in its meeting mode (a class mode chooses several people too). */
+    public void selectMembers(final SelectCallbackWithParams callback, CreateConfRequest request, ConfMode mode) {
         if (activity == null || callback == null) {
             return;
         }
         UserSelectOption option = new UserSelectOption();
-        option.singleSelect = options != null && options.singleSelect;
+        option.singleSelect = mode instanceof SelectOptions && ((SelectOptions) mode).singleSelect;
         UserSelector.getInstance().selectUsers(activity, option, new ConfMemberCallback() {
             @Override
             public void onSelected(MemberListResult result) {
