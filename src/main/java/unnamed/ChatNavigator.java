@@ -144,4 +144,16 @@ public class ChatNavigator {
             text.insert(at, "@");
         }
     }
+
+    /** The group member picker page; the picker hands its choice back by a local broadcast. */
+    public static final String GROUP_MEMBER_PICKER_URL = "https://nav.example/im_choose_group_member.html";
+
+    /** Opens the group member picker with its request (the conversation, title, limit, identify, seed). */
+    public static boolean open(Activity activity, android.os.Bundle request) {
+        return SpmTracker.getNavigator(activity).to(GROUP_MEMBER_PICKER_URL, intent -> intent.putExtras(request));
+    }
+
+    public static boolean openMemberPicker(Activity activity, android.os.Bundle request) {
+        return open(activity, request);
+    }
 }

@@ -22,6 +22,12 @@ object ChatParamsUtil {
         return params
     }
 
+    /** A page's tracking arguments for the conversation; null without one. */
+    @JvmStatic
+    fun buildPageArgs(conversation: Conversation?): Map<String, String>? {
+        return if (conversation == null) null else getUtInfo(conversation, null)
+    }
+
     @JvmStatic
     fun buildLogParams(conversation: Conversation?, subDomain: SubDomain?): Map<String, String>? {
         return if (conversation == null) null else getUtInfo(conversation, subDomain)

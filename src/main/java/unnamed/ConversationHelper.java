@@ -42,4 +42,17 @@ public final class ConversationHelper {
     public static boolean isThemeExcluded(Conversation conversation) {
         return false;
     }
+
+    /** The history that new members of the group see, as this device last stored it; null when none. */
+    public static com.alibaba.android.dingtalkim.models.idl.ShowHistoryMsgOptionModel getShowHistoryMsgOption(Conversation conversation) {
+        String stored = conversation == null ? null : conversation.localExtras("showHistoryMsgOption");
+        if (stored == null || !stored.contains(":")) {
+            return null;
+        }
+        com.alibaba.android.dingtalkim.models.idl.ShowHistoryMsgOptionModel option = new com.alibaba.android.dingtalkim.models.idl.ShowHistoryMsgOptionModel();
+        String[] parts = stored.split(":");
+        option.type = Integer.parseInt(parts[0]);
+        option.scope = Integer.parseInt(parts[1]);
+        return option;
+    }
 }

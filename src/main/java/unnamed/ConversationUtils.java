@@ -190,9 +190,11 @@ public final class ConversationUtils {
         return conversation != null && (conversation.isSingleChat() || conversation.isGroupChat());
     }
 
-    /** The group is frozen or dissolved, and its owner may show why. */
+    /** The dissolve entry of a group's settings shows to its owner while the group is there. */
     public static boolean canShowBanEntry(Conversation conversation, Object role) {
-        return conversation != null && conversation.status() == Conversation.ConversationStatus.DISBAND;
+        return conversation != null && conversation.isGroupChat()
+                && conversation.status() == Conversation.ConversationStatus.NORMAL
+                && role == com.alibaba.wukong.im.Member.RoleType.MASTER;
     }
 
     /** How names are shown in the conversation for the given scene: by group nick in a group, else by name. */
@@ -207,8 +209,9 @@ public final class ConversationUtils {
         com.alibaba.wukong.CallbackUtils.onSuccess(callback, Boolean.FALSE);
     }
 
+    /** A pay-to-join group: its "pluginBizCode" extension is "payGroup". */
     public static boolean isPayGroup(Conversation conversation) {
-        return false;
+        return conversation != null && "payGroup".equals(conversation.extension("pluginBizCode"));
     }
 
     public static boolean isClientGroup(Conversation conversation) {
@@ -327,8 +330,9 @@ public final class ConversationUtils {
         return false;
     }
 
+    /** The group's owner forbade members to add each other as friends (its "addFriendForbidden" extension). */
     public static boolean isAddFriendForbidden(Conversation conversation) {
-        return false;
+        return conversation != null && "1".equals(conversation.extension("addFriendForbidden"));
     }
 
     /** Whether adding the given member as a friend from this conversation is forbidden: as for the conversation. */
@@ -336,8 +340,9 @@ public final class ConversationUtils {
         return isAddFriendForbidden(conversation);
     }
 
+    /** The group's owner forbade members to chat privately with the admins (its "forbidChatToAdmin" extension). */
     public static boolean isPrivateChatToAdminForbidden(Conversation conversation) {
-        return false;
+        return conversation != null && "1".equals(conversation.extension("forbidChatToAdmin"));
     }
 
     /** Whether members may not chat privately from this conversation: as for chats to its admins. */

@@ -20,4 +20,13 @@ public final class DomainChecker {
     public static boolean matches(String domainName) {
         return domainName != null && !domainName.isEmpty() && isRestricted(SubDomain.fromName(domainName));
     }
+
+    /** Work features are blocked outside the standard domain: as isRestricted. */
+    public static boolean isDomainBlocked(SubDomain domain) {
+        return isRestricted(domain);
+    }
+
+    public static boolean isEmpty(SubDomain domain) {
+        return domain == null;
+    }
 }

@@ -12,4 +12,11 @@ object FeatureFlagManager {
         val enabled = switches[key] ?: defaultValue
         return FeatureFlagResult(enabled, if (enabled) null else "$key is off")
     }
+
+    /** An error of the feature's call: handled when the feature is off (its message says so). */
+    @JvmStatic
+    fun handleError(key: String, defaultValue: Boolean, code: String?): FeatureFlagResult {
+        val enabled = switches[key] ?: defaultValue
+        return FeatureFlagResult(enabled, if (enabled) null else "$key is off", !enabled)
+    }
 }

@@ -708,4 +708,9 @@ public class ImFeatureSwitches {
         return conversationCategoryEnabled;
     }
 
+
+    /** Whether group extensions (topic groups' own rows) are on; nothing turns them off here. */
+    public static boolean isExtensionFeatureEnabled() {
+        return true;
+    }
 }

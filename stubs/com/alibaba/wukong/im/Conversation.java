@@ -79,9 +79,64 @@ public interface Conversation extends Serializable {
 
     String extension(String key);
 
+    /** The whole extension of the conversation (shared with its members). */
+    java.util.Map<String, String> extension();
+
     String localExtras(String key);
 
     String privateExtension(String key);
+
+    /** The group's number (what members search it by); 0 for a single chat. */
+    long groupId();
+
+    /** How many members the group may have; 0 when the server sets no limit. */
+    int getMemberLimit();
+
+    /** Whether only the owner (and the admins) may change the group's name and settings. */
+    boolean getOnlyOwnerModifiable();
+
+    void setOnlyOwnerModifiable(boolean onlyOwner, Callback<Void> callback);
+
+    /** Who may mention everyone: 0 every member, 1 the owner and the admins. */
+    int getAtAllType();
+
+    void updateAtAllType(int type, Callback<Void> callback);
+
+    /** Whether new members see the history: 1 yes, 0 no. */
+    int getShowHistoryType();
+
+    void updateShowHistoryType(int type, Callback<Void> callback);
+
+    void updateJoinValidationType(JoinValidationType type, Callback<Void> callback);
+
+    /** The group's permission of that name; null when it was never set. */
+    com.alibaba.wukong.im.permission.PermissionObject getPermissionObject(String permissionGroup);
+
+    List<com.alibaba.wukong.im.permission.PermissionObject> getAllPermission();
+
+    /** Sets a group permission; the owner and the admins only. */
+    void updatePermission(com.alibaba.wukong.im.permission.PermissionObject permission, Callback<Void> callback);
+
+    /** Sets keys of the group's extension (shared with the members); the owner and the admins only. */
+    void updateExtension(java.util.Map<String, String> extension, Callback<Void> callback);
+
+    /** Sets a value of this device's own extras of the conversation. */
+    void updateLocalExtras(String key, String value);
+
+    /** The members of that role (the owner is MASTER, admins ADMIN). */
+    void listMemberIdsByRole(Member.RoleType role, Callback<List<Long>> callback);
+
+    /** Gives the members the role (ADMIN) or takes it back (NORMAL); the owner only. */
+    void updateMemberRole(List<Long> uids, Member.RoleType role, Callback<Void> callback);
+
+    /** Dissolves the group; its owner only. */
+    void disband(Callback<Void> callback);
+
+    /** Brings the conversation up to date with the server; the stand-in's store is the server. */
+    void sync();
+
+    /** Removes the conversation from this device. */
+    void remove();
 
     /** Up to count messages before the anchor (the newest when the anchor is null), oldest first. */
     void listPreviousMessages(Message anchor, boolean withRpc, int count, Callback<List<Message>> callback);

@@ -18,4 +18,8 @@ public abstract class ConversationChangeListener {
     /** Whether the group can be found by search changed. */
     public void onGroupSearchableChange(Conversation conversation) {
     }
+
+    /** The conversations' status changed (a group was dissolved, the user was removed). */
+    public void onStatusChanged(List<Conversation> conversations) {
+    }
 }

@@ -37,9 +37,11 @@ public class ConversationImpl implements Conversation {
     /** The groups' QR codes: code to conversation id. */
     private static final Map<String, String> QR_CODES = new HashMap<>();
 
+    /** The listeners of conversation changes (put in through the service). */
+    private static final List<com.alibaba.wukong.im.ConversationChangeListener> changeListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
     public static final ConversationService SERVICE = new ConversationService() {
-        private final List<com.alibaba.wukong.im.ConversationChangeListener> changeListeners =
-                new java.util.concurrent.CopyOnWriteArrayList<>();
 
         @Override
         public void addConversationChangeListener(com.alibaba.wukong.im.ConversationChangeListener listener) {
@@ -213,7 +215,13 @@ public class ConversationImpl implements Conversation {
     private final Map<String, String> extension = new HashMap<>();
     private final Map<String, String> localExtras = new HashMap<>();
     private final Map<String, String> privateExtension = new HashMap<>();
-    private final ConversationStatus status = ConversationStatus.NORMAL;
+    private volatile ConversationStatus status = ConversationStatus.NORMAL;
+    /** The group's permissions by name (their status). */
+    private final Map<String, Integer> permissions = new LinkedHashMap<>();
+    private final Set<Long> admins = new LinkedHashSet<>();
+    private volatile boolean onlyOwnerModifiable;
+    private volatile int atAllType;
+    private volatile int showHistoryType;
     private final long createdAt = System.currentTimeMillis();
     private volatile JoinValidationType joinValidationType = JoinValidationType.NONE;
     /** Who applied to join (uid to the words they sent the owner). */
@@ -392,6 +400,11 @@ public class ConversationImpl implements Conversation {
     }
 
     @Override
+    public Map<String, String> extension() {
+        return Collections.unmodifiableMap(extension);
+    }
+
+    @Override
     public String localExtras(String key) {
         return localExtras.get(key);
     }
@@ -469,7 +482,6 @@ public class ConversationImpl implements Conversation {
         return "Conversation{" + cid + "}";
     }
 
-    /** The conversation of this id in the store, whoever its members are (the server's view); null when none. */
     /** Issues the group's QR code (the server's side of showing a group's code). */
     public static String issueQrCode(String conversationId) {
         synchronized (STORE) {
@@ -479,6 +491,7 @@ public class ConversationImpl implements Conversation {
         }
     }
 
+    /** The conversation of this id in the store, whoever its members are (the server's view); null when none. */
     public static ConversationImpl findInStore(String conversationId) {
         synchronized (STORE) {
             return STORE.get(conversationId);
@@ -492,5 +505,182 @@ public class ConversationImpl implements Conversation {
         }
         members.add(uid);
         return true;
+    }
+
+    /** The owner or an admin of the group: who may change its settings. */
+    private boolean isManager(long uid) {
+        return uid != 0 && (uid == ownerId || admins.contains(uid));
+    }
+
+    private boolean refuseUnlessManager(Callback<?> callback) {
+        if (type == TYPE_GROUP && isManager(IMEngine.getUid())) {
+            return false;
+        }
+        CallbackUtils.onException(callback, "403", "only the group's owner and admins may change this");
+        return true;
+    }
+
+    @Override
+    public long groupId() {
+        return type == TYPE_GROUP ? Long.parseLong(cid.substring("group:".length())) : 0;
+    }
+
+    @Override
+    public int getMemberLimit() {
+        return 0;
+    }
+
+    @Override
+    public boolean getOnlyOwnerModifiable() {
+        return onlyOwnerModifiable;
+    }
+
+    @Override
+    public void setOnlyOwnerModifiable(boolean onlyOwner, Callback<Void> callback) {
+        if (!refuseUnlessManager(callback)) {
+            onlyOwnerModifiable = onlyOwner;
+            CallbackUtils.onSuccess(callback, null);
+        }
+    }
+
+    @Override
+    public int getAtAllType() {
+        return atAllType;
+    }
+
+    @Override
+    public void updateAtAllType(int atAll, Callback<Void> callback) {
+        if (!refuseUnlessManager(callback)) {
+            atAllType = atAll;
+            CallbackUtils.onSuccess(callback, null);
+        }
+    }
+
+    @Override
+    public int getShowHistoryType() {
+        return showHistoryType;
+    }
+
+    @Override
+    public void updateShowHistoryType(int showHistory, Callback<Void> callback) {
+        if (!refuseUnlessManager(callback)) {
+            showHistoryType = showHistory;
+            CallbackUtils.onSuccess(callback, null);
+        }
+    }
+
+    @Override
+    public void updateJoinValidationType(JoinValidationType validation, Callback<Void> callback) {
+        if (!refuseUnlessManager(callback)) {
+            joinValidationType = validation;
+            CallbackUtils.onSuccess(callback, null);
+        }
+    }
+
+    @Override
+    public synchronized com.alibaba.wukong.im.permission.PermissionObject getPermissionObject(String permissionGroup) {
+        Integer value = permissions.get(permissionGroup);
+        return value == null ? null : new com.alibaba.wukong.im.permission.PermissionObject(permissionGroup, value);
+    }
+
+    @Override
+    public synchronized List<com.alibaba.wukong.im.permission.PermissionObject> getAllPermission() {
+        List<com.alibaba.wukong.im.permission.PermissionObject> all = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : permissions.entrySet()) {
+            all.add(new com.alibaba.wukong.im.permission.PermissionObject(entry.getKey(), entry.getValue()));
+        }
+        return all;
+    }
+
+    @Override
+    public void updatePermission(com.alibaba.wukong.im.permission.PermissionObject permission, Callback<Void> callback) {
+        if (permission == null || permission.permissionGroup == null) {
+            CallbackUtils.onException(callback, "400", "no permission");
+            return;
+        }
+        if (!refuseUnlessManager(callback)) {
+            synchronized (this) {
+                permissions.put(permission.permissionGroup, permission.status);
+            }
+            CallbackUtils.onSuccess(callback, null);
+        }
+    }
+
+    @Override
+    public void updateExtension(Map<String, String> values, Callback<Void> callback) {
+        if (!refuseUnlessManager(callback)) {
+            extension.putAll(values);
+            for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {
+                listener.onExtensionChanged(Collections.<Conversation>singletonList(this));
+            }
+            CallbackUtils.onSuccess(callback, null);
+        }
+    }
+
+    @Override
+    public void updateLocalExtras(String key, String value) {
+        localExtras.put(key, value);
+    }
+
+    @Override
+    public synchronized void listMemberIdsByRole(com.alibaba.wukong.im.Member.RoleType role, Callback<List<Long>> callback) {
+        List<Long> ids = new ArrayList<>();
+        if (role == com.alibaba.wukong.im.Member.RoleType.MASTER) {
+            ids.add(ownerId);
+        } else if (role == com.alibaba.wukong.im.Member.RoleType.ADMIN) {
+            ids.addAll(admins);
+        } else {
+            for (long member : members) {
+                if (member != ownerId && !admins.contains(member)) {
+                    ids.add(member);
+                }
+            }
+        }
+        CallbackUtils.onSuccess(callback, ids);
+    }
+
+    @Override
+    public void updateMemberRole(List<Long> uids, com.alibaba.wukong.im.Member.RoleType role, Callback<Void> callback) {
+        if (type != TYPE_GROUP || IMEngine.getUid() != ownerId) {
+            CallbackUtils.onException(callback, "403", "only the group's owner may change roles");
+            return;
+        }
+        synchronized (this) {
+            for (Long uid : uids) {
+                if (uid == null || !members.contains(uid) || uid == ownerId) {
+                    continue;
+                }
+                if (role == com.alibaba.wukong.im.Member.RoleType.ADMIN) {
+                    admins.add(uid);
+                } else {
+                    admins.remove(uid);
+                }
+            }
+        }
+        CallbackUtils.onSuccess(callback, null);
+    }
+
+    @Override
+    public void disband(Callback<Void> callback) {
+        if (type != TYPE_GROUP || IMEngine.getUid() != ownerId) {
+            CallbackUtils.onException(callback, "403", "only the group's owner may dissolve it");
+            return;
+        }
+        status = ConversationStatus.DISBAND;
+        for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {
+            listener.onStatusChanged(Collections.<Conversation>singletonList(this));
+        }
+        CallbackUtils.onSuccess(callback, null);
+    }
+
+    @Override
+    public void sync() {
+    }
+
+    @Override
+    public void remove() {
+        synchronized (STORE) {
+            STORE.remove(cid);
+        }
     }
 }

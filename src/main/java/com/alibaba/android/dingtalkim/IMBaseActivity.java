@@ -17,6 +17,10 @@ public class IMBaseActivity extends DingtalkBaseActivity {
 
     protected final Activity mActivity = this;
 
+    private static final java.util.concurrent.atomic.AtomicLong SEEDS = new java.util.concurrent.atomic.AtomicLong();
+    /** This page's own number, which a picker it opens hands back with its result. */
+    private final long mSeed = SEEDS.incrementAndGet();
+
     private BottomSheetInitParam bottomSheetInitParam;
     private IBottomSheetStyle bottomSheetStyle;
 
@@ -78,5 +82,9 @@ public class IMBaseActivity extends DingtalkBaseActivity {
         public void normalize() {
             state = State.MIN;
         }
+    }
+
+    public long getSeed() {
+        return mSeed;
     }
 }

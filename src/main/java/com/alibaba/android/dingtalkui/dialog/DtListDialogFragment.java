@@ -28,6 +28,12 @@ public class DtListDialogFragment extends DtAlertDialogFragment {
             super(context, fragmentManager);
         }
 
+        @Override
+        public Builder setTitle(CharSequence title) {
+            super.setTitle(title);
+            return this;
+        }
+
         /** A second line of the title; it is shown under the message. */
         public Builder setSubtitle(CharSequence subtitle) {
             params.message = params.message == null ? subtitle : params.message + "\n" + subtitle;

@@ -134,7 +134,6 @@ import unnamed.SettingItem;
 import unnamed.SpmTracker;
 import unnamed.StringIds;
 import unnamed.StringRes6;
-import unnamed.StringRes;
 import unnamed.ToastUtils;
 import unnamed.ToolbarSettingPresenter;
 import unnamed.UrlSpanInfo;
@@ -277,7 +276,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             return;
         }
         showLoadingDialog();
-        ConversationUtils4.addAdmins(this.conversation, list, SpmTracker.wrap(new ConversationOwnerManagerActivity$AddAdminsCallback(this, z, list2, list), Callback.class, this));
+        ConversationUtils4.addAdmins(this.conversation, list, z, SpmTracker.wrap(new AddAdminsCallback(this, z, list2, list), Callback.class, this));
     }
 
     public final void traceLatestPermissions() {
@@ -431,8 +430,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             @Override
             public void onException(String tag, String message) {
                 // Revert the switch because the server rejected the change
-                ConversationOwnerManagerActivity.getAddFriendForbiddenToggle(ConversationOwnerManagerActivity.this)
-                        .setChecked(!ConversationOwnerManagerActivity.getAddFriendForbiddenToggle(ConversationOwnerManagerActivity.this)
+                ConversationOwnerManagerActivity.this.addFriendForbiddenToggle
+                        .setChecked(!ConversationOwnerManagerActivity.this.addFriendForbiddenToggle
                         .isChecked());
                 Logger4.error("im", null, StringUtils.concat("setAddFriendForbidden fail"));
                 ToastUtils.showError(tag, message);
@@ -441,7 +440,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             @Override
             public void onDataReceived(Void v) {
                 // On success the admin flag is cleared through setAdminAllowed with false.
-                ConversationOwnerManagerActivity.setAdminAllowed(ConversationOwnerManagerActivity.this, false);
+                ConversationOwnerManagerActivity.this.onOnlyOwnerChanged(false);
             }
 
             @Override
@@ -599,7 +598,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
   public final void updateForbidChat() {
     ChatActionTracker.getInstance().trackClick("forbidChat");
     // A checked toggle sends "1" and an unchecked one sends "0".
-    String singleChatValue = singleChatWithAdminToggle.isChecked() ? "1" : "0";
+    String singleChatValue = allowMemberToggle.isChecked() ? "1" : "0";
     ImSdk.get().getGroupService().setMembersToSingleChatWithAdmin(conversation.conversationId(), singleChatValue,
         SpmTracker.wrap(new ApiEventListener<Void>() {
           @Override
@@ -613,7 +612,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
 
           @Override
           public void onException(String errorCode, String errorMsg) {
-            getForwardToggle(ConversationOwnerManagerActivity.this).setChecked(!getForwardToggle(ConversationOwnerManagerActivity.this).isChecked());
+            ConversationOwnerManagerActivity.this.allowMemberToggle.setChecked(!ConversationOwnerManagerActivity.this.allowMemberToggle.isChecked());
             Logger4.report("im", null, StringUtils.join("setMembersToSingleChatWithAdmin fail"));
 
             ToastUtils.showError(errorCode, errorMsg);
@@ -635,8 +634,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
       ownerModifyMemberToggle.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          setPermissionEnabled(ConversationOwnerManagerActivity.this, getMuteToggle(ConversationOwnerManagerActivity.this).isChecked());
-          Logger.debug("ConversationOwnerManagerActivity", "click MemberPermission null, set:", getMuteToggle(ConversationOwnerManagerActivity.this).isChecked());
+          ConversationOwnerManagerActivity.this.setOnlyAdminCanAddMember(ConversationOwnerManagerActivity.this.ownerModifyMemberToggle.isChecked());
+          Logger.debug("ConversationOwnerManagerActivity", "click MemberPermission null, set:", ConversationOwnerManagerActivity.this.ownerModifyMemberToggle.isChecked());
         }
       });
       // The permission is read only when the conversation is loaded and owner-only is on.
@@ -806,7 +805,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         Logger.error("ConversationOwnerManagerActivity", "update show history message option to optionModel:{type:" + optionModel.type + ", scope:" + optionModel.scope + "} success");
         // The option is saved locally only after the server confirms. On failure the old value
         // stays.
-        saveHistoryOption(ConversationOwnerManagerActivity.this, optionModel);
+        ConversationOwnerManagerActivity.callUpdateHistoryMsgOptionView(ConversationOwnerManagerActivity.this, optionModel);
       }
 
       @Override
@@ -992,13 +991,13 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 SpmTracker.getStatistics().ctrlClicked("plugin_customize_verify_switch_change");
                 getToolbarPresenter(ConversationOwnerManagerActivity.this).updateMemberAddAppStatus(
                         getDingtalkConversation(ConversationOwnerManagerActivity.this).mConversation,
-                        getTopToggle(ConversationOwnerManagerActivity.this).isChecked());
+                        ConversationOwnerManagerActivity.this.memberAddAppToggle.isChecked());
             }
         });
         final View.OnClickListener groupAppManagerOnClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String pluginManagerLink = getPermissionText(ConversationOwnerManagerActivity.this, permissionItem);
+                String pluginManagerLink = ConversationOwnerManagerActivity.callResolveName(ConversationOwnerManagerActivity.this, permissionItem);
                 // An empty link means there is no plugin management page to open, so the click is
                 // ignored and no click event is tracked.
                 if (TextUtils.isEmpty(pluginManagerLink)) {
@@ -1029,7 +1028,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 SpmTracker.getStatistics().ctrlClicked("plugin_switch_change");
                 getToolbarPresenter(ConversationOwnerManagerActivity.this).updateToolbarStatus(
                         getDingtalkConversation(ConversationOwnerManagerActivity.this).mConversation,
-                        getPinToggle(ConversationOwnerManagerActivity.this).isChecked());
+                        ConversationOwnerManagerActivity.this.toolbarToggle.isChecked());
             }
         });
     }
@@ -1070,7 +1069,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         if (it == null) {
                             return;
                         }
-                        applyHistoryOption(ConversationOwnerManagerActivity.this, it);
+                        ConversationOwnerManagerActivity.callApplyHistoryMsgOption(ConversationOwnerManagerActivity.this, it);
                     }
                 });
             }
@@ -1261,7 +1260,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 disbandText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showOwnerPanel(ConversationOwnerManagerActivity.this);
+                        ConversationOwnerManagerActivity.this.showDisbandDialog();
                     }
                 });
             }
@@ -1319,7 +1318,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         return;
                     }
                     String groupPrice = EntryGroupMode.formatPrice(data.getPrice());
-                    showOwnerName(ConversationOwnerManagerActivity.this, groupPrice);
+                    ConversationOwnerManagerActivity.this.setPayIntoGroupPrice(groupPrice);
                     // Caching the formatted price lets the next open show it before the request
                     // returns.
                     getConversation(ConversationOwnerManagerActivity.this).updateLocalExtras("groupPrice", groupPrice);
@@ -1466,7 +1465,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     Conversation conversation = ConversationOwnerManagerActivity.getDingtalkConversation(ConversationOwnerManagerActivity.this).mConversation;
                     // ToggleButton flips its checked state before onClick runs, so isChecked() is
                     // the value just chosen: checked sends ONLY_MASTER, unchecked sends NONE.
-                    if (ConversationOwnerManagerActivity.getOnlyMasterValidateToggle(ConversationOwnerManagerActivity.this).isChecked()) {
+                    if (ConversationOwnerManagerActivity.this.onlyMasterValidateToggle.isChecked()) {
                         joinValidationType = Conversation.JoinValidationType.ONLY_MASTER;
                     } else {
                         joinValidationType = Conversation.JoinValidationType.NONE;
@@ -1527,10 +1526,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                             ServiceHelper.getStatistics().ctrlClicked("click_group_disable_add_friend");
                             // Runs before the private-chat update, which then reads the toggle's
                             // already flipped state.
-                            ConversationOwnerManagerActivity.handleForbidAddFriendClick(ConversationOwnerManagerActivity.this);
+                            ConversationOwnerManagerActivity.this.updateAddFriendForbidden();
                             ConversationOwnerManagerActivity activity = ConversationOwnerManagerActivity.this;
-                            ConversationOwnerManagerActivity.applyForbiddenPrivateChat(activity,
-                                    ConversationOwnerManagerActivity.getAddFriendForbiddenToggle(activity).isChecked());
+                            activity.setForbiddenPrivateChatVisible(
+                                    activity.addFriendForbiddenToggle.isChecked());
                         }
                     });
                     TextView prompt = (TextView) findViewById(ViewIds.tv_forbidden_add_friend_prompt);
@@ -1585,7 +1584,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 Intent intent = new Intent(ConversationOwnerManagerActivity.this, GroupDescEditActivity.class);
                 // The description is read at click time, so it reflects the conversation as it is
                 // when the editor opens.
-                String desc = ConversationUtils.getGroupDesc(ConversationOwnerManagerActivity.getActivityConversation(ConversationOwnerManagerActivity.this));
+                String desc = ConversationUtils.getGroupDesc(ConversationOwnerManagerActivity.getConversation(ConversationOwnerManagerActivity.this));
                 // A null or empty description is not sent, so the editor gets no extra rather than
                 // an empty string.
                 if (!TextUtils.isEmpty(desc)) {
@@ -1672,7 +1671,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         if (AndroidInstantRuntime.support(ipChange2, "555628964")) {
             ipChange2.ipc$dispatch("555628964", new Object[]{this});
         } else if (this.enableGroupAdmin) {
-            initGroupAdminView();
+            initViews();
         } else {
             this.toolbarLayout = findViewById(ViewIds.layout_toolbar);
             this.toolbarToggle = (ToggleButton) findViewById(ViewIds.toolbar_toggle);
@@ -1692,10 +1691,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         return;
                     }
                     // Nothing happens when the page id is empty.
-                    String pageUrl = ConversationOwnerManagerActivity.getPageId(ConversationOwnerManagerActivity.this);
+                    String pageUrl = ConversationOwnerManagerActivity.getActivityIdentify(ConversationOwnerManagerActivity.this);
                     if (!TextUtils.isEmpty(pageUrl)) {
                         ServiceHelper.getStatistics().ctrlClicked("jump_to_group_template_page");
-                        MainModuleInterface.getInstance().openUri(ConversationOwnerManagerActivity.getActivityForDialog(ConversationOwnerManagerActivity.this), Uri.parse(pageUrl), null);
+                        MainModuleInterface.getInstance().openUri(ConversationOwnerManagerActivity.getHostActivity(ConversationOwnerManagerActivity.this), Uri.parse(pageUrl), null);
                     }
                 }
             });
@@ -1721,8 +1720,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             this.pinMsgRestrictedToggle = (ToggleButton) findViewById(ViewIds.conversation_pin_msg_restricted_admin_toggle);
             hideForGroupType(rl_pin_msg_restricted_admin);
             View rl_send_ding_restricted_admin = findViewById(ViewIds.rl_send_ding_restricted_admin);
-            // The DING row follows canShowTransferOwner().
-            updateViewVisibility(rl_send_ding_restricted_admin, true, canShowTransferOwner());
+            // The DING row follows canManageOwners().
+            updateViewVisibility(rl_send_ding_restricted_admin, true, canManageOwners());
             this.sendDingRestrictedToggle = (ToggleButton) findViewById(ViewIds.conversation_send_ding_restricted_admin_toggle);
             hideForGroupType(rl_send_ding_restricted_admin);
             if (this.groupNoteEnabled) {
@@ -1754,7 +1753,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                                     if (AndroidInstantRuntime.support(ipChange, "359667806")) {
                                         return (Intent) ipChange.ipc$dispatch("359667806", new Object[]{this, intent});
                                     }
-                                    intent.putExtra("cid", ConversationOwnerManagerActivity.getActivityConversation(ConversationOwnerManagerActivity.this).conversationId());
+                                    intent.putExtra("cid", ConversationOwnerManagerActivity.getConversation(ConversationOwnerManagerActivity.this).conversationId());
                                     intent.putExtra("intent_key_menu_seed", ConversationOwnerManagerActivity.this.getSeed());
                                     intent.putExtra("intent_key_chat_theme_source_group", true);
                                     return intent;
@@ -1826,8 +1825,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                                 if (AndroidInstantRuntime.support(ipChange, "1313896701")) {
                                     return (Intent) ipChange.ipc$dispatch("1313896701", new Object[]{this, intent});
                                 }
-                                intent.putExtra("intent_key_group_ring_id", ConversationOwnerManagerActivity.getGroupRingId(ConversationOwnerManagerActivity.this));
-                                intent.putExtra("conversation", ConversationOwnerManagerActivity.getActivityConversation(ConversationOwnerManagerActivity.this));
+                                intent.putExtra("intent_key_group_ring_id", ConversationOwnerManagerActivity.getConversationIdValue(ConversationOwnerManagerActivity.this));
+                                intent.putExtra("conversation", ConversationOwnerManagerActivity.getConversation(ConversationOwnerManagerActivity.this));
                                 return intent;
                             }
                         });
@@ -1836,8 +1835,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             } else {
                 // The parent is hidden too, so the container around the ring row disappears along
                 // with the row.
-                ViewUtils.setVisibility(groupRingDiv, 8);
-                ViewUtils.setVisibility((View) groupRingDiv.getParent(), 8);
+                DrawableFactory.setVisibility(groupRingDiv, 8);
+                DrawableFactory.setVisibility((View) groupRingDiv.getParent(), 8);
             }
             // Plugins load last, after every row view in this layout has been looked up.
             loadPlugins();
@@ -1935,8 +1934,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                             String ringName = ContactInterface.getInterfaceImpl().resolveDisplayName(ring.ringName);
                             // An empty resolved name is ignored so it cannot blank the label.
                             if (!TextUtils.isEmpty(ringName)
-                                    && ConversationOwnerManagerActivity.getGroupNameView(ConversationOwnerManagerActivity.this) != null) {
-                                ConversationOwnerManagerActivity.getGroupNameView(ConversationOwnerManagerActivity.this).setText(ringName);
+                                    && ConversationOwnerManagerActivity.this.groupNameView != null) {
+                                ConversationOwnerManagerActivity.this.groupNameView.setText(ringName);
                             }
                         }
                     }
@@ -2005,12 +2004,12 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         int status;
                         // Checked maps to STATUS_OPEN and unchecked to STATUS_CLOSE on the
                         // onlyAdminCanWordChain permission.
-                        if (ConversationOwnerManagerActivity.getWordChainToggle(ConversationOwnerManagerActivity.this).isChecked()) {
-                            ConversationOwnerManagerActivity.trackClickEventForActivity(ConversationOwnerManagerActivity.this,
+                        if (ConversationOwnerManagerActivity.this.adminOnlyToggle.isChecked()) {
+                            ConversationOwnerManagerActivity.callTrackClickEvent(ConversationOwnerManagerActivity.this,
                                     "dt_GroupSolitaire_GroupOwnerExclusive_Button_open");
                             status = PermissionStatus.STATUS_OPEN.typeValue();
                         } else {
-                            ConversationOwnerManagerActivity.trackClickEventForActivity(ConversationOwnerManagerActivity.this,
+                            ConversationOwnerManagerActivity.callTrackClickEvent(ConversationOwnerManagerActivity.this,
                                     "dt_GroupSolitaire_GroupOwnerExclusive_Button_close");
                             status = PermissionStatus.STATUS_CLOSE.typeValue();
                         }
@@ -2073,7 +2072,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 @Override
                 public void onClick(View view) {
                     // Always passes true, whatever state the toggle is in after the click.
-                    ConversationOwnerManagerActivity.setAdminAllowed(ConversationOwnerManagerActivity.this, true);
+                    ConversationOwnerManagerActivity.this.onOnlyOwnerChanged(true);
                 }
             });
     }
@@ -2096,7 +2095,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     @Override
                     public void onClick(View view) {
                         PermissionStatus newPermissionStatus;
-                        if (ConversationOwnerManagerActivity.getPinMsgToggle(ConversationOwnerManagerActivity.this).isChecked()) {
+                        if (ConversationOwnerManagerActivity.this.legacyToggleC.isChecked()) {
                             newPermissionStatus = PermissionStatus.STATUS_OPEN;
                         } else {
                             newPermissionStatus = PermissionStatus.STATUS_CLOSE;
@@ -2486,7 +2485,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 }
                 ChatParamsUtil.trackEvent(ConversationOwnerManagerActivity.this.dingtalkConversation.mConversation, "disband_group_confirm");
                 // The progress dialog is shown before either disband path starts.
-                ConversationOwnerManagerActivity.showProgress(ConversationOwnerManagerActivity.this, StringRes6.conversation_disbanding);
+                ConversationOwnerManagerActivity.callShowProgressDialog(ConversationOwnerManagerActivity.this, StringRes6.conversation_disbanding);
                 SpmTracker.getInstance().uploadClickPropsWithSpmD("groupchat_create_disband_click", ConversationOwnerManagerActivity.this.getPageArgs());
                 // The handler path needs both the conversation check and the feature flag.
                 // Otherwise disband goes through the conversation directly.
@@ -2509,7 +2508,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                             }
                             // Loading is dismissed before navigating home, and this activity
                             // finishes only after the home navigation is started.
-                            ConversationOwnerManagerActivity.dismissLoading(ConversationOwnerManagerActivity.this);
+                            ConversationOwnerManagerActivity.callDismissProgressDialog(ConversationOwnerManagerActivity.this);
                             MainModuleInterface.getInstance().navToHome(ConversationOwnerManagerActivity.this, null);
                             ConversationOwnerManagerActivity.this.finish();
                         }
@@ -2534,7 +2533,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                             if (!"101002".equals(code)) {
                                 ToastUtils.showErrorToast(code, reason);
                             }
-                            ConversationOwnerManagerActivity.dismissLoading(ConversationOwnerManagerActivity.this);
+                            ConversationOwnerManagerActivity.callDismissProgressDialog(ConversationOwnerManagerActivity.this);
                         }
                     }, Callback.class, ConversationOwnerManagerActivity.this));
                 }
@@ -2640,7 +2639,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     }
                     SpmTracker.getInstance().ctrlClicked("click_group_members_to_admin");
                     // No toggle state is passed here.
-                    ConversationOwnerManagerActivity.onSettingsChanged(ConversationOwnerManagerActivity.this);
+                    ConversationOwnerManagerActivity.this.updateForbidChat();
                 }
             });
         } else {
@@ -2849,8 +2848,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         return;
                     }
                     // On failure the error is shown and refreshAdminState is called.
-                    ConversationOwnerManagerActivity.showSubtitle(ConversationOwnerManagerActivity.this, code, reason);
-                    ConversationOwnerManagerActivity.refreshAdminState(ConversationOwnerManagerActivity.this);
+                    ConversationOwnerManagerActivity.this.showHistoryTypeError(code, reason);
+                    ConversationOwnerManagerActivity.this.updateHistoryToggle();
                 }
 
                 @Override // com.alibaba.wukong.Callback
@@ -2869,11 +2868,11 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     IpChange ipChange2 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange2, "691000631")) {
                         ipChange2.ipc$dispatch("691000631", new Object[]{this, v});
-                    } else if (ConversationOwnerManagerActivity.accessDingtalkConversation(ConversationOwnerManagerActivity.this) != null && ConversationOwnerManagerActivity.accessDingtalkConversation(ConversationOwnerManagerActivity.this).mConversation != null) {
+                    } else if (ConversationOwnerManagerActivity.getDingtalkConversation(ConversationOwnerManagerActivity.this) != null && ConversationOwnerManagerActivity.getDingtalkConversation(ConversationOwnerManagerActivity.this).mConversation != null) {
                         // Sends 1 when the toggle is now checked and 0 otherwise. The click has
                         // already flipped the toggle when this runs. No request is sent without a
                         // loaded conversation.
-                        ConversationOwnerManagerActivity.accessDingtalkConversation(ConversationOwnerManagerActivity.this).mConversation.updateShowHistoryType(ConversationOwnerManagerActivity.accessShowHistoryToggle(ConversationOwnerManagerActivity.this).isChecked() ? 1 : 0, callback);
+                        ConversationOwnerManagerActivity.getDingtalkConversation(ConversationOwnerManagerActivity.this).mConversation.updateShowHistoryType(ConversationOwnerManagerActivity.getShowHistoryToggle(ConversationOwnerManagerActivity.this).isChecked() ? 1 : 0, callback);
                     }
                 }
             });
@@ -2908,12 +2907,12 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 if (AndroidInstantRuntime.support(ipChange, "-1465353070")) {
                     ipChange.ipc$dispatch("-1465353070", new Object[]{this, adminIds});
                 } else if (CollectionUtils2.isEmpty(adminIds)) {
-                    ConversationOwnerManagerActivity.showOwners(ConversationOwnerManagerActivity.this, null);
-                    ConversationOwnerManagerActivity.accessAdminAvatarAdapter(ConversationOwnerManagerActivity.this).setData(null, ConversationOwnerManagerActivity.getCurrentRole(ConversationOwnerManagerActivity.this));
+                    ConversationOwnerManagerActivity.this.updateAdminViews(null);
+                    ConversationOwnerManagerActivity.getAdminAvatarAdapter(ConversationOwnerManagerActivity.this).setData(null, ConversationOwnerManagerActivity.getCurrentRole(ConversationOwnerManagerActivity.this));
                 } else {
                     // The profile request runs only when there are IDs. Failures at either step
                     // are only logged, and the views keep their last state.
-                    ConversationOwnerManagerActivity.loadUserProfiles(ConversationOwnerManagerActivity.this, adminIds, new ApiEventListener<List<UserProfileObject>>() {
+                    ConversationOwnerManagerActivity.this.queryUserProfiles(adminIds, new ApiEventListener<List<UserProfileObject>>() {
                         private static transient IpChange $ipChange;
 
                         @Override
@@ -2925,8 +2924,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                             }
                             // The adapter gets the list and current role before showOwners updates
                             // the surrounding views.
-                            ConversationOwnerManagerActivity.accessAdminAvatarAdapter(ConversationOwnerManagerActivity.this).setData(profiles, ConversationOwnerManagerActivity.getCurrentRole(ConversationOwnerManagerActivity.this));
-                            ConversationOwnerManagerActivity.showOwners(ConversationOwnerManagerActivity.this, profiles);
+                            ConversationOwnerManagerActivity.getAdminAvatarAdapter(ConversationOwnerManagerActivity.this).setData(profiles, ConversationOwnerManagerActivity.getCurrentRole(ConversationOwnerManagerActivity.this));
+                            ConversationOwnerManagerActivity.this.updateAdminViews(profiles);
                         }
 
                         @Override // com.alibaba.android.dingtalkbase.rpc.ApiEventListener
@@ -3032,7 +3031,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 }
                 SpmTracker.getInstance().ctrlClicked("click_group_cspace_org_group_sync");
                 // Turning the sync off asks for confirmation first
-                if (!ConversationOwnerManagerActivity.accessSyncFileToggle(ConversationOwnerManagerActivity.this).isChecked()) {
+                if (!ConversationOwnerManagerActivity.getSyncFileToCspaceToggle(ConversationOwnerManagerActivity.this).isChecked()) {
                     DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(ConversationOwnerManagerActivity.this);
                     builder.setTitle(StringRes6.dt_cspace_file_sync_confirm_dialog_title);
                     builder.setMessage(StringRes6.dt_cspace_file_sync_confirm_dialog_content);
@@ -3048,7 +3047,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                             }
                             dialog.dismiss();
                             // Sends the toggle's current value, which is off here.
-                            ConversationOwnerManagerActivity.accessPresenter(ConversationOwnerManagerActivity.this).setSyncFilesToSpaceStatus(ConversationOwnerManagerActivity.this, ConversationOwnerManagerActivity.accessSyncFileToggle(ConversationOwnerManagerActivity.this).isChecked());
+                            ConversationOwnerManagerActivity.getConversationSettingPresenter(ConversationOwnerManagerActivity.this).setSyncFilesToSpaceStatus(ConversationOwnerManagerActivity.this, ConversationOwnerManagerActivity.getSyncFileToCspaceToggle(ConversationOwnerManagerActivity.this).isChecked());
                         }
                     });
                     builder.setNegativeButton(StringRes6.cancel, new DialogInterface.OnClickListener() {
@@ -3064,14 +3063,14 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                             dialog.dismiss();
                             // The toggle already flipped to off. Checking it again brings the
                             // screen back in line with the setting, which was never sent.
-                            ConversationOwnerManagerActivity.accessSyncFileToggle(ConversationOwnerManagerActivity.this).setChecked(true);
+                            ConversationOwnerManagerActivity.getSyncFileToCspaceToggle(ConversationOwnerManagerActivity.this).setChecked(true);
                         }
                     });
                     builder.show();
                     return;
                 }
-                ConversationSettingContract.Presenter presenter = ConversationOwnerManagerActivity.accessPresenter(ConversationOwnerManagerActivity.this);
-                presenter.setSyncFilesToSpaceStatus(ConversationOwnerManagerActivity.this, ConversationOwnerManagerActivity.accessSyncFileToggle(ConversationOwnerManagerActivity.this).isChecked());
+                ConversationSettingContract.Presenter presenter = ConversationOwnerManagerActivity.getConversationSettingPresenter(ConversationOwnerManagerActivity.this);
+                presenter.setSyncFilesToSpaceStatus(ConversationOwnerManagerActivity.this, ConversationOwnerManagerActivity.getSyncFileToCspaceToggle(ConversationOwnerManagerActivity.this).isChecked());
             }
         });
     }
@@ -3194,7 +3193,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
      * These flags are read once, when the activity object is constructed. A flag change while the
      * screen is open does not reach these rows until a new instance is created.
      */
-    public final GroupAdminAvatarAdapter groupAdminAdapter = new GroupAdminAvatarAdapter();
+    public final GroupAdminAvatarAdapter groupAdminAdapter = adminAvatarAdapter;
 
     /**
      * Binds every row of the owner management screen and wires its click handlers. The content
@@ -3208,7 +3207,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             ipChange.ipc$dispatch("1426196936", new Object[]{this});
             return;
         }
-        this.addGroupAdminButton = (Button) findViewById(IdRes5.btn_add_group_admin);
+        this.addGroupAdminButton = this.actionButton = (Button) findViewById(IdRes5.btn_add_group_admin);
         this.addGroupAdminButton.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
@@ -3222,10 +3221,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 // Both add-admin paths end in checkMeetingSupport. Only the tracking event tells
                 // the empty-list button apart from the grid's add item.
                 SpmTracker.getTracker().ctrlClicked("click_add_admin_when_no_admin");
-                ConversationOwnerManagerActivity.checkMeetingSupport(ConversationOwnerManagerActivity.this);
+                ConversationOwnerManagerActivity.callOpenAddAdmin(ConversationOwnerManagerActivity.this);
             }
         });
-        this.groupAdminCountContainer = findViewById(IdRes5.ll_group_admin_count_container);
+        this.groupAdminCountContainer = this.adminContainer = findViewById(IdRes5.ll_group_admin_count_container);
         this.groupAdminCountContainer.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
@@ -3237,12 +3236,12 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     return;
                 }
                 SpmTracker.getTracker().ctrlClicked("click_group_admin_page");
-                ConversationOwnerManagerActivity.refreshOwnerList(ConversationOwnerManagerActivity.this);
+                ConversationOwnerManagerActivity.this.openGroupAdminList();
             }
         });
-        this.groupAdminCountText = (TextView) findViewById(IdRes5.tv_group_admin_count);
-        this.groupAdminGrid = (WrapGridView) findViewById(IdRes5.gv_group_admin);
-        this.groupAdminBottomHint = (TextView) findViewById(IdRes5.tv_group_admin_manage_bottom_hint);
+        this.groupAdminCountText = this.adminCountView = (TextView) findViewById(IdRes5.tv_group_admin_count);
+        this.groupAdminGrid = this.adminAvatarGrid = (WrapGridView) findViewById(IdRes5.gv_group_admin);
+        this.groupAdminBottomHint = this.adminManageView = (TextView) findViewById(IdRes5.tv_group_admin_manage_bottom_hint);
         // Five admin avatars per grid row.
         this.groupAdminGrid.setNumColumns(5);
         // The conversation is handed to the adapter before the adapter is attached to the grid
@@ -3261,7 +3260,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 // Same action as the add button above, logged under a different event so the two
                 // entry points can be counted apart.
                 SpmTracker.getTracker().ctrlClicked("click_add_admin_when_has_admin");
-                ConversationOwnerManagerActivity.checkMeetingSupport(ConversationOwnerManagerActivity.this);
+                ConversationOwnerManagerActivity.callOpenAddAdmin(ConversationOwnerManagerActivity.this);
             }
 
             @Override
@@ -3272,7 +3271,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     return;
                 }
                 SpmTracker.getTracker().ctrlClicked("click_remove_admin");
-                ConversationOwnerManagerActivity.reloadMembers(ConversationOwnerManagerActivity.this);
+                ConversationOwnerManagerActivity.this.loadAdminAvatars();
             }
 
             @Override
@@ -3292,7 +3291,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         refreshAdminSection();
         this.toolbarLayout = findViewById(IdRes5.layout_toolbar);
         this.toolbarToggle = (ToggleButton) findViewById(IdRes5.toolbar_toggle);
-        this.toolbarHint = (TextView) findViewById(IdRes5.tv_toolbar_hint);
+        this.toolbarHint = this.deleteView = (TextView) findViewById(IdRes5.tv_toolbar_hint);
         View banWordsContainer = findViewById(IdRes5.ll_ban_words_container);
         this.banWordsView = findViewById(IdRes5.conversation_setting_ban_words_v2);
         // The container is made visible first and only then passed to hideForGroupType. Running
@@ -3331,12 +3330,12 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         // Each row passes its own title and GroupOperationPermission. The title
                         // resource and the permission must match, or the editor will show one
                         // operation while changing another.
-                        ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_create_topic, GroupOperationPermission.CREATE_TOPIC);
+                        ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_create_topic, GroupOperationPermission.CREATE_TOPIC);
                     }
                 });
                 // This subtitle is only bound inside this check; it stays null when topics are not
                 // allowed.
-                this.createTopicSubtitle = (TextView) findViewById(IdRes5.tv_create_topic_subtitle);
+                this.createTopicSubtitle = this.addAdminView = (TextView) findViewById(IdRes5.tv_create_topic_subtitle);
                 setViewVisibility(createTopicView, true);
             }
             modifyGroupNameView.setOnClickListener(new View.OnClickListener() {
@@ -3350,7 +3349,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         return;
                     }
                     SpmTracker.getTracker().ctrlClicked("change_who_can_modify_group_name");
-                    ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_modify_name, GroupOperationPermission.MODIFY_GROUP_NAME);
+                    ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_modify_name, GroupOperationPermission.MODIFY_GROUP_NAME);
                 }
             });
             this.modifyGroupNameSubtitle = (TextView) findViewById(IdRes5.tv_modify_group_name_subtitle);
@@ -3366,10 +3365,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         return;
                     }
                     SpmTracker.getTracker().ctrlClicked("change_who_can_invite_members_or_share_group");
-                    ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_invite, GroupOperationPermission.SHARE_GROUP);
+                    ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_invite, GroupOperationPermission.SHARE_GROUP);
                 }
             });
-            this.shareGroupSubtitle = (TextView) findViewById(IdRes5.tv_share_group_subtitle);
+            this.shareGroupSubtitle = this.atAllDescText = (TextView) findViewById(IdRes5.tv_share_group_subtitle);
             setViewVisibility(shareGroupView, true);
             modifyGroupAvatarView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
@@ -3382,10 +3381,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         return;
                     }
                     SpmTracker.getTracker().ctrlClicked("change_who_can_modify_group_avatar");
-                    ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_modify_icon, GroupOperationPermission.MODIFY_GROUP_ICON);
+                    ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_modify_icon, GroupOperationPermission.MODIFY_GROUP_ICON);
                 }
             });
-            this.modifyGroupAvatarSubtitle = (TextView) findViewById(IdRes5.tv_modify_group_avatar_subtitle);
+            this.modifyGroupAvatarSubtitle = this.footerText = (TextView) findViewById(IdRes5.tv_modify_group_avatar_subtitle);
             setViewVisibility(modifyGroupAvatarView, true);
             // Group note is the only per-operation row in this branch gated by its own feature
             // flag.
@@ -3401,10 +3400,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         return;
                     }
                     SpmTracker.getTracker().ctrlClicked("change_who_can_initiate_group_word_chain");
-                    ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_word_chain, GroupOperationPermission.GROUP_NOTE);
+                    ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_word_chain, GroupOperationPermission.GROUP_NOTE);
                 }
             });
-            this.groupNoteSubtitle = (TextView) findViewById(IdRes5.tv_group_note_restricted_admin_subtitle);
+            this.groupNoteSubtitle = this.banText = (TextView) findViewById(IdRes5.tv_group_note_restricted_admin_subtitle);
             // The click listener is attached either way. The row is visible only when the
             // group-note flag is on, and even then hideForGroupType may still hide it.
             if (this.groupNoteEnabled) {
@@ -3424,7 +3423,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         return;
                     }
                     SpmTracker.getTracker().ctrlClicked("change_who_can_add_group_announcement");
-                    ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_announcement, GroupOperationPermission.GROUP_ANNOUNCEMENT);
+                    ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_announcement, GroupOperationPermission.GROUP_ANNOUNCEMENT);
                 }
             });
             // Unlike the rows above, the announcement row's visibility is not set here; it keeps
@@ -3441,7 +3440,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         return;
                     }
                     SpmTracker.getTracker().ctrlClicked("change_who_can_manage_group_robots");
-                    ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_manage_robots, GroupOperationPermission.GROUP_BOTS);
+                    ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_manage_robots, GroupOperationPermission.GROUP_BOTS);
                 }
             });
             this.groupBotsSubtitle = (TextView) findViewById(IdRes5.tv_group_bots_subtitle);
@@ -3479,7 +3478,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     return;
                 }
                 SpmTracker.getTracker().ctrlClicked("change_who_can_mention_all_members");
-                ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_at_all, GroupOperationPermission.AT_ALL);
+                ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_at_all, GroupOperationPermission.AT_ALL);
             }
         });
         this.atAllSubtitle = (TextView) findViewById(IdRes5.tv_at_all_subtitle);
@@ -3496,10 +3495,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     return;
                 }
                 SpmTracker.getTracker().ctrlClicked("change_who_can_send_ding_in_group");
-                ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_ding, GroupOperationPermission.SEND_DING);
+                ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_ding, GroupOperationPermission.SEND_DING);
             }
         });
-        this.sendDingSubtitle = (TextView) findViewById(IdRes5.tv_send_ding_subtitle);
+        this.sendDingSubtitle = this.memberAddPermissionText = (TextView) findViewById(IdRes5.tv_send_ding_subtitle);
         setViewVisibility(sendDingView, true);
         // The row is shown first, then filtered by group type.
         hideForGroupType(sendDingView);
@@ -3515,10 +3514,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     return;
                 }
                 SpmTracker.getTracker().ctrlClicked("change_who_can_set_top_group_message");
-                ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_top_msg, GroupOperationPermission.STICK_MSG_ON_TOP);
+                ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_top_msg, GroupOperationPermission.STICK_MSG_ON_TOP);
             }
         });
-        this.stickOnTopSubtitle = (TextView) findViewById(IdRes5.tv_msg_stick_on_top_subtitle);
+        this.stickOnTopSubtitle = this.memberInvitePermissionText = (TextView) findViewById(IdRes5.tv_msg_stick_on_top_subtitle);
         // Unlike at-all and DING, this row's visibility also depends on canEditMembers().
         updateViewVisibility(stickOnTopView, true, canEditMembers());
         hideForGroupType(stickOnTopView);
@@ -3534,7 +3533,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     return;
                 }
                 SpmTracker.getTracker().ctrlClicked("change_who_can_pin_group_message");
-                ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_pin_msg, GroupOperationPermission.PIN_MSG);
+                ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_pin_msg, GroupOperationPermission.PIN_MSG);
             }
         });
         this.pinMsgSubtitle = (TextView) findViewById(IdRes5.tv_pin_msg_subtitle);
@@ -3554,10 +3553,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     return;
                 }
                 SpmTracker.getTracker().ctrlClicked("change_who_can_start_group_live_stream");
-                ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_live, GroupOperationPermission.GROUP_LIVE);
+                ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_live, GroupOperationPermission.GROUP_LIVE);
             }
         });
-        this.groupLiveSubtitle = (TextView) findViewById(IdRes5.tv_group_live_subtitle);
+        this.groupLiveSubtitle = this.extensionText = (TextView) findViewById(IdRes5.tv_group_live_subtitle);
         // The live and meeting rows are never explicitly shown; only hideForGroupType touches
         // their visibility.
         hideForGroupType(groupLiveView);
@@ -3573,15 +3572,15 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     return;
                 }
                 SpmTracker.getTracker().ctrlClicked("change_who_can_initiate_group_video_audio_meetings");
-                ConversationOwnerManagerActivity.applyPermission(ConversationOwnerManagerActivity.this, StringRes6.dt_im_conv_setting_admin_conference, GroupOperationPermission.GROUP_MEETING);
+                ConversationOwnerManagerActivity.this.showGroupActionPermissionSheet(StringRes6.dt_im_conv_setting_admin_conference, GroupOperationPermission.GROUP_MEETING);
             }
         });
         this.groupMeetingSubtitle = (TextView) findViewById(IdRes5.tv_group_meeting_subtitle);
         hideForGroupType(groupMeetingView);
         this.memberAddAppLayout = findViewById(IdRes5.layout_member_add_app);
         this.memberAddAppToggle = (ToggleButton) findViewById(IdRes5.member_add_app_toggle);
-        this.groupAppManager = findViewById(IdRes5.group_app_mgr);
-        this.groupTemplateManager = findViewById(IdRes5.group_template_mgr);
+        this.groupAppManager = this.groupAppManagerView = findViewById(IdRes5.group_app_mgr);
+        this.groupTemplateManager = this.groupTemplateManagerView = findViewById(IdRes5.group_template_mgr);
         this.groupTemplateManager.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
@@ -3595,7 +3594,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 // A null or empty value from getPageId ends the click with no navigation and no
                 // tracking event. The event below is only logged when the page will actually be
                 // opened.
-                String templateUrl = ConversationOwnerManagerActivity.getPageId(ConversationOwnerManagerActivity.this);
+                String templateUrl = ConversationOwnerManagerActivity.getActivityIdentify(ConversationOwnerManagerActivity.this);
                 if (TextUtils.isEmpty(templateUrl)) {
                     return;
                 }
@@ -3607,15 +3606,15 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         });
         // The listener is set before this call, so a row that ends up hidden still has a handler.
         hideForGroupType(this.groupTemplateManager);
-        this.enterGroupTypeLayout = findViewById(IdRes5.rl_enter_group_type);
+        this.enterGroupTypeLayout = this.enterGroupTypeView = findViewById(IdRes5.rl_enter_group_type);
         this.enterGroupTypeText = (TextView) findViewById(IdRes5.tv_enter_group_type);
-        this.onlyOwnerValidateLayout = findViewById(IdRes5.rl_only_master_validate);
+        this.onlyOwnerValidateLayout = this.onlyMasterValidateView = findViewById(IdRes5.rl_only_master_validate);
         this.onlyOwnerValidateToggle = (ToggleButton) findViewById(IdRes5.conversation_setting_only_master_validate_toggle);
         setViewVisibility(this.onlyOwnerValidateLayout, true);
-        this.groupSearchableLayout = findViewById(IdRes5.rl_group_searchable);
-        this.groupSearchableTips = (TextView) findViewById(IdRes5.conversation_setting_groupid_searchable_tips);
-        this.groupSearchableToggle = (ToggleButton) findViewById(IdRes5.conversation_setting_groupid_searchable_toggle);
-        this.groupIdLayout = findViewById(IdRes5.cl_group_id);
+        this.groupSearchableLayout = this.groupSearchableView = findViewById(IdRes5.rl_group_searchable);
+        this.groupSearchableTips = this.adminInfoView = (TextView) findViewById(IdRes5.conversation_setting_groupid_searchable_tips);
+        this.groupSearchableToggle = this.groupIdSearchableToggle = (ToggleButton) findViewById(IdRes5.conversation_setting_groupid_searchable_toggle);
+        this.groupIdLayout = this.adminRow = findViewById(IdRes5.cl_group_id);
         this.groupIdText = (TextView) findViewById(IdRes5.tv_group_id);
         this.groupIdLayout.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
@@ -3629,13 +3628,13 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 }
                 SpmTracker.getTracker().ctrlClicked("click_copy_group_number");
                 // Copying the group number goes through the setting presenter's shareGroupId.
-                ConversationOwnerManagerActivity.getSettingPresenter(ConversationOwnerManagerActivity.this).shareGroupId();
+                ConversationOwnerManagerActivity.getConversationSettingPresenter(ConversationOwnerManagerActivity.this).shareGroupId();
             }
         });
-        this.conversationDescLayout = findViewById(IdRes5.conversation_desc);
+        this.conversationDescLayout = this.conversationDescView = findViewById(IdRes5.conversation_desc);
         setViewVisibility(this.conversationDescLayout, true);
-        this.conversationDescSubtitle = (TextView) findViewById(IdRes5.conversation_desc_sub_title);
-        this.showHistoryHint = (TextView) findViewById(IdRes5.tv_show_history_hint);
+        this.conversationDescSubtitle = this.conversationDescSubTitleText = (TextView) findViewById(IdRes5.conversation_desc_sub_title);
+        this.showHistoryHint = this.historyMsgOptionText = (TextView) findViewById(IdRes5.tv_show_history_hint);
         final View showHistoryView = findViewById(IdRes5.rl_show_hirstory);
         setViewVisibility(showHistoryView, true);
         // Only this row is null-checked before its listener is attached, yet setViewVisibility
@@ -3654,7 +3653,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     // Marks the row as clicked before logging and opening the panel.
                     DrawableFactory.markClicked(showHistoryView);
                     SpmTracker.getTracker().ctrlClicked("change_view_history_msg_option");
-                    ConversationOwnerManagerActivity.showOwnerPanel(ConversationOwnerManagerActivity.this);
+                    ConversationOwnerManagerActivity.this.showHistoryMsgOptions();
                 }
             });
         }
@@ -3700,7 +3699,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         // The ring row is set VISIBLE (0) when enabled and GONE (8) otherwise. `groupRingName` is
         // bound only when enabled and stays null otherwise.
         if (FeatureFlags.isGroupRingEnabled()) {
-            this.groupRingName = (TextView) findViewById(IdRes5.tv_group_ring_name);
+            this.groupRingName = this.groupNameView = (TextView) findViewById(IdRes5.tv_group_ring_name);
             groupRingView.setVisibility(0);
             groupRingView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
@@ -3724,7 +3723,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                                 return (Intent) ipChange3.ipc$dispatch("-112760299", new Object[]{this, intent});
                             }
                             // The ring-id extra is filled from getGroupName(), as called here.
-                            intent.putExtra("intent_key_group_ring_id", ConversationOwnerManagerActivity.getGroupName(ConversationOwnerManagerActivity.this));
+                            intent.putExtra("intent_key_group_ring_id", ConversationOwnerManagerActivity.getConversationIdValue(ConversationOwnerManagerActivity.this));
                             // This putExtra overload compiles only because Conversation is
                             // Parcelable or Serializable. The whole object travels in the intent.
                             intent.putExtra("conversation", ConversationOwnerManagerActivity.getConversation(ConversationOwnerManagerActivity.this));
@@ -3736,20 +3735,20 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         } else {
             DrawableFactory.setVisibility(groupRingView, 8);
         }
-        this.syncFileLayout = findViewById(IdRes5.rl_sync_file_cspace);
-        this.syncFileToggle = (ToggleButton) findViewById(IdRes5.toggle_sync_file_to_cspace);
+        this.syncFileLayout = this.syncFileCspaceView = findViewById(IdRes5.rl_sync_file_cspace);
+        this.syncFileToggle = this.syncFileToCspaceToggle = (ToggleButton) findViewById(IdRes5.toggle_sync_file_to_cspace);
         ((TextView) findViewById(IdRes5.tv_sync_file_to_cspace_content)).setText(ResourceUtils.getString(StringRes6.dt_im_conversation_sync_file_drive_tip));
-        this.syncFileDetail = (TextView) findViewById(IdRes5.tv_sync_file_to_cspace_detail);
+        this.syncFileDetail = this.syncFileDescText = (TextView) findViewById(IdRes5.tv_sync_file_to_cspace_detail);
         // Plugins load after the fixed rows are bound, and before the expand, transmit and disband
         // views are looked up.
         loadPlugins();
-        this.expandLayout = findViewById(IdRes5.conversation_setting_expand);
+        this.expandLayout = this.groupExpandView = findViewById(IdRes5.conversation_setting_expand);
         this.expandTips = (TextView) findViewById(IdRes5.tv_expand_tips);
         this.transmitView = findViewById(IdRes5.conversation_setting_transmit);
         // Transmit and disband are passed `false`, in contrast to the `true` used for the rows
         // above.
         setViewVisibility(this.transmitView, false);
-        this.disbandView = (TextView) findViewById(IdRes5.conversation_setting_disban);
+        this.disbandView = this.disbandText = (TextView) findViewById(IdRes5.conversation_setting_disban);
         setViewVisibility(this.disbandView, false);
     }
     public ToggleButton atAllToggle;
@@ -3824,27 +3823,27 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
      * its own.
      */
     public static void callRefreshGroupInfo(ConversationOwnerManagerActivity activity) {
-        activity.refreshGroupInfo();
+        activity.refreshExpandTips();
     }
 
     public static void callOnConversationLoaded(ConversationOwnerManagerActivity activity, Conversation conversation) {
-        activity.onConversationLoaded(conversation);
+        activity.handleConversationUpdate(conversation);
     }
 
     public static void callOpenGroupTypeSetting(ConversationOwnerManagerActivity activity) {
-        activity.openGroupTypeSetting();
+        activity.loadEntryGroupMode();
     }
 
     public static void callUpdateAdminCount(ConversationOwnerManagerActivity activity, int count) {
-        activity.updateAdminCount(count);
+        activity.updateAdminCount();
     }
 
     public static void callUpdatePermission(ConversationOwnerManagerActivity activity, int value, GroupOperationPermission permission) {
-        activity.updatePermission(value, permission);
+        activity.showGroupActionPermissionSheet(value, permission);
     }
 
     public static void callRefreshSettingViews(ConversationOwnerManagerActivity activity) {
-        activity.refreshSettingViews();
+        activity.refreshAllPermissions();
     }
 
     public static String getActivityIdentify(ConversationOwnerManagerActivity activity) {
@@ -3852,7 +3851,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callUpdateConversation(ConversationOwnerManagerActivity activity, Conversation conversation) {
-        activity.updateConversation(conversation);
+        activity.syncConversation(conversation);
     }
 
     public static Activity getHostActivity(ConversationOwnerManagerActivity activity) {
@@ -3860,7 +3859,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callRefreshOwnerViews(ConversationOwnerManagerActivity activity) {
-        activity.refreshOwnerViews();
+        activity.refreshAdminSection();
     }
 
     public static DingtalkConversation getDingtalkConversation(ConversationOwnerManagerActivity activity) {
@@ -3876,7 +3875,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callUpdateBanWordsState(ConversationOwnerManagerActivity activity, boolean enabled) {
-        activity.updateBanWordsState(enabled);
+        activity.setAdminSectionVisible(enabled);
     }
 
     /**
@@ -3892,11 +3891,11 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callReload(ConversationOwnerManagerActivity activity) {
-        activity.reload();
+        activity.initData();
     }
 
     public static void callHandleAddAdminResult(ConversationOwnerManagerActivity activity, Intent intent) {
-        activity.handleAddAdminResult(intent);
+        activity.onAddAdminResult(intent);
     }
 
     public static String getConversationIdValue(ConversationOwnerManagerActivity activity) {
@@ -3904,7 +3903,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callHandleTransferOwnerResult(ConversationOwnerManagerActivity activity, Intent intent) {
-        activity.handleTransferOwnerResult(intent);
+        activity.broadcastTransferSuccess();
     }
 
     public static Activity getContextActivity(ConversationOwnerManagerActivity activity) {
@@ -3912,7 +3911,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callHandleError(ConversationOwnerManagerActivity activity, String message) {
-        activity.handleError(message);
+        activity.showHistoryTypeError(message, null);
     }
 
     public static Member.RoleType getCurrentRole(ConversationOwnerManagerActivity activity) {
@@ -3920,11 +3919,11 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callFetchUserProfiles(ConversationOwnerManagerActivity activity, List list, ApiEventListener listener) {
-        activity.fetchUserProfiles(list, listener);
+        activity.queryUserProfiles(list, listener);
     }
 
     public static void callShowTip(ConversationOwnerManagerActivity activity, String text) {
-        activity.showTip(text);
+        activity.showSearchableTip(text);
     }
 
     public static TextView getAdminCountText(ConversationOwnerManagerActivity activity) {
@@ -3944,7 +3943,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static String callResolveName(ConversationOwnerManagerActivity activity, GroupPermissionItem permissionItem) {
-        return activity.resolveName(permissionItem);
+        return activity.getItemValue(permissionItem);
     }
 
     public static ToggleButton getAtAllRestrictedAdminToggle(ConversationOwnerManagerActivity activity) {
@@ -3952,7 +3951,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callSetAtAllRestricted(ConversationOwnerManagerActivity activity, boolean restricted) {
-        activity.setAtAllRestricted(restricted);
+        activity.showAtAllRestrictedToAdmin(restricted);
     }
 
     public static ToggleButton getMsgTopToggle(ConversationOwnerManagerActivity activity) {
@@ -3984,7 +3983,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callUploadClickEvent(ConversationOwnerManagerActivity activity, String first, String second) {
-        activity.uploadClickEvent(first, second);
+        activity.showHistoryTypeError(first, second);
     }
 
     /**
@@ -3996,7 +3995,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callShowOwnerMenu(ConversationOwnerManagerActivity activity) {
-        activity.showOwnerMenu();
+        activity.showShareDialog();
     }
 
     public static ToggleButton getLegacyMeetingToggle(ConversationOwnerManagerActivity activity) {
@@ -4016,7 +4015,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callLoadAdmins(ConversationOwnerManagerActivity activity) {
-        activity.loadAdmins();
+        activity.initAdminPowerAbout();
     }
 
     public static ToggleButton getShowHistoryToggle(ConversationOwnerManagerActivity activity) {
@@ -4024,15 +4023,15 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callSetAdminOnlyEdit(ConversationOwnerManagerActivity activity, boolean enabled) {
-        activity.setAdminOnlyEdit(enabled);
+        activity.onOnlyOwnerChanged(enabled);
     }
 
     public static void callLoadPermissions(ConversationOwnerManagerActivity activity) {
-        activity.loadPermissions();
+        activity.refreshAllPermissions();
     }
 
     public static void callOpenTransferOwner(ConversationOwnerManagerActivity activity) {
-        activity.openTransferOwner();
+        activity.transmitView.performClick();
     }
 
     public static void callShowProgressDialog(ConversationOwnerManagerActivity activity, int textId) {
@@ -4048,23 +4047,23 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callRefreshHistoryMsgOption(ConversationOwnerManagerActivity activity) {
-        activity.refreshHistoryMsgOption();
+        activity.showHistoryMsgOptions();
     }
 
     public static void callOnConversationUpdated(ConversationOwnerManagerActivity activity, Conversation conversation) {
-        activity.onConversationUpdated(conversation);
+        activity.handleConversationStatus(conversation);
     }
 
     public static void callUpdateHistoryMsgOptionView(ConversationOwnerManagerActivity activity, ShowHistoryMsgOptionModel model) {
-        activity.updateHistoryMsgOptionView(model);
+        activity.showHistoryMsgOption(model);
     }
 
     public static boolean callIsManageableConversation(ConversationOwnerManagerActivity activity, Conversation conversation) {
-        return activity.isManageableConversation(conversation);
+        return activity.isSameConversation(conversation);
     }
 
     public static void callApplyHistoryMsgOption(ConversationOwnerManagerActivity activity, ShowHistoryMsgOptionModel model) {
-        activity.applyHistoryMsgOption(model);
+        activity.updateShowHistoryMsgOption(model);
     }
 
     public static void callSyncConversation(ConversationOwnerManagerActivity activity, Conversation conversation) {
@@ -4072,7 +4071,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callShowAdmins(ConversationOwnerManagerActivity activity, List list, List list1, boolean refresh) {
-        activity.showAdmins(list, list1, refresh);
+        activity.addAdmins(list, list1, refresh);
     }
 
     public static void callLoadToolbarSetting(ConversationOwnerManagerActivity activity) {
@@ -4088,27 +4087,27 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callUpdateAdminAvatars(ConversationOwnerManagerActivity activity, List list) {
-        activity.updateAdminAvatars(list);
+        activity.updateAdminViews(list);
     }
 
     public static void callUpdateMemberLimit(ConversationOwnerManagerActivity activity, int limit) {
-        activity.updateMemberLimit(limit);
+        activity.updateModeStatus(limit);
     }
 
     public static void callRefreshPermissionViews(ConversationOwnerManagerActivity activity) {
-        activity.refreshPermissionViews();
+        activity.refreshPermissionSettings();
     }
 
     public static void callOpenAdminManage(ConversationOwnerManagerActivity activity) {
-        activity.openAdminManage();
+        activity.openGroupAdminList();
     }
 
     public static void callOpenAddAdmin(ConversationOwnerManagerActivity activity) {
-        activity.openAddAdmin();
+        activity.openAddAdminPicker();
     }
 
     public static void callOpenPermissionSetting(ConversationOwnerManagerActivity activity) {
-        activity.openPermissionSetting();
+        activity.loadAdminAvatars();
     }
 
     /**
@@ -4337,7 +4336,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             return (boolean) ipChange.ipc$dispatch("-1235218671", new Object[]{this});
         }
 
-        return !TextUtils.isEmpty(resolveName(conversationTools));
+        return !TextUtils.isEmpty(getItemValue(conversationTools));
     }
 
     /**
@@ -4396,7 +4395,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                     params.putBoolean("filter_myself", true);
                     params.putString("activity_identify", "ACTIVITY_IDENTIFY_TRANSMIT");
                     params.putString("key_pick_member_title", AppContextHolder
-                            .getInstance().getContext().getString(StringRes.conversation_title_transmit));
+                            .getInstance().getContext().getString(unnamed.StringRes.conversation_title_transmit));
                     params.putLong("intent_key_at_seed", getSeed());
                     ChatNavigator.openMemberPicker(ConversationOwnerManagerActivity.this, params);
                 }
@@ -4412,7 +4411,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         queryUserProfiles(userIds, new ApiEventListener<List<UserProfileObject>>() {
             @Override
             public void onDataReceived(List<UserProfileObject> userProfileObjects) {
-                updateMembers(ConversationOwnerManagerActivity.this, userProfileObjects, userIds, isAdmin);
+                ConversationOwnerManagerActivity.callShowAdmins(ConversationOwnerManagerActivity.this, userProfileObjects, userIds, isAdmin);
             }
 
             @Override
@@ -4487,5 +4486,75 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
 
     @Override
     public void showInnerOrDeptGroupCanUpgradeToSvcGrp(boolean pass) {
+    }
+
+    /** Results of the group member picker (add or remove admins) and changes of the group's ring. */
+    public final android.content.BroadcastReceiver messageReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if ("action_group_ring_change".equals(intent.getAction())) {
+                groupRingId = intent.getStringExtra("intent_key_group_ring_id");
+                loadGroupRing(groupRingId);
+            } else if ("identify_add_admin".equals(intent.getStringExtra("activity_identify"))) {
+                onAddAdminResult(intent);
+            } else if ("identify_remove_admin".equals(intent.getStringExtra("activity_identify"))) {
+                handleChooseResult(intent);
+            }
+        }
+    };
+
+    /** Changes of the group in the IM SDK: its settings, and its dissolving or the user's removal. */
+    public final com.alibaba.wukong.im.ConversationChangeListener conversationListener = new com.alibaba.wukong.im.ConversationChangeListener() {
+        @Override
+        public void onExtensionChanged(List<Conversation> conversations) {
+            for (Conversation changed : conversations) {
+                handleConversationUpdate(changed);
+            }
+        }
+
+        @Override
+        public void onStatusChanged(List<Conversation> conversations) {
+            for (Conversation changed : conversations) {
+                handleConversationStatus(changed);
+            }
+        }
+    };
+
+    /** Shows the admins added (or removed) once the IM SDK has stored the change. */
+    public static class AddAdminsCallback implements Callback<Void> {
+        private final ConversationOwnerManagerActivity activity;
+        private final boolean isAdd;
+        private final List<Long> uids;
+        private final List<UserProfileObject> profiles;
+
+        public AddAdminsCallback(ConversationOwnerManagerActivity activity, boolean isAdd, List<Long> uids, List<UserProfileObject> profiles) {
+            this.activity = activity;
+            this.isAdd = isAdd;
+            this.uids = uids;
+            this.profiles = profiles;
+        }
+
+        @Override
+        public void onSuccess(Void result) {
+            activity.dismissLoadingDialog();
+            List<UserProfileObject> admins = new ArrayList<>(activity.adminAvatarAdapter.getData());
+            if (isAdd) {
+                admins.addAll(profiles);
+            } else {
+                for (int i = admins.size() - 1; i >= 0; i--) {
+                    if (uids.contains(admins.get(i).uid)) {
+                        admins.remove(i);
+                    }
+                }
+            }
+            activity.adminAvatarAdapter.setData(admins, activity.currentRole);
+            activity.updateAdminViews(admins);
+        }
+
+        @Override
+        public void onException(String code, String reason) {
+            activity.dismissLoadingDialog();
+            ToastUtils.showError(code, reason);
+        }
     }
 }

@@ -1,0 +1,133 @@
+package com.alibaba.android.dingtalkim.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.android.dingtalkim.R;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationOwnerManagerActivityTest {
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    private static Conversation createGroup(String title, Long... others) {
+        final Conversation[] created = new Conversation[1];
+        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation result) {
+                created[0] = result;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        }, title, null, null, Conversation.TYPE_GROUP, others);
+        ShadowLooper.idleMainLooper();
+        return created[0];
+    }
+
+    private static ConversationOwnerManagerActivity open(Conversation group) {
+        Intent intent = new Intent().putExtra("conversation", group);
+        ConversationOwnerManagerActivity activity =
+                Robolectric.buildActivity(ConversationOwnerManagerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Picks a choice (0: every member, 1: owner and admins) on the open permission sheet. */
+    private static void pick(ConversationOwnerManagerActivity activity, int choice) {
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("GroupActionPermissionBottomSheetFragment");
+        assertNotNull(sheet);
+        ((LinearLayout) sheet.requireView()).getChildAt(1 + choice).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theOwnersPermissionChoicesAreStoredByTheImSdk() {
+        AuthService.getInstance().login(1701, "Ann");
+        Conversation group = createGroup("Choir", 1702L);
+
+        ConversationOwnerManagerActivity activity = open(group);
+        assertFalse(activity.isFinishing());
+        ConversationImpl stored = ConversationImpl.findInStore(group.conversationId());
+
+        activity.findViewById(R.id.cl_send_ding).performClick();
+        ShadowLooper.idleMainLooper();
+        pick(activity, 1);
+        assertEquals(GroupOperationPermissionStatus.ONLY_MASTER_AND_ADMIN.value(),
+                stored.getPermissionObject(GroupOperationPermission.SEND_DING.value()).status);
+
+        // the meeting permission is stored the other way round
+        activity.findViewById(R.id.cl_group_meeting).performClick();
+        ShadowLooper.idleMainLooper();
+        pick(activity, 0);
+        assertEquals(GroupOperationPermissionStatus.ONLY_MASTER_AND_ADMIN.value(),
+                stored.getPermissionObject(GroupOperationPermission.GROUP_MEETING.value()).status);
+
+        // only the owner approves new members
+        activity.findViewById(R.id.conversation_setting_only_master_validate_toggle).performClick();
+        assertEquals(Conversation.JoinValidationType.ONLY_MASTER, stored.joinValidationType());
+    }
+
+    @Test
+    public void theOwnerDissolvesTheGroupAfterConfirming() {
+        AuthService.getInstance().login(1801, "Ann");
+        Conversation group = createGroup("Old team", 1802L);
+
+        ConversationOwnerManagerActivity activity = open(group);
+        TextView disband = activity.findViewById(R.id.conversation_setting_disban);
+        assertEquals(View.VISIBLE, disband.getVisibility());
+        disband.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Conversation.ConversationStatus.DISBAND,
+                ConversationImpl.findInStore(group.conversationId()).status());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPayToJoinGroupShowsNoPriceBecauseTheEntryModeIsRefused() {
+        AuthService.getInstance().login(1901, "Ann");
+        Conversation group = createGroup("Paid class", 1902L);
+        group.updateExtension(Collections.singletonMap("pluginBizCode", "payGroup"), null);
+
+        ConversationOwnerManagerActivity activity = open(group);
+        TextView entryType = activity.findViewById(R.id.tv_enter_group_type);
+        assertEquals(activity.getString(R.string.dt_im_pay_into_group), entryType.getText().toString());
+        assertNull(ConversationImpl.findInStore(group.conversationId()).localExtras("groupPrice"));
+    }
+}
