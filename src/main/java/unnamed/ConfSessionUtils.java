@@ -272,10 +272,10 @@ public final class ConfSessionUtils {
     /**
      * Tells a user who has not opened the camera effect page yet that the camera picture can be
      * made up there (a notice; the guide counts as seen once the page has been opened). Nothing is
-     * told for a session without a camera.
+     * told for a session without a camera or without a capture service to apply the effects.
      */
     public static void showBeautifyGuide(android.app.Activity activity, IConfSession session) {
-        if (activity == null || !BeautifyUtils.isSupported(session)) {
+        if (activity == null || !BeautifyUtils.isSupported(session) || session.getCaptureService() == null) {
             return;
         }
         if (!com.alibaba.android.teleconf.widget.guide.TeleNewerGuideController.getInstance(activity).isBeautifyGuideShown()) {

@@ -100,6 +100,38 @@ public class CreateConfPageTest {
     }
 
     @Test
+    public void theMicrophoneTurnedOffOnThePageStaysOffInTheMeeting() {
+        TeleVideoConfActivity page = openCreatePage("Planning");
+        android.view.ViewGroup micHost = page.findViewById(R.id.create_conf_mic_host);
+        micHost.getChildAt(0).performClick();
+        idle();
+
+        CreatePage.tapStart(page);
+
+        IConfSession session = ConfEngine.getInstance().getActiveSession();
+        assertNotNull(session);
+        assertFalse(session.isMicOpen());
+    }
+
+    @Test
+    public void theOrganisationPickerOffersNoneWithoutAMeetingLicence() throws Exception {
+        java.lang.reflect.Field last = unnamed.ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        TeleVideoConfActivity page = openCreatePage("Planning");
+        // the picker drops a tap that follows the last one within half a second
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        page.findViewById(R.id.select_org_layout).performClick();
+        idle();
+
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof androidx.appcompat.app.AlertDialog);
+        assertTrue(picker.isShowing());
+        assertEquals(0, ((androidx.appcompat.app.AlertDialog) picker).getListView().getCount());
+    }
+
+    @Test
     public void aTitleOfOnlyBlanksIsRefusedAndNothingIsCreated() {
         TeleVideoConfActivity page = openCreatePage("Planning");
 
