@@ -251,6 +251,11 @@ public final class ConversationUtils {
         return false;
     }
 
+    /** As isRestrictedConversation, for the conversation of the IM store with that id. */
+    public static boolean isRestrictedConversation(String conversationId) {
+        return isRestrictedConversation(com.alibaba.wukong.im.conversation.ConversationImpl.findInStore(conversationId));
+    }
+
     /** As isRestrictedConversation; strict is the caller's choice of the strict reading. */
     public static boolean isRestrictedConversation(Conversation conversation, boolean strict) {
         return isRestrictedConversation(conversation);

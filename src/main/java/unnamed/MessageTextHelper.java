@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.TypedValue;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
@@ -98,6 +102,25 @@ public class MessageTextHelper {
     /** The typeface style of message text. */
     public static int getTextStyle() {
         return Typeface.NORMAL;
+    }
+
+    /**
+     * The builder's text laid out on its own: its spans as {@link #buildSpannable}, cut with an
+     * ellipsis where it runs past its lines of its width at its text size.
+     */
+    public static Spannable build(TextLayoutBuilder builder) {
+        Spannable span = buildSpannable(builder);
+        if (!builder.getEllipsize() || builder.getMaxLines() <= 0 || builder.getMaxWidth() <= 0) {
+            return span;
+        }
+        TextPaint paint = new TextPaint();
+        if (builder.getTextSize() > 0) {
+            paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.getTextSize(),
+                    Resources.getSystem().getDisplayMetrics()));
+        }
+        CharSequence cut = TextUtils.ellipsize(span, paint, (float) builder.getMaxWidth() * builder.getMaxLines(),
+                TextUtils.TruncateAt.END);
+        return cut instanceof Spannable ? (Spannable) cut : new SpannableString(cut);
     }
 
     /** The builder's text with its emoji drawn (when they are on) and in its typeface style. */

@@ -46,6 +46,11 @@ public final class IMEngine {
     }
 
     /** The signed-in user. */
+    /** The name of the SDK's database of the signed-in user (the app keeps its own IM tables there too). */
+    public static String getDatabase() {
+        return "im_" + getUid() + ".db";
+    }
+
     public static long getUid() {
         return AuthService.getInstance().getOpenId();
     }

@@ -19,7 +19,10 @@ public abstract class AbsDataSource {
         }
     }
 
-    public abstract String getDataSourceName();
+    /** The table source's name, for logs: its class name unless it names itself. */
+    public String getDataSourceName() {
+        return getClass().getSimpleName();
+    }
 
     public abstract String getDatabaseName();
 }

@@ -6,7 +6,9 @@ import com.alibaba.wukong.im.MessageContent;
 
 import unnamed.ColorRes4;
 import unnamed.ImageInfoParser;
+import unnamed.MessageUtils2;
 import unnamed.PartialReplyManager;
+import unnamed.ReplyTextUtils;
 import unnamed.ResourceUtils;
 import unnamed.VideoInfoParser;
 
@@ -32,6 +34,28 @@ public class BaseReplyMsgViewHolder {
         public String linkUrl;
         public boolean isChatRecord;
         public long topicId;
+    }
+
+    /** A reply's quote as the older reply row shows it: the quoted sender's name and text. */
+    public static class ReplyInfo {
+        public String sourceNick;
+        /** "name: quoted text", or the quoted text alone when the reply names no sender. */
+        public String text;
+    }
+
+    /** The quote of a reply message; null for a message that answers none. */
+    public static ReplyInfo parseReplyInfo(Message message) {
+        Message source = MessageUtils2.getReplySourceMessage(message);
+        if (source == null) {
+            return null;
+        }
+        ReplyInfo info = new ReplyInfo();
+        info.sourceNick = ((MessageContent.ReplyMessageContent) message.messageContent()).getSourceNick();
+        String quoted = ReplyTextUtils.getSourceText(source);
+        if (quoted != null) {
+            info.text = info.sourceNick == null || info.sourceNick.isEmpty() ? quoted : info.sourceNick + ": " + quoted;
+        }
+        return info;
     }
 
     /** Reads the quote of a message itself; null leaves it to the rows' own builders. */
