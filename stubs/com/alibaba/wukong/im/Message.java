@@ -91,6 +91,11 @@ public interface Message extends Serializable {
         updateLocalExtrasByKeys(extras, true);
     }
 
+    /** Sets the local values of the map (as a card adds its extension). */
+    default void updateLocalExtensionV2(Map<String, String> extras) {
+        updateLocalExtrasByKeys(extras, true);
+    }
+
     /** Sets several local values at once (a null value removes its key). */
     default void updateLocalExtrasByKeys(Map<String, String> extras, boolean notify) {
         if (extras == null) {

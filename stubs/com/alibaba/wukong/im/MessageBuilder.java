@@ -25,6 +25,9 @@ public interface MessageBuilder {
     /** An emotion picture message. */
     Message buildEmotionMessage();
 
+    /** A link message: its address, text, title, picture and extension. */
+    Message buildLinkedMessage(String url, String text, String title, String picUrl, java.util.Map<String, String> extension);
+
     /** A new message with the source's content and extension, and the given extension added. */
     Message buildForwardMessage(Message source, java.util.Map<String, String> extension);
 

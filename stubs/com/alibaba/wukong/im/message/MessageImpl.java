@@ -68,6 +68,15 @@ public class MessageImpl implements Message {
         }
 
         @Override
+        public Message buildLinkedMessage(String url, String text, String title, String picUrl, Map<String, String> extension) {
+            MessageImpl message = new MessageImpl(new LinkedContentImpl(url, text, title, picUrl));
+            if (extension != null) {
+                message.extension.putAll(extension);
+            }
+            return message;
+        }
+
+        @Override
         public Message buildEmotionMessage() {
             return new MessageImpl(new EmotionContentImpl());
         }
@@ -565,6 +574,71 @@ public class MessageImpl implements Message {
         @Override
         public String picUrl() {
             return picUrl;
+        }
+    }
+
+    /** A link; its card's fields can be changed once the card is known. */
+    static final class LinkedContentImpl implements MessageContent.LinkedContent {
+        private String url;
+        private String text;
+        private String title;
+        private String picUrl;
+
+        LinkedContentImpl(String url, String text, String title, String picUrl) {
+            this.url = url;
+            this.text = text;
+            this.title = title;
+            this.picUrl = picUrl;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_LINK;
+        }
+
+        @Override
+        public String url() {
+            return url;
+        }
+
+        @Override
+        public String title() {
+            return title;
+        }
+
+        @Override
+        public String text() {
+            return text;
+        }
+
+        @Override
+        public String picUrl() {
+            return picUrl;
+        }
+
+        @Override
+        public Map<String, String> extension() {
+            return Collections.emptyMap();
+        }
+
+        @Override
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        @Override
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        @Override
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public void setPicUrl(String picUrl) {
+            this.picUrl = picUrl;
         }
     }
 

@@ -179,6 +179,12 @@ public class ChatMessageSender {
         });
     }
 
+    /** Sends a link message (its card filled in or its fallback); isResend for a send again. */
+    public void sendLinkedMessage(Message message, String url, String picUrl, boolean isResend) {
+        Logger.log(TAG, "send link url=", url, " pic=", picUrl);
+        sendMessage(message, !isResend);
+    }
+
     /** Goes on with a picture send whose image is now in the image cache. */
     public static void continueSend(ChatMessageSender sender, ImageSendStep.SendContext context, Message message) {
         if (sender != null) {

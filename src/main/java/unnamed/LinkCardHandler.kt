@@ -39,7 +39,7 @@ abstract class LinkCardHandler(val useCase: TextToLinkCardUseCase) {
     abstract fun buildMessage(
         messageBuilderParam: MessageBuilderParam,
         linkSpecList: List<LinkSpec>,
-        extension: Map<String, String>?,
+        extension: MutableMap<String, String>?,
         chatMessageSender: ChatMessageSender
     ): Message
 
