@@ -36,6 +36,16 @@ class MarkdownParser {
         }
     }
 
+    /** The message's document as parsed before (with the text it was parsed from); null when none is kept. */
+    @Synchronized
+    fun get(id: Long): ParsedDocument? = entries[id]?.let { ParsedDocument(it.text, it.document) }
+
+    /** Keeps a document parsed elsewhere (ahead of its row), so the row's parse of the same text finds it. */
+    @Synchronized
+    fun put(id: Long, document: ParsedDocument) {
+        entries[id] = Entry(document.text, document.node)
+    }
+
     companion object {
         private const val MAX_ENTRIES = 200
     }
