@@ -12,7 +12,9 @@ public abstract class ColorClickableSpan extends ClickableSpan {
         this.color = color;
     }
 
-    public abstract void onSpanClick(View widget);
+    /** What a tap does, unless the span takes the click itself; nothing by default. */
+    public void onSpanClick(View widget) {
+    }
 
     @Override
     public void onClick(View widget) {

@@ -38,6 +38,16 @@ public class IMInterfaceImpl extends IMInterface {
     /** 聊天页的地址，cid 参数为会话 id */
     public static final String CONVERSATION_PAGE_URL = "example://client.example/page/conversation";
 
+    /** The text with its emoji codes drawn as emoji pictures of the given size (an Integer, in px). */
+    @Override
+    public CharSequence parseEmoji(Context context, CharSequence text, Object size, boolean useImages, boolean flag) {
+        if (text == null) {
+            return null;
+        }
+        int textSize = size instanceof Number ? ((Number) size).intValue() : 0;
+        return unnamed.EmojiUtils.getInstance().parseEmoji(context, text.toString(), textSize, useImages);
+    }
+
     @Override
     public void openConversation(Activity activity, String cid, boolean fromNotification) {
         openConversationPage(activity, cid, null, null);

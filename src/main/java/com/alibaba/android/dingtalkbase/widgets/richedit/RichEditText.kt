@@ -75,6 +75,17 @@ class RichEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
         return ChatTarget(RichTextModel(elements))
     }
 
+    /** The size emoji are drawn at in this text, in px; 0 for the text's own size. */
+    var emojiconSize: Int = 0
+
+    /** Puts a plain text in place of the content, the cursor at its end when [cursorToEnd]. */
+    fun setContentText(content: String, cursorToEnd: Boolean) {
+        setText(content)
+        if (cursorToEnd) {
+            setSelection(text?.length ?: 0)
+        }
+    }
+
     fun setRichText(content: String?) {
         setText(toSpannable(RichTextModel.parse(content)))
         setSelection(text?.length ?: 0)

@@ -29,8 +29,8 @@ class AITranslateHelper {
                 return false
             }
             // Tags 2 and 0 skip the type check; any other tag needs a supported conversation type.
-            if (conversation.tag() != 2L &&
-                conversation.tag() != 0L &&
+            if (conversation.tag() != 2 &&
+                conversation.tag() != 0 &&
                 !ConversationUtils.isSupportedType(conversation) ) {
                 return false
             }
@@ -44,9 +44,9 @@ class AITranslateHelper {
                 return false
             }
             // The legacy path also lets tag 9 skip the type check.
-            if (conversation.tag() != 2L &&
-                conversation.tag() != 0L &&
-                conversation.tag() != 9L &&
+            if (conversation.tag() != 2 &&
+                conversation.tag() != 0 &&
+                conversation.tag() != 9 &&
                 !ConversationUtils.isSupportedType(conversation) ) {
                 return false
             }
