@@ -386,6 +386,11 @@ public class ConversationImpl implements Conversation {
         return 0;
     }
 
+    /** The server's side: a value it gives the conversation (the organisation it belongs to, ...). */
+    public synchronized void putExtension(String key, String value) {
+        extension.put(key, value);
+    }
+
     @Override
     public String extension(String key) {
         return extension.get(key);
