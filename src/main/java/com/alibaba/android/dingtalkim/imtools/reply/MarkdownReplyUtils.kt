@@ -70,6 +70,17 @@ object MarkdownReplyUtils {
         return info
     }
 
+    /** What a reply row shows of the message it answers: the quote (sender's name and text, markdown as plain text) and its mentions. */
+    class ReplyContent(@JvmField val mReplyContent: CharSequence, @JvmField val mentions: Map<Long, String>)
+
+    /** The quote of the replied message as the reply row shows it; null for no message. */
+    @JvmStatic
+    fun parseReplyContent(replied: Message?, sourceNick: String?): ReplyContent? {
+        replied ?: return null
+        val quote = formatQuoteText(null, buildQuoteText(null, replied, sourceNick, true), replied)
+        return ReplyContent(quote, replied.atOpenIds())
+    }
+
     /** Puts the members chosen to be mentioned in the reply into its mentions. */
     @JvmStatic
     fun fillAtUsers(info: MarkdownReplyInfo?, selected: Map<Long, String>?, message: Message?) {
