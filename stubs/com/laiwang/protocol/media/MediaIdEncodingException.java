@@ -4,7 +4,8 @@
  */
 package com.laiwang.protocol.media;
 
-public class MediaIdEncodingException extends Exception {
+/* Unchecked: the app catches it around conversions that do not declare it. */
+public class MediaIdEncodingException extends RuntimeException {
     public MediaIdEncodingException(String message) {
         super(message);
     }

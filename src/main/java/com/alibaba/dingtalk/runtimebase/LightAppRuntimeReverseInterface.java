@@ -44,7 +44,8 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
     }
 
     /** The DeviceModelBean (typed Object until the part that owns that type narrows it). */
-    public List<Object> findDevices() {
+    /** The Bluetooth beacon devices found near the phone; none without the runtime. */
+    public List<com.alibaba.android.dingtalk.guardinterface.DeviceModelBean> findDevices() {
         return new ArrayList<>();
     }
 
@@ -65,7 +66,12 @@ public class LightAppRuntimeReverseInterface extends BaseInterface {
     public void getSecurityInfo(Object str3, Object callback) {
     }
 
-    public void getSecurityInfo(String corpId, Object location, String value) {
+    /** The device security information for a punch in the organisation at the location; without the runtime, none. */
+    public void getSecurityInfo(String corpId, Object location,
+            com.alibaba.wukong.Callback<com.alibaba.android.dingtalk.smartwork.idl.model.SecurityInfoModel> callback) {
+        if (callback != null) {
+            callback.onException("no_runtime", "no mini-app runtime");
+        }
     }
 
     /** A marks canvas of the given size and scene; null without the runtime. */
