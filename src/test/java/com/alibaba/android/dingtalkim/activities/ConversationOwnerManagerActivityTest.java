@@ -130,4 +130,36 @@ public class ConversationOwnerManagerActivityTest {
         assertEquals(activity.getString(R.string.dt_im_pay_into_group), entryType.getText().toString());
         assertNull(ConversationImpl.findInStore(group.conversationId()).localExtras("groupPrice"));
     }
+
+    @Test
+    public void forbiddingFriendRequestsGoesToTheServerAndKeepsSettingsToTheOwner() {
+        AuthService.getInstance().login(2001, "Ann");
+        Conversation group = createGroup("Night shift", 2002L);
+
+        ConversationOwnerManagerActivity activity = open(group);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_forbidden_add_friend).getVisibility());
+        activity.findViewById(R.id.conversation_forbidden_add_friend_toggle).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ConversationImpl stored = ConversationImpl.findInStore(group.conversationId());
+        assertEquals("1", stored.extension("addFriendForbidden"));
+        assertTrue(stored.getOnlyOwnerModifiable());
+        // the row of private chats with the admins shows once friend requests are forbidden
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_forbidden_private_chat_to_admin).getVisibility());
+        activity.findViewById(R.id.conversation_forbidden_private_chat_to_admin_toggle).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", stored.extension("forbidChatToAdmin"));
+    }
+
+    @Test
+    public void aMemberOpeningItAsTheOwnerIsTurnedAway() {
+        AuthService.getInstance().login(2101, "Ann");
+        Conversation group = createGroup("Garden", 2102L);
+        AuthService.getInstance().login(2102, "Bob");
+
+        Intent intent = new Intent().putExtra("conversation", group).putExtra("intent_key_role_type", 1);
+        ConversationOwnerManagerActivity activity =
+                Robolectric.buildActivity(ConversationOwnerManagerActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
 }
