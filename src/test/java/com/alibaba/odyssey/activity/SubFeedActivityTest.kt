@@ -8,6 +8,15 @@ import com.alibaba.odyssey.adapter.FeedAdapter
 import com.alibaba.odyssey.fragment.SubFeedFragment
 import com.alibaba.odyssey.impl.OdysseyInterfaceImpl
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
+import com.alibaba.odyssey.server.FeedServerStandIn
+import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
+import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
+import com.alibaba.lightapp.runtime.container.WebContainer
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.junit.After
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A feed looked up by its id opens as a sub-feed page showing that card. */
+/**
+ * A feed looked up by its id opens as a sub-feed page showing that card. The feed's share link is
+ * handled by the module's `openUrl` (no first-commit file routes the link to it, so it is called here).
+ */
 @RunWith(RobolectricTestRunner::class)
 class SubFeedActivityTest {
     private fun findPager(view: View): ViewPager2? {
@@ -46,5 +58,49 @@ class SubFeedActivityTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SubFeedFragment>().single()
         val adapter = findPager(page.requireView())!!.adapter as FeedAdapter
         assertEquals("f1", (0 until adapter.itemCount).mapNotNull { adapter.getFeedItem(it)?.itemId }.single())
+    }
+
+    @After
+    fun takeBackConsent() {
+        (LightAppRuntimeReverseInterface.getInterfaceImpl() as WebContainer).setDingOneAuthed(false)
+    }
+
+    @Test
+    fun feedShareLinkOpensItsCardAsSubFeedOnceTheUserConsented() {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        FeedServerStandIn.getInstance().clear()
+        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
+            itemId = "f7"
+            itemName = "Launch review"
+            itemType = "one_video"
+            categoryId = "ding_headline"
+        })
+        val link = "https://applink.example/client/dingOneFeed?type=detail&feedId=f7"
+
+        // without consent the link is not looked up: the consent page opens instead
+        OdysseyInterface.getInstance().openUrl(link, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val consent = shadowOf(app).nextStartedActivity
+        assertEquals("https://n.app.example/native-clips/invitation.html", consent?.getStringExtra("url"))
+
+        (LightAppRuntimeReverseInterface.getInterfaceImpl() as WebContainer).setDingOneAuthed(true)
+        OdysseyInterface.getInstance().openUrl(link, null)
+        var started: android.content.Intent? = null
+        val deadline = System.currentTimeMillis() + 5_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(app).nextStartedActivity
+            if (started == null) Thread.sleep(20)
+        }
+        assertEquals(SubFeedActivity::class.java.name, started?.component?.className)
+        val activity = Robolectric.buildActivity(SubFeedActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SubFeedFragment>().single()
+        val adapter = findPager(page.requireView())!!.adapter as FeedAdapter
+        assertEquals("f7", (0 until adapter.itemCount).mapNotNull { adapter.getFeedItem(it)?.itemId }.single())
     }
 }

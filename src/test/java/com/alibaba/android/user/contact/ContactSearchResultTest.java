@@ -10,6 +10,7 @@ import com.alibaba.android.dingtalk.userbase.model.OrgNodeItemObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgNodeItemWrapperObject;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import unnamed.ContactSearchApi;
 import unnamed.ContactSearchResultFactory;
+import unnamed.SearchTaskDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchResultTest {
@@ -73,5 +78,55 @@ public class ContactSearchResultTest {
         assertEquals("media-2", users.get(1).mediaId);
 
         assertNull(ContactSearchResultFactory.createFromOrgNodes("p", 1, new OrgNodeItemWrapperObject()));
+    }
+
+    /** ContactSearchApi has no caller in the first commit's build (no search page asks it), so it is called here. */
+    @Test
+    public void searchingContactsFindsIndexedPeopleByTheirNickAndEmptyTextSearchesNothing() {
+        Map<String, String> pia = new HashMap<>();
+        pia.put("id", "contact_301");
+        pia.put("uid", "301");
+        pia.put("nick", "Pia Lind");
+        pia.put("orgId", "41");
+        Map<String, String> quin = new HashMap<>();
+        quin.put("id", "contact_302");
+        quin.put("uid", "302");
+        quin.put("nick", "Quin");
+        SearchTaskDispatcher.index(pia);
+        SearchTaskDispatcher.index(quin);
+        try {
+            final List<ContactSearchResultModel> answers = new ArrayList<>();
+            ApiEventListener<ContactSearchResultModel> listener = new ApiEventListener<ContactSearchResultModel>() {
+                @Override
+                public void onDataReceived(ContactSearchResultModel data) {
+                    answers.add(data);
+                }
+
+                @Override
+                public void onException(String code, String reason) {
+                    throw new AssertionError(reason);
+                }
+
+                @Override
+                public void onProgress(Object data, int progress) {
+                }
+            };
+            ContactSearchApi.searchContacts("lind", 0, 20, listener);
+            assertEquals(1, answers.size());
+            ContactSearchResultModel found = answers.get(0);
+            assertEquals("lind", found.getKeyword());
+            assertEquals(ContactSearchResultModel.ContactSource.Friend, found.getContactSource());
+            assertEquals(1, found.getUserList().size());
+            assertEquals(301L, found.getUserList().get(0).uid);
+            assertEquals("Pia Lind", found.getUserList().get(0).nick);
+            assertEquals(41L, found.getUserList().get(0).oid);
+
+            ContactSearchApi.searchContacts("", 0, 20, listener);
+            assertEquals(2, answers.size());
+            assertNull(answers.get(1));
+        } finally {
+            SearchTaskDispatcher.removeFromIndex("contact_301");
+            SearchTaskDispatcher.removeFromIndex("contact_302");
+        }
     }
 }
