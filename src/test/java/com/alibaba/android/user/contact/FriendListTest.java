@@ -1,16 +1,25 @@
 package com.alibaba.android.user.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.user.contact.organization.friendcontact.FriendFragment;
+import com.alibaba.android.user.contact.organization.friendcontact.MyFriendsActivity;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.wukong.auth.AuthService;
@@ -20,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -56,7 +66,7 @@ public class FriendListTest {
     }
 
     @Test
-    public void theFriendsListShowsTheUsersFriendsUnderTheirLetters() {
+    public void theContactsTabsFriendsEntryListsTheUsersFriendsUnderTheirLetters() {
         ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
         server.addUser(6001, "Kim", "13700006001");
         server.addUser(6002, "Zed", "13700006002");
@@ -68,12 +78,51 @@ public class FriendListTest {
         server.addFriend(6001, 6004);
         AuthService.getInstance().login(6001, "Kim");
 
-        FriendFragment fragment = open();
+        Intent tab = new Intent(Intent.ACTION_VIEW, Uri.parse("dingtalk://dingtalkclient/action/switchtab?to_app=contact_contact"));
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, tab).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView entries = home.findViewById(R.id.fragment_contact_listview);
+        entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        entries.layout(0, 0, 1080, 4000);
+        View friendsEntry = findRowWithText(entries, home.getString(R.string.tab_friends));
+        assertNotNull(friendsEntry);
+        friendsEntry.findViewById(R.id.item_view).performClick();
+
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+        ComponentName page = started.resolveActivity(home.getPackageManager());
+        assertEquals(MyFriendsActivity.class.getName(), page.getClassName());
+        started.setComponent(page);
+        MyFriendsActivity friends = Robolectric.buildActivity(MyFriendsActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        FriendFragment fragment = (FriendFragment) friends.getSupportFragmentManager().getFragments().get(0);
 
         ListView list = fragment.getListView();
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("[Al, Amy, Zed]", rowTexts(list, R.id.tv_friend_nick_v3).toString());
         assertEquals("[A, , Z]", rowTexts(list, R.id.tv_letter).toString());
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View findRowWithText(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
