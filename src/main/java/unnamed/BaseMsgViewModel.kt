@@ -36,8 +36,9 @@ open class BaseMsgViewModel(@JvmField protected val param: MsgParam) {
     val viewType: Int
         get() = param.displayType.typeValue()
 
-    // Where the message stands in a thread or topic; the list that shows it sets these.
-    var isThreadRoot = false
+    // Where the message stands in a thread or topic; the list that shows it sets these. A thread's
+    // root (the message that starts it) is known from the message.
+    var isThreadRoot = ConvThreadUtils.isThreadRootMsg(param.getMessage())
     var isThreadReply = false
     var isTopic = false
     var isTopicRoot = false

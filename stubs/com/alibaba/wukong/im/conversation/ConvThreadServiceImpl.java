@@ -23,7 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /*
  * Stands in for the IM SDK's thread service of topic groups, on the in-memory store: a group's
  * threads are the threads its messages start (Message.setConvThreadObject), a thread's own
- * conversation is the store's conversation under the thread's id. Who subscribed to which thread
+ * conversation is the store's conversation under the thread's id (made from the group's thread
+ * on first use when the id is the group's id, "#" and the thread's part). Who subscribed to which thread
  * is kept here, per user; closing, reopening and recalling change the thread's status (a recall
  * also recalls its root message). Listeners hear of every subscription change.
  */
@@ -47,6 +48,16 @@ public class ConvThreadServiceImpl implements ConvThreadService {
     @Override
     public void getThreadConversation(String threadCid, Callback<ThreadConversationModel> callback) {
         ConversationImpl thread = threadCid == null ? null : ConversationImpl.findInStore(threadCid);
+        if (thread == null && threadCid != null && threadCid.contains("#")) {
+            // A thread id is its group's id, "#" and the thread's own part: the group's thread of
+            // that id gets its conversation.
+            String parentCid = threadCid.substring(0, threadCid.indexOf('#'));
+            ConversationImpl group = ConversationImpl.findInStore(parentCid);
+            ConvThreadObject convThread = find(threadCid, parentCid);
+            if (group != null && convThread != null) {
+                thread = group.threadConversation(convThread);
+            }
+        }
         if (thread == null) {
             // No such thread conversation: the model is null.
             CallbackUtils.onSuccess(callback, null);

@@ -485,6 +485,31 @@ public class ConversationImpl implements Conversation {
         }
     }
 
+    /** The thread a thread's own conversation holds the replies of; null for other conversations. */
+    private volatile com.alibaba.wukong.im.ConvThreadObject convThread;
+
+    @Override
+    public com.alibaba.wukong.im.ConvThreadObject getConvThread() {
+        return convThread;
+    }
+
+    /**
+     * The own conversation of a thread of this group, under the thread's id, made on first use:
+     * it has the group's title, owner and members (the same members, so joining the group joins
+     * its threads).
+     */
+    public ConversationImpl threadConversation(com.alibaba.wukong.im.ConvThreadObject thread) {
+        synchronized (STORE) {
+            ConversationImpl conversation = STORE.get(thread.convThreadId);
+            if (conversation == null) {
+                conversation = new ConversationImpl(thread.convThreadId, TYPE_GROUP, title, ownerId, members);
+                conversation.convThread = thread;
+                STORE.put(thread.convThreadId, conversation);
+            }
+            return conversation;
+        }
+    }
+
     /** Adds a member to a group (the server's side of joining one); false for a single chat. */
     public synchronized boolean addMember(long uid) {
         if (type != TYPE_GROUP) {

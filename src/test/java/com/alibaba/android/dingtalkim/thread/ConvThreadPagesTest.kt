@@ -1,0 +1,177 @@
+package com.alibaba.android.dingtalkim.thread
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
+import com.alibaba.android.dingtalkim.activities.ConvThreadDetailActivity
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgInputService
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgSendService
+import com.alibaba.android.dingtalkim.thread.activity.ConvThreadActivity
+import com.alibaba.android.rimet.R
+import com.alibaba.doraemon.Doraemon
+import com.alibaba.doraemon.navigator.Navigator
+import com.alibaba.wukong.Callback
+import com.alibaba.wukong.auth.AuthService
+import com.alibaba.wukong.im.ConvThreadObject
+import com.alibaba.wukong.im.ConvThreadService
+import com.alibaba.wukong.im.Conversation
+import com.alibaba.wukong.im.ConversationService
+import com.alibaba.wukong.im.IMEngine
+import com.alibaba.wukong.im.MessageBuilder
+import com.alibaba.wukong.im.MessageContent
+import com.alibaba.wukong.im.conversation.ConversationImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A group's thread list and a thread's details: the list opens by the address the thread header
+ * opens, a tap on a thread opens its details, whose header leads back to the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConvThreadPagesTest {
+    private lateinit var group: Conversation
+    private lateinit var threadCid: String
+    private var rootId = 0L
+
+    @Before
+    fun setUp() {
+        AuthService.getInstance().login(ALICE, "alice")
+        var created: Conversation? = null
+        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
+            override fun onSuccess(result: Conversation) {
+                created = result
+            }
+
+            override fun onException(code: String?, reason: String?) {
+            }
+        }, "team", "", null, Conversation.TYPE_GROUP, BOB)
+        group = created!!
+        // A thread's id is its group's id, "#" and the thread's own part.
+        threadCid = group.conversationId() + "#t1"
+        val post = IMEngine.getIMService(MessageBuilder::class.java)
+            .buildRichTextMessage("release notes", "", null, mapOf("thread_id" to "t1"))
+        post.sendTo(group, null)
+        rootId = post.messageId()
+        post.setConvThreadObject(ConvThreadObject().apply {
+            convThreadId = threadCid
+            parentCid = group.conversationId()
+            rootMsg = post
+        })
+        IMEngine.getIMService(ConvThreadService::class.java)
+            .subscribeConvThread(threadCid, group.conversationId(), ConvThreadObject.SubscribeType.SUBSCRIBE_ENTRANCE, null)
+    }
+
+    @After
+    fun signOut() {
+        AuthService.getInstance().logout()
+    }
+
+    @Test
+    fun aThreadInTheGroupsThreadListOpensItsDetailsWhoseHeaderLeadsBackToTheList() {
+        val list = openThreadList()
+        val rootRow = list.getChildAt(0)
+        assertEquals("release notes", rootRow.findViewById<TextView>(R.id.chatting_content_tv).text.toString())
+
+        tap(list, rootRow.left + 5f, rootRow.top + 5f)
+        val details = openDetails(shadowOf(list.context as DingtalkBaseActivity).nextStartedActivity)
+        assertFalse(details.isFinishing)
+        val subtitle = details.findViewById<TextView>(R.id.conv_thread_header_subtitle)
+        assertEquals("team", subtitle.text.toString())
+
+        details.findViewById<View>(R.id.conv_thread_header_subtitle_container).performClick()
+        val back = shadowOf(details).nextStartedActivity
+        assertEquals(ConvThreadActivity::class.java.name,
+            details.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        // The details page's conversation is the thread's own.
+        assertEquals(threadCid, back.getStringExtra("conversation_id"))
+    }
+
+    @Test
+    fun aReplySentOnTheThreadsDetailsGoesToTheThread() {
+        val list = openThreadList()
+        val rootRow = list.getChildAt(0)
+        tap(list, rootRow.left + 5f, rootRow.top + 5f)
+        val details = openDetails(shadowOf(list.context as DingtalkBaseActivity).nextStartedActivity)
+
+        val page = details.getChatMsgPage()!!
+        page.msgContext.getService(ChatMsgInputService::class.java)!!.richInputPanel.setText("count me in")
+        page.msgContext.getService(ChatMsgSendService::class.java)!!.sendInputContent()
+        val thread = ConversationImpl.findInStore(threadCid)!!
+        val deadline = System.currentTimeMillis() + 5000
+        while (thread.latestMessage() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("count me in", (thread.latestMessage().messageContent() as MessageContent.TextContent).text())
+        // The reply stays in the thread: the group's latest message is still the thread's root.
+        assertEquals(rootId, group.latestMessage().messageId())
+    }
+
+    /** The thread list, opened by the address the thread header's subtitle opens. */
+    private fun openThreadList(): RecyclerView {
+        val host = Robolectric.buildActivity(DingtalkBaseActivity::class.java).setup().get()
+        val navigator = Doraemon.getArtifact("NAVIGATOR") as Navigator
+        assertTrue(navigator.from(host).to("https://qr.chatapp.example/page/conversation_thread") {
+            it.putExtra("conversation_id", group.conversationId())
+        })
+        val page = Robolectric.buildActivity(ConvThreadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        return findList(layout(page))!!
+    }
+
+    private fun openDetails(intent: Intent?): ConvThreadDetailActivity {
+        assertNotNull(intent)
+        val details = Robolectric.buildActivity(ConvThreadDetailActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        layout(details)
+        return details
+    }
+
+    private fun layout(activity: DingtalkBaseActivity): View {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return root
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun findList(view: View): RecyclerView? {
+        if (view is RecyclerView) {
+            return view
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findList(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
+
+    companion object {
+        private const val ALICE = 2101L
+        private const val BOB = 2102L
+    }
+}
