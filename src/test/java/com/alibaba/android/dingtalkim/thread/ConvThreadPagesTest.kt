@@ -8,7 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
+import com.alibaba.android.dingtalkbase.widgets.richedit.RichEditText
+import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.RichEditToolbar
 import com.alibaba.android.dingtalkim.activities.ConvThreadDetailActivity
+import com.alibaba.android.dingtalkim.chat.input.richedit.RichEditActivity
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgConvThreadService
+import com.alibaba.android.dingtalkim.chatv2.viewmodel.ChatMsgContextViewModel
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgInputService
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgSendService
 import com.alibaba.android.dingtalkim.thread.activity.ConvThreadActivity
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import unnamed.ChatViewModelHelper
 
 /**
  * A group's thread list and a thread's details: the list opens by the address the thread header
@@ -121,6 +127,45 @@ class ConvThreadPagesTest {
         assertEquals("count me in", (thread.latestMessage().messageContent() as MessageContent.TextContent).text())
         // The reply stays in the thread: the group's latest message is still the thread's root.
         assertEquals(rootId, group.latestMessage().messageId())
+    }
+
+    @Test
+    fun aNewThreadWrittenInTheRichEditorOfTheThreadListIsPostedToTheGroup() {
+        val threadList = openThreadList().context as DingtalkBaseActivity
+        val msgContext = ChatViewModelHelper.of(threadList, ChatMsgContextViewModel::class.java).getMsgContext().value!!
+        // The thread list's new-thread call (its button is not in the first commit).
+        msgContext.getService(ChatMsgConvThreadService::class.java)!!.createConvThread()
+        val opened = shadowOf(threadList).nextStartedActivity
+        assertEquals(RichEditActivity::class.java.name, opened.component!!.className)
+
+        val editor = Robolectric.buildActivity(RichEditActivity::class.java, opened).setup().get()
+        ShadowLooper.idleMainLooper()
+        val root = layout(editor)
+        find(root, RichEditText::class.java)!!.setText("kickoff on monday")
+        val buttons = find(root, RichEditToolbar::class.java)!!.getChildAt(0) as ViewGroup
+        // The send button: the bar's plain text view after the editing buttons.
+        buttons.getChildAt(buttons.childCount - 1).performClick()
+        val deadline = System.currentTimeMillis() + 5000
+        while (group.latestMessage().messageId() == rootId && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+
+        val post = group.latestMessage().messageContent() as MessageContent.RichTextMessageContent
+        assertEquals("kickoff on monday", post.desc)
+        assertTrue(editor.isFinishing)
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) {
+            return type.cast(view)
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                find(view.getChildAt(i), type)?.let { return it }
+            }
+        }
+        return null
     }
 
     /** The thread list, opened by the address the thread header's subtitle opens. */
