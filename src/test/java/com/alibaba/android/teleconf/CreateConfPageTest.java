@@ -100,6 +100,31 @@ public class CreateConfPageTest {
     }
 
     @Test
+    public void aModuleThatStartsAMeetingHearsItsConferenceIdOnceStartedFromThePage() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<Object> heard = new ArrayList<>();
+        unnamed.CreateConfParams params = new unnamed.CreateConfParams();
+        params.title = "Sprint review";
+        params.createCallback = new com.alibaba.android.dingtalkbase.bizframework.ipc.IApiEventListener.Adapter() {
+            @Override
+            public void onDataReceived(com.alibaba.android.dingtalkbase.bizframework.ipc.IpcResult result) {
+                heard.add(result.getValue());
+            }
+        };
+        TelConfInterface.getInstance().navToCreateMoziConf(from, params);
+        idle();
+        TeleVideoConfActivity page = CreatePage.open(from);
+        assertTrue(heard.isEmpty());
+
+        CreatePage.tapStart(page);
+
+        IConfSession session = ConfEngine.getInstance().getActiveSession();
+        assertNotNull(session);
+        assertEquals(java.util.Collections.singletonList(session.getConfId()), heard);
+        assertEquals("Sprint review", byRoomCode(session.getConfInfo().getConfInfoModel().roomCode).title);
+    }
+
+    @Test
     public void theMicrophoneTurnedOffOnThePageStaysOffInTheMeeting() {
         TeleVideoConfActivity page = openCreatePage("Planning");
         android.view.ViewGroup micHost = page.findViewById(R.id.create_conf_mic_host);

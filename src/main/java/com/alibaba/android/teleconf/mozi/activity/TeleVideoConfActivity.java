@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
+import com.alibaba.android.dingtalkbase.bizframework.ipc.IpcResult;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.request.CreateConfRequest;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
@@ -129,10 +131,23 @@ public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFra
         finish();
     }
 
-    /** The meeting made on the create page goes on in its session. */
+    /**
+     * The meeting made on the create page goes on in its session; the create intent's callback
+     * hears its conference id, as a meeting created straight away tells it once joined.
+     */
     @Override
     public void showRunningFromPreCreate(CreateConfRequest request) {
         TeleLogger.log(TAG, "created " + (request == null ? null : request.getConfTitle()));
+        CreateConfIntent createConfIntent = getIntent().getParcelableExtra(EXTRA_CREATE_INTENT);
+        Fragment page = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        IConfSession session = page instanceof ConfSessionFragment ? ((ConfSessionFragment) page).getConfSession() : null;
+        if (createConfIntent != null && createConfIntent.createCallback != null && session != null) {
+            try {
+                createConfIntent.createCallback.onDataReceived(new IpcResult(session.getConfId()));
+            } catch (RemoteException e) {
+                TeleLogger.log(TAG, "create callback gone: " + e.getMessage());
+            }
+        }
         finish();
     }
 
