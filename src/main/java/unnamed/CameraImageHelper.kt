@@ -1,7 +1,14 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import android.os.Environment
+import android.os.Parcelable
+import android.util.Pair
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.alibaba.wukong.im.Conversation
 import androidx.fragment.app.Fragment
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender
 import java.io.File
@@ -28,6 +35,43 @@ object CameraImageHelper {
             }
             sender.sendFile(path)
         }
+    }
+
+    /** Sends the picked files (the file picker's content addresses) through the sender. */
+    @JvmStatic
+    fun sendFiles(activity: Activity, conversation: Conversation?, sender: ChatMessageSender?, uris: List<Parcelable>?) {
+        if (conversation == null) {
+            return
+        }
+        sendFilesToSpace(activity, null, sender, uris?.filterIsInstance<Uri>())
+    }
+
+    /**
+     * A new file for the camera to write a picture to, in the app's pictures folder: its path and
+     * its address for the camera. Throws IllegalStateException when no storage is there.
+     */
+    @JvmStatic
+    fun createCameraImage(context: Context): Pair<String, Parcelable>? {
+        val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
+            ?: throw IllegalStateException("no storage")
+        dir.mkdirs()
+        val file = File(dir, "camera_" + System.currentTimeMillis() + ".jpg")
+        return Pair(file.path, Uri.fromFile(file))
+    }
+
+    /**
+     * A picture the camera took to path goes to the page that asked for it: the page's camera
+     * broadcast (action) with the picture's path. Nothing goes when no picture was written.
+     */
+    @JvmStatic
+    fun handleTakenPicture(activity: Activity, path: String?, action: String?) {
+        if (path.isNullOrEmpty() || action.isNullOrEmpty() || !File(path).exists()) {
+            Logger.log("CameraImageHelper", "no picture taken at ", path)
+            return
+        }
+        val intent = Intent(action)
+        intent.putExtra("camera_image_path", path)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
     }
 
     /** Whether one of the add-app entries is marked new; the entries of this build carry no mark. */

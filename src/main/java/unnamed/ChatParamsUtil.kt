@@ -63,6 +63,12 @@ object ChatParamsUtil {
         trackEvent(conversation, event, null)
     }
 
+    /** Tracks a click of the chat page with the conversation and the given parameters. */
+    @JvmStatic
+    fun recordClick(conversation: Conversation?, event: String, params: Map<String, String>?) {
+        trackEvent(conversation, event, params)
+    }
+
     /** Tracks a sent text that holds a link, with the conversation and where it was sent from. */
     @JvmStatic
     fun reportLinkMessage(conversation: Conversation?, text: String?, scene: com.alibaba.android.dingtalkim.ut.SendLinkMsgScene) {

@@ -154,4 +154,23 @@ public class ChatTypeUtils {
         String url = ((MessageContent.LinkedContent) message.messageContent()).url();
         return url != null && !url.isEmpty() && ChatNavigator.openUrl(activity, url);
     }
+
+    /** The key a file is kept under: the hex MD5 of its contents; its name when it cannot be read. */
+    public static String getFileKey(java.io.File file) {
+        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                digest.update(buffer, 0, n);
+            }
+            StringBuilder key = new StringBuilder();
+            for (byte b : digest.digest()) {
+                key.append(String.format(java.util.Locale.US, "%02x", b));
+            }
+            return key.toString();
+        } catch (java.io.IOException | java.security.NoSuchAlgorithmException e) {
+            return file.getName();
+        }
+    }
 }

@@ -368,6 +368,16 @@ public final class ConversationUtils {
         return conversation != null && !ChatTypeUtils.isSingleChat(conversation) && !ChatTypeUtils.isGroupChat(conversation);
     }
 
+    /** A conversation whose plus menu is customized; its "customizedPlusMenu" extension says so. */
+    public static boolean isCustomizedConversation(Conversation conversation) {
+        return conversation != null && "true".equals(conversation.extension("customizedPlusMenu"));
+    }
+
+    /** No secret chat is started from a conversation that is gone or is itself a secret chat. */
+    public static boolean isBurnChatBlocked(Conversation conversation) {
+        return conversation == null || isSecretChat(conversation);
+    }
+
     /** A conversation whose input has no toolbar; the conversation's "inputToolbarDisabled" extension says so. */
     public static boolean isInputToolbarDisabled(Conversation conversation) {
         return conversation != null && "true".equals(conversation.extension("inputToolbarDisabled"));

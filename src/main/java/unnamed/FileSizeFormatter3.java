@@ -38,4 +38,19 @@ public class FileSizeFormatter3 {
         String p = path.startsWith("file://") ? path.substring("file://".length()) : path;
         return new File(p).exists();
     }
+
+    /** Copies the file from to the file to (made anew); false when it cannot be read or written. */
+    public static boolean copyFile(File from, File to) {
+        try (java.io.InputStream in = new java.io.FileInputStream(from);
+             java.io.OutputStream out = new java.io.FileOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 }

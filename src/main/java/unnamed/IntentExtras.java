@@ -104,6 +104,15 @@ public class IntentExtras {
         }
     }
 
+    /** The long extra under key; def when the intent is null, has none or cannot be read. */
+    public static long getLong(Intent intent, String key, long def) {
+        try {
+            return intent == null ? def : intent.getLongExtra(key, def);
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
+
     /** The boolean extra under key; def when the intent is null, has none or cannot be read. */
     public static boolean getBoolean(Intent intent, String key, boolean def) {
         try {

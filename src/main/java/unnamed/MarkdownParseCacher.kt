@@ -12,6 +12,9 @@ class MarkdownParseCacher {
 
     fun getMarkdownCache(): MarkdownParser = markdownCache
 
+    /** The parse engine of the messages' own text, whose parsed documents a manual clear drops. */
+    fun getEngine(): MarkdownParser = markdownCache
+
     fun getTranslateCache(): MarkdownParser = translateCache
 
     /** A cache of its own, for a row whose text is put together from several messages. */

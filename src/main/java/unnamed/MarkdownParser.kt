@@ -36,6 +36,12 @@ class MarkdownParser {
         }
     }
 
+    /** Drops every parsed document, so each message is parsed again. */
+    @Synchronized
+    fun clear() {
+        entries.clear()
+    }
+
     companion object {
         private const val MAX_ENTRIES = 200
     }

@@ -18,6 +18,10 @@ public final class PluginLoader {
         return RawConfigReader.readSlot(config, slotKey, owner, defaultKey, type, required);
     }
 
+    public static <T> T getSlot(RawConfig config, String slotKey, Object owner, String defaultKey, Class<T> type, boolean required) {
+        return load(config, slotKey, owner, defaultKey, type, required);
+    }
+
     public static String getSlotString(RawConfig config, String slotKey, Object owner) {
         return RawConfigReader.getString(config, slotKey, owner);
     }

@@ -23,4 +23,9 @@ public final class SettingsReader2 {
     public static boolean checkSwitch(String key, boolean defaultValue) {
         return defaultValue;
     }
+
+    /** The switch with its message for a switch that is off; the default, without message, here. */
+    public FeatureFlagResult readFlag(String key, boolean defaultValue) {
+        return new FeatureFlagResult(defaultValue, null, false);
+    }
 }

@@ -73,4 +73,23 @@ public final class SpaceFileUtils {
     public static boolean isPreviewEnabled() {
         return SpaceInterface.getInstance().isSpaceEnabled();
     }
+
+    /**
+     * The cloud-space files picked for the conversation (the space picker's result, its files
+     * under "msg_entity_list" as the space module's sends carry them), each sent to it.
+     */
+    public static void handleSpaceFileResult(android.content.Intent data, Conversation conversation) {
+        if (data == null || conversation == null) {
+            return;
+        }
+        java.util.ArrayList<android.os.Parcelable> items = data.getParcelableArrayListExtra("msg_entity_list");
+        if (items == null) {
+            return;
+        }
+        for (android.os.Parcelable item : items) {
+            if (item instanceof SpaceDo) {
+                SpaceInterface.getInstance().sendSpaceDo(item, conversation, null);
+            }
+        }
+    }
 }

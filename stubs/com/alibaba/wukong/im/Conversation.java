@@ -41,6 +41,11 @@ public interface Conversation extends Serializable {
 
     String title();
 
+    /** The signed-in user's own name for the conversation; this store keeps none, so there is none. */
+    default String alias() {
+        return null;
+    }
+
     int tag();
 
     ConversationStatus status();

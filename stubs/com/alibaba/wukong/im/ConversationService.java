@@ -63,6 +63,14 @@ public interface ConversationService {
     Conversation getConversationFromMemory(String conversationId);
 
     /**
+     * Forgets the time before which the server keeps no history of the conversation for the user
+     * (it differs for members with more history). This store keeps every message and no such time,
+     * so there is nothing to forget.
+     */
+    default void clearServerEarliestTime(String conversationId) {
+    }
+
+    /**
      * Listeners told when conversations change. The stand-in changes no conversation's extension,
      * so they are kept but never told.
      */

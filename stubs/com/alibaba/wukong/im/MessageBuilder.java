@@ -16,6 +16,9 @@ public interface MessageBuilder {
     /** A picture at url (its original at originUrl), with the file's name; original tells whether it is sent uncompressed. */
     Message buildImageMessage(String url, String originUrl, String fileName, long size, boolean original);
 
+    /** A location: the map snapshot at picUrl, the place's point and name. */
+    Message buildLocationMessage(String picUrl, double latitude, double longitude, String locationName);
+
     /** A file at path. */
     Message buildFileMessage(String path, String fileName, long size);
 

@@ -16,4 +16,14 @@ public class PhotoPickResult implements Serializable {
     public Object extension;
     public boolean isCompressed;
     public String fileName;
+
+    public PhotoPickResult() {
+    }
+
+    /** An item of the file at url, original or not, of the given type. */
+    public PhotoPickResult(String url, boolean isOriginal, int type) {
+        this.url = url;
+        this.isOriginal = isOriginal;
+        this.type = type;
+    }
 }

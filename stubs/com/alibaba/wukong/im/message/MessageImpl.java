@@ -100,6 +100,11 @@ public class MessageImpl implements Message {
         }
 
         @Override
+        public Message buildLocationMessage(String picUrl, double latitude, double longitude, String locationName) {
+            return new MessageImpl(new GeoContentImpl(picUrl, latitude, longitude, locationName));
+        }
+
+        @Override
         public Message buildFileMessage(String path, String fileName, long size) {
             return new MessageImpl(new FileContentImpl(path, fileName, size));
         }
@@ -438,6 +443,38 @@ public class MessageImpl implements Message {
 
         public String fileName() {
             return fileName;
+        }
+    }
+
+    /** A location: the map snapshot, the place's point and its name. */
+    static final class GeoContentImpl extends MediaContentImpl implements MessageContent.GeoContent {
+        final double latitude;
+        final double longitude;
+        final String locationName;
+
+        GeoContentImpl(String picUrl, double latitude, double longitude, String locationName) {
+            super(picUrl, null, 0);
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.locationName = locationName;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_LOCATION;
+        }
+
+        @Override
+        public String locationName() {
+            return locationName;
+        }
+
+        public double latitude() {
+            return latitude;
+        }
+
+        public double longitude() {
+            return longitude;
         }
     }
 

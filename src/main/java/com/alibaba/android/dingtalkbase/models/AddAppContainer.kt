@@ -30,6 +30,16 @@ class AddAppContainer(private val context: Context? = null) {
 
     fun getAddAppModels(): List<Any> = models
 
+    /** Drops the entries shown. */
+    fun clearApps() {
+        models.clear()
+    }
+
+    /** Adds the entries after those shown. */
+    fun addApps(apps: List<AddAppModel>) {
+        models.addAll(apps)
+    }
+
     /** How many entries are marked new. */
     fun getRedDotCount(): Int = 0
 }

@@ -152,7 +152,8 @@ public class IMInterface extends BaseInterface {
         return null;
     }
 
-    public void parseVideoRecordResult(Bundle bundle) {
+    public unnamed.VideoRecordResult parseVideoRecordResult(Bundle bundle) {
+        return null;
     }
 
     public void queryGroupTopic(Object groupTopicQueryObject, Object listener) {

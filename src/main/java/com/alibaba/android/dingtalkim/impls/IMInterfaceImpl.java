@@ -165,6 +165,17 @@ public class IMInterfaceImpl extends IMInterface {
         });
     }
 
+    /** The recorder's result: the recorded file under "videoURL" (its only value the chat reads by name). */
+    @Override
+    public unnamed.VideoRecordResult parseVideoRecordResult(Bundle bundle) {
+        if (bundle == null || TextUtils.isEmpty(bundle.getString("videoURL"))) {
+            return null;
+        }
+        unnamed.VideoRecordResult result = new unnamed.VideoRecordResult();
+        result.tempVideoPath = bundle.getString("videoURL");
+        return result;
+    }
+
     /** Sends the cloud-space file to the conversation as a file message of the space. */
     public void forwardSpaceFile(Activity activity, String spaceId, String fileId, String cid, Callback<Message> callback) {
         Conversation conversation = TextUtils.isEmpty(cid) ? null

@@ -138,6 +138,50 @@ public class ChatMessageSender {
                 duration, width, height, coverUrl != null ? coverUrl : coverPath), true);
     }
 
+    /** Sends a picture of the device's address-book contact chat; it goes as a plain picture. */
+    public void sendLocalPicture(String url, int origin) {
+        sendPicture(url, url, null, origin);
+    }
+
+    /** Sends a picture as a reply to the message replyTo; the reply is kept in the picture's extension. */
+    public void sendReplyPicture(String url, String originUrl, String fileName, int origin, Map<String, String> extension,
+            boolean light, boolean special, Message replyTo) {
+        Message message = builder().buildImageMessage(url, originUrl, fileName != null ? fileName : new File(url).getName(),
+                new File(url).length(), origin == 1);
+        Map<String, String> ext = new HashMap<>();
+        if (extension != null) {
+            ext.putAll(extension);
+        }
+        if (replyTo != null) {
+            ext.put("reply_msg_id", String.valueOf(replyTo.messageId()));
+        }
+        message.updateLocalExtrasByKeys(ext, false);
+        sendMessage(message, true);
+    }
+
+    /** Sends a video the camera recorded, with its cover picture; maxDuration is the recorder's limit. */
+    public void sendRecordedVideo(String path, long size, String fileName, int width, int height, long maxDuration,
+            String coverPath) {
+        sendVideo(path, fileName, size, 0, width, height, coverPath, null, true);
+    }
+
+    /** Sends a place: the map snapshot, its point and its name. */
+    public void sendLocation(String picUrl, double latitude, double longitude, String name) {
+        sendMessage(builder().buildLocationMessage(picUrl, latitude, longitude, name), true);
+    }
+
+    /**
+     * Sends what another module hands the page (a cloud-space file, a name card). Only what the IM
+     * SDK can carry as message content is sent; anything else is logged and dropped.
+     */
+    public void sendThirdPartyMsg(Object content) {
+        if (content instanceof MessageContent) {
+            sendMessage(builder().buildMessage((MessageContent) content), true);
+        } else {
+            Logger.log(TAG, "no message content for ", content);
+        }
+    }
+
     /** Sends an emotion picture as a message of its own. */
     public void sendEmotion(EmotionDetailObject emotion) {
         if (emotion == null) {
@@ -177,6 +221,11 @@ public class ChatMessageSender {
                 }
             }
         });
+    }
+
+    /** Sends the message; silent sends go the same way here. */
+    public void sendMessage(Message message, boolean isNew, boolean silent) {
+        sendMessage(message, isNew);
     }
 
     /** Goes on with a picture send whose image is now in the image cache. */

@@ -12,6 +12,7 @@ import unnamed.AppContextHolder
 class MessagesSelectManager {
     private var selecting = false
     private val selected = LinkedHashSet<Message>()
+    private val rowHeights = HashMap<Message, Int>()
 
     /** Whether the page is in selection mode. */
     fun isSelecting(): Boolean = selecting
@@ -31,14 +32,28 @@ class MessagesSelectManager {
     /** Picks or drops a message; the row's view is the one the user tapped. */
     fun setSelected(message: Message, select: Boolean, itemView: View?) {
         if (select) selected.add(message) else selected.remove(message)
+        if (select && itemView != null) rowHeights[message] = itemView.height else rowHeights.remove(message)
     }
 
     fun clearSelection() {
         selected.clear()
+        rowHeights.clear()
     }
+
+    /** The height of the picked messages' rows together, in pixels (a screenshot of them is as high). */
+    fun getMeasuredHeight(): Int = selected.sumOf { rowHeights[it] ?: 0 }
+
+    /** The highest screenshot of picked messages that may be made, in pixels. */
+    fun getMaxHeight(): Int = MAX_SCREENSHOT_HEIGHT
+
+    /** The picked messages in order, queued to be drawn into a screenshot; null when none is picked. */
+    fun getInputQueue(): java.util.Queue<Message>? = if (selected.isEmpty()) null else java.util.ArrayDeque(selected)
 
     companion object {
         /** How many messages one selection may hold. */
         const val MAX_SELECT_COUNT = 100
+
+        /** The tallest picture one screenshot makes. */
+        const val MAX_SCREENSHOT_HEIGHT = 32000
     }
 }

@@ -4,12 +4,12 @@ package com.alibaba.android.dingtalkim.chat.preload
  * The row layouts a chat page has asked to make ahead, by message content type; the list takes
  * them when it makes its rows.
  */
-class ChatMsgLayoutPreloadManager {
+open class ChatMsgLayoutPreloadManager {
     private val requested = LinkedHashSet<Int>()
 
     fun preload(contentType: Int) {
         requested.add(contentType)
     }
 
-    fun getRequestedTypes(): Set<Int> = requested
+    open fun getRequestedTypes(): Set<Int> = requested
 }

@@ -368,13 +368,13 @@ class ChatMsgBroadcastHandler(private val host : IChatMsgBroadcastHost) {
             SpmTracker.getInstance()
                 .uploadClickPropsWithSpmD("chat_trans_screenshot_trans_click")
             val switchResult =
-                SettingsReader2.checkSwitch("im_is_multi_select_screenshot_enable", true)
+                SettingsReader2.instance.readFlag("im_is_multi_select_screenshot_enable", true)
             if (!switchResult.enabled) {
                 ToastUtils.showToast(switchResult.message)
                 return
             }
             val shareMsgs =
-                intent.getSerializableExtra("intent_key_multiselect_msglist") as List<*>?
+                intent.getSerializableExtra("intent_key_multiselect_msglist") as List<Message>?
             host.processScreenShot(shareMsgs)
         } else if ("intent_action_refresh_setting_red_dot".equals(action) ||
             "action.robotSupportCallChanged".equals(action)

@@ -404,7 +404,7 @@ class ActivityResultHandler(mHost: IChatMsgActivityResultHost) {
                     if ("choose_picture_type_rich_text" == data!!.getStringExtra("choose_picture_type")) {
                         if (isRichInputEnabled()) {
                             val richInputHelper = host.getRichInputHelper()
-                            richInputHelper?.handleRichTextPictures(data.extras)
+                            richInputHelper?.onPickPicturesResult(data.extras)
                         } else {
                             IMInterface.getInstance().sendRichTextPictures(
                                 this.activity,

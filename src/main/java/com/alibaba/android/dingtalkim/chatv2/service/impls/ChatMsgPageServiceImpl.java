@@ -167,8 +167,8 @@ public class ChatMsgPageServiceImpl extends AbstractChatMsgService
     private ActivityResultHandler activityResultHandler;
 
     @Override
-    public void initService(MsgContext msgContext) {
-        super.initService(msgContext);
+    public void createService(MsgContext msgContext) {
+        super.createService(msgContext);
         // Must run before registerBroadcasts: the camera action tag is added to the broadcast
         // filter there, and the same string is handed to the broadcast and activity-result hosts.
         // If it is computed later, the camera result broadcast is not matched.
@@ -343,7 +343,7 @@ public class ChatMsgPageServiceImpl extends AbstractChatMsgService
         if (isDestroyed()) {
             return;
         }
-        if (!isResumed() && !isActive2()) {
+        if (!isResumed() && !isActive()) {
             Logger.debug("ChatMsgPageServiceImpl", "handleBroadcast page not active, intent action: ", action, ", intent:", intent);
             return;
         }
