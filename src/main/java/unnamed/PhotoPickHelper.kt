@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import com.alibaba.wukong.im.Conversation
@@ -28,10 +29,10 @@ object PhotoPickHelper {
         if (args != null) {
             intent.putExtras(args)
         }
-        if (intent.resolveActivity(activity.packageManager) == null) {
+        try {
+            activity.startActivityForResult(intent, requestCode)
+        } catch (e: ActivityNotFoundException) {
             Logger.error("PhotoPickHelper", "no picker for ", conversation?.conversationId())
-            return
         }
-        activity.startActivityForResult(intent, requestCode)
     }
 }

@@ -6,7 +6,7 @@ import com.alibaba.android.dingtalkim.base.chat.IChatMsgPage
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.ChatMsgListViewModel
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgCacheService
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgPageService
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgOneBoxService
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgForwardService
 import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
@@ -90,7 +90,7 @@ class ChatPageBaseTest {
         // A lazy service is made on its first lookup.
         assertNotNull(manager.getService(ChatMsgForwardService::class.java))
         // A service whose implementation is not in the program is not offered.
-        assertNull(manager.getService(ChatMsgPageService::class.java))
+        assertNull(manager.getService(ChatMsgOneBoxService::class.java))
 
         manager.release()
         assertNull(manager.getService(ChatMsgCacheService::class.java))

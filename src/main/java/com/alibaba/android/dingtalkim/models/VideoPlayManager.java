@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkim.models;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.provider.MediaStore;
 
@@ -36,11 +37,13 @@ public class VideoPlayManager {
     }
 
     private void start(Activity activity, int requestCode, String action) {
-        Intent intent = new Intent(action);
-        if (activity == null || intent.resolveActivity(activity.getPackageManager()) == null) {
-            Logger.error(TAG, "no camera for ", action);
+        if (activity == null) {
             return;
         }
-        activity.startActivityForResult(intent, requestCode);
+        try {
+            activity.startActivityForResult(new Intent(action), requestCode);
+        } catch (ActivityNotFoundException e) {
+            Logger.error(TAG, "no camera for ", action);
+        }
     }
 }

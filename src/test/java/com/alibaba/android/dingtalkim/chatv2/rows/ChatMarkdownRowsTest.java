@@ -14,7 +14,9 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMa
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.SystemMarkdownMsgRVViewHolder;
 import com.alibaba.android.rimet.R;
 import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.idl.im.models.AuthMediaParam;
 import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageContent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ChatMessageHelper;
+import unnamed.ChatMessageWrapper;
 import unnamed.MessageContentUtils;
+import unnamed.MiniAppDo;
 
 /**
  * Markdown rows on the chat page: the page's markdown service renders each message's markdown into
@@ -40,31 +50,36 @@ public class ChatMarkdownRowsTest {
         ChatRows chat = new ChatRows();
         Message system = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("**Bob** renamed the group"));
         MessageContentUtils.setDisplayType(system, MsgDisplayType.SystemMarkdown);
-        Message combined = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("Cy and *Dee* joined"));
+        Message combined = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("two notices"));
         MessageContentUtils.setDisplayType(combined, MsgDisplayType.CombinedSystemMarkdown);
+        combined.putMemoryCache(ChatMessageHelper.KEY_COMBINED_MODEL, new ChatMessageWrapper(Arrays.asList(
+                ChatRows.builder().buildMessage(new Markdown(0, "*Cy* joined")),
+                ChatRows.builder().buildMessage(new Markdown(0, "*Dee* joined")))));
         open(chat);
 
         assertTrue(chat.holder(0) instanceof SystemMarkdownMsgRVViewHolder);
         assertEquals("Bob renamed the group", markdownText(chat, 0));
         assertTrue(chat.holder(1) instanceof CombinedSystemMarkdownMsgRVViewHolder);
-        assertEquals("Cy and Dee joined", markdownText(chat, 1));
+        assertEquals("Cy joined Dee joined", markdownText(chat, 1));
     }
 
     @Test
     public void aRobotMarkdownRowShowsTheRenderedText() {
         ChatRows chat = new ChatRows();
-        Message robot = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("# Build\nAll **green**"));
+        Message robot = chat.send(ChatRows.BOB, ChatRows.builder().buildMessage(new Markdown(MessageContent.TYPE_MARKDOWN,
+                "Build **passed**")));
         MessageContentUtils.setDisplayType(robot, MsgDisplayType.FromRobotMarkdownText);
         open(chat);
 
         assertTrue(chat.holder(0) instanceof RobotMarkdownFromRVViewHolder);
-        assertTrue(markdownText(chat, 0), markdownText(chat, 0).contains("All green"));
+        assertEquals("Build passed", markdownText(chat, 0));
     }
 
     @Test
     public void aMiniAppMarkdownRowShowsTheRenderedText() {
         ChatRows chat = new ChatRows();
-        Message app = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("Leave *approved*"));
+        Message app = chat.send(ChatRows.BOB, ChatRows.builder().buildMessage(new Markdown(MiniAppDo.CONTENT_TYPE,
+                "Leave *approved*")));
         MessageContentUtils.setDisplayType(app, MsgDisplayType.FromMiniApp);
         open(chat);
 
@@ -83,7 +98,57 @@ public class ChatMarkdownRowsTest {
         View area = chat.row(position).findViewById(R.id.ll_markdown_parent);
         StringBuilder out = new StringBuilder();
         collect(area, out);
-        return out.toString();
+        return out.toString().replaceAll("\\s+", " ").trim();
+    }
+
+    /**
+     * Markdown as a robot sends it; as a mini-app's card (content type 1203) it also names the
+     * app's link, and as a system card it has no parts.
+     */
+    private static final class Markdown implements MessageContent.RobotMarkdownContent,
+            MessageContent.RobotMarkdownIconContent, MessageContent.CustomMessageContent {
+        private final int type;
+        private final String markdown;
+
+        Markdown(int type, String markdown) {
+            this.type = type;
+            this.markdown = markdown;
+        }
+
+        @Override
+        public int type() {
+            return type;
+        }
+
+        @Override
+        public String title() {
+            return "";
+        }
+
+        @Override
+        public String markdown() {
+            return markdown;
+        }
+
+        @Override
+        public String url() {
+            return "dingtalk://mini-app/leave";
+        }
+
+        @Override
+        public List<SystemCardComponent> getSystemCardComponents() {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public Map<String, AuthMediaParam> authMediaParamMap() {
+            return Collections.emptyMap();
+        }
+
+        @Override
+        public Map<String, String> extension() {
+            return Collections.emptyMap();
+        }
     }
 
     private static void collect(View view, StringBuilder out) {
