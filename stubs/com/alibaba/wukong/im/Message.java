@@ -54,6 +54,11 @@ public interface Message extends Serializable {
 
     long createdAt();
 
+    /** The kind the server marks the message with (a live stream's system message: 600); 0 when none. */
+    default long tag() {
+        return 0L;
+    }
+
     MessageContent messageContent();
 
     MessageStatus status();
@@ -83,6 +88,11 @@ public interface Message extends Serializable {
 
     /** As below, telling the message's listeners. */
     default void updateLocalExtrasByKeys(Map<String, String> extras) {
+        updateLocalExtrasByKeys(extras, true);
+    }
+
+    /** Sets the local values of the map (as a card adds its extension). */
+    default void updateLocalExtensionV2(Map<String, String> extras) {
         updateLocalExtrasByKeys(extras, true);
     }
 
