@@ -7,6 +7,16 @@ import com.alibaba.wukong.im.Message;
 
 /** Values of chat messages that pages opened from a row are given. */
 public final class ConversationUtils2 {
+
+    /** The language model translates the messages one sends in a single chat or group. */
+    public static boolean supportsLlmSend(com.alibaba.wukong.im.Conversation conversation) {
+        return ConversationUtils.isSupportedType(conversation);
+    }
+
+    /** The language model translates the messages one receives in a single chat or group. */
+    public static boolean supportsLlmReceive(com.alibaba.wukong.im.Conversation conversation) {
+        return ConversationUtils.isSupportedType(conversation);
+    }
     private ConversationUtils2() {
     }
 

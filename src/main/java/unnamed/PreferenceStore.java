@@ -94,6 +94,15 @@ public final class PreferenceStore {
         prefs(context).edit().putInt(key, value).apply();
     }
 
+    /** A long of the store (read through the store object). */
+    public long getLong(String key, long defaultValue) {
+        return prefs(null).getLong(key, defaultValue);
+    }
+
+    public static void putLong(String key, long value) {
+        prefs(null).edit().putLong(key, value).apply();
+    }
+
     public static float getFloat(String key, float defaultValue) {
         return prefs(null).getFloat(key, defaultValue);
     }

@@ -7,6 +7,9 @@ public final class SpUtils {
 
     public static final PreferenceStore DEFAULT = new PreferenceStore();
 
+    /** The same store, under the name the Kotlin callers read. */
+    public static final PreferenceStore instance = DEFAULT;
+
     private SpUtils() {
     }
 }

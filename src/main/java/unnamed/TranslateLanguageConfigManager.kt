@@ -16,6 +16,7 @@ import java.util.Locale
  * becomes active on the next ensureConfigLoaded call.
  */
 public object TranslateLanguageConfigManager {
+    @get:JvmName("getLoadedConfig")
     public var config: LanguageConfig? = null
     private var pendingConfig: LanguageConfig? = null
     private val cacheStore: ConfigCache
@@ -119,8 +120,8 @@ public object TranslateLanguageConfigManager {
     }
 
     init {
-        TranslateLanguageConfigManager.cacheStore = ConfigCache()
-        TranslateLanguageConfigManager.assetLoader = AssetConfigLoader()
+        cacheStore = ConfigCache()
+        assetLoader = AssetConfigLoader()
     }
 
     public fun isLlmSendEnabled(conversation: Conversation): Boolean =
