@@ -11,7 +11,8 @@ import com.alibaba.android.teleconf.mozi.setting.data.item.VideoTalkCanShowSetti
 
 /**
  * Gives the stored meeting setting of each key; one setting object per key, so listeners added
- * to it hear every change made through it.
+ * to it hear every change made through it. The sound mode's companion hands each change on to the
+ * running meeting's media engine.
  */
 object SettingsReader {
     private val settings = HashMap<TeleSettingKey, TeleSettingNode>()
@@ -28,7 +29,7 @@ object SettingsReader {
         TeleSettingKey.AutoHideConfControl -> AutoHideSetting()
         TeleSettingKey.BadNetworkCallSelfHint -> BadNetworkSetting()
         TeleSettingKey.ChatDanmaku -> ChatDanmakuSetting()
-        TeleSettingKey.EnhanceNoiseMusicMode -> EnhanceNoiseMusicModeSetting()
+        TeleSettingKey.EnhanceNoiseMusicMode -> EnhanceNoiseMusicModeSetting().apply { addListener(NoiseMusicSettingCompanion()) }
         TeleSettingKey.ForbidAudioTalkSendBusy -> ForbidAudioTalkSendBusySetting()
         TeleSettingKey.MicDefaultMutePreset -> TeleSettingNode(key, "conf_setting_mic_default_mute", false)
         TeleSettingKey.ShowApplySpeak -> ApplySpeakSetting()

@@ -1,13 +1,29 @@
 package unnamed;
 
+import com.alibaba.android.mozisdk.api.ResolutionLevel;
+
 /**
- * How the in-meeting media client subscribes to a stream: its video, its audio, and the media
- * options.
+ * How the in-meeting media client subscribes to a stream: its video, its audio and the media
+ * options; for a video, the frame rate, resolution and level asked, whether a running
+ * subscription is updated to them, how it is drawn, how long the subscription waits (ms), and
+ * whether it may fall back to a degraded decoding.
  */
 public class StreamConfig {
     public boolean video;
     public boolean audio;
     public MediaOptions options;
+    public int frameRate;
+    public int resolution;
+    public boolean updateSpec;
+    public RenderOptions renderOptions;
+    public int subscribeDelay;
+    public boolean enableDegrade;
+    public ResolutionLevel resolutionLevel;
+    public boolean enabled;
+
+    public StreamConfig() {
+        this(true, true);
+    }
 
     public StreamConfig(boolean video, boolean audio) {
         this.video = video;

@@ -1,5 +1,6 @@
 package com.alibaba.android.teleconf;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,5 +74,23 @@ public class InMeetingSettingsPanelTest {
         DtCommonListItemView lockChat = safety.requireView().findViewById(R.id.conf_setting_option_2);
         lockChat.getSwitch().setChecked(true);
         assertTrue(session.getConfInfo().getControlSetting(ControlType.LockChat).isLocked());
+    }
+
+    @Test
+    public void aNoiseLevelChosenInTheMeetingReachesItsMediaEngine() {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "Planning");
+        TelConfInterface.getInstance().navToCreateMoziVideoConf(Robolectric.buildActivity(FragmentActivity.class).setup().get(), bundle);
+        idle();
+        session = ConfEngine.getInstance().getCurrentSession();
+
+        FragmentActivity activity = panel();
+        activity.findViewById(R.id.conf_manage_item_noise_suppression).performClick();
+        idle();
+        androidx.fragment.app.Fragment noise = activity.getSupportFragmentManager().findFragmentByTag("TeleConfEnhanceNoiseContainerFragment");
+        assertNotNull(noise);
+        noise.requireView().findViewById(R.id.conf_setting_option_3).performClick();
+        idle();
+        assertEquals(2, session.getMcsClient().getAudioProcessingCtl().getNoiseSuppressionLevel());
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the in-meeting media client (McsClientInterface): the media engine of a meeting
  * (streams, cameras, microphones, rendering, voice activity). No media engine runs here: the client
- * never connects, holds no streams or participants and makes no media; its voice activity
+ * never connects, holds no streams or participants and makes no media; its audio processing keeps
+ * its noise suppression level and music mode; its voice activity
  * controller keeps its switch and listeners, and no voice is ever detected.
  */
 package com.alibaba.android.mozisdk.mozi.client;
@@ -51,6 +52,7 @@ public class McsClientStandIn implements McsClientInterface {
     private final Context context;
     private final String roomId;
     private final VadController vadController = new StandInVadController();
+    private final IAudioProcessCtl audioProcess = new StandInAudioProcess();
 
     public McsClientStandIn(Context context, String roomId) {
         this.context = context;
@@ -511,7 +513,7 @@ public class McsClientStandIn implements McsClientInterface {
 
     @Override
     public IAudioProcessCtl getAudioProcessingCtl() {
-        return null;
+        return audioProcess;
     }
 
     @Override
@@ -522,5 +524,31 @@ public class McsClientStandIn implements McsClientInterface {
     @Override
     public CameraController getCameraController() {
         return null;
+    }
+
+    /** The microphone's processing switches; kept, with no sound to process. */
+    private static final class StandInAudioProcess implements IAudioProcessCtl {
+        private int noiseSuppressionLevel;
+        private boolean musicMode;
+
+        @Override
+        public void setNoiseSuppressionLevel(int level) {
+            noiseSuppressionLevel = level;
+        }
+
+        @Override
+        public int getNoiseSuppressionLevel() {
+            return noiseSuppressionLevel;
+        }
+
+        @Override
+        public void enableMusicMode(boolean enabled) {
+            musicMode = enabled;
+        }
+
+        @Override
+        public boolean isMusicModeEnabled() {
+            return musicMode;
+        }
     }
 }

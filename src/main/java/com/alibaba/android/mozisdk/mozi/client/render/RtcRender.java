@@ -1,11 +1,12 @@
 package com.alibaba.android.mozisdk.mozi.client.render;
 
-/** How a video view draws its stream. */
-public final class RtcRender {
-    private RtcRender() {
-    }
+import android.view.View;
 
-    public enum RenderPolicy {
+/** A video view of the media client: the view it draws in, and how it draws. */
+public interface RtcRender {
+    View getView();
+
+    enum RenderPolicy {
         SurfaceView,
         TextureView
     }

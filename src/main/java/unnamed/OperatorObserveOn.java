@@ -5,9 +5,15 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import rx.Observable;
 import rx.Producer;
+import rx.Scheduler;
+import rx.Subscriber;
 import rx.exceptions.MissingBackpressureException;
 import rx.functions.Action0;
+import rx.internal.operators.BackpressureUtils;
 import rx.internal.operators.NotificationLite;
+import rx.internal.schedulers.ImmediateScheduler;
+import rx.internal.schedulers.TrampolineScheduler;
+import rx.internal.util.unsafe.SpscArrayQueue;
 
 /**
  * Delivers events on the specified Scheduler asynchronously via a
@@ -116,7 +122,7 @@ public final class OperatorObserveOn<T> implements Observable.Operator<T, T> {
                         break;
                     }
 
-                    T value = NotificationLite.e(v);
+                    T value = NotificationLite.<T>getValue(v);
 
                     localChild.onNext(value);
 
@@ -245,7 +251,7 @@ public final class OperatorObserveOn<T> implements Observable.Operator<T, T> {
             }
 
             // A full queue means upstream sent more than was requested.
-            if (!queue.offer(NotificationLite.h(t))) {
+            if (!queue.offer(NotificationLite.next(t))) {
                 onError(new MissingBackpressureException());
                 return;
             }

@@ -41,7 +41,7 @@ public class StreamConfigProvider implements Provider<ConfStream, StreamConfig> 
         // A null conf gives no config.
         if (conf == null) return null;
         StreamConfig config = new StreamConfig();
-        config.mediaOptions =
+        config.options =
                 new MediaOptions.Builder()
                         .setSourceType(getSourceType(conf))
                         .setUserId(userId)

@@ -84,7 +84,7 @@ public class StreamLoaderImpl implements StreamLoader{
 				}
 			}
 
-			client.getClient().bind(sessionId, videoSink.getRenderTarget(), stream.getOwtStream(), renderConfig, new ActionCallback<Boolean>() {
+			client.getClient().bind(sessionId, videoSink.getRenderTarget(), stream.getRawStream(), renderConfig, new ActionCallback<Boolean>() {
 				@Override
 				public void onSuccess(Boolean result) {
 					CallbackUtils.notifySuccess(callback, result);

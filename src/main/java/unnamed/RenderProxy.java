@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.android.mozisdk.mozi.client.McsClientInterface;
+import com.alibaba.android.mozisdk.mozi.client.render.RtcRender;
+import com.alibaba.android.mozisdk.mozi.client.stream.StreamProvider;
+import com.alibaba.android.mozisdk.mozi.client.stream.StreamSelector;
+
+/**
+ * Stands between a video view and the media client's render: the client makes the render when the
+ * view attaches it; the streams on offer, the choice among them and whether it draws are kept
+ * for it. The media client here makes no render (no media engine runs), so none is made.
+ */
+public class RenderProxy {
+    private McsClientInterface client;
+    private RtcRender render;
+    private StreamProvider streamProvider;
+    private StreamSelector streamSelector;
+    private boolean activated;
+
+    public void attach(Context context, McsClientInterface client) {
+        this.client = client;
+    }
+
+    public RtcRender getRender() {
+        return render;
+    }
+
+    public void setRenderActivated(boolean activated) {
+        this.activated = activated;
+    }
+
+    public void setStreamProvider(StreamProvider streamProvider) {
+        this.streamProvider = streamProvider;
+    }
+
+    public void setStreamSelector(StreamSelector streamSelector) {
+        this.streamSelector = streamSelector;
+    }
+}
