@@ -226,7 +226,7 @@ public final class OperatorObserveOn<T> implements Observable.Operator<T, T> {
                 public void request(long n) {
                     // Zero or negative requests are ignored.
                     if (n > 0) {
-                        BackpressureUtils.addRequest(requested, n);
+                        BackpressureUtils.getAndAddRequest(requested, n);
                         schedule();
                     }
                 }
