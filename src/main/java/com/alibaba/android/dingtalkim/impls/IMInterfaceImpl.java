@@ -175,6 +175,17 @@ public class IMInterfaceImpl extends IMInterface {
         });
     }
 
+    /** The recorder's result: the recorded file under "videoURL" (its only value the chat reads by name). */
+    @Override
+    public unnamed.VideoRecordResult parseVideoRecordResult(Bundle bundle) {
+        if (bundle == null || TextUtils.isEmpty(bundle.getString("videoURL"))) {
+            return null;
+        }
+        unnamed.VideoRecordResult result = new unnamed.VideoRecordResult();
+        result.tempVideoPath = bundle.getString("videoURL");
+        return result;
+    }
+
     /**
      * Sends a text message (type 1, its data the text) to a conversation: the target is the
      * conversation's id, or a user's id for the single chat with that user (made when there is
