@@ -36,6 +36,12 @@ class MarkdownParser {
         }
     }
 
+    /** Drops every parsed document, so each message is parsed again. */
+    @Synchronized
+    fun clear() {
+        entries.clear()
+    }
+
     /** The message's document as parsed before (with the text it was parsed from); null when none is kept. */
     @Synchronized
     fun get(id: Long): ParsedDocument? = entries[id]?.let { ParsedDocument(it.text, it.document) }
