@@ -34,6 +34,15 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEnc
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceLinkDo;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpaceLinkToRVViewHolder;
 import org.junit.After;
+import android.content.Intent;
+import com.alibaba.alimei.cspace.model.DentryModel;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+import com.alibaba.dingtalk.cspacebase.space.SpaceInterface;
+import com.alibaba.dingtalk.cspace.impl.SpaceInterfaceImpl;
+import com.alibaba.lightapp.runtime.container.WebPageActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -155,6 +164,42 @@ public class ChatMediaRowsTest {
         assertEquals("report.docx", chat.text(0, R.id.tv_file_name));
         assertTrue(chat.holder(1) instanceof UserSpacePictureFromRVViewHolder);
         assertEquals(View.VISIBLE, chat.row(1).findViewById(R.id.chatting_content_image).getVisibility());
+    }
+
+    /** A tap on a cloud-space file row opens the entry the space keeps for it (the space module's openDentry). */
+    @Test
+    public void aCloudSpaceFileRowOpensItsEntryFromTheSpace() {
+        ChatRows chat = new ChatRows();
+        final List<DentryModel> saved = new java.util.ArrayList<>();
+        ((SpaceInterfaceImpl) SpaceInterface.getInstance()).saveUrl2Space(RuntimeEnvironment.getApplication(), chat.group,
+                "https://files.example/budget.pdf", "budget.pdf", new ApiEventListener<DentryModel>() {
+                    @Override
+                    public void onDataReceived(DentryModel data) {
+                        saved.add(data);
+                    }
+
+                    @Override
+                    public void onException(String code, String reason) {
+                        throw new AssertionError(reason);
+                    }
+
+                    @Override
+                    public void onProgress(Object data, int progress) {
+                    }
+                });
+        SpaceDo file = spaceFile("budget.pdf", "pdf");
+        file.spaceId = saved.get(0).getSpaceId();
+        file.fileId = saved.get(0).getServerId();
+        file.orgId = "0";
+        chat.send(ChatRows.BOB, new MessageImpl(file));
+        chat.open();
+
+        View card = chat.row(0).findViewById(R.id.container);
+        (card != null ? card : chat.row(0)).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent opened = Shadows.shadowOf(chat.page).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://files.example/budget.pdf", opened.getStringExtra("url"));
     }
 
     /** An encrypted voice message as the IM server delivers it. */
