@@ -116,6 +116,11 @@ public final class ConversationUtils {
         return isOrgGroup(conversation);
     }
 
+    /** A conversation that gathers work notices (its sub-conversation entry is the work notices'). */
+    public static boolean isWorkNoticeList(Conversation conversation) {
+        return conversation != null && "aggregate_work_notice".equals(conversation.extension("sub_conv_entry_biz"));
+    }
+
     public static boolean isEnterpriseGroup(Conversation conversation) {
         return isOrgGroup(conversation);
     }

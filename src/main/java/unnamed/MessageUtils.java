@@ -85,4 +85,10 @@ public class MessageUtils {
             return null;
         }
     }
+
+    /** The kind of a message's content (its content type), 0 for a message without content. */
+    public static int getMessageFlag(Message message) {
+        MessageContent content = message == null ? null : message.messageContent();
+        return content == null ? 0 : content.type();
+    }
 }

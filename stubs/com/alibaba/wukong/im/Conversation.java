@@ -81,6 +81,11 @@ public interface Conversation extends Serializable {
 
     String localExtras(String key);
 
+    /** All the conversation's local extras (kept on this device only); null when it keeps none. */
+    default java.util.Map<String, String> localExtras() {
+        return null;
+    }
+
     String privateExtension(String key);
 
     /** Up to count messages before the anchor (the newest when the anchor is null), oldest first. */

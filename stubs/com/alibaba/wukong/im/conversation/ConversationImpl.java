@@ -401,6 +401,16 @@ public class ConversationImpl implements Conversation {
         return privateExtension.get(key);
     }
 
+    @Override
+    public synchronized Map<String, String> localExtras() {
+        return new HashMap<>(localExtras);
+    }
+
+    /** Sets an extension of the conversation, as its owner's server would (the store's own call). */
+    public synchronized void putExtension(String key, String value) {
+        extension.put(key, value);
+    }
+
     synchronized List<MessageImpl> snapshot() {
         return new ArrayList<>(messages);
     }

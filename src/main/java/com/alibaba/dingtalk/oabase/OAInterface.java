@@ -42,8 +42,8 @@ public class OAInterface extends BaseInterface {
         return null;
     }
 
-    /** The micro app (typed Object until the part that owns that type narrows it). */
-    public List<Object> getMicroApps(long cid, int i) {
+    /** The micro apps of the organisation of the given kind; none when no OA module is installed. */
+    public List<com.alibaba.dingtalk.oabase.models.MicroAPPObject> getMicroApps(long orgId, int kind) {
         return new ArrayList<>();
     }
 

@@ -50,5 +50,17 @@ public abstract class AbsChatViewHolder {
 
     public static final View.OnLongClickListener longClickListener = LONG_CLICK_LISTENER;
 
+    /** The id of the message the row shows. */
+    public abstract long getMessageId();
+
+    /** Makes the row blink once, to point it out (a jump to it). */
+    public abstract void startBlink();
+
+    /** Marks the keyword in the row's text. */
+    public abstract void highLightContent(String keyword);
+
+    /** Shows the row as the message a reply answers. */
+    public abstract void bindReplyInfo(unnamed.ReplyBuilder.Reply reply);
+
     public static final View.OnLongClickListener contentLongClickListener = LONG_CLICK_LISTENER;
 }

@@ -38,6 +38,9 @@ public class IMInterfaceImpl extends IMInterface {
     /** 聊天页的地址，cid 参数为会话 id */
     public static final String CONVERSATION_PAGE_URL = "example://client.example/page/conversation";
 
+    /** The work-notification list's address, cid parameter the conversation id. */
+    public static final String OA_LIST_PAGE_URL = "example://client.example/page/oa_list";
+
     @Override
     public void openConversation(Activity activity, String cid, boolean fromNotification) {
         openConversationPage(activity, cid, null, null);
@@ -73,7 +76,10 @@ public class IMInterfaceImpl extends IMInterface {
         if (context == null || TextUtils.isEmpty(cid)) {
             return false;
         }
-        String url = Uri.parse(CONVERSATION_PAGE_URL).buildUpon().appendQueryParameter("cid", cid).build().toString();
+        // A conversation that gathers work notices opens as the work-notification list.
+        Conversation conversation = IMEngine.getIMService(ConversationService.class).getConversationFromMemory(cid);
+        String page = unnamed.ConversationUtils.isWorkNoticeList(conversation) ? OA_LIST_PAGE_URL : CONVERSATION_PAGE_URL;
+        String url = Uri.parse(page).buildUpon().appendQueryParameter("cid", cid).build().toString();
         Navigator navigator = (Navigator) Doraemon.getArtifact(Navigator.NAVIGATOR_ARTIFACT);
         return navigator.from(context).to(url, intent -> {
             Intent result = intent;

@@ -3,7 +3,8 @@ package com.alibaba.dingtalk.oabase.models
 import java.io.Serializable
 
 /**
- * A micro app of an organization's work bench: its app id, its agent id and the address it opens.
+ * A micro app of an organization's work bench: its app id, its agent id, the address it opens, its
+ * name (and its names by language) and the user that sends its work notices.
  */
 class MicroAPPObject : Serializable {
     @JvmField
@@ -17,4 +18,19 @@ class MicroAPPObject : Serializable {
 
     @JvmField
     var homepageLink: String? = null
+
+    @JvmField
+    var nameZhCn: String? = null
+
+    @JvmField
+    var nameZhTw: String? = null
+
+    @JvmField
+    var nameEnUs: String? = null
+
+    @JvmField
+    var nameJaJp: String? = null
+
+    @JvmField
+    var senderUid: Long = 0
 }

@@ -114,7 +114,7 @@ public class EnterpriseOAListActivity extends ChatMsgActivity implements StubOne
             if(!hideOneBox()) {
                 return;
             }
-            if (null != this.currentConversation) {
+            if (null != this.conversation) {
                 int color = ResourceUtils.getColor(ColorResources.ui_common_action_icon_color);
                 Drawable icon_filter = createIconDrawable(StringResources.icon_filter, false);
                 View view = oneBoxCenter.createActionView(icon_filter, 0);
@@ -149,7 +149,7 @@ public class EnterpriseOAListActivity extends ChatMsgActivity implements StubOne
                             if (AndroidInstantRuntime.support(ipChange,"1737357288")){
                                 ipChange.ipc$dispatch("1737357288",new Object[]{this,view});
                             }else{
-                                MainModuleInterface.getInstance().openConversationSettings(EnterpriseOAListActivity.this, currentConversation);
+                                MainModuleInterface.getInstance().openConversationSettings(EnterpriseOAListActivity.this, conversation);
                             }
                         }
                     });
@@ -249,7 +249,7 @@ public class EnterpriseOAListActivity extends ChatMsgActivity implements StubOne
             for (Message msg : messages) {
                 Conversation conversation = msg.conversation();
                 if (null != conversation &&
-                        null != currentConversation && TextUtils.equals(conversation.conversationId(), currentConversation.conversationId())) {
+                        null != this.conversation && TextUtils.equals(conversation.conversationId(), this.conversation.conversationId())) {
                     // Only while a sender filter is active, and only for messages in this
                     // conversation from a different sender. The first such sender's item is
                     // highlighted to show new activity outside the filter.
@@ -517,7 +517,7 @@ public class EnterpriseOAListActivity extends ChatMsgActivity implements StubOne
             List<MicroAPPObject> availables = null;
             this.filterItems.clear();
 
-            long cid = ConversationUtils.getOrgId(this.currentConversation);
+            long cid = ConversationUtils.getOrgId(this.conversation);
             // An org id of 0 loads no apps, and the list then holds only the "all" item.
             if ((long)0 != cid) {
                 availables = OAInterface.getInstance().getMicroApps(cid, 16);
@@ -923,7 +923,7 @@ public class EnterpriseOAListActivity extends ChatMsgActivity implements StubOne
         if (AndroidInstantRuntime.support(ipChange,"-1893353474")){
             ipChange.ipc$dispatch("-1893353474",new Object[]{this});
         }else{
-            MainModuleInterface.getInstance().openConversationSettings(EnterpriseOAListActivity.this, this.currentConversation);
+            MainModuleInterface.getInstance().openConversationSettings(EnterpriseOAListActivity.this, this.conversation);
         }
     }
 
