@@ -5,6 +5,7 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileObject
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
 import com.alibaba.wukong.Callback
 import com.alibaba.wukong.im.Conversation
+import com.alibaba.wukong.im.Message
 import unnamed.DisplayUser
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -57,6 +58,20 @@ class IMDisplayUserCache private constructor() {
                 override fun onProgress(data: Any?, progress: Int) {}
             })
         }
+    }
+
+    /** Fetches the senders of the messages ahead, so their rows find them kept; told once all are in. */
+    fun preloadDisplayUsers(conversation: Conversation?, messages: List<Message>, callback: Callback<Void?>) {
+        val uids = messages.map { it.senderId() }.distinct()
+        getDisplayUsers(conversation, uids, object : Callback<List<DisplayUser>> {
+            override fun onSuccess(result: List<DisplayUser>) {
+                callback.onSuccess(null)
+            }
+
+            override fun onException(code: String?, reason: String?) {
+                callback.onException(code, reason)
+            }
+        })
     }
 
     companion object {

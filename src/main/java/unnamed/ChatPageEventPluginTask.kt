@@ -16,7 +16,7 @@ class ChatPageEventPluginTask : IMsgProcessTask {
         newIntentPending = b
     }
 
-    override fun process(list: List<Message>, host: IMsgProcessHost, callback: ResultCallback) {
+    override fun process(list: List<Message>, host: IMsgProcessHost, callback: ResultCallback4) {
         val plugins = host.messageEventPlugins
         val conversation = host.conversation
 
@@ -50,8 +50,7 @@ class ChatPageEventPluginTask : IMsgProcessTask {
         callback.onResult(name)
     }
 
-    override val name: String
-        get() = "ChatPageEventPluginTask"
+    override fun getName() = "ChatPageEventPluginTask"
 
     companion object
 }
