@@ -41,6 +41,16 @@ public class IMInterfaceImpl extends IMInterface {
     /** The work-notification list's address, cid parameter the conversation id. */
     public static final String OA_LIST_PAGE_URL = "example://client.example/page/oa_list";
 
+    /** The text with its emoji codes drawn as emoji pictures of the given size (an Integer, in px). */
+    @Override
+    public CharSequence parseEmoji(Context context, CharSequence text, Object size, boolean useImages, boolean flag) {
+        if (text == null) {
+            return null;
+        }
+        int textSize = size instanceof Number ? ((Number) size).intValue() : 0;
+        return unnamed.EmojiUtils.getInstance().parseEmoji(context, text.toString(), textSize, useImages);
+    }
+
     @Override
     public void openConversation(Activity activity, String cid, boolean fromNotification) {
         openConversationPage(activity, cid, null, null);
