@@ -424,11 +424,6 @@ public class ConversationImpl implements Conversation {
         return new HashMap<>(localExtras);
     }
 
-    /** Sets an extension of the conversation, as its owner's server would (the store's own call). */
-    public synchronized void putExtension(String key, String value) {
-        extension.put(key, value);
-    }
-
     synchronized List<MessageImpl> snapshot() {
         return new ArrayList<>(messages);
     }
