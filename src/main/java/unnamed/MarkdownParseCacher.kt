@@ -17,6 +17,9 @@ class MarkdownParseCacher {
 
     fun getMarkdownCache(): MarkdownParser = markdownCache
 
+    /** The parse engine of the messages' own text, whose parsed documents a manual clear drops. */
+    fun getEngine(): MarkdownParser = markdownCache
+
     fun getTranslateCache(): MarkdownParser = translateCache
 
     /** The parsed documents of the rows' main text, by row id (the same cache as getMarkdownCache). */
