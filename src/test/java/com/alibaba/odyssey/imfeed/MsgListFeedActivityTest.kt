@@ -1,6 +1,9 @@
 package com.alibaba.odyssey.imfeed
 
+import android.app.Activity
 import android.os.Looper
+import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
+import org.junit.Assert.assertEquals
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.odyssey.view.OdysseyBottomBar
 import com.alibaba.wukong.auth.AuthService
@@ -30,7 +33,12 @@ class MsgListFeedActivityTest {
 
     @Test
     fun workMessageFeedPageOpens() {
-        val page = Robolectric.buildActivity(MsgListFeedActivity::class.java).setup().get()
+        // the feed module's entry to it (OdysseyInterfaceImpl.bindActivity; nothing in the build calls it)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OdysseyInterface.getInstance().bindActivity(host)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(MsgListFeedActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(MsgListFeedActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(page.findViewById<RecyclerView>(ViewIds.rv_feed_session).adapter)
         assertNotNull(page.findViewById<OdysseyBottomBar>(ViewIds.v_bottom_bar))
