@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkim.thread
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -34,6 +35,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,7 +43,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import unnamed.ConvThreadHelper
 import unnamed.ChatViewModelHelper
 
 /**
@@ -166,6 +170,24 @@ class ConvThreadPagesTest {
             }
         }
         return null
+    }
+
+    @Test
+    fun aRecalledThreadOpenedByItsIdsSaysItWasRecalledShowsNoPageAndClosesOnConfirm() {
+        IMEngine.getIMService(ConvThreadService::class.java)
+            .recallConvThread(threadCid, group.conversationId(), rootId, null)
+        val host = Robolectric.buildActivity(DingtalkBaseActivity::class.java).setup().get()
+
+        // A forwarded thread's card opens its thread by the ids.
+        ConvThreadHelper.openConvThread(host, group.conversationId(), threadCid, null)
+        val details = openDetails(shadowOf(host).nextStartedActivity)
+
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Common msg has recalled", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(details.getChatMsgPage())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(details.isFinishing)
     }
 
     /** The thread list, opened by the address the thread header's subtitle opens. */
