@@ -42,7 +42,7 @@ import unnamed.RichInputDraftHelper
  * Rich-text edit screen for one conversation. Every lazy helper below reads mFullPanel, so none
  * may be touched before onViewCreated assigns it.
  */
-abstract class RichEditBaseFragment(val conversation: Conversation, private val param: RichEditParam?) : DingtalkBaseFragment() {
+abstract class RichEditBaseFragment(val conversation: Conversation?, private val param: RichEditParam?) : DingtalkBaseFragment() {
 
     private lateinit var mFullPanel: RichInputFullPanel
 
@@ -102,7 +102,7 @@ abstract class RichEditBaseFragment(val conversation: Conversation, private val 
     private val draftHelper by lazy {
         // Casts the activity, so the fragment must be attached to a DingtalkBaseActivity when this
         // is first used.
-        RichInputDraftHelper(RichInputDraftContext(activity as DingtalkBaseActivity, conversation, mFullPanel, atTextWatcher))
+        RichInputDraftHelper(RichInputDraftContext(activity as DingtalkBaseActivity, conversation!!, mFullPanel, atTextWatcher))
     }
 
     private val pasteHelper by lazy {
@@ -115,7 +115,7 @@ abstract class RichEditBaseFragment(val conversation: Conversation, private val 
                 atTextWatcher.appendAtInfo(addAtUidMap, addAtRoleMap)
             }
 
-            override fun conversation(): Conversation {
+            override fun conversation(): Conversation? {
                 return this@RichEditBaseFragment.conversation
             }
 
