@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 
+import com.alibaba.android.dingtalkim.activities.GroupAnnouncementActivity;
 import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.wukong.im.Conversation;
 
@@ -22,5 +25,19 @@ public final class ConversationNavigator {
         }
         Logger.i("ConversationNavigator", "open " + conversation.conversationId() + " share=" + fromShare + " source=" + source);
         IMInterface.getInterfaceImpl().openConversation(activity, conversation.conversationId(), false);
+    }
+
+    /** Opens the group's announcement page with the group's id and title. */
+    public static void openAnnouncement(Context context, Conversation conversation) {
+        if (context == null || conversation == null) {
+            return;
+        }
+        Intent intent = new Intent(context, GroupAnnouncementActivity.class);
+        intent.putExtra("conversation_id", conversation.conversationId());
+        intent.putExtra("conversation_title", conversation.title());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

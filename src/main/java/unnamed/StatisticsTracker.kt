@@ -10,4 +10,12 @@ object StatisticsTracker {
         model ?: return
         ClickTracker.track(model.page, mapOf("name" to model.name))
     }
+
+    @JvmStatic
+    fun getInstance(): StatisticsTracker = this
+
+    /** Records a click on the named control. */
+    fun ctrlClicked(name: String) {
+        ClickTracker.track(name, null)
+    }
 }
