@@ -419,6 +419,11 @@ public class ConversationImpl implements Conversation {
         return privateExtension.get(key);
     }
 
+    @Override
+    public synchronized Map<String, String> localExtras() {
+        return new HashMap<>(localExtras);
+    }
+
     synchronized List<MessageImpl> snapshot() {
         return new ArrayList<>(messages);
     }
