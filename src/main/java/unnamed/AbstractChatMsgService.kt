@@ -77,4 +77,7 @@ abstract class AbstractChatMsgService : IChatMsgService {
     fun logMessage(msg: String) {
         Logger.e(getServiceName(), msg)
     }
+
+    /** The log of a service, as its members name it. */
+    fun log(msg: String) = logMessage(msg)
 }

@@ -24,6 +24,14 @@ public class ChatNavigator {
         return navigator != null && navigator.from(context).to(url);
     }
 
+    /**
+     * Opens a page address; fullScreen and replace are how a web page would show (full screen, in
+     * place of this page), which the navigator leaves to the page it opens.
+     */
+    public static boolean openUrl(Context context, String url, boolean fullScreen, boolean replace) {
+        return openUrl(context, url);
+    }
+
     public static boolean openWebPage(Activity activity, String url) {
         return openUrl(activity, url);
     }
@@ -43,6 +51,13 @@ public class ChatNavigator {
         if (activity != null) {
             activity.finish();
         }
+    }
+
+    /** The page of the messages the user marked to handle later. */
+    public static final String DO_LATER_MESSAGES_URL = "https://nav.example/im_do_later_messages.html";
+
+    public static boolean openDoLaterMessages(Activity activity) {
+        return activity != null && openUrl(activity, DO_LATER_MESSAGES_URL);
     }
 
     /** The page of the message category settings. */

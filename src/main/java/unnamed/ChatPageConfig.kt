@@ -96,6 +96,16 @@ class ChatPageConfig(
 
     fun getFromType(): String? = statisticsFrom
 
+    /** Whether the page takes quick praises: as its input configuration says, else yes. */
+    fun isQuickPraiseEnabled(): Boolean = configContainer?.isQuickPraiseEnabled() ?: true
+
+    /** Above zero when the page is to open with its emotion board shown. */
+    var emotionBoardFlag: Int = 0
+
+    fun resetEmotionBoardFlag() {
+        emotionBoardFlag = 0
+    }
+
     /** The page's business domain, where its quick praise bar belongs. */
     fun getQuickPraiseScene(): SubDomain = subDomain
 

@@ -59,6 +59,11 @@ object ChatParamsUtil {
     }
 
     @JvmStatic
+    fun logEvent(conversation: Conversation?, event: String) {
+        trackEvent(conversation, event, null)
+    }
+
+    @JvmStatic
     fun trackClick(conversation: Conversation?, event: String) {
         trackEvent(conversation, event, null)
     }

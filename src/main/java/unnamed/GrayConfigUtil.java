@@ -596,6 +596,15 @@ public class GrayConfigUtil {
         return GaeaConfigInterface.getInstance().isGrayEnabled(Module.IM.getValue(), "fix_transcribe_cursor_0213_android", false, false);
     }
 
+    /** The emotion board's enter button puts a new line into the input. */
+    public static boolean isEnterNewLineEnabled() {
+        return GaeaConfigInterface.getInstance().isGrayEnabled(Module.IM.getValue(), "emotion_enter_new_line_android", false, false);
+    }
+
+    public static boolean isAiGraffitiEnabled() {
+        return isAiGraffitiEmotionEnabled();
+    }
+
     public static boolean isAiGraffitiEmotionEnabled() {
         return GaeaConfigInterface.getInstance().isGrayEnabled(Module.IM.getValue(), "enable_ai_graffiti_emotion_0222_android", isAvatarBorderAllowed(), true);
     }

@@ -35,6 +35,10 @@ class MsgContext(
     @JvmField
     val lifecycleOwner: LifecycleOwner = fragment ?: activity
 
+    /** The conversation the page was opened with, as the emotion sends and their statistics name it. */
+    @JvmField
+    val chatParams: Conversation = config.conversation
+
     // The same page configuration and host under the names its callers read.
     @JvmField
     val pageConfig: ChatPageConfig = config

@@ -8,6 +8,7 @@ import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.MessageContent;
 
 import com.alibaba.android.dingtalkim.base.model.EmotionDetailObject;
+import com.alibaba.android.dingtalkim.base.sender.MessageInfoListener;
 import com.alibaba.wukong.im.message.MessageBuilderParam;
 
 import java.io.File;
@@ -174,6 +175,93 @@ public class ChatMessageSender {
                 ChatSenderListener listener = senderListener;
                 if (listener != null) {
                     listener.onFailed(message, code, reason);
+                }
+            }
+        });
+    }
+
+    /**
+     * Answers the message of the id in this sender's conversation with the emotion: a reply whose
+     * text is the emotion's code ("[name]"). Nothing is sent when the message is not found.
+     */
+    public void sendEmotionReply(final EmotionDetailObject emotion, long replyMessageId) {
+        if (emotion == null || conversation == null) {
+            return;
+        }
+        conversation.getMessage(replyMessageId, new Callback<Message>() {
+            @Override
+            public void onSuccess(Message source) {
+                if (source != null) {
+                    sendReply(buildParam("[" + emotion.name + "]", null, null), source);
+                }
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                Logger.log(TAG, "emotion reply: no message ", code, " ", reason);
+            }
+        });
+    }
+
+    /**
+     * Answers a topic message with an emotion: a reply to the message (the one given, else the one of
+     * the id in this sender's conversation) whose text is the emotion's code ("[name]"); the extra
+     * goes into the reply's local extras. The listener is told how it went.
+     */
+    public void sendTopicEmotionReply(long conversationId, long messageId, int type, final String emotionName,
+            String emotionCode, String replyContent, final String extra, final MessageInfoListener listener, Message message) {
+        if (message != null) {
+            sendTopicEmotionReply(message, emotionName, extra, listener);
+            return;
+        }
+        if (conversation == null) {
+            if (listener != null) {
+                listener.onException("400", "no conversation");
+            }
+            return;
+        }
+        conversation.getMessage(messageId, new Callback<Message>() {
+            @Override
+            public void onSuccess(Message source) {
+                sendTopicEmotionReply(source, emotionName, extra, listener);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                if (listener != null) {
+                    listener.onException(code, reason);
+                }
+            }
+        });
+    }
+
+    private void sendTopicEmotionReply(Message source, String emotionName, String extra, final MessageInfoListener listener) {
+        Conversation target = source == null ? null : source.conversation();
+        if (target == null) {
+            if (listener != null) {
+                listener.onException("404", "no message");
+            }
+            return;
+        }
+        MessageBuilderParam param = buildParam("[" + emotionName + "]", null, null);
+        Message reply = builder().buildReplyMessage(source, param.text, param.atOpenIds, param.atCustomRoleIds);
+        if (extra != null) {
+            Map<String, String> extras = new HashMap<>();
+            extras.put("emotion_reply_extra", extra);
+            reply.updateLocalExtrasByKeys(extras, false);
+        }
+        reply.sendTo(target, new Callback<Message>() {
+            @Override
+            public void onSuccess(Message sent) {
+                if (listener != null) {
+                    listener.onSuccess(sent);
+                }
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                if (listener != null) {
+                    listener.onException(code, reason);
                 }
             }
         });

@@ -46,6 +46,12 @@ object EmotionUtils {
 
     private val EMOTION_CODE = Regex("\\[[^\\[\\]]+]")
 
+    /** Readies the built-in emotion set before a board shows it. */
+    @JvmStatic
+    fun init() {
+        DefaultEmotionHelper.getInstance()
+    }
+
     /** The emotion set of the editors: the built-in emotions. */
     @JvmStatic
     fun getEmotionConfig(): DefaultEmotionHelper = DefaultEmotionHelper.getInstance()

@@ -15,6 +15,7 @@ import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEdit
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum
 import com.alibaba.android.dingtalkbase.widgets.views.voicetext.VoiceInputPanel
 import unnamed.ChatAppFooter
+import unnamed.EmotionFooter
 import unnamed.IdRes4
 import com.alibaba.android.rimet.R
 import unnamed.RichEditPanel
@@ -54,6 +55,9 @@ class RichEditToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
         val appStub = ViewStub(context, R.layout.dt_rich_edit_app_footer)
         appStub.id = IdRes4.vs_more_footer_view
         footerContainer.addView(appStub)
+        val emotionStub = ViewStub(context, R.layout.dt_rich_edit_emotion_footer)
+        emotionStub.id = R.id.vs_emotion_footer_view
+        footerContainer.addView(emotionStub)
     }
 
     fun setEditText(editText: RichEditText) {
@@ -93,6 +97,13 @@ class RichEditToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             buttons[buttonConfig.type] = button
             buttonBar.addView(button, buttonBar.childCount - 1)
+        }
+        if (buttons.containsKey(RichEditButtonTypeEnum.EMOTION) && panels[RichEditButtonTypeEnum.EMOTION] == null) {
+            // The board is made at once (hidden) so the page can set it up before it is shown.
+            val emotionFooter = EmotionFooter(this, inputFooterMap)
+            panels[RichEditButtonTypeEnum.EMOTION] = emotionFooter
+            emotionFooter.inflateView()
+            emotionFooter.hide()
         }
         val views = config.getAddAppViews()
         if (views != null) {

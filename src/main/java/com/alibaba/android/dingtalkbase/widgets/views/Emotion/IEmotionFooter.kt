@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkbase.widgets.views.Emotion
 
+import android.view.View
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.IInputPanel
 
 /**
@@ -7,4 +8,20 @@ import com.alibaba.android.dingtalkbase.widgets.views.richinput.IInputPanel
  */
 interface IEmotionFooter {
     fun setInputPanel(panel: IInputPanel?)
+
+    /** Told when the board is attached to and detached from the window. */
+    fun setVisibilityListener(listener: EmotionFooterView.VisibilityListener?)
+
+    /** Asked to sync the user's own emotions when their tab is opened. */
+    fun setCustomEmotionSyncDelegate(delegate: EmotionFooterView.CustomEmotionSyncDelegate?)
+
+    /** The pages of the preset emotion packages, each tagged with its package id. */
+    fun setPresetEmotionView(views: List<View>)
+
+    fun setOnEmotionButtonClickListener(listener: EmotionFooterView.OnEmotionButtonClickListener?)
+
+    fun setEmotionClickListener(listener: EmotionGridView.OnEmotionClickListener?)
+
+    /** Opens the page of the preset package of the id, if the board has it. */
+    fun setSelectionByPackageId(packageId: Long)
 }

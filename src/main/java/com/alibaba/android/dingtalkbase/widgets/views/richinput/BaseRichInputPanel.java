@@ -927,6 +927,11 @@ public abstract class BaseRichInputPanel extends FrameLayout
         getToolbar().showInputFooter(buttonType);
     }
 
+    /** Shows the view of the type in place of the keyboard, as the chat page's services name it. */
+    public void showInputView(RichInputViewType type) {
+        showPanel(type);
+    }
+
     @Override
     public void onRichInputClick(RichInputViewType type, View view) {
     }

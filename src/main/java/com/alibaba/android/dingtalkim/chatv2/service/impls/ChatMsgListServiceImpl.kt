@@ -93,10 +93,10 @@ class ChatMsgListServiceImpl : AbstractChatMsgService(), ChatMsgListService {
     }
 
     /**
-     * The anchor shows while the message is not among the visible rows
+     * The anchor shows while the message is not among the visible rows of the list of [pageType]
      */
-    override fun getAnchorStatus(message: Message, from: String, listener: AnchorHelper.AnchorListener) {
-        val visible = getVisibleMsgList(ChatMsgPageType.Default)?.any { it.message.messageId() == message.messageId() } ?: false
+    override fun getAnchorStatus(message: Message, from: String, listener: AnchorHelper.AnchorListener, pageType: ChatMsgPageType) {
+        val visible = getVisibleMsgList(pageType)?.any { it.message.messageId() == message.messageId() } ?: false
         listener.onAnchorStatus(!visible)
     }
 }

@@ -39,5 +39,5 @@ public interface ChatMsgListService extends IChatMsgService {
 
     void anchorToLatestCategoryMsg(ChatMsgPageType pageType);
 
-    void getAnchorStatus(Message message, String from, AnchorHelper.AnchorListener listener);
+    void getAnchorStatus(Message message, String from, AnchorHelper.AnchorListener listener, ChatMsgPageType pageType);
 }

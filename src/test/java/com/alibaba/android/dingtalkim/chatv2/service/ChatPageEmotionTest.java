@@ -1,0 +1,247 @@
+package com.alibaba.android.dingtalkim.chatv2.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.dingtalkbase.widgets.EmotionParser;
+import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionFooterView;
+import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionGridView;
+import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2;
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgFloatService;
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgInputService;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.MessageContent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.MsgContext;
+
+/** The chat page's emotion board and quick praise, opened as the app opens a conversation. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPageEmotionTest {
+    private static final long ANN = 7501;
+    private static final long BOB = 7502;
+    private static final String THUMBS_UP = new String(Character.toChars(0x1F44D));
+
+    private Conversation group;
+    private ChatMsgActivityV2 page;
+
+    @Before
+    public void signIn() {
+        AuthService.getInstance().login(ANN, "Ann");
+        final Conversation[] created = new Conversation[1];
+        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation result) {
+                created[0] = result;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        }, "Lunch", null, null, Conversation.TYPE_GROUP, new Long[]{BOB});
+        ShadowLooper.idleMainLooper();
+        group = created[0];
+    }
+
+    @After
+    public void signOut() {
+        AuthService.getInstance().logout();
+    }
+
+    private MsgContext openChat() {
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        com.alibaba.android.dingtalkim.base.IMInterface.getInterfaceImpl().openConversation(home, group.conversationId(), (android.os.Bundle) null, null);
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        page = Robolectric.buildActivity(ChatMsgActivityV2.class, opened).setup().get();
+        // The page sets its emotion board up half a second after it shows.
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        return page.getPage().getMsgContext();
+    }
+
+    private List<Message> messages() {
+        final List<Message> out = new ArrayList<>();
+        group.listPreviousMessages(null, false, 50, new Callback<List<Message>>() {
+            @Override
+            public void onSuccess(List<Message> result) {
+                out.addAll(result);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        });
+        return out;
+    }
+
+    private List<Message> awaitMessages(int count) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (messages().size() < count && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return messages();
+    }
+
+    private View root() {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the board from the input bar, picks the thumbs up and sends it with the board's send button. */
+    private void sendThumbsUpFromTheBoard() {
+        findText(root(), "emotion").performClick();
+        ShadowLooper.idleMainLooper();
+        EmotionFooterView board = find(root(), EmotionFooterView.class);
+        assertNotNull(board);
+        assertEquals(View.VISIBLE, board.getVisibility());
+        EmotionGridView grid = find(board, EmotionGridView.class);
+        int position = -1;
+        List<EmotionGridView.EmotionItem> items = board.getEmojiItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (THUMBS_UP.equals(((EmotionParser.TextEmotion) items.get(i).data).getText())) {
+                position = i;
+            }
+        }
+        assertTrue(position >= 0);
+        grid.performItemClick(null, position, position);
+        for (View button : buttons(board)) {
+            if (button.getTag() == EmotionFooterView.EmotionButtonTypeEnum.Send) {
+                button.performClick();
+            }
+        }
+    }
+
+    private static List<View> buttons(View view) {
+        List<View> out = new ArrayList<>();
+        if (view.getTag() instanceof EmotionFooterView.EmotionButtonTypeEnum) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(buttons(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private String rowText(int position) {
+        RecyclerView list = find(root(), RecyclerView.class);
+        assertNotNull(list);
+        TextView text = list.findViewHolderForAdapterPosition(position).itemView.findViewById(com.alibaba.android.rimet.R.id.chatting_content_tv);
+        return text.getText().toString();
+    }
+
+    @Test
+    public void anEmotionPickedOnTheInputBarsBoardIsSentAndListsOnThePage() throws InterruptedException {
+        openChat();
+
+        sendThumbsUpFromTheBoard();
+
+        List<Message> sent = awaitMessages(1);
+        assertEquals(1, sent.size());
+        assertEquals(THUMBS_UP, ((MessageContent.TextContent) sent.get(0).messageContent()).text());
+        assertEquals(THUMBS_UP, rowText(0));
+    }
+
+    @Test
+    public void anEmotionAnswerToAMessageIsStoredAsItsReplyAndShows() throws InterruptedException {
+        final Message question = IMEngine.getIMService(MessageBuilder.class).buildTextMessage("lunch at noon?");
+        AuthService.getInstance().login(BOB, "Bob");
+        question.sendTo(group, null);
+        ShadowLooper.idleMainLooper();
+        AuthService.getInstance().login(ANN, "Ann");
+        MsgContext chat = openChat();
+
+        // The reply of the message's menu, as its broadcast reaches the page's input.
+        Intent reply = new Intent();
+        reply.putExtra("message", question);
+        reply.putExtra("user_name", "Bob");
+        reply.putExtra("intent_key_menu_seed", chat.pageParams.getMenuSeed());
+        chat.getService(ChatMsgInputService.class).handleMarkdownBroadcast(chat.context, reply);
+        ShadowLooper.idleMainLooper();
+        assertEquals(question.messageId(), chat.getService(ChatMsgInputService.class).getReplyMessageId());
+
+        sendThumbsUpFromTheBoard();
+
+        List<Message> all = awaitMessages(2);
+        assertEquals(2, all.size());
+        Message answer = all.get(1);
+        assertEquals(MessageContent.TYPE_REPLY, answer.messageContent().type());
+        assertEquals(question.messageId(), ((MessageContent.ReplyMessageContent) answer.messageContent()).getSourceMessage().messageId());
+        assertNotNull(find(root(), RecyclerView.class).findViewHolderForAdapterPosition(1));
+    }
+
+    @Test
+    public void theQuickPraiseSendsALikeAndShowsTheBigPraiseOverThePage() throws InterruptedException {
+        MsgContext chat = openChat();
+        ChatMsgFloatService floatService = chat.getService(ChatMsgFloatService.class);
+
+        chat.getService(ChatMsgInputService.class).getRichInputPanel().getQuickPraiseView().performClick();
+
+        assertEquals(View.VISIBLE, floatService.getQuickPraiseView().getVisibility());
+        List<Message> sent = awaitMessages(1);
+        assertEquals(THUMBS_UP, ((MessageContent.TextContent) sent.get(0).messageContent()).text());
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        assertEquals(View.GONE, floatService.getQuickPraiseView().getVisibility());
+    }
+}
