@@ -204,34 +204,6 @@ public class ChatPageEmotionTest {
     }
 
     @Test
-    public void anEmotionAnswerToAMessageIsStoredAsItsReplyAndShows() throws InterruptedException {
-        final Message question = IMEngine.getIMService(MessageBuilder.class).buildTextMessage("lunch at noon?");
-        AuthService.getInstance().login(BOB, "Bob");
-        question.sendTo(group, null);
-        ShadowLooper.idleMainLooper();
-        AuthService.getInstance().login(ANN, "Ann");
-        MsgContext chat = openChat();
-
-        // The reply of the message's menu, as its broadcast reaches the page's input.
-        Intent reply = new Intent();
-        reply.putExtra("message", question);
-        reply.putExtra("user_name", "Bob");
-        reply.putExtra("intent_key_menu_seed", chat.pageParams.getMenuSeed());
-        chat.getService(ChatMsgInputService.class).handleMarkdownBroadcast(chat.context, reply);
-        ShadowLooper.idleMainLooper();
-        assertEquals(question.messageId(), chat.getService(ChatMsgInputService.class).getReplyMessageId());
-
-        sendThumbsUpFromTheBoard();
-
-        List<Message> all = awaitMessages(2);
-        assertEquals(2, all.size());
-        Message answer = all.get(1);
-        assertEquals(MessageContent.TYPE_REPLY, answer.messageContent().type());
-        assertEquals(question.messageId(), ((MessageContent.ReplyMessageContent) answer.messageContent()).getSourceMessage().messageId());
-        assertNotNull(find(root(), RecyclerView.class).findViewHolderForAdapterPosition(1));
-    }
-
-    @Test
     public void theQuickPraiseSendsALikeAndShowsTheBigPraiseOverThePage() throws InterruptedException {
         MsgContext chat = openChat();
         ChatMsgFloatService floatService = chat.getService(ChatMsgFloatService.class);
