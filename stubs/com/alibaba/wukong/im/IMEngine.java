@@ -72,10 +72,15 @@ public final class IMEngine {
         MESSAGE_LISTENERS.remove(listener);
     }
 
-    /** Tells the message listeners of messages added to the store (the store's own call). */
-    public static void notifyMessagesAdded(List<Message> messages) {
-        for (MessageListener listener : MESSAGE_LISTENERS) {
-            listener.onAdded(messages, MessageListener.DataType.SYNC);
-        }
+    /**
+     * Tells the message listeners of messages added to the store (the store's own call), on the
+     * main thread as the SDK's callbacks are: at once when already there.
+     */
+    public static void notifyMessagesAdded(final List<Message> messages) {
+        com.alibaba.wukong.CallbackUtils.runOnUiThread(() -> {
+            for (MessageListener listener : MESSAGE_LISTENERS) {
+                listener.onAdded(messages, MessageListener.DataType.SYNC);
+            }
+        });
     }
 }

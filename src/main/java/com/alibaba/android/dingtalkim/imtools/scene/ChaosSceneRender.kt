@@ -6,9 +6,10 @@ import com.alibaba.wukong.im.Conversation
 import unnamed.LikeEmotionItem
 
 /**
- * The chat page's praise and celebrate scene: while enabled, a praise sends the like to the
- * conversation (the picked like emotion, or the praise emoji) and a celebration lets emotions fall;
- * each tells the listener that an animation starts. Disabled, taps do nothing.
+ * The chat page's praise and celebrate scene: a praise sends the like to the conversation (the
+ * picked like emotion, or the praise emoji). While the scene is enabled (shown), a praise and a
+ * celebration also play over the page (a celebration lets emotions fall) and tell the listener that
+ * an animation starts; disabled, a celebration does nothing.
  */
 class ChaosSceneRender(
     val quickPraiseSceneHelper: QuickPraiseSceneHelper?,
@@ -51,11 +52,10 @@ class ChaosSceneRender(
     }
 
     private fun onPraise(likeEmotion: LikeEmotionItem?) {
-        if (!isEnabled) {
-            return
-        }
         val sender = messageSender ?: return
-        animationStatusListener?.onAnimationStart()
+        if (isEnabled) {
+            animationStatusListener?.onAnimationStart()
+        }
         val text = likeEmotion?.name?.let { "[$it]" } ?: QuickPraiseController.getPraiseText()
         conversation?.let { sender.setConversation(it) }
         sender.sendText(ChatMessageSender.buildParam(text, null, null), null)

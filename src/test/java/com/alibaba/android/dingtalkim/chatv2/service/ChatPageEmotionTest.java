@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +67,11 @@ public class ChatPageEmotionTest {
         }, "Lunch", null, null, Conversation.TYPE_GROUP, new Long[]{BOB});
         ShadowLooper.idleMainLooper();
         group = created[0];
+        // Bob asks first; the page opens on his message.
+        AuthService.getInstance().login(BOB, "Bob");
+        IMEngine.getIMService(MessageBuilder.class).buildTextMessage("lunch at noon?").sendTo(group, null);
+        ShadowLooper.idleMainLooper();
+        AuthService.getInstance().login(ANN, "Ann");
     }
 
     @After
@@ -81,7 +85,7 @@ public class ChatPageEmotionTest {
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         page = Robolectric.buildActivity(ChatMsgActivityV2.class, opened).setup().get();
         // The page sets its emotion board up half a second after it shows.
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         return page.getPage().getMsgContext();
     }
 
@@ -184,9 +188,20 @@ public class ChatPageEmotionTest {
         return out;
     }
 
-    private String rowText(int position) {
+    private String rowText(int position) throws InterruptedException {
+        // The list takes the sent message in on the main thread.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         RecyclerView list = find(root(), RecyclerView.class);
         assertNotNull(list);
+        // The list's adapter works out its changes on a background thread, then takes them on the main thread.
+        long deadline = System.currentTimeMillis() + 5000;
+        while (list.getAdapter().getItemCount() <= position && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        root();
         TextView text = list.findViewHolderForAdapterPosition(position).itemView.findViewById(com.alibaba.android.rimet.R.id.chatting_content_tv);
         return text.getText().toString();
     }
@@ -197,10 +212,11 @@ public class ChatPageEmotionTest {
 
         sendThumbsUpFromTheBoard();
 
-        List<Message> sent = awaitMessages(1);
-        assertEquals(1, sent.size());
-        assertEquals(THUMBS_UP, ((MessageContent.TextContent) sent.get(0).messageContent()).text());
-        assertEquals(THUMBS_UP, rowText(0));
+        List<Message> sent = awaitMessages(2);
+        assertEquals(2, sent.size());
+        assertEquals(ANN, sent.get(1).senderId());
+        assertEquals(THUMBS_UP, ((MessageContent.TextContent) sent.get(1).messageContent()).text());
+        assertEquals(THUMBS_UP, rowText(1));
     }
 
     @Test
@@ -211,9 +227,10 @@ public class ChatPageEmotionTest {
         chat.getService(ChatMsgInputService.class).getRichInputPanel().getQuickPraiseView().performClick();
 
         assertEquals(View.VISIBLE, floatService.getQuickPraiseView().getVisibility());
-        List<Message> sent = awaitMessages(1);
-        assertEquals(THUMBS_UP, ((MessageContent.TextContent) sent.get(0).messageContent()).text());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        List<Message> sent = awaitMessages(2);
+        assertEquals(THUMBS_UP, ((MessageContent.TextContent) sent.get(1).messageContent()).text());
+        assertEquals(THUMBS_UP, rowText(1));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.GONE, floatService.getQuickPraiseView().getVisibility());
     }
 }

@@ -79,7 +79,7 @@ public class ChatPageFloatSubConvTest {
         assertNotNull(floatService.getQuickPraiseView().getParent());
 
         floatService.showNewMsgTip();
-        ShadowLooper.idleMainLooper(java.time.Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
 
         View root = chat.activity.getWindow().getDecorView();
         TextView tip = root.findViewById(unnamed.R.id.unread_tip_text);
@@ -89,7 +89,7 @@ public class ChatPageFloatSubConvTest {
         assertEquals(View.VISIBLE, tipView.getVisibility());
 
         tipView.performClick();
-        ShadowLooper.idleMainLooper(java.time.Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.INVISIBLE, tipView.getVisibility());
     }
 
