@@ -22,6 +22,12 @@ object ChatParamsUtil {
         return params
     }
 
+    /** A page's tracking arguments for the conversation; null without one. */
+    @JvmStatic
+    fun buildPageArgs(conversation: Conversation?): Map<String, String>? {
+        return if (conversation == null) null else getUtInfo(conversation, null)
+    }
+
     @JvmStatic
     fun buildLogParams(conversation: Conversation?, subDomain: SubDomain?): Map<String, String>? {
         return if (conversation == null) null else getUtInfo(conversation, subDomain)
@@ -66,6 +72,12 @@ object ChatParamsUtil {
     @JvmStatic
     fun trackClick(conversation: Conversation?, event: String) {
         trackEvent(conversation, event, null)
+    }
+
+    /** Tracks a click of the chat page with the conversation and the given parameters. */
+    @JvmStatic
+    fun recordClick(conversation: Conversation?, event: String, params: Map<String, String>?) {
+        trackEvent(conversation, event, params)
     }
 
     /** Tracks a sent text that holds a link, with the conversation and where it was sent from. */

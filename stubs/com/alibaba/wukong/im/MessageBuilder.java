@@ -16,6 +16,9 @@ public interface MessageBuilder {
     /** A picture at url (its original at originUrl), with the file's name; original tells whether it is sent uncompressed. */
     Message buildImageMessage(String url, String originUrl, String fileName, long size, boolean original);
 
+    /** A location: the map snapshot at picUrl, the place's point and name. */
+    Message buildLocationMessage(String picUrl, double latitude, double longitude, String locationName);
+
     /** A file at path. */
     Message buildFileMessage(String path, String fileName, long size);
 
@@ -24,6 +27,9 @@ public interface MessageBuilder {
 
     /** An emotion picture message. */
     Message buildEmotionMessage();
+
+    /** A link message: its address, text, title, picture and extension. */
+    Message buildLinkedMessage(String url, String text, String title, String picUrl, java.util.Map<String, String> extension);
 
     /** A new message with the source's content and extension, and the given extension added. */
     Message buildForwardMessage(Message source, java.util.Map<String, String> extension);

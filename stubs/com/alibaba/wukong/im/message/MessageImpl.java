@@ -68,6 +68,15 @@ public class MessageImpl implements Message {
         }
 
         @Override
+        public Message buildLinkedMessage(String url, String text, String title, String picUrl, Map<String, String> extension) {
+            MessageImpl message = new MessageImpl(new LinkedContentImpl(url, text, title, picUrl));
+            if (extension != null) {
+                message.extension.putAll(extension);
+            }
+            return message;
+        }
+
+        @Override
         public Message buildEmotionMessage() {
             return new MessageImpl(new EmotionContentImpl());
         }
@@ -100,6 +109,11 @@ public class MessageImpl implements Message {
         }
 
         @Override
+        public Message buildLocationMessage(String picUrl, double latitude, double longitude, String locationName) {
+            return new MessageImpl(new GeoContentImpl(picUrl, latitude, longitude, locationName));
+        }
+
+        @Override
         public Message buildFileMessage(String path, String fileName, long size) {
             return new MessageImpl(new FileContentImpl(path, fileName, size));
         }
@@ -127,6 +141,7 @@ public class MessageImpl implements Message {
     private ConversationImpl conversation;
     private MessageStatus status = MessageStatus.OFFLINE;
     private int recallStatus;
+    private long tag;
     private com.alibaba.wukong.im.ConvThreadObject convThread;
 
     public MessageImpl(MessageContent content) {
@@ -141,6 +156,16 @@ public class MessageImpl implements Message {
     @Override
     public void setConvThreadObject(com.alibaba.wukong.im.ConvThreadObject convThread) {
         this.convThread = convThread;
+    }
+
+    @Override
+    public long tag() {
+        return tag;
+    }
+
+    /** Marks the message with the server's kind (as a pushed message carries it). */
+    public void setTag(long tag) {
+        this.tag = tag;
     }
 
     @Override
@@ -441,6 +466,38 @@ public class MessageImpl implements Message {
         }
     }
 
+    /** A location: the map snapshot, the place's point and its name. */
+    static final class GeoContentImpl extends MediaContentImpl implements MessageContent.GeoContent {
+        final double latitude;
+        final double longitude;
+        final String locationName;
+
+        GeoContentImpl(String picUrl, double latitude, double longitude, String locationName) {
+            super(picUrl, null, 0);
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.locationName = locationName;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_LOCATION;
+        }
+
+        @Override
+        public String locationName() {
+            return locationName;
+        }
+
+        public double latitude() {
+            return latitude;
+        }
+
+        public double longitude() {
+            return longitude;
+        }
+    }
+
     /** A picture; its size in pixels is not known to the sender. */
     static final class ImageContentImpl extends MediaContentImpl implements MessageContent.ImageContent {
         ImageContentImpl(String url, String fileName, long size) {
@@ -554,6 +611,71 @@ public class MessageImpl implements Message {
         @Override
         public String picUrl() {
             return picUrl;
+        }
+    }
+
+    /** A link; its card's fields can be changed once the card is known. */
+    static final class LinkedContentImpl implements MessageContent.LinkedContent {
+        private String url;
+        private String text;
+        private String title;
+        private String picUrl;
+
+        LinkedContentImpl(String url, String text, String title, String picUrl) {
+            this.url = url;
+            this.text = text;
+            this.title = title;
+            this.picUrl = picUrl;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_LINK;
+        }
+
+        @Override
+        public String url() {
+            return url;
+        }
+
+        @Override
+        public String title() {
+            return title;
+        }
+
+        @Override
+        public String text() {
+            return text;
+        }
+
+        @Override
+        public String picUrl() {
+            return picUrl;
+        }
+
+        @Override
+        public Map<String, String> extension() {
+            return Collections.emptyMap();
+        }
+
+        @Override
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        @Override
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        @Override
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public void setPicUrl(String picUrl) {
+            this.picUrl = picUrl;
         }
     }
 
