@@ -404,11 +404,6 @@ public class ConversationImpl implements Conversation {
         return extension.get(key);
     }
 
-    /** The server's extension of the conversation, as the store gets it with the conversation. */
-    public void putExtension(String key, String value) {
-        extension.put(key, value);
-    }
-
     @Override
     public Map<String, String> extension() {
         return Collections.unmodifiableMap(extension);
