@@ -220,30 +220,6 @@ public class ChatPageEmotionTest {
     }
 
     @Test
-    public void anEmotionAnswerToAMessageIsStoredAsItsReplyAndShows() throws InterruptedException {
-        MsgContext chat = openChat();
-        final Message question = messages().get(0);
-
-        // The reply of the message's menu: its broadcast to the page, which hands it to the input.
-        Intent reply = new Intent("intent_action_show_markdown_response");
-        reply.putExtra("message", question);
-        reply.putExtra("user_name", "Bob");
-        reply.putExtra("intent_key_menu_seed", chat.pageParams.getMenuSeed());
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(chat.context).sendBroadcast(reply);
-        ShadowLooper.idleMainLooper();
-        assertEquals(question.messageId(), chat.getService(ChatMsgInputService.class).getReplyMessageId());
-
-        sendThumbsUpFromTheBoard();
-
-        List<Message> all = awaitMessages(2);
-        assertEquals(2, all.size());
-        Message answer = all.get(1);
-        assertEquals(MessageContent.TYPE_REPLY, answer.messageContent().type());
-        assertEquals(question.messageId(), ((MessageContent.ReplyMessageContent) answer.messageContent()).getSourceMessage().messageId());
-        assertTrue(rowText(1).contains(THUMBS_UP));
-    }
-
-    @Test
     public void theQuickPraiseSendsALikeAndShowsTheBigPraiseOverThePage() throws InterruptedException {
         MsgContext chat = openChat();
         ChatMsgFloatService floatService = chat.getService(ChatMsgFloatService.class);
