@@ -89,6 +89,11 @@ public interface Conversation extends Serializable {
 
     String localExtras(String key);
 
+    /** All the conversation's local extras (kept on this device only); null when it keeps none. */
+    default java.util.Map<String, String> localExtras() {
+        return null;
+    }
+
     String privateExtension(String key);
 
     /** The group's number (what members search it by); 0 for a single chat. */

@@ -99,7 +99,7 @@ public class ChatPageFloatSubConvTest {
         assertNull(plain.getService(ChatMsgSubConvService.class).getSubConfig());
 
         ConversationImpl stored = ConversationImpl.findInStore(group.conversationId());
-        stored.putExtension("sub_conv_entry_biz", "aggregate_work_notice");
+        stored.putExtension("sub_conv_entry_biz", "service_notice");
         stored.putExtension("sub_conv_config", "{\"showInputLike\":true,\"onlyShowDefaultEmotion\":true}");
 
         ChatMsgSubConvService subConv = openChat().getService(ChatMsgSubConvService.class);
