@@ -24,4 +24,11 @@ class AppendScreenshotHelper @JvmOverloads constructor(
     }
 
     fun getMessages(): List<Message> = messages
+
+    /**
+     * Called on the main thread right before the preview shows the picture. The rows are drawn
+     * as the preview asks for them, so nothing is made ahead here.
+     */
+    fun prepare() {
+    }
 }
