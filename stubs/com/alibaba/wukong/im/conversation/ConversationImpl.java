@@ -93,12 +93,8 @@ public class ConversationImpl implements Conversation {
 
         @Override
         public void getConversation(Callback<Conversation> callback, String conversationId) {
-            Conversation conversation = getConversationFromMemory(conversationId);
-            if (conversation == null) {
-                CallbackUtils.onException(callback, "404", "no conversation " + conversationId);
-            } else {
-                CallbackUtils.onSuccess(callback, conversation);
-            }
+            // A conversation the user is not in (or none at all) is answered with null, as callers expect.
+            CallbackUtils.onSuccess(callback, getConversationFromMemory(conversationId));
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.alibaba.wukong.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -83,7 +84,8 @@ public class ConversationStoreTest {
         AuthService.getInstance().login(3003, "carol");
         Result<Conversation> found = new Result<>();
         service.getConversation(found, group.conversationId());
-        assertEquals("404", found.error);
+        assertNull(found.error);
+        assertNull(found.values.get(0));
         Result<Message> sent = new Result<>();
         IMEngine.getIMService(MessageBuilder.class).buildTextMessage("hi").sendTo(group, sent);
         assertEquals("403", sent.error);
