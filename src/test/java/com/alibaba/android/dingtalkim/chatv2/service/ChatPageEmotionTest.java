@@ -189,6 +189,13 @@ public class ChatPageEmotionTest {
     }
 
     private String rowText(int position) throws InterruptedException {
+        rowCount(position);
+        RecyclerView list = find(root(), RecyclerView.class);
+        TextView text = list.findViewHolderForAdapterPosition(position).itemView.findViewById(com.alibaba.android.rimet.R.id.chatting_content_tv);
+        return text.getText().toString();
+    }
+
+    private void rowCount(int position) throws InterruptedException {
         // The list takes the sent message in on the main thread.
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         RecyclerView list = find(root(), RecyclerView.class);
@@ -202,8 +209,25 @@ public class ChatPageEmotionTest {
         assertTrue(list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
         root();
-        TextView text = list.findViewHolderForAdapterPosition(position).itemView.findViewById(com.alibaba.android.rimet.R.id.chatting_content_tv);
-        return text.getText().toString();
+    }
+
+    /** Every text the row shows, whatever view holds it. */
+    private String rowTexts(int position) throws InterruptedException {
+        rowCount(position);
+        RecyclerView list = find(root(), RecyclerView.class);
+        StringBuilder out = new StringBuilder();
+        texts(list.findViewHolderForAdapterPosition(position).itemView, out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     @Test
@@ -232,5 +256,29 @@ public class ChatPageEmotionTest {
         assertEquals(THUMBS_UP, rowText(1));
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.GONE, floatService.getQuickPraiseView().getVisibility());
+    }
+
+    @Test
+    public void anEmotionAnswerToAMessageIsStoredAsItsReplyAndShows() throws InterruptedException {
+        MsgContext chat = openChat();
+        final Message question = messages().get(0);
+
+        // The reply of the message's menu: its broadcast to the page, which hands it to the input.
+        Intent reply = new Intent("intent_action_show_markdown_response");
+        reply.putExtra("message", question);
+        reply.putExtra("user_name", "Bob");
+        reply.putExtra("intent_key_menu_seed", chat.pageParams.getMenuSeed());
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(chat.context).sendBroadcast(reply);
+        ShadowLooper.idleMainLooper();
+        assertEquals(question.messageId(), chat.getService(ChatMsgInputService.class).getReplyMessageId());
+
+        sendThumbsUpFromTheBoard();
+
+        List<Message> all = awaitMessages(2);
+        assertEquals(2, all.size());
+        Message answer = all.get(1);
+        assertEquals(MessageContent.TYPE_REPLY, answer.messageContent().type());
+        assertEquals(question.messageId(), ((MessageContent.ReplyMessageContent) answer.messageContent()).getSourceMessage().messageId());
+        assertTrue(rowTexts(1).contains(THUMBS_UP));
     }
 }

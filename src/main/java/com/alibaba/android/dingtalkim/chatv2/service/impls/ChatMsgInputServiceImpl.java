@@ -2743,7 +2743,7 @@ public class ChatMsgInputServiceImpl extends AbstractChatMsgService implements C
         if (AndroidInstantRuntime.support(ipChange, "506095448")) {
             return (Boolean) ipChange.ipc$dispatch("506095448", new Object[]{this});
         }
-        return getRichInputHelper().isTimingSet();
+        return getRichInputHelper().getReplyInfo() != null;
     }
 
     @Override
