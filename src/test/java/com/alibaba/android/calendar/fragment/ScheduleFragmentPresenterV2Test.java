@@ -72,14 +72,14 @@ public class ScheduleFragmentPresenterV2Test {
     @Test
     public void listShowsTheLoadedEventsDayByDayAndMarksEachDaysFirstAndLastRow() {
         CalendarModeStore.getInstance().setCalendarMode(EnumCalendarMode.LIST);
-        long today = new CalendarBean(2026, Calendar.DECEMBER, 15).getDayStartMillis();
+        long today = CalendarDateUtils.getStartOfDay(System.currentTimeMillis());
         CalendarServer.getInstance().createEvent("Standup", today + 9 * HOUR, today + 10 * HOUR, false, "Work");
         CalendarServer.getInstance().createEvent("Review", today + 14 * HOUR, today + 15 * HOUR, false, "Work");
         CalendarServer.getInstance().createEvent("Trip", today + DAY + 8 * HOUR, today + DAY + 9 * HOUR, false, "Home");
         ScheduleFragmentImplV2 home = startInStoredMode();
         ScheduleFragmentPresenterV2 presenter = (ScheduleFragmentPresenterV2) home.presenter;
         presenter.changeToSelectedDay(today);
-        presenter.loadAllEvent(new CalendarBean(2026, Calendar.DECEMBER, 15));
+        presenter.loadAllEvent(CalendarBean.of(Calendar.getInstance()));
         idle();
 
         List<IEvent> rows = presenter.listEvents;
