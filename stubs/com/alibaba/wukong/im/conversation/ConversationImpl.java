@@ -205,7 +205,7 @@ public class ConversationImpl implements Conversation {
     private final String cid;
     private final int type;
     private final String title;
-    private final long ownerId;
+    private volatile long ownerId;
     private final Set<Long> members;
     private final List<MessageImpl> messages = new ArrayList<>();
     private final Map<String, String> extension = new HashMap<>();
@@ -680,6 +680,13 @@ public class ConversationImpl implements Conversation {
             for (Long uid : uids) {
                 if (uid == null || !members.contains(uid) || uid == ownerId) {
                     continue;
+                }
+                if (role == com.alibaba.wukong.im.Member.RoleType.MASTER) {
+                    // the owner hands the group on: the member becomes its owner, the old owner a
+                    // plain member
+                    admins.remove(uid);
+                    ownerId = uid;
+                    break;
                 }
                 if (role == com.alibaba.wukong.im.Member.RoleType.ADMIN) {
                     admins.add(uid);

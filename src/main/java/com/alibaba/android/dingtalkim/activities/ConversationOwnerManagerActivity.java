@@ -76,6 +76,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -3903,7 +3904,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
     }
 
     public static void callHandleTransferOwnerResult(ConversationOwnerManagerActivity activity, Intent intent) {
-        activity.broadcastTransferSuccess();
+        activity.handleTransferOwnerResult(intent);
     }
 
     public static Activity getContextActivity(ConversationOwnerManagerActivity activity) {
@@ -4499,9 +4500,40 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 onAddAdminResult(intent);
             } else if ("identify_remove_admin".equals(intent.getStringExtra("activity_identify"))) {
                 handleChooseResult(intent);
+            } else if ("ACTIVITY_IDENTIFY_TRANSMIT".equals(intent.getStringExtra("activity_identify"))) {
+                callHandleTransferOwnerResult(ConversationOwnerManagerActivity.this, intent);
             }
         }
     };
+
+    /**
+     * The member picked in the transfer picker becomes the group's owner in the IM SDK; then the
+     * transfer is told to the other screens and this page, the owner's, closes.
+     */
+    public final void handleTransferOwnerResult(@NonNull Intent data) {
+        if (isSeedChanged(data) || conversation == null) {
+            return;
+        }
+        List<UserIdentityObject> picked = data.getParcelableArrayListExtra("choose_user_identities");
+        if (CollectionUtils2.isEmpty(picked) || picked.get(0) == null) {
+            return;
+        }
+        showLoadingDialog();
+        conversation.updateMemberRole(Collections.singletonList(picked.get(0).uid), Member.RoleType.MASTER, new Callback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                dismissLoadingDialog();
+                broadcastTransferSuccess();
+                finish();
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                dismissLoadingDialog();
+                ToastUtils.showError(code, reason);
+            }
+        });
+    }
 
     /** Changes of the group in the IM SDK: its settings, and its dissolving or the user's removal. */
     public final com.alibaba.wukong.im.ConversationChangeListener conversationListener = new com.alibaba.wukong.im.ConversationChangeListener() {
