@@ -6,23 +6,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The protocol data of a beacon of the first protocol version: its id, major and minor.
+ * The protocol data of a beacon: the protocol version, its id, major and minor. This class builds it
+ * for the first protocol version; {@link ProtocolV2Builder} for the second.
  */
-public final class ProtocolV1Builder {
+public class ProtocolV1Builder {
     private final DeviceModelBean device;
+    private final int version;
 
-    private ProtocolV1Builder(DeviceModelBean device) {
+    ProtocolV1Builder(DeviceModelBean device, int version) {
         this.device = device;
+        this.version = version;
     }
 
     public static ProtocolV1Builder create(DeviceModelBean device) {
-        return new ProtocolV1Builder(device);
+        return new ProtocolV1Builder(device, 1);
     }
 
     public JSONObject build() {
         JSONObject json = new JSONObject();
         try {
-            json.put("version", 1);
+            json.put("version", version);
             json.put("deviceUid", device.deviceUid);
             json.put("major", device.major);
             json.put("minor", device.minor);
