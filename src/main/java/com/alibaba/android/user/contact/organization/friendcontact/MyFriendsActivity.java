@@ -1,7 +1,6 @@
 package com.alibaba.android.user.contact.organization.friendcontact;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.user.UserBaseActivity;
@@ -12,14 +11,6 @@ public class MyFriendsActivity extends UserBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.fragment_container);
-        setContentView(container);
-        setTitle(R.string.tab_friends);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, new FriendFragment())
-                    .commit();
-        }
+        showFragmentPage(savedInstanceState, R.string.tab_friends, FriendFragment.class);
     }
 }
