@@ -28,6 +28,8 @@ public class ChatPluginBase implements EpSessionHeader, HeaderPlugin {
     private final HeaderInfo headerInfo = new HeaderInfo();
     protected final EpSessionHeader extension;
     protected SessionHeaderHost sessionHeaderHost;
+    /** The list's screen, as the header plugins of a list with a conversation name it. */
+    protected SessionHeaderHost chatContext;
 
     public ChatPluginBase() {
         this.extension = this;
@@ -45,21 +47,38 @@ public class ChatPluginBase implements EpSessionHeader, HeaderPlugin {
     @Override
     public void setHost(SessionHeaderHost host) {
         this.sessionHeaderHost = host;
+        this.chatContext = host;
     }
 
     /** The kind of header this plugin shows; null for none. */
     public NotificationHeaderView getHeaderType() {
-        return null;
+        return getNotificationHeaderView();
     }
 
     /** Makes the header this plugin shows; null for none. */
     public SessionHeaderHolder createHeaderHolder() {
+        return createSessionHeaderManager();
+    }
+
+    /** The kind of header, under the name the work-notice header plugin gives it. */
+    public NotificationHeaderView getNotificationHeaderView() {
         return null;
     }
 
-    /** Starts the plugin with the list's screen. */
+    /** Makes the header, under the name the work-notice header plugin gives it. */
+    public SessionHeaderManager createSessionHeaderManager() {
+        return null;
+    }
+
+    /** Starts the plugin with the list's screen; then the plugin may add its work-notice header. */
     public void init2(@NonNull SessionHeaderHost host) {
         this.sessionHeaderHost = host;
+        this.chatContext = host;
+        addOaNotificationHeader();
+    }
+
+    /** Adds the plugin's work-notice header where it applies; none here. */
+    public void addOaNotificationHeader() {
     }
 
     /** The list loaded its conversations. */

@@ -20,6 +20,21 @@ public final class ConversationHelper {
         return check(conversation) && (conversation.isSingleChat() || conversation.isGroupChat());
     }
 
+    /**
+     * The conversation a conversation list shows the sub conversations of (a second-level list,
+     * handed to its fragment as the "conversation" argument); null for the home list.
+     */
+    public static Conversation getConversation(com.alibaba.android.dingtalkim.session.header.SessionHeaderHost host) {
+        androidx.fragment.app.Fragment fragment = host == null ? null : host.getFragment();
+        android.os.Bundle args = fragment == null ? null : fragment.getArguments();
+        Object conversation = args == null ? null : args.getSerializable("conversation");
+        return conversation instanceof Conversation ? (Conversation) conversation : null;
+    }
+
+    public static boolean hasConversation(com.alibaba.android.dingtalkim.session.header.SessionHeaderHost host) {
+        return getConversation(host) != null;
+    }
+
     public static boolean isSingleChat(Conversation conversation) {
         return conversation != null && conversation.isSingleChat();
     }

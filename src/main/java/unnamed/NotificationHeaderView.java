@@ -6,5 +6,7 @@ package unnamed;
 public enum NotificationHeaderView {
     SEARCH_HEADER,
     /** The recording badge's recording or file-sync progress. */
-    DINGER
+    DINGER,
+    /** The tip above a second-level list of the aggregated work notices. */
+    SECOND_SESSION_OA_NOTIFICATION
 }

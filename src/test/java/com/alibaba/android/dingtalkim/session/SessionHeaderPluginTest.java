@@ -23,6 +23,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Collections;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
 
 import unnamed.DingerHeaderBean;
 import unnamed.DingerHeaderHolder;
@@ -80,5 +90,55 @@ public class SessionHeaderPluginTest {
         ShadowLooper.idleMainLooper();
         assertNull(fragment.headerManager.getHeaderHolder(NotificationHeaderView.DINGER));
         assertNull(header.getParent());
+    }
+
+    private static SessionFragmentImplV7 openList(Bundle args) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SessionFragmentImplV7 list = new SessionFragmentImplV7();
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ShadowLooper.idleMainLooper();
+        return list;
+    }
+
+    @Test
+    public void aSecondLevelListOfAggregatedWorkNoticesShowsItsTipUntilClosed() {
+        AuthService.getInstance().login(1501, "Ann");
+        final Conversation[] created = new Conversation[1];
+        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation result) {
+                created[0] = result;
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+        }, "Work notices", null, null, Conversation.TYPE_GROUP, 1502L);
+        ShadowLooper.idleMainLooper();
+        Conversation notices = created[0];
+        notices.updateExtension(Collections.singletonMap("sub_conv_entry_biz", "aggregate_work_notice"), null);
+
+        // the home list has no conversation of its own: no tip
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        SessionFragmentImplV7 homeList = (SessionFragmentImplV7) home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+        assertNull(homeList.headerManager.getHeaderHolder(NotificationHeaderView.SECOND_SESSION_OA_NOTIFICATION));
+
+        Bundle args = new Bundle();
+        args.putSerializable("conversation", notices);
+        SessionFragmentImplV7 list = openList(args);
+        SessionHeaderManager tip = list.headerManager.getHeaderHolder(NotificationHeaderView.SECOND_SESSION_OA_NOTIFICATION);
+        assertNotNull(tip);
+        View header = tip.getRootView();
+        assertSame(list.getView().findViewById(IdRes5.header_panel_id), header.getParent());
+        assertEquals(list.getString(R.string.dt_im_oa_notification_agg_tip),
+                ((TextView) header.findViewById(R.id.tv_title)).getText().toString());
+
+        header.findViewById(R.id.icft_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(header.getParent());
+        // closed for good: the next list shows no tip
+        assertNull(openList(args).headerManager.getHeaderHolder(NotificationHeaderView.SECOND_SESSION_OA_NOTIFICATION));
     }
 }
