@@ -189,6 +189,15 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
     fun setLoading(b: Boolean) {
         log("setLoading loading=$b")
         viewModelAdapter.setPreviousNoMore(b)
+        // Changes queued while the load ran are replayed in order once it ends.
+        while (!b && !isLoading && pendingChanges.isNotEmpty()) {
+            val pc = pendingChanges.poll()
+            when (pc.kind) {
+                0 -> addMessages(pc.messages, pc.listener, pc.extra, "pending", true)
+                1 -> removeMessages(pc.messages, pc.listener, pc.extra, true)
+                2 -> updateMessages(pc.messages, pc.listener, pc.extra, "pending", true)
+            }
+        }
     }
 
     /**

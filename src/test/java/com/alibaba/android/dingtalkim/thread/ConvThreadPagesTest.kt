@@ -131,6 +131,12 @@ class ConvThreadPagesTest {
         assertEquals("count me in", (thread.latestMessage().messageContent() as MessageContent.TextContent).text())
         // The reply stays in the thread: the group's latest message is still the thread's root.
         assertEquals(rootId, group.latestMessage().messageId())
+        // The reply shows on the open details page.
+        val rows = findList(layout(details))!!
+        val shown = (0 until rows.childCount).mapNotNull {
+            rows.getChildAt(it).findViewById<TextView>(R.id.chatting_content_tv)?.text?.toString()
+        }
+        assertTrue(shown.toString(), "count me in" in shown)
     }
 
     @Test
