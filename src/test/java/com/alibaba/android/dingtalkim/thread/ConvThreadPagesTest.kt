@@ -112,7 +112,7 @@ class ConvThreadPagesTest {
     }
 
     @Test
-    fun aReplySentOnTheThreadsDetailsGoesToTheThread() {
+    fun aReplySentOnTheThreadsDetailsGoesToTheThreadAndListsThere() {
         val list = openThreadList()
         val rootRow = list.getChildAt(0)
         tap(list, rootRow.left + 5f, rootRow.top + 5f)
@@ -131,10 +131,17 @@ class ConvThreadPagesTest {
         assertEquals("count me in", (thread.latestMessage().messageContent() as MessageContent.TextContent).text())
         // The reply stays in the thread: the group's latest message is still the thread's root.
         assertEquals(rootId, group.latestMessage().messageId())
-        // The reply shows on the open details page.
-        val rows = findList(layout(details))!!
-        val shown = (0 until rows.childCount).mapNotNull {
-            rows.getChildAt(it).findViewById<TextView>(R.id.chatting_content_tv)?.text?.toString()
+        // The reply shows on the open details page, once the page's first load (an empty thread's
+        // page ends on the row factory's one-second wait) has ended.
+        var shown = emptyList<String>()
+        val shownBy = System.currentTimeMillis() + 5000
+        while ("count me in" !in shown && System.currentTimeMillis() < shownBy) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+            val rows = findList(layout(details))!!
+            shown = (0 until rows.childCount).mapNotNull {
+                rows.getChildAt(it).findViewById<TextView>(R.id.chatting_content_tv)?.text?.toString()
+            }
         }
         assertTrue(shown.toString(), "count me in" in shown)
     }

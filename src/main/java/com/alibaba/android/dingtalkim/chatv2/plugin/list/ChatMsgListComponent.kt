@@ -122,6 +122,11 @@ class ChatMsgListComponent(msgContext: MsgContext) : ChatComponent(msgContext) {
                 }
 
                 override fun onDataChange(mode: Int, position: Int, extra: Any?) {
+                    // An oldest page that came back short has nothing after it, so new messages
+                    // join its end (a newest page is marked so by the model itself).
+                    if (direction == LoadDirection.Next && model.viewModelCount < msgContext.pageConfig.loadMsgPageSize) {
+                        model.setAdapterFlag(true)
+                    }
                 }
 
                 override fun onCancel(mode: Int, extra: Any?) {

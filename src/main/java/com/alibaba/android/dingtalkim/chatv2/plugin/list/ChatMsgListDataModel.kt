@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkim.chatv2.plugin.list
 
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.load.LoadDirection
@@ -15,6 +16,7 @@ import unnamed.LoadMessageParam
 import unnamed.LoadResult
 import unnamed.Logger
 import unnamed.MsgContext
+import unnamed.UiScheduler
 
 /**
  * 聊天页消息列表的数据：从会话里按页读取消息，交给行工厂做成 ViewModel，
@@ -34,9 +36,14 @@ class ChatMsgListDataModel(private val msgContext: MsgContext, private val pageT
             callback: (MutableList<BaseMsgViewModel>) -> Unit) {
         val param = CreateChatMsgItemParam(msgContext, messages, pageType, null, direction, hasMore, false)
         ChatMsgItemViewFactory.getMsgViewModelList(param, MsgCallback { viewModels ->
-            if (!released) {
-                callback(viewModels.toMutableList())
+            // The factory's timeout (an empty page has nothing else to wait for) answers on a
+            // background thread; the list is read and changed on the main thread only.
+            val deliver = Runnable {
+                if (!released) {
+                    callback(viewModels.toMutableList())
+                }
             }
+            if (Looper.myLooper() == Looper.getMainLooper()) deliver.run() else UiScheduler.post(deliver)
         })
     }
 
