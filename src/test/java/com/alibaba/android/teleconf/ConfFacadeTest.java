@@ -1,5 +1,6 @@
 package com.alibaba.android.teleconf;
 
+import static com.alibaba.android.teleconf.MeetingServer.byRoomCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,8 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
-import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
-import com.alibaba.android.mozisdk.utils.RequestCallback;
 import com.alibaba.android.teleconf.impls.TelConfInterfaceImpl;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
@@ -38,7 +37,6 @@ import unnamed.ConfCreateParams;
 import unnamed.ConfInitHelper;
 import unnamed.ContactManager;
 import unnamed.R;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfFacadeTest {
@@ -59,22 +57,6 @@ public class ConfFacadeTest {
 
     private static FragmentActivity activity() {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    /** The conference the meeting server holds under the room code, or one with code 404. */
-    private static MoziConfInfoObject byRoomCode(String roomCode) {
-        final List<MoziConfInfoObject> found = new ArrayList<>();
-        ServiceLocator.get(MoziConfAppService.class).queryConfByRoomCode(roomCode, new RequestCallback<MoziConfInfoObject>() {
-            @Override
-            public void onLoadSuccess(MoziConfInfoObject result) {
-                found.add(result);
-            }
-
-            @Override
-            public void onException(String code, String reason, Throwable throwable) {
-            }
-        });
-        return found.get(0);
     }
 
     private static MoziConfInfoObject create(String title) {

@@ -1,5 +1,6 @@
 package com.alibaba.android.teleconf;
 
+import static com.alibaba.android.teleconf.MeetingServer.byRoomCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,8 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
-import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
-import com.alibaba.android.mozisdk.utils.RequestCallback;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.android.teleconf.mozi.fragment.TeleVideoConfCreateFragmentV3;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
@@ -34,7 +33,6 @@ import java.util.List;
 
 import unnamed.ContactManager;
 import unnamed.R;
-import unnamed.ServiceLocator;
 
 /** The create page: opened by the facade's create (a group's video meeting entry), it makes the meeting on the meeting server. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,21 +49,6 @@ public class CreateConfPageTest {
             session.leave();
             idle();
         }
-    }
-
-    private static MoziConfInfoObject byRoomCode(String roomCode) {
-        final List<MoziConfInfoObject> found = new ArrayList<>();
-        ServiceLocator.get(MoziConfAppService.class).queryConfByRoomCode(roomCode, new RequestCallback<MoziConfInfoObject>() {
-            @Override
-            public void onLoadSuccess(MoziConfInfoObject result) {
-                found.add(result);
-            }
-
-            @Override
-            public void onException(String code, String reason, Throwable throwable) {
-            }
-        });
-        return found.get(0);
     }
 
     private static TeleVideoConfActivity openCreatePage(String title) {

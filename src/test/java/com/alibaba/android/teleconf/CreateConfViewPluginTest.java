@@ -1,5 +1,6 @@
 package com.alibaba.android.teleconf;
 
+import static com.alibaba.android.teleconf.MeetingServer.byRoomCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,11 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.ConfType;
 import com.alibaba.android.mozisdk.conf.IConfSession;
-import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.request.CreateConfRequest;
 import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
-import com.alibaba.android.mozisdk.utils.RequestCallback;
 import com.alibaba.android.teleconf.moban.interfaces.videoconf.TeleVideoConfViewPluginContext;
 import com.alibaba.android.teleplugin.videoconf.found.CreateConfViewPlugin;
 import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
@@ -40,7 +39,6 @@ import java.util.List;
 import unnamed.ApiError;
 import unnamed.ConfMode;
 import unnamed.R;
-import unnamed.ServiceLocator;
 
 /**
  * The create view plugin (registry key tele_conf_create_long_view). No page of the first commit
@@ -98,21 +96,6 @@ public class CreateConfViewPluginTest {
         });
         idle();
         return made.get(0);
-    }
-
-    private static MoziConfInfoObject byRoomCode(String roomCode) {
-        final List<MoziConfInfoObject> found = new ArrayList<>();
-        ServiceLocator.get(MoziConfAppService.class).queryConfByRoomCode(roomCode, new RequestCallback<MoziConfInfoObject>() {
-            @Override
-            public void onLoadSuccess(MoziConfInfoObject result) {
-                found.add(result);
-            }
-
-            @Override
-            public void onException(String code, String reason, Throwable throwable) {
-            }
-        });
-        return found.get(0);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkim.activities;
 
+import static com.alibaba.wukong.im.TestConversations.createGroup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,11 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalkim.R;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 
 import org.junit.After;
@@ -31,22 +29,6 @@ public class JoinGroupConfirmActivityTest {
     @After
     public void signOut() {
         AuthService.getInstance().logout();
-    }
-
-    private static Conversation createGroup(String title, Long... others) {
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, title, null, null, Conversation.TYPE_GROUP, others);
-        ShadowLooper.idleMainLooper();
-        return created[0];
     }
 
     private static JoinGroupConfirmActivity open(String qrcode) {
