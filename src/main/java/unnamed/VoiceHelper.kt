@@ -8,7 +8,7 @@ import com.alibaba.android.dingtalkbase.widgets.voice.BaseVoicePlayerView
  * The voice row's helper as the plain voice rows call it: the player helper, with the text tip shown
  * under the player when the text can be asked for.
  */
-class VoiceHelper : VoicePlayHelper() {
+open class VoiceHelper : VoicePlayHelper() {
     var tipShown: Boolean = false
         private set
 

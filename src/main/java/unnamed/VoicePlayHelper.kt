@@ -23,7 +23,7 @@ open class VoicePlayHelper {
     var selectable: Boolean = false
         private set
 
-    fun setup(msgContext: MsgContext, activity: Activity, itemView: View, contentView: View,
+    fun setup(msgContext: MsgContext?, activity: Activity, itemView: View, contentView: View,
               playerView: BaseVoicePlayerView, selectable: Boolean) {
         this.msgContext = msgContext
         this.playerView = playerView

@@ -15,6 +15,16 @@ public abstract class ChatMsgBaseActivity extends DingtalkBaseActivity {
     public void checkLoadToAnchor(String cid, long msgId, boolean jumpToIfExist) {
     }
 
+    private com.alibaba.android.dingtalkim.models.VoiceTranslateManager voiceTranslateManager;
+
+    /** The text of this screen's voice messages (the older voice rows read it). */
+    public com.alibaba.android.dingtalkim.models.VoiceTranslateManager getVoiceTranslateManager() {
+        if (voiceTranslateManager == null) {
+            voiceTranslateManager = new com.alibaba.android.dingtalkim.models.VoiceTranslateManager(this);
+        }
+        return voiceTranslateManager;
+    }
+
     /** The adapter of the message list this screen shows. */
     public abstract androidx.recyclerview.widget.RecyclerView.Adapter<?> getChatItemAdapter();
 

@@ -30,6 +30,8 @@ public class VoiceTranslateManager implements IVoiceTranslator {
     /** The text of a message and where it stands, as rows show it. */
     public static class TranslateResult {
         public int status;
+        /** The status, under the name the older voice rows read. */
+        public int state;
         public String text;
     }
 
@@ -88,6 +90,7 @@ public class VoiceTranslateManager implements IVoiceTranslator {
         TranslateState state = getTranslateState(message);
         TranslateResult result = new TranslateResult();
         result.status = state.status;
+        result.state = state.status;
         result.text = state.text;
         return result;
     }

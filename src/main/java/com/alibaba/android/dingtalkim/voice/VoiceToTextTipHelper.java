@@ -19,7 +19,7 @@ public final class VoiceToTextTipHelper {
     }
 
     /** "Audio to text", followed by the language it is translated into when one is chosen (withLanguage). */
-    public CharSequence getTipText(boolean withLanguage) {
+    public String getTipText(boolean withLanguage) {
         String text = ResourceUtils.getString(R.string.dt_im_audio_to_text);
         String language = TranslateHelper.getTranslateLanguage();
         if (withLanguage && !TextUtils.isEmpty(language)) {

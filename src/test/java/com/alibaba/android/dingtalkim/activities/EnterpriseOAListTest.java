@@ -2,6 +2,7 @@ package com.alibaba.android.dingtalkim.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.dingtalkbase.widgets.voice.VoicePlayerView;
+import com.alibaba.android.dingtalkim.adapters.UserVoiceFromViewHolder;
 import com.alibaba.android.dingtalkim.chatlist.ChatListRowHolder;
+import com.alibaba.android.dingtalkim.chatv2.rows.ChatMediaRowsTest;
 import com.alibaba.android.dingtalkim.session.SessionFragmentImplV7;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
@@ -21,6 +25,7 @@ import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
+import com.alibaba.wukong.im.message.MessageImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseOAListTest {
@@ -132,5 +139,32 @@ public class EnterpriseOAListTest {
         ListView list = page.findViewById(R.id.chat_msg_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Meeting room booked", rowText(list, 1));
+    }
+
+    @Test
+    public void aVoiceNoticeShowsInTheOlderVoiceRowAndPlaysOnATap() {
+        Conversation notices = workNotices(4103L, "Leave approved");
+        AuthService.getInstance().login(NOTICE_SENDER, "Approvals");
+        new MessageImpl(new ChatMediaRowsTest.Voice()).sendTo(notices, null);
+        ShadowLooper.idleMainLooper();
+        AuthService.getInstance().login(4103L, "Ann");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.org/voice.amr"),
+                new ShadowMediaPlayer.MediaInfo(7000, 0));
+
+        EnterpriseOAListActivity page = openFromConversationList();
+
+        ListView list = page.findViewById(R.id.chat_msg_list);
+        View row = list.getChildAt(1);
+        assertTrue(row.getTag() instanceof UserVoiceFromViewHolder);
+        VoicePlayerView player = row.findViewById(R.id.voice_play_view);
+        assertEquals("7\"", player.getDurationString());
+        assertEquals(page.getString(R.string.lst_msg_tip_voice) + "7\"", player.getContentDescription().toString());
+        assertEquals("\u25B6", ((TextView) player.getChildAt(0)).getText().toString());
+
+        player.performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the voice service lets the tap through, and the player plays the recording
+        assertEquals("\u25A0", ((TextView) player.getChildAt(0)).getText().toString());
     }
 }

@@ -59,7 +59,7 @@ public class ChatMediaRowsTest {
     }
 
     /** A voice message as the IM server delivers it. */
-    static final class Voice implements MessageContent.AudioContent {
+    public static final class Voice implements MessageContent.AudioContent {
         @Override
         public List<Integer> volumns() {
             return Arrays.asList(1, 5, 3);
