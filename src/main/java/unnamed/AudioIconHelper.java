@@ -48,4 +48,17 @@ public final class AudioIconHelper {
                 return R.string.dt_conf_audio_device_none;
         }
     }
+
+    /** The older pre-join page's names for {@link #applyIcon}, {@link #getLabel} and {@link #refresh}. */
+    public static void setIconState(android.widget.TextView icon, AudioType audioType, boolean enabled) {
+        applyIcon(icon, audioType, enabled);
+    }
+
+    public static String getIconText(AudioType audioType) {
+        return getLabel(audioType);
+    }
+
+    public static void playSound(AudioType audioType) {
+        refresh(audioType);
+    }
 }

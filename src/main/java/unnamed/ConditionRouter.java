@@ -37,4 +37,9 @@ public final class ConditionRouter {
     public ConditionFunctionCommander getCommander() {
         return commander;
     }
+
+    /** The older pre-join page's name for {@link #getInstance}. */
+    public static ConditionRouter getRouter() {
+        return INSTANCE;
+    }
 }

@@ -346,4 +346,9 @@ public final class ConfSessionUtils {
     public static boolean isAudioConf(IConfSession session) {
         return session != null && session.getConfInfo() != null && session.getConfInfo().isVoiceCallStream();
     }
+
+    /** The older pre-join page's name for {@link #matchesBizType}. */
+    public static boolean isConfType(com.alibaba.android.mozisdk.conf.ConfType type, String bizType) {
+        return matchesBizType(type, bizType);
+    }
 }

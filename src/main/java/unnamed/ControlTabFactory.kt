@@ -7,10 +7,13 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.mozisdk.conf.IConfSession
+import com.alibaba.android.teleconf.mozi.v3.widget.BottomCamControlTab
+import com.alibaba.android.teleconf.mozi.v3.widget.BottomMicControlTab
 
 /**
- * The microphone and camera switches of the pre-meeting panels (the ringing window's): a round
- * button that is selected while the device is on, with its words under it.
+ * The microphone and camera switches of the pre-meeting panels (the ringing window's and the older
+ * pre-join page's bottom bar): a round button that is selected while the device is on, with its
+ * words under it.
  */
 object ControlTabFactory {
     @JvmStatic
@@ -24,10 +27,16 @@ object ControlTabFactory {
         ConfControlTab(activity, R.string.dt_conf_control_cam_on, R.string.dt_conf_control_cam_off).apply {
             id = R.id.conf_cam_control_tab
         }
+
+    @JvmStatic
+    fun createMicTab(activity: Activity, session: IConfSession?): BottomMicControlTab = BottomMicControlTab(activity)
+
+    @JvmStatic
+    fun createCamTab(activity: Activity, session: IConfSession?): BottomCamControlTab = BottomCamControlTab(activity)
 }
 
 /** One switch of a control bar: its button shows whether the device is on; refresh() redraws it. */
-class ConfControlTab(context: Context, private val onText: Int, private val offText: Int) : LinearLayout(context) {
+open class ConfControlTab(context: Context, private val onText: Int, private val offText: Int) : LinearLayout(context) {
 
     private val iconView = TextView(context)
     private val descView = TextView(context)

@@ -26,4 +26,9 @@ public final class DeviceFeatureHelper {
     public static boolean isPad() {
         return isLargeScreen();
     }
+
+    /** The older pre-join page's name for {@link #isPad}. */
+    public static boolean isPadDevice() {
+        return isPad();
+    }
 }

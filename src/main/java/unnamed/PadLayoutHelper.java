@@ -33,4 +33,13 @@ public final class PadLayoutHelper {
             root.setPadding(side, root.getPaddingTop(), side, root.getPaddingBottom());
         }
     }
+
+    /** The older pre-join page's names for {@link #applyPadLayout} and {@link #onConfigurationChanged}. */
+    public static void applyLayout(View root) {
+        applyPadLayout(root);
+    }
+
+    public static void updateLayout(View root, Configuration newConfig) {
+        onConfigurationChanged(root, newConfig);
+    }
 }

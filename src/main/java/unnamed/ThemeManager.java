@@ -43,4 +43,9 @@ public final class ThemeManager {
     public static void refresh(android.content.Context context, String key, boolean value) {
         setFlag(context, key, value);
     }
+
+    /** The older pre-join page's name for {@link #setFlag}. */
+    public static void saveFlag(android.content.Context context, String key, boolean value) {
+        setFlag(context, key, value);
+    }
 }

@@ -74,4 +74,9 @@ public final class ViewDelayUtils {
             }
         });
     }
+
+    /** The older pre-join page's name for {@link #runWhenLaidOut}. */
+    public static void runWhenReady(View view, kotlin.jvm.functions.Function1<View, kotlin.Unit> action) {
+        runWhenLaidOut(view, action);
+    }
 }

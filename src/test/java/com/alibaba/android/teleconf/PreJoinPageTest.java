@@ -15,11 +15,14 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.v3.conf.pre.TeleVideoConfPreJoinFragmentV4;
 import com.alibaba.android.teleconf.mozi.v3.conf.pre.TeleVideoConfPreJoinFragmentV5;
+import com.alibaba.android.teleconf.mozi.v3.conf.pre.roomcode.TelePreJoinInputAreaView;
 import com.alibaba.android.teleconf.mozi.v3.conf.pre.roomcode.TelePreRoomCodeView;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.utils.RequestCallback;
@@ -86,12 +89,16 @@ public class PreJoinPageTest {
 
     @After
     public void leaveMeeting() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", MEDIA_CONTROL_TABS, false, null);
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         if (session != null) {
             session.leave();
             idle();
         }
     }
+
+    /** The conference switch of the mic and camera control tabs, which only the older page V4 has. */
+    private static final String MEDIA_CONTROL_TABS = "opt_conf_media_control_0403_android";
 
     private static MoziConfInfoObject create(String title) {
         ConfCreateParams params = new ConfCreateParams();
@@ -224,6 +231,40 @@ public class PreJoinPageTest {
         idle();
         assertNull(ConfEngine.getInstance().getActiveSession());
         assertTrue(byRoomCodeMembers(conf.roomCode).isEmpty());
+    }
+
+    @Test
+    public void withTheControlTabsTheOlderPageJoinsATypedRoomCodeUnderTheTypedName() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", MEDIA_CONTROL_TABS, true, null);
+        MoziConfInfoObject conf = create("Sync");
+        TeleVideoConfActivity page = openForRoomCode();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(android.R.id.content)
+                instanceof TeleVideoConfPreJoinFragmentV4);
+        TelePreJoinInputAreaView inputArea = page.findViewById(R.id.conf_pre_input_area);
+        assertTrue("the room code is asked for", inputArea.isRoomCodeInputShown());
+
+        View micTab = page.findViewById(R.id.conf_mic_control_tab);
+        assertTrue(micTab.isSelected());
+        tap(micTab);
+        assertFalse(micTab.isSelected());
+
+        inputArea.setRoomCode("99999999999");
+        tap(page.findViewById(R.id.btn_join_conf));
+        assertEquals(page.getString(R.string.dt_mozi_get_conf_info_by_room_code_fail), toastText());
+        assertNull(ConfEngine.getInstance().getActiveSession());
+        assertFalse(page.isFinishing());
+
+        inputArea.setRoomCode(conf.roomCode);
+        inputArea.setNick("Guest Ann");
+        tap(page.findViewById(R.id.btn_join_conf));
+
+        IConfSession session = ConfEngine.getInstance().getActiveSession();
+        assertNotNull(session);
+        assertEquals(conf.confId, session.getConfId());
+        assertFalse("the mic turned off on the page stays off", session.isMicOpen());
+        assertEquals("Guest Ann", session.getSelf().getAgent().userNick);
+        assertEquals(conf.roomCode, RoomIdHistory.loadHistory().get(0).roomId);
+        assertTrue(page.isFinishing());
     }
 
     private static List<Long> byRoomCodeMembers(String roomCode) {

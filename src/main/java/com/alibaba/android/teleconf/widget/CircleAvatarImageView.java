@@ -33,4 +33,9 @@ public class CircleAvatarImageView extends AvatarImageView {
     public void setAvatar(String name, String avatar) {
         displayAvatar(name, avatar, null);
     }
+
+    /** The older pre-join page's name for {@link #setAvatar}. */
+    public void showAvatar(String name, String avatar) {
+        setAvatar(name, avatar);
+    }
 }

@@ -20,18 +20,21 @@ import com.alibaba.android.teleconf.mozi.biz.beautify.BeautifyViewContext;
 import com.alibaba.android.teleconf.mozi.biz.videoeffect.VideoEffectType;
 import com.alibaba.android.teleconf.mozi.fragment.TeleVideoConfCreateFragmentV2;
 import com.alibaba.android.teleconf.mozi.fragment.TeleVideoConfCreateFragmentV3;
+import com.alibaba.android.teleconf.mozi.v3.conf.pre.TeleVideoConfPreJoinFragmentV4;
 import com.alibaba.android.teleconf.mozi.v3.conf.pre.TeleVideoConfPreJoinFragmentV5;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AudioHelper;
+import unnamed.ConferenceFlags;
 import unnamed.JoinIntentUtils;
 import unnamed.TeleLogger;
 
 /**
  * The video meeting Activity. It opens on the pre-join page (camera, mic and speaker choices, and
- * the room code when no conference is given yet), or, for a create intent, on the create page
+ * the room code when no conference is given yet; the older page V4 when the media control tabs are
+ * switched on, as only it has them, else V5), or, for a create intent, on the create page
  * (the meeting's title, the mic and camera choices, the people it calls; starting makes the
  * meeting from the page's preview session). Once the join goes on (into the meeting or its
  * waiting room) the session carries it on and this page closes: no in-meeting or waiting room
@@ -112,7 +115,10 @@ public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFra
                 joinConfIntent = new JoinConfIntent();
             }
             JoinConfRequest request = JoinIntentUtils.toJoinRequest(joinConfIntent);
-            page = TeleVideoConfPreJoinFragmentV5.newInstance(joinConfIntent, request);
+            // the older page V4 is the one with the mic and camera control tabs
+            page = ConferenceFlags.isMediaControlEnabled()
+                    ? TeleVideoConfPreJoinFragmentV4.newInstance(joinConfIntent, request)
+                    : TeleVideoConfPreJoinFragmentV5.newInstance(joinConfIntent, request);
         }
         getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, page)

@@ -16,8 +16,9 @@ import java.util.List;
 import unnamed.RoomIdHistory;
 
 /**
- * The room code entry of the pre-join page: the code field, and the icon that opens the list of
- * the room codes joined before (a tap on one fills it in).
+ * The room code entry of the pre-join page: the code field, the icon that opens the list of the
+ * room codes joined before (a tap on one fills it in), and the field for the name to join under
+ * (shown when the user has none).
  */
 public class TelePreRoomCodeView extends LinearLayout {
     public interface RoomCodeEventListener {
@@ -29,6 +30,7 @@ public class TelePreRoomCodeView extends LinearLayout {
     private final EditText input;
     private final TextView historyIcon;
     private final LinearLayout historyList;
+    private final EditText nickInput;
     private RoomCodeEventListener listener;
 
     public TelePreRoomCodeView(Context context) {
@@ -52,6 +54,11 @@ public class TelePreRoomCodeView extends LinearLayout {
         historyList.setOrientation(VERTICAL);
         historyList.setVisibility(GONE);
         addView(historyList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        nickInput = new EditText(context);
+        nickInput.setSingleLine(true);
+        nickInput.setHint(unnamed.ConfStringRes.dt_conf_pre_join_enter_self_name);
+        nickInput.setVisibility(GONE);
+        addView(nickInput, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         input.addTextChangedListener(new TextWatcher() {
             @Override
@@ -102,6 +109,22 @@ public class TelePreRoomCodeView extends LinearLayout {
     public void prepareDefaultInput() {
         input.setInputType(InputType.TYPE_CLASS_PHONE);
         input.clearFocus();
+    }
+
+    public void showNickInput() {
+        nickInput.setVisibility(VISIBLE);
+    }
+
+    public void hideNickInput() {
+        nickInput.setVisibility(GONE);
+    }
+
+    public boolean isNickInputShown() {
+        return nickInput.getVisibility() == VISIBLE;
+    }
+
+    public String getUserNickInput() {
+        return nickInput.getText() == null ? "" : nickInput.getText().toString().trim();
     }
 
     public void showKeyboard() {
