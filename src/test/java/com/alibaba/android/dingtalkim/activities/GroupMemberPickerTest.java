@@ -16,9 +16,8 @@ import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Member;
+import com.alibaba.wukong.im.TestConversations;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 
 import org.junit.After;
@@ -43,22 +42,6 @@ public class GroupMemberPickerTest {
         AuthService.getInstance().logout();
     }
 
-    private static Conversation createGroup(String title, Long... others) {
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, title, null, null, Conversation.TYPE_GROUP, others);
-        ShadowLooper.idleMainLooper();
-        return created[0];
-    }
-
     /** Signs the owner in and makes a group with Ben and Cai, all three known to the contacts server. */
     private static Conversation ownersGroup(long owner, long ben, long cai) {
         ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
@@ -66,7 +49,7 @@ public class GroupMemberPickerTest {
         contacts.addUser(ben, "Ben", null);
         contacts.addUser(cai, "Cai", null);
         AuthService.getInstance().login(owner, "Ann");
-        return createGroup("Crew", ben, cai);
+        return TestConversations.createGroup("Crew", ben, cai);
     }
 
     private static ConversationOwnerManagerActivity openOwnerPage(Conversation group) {

@@ -29,10 +29,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.TestConversations;
 
 import unnamed.DingerHeaderBean;
 import unnamed.DingerHeaderHolder;
@@ -104,19 +102,7 @@ public class SessionHeaderPluginTest {
     @Test
     public void aSecondLevelListOfAggregatedWorkNoticesShowsItsTipUntilClosed() {
         AuthService.getInstance().login(1501, "Ann");
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Work notices", null, null, Conversation.TYPE_GROUP, 1502L);
-        ShadowLooper.idleMainLooper();
-        Conversation notices = created[0];
+        Conversation notices = TestConversations.createGroup("Work notices", 1502L);
         notices.updateExtension(Collections.singletonMap("sub_conv_entry_biz", "aggregate_work_notice"), null);
 
         // the home list has no conversation of its own: no tip
