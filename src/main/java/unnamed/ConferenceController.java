@@ -4,6 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.audio.AbstractAudioDevice;
 import com.alibaba.android.mozisdk.audio.AudioDeviceListener;
@@ -85,12 +86,31 @@ public class ConferenceController implements AudioDeviceListener {
         String roomCode = intent == null ? "" : intent.roomCode;
         if (fragment.useInputAreaLayout) {
             fragment.showRoomInfo(request.getConfTitle(), roomCode, request.getNick(), TextUtils.isEmpty(roomCode), null);
-            if (!TextUtils.isEmpty(request.getConfId())) {
-                fragment.setTitle(request.getConfTitle());
-            }
         } else if (TextUtils.isEmpty(request.getConfId())) {
             fragment.showRoomCode(roomCode, request.getNick());
-        } else {
+        }
+        if (TextUtils.isEmpty(request.getConfId())) {
+            return;
+        }
+        // a known meeting: who calls, then its title
+        UserProfileLoader.loadProfile(NumberUtils.parseLong(request.getCallerId()), new DDCallback<UserProfileObject>() {
+            @Override
+            public void onSuccess(UserProfileObject caller) {
+                if (isPageAlive()) {
+                    fragment.setUserInfo(new ProfileMcsUserInfo(caller));
+                    showConfTitle();
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+            }
+        });
+        showConfTitle();
+    }
+
+    private void showConfTitle() {
+        if (!TextUtils.isEmpty(request.getConfTitle())) {
             fragment.setTitle(request.getConfTitle());
         }
     }

@@ -267,6 +267,31 @@ public class PreJoinPageTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void theOlderPageOfAFoundMeetingAsksNoCodeAndClosingItEndsItsPreview() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", MEDIA_CONTROL_TABS, true, null);
+        MoziConfInfoObject conf = create("Demo");
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TelConfInterface.getInstance().navToJoinConfByCode(from, conf.roomCode);
+        idle();
+        ActivityController<TeleVideoConfActivity> controller = Robolectric.buildActivity(TeleVideoConfActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        idle();
+        TeleVideoConfActivity page = controller.get();
+        TeleVideoConfPreJoinFragmentV4 v4 = (TeleVideoConfPreJoinFragmentV4) page.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        assertFalse(((TelePreJoinInputAreaView) page.findViewById(R.id.conf_pre_input_area)).isRoomCodeInputShown());
+        IConfSession preview = v4.getConfSession();
+        assertNotNull(preview);
+
+        tap(page.findViewById(R.id.ll_cancel));
+        assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(IConfSession.ConfState.Ended, preview.getState());
+        assertNull(ConfEngine.getInstance().getActiveSession());
+    }
+
     private static List<Long> byRoomCodeMembers(String roomCode) {
         final List<Long> members = new ArrayList<>();
         ServiceLocator.get(MoziConfAppService.class).queryConfByRoomCode(roomCode, new RequestCallback<MoziConfInfoObject>() {
