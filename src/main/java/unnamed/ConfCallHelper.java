@@ -11,6 +11,7 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.teleconf.activities.TeleConfRunningV2Activity;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import com.alibaba.dingtalk.telebase.models.TelBizNumInfo;
 import com.alibaba.dingtalk.telebase.models.TelQuickStartSource;
@@ -21,7 +22,8 @@ import java.util.List;
 
 /**
  * Starts calls and meetings with chosen people: the conference is created on the meeting server
- * and this device's session joins it (with the camera on for video calls).
+ * and this device's session joins it (with the camera on for video calls); once joined, the
+ * meeting's in-meeting page opens.
  */
 public final class ConfCallHelper {
     private ConfCallHelper() {
@@ -74,6 +76,7 @@ public final class ConfCallHelper {
                         ConfSessionUtils.joinConf(session, request, new BaseJoinConfCallback() {
                             @Override
                             public void showJoinedRoom() {
+                                TeleConfRunningV2Activity.start(context, params.fromCid, callees, camera);
                             }
 
                             @Override
@@ -144,6 +147,16 @@ public final class ConfCallHelper {
 
     public static void startVideoConf(Context context, List<UserIdentityObject> users, Bundle args) {
         start(context, users, "video_conf", true, args);
+    }
+
+    /** A video meeting with the people, belonging to the conversation the args name. */
+    public static void startConferenceWithConversation(Context context, List<UserIdentityObject> users, Bundle args) {
+        start(context, users, "video_conf", true, args);
+    }
+
+    /** A meeting with the people; the camera opens when the args ask for it (camera status 1). */
+    public static void startConference(Context context, List<UserIdentityObject> users, Bundle args) {
+        start(context, users, "conf", args != null && args.getInt("conf_video_camera_status", 0) == 1, args);
     }
 
     public static void startSingleVideoCall(Context context, long uid) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
-import com.alibaba.android.teleconf.activities.TeleConfHomeV3Activity;
+import com.alibaba.android.teleconf.activities.TeleConfRunningV2Activity;
 import com.alibaba.android.teleconf.mozi.v3.incoming.TeleIncomingViewStateProxy;
 import com.alibaba.android.teleconf.mozi.activity.CreateConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
@@ -67,10 +67,9 @@ public class ConfNavigator {
     }
 
     /**
-     * Back to the current conference. The in-meeting page is not in the first commit, so this
-     * leads to the meeting home, which lists the conference going on first; a ringing session
-     * that its window answered (state 23, or 21 for voice only) is joined on the way, with the
-     * microphone and camera chosen in the window.
+     * Back to the current conference's in-meeting page; a ringing session that its window
+     * answered (state 23, or 21 for voice only) is joined on the way, with the microphone and
+     * camera chosen in the window.
      */
     public void navToCurrentConf(Context context) {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
@@ -85,7 +84,6 @@ public class ConfNavigator {
                 session.accept(options, null);
             }
         }
-        Bundle bundle = new Bundle();
-        TeleConfHomeV3Activity.start(context, bundle);
+        TeleConfRunningV2Activity.start(context, null, null, session.isCameraOpen());
     }
 }

@@ -26,7 +26,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.utils.RequestCallback;
-import com.alibaba.android.teleconf.activities.TeleConfHomeV3Activity;
+import com.alibaba.android.teleconf.activities.TeleConfRunningV2Activity;
 import com.alibaba.android.teleconf.mozi.v3.minimize.floatview.TeleConfFloatView;
 import com.alibaba.android.teleconf.server.MeetingServer;
 import com.alibaba.android.user.idl.services.ContactIService;
@@ -136,6 +136,7 @@ public class ConfFloatWindowTest {
         idle();
         IConfSession call = ConfEngine.getInstance().getCurrentSession();
         assertEquals(IConfSession.ConfState.Running, call.getState());
+        assertEquals(TeleConfRunningV2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         TelConfInterface.getInstance().showFloatingConf();
         idle();
@@ -145,11 +146,11 @@ public class ConfFloatWindowTest {
         assertTrue(shown.toString(), shown.contains("Bob"));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.dt_conf_float_status_in_call)));
 
-        // a tap leads back to the call (the meeting home lists it) and takes the window away
+        // a tap leads back to the call's page and takes the window away
         window.performClick();
         idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(TeleConfHomeV3Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(TeleConfRunningV2Activity.class.getName(), opened.getComponent().getClassName());
         assertNull(floatWindow());
         assertEquals(IConfSession.ConfState.Running, call.getState());
 
@@ -229,7 +230,7 @@ public class ConfFloatWindowTest {
         assertEquals(IConfSession.ConfState.Running, ringing.getState());
         assertNull(floatWindow());
         Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(TeleConfHomeV3Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(TeleConfRunningV2Activity.class.getName(), opened.getComponent().getClassName());
         assertTrue(membersOf(server, conf.roomCode).contains(ME));
     }
 

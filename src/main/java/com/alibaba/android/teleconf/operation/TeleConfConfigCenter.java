@@ -74,6 +74,11 @@ public class TeleConfConfigCenter {
         return intValue("max_conf_member_count", DEFAULT_MAX_CONF_MEMBERS);
     }
 
+    /** Whether meetings may be video meetings; on unless the configuration turns them off. */
+    public boolean isVideoConfEnabled() {
+        return !"false".equals(value("video_conf_enabled"));
+    }
+
     public int getConfIntValue() {
         return intValue("conf_int_value", 0);
     }

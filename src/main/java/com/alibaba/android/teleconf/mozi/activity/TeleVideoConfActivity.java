@@ -10,10 +10,12 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.bizframework.ipc.IpcResult;
+import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.request.CreateConfRequest;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.teleconf.activities.TeleConfRunningV2Activity;
 import com.alibaba.android.teleconf.listeners.OnFragmentCallback;
 import com.alibaba.android.teleconf.moban.interfaces.ConfSessionFragment;
 import com.alibaba.android.teleconf.mozi.biz.beautify.BeautifyViewContext;
@@ -33,9 +35,9 @@ import unnamed.TeleLogger;
  * The video meeting Activity. It opens on the pre-join page (camera, mic and speaker choices, and
  * the room code when no conference is given yet), or, for a create intent, on the create page
  * (the meeting's title, the mic and camera choices, the people it calls; starting makes the
- * meeting from the page's preview session). Once the join goes on (into the meeting or its
- * waiting room) the session carries it on and this page closes: no in-meeting or waiting room
- * page is in the build.
+ * meeting from the page's preview session). Once the join goes on the session carries it on and
+ * this page closes: a meeting joined goes on in its in-meeting page (TeleConfRunningV2Activity);
+ * no waiting room page is in the build.
  */
 public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFragmentCallback,
         TeleVideoConfCreateFragmentV2.FragmentCallback, BeautifyViewContext {
@@ -128,6 +130,8 @@ public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFra
     @Override
     public void showRunningFragment(String from) {
         TeleLogger.log(TAG, "joined from " + from);
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        TeleConfRunningV2Activity.start(this, null, null, session != null && session.isCameraOpen());
         finish();
     }
 
@@ -147,6 +151,20 @@ public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFra
             } catch (RemoteException e) {
                 TeleLogger.log(TAG, "create callback gone: " + e.getMessage());
             }
+        }
+        if (session != null) {
+            List<Long> callees = new ArrayList<>();
+            if (request != null && request.getCalleeList() != null) {
+                for (String uid : request.getCalleeList()) {
+                    try {
+                        callees.add(Long.parseLong(uid));
+                    } catch (NumberFormatException e) {
+                        TeleLogger.log(TAG, "callee without uid: " + uid);
+                    }
+                }
+            }
+            TeleConfRunningV2Activity.start(this, request == null ? null : request.getConversationId(), callees,
+                    session.isCameraOpen());
         }
         finish();
     }
