@@ -113,7 +113,7 @@ public class GroupMemberPickerTest {
     }
 
     @Test
-    public void theOwnerAddsAnAdminPickedFromTheGroupsMembers() {
+    public void theOwnerAddsAnAdminFromTheMembersAndRemovesItFromTheAdmins() {
         Conversation group = ownersGroup(6101, 6102, 6103);
         ConversationOwnerManagerActivity page = openOwnerPage(group);
 
@@ -131,6 +131,18 @@ public class GroupMemberPickerTest {
         assertTrue(picker.isFinishing());
         assertEquals(Arrays.asList(6103L), idsOf(group, Member.RoleType.ADMIN));
         assertEquals(1, page.adminAvatarAdapter.getItems().size());
+
+        // the grid's last cell removes admins: its picker lists only the admins
+        android.widget.GridView grid = page.findViewById(R.id.gv_group_admin);
+        int last = grid.getAdapter().getCount() - 1;
+        grid.getAdapter().getView(last, null, grid).performClick();
+        GroupMemberPickerActivity removePicker = openedPicker(page);
+        ListView admins = list(removePicker);
+        assertEquals(Arrays.asList("Cai"), names(admins));
+        admins.performItemClick(admins.getChildAt(0), 0, 0);
+        ((Button) ((LinearLayout) admins.getParent()).getChildAt(0)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(idsOf(group, Member.RoleType.ADMIN).isEmpty());
     }
 
     @Test
