@@ -346,4 +346,22 @@ public final class ConfSessionUtils {
     public static boolean isAudioConf(IConfSession session) {
         return session != null && session.getConfInfo() != null && session.getConfInfo().isVoiceCallStream();
     }
+
+    /** A member node for the log: its member's uid and its kind. */
+    public static String describe(com.alibaba.android.mozisdk.conf.MemberNode node) {
+        if (node == null) {
+            return "null";
+        }
+        return (node.getMember() == null ? "?" : node.getMember().getUid()) + "/" + node.getType();
+    }
+
+    /** Whether the session takes part in its conference now (joining or in it). */
+    public static boolean isConfActive(IConfSession session) {
+        return session != null && session.isActivated();
+    }
+
+    /** Whether the session has joined its conference (it runs). */
+    public static boolean isConfJoined(IConfSession session) {
+        return session != null && session.getState() == IConfSession.ConfState.Running;
+    }
 }

@@ -32,4 +32,14 @@ public final class DialogBuilders {
     public static TeleCommonAlertDialog.Builder create(android.content.Context context) {
         return new TeleCommonAlertDialog.Builder(context, 0);
     }
+
+    /** The UI kit's alert builder on a context (its theme's alert look). */
+    public static androidx.appcompat.app.AlertDialog.Builder createAlertBuilder(android.content.Context context) {
+        return new androidx.appcompat.app.AlertDialog.Builder(context);
+    }
+
+    /** The context in the UI kit's alert theme, so its dialogs look alike on any page. */
+    public static android.content.Context wrapThemeContext(android.content.Context context) {
+        return new androidx.appcompat.view.ContextThemeWrapper(context, R.style.DtTheme_DTUI_Widget_Dialog_Alert_Extend);
+    }
 }

@@ -12,6 +12,9 @@ public class MediaOptions {
     public static final String SOURCE_CAMERA = "camera";
     public static final String SOURCE_SCREEN_CAST = "screen-cast";
 
+    /** No option set: no user or render session named. */
+    public static final MediaOptions DEFAULT = new Builder().build();
+
     public final String optionB;
     public final String optionC;
     public final String optionD;

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.alibaba.android.mozisdk.conf.IConfSession
 import com.alibaba.android.teleconf.chat.setting.ChatDanmakuSetting
 import com.alibaba.android.teleconf.mozi.setting.data.TeleSettingKey
 import com.alibaba.android.teleconf.mozi.setting.data.item.ApplySpeakSetting
 import com.alibaba.android.teleconf.mozi.setting.data.item.ConfThemeSetting
 import com.alibaba.android.teleconf.mozi.setting.data.item.EnhanceNoiseMusicModeSetting
+import com.alibaba.android.teleconf.mozi.setting.data.item.PageLayoutModeSetting
 import com.alibaba.android.teleconf.mozi.setting.data.item.ForbidAudioTalkSendBusySetting
 import com.alibaba.android.teleconf.mozi.setting.data.item.VideoMirrorSetting
 import com.alibaba.android.teleconf.mozi.setting.data.item.VideoTalkCanShowSetting
@@ -25,6 +27,10 @@ object SettingsReader {
         settings.getOrPut(key) { create(key) }
     }
 
+    /** The setting of the key as the session's pages read it: the user's stored setting. */
+    @JvmStatic
+    fun getSetting(session: IConfSession?, key: TeleSettingKey): TeleSettingNode = getSetting(key)
+
     private fun create(key: TeleSettingKey): TeleSettingNode = when (key) {
         TeleSettingKey.AutoHideConfControl -> AutoHideSetting()
         TeleSettingKey.BadNetworkCallSelfHint -> BadNetworkSetting()
@@ -32,6 +38,7 @@ object SettingsReader {
         TeleSettingKey.EnhanceNoiseMusicMode -> EnhanceNoiseMusicModeSetting().apply { addListener(NoiseMusicSettingCompanion()) }
         TeleSettingKey.ForbidAudioTalkSendBusy -> ForbidAudioTalkSendBusySetting()
         TeleSettingKey.MicDefaultMutePreset -> TeleSettingNode(key, "conf_setting_mic_default_mute", false)
+        TeleSettingKey.PageLayoutMode -> PageLayoutModeSetting()
         TeleSettingKey.ShowApplySpeak -> ApplySpeakSetting()
         TeleSettingKey.SpeakerModeVad -> SpeakerModeVadSetting2()
         TeleSettingKey.Theme -> ConfThemeSetting()

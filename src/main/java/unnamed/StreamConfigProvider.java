@@ -27,6 +27,11 @@ public class StreamConfigProvider implements Provider<ConfStream, StreamConfig> 
         this.userId = userId;
     }
 
+    /** The provider of the user and render session the options name. */
+    public StreamConfigProvider(MediaOptions options) {
+        this(options.userId, options.sessionId);
+    }
+
     public StreamConfigProvider(String userId, String sessionId) {
         this.userId = userId;
         this.sessionId = sessionId;

@@ -23,6 +23,15 @@ public final class ThemeResolver {
         return ContextCompat.getColor(context, fallbackColorRes);
     }
 
+    /** The drawable an attribute of the current theme names, else the fallback drawable. */
+    public static int resolveDrawableResId(Context context, int attr, int fallbackDrawableRes) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true) && value.resourceId != 0) {
+            return value.resourceId;
+        }
+        return fallbackDrawableRes;
+    }
+
     /** The create view's name for {@link #resolveColor}. */
     public static int getColor(Context context, int attr, int fallbackColorRes) {
         return resolveColor(context, attr, fallbackColorRes);

@@ -7,7 +7,8 @@
  * stand-in (com.alibaba.android.flash.server.MinutesServer). No conference holds a licence for paid functions (speech
  * transcription and its summary), so starting one is refused; no organisation of the user holds a
  * meeting licence (the create page's organisation list is empty) and no group makes its meetings
- * belong to an organisation. Answers are given on the caller's
+ * belong to an organisation. The people it recommends to a user are the others of the user's
+ * ended calls and meetings, most recent first. Answers are given on the caller's
  * thread.
  */
 package com.alibaba.android.teleconf.server;
@@ -55,7 +56,8 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         com.alibaba.android.teleconf.sdk.idl.service.MoziBmsStatisticsI,
         com.alibaba.android.mozisdk.mozi.idl.service.DingTalkDocPortalIService,
         com.alibaba.android.mozisdk.mozi.idl.service.MoziFunctionAppService,
-        com.alibaba.android.mozisdk.mozi.idl.service.MoziPreConfOrgInfoService {
+        com.alibaba.android.mozisdk.mozi.idl.service.MoziPreConfOrgInfoService,
+        com.alibaba.android.teleconf.sdk.idl.service.RecommendIService {
 
     private static final class Conference {
         final String confId;
@@ -441,6 +443,40 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             rooms.add(room);
         }
         callback.onLoadSuccess(rooms);
+    }
+
+    // ---- recommendations ----
+
+    /**
+     * The people to recommend to the current user: the others of the user's calls and meetings,
+     * most recent first, each once (none before the user's first meeting has ended).
+     */
+    @Override
+    public synchronized void getRecommendModelList(com.alibaba.android.dingtalk.userbase.idl.RecommendRequestModel request,
+            com.laiwang.idl.client.RequestHandler<com.alibaba.android.dingtalk.userbase.idl.RecommendResponseModelList> handler) {
+        String self = currentUid();
+        Set<Long> uids = new LinkedHashSet<>();
+        List<ConfRecordItem> records = recordsByUser.get(self);
+        if (records != null) {
+            for (ConfRecordItem record : records) {
+                if (record.targetUids == null) {
+                    continue;
+                }
+                for (String uid : record.targetUids.split(",")) {
+                    if (!uid.isEmpty() && !uid.equals(self)) {
+                        try {
+                            uids.add(Long.parseLong(uid));
+                        } catch (NumberFormatException ignored) {
+                            // not a user of the app
+                        }
+                    }
+                }
+            }
+        }
+        com.alibaba.android.dingtalk.userbase.idl.RecommendResponseModelList result =
+                new com.alibaba.android.dingtalk.userbase.idl.RecommendResponseModelList();
+        result.uids = new ArrayList<>(uids);
+        handler.onLoadSuccess(result);
     }
 
     // ---- call records ----

@@ -53,13 +53,14 @@ public class ConfEngine {
 
     /**
      * The services of the engine itself, run in every session: audio control, phone state, speech
-     * transcription and speaker detection.
+     * transcription, speaker detection and the members' layout nodes.
      */
     private static final String[][] ENGINE_SERVICES = {
             {"com.alibaba.android.mozisdk.mozi.audio.AudioDeviceControllerService", "com.alibaba.android.mozisdk.mozi.audio.AudioDeviceController"},
             {"com.alibaba.android.mozisdk.device.PhoneStateService", "com.alibaba.android.mozisdk.device.PhoneStateService"},
             {"com.alibaba.android.mozisdk.conf.service.asr.AsrService", "com.alibaba.android.mozisdk.conf.service.asr.AsrServiceImpl"},
             {"com.alibaba.android.mozisdk.conf.service.VoiceActiveDetectService", "unnamed.ConfVoiceActiveDetector"},
+            {"com.alibaba.android.mozisdk.conf.service.MemberNodeService", "com.alibaba.android.mozisdk.conf.service.MemberNodeServiceImpl"},
     };
 
     private ConfEngine() {

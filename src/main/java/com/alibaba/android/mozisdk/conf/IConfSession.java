@@ -70,6 +70,11 @@ public interface IConfSession {
      */
     <T> T getAPI(Class<T> api);
 
+    /** The session's paid-function service, or null when the session runs none. */
+    default com.alibaba.android.mozisdk.conf.service.ConfBusinessService getConfBusinessService() {
+        return getAPI(com.alibaba.android.mozisdk.conf.service.ConfBusinessService.class);
+    }
+
     ConfMember getSelf();
 
     ConfMember getMember(String uid);

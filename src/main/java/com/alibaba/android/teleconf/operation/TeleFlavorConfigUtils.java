@@ -68,4 +68,12 @@ public final class TeleFlavorConfigUtils {
     public static boolean isOrgSelectEnabled() {
         return true;
     }
+
+    /**
+     * This build's flavour shows the offers of a meeting's paid functions (whether one is on is
+     * the meeting's business service's answer).
+     */
+    public static boolean isFlavorEnabled() {
+        return true;
+    }
 }

@@ -19,4 +19,7 @@ public interface ConfBusinessService {
     void addLicenseUpdateListener(OnLicenseUpdateListener listener);
 
     void removeLicenseUpdateListener(OnLicenseUpdateListener listener);
+
+    /** The detail of the paid function of the given code, or null when the conference has none. */
+    MoziFunctionDetailModel getFunctionDetailModel(String functionCode);
 }

@@ -10,6 +10,7 @@ enum class TeleSettingKey {
     EnhanceNoiseMusicMode,
     ForbidAudioTalkSendBusy,
     MicDefaultMutePreset,
+    PageLayoutMode,
     ShowApplySpeak,
     SpeakerModeVad,
     Theme,

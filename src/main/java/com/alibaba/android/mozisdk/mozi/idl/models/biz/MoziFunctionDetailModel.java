@@ -6,4 +6,6 @@ import java.io.Serializable;
 public class MoziFunctionDetailModel implements Serializable {
     public String functionCode;
     public Boolean hasLicense;
+    /** 1 while the function's offer (a promotion) is on. */
+    public Integer status;
 }

@@ -17,7 +17,8 @@ import unnamed.UserProfileFetcher;
 
 /**
  * The floating window of a running call or meeting: who the call is with (the meeting's title for
- * a meeting) and where the conference stands. Each kind of conference has its own layout.
+ * a meeting) and where the conference stands, with the other member's picture in a video call.
+ * Each kind of conference has its own layout.
  */
 public class TeleConfFloatMemberContentView extends AbstractFloatContentView implements IConfSession.ConfStateListener {
 
@@ -27,6 +28,8 @@ public class TeleConfFloatMemberContentView extends AbstractFloatContentView imp
     protected View rootView;
     private TextView titleView;
     private TextView statusView;
+    /** The member's picture, in the layouts that have one. */
+    private IFloatMemberView memberView;
 
     public TeleConfFloatMemberContentView(Context context, IConfSession session, int layoutRes) {
         this.context = context;
@@ -44,6 +47,11 @@ public class TeleConfFloatMemberContentView extends AbstractFloatContentView imp
         rootView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
         titleView = rootView.findViewById(R.id.tele_float_title);
         statusView = rootView.findViewById(R.id.tele_float_status);
+        View member = rootView.findViewById(R.id.video_talk_float_member_view);
+        memberView = member instanceof IFloatMemberView ? (IFloatMemberView) member : null;
+        if (memberView != null) {
+            memberView.initSession(session);
+        }
         bindTitle();
         bindStatus();
         return rootView;
@@ -96,12 +104,18 @@ public class TeleConfFloatMemberContentView extends AbstractFloatContentView imp
     public void onShow() {
         super.onShow();
         session.addConfStateListener(this);
+        if (memberView != null) {
+            memberView.show();
+        }
     }
 
     @Override
     public void onHide() {
         super.onHide();
         session.removeConfStateListener(this);
+        if (memberView != null) {
+            memberView.hide(true);
+        }
     }
 
     @Override

@@ -1,0 +1,106 @@
+package com.alibaba.android.moziapp.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.conf.MemberNode;
+import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.teleconf.mozi.object.McsUserInfo;
+
+import unnamed.ApiError;
+import unnamed.StreamConfigProvider;
+import unnamed.UserProfileFetcher;
+
+/**
+ * A member's tile in the meeting: the member's picture with the decor over it. No media engine
+ * runs here, so no video renders: the tile shows the member's name in the picture's place. The
+ * decor comes from the factory the app sets at its start.
+ */
+public class MoziMemberItemView extends FrameLayout {
+    private static BaseMemberDecorView.ViewFactory decorViewFactory;
+
+    protected IConfSession confSession;
+    private MemberNode memberNode;
+    private StreamConfigProvider streamProvider;
+    private TextView placeholder;
+    private BaseMemberDecorView decorView;
+
+    public MoziMemberItemView(Context context) {
+        super(context);
+        init();
+    }
+
+    public MoziMemberItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public MoziMemberItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /** The factory of the tiles' decor. */
+    public static void setDecorViewFactory(BaseMemberDecorView.ViewFactory factory) {
+        decorViewFactory = factory;
+    }
+
+    private void init() {
+        placeholder = new TextView(getContext());
+        placeholder.setGravity(Gravity.CENTER);
+        addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (decorViewFactory != null) {
+            decorView = decorViewFactory.create(getContext());
+            addView(decorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void initSession(IConfSession newSession) {
+        confSession = newSession;
+    }
+
+    /** The tile shows the node, its stream asked for with the provider's config. */
+    public void bindMember(MemberNode node, StreamConfigProvider provider) {
+        memberNode = node;
+        streamProvider = provider;
+        if (decorView != null) {
+            decorView.bindMember(node);
+        }
+        placeholder.setText(null);
+        if (node == null) {
+            return;
+        }
+        UserProfileFetcher.fetch(node.getMember(), new DDCallback<McsUserInfo>() {
+            @Override
+            public void onSuccess(McsUserInfo user) {
+                if (user != null && memberNode == node) {
+                    placeholder.setText(user.getNick());
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+            }
+        });
+    }
+
+    public MemberNode getMemberNode() {
+        return memberNode;
+    }
+
+    public void showMember() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hideMember() {
+        setVisibility(GONE);
+    }
+
+    public BaseMemberDecorView getDecorView() {
+        return decorView;
+    }
+}

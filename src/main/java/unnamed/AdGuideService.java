@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A session's guide to the meeting's ads. */
+public class AdGuideService extends BaseConfService {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The common business service every meeting session runs. */
+public class CommonConfService extends BaseConfService {
+}

@@ -1,0 +1,195 @@
+package com.alibaba.android.teleconf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+
+import com.alibaba.android.moziapp.ui.BaseMemberDecorView;
+import com.alibaba.android.mozisdk.ConfEngine;
+import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.mozisdk.conf.MemberNode;
+import com.alibaba.android.teleconf.mozi.v3.minimize.floatview.TeleConfFloatView;
+import com.alibaba.android.teleconf.mozi.v3.minimize.floatview.VideoTalkFloatMemberView;
+import com.alibaba.android.teleconf.mozi.v3.view.LargeScreenShareDecorView;
+import com.alibaba.android.teleconf.mozi.v3.view.MoziMemberDecorView;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.utils.RequestCallback;
+import com.alibaba.android.teleconf.server.MeetingServer;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
+import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ConfAcceptOptions;
+import unnamed.R;
+import unnamed.ServiceLocator;
+
+/** The member tiles of a meeting: the other member's picture in a video call's floating window, and the decor of one's own screen share. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberTilesTest {
+
+    private static final long ME = 12L;
+
+    private Application app;
+    private long signedInBefore;
+
+    @Before
+    public void signIn() {
+        app = RuntimeEnvironment.getApplication();
+        signedInBefore = AuthService.getInstance().getOpenId();
+        AuthService.getInstance().login(ME, "tester");
+    }
+
+    @After
+    public void endCalls() {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        if (session != null) {
+            session.destroy();
+        }
+        idle();
+        if (signedInBefore != 0) {
+            AuthService.getInstance().login(signedInBefore, null);
+        } else {
+            AuthService.getInstance().logout();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private TeleConfFloatView floatWindow() {
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shadow = Shadow.extract(wm);
+        for (View view : shadow.getViews()) {
+            if (view instanceof TeleConfFloatView) {
+                return (TeleConfFloatView) view;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static final class Holder<T> extends RequestCallback<T> {
+        T value;
+
+        @Override
+        public void onLoadSuccess(T result) {
+            value = result;
+        }
+
+        @Override
+        public void onException(String code, String reason, Throwable throwable) {
+            throw new AssertionError(code + " " + reason);
+        }
+    }
+
+    /** Bob (user 2) starts a video call to the tester on the meeting server; the tester's phone rings. */
+    private static IConfSession bobCallsWithVideo() {
+        MeetingServer server = (MeetingServer) ServiceLocator.get(MoziConfAppService.class);
+        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(2L, "Bob", "13800000002");
+        AuthService.getInstance().login(2L, "Bob");
+        MoziConfInfoModel request = new MoziConfInfoModel();
+        request.title = "Bob";
+        request.confType = "p2p";
+        Holder<MoziConfInfoObject> created = new Holder<>();
+        server.createConf(request, created);
+        idle();
+        MoziConfUserModel bob = new MoziConfUserModel();
+        bob.userId = "2";
+        bob.nick = "Bob";
+        bob.cameraStatus = 1;
+        Holder<MoziConfInfoModel> joined = new Holder<>();
+        server.joinConf(created.value.confId, bob, joined);
+        idle();
+        AuthService.getInstance().login(ME, "tester");
+        assertTrue(server.pushInvitation(created.value.confId, "2"));
+        idle();
+        return ConfEngine.getInstance().getCurrentSession();
+    }
+
+    @Test
+    public void aMinimisedVideoCallShowsTheOtherMembersTileInItsWindow() {
+        IConfSession call = bobCallsWithVideo();
+        ConfAcceptOptions withCamera = new ConfAcceptOptions();
+        withCamera.preset.setCameraOpen(true);
+        call.accept(withCamera, null);
+        idle();
+        assertEquals(IConfSession.ConfState.Running, call.getState());
+
+        TelConfInterface.getInstance().showFloatingConf();
+        idle();
+        TeleConfFloatView window = floatWindow();
+        assertNotNull(window);
+        VideoTalkFloatMemberView tile = window.findViewById(R.id.video_talk_float_member_view);
+        assertNotNull(tile);
+        assertEquals(View.VISIBLE, tile.getVisibility());
+        MemberNode node = tile.getMemberNode();
+        assertEquals("2", node.getMember().getUid());
+        assertEquals(MemberNode.NodeType.Camera, node.getType());
+        // no video renders here, so Bob's name stands in the picture's place; the small window leaves out the decor's name
+        List<String> inTile = texts(tile, new ArrayList<String>());
+        assertEquals(Collections.singletonList("Bob"), inTile);
+        assertTrue(((MoziMemberDecorView) tile.getDecorView()).isFloating());
+
+        call.leave();
+        idle();
+        assertNull(floatWindow());
+    }
+
+    @Test
+    public void ownScreenShareDecorAsksBeforeStoppingOnceItShowsAMember() {
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        LargeScreenShareDecorView decor = new LargeScreenShareDecorView(page);
+        decor.stopScreenShareView.performClick();
+        idle();
+        assertNull("no member shown, no hint", ShadowDialog.getLatestDialog());
+
+        BaseMemberDecorView bound = decor;
+        bound.bindMember(new MemberNode(new com.alibaba.android.mozisdk.conf.ConfMember(String.valueOf(ME), true), MemberNode.NodeType.ScreenShare));
+        decor.stopScreenShareView.performClick();
+        idle();
+        AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(hint);
+        assertTrue(hint.isShowing());
+    }
+}
