@@ -364,4 +364,9 @@ public final class ConfSessionUtils {
     public static boolean isConfJoined(IConfSession session) {
         return session != null && session.getState() == IConfSession.ConfState.Running;
     }
+
+    /** The older pre-join page's name for {@link #matchesBizType}. */
+    public static boolean isConfType(com.alibaba.android.mozisdk.conf.ConfType type, String bizType) {
+        return matchesBizType(type, bizType);
+    }
 }
