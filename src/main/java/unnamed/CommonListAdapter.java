@@ -4,31 +4,20 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A list adapter of items bound into rows of one layout through the row's view helper.
  */
-public abstract class CommonListAdapter<T> extends BaseAdapter {
+public abstract class CommonListAdapter<T> extends ItemListAdapter<T> {
 
     protected final Context context;
     private final int layoutId;
-    private final List<T> items = new ArrayList<>();
 
     public CommonListAdapter(Context context, int layoutId) {
         this.context = context;
         this.layoutId = layoutId;
-    }
-
-    public void setItems(List<T> list) {
-        items.clear();
-        if (list != null) {
-            items.addAll(list);
-        }
-        notifyDataSetChanged();
     }
 
     /** The same as {@link #setItems}. */
@@ -44,21 +33,6 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
     /** The item at the position, or null outside the list. */
     public T getElement(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

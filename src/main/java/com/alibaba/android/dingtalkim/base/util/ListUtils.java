@@ -4,36 +4,28 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * List checks that take null as empty, and finding the first element that matches.
+ * List checks that take null as empty, and finding the first element that matches: those of
+ * {@link unnamed.ListUtils}, under this package's name.
  */
 public final class ListUtils {
 
     /** Whether an element matches. */
-    public interface Predicate<T> {
-        boolean test(T t);
+    public interface Predicate<T> extends unnamed.ListUtils.Predicate<T> {
     }
 
     private ListUtils() {
     }
 
     public static boolean isEmpty(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
+        return unnamed.ListUtils.isEmpty(collection);
     }
 
     public static boolean d(Collection<?> collection) {
-        return isEmpty(collection);
+        return unnamed.ListUtils.isEmpty(collection);
     }
 
     /** The first element that matches, or null. */
     public static <T> T find(List<T> list, Predicate<? super T> predicate) {
-        if (list == null || predicate == null) {
-            return null;
-        }
-        for (T item : list) {
-            if (predicate.test(item)) {
-                return item;
-            }
-        }
-        return null;
+        return unnamed.ListUtils.find(list, predicate);
     }
 }
