@@ -4,11 +4,9 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkbase.widgets.richedit.RichEditText
-import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
 import com.alibaba.wukong.im.Conversation
-import com.alibaba.wukong.im.ConversationService
-import com.alibaba.wukong.im.IMEngine
+import com.alibaba.wukong.im.TestConversations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,16 +28,7 @@ class AITranslateHelperTest {
     }
 
     private fun conversation(type: Int, peer: Long): Conversation {
-        var made: Conversation? = null
-        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
-            override fun onSuccess(result: Conversation) {
-                made = result
-            }
-
-            override fun onException(code: String?, reason: String?) {
-            }
-        }, "chat", "", null, type, peer)
-        return made!!
+        return TestConversations.create(type, "chat", peer)
     }
 
     @Test

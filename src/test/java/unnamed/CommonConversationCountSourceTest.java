@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.alibaba.android.dingtalk.search.base.BaseSearchConsts;
 import com.alibaba.android.dingtalkim.base.model.DingtalkConversation;
 import com.alibaba.android.search.datasource.entry.CommonConversationEntry;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,17 +29,7 @@ public class CommonConversationCountSourceTest {
     @Test
     public void openingsFromChatAndSearchAddUpPerConversation() {
         AuthService.getInstance().login(7401L, "alice");
-        Conversation[] made = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                made[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "team", "", null, Conversation.TYPE_GROUP, 7402L);
+        Conversation[] made = {TestConversations.createGroup("team", 7402L)};
         int chat = BaseSearchConsts.CommonSearchSource.FROM_CHAT.getValue();
         int search = BaseSearchConsts.CommonSearchSource.FROM_SEARCH.getValue();
         CommonConversationCountSource source = new CommonConversationCountSource();

@@ -5,15 +5,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkim.activities.JoinGroupConfirmActivity
-import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
 import com.alibaba.wukong.im.ConvThreadObject
-import com.alibaba.wukong.im.Conversation
-import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.ForwardSrcConvThreadObject
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageBuilder
+import com.alibaba.wukong.im.TestConversations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,16 +33,7 @@ class ConvThreadForwardJoinTest {
     @Test
     fun theCardOfAThreadFromAGroupTheUserIsNotInOpensTheJoinGroupPage() {
         AuthService.getInstance().login(1501, "Ann")
-        var group: Conversation? = null
-        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
-            override fun onSuccess(result: Conversation) {
-                group = result
-            }
-
-            override fun onException(code: String?, reason: String?) {
-            }
-        }, "Hiking club", null, null, Conversation.TYPE_GROUP, 1502L)
-        ShadowLooper.idleMainLooper()
+        val group = TestConversations.createGroup("Hiking club", 1502L)
         AuthService.getInstance().login(1503, "Carl")
 
         val source = ForwardSrcConvThreadObject()

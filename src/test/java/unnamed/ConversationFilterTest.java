@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,18 +24,7 @@ public class ConversationFilterTest {
     private static final long CAROL = 5003;
 
     private static Conversation create(int type, Long... members) {
-        Conversation[] result = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation conversation) {
-                result[0] = conversation;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "room", "", null, type, members);
-        return result[0];
+        return TestConversations.create(type, "room", members);
     }
 
     @After

@@ -6,13 +6,12 @@ import com.alibaba.android.dingtalkim.IChatMsgView
 import com.alibaba.android.dingtalkim.adapters.systemmsg.ISystemMsgContentSpanPlugin
 import com.alibaba.android.dingtalkim.chat.plugin.IChatPlugin
 import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry
-import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
 import com.alibaba.wukong.im.Conversation
-import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageBuilder
+import com.alibaba.wukong.im.TestConversations
 import com.alibaba.wukong.im.message.MessageImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,16 +33,7 @@ class ImSmallPiecesTest {
     @Before
     fun setUp() {
         AuthService.getInstance().login(ALICE, "alice")
-        var made: Conversation? = null
-        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
-            override fun onSuccess(result: Conversation) {
-                made = result
-            }
-
-            override fun onException(code: String?, reason: String?) {
-            }
-        }, "team", "", null, Conversation.TYPE_GROUP, BOB)
-        group = made!!
+        group = TestConversations.createGroup("team", BOB)
     }
 
     @After

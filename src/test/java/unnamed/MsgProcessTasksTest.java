@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.alibaba.android.dingtalkim.preload.task.IMsgEventPlugin;
 import com.alibaba.android.dingtalkim.preload.task.IMsgProcessHost;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,20 +80,10 @@ public class MsgProcessTasksTest {
 
     private static Conversation conversationWith(String text) {
         AuthService.getInstance().login(4301L, "Ann");
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Team", null, null, Conversation.TYPE_GROUP, new Long[]{4302L});
-        IMEngine.getIMService(MessageBuilder.class).buildTextMessage(text).sendTo(created[0], null);
+        Conversation created = TestConversations.createGroup("Team", 4302L);
+        IMEngine.getIMService(MessageBuilder.class).buildTextMessage(text).sendTo(created, null);
         ShadowLooper.idleMainLooper();
-        return created[0];
+        return created;
     }
 
     @Test

@@ -2,12 +2,9 @@ package unnamed
 
 import com.alibaba.android.dingtalkim.imtools.ChatMessageSender
 import com.alibaba.android.dingtalkim.linkcard.TextToLinkCardUseCase
-import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
-import com.alibaba.wukong.im.Conversation
-import com.alibaba.wukong.im.ConversationService
-import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.MessageContent
+import com.alibaba.wukong.im.TestConversations
 import com.alibaba.wukong.im.message.MessageBuilderParam
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,15 +27,7 @@ class PureLinkCardConverterTest {
     @Test
     fun aPureLinkIsSentAsALinkMessageWithTheFallbackCard() {
         AuthService.getInstance().login(7501L, "alice")
-        var group: Conversation? = null
-        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
-            override fun onSuccess(result: Conversation) {
-                group = result
-            }
-
-            override fun onException(code: String?, reason: String?) {
-            }
-        }, "team", "", null, Conversation.TYPE_GROUP, 7502L)
+        val group = TestConversations.createGroup("team", 7502L)
         val sender = ChatMessageSender(group)
         val converter = PureLinkCardConverter(TextToLinkCardUseCase())
         val url = "https://docs.example.com/a"

@@ -6,13 +6,12 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.alibaba.android.dingtalkim.adapters.AbsChatViewHolder
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.OnItemListener
-import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
 import com.alibaba.wukong.im.Conversation
-import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageBuilder
+import com.alibaba.wukong.im.TestConversations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,16 +42,7 @@ class RecallViewHelperTest {
     @Before
     fun setUp() {
         AuthService.getInstance().login(ALICE, "alice")
-        val created = ArrayList<Conversation>()
-        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
-            override fun onSuccess(result: Conversation) {
-                created.add(result)
-            }
-
-            override fun onException(code: String?, reason: String?) {
-            }
-        }, "team", "", null, Conversation.TYPE_GROUP, BOB)
-        group = created.single()
+        group = TestConversations.createGroup("team", BOB)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

@@ -5,8 +5,7 @@ import com.alibaba.android.dingtalkim.server.TranslateLanguageConfigServiceStand
 import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
 import com.alibaba.wukong.im.Conversation
-import com.alibaba.wukong.im.ConversationService
-import com.alibaba.wukong.im.IMEngine
+import com.alibaba.wukong.im.TestConversations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,15 +25,7 @@ class TranslateLanguageConfigTest {
     @Test
     fun aNewerServerConfigIsFetchedKeptAndNamesItsLanguages() {
         AuthService.getInstance().login(7701L, "alice")
-        var chat: Conversation? = null
-        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
-            override fun onSuccess(result: Conversation) {
-                chat = result
-            }
-
-            override fun onException(code: String?, reason: String?) {
-            }
-        }, "chat", "", null, Conversation.TYPE_SINGLE, 7702L)
+        val chat = TestConversations.create(Conversation.TYPE_SINGLE, "chat", 7702L)
         TranslateLanguageConfigServiceStandIn.publish(mapOf("fr" to mapOf("fr" to "Français", "en_US" to "French")))
 
         var synced = false

@@ -5,13 +5,12 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileObject
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkim.base.chat.IChatMsgPage
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
-import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
 import com.alibaba.wukong.im.Conversation
-import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageBuilder
+import com.alibaba.wukong.im.TestConversations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,16 +30,7 @@ class UserMsgViewModelTest {
     @Before
     fun setUp() {
         AuthService.getInstance().login(ALICE, "alice")
-        val created = ArrayList<Conversation>()
-        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
-            override fun onSuccess(result: Conversation) {
-                created.add(result)
-            }
-
-            override fun onException(code: String?, reason: String?) {
-            }
-        }, "team", "", null, Conversation.TYPE_GROUP, BOB, CAROL)
-        group = created.single()
+        group = TestConversations.createGroup("team", BOB, CAROL)
         val activity = Robolectric.buildActivity(DingtalkBaseActivity::class.java).setup().get()
         val page = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IChatMsgPage::class.java)) { _, _, _ -> null }
                 as IChatMsgPage

@@ -4,13 +4,12 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkim.base.chat.IChatMsgPage
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgConvThreadVisitorSubscribeService
-import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
 import com.alibaba.wukong.im.Conversation
-import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageBuilder
+import com.alibaba.wukong.im.TestConversations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,15 +23,7 @@ import java.lang.reflect.Proxy
 class VisitorSubscribeServiceTest {
 
     private fun conversation(type: Int, vararg members: Long): Conversation {
-        var made: Conversation? = null
-        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
-            override fun onSuccess(result: Conversation) {
-                made = result
-            }
-
-            override fun onException(code: String?, reason: String?) {}
-        }, "room", "", null, type, *members.toTypedArray())
-        return made!!
+        return TestConversations.create(type, "room", *members.toTypedArray())
     }
 
     private fun message(conversation: Conversation): Message {

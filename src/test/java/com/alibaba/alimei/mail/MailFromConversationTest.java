@@ -15,13 +15,12 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.models.dos.mail.MailDo;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.rimet.R;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,18 +84,7 @@ public class MailFromConversationTest {
         AccountApi.get().login(AL, "Al");
         AuthService.getInstance().login(4001, "Bea");
         AccountApi.get().login(BEA, "Bea");
-        List<Conversation> created = new ArrayList<>();
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created.add(result);
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "", "", null, Conversation.TYPE_SINGLE, 4002L);
-        Conversation conversation = created.get(0);
+        Conversation conversation = TestConversations.create(Conversation.TYPE_SINGLE, "", 4002L);
         Message message = IMEngine.getIMService(MessageBuilder.class).buildTextMessage("see you at ten");
         message.sendTo(conversation, null);
         DingtalkBaseActivity host = Robolectric.buildActivity(DingtalkBaseActivity.class).setup().get();

@@ -18,10 +18,9 @@ import com.alibaba.dingtalk.cspace.server.CSpaceServer;
 import com.alibaba.dingtalk.cspacebase.SpaceUploadListener;
 import com.alibaba.dingtalk.cspacebase.space.SpaceInterface;
 import com.alibaba.lightapp.runtime.container.WebPageActivity;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.conversation.ConversationImpl;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,16 +55,7 @@ public class CloudSpaceTest {
         mSpace = (SpaceInterfaceImpl) SpaceInterface.getInstance();
         mServer = (CSpaceServer) ServiceLocator.get(CSpaceIService.class);
         mActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        ConversationImpl.SERVICE.createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                mConversation = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Garden", null, null, Conversation.TYPE_GROUP, 8102L);
+        mConversation = TestConversations.createGroup("Garden", 8102L);
         assertNotNull(mConversation);
     }
 

@@ -15,11 +15,9 @@ import com.alibaba.android.user.contact.homepage.CommonContactItem;
 import com.alibaba.android.user.contact.organization.commoncontact.CommonContactFragmentV2;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.server.ContactServer;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,16 +70,7 @@ public class FrequentContactsTest {
     }
 
     private static void chatWith(long uid) {
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "", "", null, Conversation.TYPE_SINGLE, uid);
-        ShadowLooper.idleMainLooper();
+        TestConversations.create(Conversation.TYPE_SINGLE, "", uid);
     }
 
     @Test

@@ -9,11 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.user.contact.viewmodel.GroupShareViewModel;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.TestConversations;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 
 import org.junit.After;
@@ -48,20 +46,7 @@ public class GroupQrCodeOrgTipTest {
     public void aNewExternalGroupShowsItsOrganisationAndOtherGroupsNone() {
         GaeaConfigInterface.getInstance().setBooleanConfig("im", "group_qr_code_display_opt_android", true, null);
         AuthService.getInstance().login(92501, "Ann");
-        Conversation[] created = new Conversation[2];
-        for (int i = 0; i < 2; i++) {
-            int index = i;
-            IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-                @Override
-                public void onSuccess(Conversation result) {
-                    created[index] = result;
-                }
-
-                @Override
-                public void onException(String code, String reason) {
-                }
-            }, "Partners", null, null, Conversation.TYPE_GROUP, 92502L);
-        }
+        Conversation[] created = {TestConversations.createGroup("Partners", 92502L), TestConversations.createGroup("Partners", 92502L)};
         ConversationImpl marked = ConversationImpl.findInStore(created[0].conversationId());
         marked.putExtension("new_external_group", "true");
         marked.putExtension("org_name", "Acme");

@@ -13,10 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.alibaba.android.dingtalkim.forward.ForwardPickConversationActivity;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,6 +26,7 @@ import com.alibaba.android.user.idl.services.UserTeamInviteIService;
 import com.alibaba.android.user.model.OrgInviteObject;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.TestConversations;
 import com.laiwang.idl.client.RequestHandler;
 
 import org.junit.After;
@@ -76,17 +74,7 @@ public class InviteShareMemberTest {
         AuthService.getInstance().login(4001, "Mia");
         GaeaConfigInterface.getInstance().setBooleanConfig("contact", "enable_org_apply_to_invite_logic_android", true, null);
         GaeaConfigInterface.getInstance().setBooleanConfig("contact", "fix_invite_member_mistake_seed_android", true, null);
-        Conversation[] chat = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                chat[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Harbour chat", null, null, Conversation.TYPE_GROUP, new Long[]{4002L});
+        Conversation[] chat = {TestConversations.createGroup("Harbour chat", 4002L)};
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         InviteShareMember member = new InviteShareMember();
