@@ -39,7 +39,9 @@ import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginCacheType;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
 import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
+import com.alibaba.dingtalk.launcherbase.home.IHomeDrawerProvider;
 import com.alibaba.dingtalk.launcherbase.home.IHomeStatusListener;
+import com.alibaba.android.dingtalkbase.widgets.views.drawerlayout.DtDrawerLayout;
 import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
 import com.alibaba.odyssey.fragment.IFeedHost;
 
@@ -63,7 +65,7 @@ import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
  * beside the tab bar slides the AI feed in from the left over the apps, with the feed's own bottom
  * bar, and the current app's button there slides it back.
  */
-public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusListener {
+public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusListener, IHomeDrawerProvider {
     private static final int[] TAB_IDS = {R.id.home_tab_conversation, R.id.home_tab_calendar, R.id.home_tab_mail,
             R.id.home_tab_meeting, R.id.home_tab_minutes, R.id.home_tab_contact, R.id.home_tab_me, R.id.home_tab_odyssey, R.id.home_tab_work};
     private static final int[] TAB_TITLES = {R.string.home_tab_conversation, R.string.home_tab_calendar, R.string.home_tab_mail,
@@ -135,6 +137,12 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
         if (savedInstanceState == null && FernSplashActivity.shouldShowGuide()) {
             FernSplashActivity.start(this);
         }
+    }
+
+    /** The screen's side drawer, into which the chat tab puts its category panel. */
+    @Override
+    public DtDrawerLayout getDrawerLayout() {
+        return findViewById(R.id.home_drawer);
     }
 
     @Override
