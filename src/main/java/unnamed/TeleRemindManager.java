@@ -2,16 +2,21 @@ package unnamed;
 
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.teleconf.data.TeleRemindItem;
+import com.alibaba.android.teleconf.widget.TeleReminderViewV2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** The reminders of a meeting: each one added is kept with its session and shown as a notice. */
+/**
+ * The reminders of a meeting: each one added is kept with its session and shown in the in-meeting
+ * page's reminder view, or as a notice while that page is not there.
+ */
 public final class TeleRemindManager {
     private static final Map<IConfSession, TeleRemindManager> MANAGERS = new WeakHashMap<>();
     private final List<TeleRemindItem> reminds = new ArrayList<>();
+    private TeleReminderViewV2 reminderView;
 
     private TeleRemindManager() {
     }
@@ -29,8 +34,17 @@ public final class TeleRemindManager {
         return manager;
     }
 
+    /** The in-meeting page's reminder view shows the reminders added while it is there. */
+    public void setReminderView(TeleReminderViewV2 view) {
+        reminderView = view;
+    }
+
     public void addRemind(TeleRemindItem item) {
         reminds.add(item);
-        TeleConfToast.getInstance().commonStringNotify(item.text);
+        if (reminderView != null && reminderView.isAttachedToWindow()) {
+            reminderView.enqueue(item);
+        } else {
+            TeleConfToast.getInstance().commonStringNotify(item.text);
+        }
     }
 }

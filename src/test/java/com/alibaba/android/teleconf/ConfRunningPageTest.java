@@ -18,6 +18,8 @@ import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.teleconf.activities.TeleConfRunningV2Activity;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.dialog.ConfPushNotificationDialog;
+import com.alibaba.android.teleconf.widget.TeleReminderViewV2;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.wukong.auth.AuthService;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import unnamed.CallManager;
@@ -142,5 +145,22 @@ public class ConfRunningPageTest {
                 second.getConfInfo().getConfInfoModel().title);
         assertEquals(CallState.IDLE, CallManager.getInstance().getState());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aNoticeOfTheMeetingShowsOnItsPageForAMoment() {
+        TeleConfRunningV2Activity page = startMeeting("Retro");
+        IConfSession session = ConfEngine.getInstance().getActiveSession();
+        TeleReminderViewV2 reminders = page.findViewById(R.id.conf_running_reminder);
+        assertEquals(View.GONE, reminders.getVisibility());
+        assertTrue(reminders.isAttachedToWindow());
+
+        new ConfPushNotificationDialog().buildToastRunnable(session, "Five minutes left").run();
+        idle();
+        assertEquals(View.VISIBLE, reminders.getVisibility());
+        assertEquals("Five minutes left", ((TextView) reminders.findViewById(R.id.txt_reminder)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.GONE, reminders.getVisibility());
     }
 }

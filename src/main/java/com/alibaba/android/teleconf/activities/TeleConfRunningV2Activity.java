@@ -28,10 +28,11 @@ import unnamed.CallManager;
 import unnamed.CallState;
 import unnamed.ConfConfigFetcher;
 import unnamed.R;
+import unnamed.TeleRemindManager;
 
 /**
  * The page of the conference going on (the engine's current session): its title and room code,
- * leaving it and adding people to it; once it has ended, the people it called may be called
+ * its reminders, leaving it and adding people to it; once it has ended, the people it called may be called
  * again in a new meeting of the same conversation. Closing the page does not leave the meeting.
  */
 public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
@@ -104,6 +105,7 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
         findViewById(R.id.conf_running_add_member).setOnClickListener(v -> chooseMembers());
         callAgainView.setOnClickListener(v -> callAgain());
         session.addConfStateListener(stateListener);
+        TeleRemindManager.getInstance(session).setReminderView(findViewById(R.id.conf_running_reminder));
         CallManager.getInstance().setState(CallState.RUNNING);
         showState();
     }
@@ -112,6 +114,7 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
     protected void onDestroy() {
         if (session != null) {
             session.removeConfStateListener(stateListener);
+            TeleRemindManager.getInstance(session).setReminderView(null);
         }
         super.onDestroy();
     }

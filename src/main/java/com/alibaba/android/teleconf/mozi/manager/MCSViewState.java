@@ -2,7 +2,9 @@ package com.alibaba.android.teleconf.mozi.manager;
 
 import com.alibaba.android.mozisdk.conf.IConfSession;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.WeakHashMap;
 
 /** What the meeting screen of a session has been through: one state per session. */
@@ -11,6 +13,34 @@ public class MCSViewState {
 
     private boolean collectInfoConfirmed;
     private boolean floatShowing;
+    private final List<ViewStateListener> listeners = new CopyOnWriteArrayList<>();
+
+    /** Hears the session's meeting screen change its state. */
+    public interface ViewStateListener {
+        void onViewStateChanged(MCSViewState state);
+    }
+
+    public static MCSViewState from(IConfSession session) {
+        return getInstance(session);
+    }
+
+    public void addListener(ViewStateListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(ViewStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Whether the meeting screen shows the meeting alone, its bars hidden; the in-meeting page of
+     * the build has no such mode.
+     */
+    public boolean isFullState() {
+        return false;
+    }
 
     public static MCSViewState get(IConfSession session) {
         return getInstance(session);

@@ -56,17 +56,17 @@ class TeleReminderViewV2 : FrameLayout {
     private val remindQueue: PriorityQueue<TeleRemindItem>
 
     constructor(context: Context) : super(context) {
-        isPadLayout = ConferenceFlags.isUiStyle80Enabled
+        isPadLayout = ConferenceFlags.isUiStyle80Enabled()
         remindQueue = PriorityQueue(10, ReminderPriorityComparator())
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        isPadLayout = ConferenceFlags.isUiStyle80Enabled
+        isPadLayout = ConferenceFlags.isUiStyle80Enabled()
         remindQueue = PriorityQueue(10, ReminderPriorityComparator2())
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        isPadLayout = ConferenceFlags.isUiStyle80Enabled
+        isPadLayout = ConferenceFlags.isUiStyle80Enabled()
         remindQueue = PriorityQueue(10, DefStyleReminderComparator())
     }
 
@@ -385,7 +385,7 @@ class TeleReminderViewV2 : FrameLayout {
         MainHandler5.get().removeCallbacks(advanceRunnable)
         // The view-state listener is dropped only when this flag is on. Otherwise it stays
         // registered until applyStyle replaces it.
-        if (ConferenceFlags.isTeleReminderViewLeakFixEnabled) {
+        if (ConferenceFlags.isTeleReminderViewLeakFixEnabled()) {
             viewStateListener?.let {
                 MCSViewState.from(ConfEngine.getInstance().getCurrentSession())?.removeListener(it)
                 viewStateListener = null
