@@ -16,9 +16,8 @@ import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Member;
+import com.alibaba.wukong.im.TestConversations;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 
 import org.junit.After;
@@ -43,22 +42,6 @@ public class GroupMemberPickerTest {
         AuthService.getInstance().logout();
     }
 
-    private static Conversation createGroup(String title, Long... others) {
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, title, null, null, Conversation.TYPE_GROUP, others);
-        ShadowLooper.idleMainLooper();
-        return created[0];
-    }
-
     /** Signs the owner in and makes a group with Ben and Cai, all three known to the contacts server. */
     private static Conversation ownersGroup(long owner, long ben, long cai) {
         ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
@@ -66,7 +49,7 @@ public class GroupMemberPickerTest {
         contacts.addUser(ben, "Ben", null);
         contacts.addUser(cai, "Cai", null);
         AuthService.getInstance().login(owner, "Ann");
-        return createGroup("Crew", ben, cai);
+        return TestConversations.createGroup("Crew", ben, cai);
     }
 
     private static ConversationOwnerManagerActivity openOwnerPage(Conversation group) {
@@ -130,7 +113,7 @@ public class GroupMemberPickerTest {
     }
 
     @Test
-    public void theOwnerAddsAnAdminPickedFromTheGroupsMembers() {
+    public void theOwnerAddsAnAdminFromTheMembersAndRemovesItFromTheAdmins() {
         Conversation group = ownersGroup(6101, 6102, 6103);
         ConversationOwnerManagerActivity page = openOwnerPage(group);
 
@@ -148,6 +131,18 @@ public class GroupMemberPickerTest {
         assertTrue(picker.isFinishing());
         assertEquals(Arrays.asList(6103L), idsOf(group, Member.RoleType.ADMIN));
         assertEquals(1, page.adminAvatarAdapter.getItems().size());
+
+        // the grid's last cell removes admins: its picker lists only the admins
+        android.widget.GridView grid = page.findViewById(R.id.gv_group_admin);
+        int last = grid.getAdapter().getCount() - 1;
+        grid.getAdapter().getView(last, null, grid).performClick();
+        GroupMemberPickerActivity removePicker = openedPicker(page);
+        ListView admins = list(removePicker);
+        assertEquals(Arrays.asList("Cai"), names(admins));
+        admins.performItemClick(admins.getChildAt(0), 0, 0);
+        ((Button) ((LinearLayout) admins.getParent()).getChildAt(0)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(idsOf(group, Member.RoleType.ADMIN).isEmpty());
     }
 
     @Test
