@@ -1,6 +1,6 @@
 package com.alibaba.android.teleconf;
 
-import static com.alibaba.android.teleconf.MeetingServer.byRoomCode;
+import static com.alibaba.android.teleconf.ConfLookup.byRoomCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

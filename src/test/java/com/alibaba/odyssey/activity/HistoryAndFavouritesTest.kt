@@ -1,9 +1,6 @@
 package com.alibaba.odyssey.activity
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +16,8 @@ import com.alibaba.odyssey.databinding.FeedFragmentHistoryBinding
 import com.alibaba.odyssey.enums.EnumFeedScene
 import com.alibaba.odyssey.fragment.HistoryFragment
 import com.alibaba.odyssey.bean.FavoriteItemModel
+import com.alibaba.odyssey.feedCard
+import com.alibaba.odyssey.onlineWithFeeds
 import com.alibaba.odyssey.rpc.OdysseyRPCService
 import com.alibaba.odyssey.rpc.models.RecFeedCollectModel
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The browse history and favourites pages list what the feed server keeps for the user; a history card opens as a sub-feed. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,17 +41,7 @@ class HistoryAndFavouritesTest {
 
     @Before
     fun setUp() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        FeedServerStandIn.getInstance().clear()
-        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
-            itemId = "f1"
-            itemName = "Weekly summary"
-            itemType = "one_video"
-            categoryId = "ding_headline"
-        })
+        onlineWithFeeds(feedCard("f1", "Weekly summary", "one_video", "ding_headline"))
     }
 
     private fun await(what: String, shown: () -> Boolean) {

@@ -5,18 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.odyssey.adapter.FeedAdapter
+import com.alibaba.odyssey.feedCard
 import com.alibaba.odyssey.fragment.SubFeedFragment
 import com.alibaba.odyssey.impl.OdysseyInterfaceImpl
+import com.alibaba.odyssey.onlineWithFeeds
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
-import com.alibaba.odyssey.server.FeedServerStandIn
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
 import com.alibaba.lightapp.runtime.container.WebContainer
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import org.junit.After
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,17 +65,7 @@ class SubFeedActivityTest {
     @Test
     fun feedShareLinkOpensItsCardAsSubFeedOnceTheUserConsented() {
         val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        FeedServerStandIn.getInstance().clear()
-        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
-            itemId = "f7"
-            itemName = "Launch review"
-            itemType = "one_video"
-            categoryId = "ding_headline"
-        })
+        onlineWithFeeds(feedCard("f7", "Launch review", "one_video", "ding_headline"))
         val link = "https://applink.example/client/dingOneFeed?type=detail&feedId=f7"
 
         // without consent the link is not looked up: the consent page opens instead

@@ -1,9 +1,6 @@
 package com.alibaba.odyssey.comment
 
 import com.alibaba.wukong.auth.AuthService
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -15,17 +12,16 @@ import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
 import com.alibaba.odyssey.bean.BaseFeedItemModelUtil
+import com.alibaba.odyssey.feedCard
+import com.alibaba.odyssey.onlineWithFeeds
 import com.alibaba.odyssey.rpc.models.RecFeedDetail
 import unnamed.CommentDataManager
-import com.alibaba.odyssey.server.FeedServerStandIn
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** A comment sent from the comments sheet's input is stored by the feed server and listed again; its more menu deletes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,18 +35,8 @@ class CommentFragmentTest {
 
     @Before
     fun setUp() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        FeedServerStandIn.getInstance().clear()
-        feed = RecFeedDetail().apply {
-            itemId = "f1"
-            itemName = "Weekly summary"
-            itemType = "one_video"
-            categoryId = "ding_headline"
-        }
-        FeedServerStandIn.getInstance().publish(feed)
+        feed = feedCard("f1", "Weekly summary", "one_video", "ding_headline")
+        onlineWithFeeds(feed)
     }
 
     private lateinit var feed: RecFeedDetail

@@ -1,9 +1,6 @@
 package com.alibaba.odyssey.fragment
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -22,12 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.EventBus2
 import unnamed.SceneRefreshEvent
 import java.time.Duration
+import unnamed.TestNetwork
 
 /**
  * Pulling the work feed up past its end (the work page posts the LEARN scene refresh) turns the
@@ -40,10 +36,7 @@ class LearnFeedTest {
     @Before
     fun setUp() {
         AuthService.getInstance().login(1L, "tester")
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestNetwork.online()
         val server = FeedServerStandIn.getInstance()
         server.clear()
         server.publish(RecFeedDetail().apply {

@@ -1,25 +1,20 @@
 package com.alibaba.odyssey.fragment
 
 import com.alibaba.wukong.auth.AuthService
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import com.alibaba.android.rimet.R
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
-import com.alibaba.odyssey.rpc.models.RecFeedDetail
-import com.alibaba.odyssey.server.FeedServerStandIn
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.alibaba.odyssey.feedCard
+import com.alibaba.odyssey.onlineWithFeeds
 
 /** The AI feed tab of the home screen shows the feed home with the cards the feed server holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,17 +28,7 @@ class OdysseyHomeTabTest {
 
     @Before
     fun setUp() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        FeedServerStandIn.getInstance().clear()
-        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
-            itemId = "f1"
-            itemName = "Weekly summary"
-            itemType = "one_dsl"
-            categoryId = "msg_summary"
-        })
+        onlineWithFeeds(feedCard("f1", "Weekly summary", "one_dsl", "msg_summary"))
     }
 
     @Test

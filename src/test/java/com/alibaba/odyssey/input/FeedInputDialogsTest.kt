@@ -1,9 +1,6 @@
 package com.alibaba.odyssey.input
 
 import android.Manifest
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -27,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import unnamed.TestNetwork
 
 /** The work-message feed's bottom bar: a tap opens the text input to the AI, a press-and-hold the voice input. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +34,7 @@ class FeedInputDialogsTest {
     @Before
     fun setUp() {
         AuthService.getInstance().login(1701L, "Ann")
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestNetwork.online()
     }
 
     @After

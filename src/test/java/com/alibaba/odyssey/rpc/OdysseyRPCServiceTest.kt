@@ -5,15 +5,10 @@ import com.alibaba.odyssey.rpc.models.RecFeedCollectModel
 import com.alibaba.odyssey.rpc.models.RecFeedRecommendModel
 import com.alibaba.odyssey.rpc.models.RecFeedCommentListRequest
 import com.alibaba.odyssey.rpc.models.RecFeedCommentRequest
-import com.alibaba.odyssey.rpc.models.RecFeedDetail
 import com.alibaba.odyssey.rpc.models.RecFetchFeedsRequest
 import com.alibaba.odyssey.rpc.models.RecQueryBrowseHistoryRequest
 import com.alibaba.odyssey.rpc.models.RecUploadBehaviorDataRequest
 import com.alibaba.odyssey.rpc.models.RecUserCollectQueryModel
-import com.alibaba.odyssey.server.FeedServerStandIn
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,9 +16,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.alibaba.odyssey.feedCard
+import com.alibaba.odyssey.onlineWithFeeds
 
 /** The feed service calls reach the feed server and what they store is served back. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,17 +27,7 @@ class OdysseyRPCServiceTest {
     @Before
     fun setUp() {
         // The service refuses to call out while the device reports no internet.
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        FeedServerStandIn.getInstance().clear()
-        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
-            itemId = "f1"
-            itemName = "Weekly report"
-            itemType = "web"
-            categoryId = "work"
-        })
+        onlineWithFeeds(feedCard("f1", "Weekly report", "web", "work"))
     }
 
     @Test

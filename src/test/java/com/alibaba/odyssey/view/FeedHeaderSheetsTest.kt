@@ -3,8 +3,6 @@ package com.alibaba.odyssey.view
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -14,9 +12,9 @@ import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
 import com.alibaba.odyssey.activity.FavoriteActivity
 import com.alibaba.odyssey.activity.HistoryActivity
 import com.alibaba.odyssey.enums.EnumFeedScene
+import com.alibaba.odyssey.feedCard
 import com.alibaba.odyssey.fragment.OdysseyFragment
-import com.alibaba.odyssey.rpc.models.RecFeedDetail
-import com.alibaba.odyssey.server.FeedServerStandIn
+import com.alibaba.odyssey.onlineWithFeeds
 import com.alibaba.wukong.auth.AuthService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The feed home's header opens the more sheet (favourites, recommendations, history) and the debug sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,17 +36,7 @@ class FeedHeaderSheetsTest {
     @Before
     fun setUp() {
         AuthService.getInstance().login(1601L, "Ann")
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        FeedServerStandIn.getInstance().clear()
-        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
-            itemId = "f1"
-            itemName = "Weekly summary"
-            itemType = "one_dsl"
-            categoryId = "msg_summary"
-        })
+        onlineWithFeeds(feedCard("f1", "Weekly summary", "one_dsl", "msg_summary"))
     }
 
     @After

@@ -1,8 +1,5 @@
 package com.alibaba.odyssey.view
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -16,9 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.TestNetwork
 import unnamed.ViewIds
 
 /** The recommended-by sheet a card's like group opens: the count and the user's own recommendation. */
@@ -28,10 +24,7 @@ class RecommendDetailSheetTest {
     @Before
     fun setUp() {
         AuthService.getInstance().login(41L, "Bo")
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestNetwork.online()
     }
 
     @After

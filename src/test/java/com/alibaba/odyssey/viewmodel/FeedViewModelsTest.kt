@@ -1,24 +1,19 @@
 package com.alibaba.odyssey.viewmodel
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.alibaba.odyssey.enums.EnumFeedScene
+import com.alibaba.odyssey.feedCard
+import com.alibaba.odyssey.onlineWithFeeds
 import com.alibaba.odyssey.rpc.OdysseyRPCService
 import com.alibaba.odyssey.rpc.models.RecFeedCollectModel
-import com.alibaba.odyssey.rpc.models.RecFeedDetail
 import com.alibaba.odyssey.rpc.models.RecUploadBehaviorDataRequest
-import com.alibaba.odyssey.server.FeedServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The feed page, the browse history and the favourites list show what the feed server holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,17 +21,7 @@ class FeedViewModelsTest {
 
     @Before
     fun setUp() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        FeedServerStandIn.getInstance().clear()
-        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
-            itemId = "f1"
-            itemName = "Weekly summary"
-            itemType = "one_dsl"
-            categoryId = "msg_summary"
-        })
+        onlineWithFeeds(feedCard("f1", "Weekly summary", "one_dsl", "msg_summary"))
     }
 
     /** Runs the main looper until the list holds an item with the id, or fails after 5 s. */

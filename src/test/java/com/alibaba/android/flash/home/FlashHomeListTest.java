@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +54,7 @@ import unnamed.CommerceManager;
 import unnamed.FlashRecordSession;
 import unnamed.FlashExportApi;
 import unnamed.R;
+import unnamed.TestNetwork;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -309,10 +305,7 @@ public class FlashHomeListTest {
         assertEquals(FlashDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(uuid, started.getStringExtra("minutesId"));
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        TestNetwork.online();
         FlashDetailActivity detail = Robolectric.buildActivity(FlashDetailActivity.class, started).setup().get();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         return detail;

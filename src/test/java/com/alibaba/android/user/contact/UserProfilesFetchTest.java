@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -28,13 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.ChatNavigator;
 import unnamed.ServiceLocator;
+import unnamed.TestNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserProfilesFetchTest {
@@ -59,10 +56,7 @@ public class UserProfilesFetchTest {
         server().addUser(9200, "Me", "13700009200");
         AuthService.getInstance().login(9200, "Me");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        TestNetwork.online();
 
         TelConfInterface.getInstance().createVoipCall(activity, new ArrayList<>(Arrays.asList(9200L, 9201L)), null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,9 +9,9 @@ import java.util.List;
 
 import unnamed.ServiceLocator;
 
-/** What the meeting server stand-in holds, asked as the app asks it. */
-final class MeetingServer {
-    private MeetingServer() {
+/** Looks a conference up on the meeting server stand-in, as the app asks it. */
+final class ConfLookup {
+    private ConfLookup() {
     }
 
     /** The conference the meeting server holds under the room code, or one with code 404. */
