@@ -106,6 +106,13 @@ public class ConfRunningPageTest {
         assertEquals(page.getString(R.string.dt_conf_float_status_in_conf), text(page, R.id.conf_running_status));
         assertEquals(CallState.RUNNING, CallManager.getInstance().getState());
 
+        page.findViewById(R.id.conf_running_settings).performClick();
+        idle();
+        assertNotNull("the meeting's settings panel opens over the page",
+                page.getSupportFragmentManager().findFragmentByTag("MoziVideoConfRunningMoreSettingFragmentV2"));
+        assertNotNull(page.findViewById(R.id.conf_manage_item_safety));
+        page.getSupportFragmentManager().popBackStackImmediate();
+
         page.findViewById(R.id.conf_running_leave).performClick();
         idle();
         assertEquals(IConfSession.ConfState.Ended, session.getState());

@@ -15,6 +15,7 @@ import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.teleconf.mozi.panel.settings.MoziVideoConfRunningMoreSettingFragmentV2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +33,7 @@ import unnamed.TeleRemindManager;
 
 /**
  * The page of the conference going on (the engine's current session): its title and room code,
- * its reminders, leaving it and adding people to it; once it has ended, the people it called may be called
+ * its reminders, its settings panel, leaving it and adding people to it; once it has ended, the people it called may be called
  * again in a new meeting of the same conversation. Closing the page does not leave the meeting.
  */
 public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
@@ -103,6 +104,10 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
             finish();
         });
         findViewById(R.id.conf_running_add_member).setOnClickListener(v -> chooseMembers());
+        findViewById(R.id.conf_running_settings).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MoziVideoConfRunningMoreSettingFragmentV2(), "MoziVideoConfRunningMoreSettingFragmentV2")
+                .addToBackStack(null)
+                .commit());
         callAgainView.setOnClickListener(v -> callAgain());
         session.addConfStateListener(stateListener);
         TeleRemindManager.getInstance(session).setReminderView(findViewById(R.id.conf_running_reminder));
@@ -124,6 +129,7 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
         statusView.setText(ended ? R.string.dt_conf_float_status_ended : R.string.dt_conf_float_status_in_conf);
         findViewById(R.id.conf_running_add_member).setVisibility(ended ? View.GONE : View.VISIBLE);
         findViewById(R.id.conf_running_leave).setVisibility(ended ? View.GONE : View.VISIBLE);
+        findViewById(R.id.conf_running_settings).setVisibility(ended ? View.GONE : View.VISIBLE);
         callAgainView.setVisibility(ended && !callees().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
