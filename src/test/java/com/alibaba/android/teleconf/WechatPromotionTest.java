@@ -2,36 +2,19 @@ package com.alibaba.android.teleconf;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.alibaba.android.mozisdk.ConfEngine;
-import com.alibaba.android.mozisdk.conf.ConfType;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.conf.service.ConfBusinessService;
 import com.alibaba.android.mozisdk.conf.service.ServiceContributors;
 import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziFunctionDetailModel;
-import com.alibaba.android.mozisdk.request.JoinConfRequest;
-import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
-import com.alibaba.android.mozisdk.utils.DDCallback;
-import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
-import com.alibaba.wukong.Callback;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-import unnamed.ApiError;
-import unnamed.BaseJoinConfCallback;
-import unnamed.ConfCreateParams;
-import unnamed.ConfInitHelper;
-import unnamed.ConfSessionUtils;
 import unnamed.ConfWechatPromotion;
 import unnamed.PrefUtils2;
 
@@ -81,70 +64,15 @@ public class WechatPromotionTest {
                 : Collections.<ServiceContributors.ServiceRegistry>emptyList());
     }
 
-    private static final class Answer<T> implements Callback<T>, DDCallback<T> {
-        final List<T> values = new ArrayList<>();
-
-        @Override
-        public void onSuccess(T result) {
-            values.add(result);
-        }
-
-        @Override
-        public void onException(String code, String reason) {
-        }
-
-        @Override
-        public void onFail(ApiError e) {
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static IConfSession joinMeeting(boolean offered) {
-        ConfCreateParams params = new ConfCreateParams();
-        params.title = "Promo";
-        params.bizType = "conf";
-        Answer<MoziConfInfoObject> created = new Answer<>();
-        ConfInitHelper.createConf(params, created);
-        idle();
-        String confId = created.values.get(0).confId;
-        offering = offered;
-        Answer<IConfSession> blank = new Answer<>();
-        ConfEngine.getInstance().newBlankConf(new NewBlankConfRequest(ConfType.VideoConf, "conf"), blank);
-        idle();
-        IConfSession session = blank.values.get(0);
-        ConfSessionUtils.joinConf(session, new JoinConfRequest(confId), new BaseJoinConfCallback() {
-            @Override
-            public void showJoinedRoom() {
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-            }
-
-            @Override
-            public void onFail(ApiError error) {
-            }
-        });
-        idle();
-        return session;
-    }
-
     @After
     public void leave() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.leave();
-            idle();
-        }
+        MeetingSessions.leaveCurrent();
         offering = false;
     }
 
     @Test
     public void aMeetingWithoutTheOfferShowsNoPromotion() {
-        IConfSession session = joinMeeting(false);
+        IConfSession session = MeetingSessions.join("Promo");
         assertFalse(ConfWechatPromotion.shouldShowIconPromotion(session));
         assertFalse(ConfWechatPromotion.shouldShowMemberIconPromotion(session));
         assertFalse(ConfWechatPromotion.shouldShowPopupPromotion(session));
@@ -152,7 +80,8 @@ public class WechatPromotionTest {
 
     @Test
     public void iconsShowOnceAMeetingAndThePopupStopsForAWeekOrAfterThreeCloses() {
-        IConfSession session = joinMeeting(true);
+        offering = true;
+        IConfSession session = MeetingSessions.join("Promo");
         assertTrue(ConfWechatPromotion.shouldShowIconPromotion(session));
         ConfWechatPromotion.markIconPromotionLimited(session);
         assertFalse(ConfWechatPromotion.shouldShowIconPromotion(session));
