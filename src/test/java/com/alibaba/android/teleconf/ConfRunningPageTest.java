@@ -18,6 +18,8 @@ import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.teleconf.activities.TeleConfRunningV2Activity;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.mozi.dialog.ConfPushNotificationDialog;
+import com.alibaba.android.teleconf.widget.TeleReminderViewV2;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.wukong.auth.AuthService;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import unnamed.CallManager;
@@ -103,6 +106,13 @@ public class ConfRunningPageTest {
         assertEquals(page.getString(R.string.dt_conf_float_status_in_conf), text(page, R.id.conf_running_status));
         assertEquals(CallState.RUNNING, CallManager.getInstance().getState());
 
+        page.findViewById(R.id.conf_running_settings).performClick();
+        idle();
+        assertNotNull("the meeting's settings panel opens over the page",
+                page.getSupportFragmentManager().findFragmentByTag("MoziVideoConfRunningMoreSettingFragmentV2"));
+        assertNotNull(page.findViewById(R.id.conf_manage_item_safety));
+        page.getSupportFragmentManager().popBackStackImmediate();
+
         page.findViewById(R.id.conf_running_leave).performClick();
         idle();
         assertEquals(IConfSession.ConfState.Ended, session.getState());
@@ -142,5 +152,22 @@ public class ConfRunningPageTest {
                 second.getConfInfo().getConfInfoModel().title);
         assertEquals(CallState.IDLE, CallManager.getInstance().getState());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aNoticeOfTheMeetingShowsOnItsPageForAMoment() {
+        TeleConfRunningV2Activity page = startMeeting("Retro");
+        IConfSession session = ConfEngine.getInstance().getActiveSession();
+        TeleReminderViewV2 reminders = page.findViewById(R.id.conf_running_reminder);
+        assertEquals(View.GONE, reminders.getVisibility());
+        assertTrue(reminders.isAttachedToWindow());
+
+        new ConfPushNotificationDialog().buildToastRunnable(session, "Five minutes left").run();
+        idle();
+        assertEquals(View.VISIBLE, reminders.getVisibility());
+        assertEquals("Five minutes left", ((TextView) reminders.findViewById(R.id.txt_reminder)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.GONE, reminders.getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.teleconf.mozi.panel.settings.MoziVideoConfRunningMoreSettingFragmentV2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,10 +29,11 @@ import unnamed.CallManager;
 import unnamed.CallState;
 import unnamed.ConfConfigFetcher;
 import unnamed.R;
+import unnamed.TeleRemindManager;
 
 /**
  * The page of the conference going on (the engine's current session): its title and room code,
- * leaving it and adding people to it; once it has ended, the people it called may be called
+ * its reminders, its settings panel, leaving it and adding people to it; once it has ended, the people it called may be called
  * again in a new meeting of the same conversation. Closing the page does not leave the meeting.
  */
 public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
@@ -102,8 +104,13 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
             finish();
         });
         findViewById(R.id.conf_running_add_member).setOnClickListener(v -> chooseMembers());
+        findViewById(R.id.conf_running_settings).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MoziVideoConfRunningMoreSettingFragmentV2(), "MoziVideoConfRunningMoreSettingFragmentV2")
+                .addToBackStack(null)
+                .commit());
         callAgainView.setOnClickListener(v -> callAgain());
         session.addConfStateListener(stateListener);
+        TeleRemindManager.getInstance(session).setReminderView(findViewById(R.id.conf_running_reminder));
         CallManager.getInstance().setState(CallState.RUNNING);
         showState();
     }
@@ -112,6 +119,7 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
     protected void onDestroy() {
         if (session != null) {
             session.removeConfStateListener(stateListener);
+            TeleRemindManager.getInstance(session).setReminderView(null);
         }
         super.onDestroy();
     }
@@ -121,6 +129,7 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
         statusView.setText(ended ? R.string.dt_conf_float_status_ended : R.string.dt_conf_float_status_in_conf);
         findViewById(R.id.conf_running_add_member).setVisibility(ended ? View.GONE : View.VISIBLE);
         findViewById(R.id.conf_running_leave).setVisibility(ended ? View.GONE : View.VISIBLE);
+        findViewById(R.id.conf_running_settings).setVisibility(ended ? View.GONE : View.VISIBLE);
         callAgainView.setVisibility(ended && !callees().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
