@@ -73,11 +73,8 @@ public final class AggregatedEventManager implements ICalendarEventManager {
             for (CalendarServer.EventRecord record : records) {
                 loaded.put(record.eventId, record);
             }
-            // a reload inside the shown range (the island's next hour) leaves the list's range as it is
-            if (!(loadedEnd > loadedStart && startMillis >= loadedStart && endMillis <= loadedEnd)) {
-                loadedStart = startMillis;
-                loadedEnd = endMillis;
-            }
+            loadedStart = startMillis;
+            loadedEnd = endMillis;
         }
         for (OnCalendarDataChangedListener listener : listeners) {
             listener.onDataChanged();
