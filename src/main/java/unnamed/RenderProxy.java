@@ -18,9 +18,36 @@ public class RenderProxy {
     private StreamProvider streamProvider;
     private StreamSelector streamSelector;
     private boolean activated;
+    private boolean textureRender;
+    private String target;
+    private RenderOptions options;
 
     public void attach(Context context, McsClientInterface client) {
         this.client = client;
+    }
+
+    /** As {@link #attach}, drawing on a texture view when asked. */
+    public void init(Context context, McsClientInterface client, boolean isTextureRender) {
+        this.textureRender = isTextureRender;
+        attach(context, client);
+    }
+
+    /** The member (user id) whose streams the render draws, with how it draws them. */
+    public void updateMember(String target, RenderOptions options) {
+        this.target = target;
+        this.options = options;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public boolean isRenderEnabled() {
+        return activated;
+    }
+
+    public void setRenderEnabled(boolean enabled) {
+        setRenderActivated(enabled);
     }
 
     public RtcRender getRender() {

@@ -1,6 +1,7 @@
 package com.alibaba.android.teleconf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -191,5 +192,29 @@ public class MemberTilesTest {
         AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(hint);
         assertTrue(hint.isShowing());
+    }
+
+    @Test
+    public void aRingingCallsTileRendersTheOtherMemberOnlyOnceTheCallRuns() {
+        IConfSession call = bobCallsWithVideo();
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        VideoTalkFloatMemberView tile = new VideoTalkFloatMemberView(page);
+        tile.initSession(call);
+        tile.show();
+        unnamed.SmartConfRender render = tile.getRender();
+        assertEquals("2", render.getMember().getUid());
+        assertFalse("Bob is not drawn while the call rings", render.renderProxy.isRenderEnabled());
+        assertNull(render.renderProxy.getTarget());
+
+        ConfAcceptOptions withCamera = new ConfAcceptOptions();
+        withCamera.preset.setCameraOpen(true);
+        call.accept(withCamera, null);
+        idle();
+        assertEquals(IConfSession.ConfState.Running, call.getState());
+        assertTrue(render.renderProxy.isRenderEnabled());
+        assertEquals("2", render.renderProxy.getTarget());
+
+        tile.hideMember();
+        assertFalse(render.renderProxy.isRenderEnabled());
     }
 }

@@ -12,6 +12,7 @@ import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.teleconf.mozi.object.McsUserInfo;
 
 import unnamed.ApiError;
+import unnamed.SmartConfRender;
 import unnamed.StreamConfigProvider;
 import unnamed.UserProfileFetcher;
 
@@ -28,6 +29,7 @@ public class MoziMemberItemView extends FrameLayout {
     private StreamConfigProvider streamProvider;
     private TextView placeholder;
     private BaseMemberDecorView decorView;
+    private SmartConfRender render;
 
     public MoziMemberItemView(Context context) {
         super(context);
@@ -61,6 +63,10 @@ public class MoziMemberItemView extends FrameLayout {
 
     public void initSession(IConfSession newSession) {
         confSession = newSession;
+        if (render != null) {
+            render.release();
+        }
+        render = newSession == null ? null : new SmartConfRender(getContext(), newSession, false);
     }
 
     /** The tile shows the node, its stream asked for with the provider's config. */
@@ -71,6 +77,9 @@ public class MoziMemberItemView extends FrameLayout {
             decorView.bindMember(node);
         }
         placeholder.setText(null);
+        if (render != null) {
+            render.setMemberNode(node, provider);
+        }
         if (node == null) {
             return;
         }
@@ -92,12 +101,23 @@ public class MoziMemberItemView extends FrameLayout {
         return memberNode;
     }
 
+    /** The render of the tile's member, made for its session. */
+    public SmartConfRender getRender() {
+        return render;
+    }
+
     public void showMember() {
         setVisibility(VISIBLE);
+        if (render != null) {
+            render.setActivated(true);
+        }
     }
 
     public void hideMember() {
         setVisibility(GONE);
+        if (render != null) {
+            render.setActivated(false);
+        }
     }
 
     public BaseMemberDecorView getDecorView() {

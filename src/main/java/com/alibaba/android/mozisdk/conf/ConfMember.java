@@ -76,6 +76,7 @@ public class ConfMember {
     private volatile boolean cameraOpen;
     private volatile boolean speaking;
     private volatile boolean host;
+    private volatile String sessionId;
 
     public ConfMember(String uid, boolean self) {
         this.uid = uid;
@@ -84,6 +85,11 @@ public class ConfMember {
 
     public String getUid() {
         return uid;
+    }
+
+    /** The member's media session id; none until the media client gives one. */
+    public String getSessionId() {
+        return sessionId;
     }
 
     public boolean isSelf() {

@@ -277,11 +277,11 @@ public class SmartConfRender implements IConfMemberRender, ConfMember.StateChang
             if (streamConfig != null) {
                 if (streamConfig.renderOptions != null) {
                     // The provider's own options instance is used as is, and it takes precedence
-                    // over mediaOptions.
+                    // over options.
                     options = streamConfig.renderOptions;
-                } else if (streamConfig.mediaOptions != null) {
-                    options.setUserId(streamConfig.mediaOptions.userId);
-                    options.setSessionId(streamConfig.mediaOptions.sessionId);
+                } else if (streamConfig.options != null) {
+                    options.setUserId(streamConfig.options.userId);
+                    options.setSessionId(streamConfig.options.sessionId);
                     options.setResolutionLevel(streamConfig.resolutionLevel);
                 }
             }
