@@ -64,6 +64,11 @@ public final class AggregatedEventManager implements ICalendarEventManager {
 
     @Override
     public void loadAllEvent(long startMillis, long endMillis, boolean force) {
+        load(startMillis, endMillis, true);
+    }
+
+    /** Loads the range; only a view's load (not a window's, as the efficiency island's) moves the range the views show. */
+    private void load(long startMillis, long endMillis, boolean viewRange) {
         List<CalendarServer.EventRecord> records = CalendarServer.getInstance().listEvents(startMillis, endMillis);
         synchronized (this) {
             // the range is taken as the server has it now: events moved out of it or gone leave
@@ -73,8 +78,10 @@ public final class AggregatedEventManager implements ICalendarEventManager {
             for (CalendarServer.EventRecord record : records) {
                 loaded.put(record.eventId, record);
             }
-            loadedStart = startMillis;
-            loadedEnd = endMillis;
+            if (viewRange) {
+                loadedStart = startMillis;
+                loadedEnd = endMillis;
+            }
         }
         for (OnCalendarDataChangedListener listener : listeners) {
             listener.onDataChanged();
@@ -88,7 +95,7 @@ public final class AggregatedEventManager implements ICalendarEventManager {
 
     @Override
     public void loadLocalEvent(long startMillis, long endMillis) {
-        loadAllEvent(startMillis, endMillis, false);
+        load(startMillis, endMillis, false);
     }
 
     @Override
