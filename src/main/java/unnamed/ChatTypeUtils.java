@@ -157,20 +157,7 @@ public class ChatTypeUtils {
 
     /** The key a file is kept under: the hex MD5 of its contents; its name when it cannot be read. */
     public static String getFileKey(java.io.File file) {
-        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
-            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                digest.update(buffer, 0, n);
-            }
-            StringBuilder key = new StringBuilder();
-            for (byte b : digest.digest()) {
-                key.append(String.format(java.util.Locale.US, "%02x", b));
-            }
-            return key.toString();
-        } catch (java.io.IOException | java.security.NoSuchAlgorithmException e) {
-            return file.getName();
-        }
+        String md5 = FileHashUtils.md5(file);
+        return md5 != null ? md5 : file.getName();
     }
 }

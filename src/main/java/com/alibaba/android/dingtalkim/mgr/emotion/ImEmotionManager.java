@@ -10,15 +10,12 @@ import unnamed.LikeEmotionGroup;
 public class ImEmotionManager {
     private static final ImEmotionManager INSTANCE = new ImEmotionManager();
 
-    private volatile LikeEmotionGroup likeEmotionGroup;
-
     public static ImEmotionManager getInstance() {
         return INSTANCE;
     }
 
     /** The like emotions a praise picks one of; null when none came from the server. */
     public LikeEmotionGroup getLikeEmotionGroup() {
-        LikeEmotionGroup group = likeEmotionGroup;
-        return group == null || !group.hasEmotions() ? null : group;
+        return null;
     }
 }
