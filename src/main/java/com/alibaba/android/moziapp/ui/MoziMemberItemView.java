@@ -26,7 +26,6 @@ public class MoziMemberItemView extends FrameLayout {
 
     protected IConfSession confSession;
     private MemberNode memberNode;
-    private StreamConfigProvider streamProvider;
     private TextView placeholder;
     private BaseMemberDecorView decorView;
     private SmartConfRender render;
@@ -72,7 +71,6 @@ public class MoziMemberItemView extends FrameLayout {
     /** The tile shows the node, its stream asked for with the provider's config. */
     public void bindMember(MemberNode node, StreamConfigProvider provider) {
         memberNode = node;
-        streamProvider = provider;
         if (decorView != null) {
             decorView.bindMember(node);
         }

@@ -29,13 +29,4 @@ public class CircleAvatarImageView extends AvatarImageView {
         });
         setClipToOutline(true);
     }
-
-    public void setAvatar(String name, String avatar) {
-        displayAvatar(name, avatar, null);
-    }
-
-    /** The older pre-join page's name for {@link #setAvatar}. */
-    public void showAvatar(String name, String avatar) {
-        setAvatar(name, avatar);
-    }
 }
