@@ -118,7 +118,7 @@ public final class ConversationUtils {
 
     /** A conversation that gathers work notices (its sub-conversation entry is the work notices'). */
     public static boolean isWorkNoticeList(Conversation conversation) {
-        return conversation != null && "aggregate_work_notice".equals(conversation.extension("sub_conv_entry_biz"));
+        return conversation != null && "aggregate_work_notice".equals(conversation.extension(SubConvUtils.EXT_SUB_CONV_ENTRY_BIZ));
     }
 
     public static boolean isEnterpriseGroup(Conversation conversation) {

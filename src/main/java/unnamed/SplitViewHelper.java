@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 
 /**
@@ -17,7 +15,7 @@ public final class SplitViewHelper {
         if (splitView == null) {
             return;
         }
-        Activity activity = activityOf(splitView.getContext());
+        Activity activity = ActivityUtils.getActivity(splitView.getContext());
         boolean split = activity != null && activity.isInMultiWindowMode();
         splitView.setVisibility(split ? View.VISIBLE : View.GONE);
     }
@@ -27,15 +25,5 @@ public final class SplitViewHelper {
         if (splitView != null) {
             splitView.setVisibility(View.GONE);
         }
-    }
-
-    private static Activity activityOf(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

@@ -40,7 +40,8 @@ public class ContactTabTest {
         AuthService.getInstance().logout();
     }
 
-    private static void collectTexts(View view, List<String> texts) {
+    /** The visible texts under the view, in order (the contact tests' row reader). */
+    static void collectTexts(View view, List<String> texts) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             texts.add(((TextView) view).getText().toString());
         }
@@ -119,7 +120,7 @@ public class ContactTabTest {
         assertFalse(texts.toString(), texts.contains("North Office"));
     }
 
-    private static View findRowWithText(ViewGroup list, String text) {
+    static View findRowWithText(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
             collectTexts(list.getChildAt(i), texts);

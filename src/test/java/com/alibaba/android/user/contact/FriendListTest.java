@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ViewGroup;
 
 import android.view.View;
 import android.widget.ListView;
@@ -85,7 +84,7 @@ public class FriendListTest {
         entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         entries.layout(0, 0, 1080, 4000);
-        View friendsEntry = findRowWithText(entries, home.getString(R.string.tab_friends));
+        View friendsEntry = ContactTabTest.findRowWithText(entries, home.getString(R.string.tab_friends));
         assertNotNull(friendsEntry);
         friendsEntry.findViewById(R.id.item_view).performClick();
 
@@ -101,28 +100,6 @@ public class FriendListTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("[Al, Amy, Zed]", rowTexts(list, R.id.tv_friend_nick_v3).toString());
         assertEquals("[A, , Z]", rowTexts(list, R.id.tv_letter).toString());
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static View findRowWithText(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(list.getChildAt(i), texts);
-            if (texts.contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     @Test

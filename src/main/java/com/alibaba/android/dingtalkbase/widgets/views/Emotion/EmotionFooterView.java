@@ -190,11 +190,6 @@ public class EmotionFooterView extends LinearLayout implements IEmotionFooter {
         return items;
     }
 
-    /** Lists the user's own emotions again, as the emotion managers now hold them. */
-    public void refreshCustomEmotions() {
-        customGrid.setAdapter(new ItemAdapter(customItems()));
-    }
-
     public List<EmotionGridView.EmotionItem> getEmojiItems() {
         return ((ItemAdapter) emojiGrid.getAdapter()).items;
     }
