@@ -1,13 +1,19 @@
 /*
  * Stand-in for the media SDK's stream (owt.base.Stream): here only its source kinds, the video
- * sources with the type text a stream reports. No media engine runs here.
+ * sources with the type text a stream reports, and the audio source. No media engine runs here.
  */
 package owt.base;
 
 public abstract class Stream {
 
+    /** Where a stream's video and audio come from; null for a kind the stream does not carry. */
     public static final class StreamSourceInfo {
-        private StreamSourceInfo() {
+        public final VideoSourceInfo videoSourceInfo;
+        public final AudioSourceInfo audioSourceInfo;
+
+        public StreamSourceInfo(VideoSourceInfo videoSourceInfo, AudioSourceInfo audioSourceInfo) {
+            this.videoSourceInfo = videoSourceInfo;
+            this.audioSourceInfo = audioSourceInfo;
         }
 
         public enum VideoSourceInfo {
@@ -19,6 +25,10 @@ public abstract class Stream {
             VideoSourceInfo(String type) {
                 this.type = type;
             }
+        }
+
+        public enum AudioSourceInfo {
+            MIC
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.android.mozisdk.conf.VideoFrameListener;
+import com.alibaba.android.mozisdk.mozi.client.RtcStream;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,7 +12,7 @@ import owt.base.api.IStream;
  * A media stream of the meeting (this device's or a remote one): its raw stream, its video type
  * and the frame sinks added to it.
  */
-public class MoziStream {
+public class MoziStream implements RtcStream {
 
     public final IStream stream;
     private final List<VideoFrameListener> frameSinks = new CopyOnWriteArrayList<>();
@@ -29,10 +30,20 @@ public class MoziStream {
         return stream;
     }
 
+    /** The media SDK's stream this one wraps. */
+    public IStream getStream() {
+        return stream;
+    }
+
+    public String getId() {
+        return getStreamId();
+    }
+
     public String getOrigin() {
         return stream == null ? null : stream.origin();
     }
 
+    @Override
     public String getStreamId() {
         return stream == null ? "" : stream.id();
     }
@@ -41,6 +52,7 @@ public class MoziStream {
         return stream != null && stream.hasVideo();
     }
 
+    @Override
     public String getVideoType() {
         return stream == null ? null : stream.videoType();
     }

@@ -22,4 +22,8 @@ public class RenderOptions {
     public void setResolutionLevel(ResolutionLevel resolutionLevel) {
         this.resolutionLevel = resolutionLevel;
     }
+
+    public ResolutionLevel getResolutionLevel() {
+        return resolutionLevel;
+    }
 }

@@ -9,4 +9,9 @@ public final class StreamIdUtils {
     public static String getStreamId(String roomId) {
         return roomId;
     }
+
+    /** Whether the stream is the room's mixed (MCU) stream rather than one member's (SFU). */
+    public static boolean isMcuStream(com.alibaba.android.mozisdk.mozi.client.MoziRemoteStream stream, String roomId) {
+        return stream != null && (stream.isMixedStream() || StringUtils2.isEqual(stream.getStreamId(), getStreamId(roomId)));
+    }
 }

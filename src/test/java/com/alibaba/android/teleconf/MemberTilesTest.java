@@ -46,8 +46,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import com.alibaba.android.mozisdk.mozi.client.McsServerStandIn;
+import owt.conference.api.SubscriptionParams;
+import owt.conference.api.VideoSubscriptionConfig;
 
 import unnamed.ConfAcceptOptions;
 import unnamed.R;
@@ -216,5 +221,47 @@ public class MemberTilesTest {
 
         tile.hideMember();
         assertFalse(render.renderProxy.isRenderEnabled());
+    }
+
+    @Test
+    public void aCameraTheOtherMemberPublishesIsSubscribedForTheTileWhoseRenderHearsIt() {
+        IConfSession call = bobCallsWithVideo();
+        ConfAcceptOptions withCamera = new ConfAcceptOptions();
+        withCamera.preset.setCameraOpen(true);
+        call.accept(withCamera, null);
+        idle();
+        TelConfInterface.getInstance().showFloatingConf();
+        idle();
+        VideoTalkFloatMemberView tile = floatWindow().findViewById(R.id.video_talk_float_member_view);
+        unnamed.SmartConfRender render = tile.getRender();
+        McsServerStandIn media = McsServerStandIn.getInstance();
+        String room = call.getConfId();
+        assertTrue("Bob publishes nothing yet", media.subscriptionsOf(room).isEmpty());
+        assertNull(render.getStreamId());
+
+        // Bob's client publishes his camera in the meeting's media room
+        String bobsCamera = media.publish(room, "2", "camera", true, new VideoSubscriptionConfig(
+                Arrays.asList("1280x720", "640x360", "320x180"), Arrays.asList(15, 30), Arrays.asList(1.0), Arrays.asList(100)));
+        idle();
+        List<McsServerStandIn.Subscription> subscriptions = media.subscriptionsOf(room);
+        assertEquals(1, subscriptions.size());
+        assertEquals(String.valueOf(ME), subscriptions.get(0).subscriberId);
+        assertEquals(bobsCamera, subscriptions.get(0).streamId);
+        // the small window asks the low level: Bob's smallest picture, video only
+        SubscriptionParams params = subscriptions.get(0).params;
+        assertTrue(params.b);
+        assertFalse(params.a);
+        assertEquals(320, params.c);
+        assertEquals(180, params.d);
+        assertEquals(30, params.g);
+        assertEquals(bobsCamera, render.getStreamId());
+        assertNotNull(call.getMcsClient().getStream(bobsCamera).getSubscription());
+
+        // Bob's camera goes off: the subscription ends and the render has no stream
+        media.unpublish(room, bobsCamera);
+        idle();
+        assertTrue(media.subscriptionsOf(room).isEmpty());
+        assertNull(render.getStreamId());
+        assertNull(render.renderProxy.getSubscribedStream());
     }
 }

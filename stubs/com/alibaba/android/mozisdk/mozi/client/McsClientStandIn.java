@@ -1,9 +1,13 @@
 /*
  * Stand-in for the in-meeting media client (McsClientInterface): the media engine of a meeting
- * (streams, cameras, microphones, rendering, voice activity). No media engine runs here: the client
- * never connects, holds no streams or participants and makes no media; its audio processing keeps
- * its noise suppression level and music mode; its voice activity
- * controller keeps its switch and listeners, and no voice is ever detected.
+ * (streams, cameras, microphones, rendering, voice activity). No media engine runs here: connected
+ * (by its conference's id) to the room of the media server stand-in (McsServerStandIn), it holds
+ * the streams the other members publish there and tells its observers of each one added and
+ * removed; its subscriber is the app's MoziSubscriber, whose subscriptions go through this
+ * client's conference client to the room; it holds no participants, publishes nothing and makes no
+ * media (binding a stream to a view fails); its audio processing keeps its noise suppression level
+ * and music mode; its voice activity controller keeps its switch and listeners, and no voice is
+ * ever detected.
  */
 package com.alibaba.android.mozisdk.mozi.client;
 
@@ -23,40 +27,188 @@ import com.alibaba.android.mozisdk.mozi.client.vad.VadController;
 import com.alibaba.android.mozisdk.mozi.session.MediaControl;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.mozisdk.utils.Visitor;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.webrtc.mozi.EglBase;
 import org.webrtc.mozi.McsEvent;
 import org.webrtc.mozi.WindowRotationContextHelper;
+import owt.base.ActionCallback;
 import owt.base.AddCursorProcessor;
+import owt.base.OwtError;
 import owt.base.OwtSessionConfig;
 import owt.base.api.IAudioDeviceCtl;
 import owt.base.api.IAudioProcessCtl;
+import owt.base.api.IStream;
+import owt.conference.RemoteStream;
 import owt.conference.api.BeautifyEffect;
 import owt.conference.api.BeautifyStrategy;
+import owt.conference.api.IRenderTarget;
+import owt.conference.api.ISubscription;
 import owt.conference.api.OwtClient;
 import owt.conference.api.OwtClientInterface;
 import owt.conference.api.SnapshotFilterEffect;
+import owt.conference.api.SubscriptionParams;
+import owt.conference.api.VideoCaptureFactory;
+import owt.conference.api.VideoRenderFactory;
 import owt.conference.api.VirtualBgEffect;
 import owt.conference.egl.EglPool;
 import owt.conference.f;
 import unnamed.AccessInfo;
+import unnamed.AppContextHolder2;
 import unnamed.ClientConfig;
 import unnamed.ClientOptions;
 import unnamed.ComponentManager;
+import unnamed.MoziSubscriber;
 import unnamed.ParticipantInfo;
+import unnamed.RenderConfig;
 
-public class McsClientStandIn implements McsClientInterface {
+public class McsClientStandIn implements McsClientInternal, McsServerStandIn.RoomListener {
     private final Context context;
-    private final String roomId;
+    private volatile String roomId;
     private final VadController vadController = new StandInVadController();
     private final IAudioProcessCtl audioProcess = new StandInAudioProcess();
+    private final ComponentManager components = new ComponentManager();
+    private final MoziSubscriber subscriber = new MoziSubscriber();
+    private final OwtClient owtClient = new RoomClient();
+    private final Map<String, MoziRemoteStream> streams = new LinkedHashMap<>();
+    private final List<McsClientObserver> observers = new CopyOnWriteArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile AccessInfo accessInfo;
+    private volatile String selfPid;
+    private volatile long disconnectedAt = -1;
 
     public McsClientStandIn(Context context, String roomId) {
         this.context = context;
         this.roomId = roomId;
+        subscriber.attachClient(this);
+        components.add(subscriber);
+    }
+
+    /** The conference client of the room: subscriptions go to the media server stand-in. */
+    private final class RoomClient implements OwtClient {
+        @Override
+        public void bind(String sessionId, IRenderTarget target, IStream stream, RenderConfig config, ActionCallback<Boolean> callback) {
+            callback.onFailure(new OwtError("no media engine"));
+        }
+
+        @Override
+        public void unbind(String sessionId, IRenderTarget target, boolean immediate) {
+        }
+
+        @Override
+        public void scheduleSubscribe(String tag, final IStream stream, SubscriptionParams params, final ActionCallback<ISubscription> callback) {
+            final ISubscription subscription = isConnected() && stream != null
+                    ? McsServerStandIn.getInstance().subscribe(roomId, selfPid, stream.id(), params) : null;
+            main.post(() -> {
+                if (subscription != null) {
+                    callback.onSuccess(subscription);
+                } else {
+                    callback.onFailure(new OwtError(isConnected() ? "stream not found" : "not connected"));
+                }
+            });
+        }
+
+        @Override
+        public void scheduleUnSubscribe(String tag, IStream stream, boolean immediately) {
+            if (isConnected() && stream != null) {
+                McsServerStandIn.getInstance().unsubscribe(roomId, selfPid, stream.id());
+            }
+        }
+
+        @Override
+        public BeautifyEffect createBeautifyEffect(BeautifyStrategy strategy) {
+            return null;
+        }
+
+        @Override
+        public SnapshotFilterEffect createRawSnapshotFilterEffect() {
+            return null;
+        }
+
+        @Override
+        public SnapshotFilterEffect createSnapshotFilterEffect() {
+            return null;
+        }
+
+        @Override
+        public VirtualBgEffect createVirtualBgEffect(VirtualBgEffect.a_2 params) {
+            return null;
+        }
+
+        @Override
+        public long getRemoteProcessLaunchTime() {
+            return 0;
+        }
+
+        @Override
+        public VideoCaptureFactory getVideoCaptureFactory() {
+            return null;
+        }
+
+        @Override
+        public VideoRenderFactory getVideoRenderFactory() {
+            return null;
+        }
+
+        @Override
+        public boolean isMultiProcess() {
+            return false;
+        }
+
+        @Override
+        public boolean isOnePC() {
+            return false;
+        }
+
+        @Override
+        public boolean isRemoteProcessCrashed() {
+            return false;
+        }
+    }
+
+    @Override
+    public ComponentManager componentManager() {
+        return components;
+    }
+
+    @Override
+    public OwtClient getOwtClient() {
+        return owtClient;
+    }
+
+    // ---- the room ----
+
+    @Override
+    public void onPublished(McsServerStandIn.Publication publication) {
+        MoziRemoteStream stream = new MoziRemoteStream(new RemoteStream(publication.streamId, publication.participantId,
+                publication.videoType, publication.audio, publication.videoConfig));
+        synchronized (streams) {
+            streams.put(publication.streamId, stream);
+        }
+        for (McsClientObserver observer : observers) {
+            observer.onStreamAdded(stream);
+        }
+    }
+
+    @Override
+    public void onUnpublished(String streamId) {
+        MoziRemoteStream stream;
+        synchronized (streams) {
+            stream = streams.remove(streamId);
+        }
+        if (stream == null) {
+            return;
+        }
+        stream.setSubscription(null, null);
+        for (McsClientObserver observer : observers) {
+            observer.onStreamRemoved(stream);
+        }
     }
 
     /** The switch and listeners of voice activity detection; no media gives it a voice. */
@@ -100,13 +252,28 @@ public class McsClientStandIn implements McsClientInterface {
     public void connect(AccessInfo accessInfo, DDCallback callback) {
     }
 
+    /** Joins the room of the conference the join key names; the streams published there are added. */
     @Override
     public void connect(String joinKey, String extraUrlParams, DDCallback callback) {
+        if (isConnected()) {
+            disconnect();
+        }
+        roomId = joinKey;
+        selfPid = String.valueOf(AppContextHolder2.getInstance().getAccount().getCurrentUid());
+        accessInfo = new AccessInfo();
+        disconnectedAt = -1;
+        for (McsServerStandIn.Publication publication : McsServerStandIn.getInstance().connect(joinKey, this)) {
+            onPublished(publication);
+        }
+        components.onConnected(this);
+        if (callback != null) {
+            callback.onSuccess(Boolean.TRUE);
+        }
     }
 
     @Override
     public AccessInfo getAccessInfo() {
-        return null;
+        return accessInfo;
     }
 
     @Override
@@ -119,11 +286,21 @@ public class McsClientStandIn implements McsClientInterface {
 
     @Override
     public void disconnect() {
+        if (!isConnected()) {
+            return;
+        }
+        McsServerStandIn.getInstance().disconnect(roomId, selfPid, this);
+        accessInfo = null;
+        disconnectedAt = SystemClock.elapsedRealtime();
+        synchronized (streams) {
+            streams.clear();
+        }
+        components.onDestroy();
     }
 
     @Override
     public boolean isConnected() {
-        return false;
+        return accessInfo != null;
     }
 
     @Override
@@ -133,7 +310,7 @@ public class McsClientStandIn implements McsClientInterface {
 
     @Override
     public String getSelfPid() {
-        return null;
+        return selfPid;
     }
 
     @Override
@@ -153,7 +330,7 @@ public class McsClientStandIn implements McsClientInterface {
 
     @Override
     public Subscriber getSubscriber() {
-        return null;
+        return subscriber;
     }
 
     @Override
@@ -162,39 +339,62 @@ public class McsClientStandIn implements McsClientInterface {
 
     @Override
     public void addObserver(McsClientObserver observer) {
+        if (observer != null && !observers.contains(observer)) {
+            observers.add(observer);
+        }
     }
 
     @Override
     public void removeObserver(McsClientObserver observer) {
+        observers.remove(observer);
     }
 
     @Override
     public List<MoziRemoteStream> getRemoteStreams() {
-        return new ArrayList<>();
+        synchronized (streams) {
+            return new ArrayList<>(streams.values());
+        }
     }
 
     @Override
     public void visitRemoteStreams(Visitor<MoziRemoteStream> visitor) {
+        for (MoziRemoteStream stream : getRemoteStreams()) {
+            visitor.visit(stream);
+        }
     }
 
     @Override
     public MoziRemoteStream getStream(String streamId) {
-        return null;
+        synchronized (streams) {
+            return streamId == null ? null : streams.get(streamId);
+        }
     }
 
     @Override
     public List<MoziRemoteStream> getStreamsByVideoType(String videoType) {
-        return new ArrayList<>();
+        List<MoziRemoteStream> found = new ArrayList<>();
+        for (MoziRemoteStream stream : getRemoteStreams()) {
+            if (videoType != null && videoType.equals(stream.getVideoType())) {
+                found.add(stream);
+            }
+        }
+        return found;
     }
 
     @Override
     public List<MoziRemoteStream> getParticipantStreams(String userId) {
-        return new ArrayList<>();
+        List<MoziRemoteStream> found = new ArrayList<>();
+        for (MoziRemoteStream stream : getRemoteStreams()) {
+            if (userId != null && userId.equals(stream.getOrigin())) {
+                found.add(stream);
+            }
+        }
+        return found;
     }
 
     @Override
     public List<MoziRemoteStream> getAllStreams() {
-        return new ArrayList<>();
+        return getRemoteStreams();
     }
 
     @Override
@@ -346,12 +546,12 @@ public class McsClientStandIn implements McsClientInterface {
 
     @Override
     public boolean isDisconnected() {
-        return false;
+        return disconnectedAt >= 0;
     }
 
     @Override
     public long timeSinceDisconnect() {
-        return 0;
+        return disconnectedAt < 0 ? 0 : SystemClock.elapsedRealtime() - disconnectedAt;
     }
 
     @Override
@@ -433,7 +633,7 @@ public class McsClientStandIn implements McsClientInterface {
 
     @Override
     public ComponentManager getComponentManager() {
-        return null;
+        return components;
     }
 
     @Override
@@ -503,7 +703,7 @@ public class McsClientStandIn implements McsClientInterface {
 
     @Override
     public OwtClient getClient() {
-        return null;
+        return owtClient;
     }
 
     @Override

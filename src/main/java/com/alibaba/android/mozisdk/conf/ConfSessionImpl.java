@@ -101,6 +101,8 @@ public class ConfSessionImpl implements IConfSession {
                         return;
                     }
                     applyModel(model);
+                    // the media client joins the conference's room on the media server
+                    getMcsClient().connect(confId, null, null);
                     self.setMicOpen(preset.isMicOpen(), ConfMember.StateCause.Self);
                     self.setCameraOpen(preset.isCameraOpen(), ConfMember.StateCause.Self);
                     self.setAttendState(ConfMember.AttendState.Active, ConfMember.StateCause.Self);
@@ -193,6 +195,9 @@ public class ConfSessionImpl implements IConfSession {
         }
         self.setAttendState(ConfMember.AttendState.Left, ConfMember.StateCause.Self);
         setState(ConfState.Ended);
+        if (mcsClient != null) {
+            mcsClient.disconnect();
+        }
     }
 
     /**

@@ -82,4 +82,11 @@ public class MemberNode {
     public void removeStreamObserver(NodeStreamObserver observer) {
         streamObservers.remove(observer);
     }
+
+    /** The streams the node offers have changed (one added, removed, subscribed or unsubscribed): the observers hear it. */
+    public void notifyStreamChanged() {
+        for (NodeStreamObserver observer : streamObservers) {
+            observer.onStreamChanged();
+        }
+    }
 }

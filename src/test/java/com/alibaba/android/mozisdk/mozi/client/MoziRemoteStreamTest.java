@@ -26,6 +26,8 @@ public class MoziRemoteStreamTest {
         @Override public String id() { return "s1"; }
         @Override public String origin() { return "pid-2"; }
         @Override public void addSubscribeObserver(SubscribeObserver observer) { this.observer = observer; }
+        @Override public owt.base.Stream.StreamSourceInfo getStreamSourceInfo() { return new owt.base.Stream.StreamSourceInfo(owt.base.Stream.StreamSourceInfo.VideoSourceInfo.CAMERA, null); }
+        @Override public owt.conference.api.VideoSubscriptionConfig getVideoSubscriptionConfig() { return null; }
     }
 
     @Test

@@ -64,8 +64,8 @@ public class MoziSubscriber extends ClientComponent implements Subscriber {
         // info.
         subscriptionParams.a = streamConfig.audio && moziRemoteStream.getStream().getStreamSourceInfo().audioSourceInfo != null;
         subscriptionParams.h = streamConfig.requested;
-        subscriptionParams.i = streamConfig.delay;
-        subscriptionParams.j = streamConfig.mediaOption;
+        subscriptionParams.i = streamConfig.subscribeDelay;
+        subscriptionParams.j = streamConfig.options;
         if (streamConfig.video) {
             SubscribeDecision b2;
             SubscribeOptionHelper subscribeOptionHelper2 = getSubscribeOptionHelper();
@@ -173,7 +173,7 @@ public class MoziSubscriber extends ClientComponent implements Subscriber {
         // Set before the params are built, because buildSubscriptionParams copies requested into
         // h, so the scheduled params always carry true.
         streamConfig.requested = true;
-        DDLog.e("MoziSubscriber", "will subscribe stream " + moziRemoteStream.getId() + " , delay = " + streamConfig.delay);
+        DDLog.e("MoziSubscriber", "will subscribe stream " + moziRemoteStream.getId() + " , delay = " + streamConfig.subscribeDelay);
         // The MCU/SFU split only selects the monitor event name.
         final boolean d = StreamIdUtils.isMcuStream(moziRemoteStream, this.client.getRoomId());
         final StatisticItem i = ClientMonitor.startMonitor(this.client.getRoomId(), d ? "mcs_subscribe_mcu" : "mcs_subscribe_sfu");

@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.android.mozisdk.mozi.client.McsClientInternal;
+
+/**
+ * A component that belongs to one media client from the client's making: attached to it then,
+ * before it connects, and told of its connection and its end as every component is.
+ */
+public abstract class ClientComponent extends BaseComponent {
+    protected McsClientInternal owner;
+
+    public void attachClient(@NonNull McsClientInternal client) {
+        owner = client;
+    }
+}
