@@ -45,4 +45,8 @@ public abstract class BaseMemberDecorView extends FrameLayout {
     public void bindMember(MemberNode node) {
         memberModel = node;
     }
+
+    /** The tile has fetched the bound member's name. */
+    public void setMemberName(CharSequence name) {
+    }
 }

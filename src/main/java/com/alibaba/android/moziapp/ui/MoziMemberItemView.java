@@ -86,6 +86,9 @@ public class MoziMemberItemView extends FrameLayout {
             public void onSuccess(McsUserInfo user) {
                 if (user != null && memberNode == node) {
                     placeholder.setText(user.getNick());
+                    if (decorView != null) {
+                        decorView.setMemberName(user.getNick());
+                    }
                 }
             }
 

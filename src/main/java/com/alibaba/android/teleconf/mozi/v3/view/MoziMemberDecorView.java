@@ -9,11 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.moziapp.ui.BaseMemberDecorView;
 import com.alibaba.android.mozisdk.conf.MemberNode;
-import com.alibaba.android.mozisdk.utils.DDCallback;
-import com.alibaba.android.teleconf.mozi.object.McsUserInfo;
-
-import unnamed.ApiError;
-import unnamed.UserProfileFetcher;
 
 /**
  * The meeting's decor of a member tile: the member's name at the bottom corner. In the floating
@@ -35,24 +30,14 @@ public class MoziMemberDecorView extends BaseMemberDecorView {
     }
 
     @Override
-    public void bindMember(final MemberNode node) {
+    public void bindMember(MemberNode node) {
         super.bindMember(node);
         nameView.setText(null);
-        if (node == null) {
-            return;
-        }
-        UserProfileFetcher.fetch(node.getMember(), new DDCallback<McsUserInfo>() {
-            @Override
-            public void onSuccess(McsUserInfo user) {
-                if (user != null && memberModel == node) {
-                    nameView.setText(user.getNick());
-                }
-            }
+    }
 
-            @Override
-            public void onFail(ApiError error) {
-            }
-        });
+    @Override
+    public void setMemberName(CharSequence name) {
+        nameView.setText(name);
     }
 
     /** In the floating window the name is not shown. */
