@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * A dialog described by the server in an error's detail (JSON: dialogType, title, message,
  * alertStyle and buttons, each with text, whichButton, style, action and params). Text that is not
- * such JSON describes no dialog.
+ * such JSON describes no dialog. A tap on one of its buttons goes first to the handlers the pages
+ * have registered ({@link RemoteConfigButtonHandler}).
  */
 public class RemoteDialogConfig implements RemoteConfigDialog.DataProvider {
     private String dialogType;
@@ -80,6 +81,6 @@ public class RemoteDialogConfig implements RemoteConfigDialog.DataProvider {
 
     @Override
     public boolean handleCustomButton(RemoteConfigDialog.BleManager button) {
-        return false;
+        return RemoteConfigButtonHandler.dispatch(button);
     }
 }

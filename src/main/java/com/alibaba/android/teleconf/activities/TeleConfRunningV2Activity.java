@@ -29,12 +29,15 @@ import unnamed.CallManager;
 import unnamed.CallState;
 import unnamed.ConfConfigFetcher;
 import unnamed.R;
+import unnamed.RemoteConfigButtonHandler;
 import unnamed.TeleRemindManager;
 
 /**
  * The page of the conference going on (the engine's current session): its title and room code,
  * its reminders, its settings panel, leaving it and adding people to it; once it has ended, the people it called may be called
- * again in a new meeting of the same conversation. Closing the page does not leave the meeting.
+ * again in a new meeting of the same conversation. While it shows, a server-described dialog's
+ * "continue the audio meeting" button reaches its {@link ContinueAudioHandler}. Closing the page
+ * does not leave the meeting.
  */
 public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
     public static final String EXTRA_CONVERSATION_ID = "conversation_id";
@@ -47,6 +50,7 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
     private String conversationId;
     private TextView statusView;
     private View callAgainView;
+    private ContinueAudioHandler continueAudioHandler;
 
     private final IConfSession.ConfStateListener stateListener = new IConfSession.ConfStateListener() {
         @Override
@@ -111,6 +115,8 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
         callAgainView.setOnClickListener(v -> callAgain());
         session.addConfStateListener(stateListener);
         TeleRemindManager.getInstance(session).setReminderView(findViewById(R.id.conf_running_reminder));
+        continueAudioHandler = new ContinueAudioHandler(TeleConfRunningV2Activity.class.getName(), this);
+        RemoteConfigButtonHandler.register(continueAudioHandler);
         CallManager.getInstance().setState(CallState.RUNNING);
         showState();
     }
@@ -120,6 +126,9 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
         if (session != null) {
             session.removeConfStateListener(stateListener);
             TeleRemindManager.getInstance(session).setReminderView(null);
+        }
+        if (continueAudioHandler != null) {
+            RemoteConfigButtonHandler.unregister(continueAudioHandler);
         }
         super.onDestroy();
     }
