@@ -10,6 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import unnamed.R;
 import com.alibaba.android.teleconf.mozi.view.toast.TeleConfToastView;
@@ -108,5 +115,31 @@ public class PushNotificationDialogTest {
         assertTrue(new ConfPushNotificationDialog().showMessage(activity, session, "{\"timing\":0}"));
         idle();
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    private static void labels(View view, List<String> into) {
+        if (view instanceof Button) {
+            into.add(((Button) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                labels(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    @Test
+    public void aCommercialNoticesButtonsComeInSortKeyOrder() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IConfSession session = meeting(activity);
+        String commercial = "{\"alertStyle\":\"commercial\",\"ui\":{\"title\":\"Time is up\",\"buttons\":["
+                + "{\"label\":\"Buy\",\"style\":\"primary\",\"clickAction\":0},"
+                + "{\"label\":\"Later\",\"style\":\"secondary\",\"clickAction\":0},"
+                + "{\"label\":\"Details\",\"style\":\"hyperlink\",\"clickAction\":0}]}}";
+
+        assertTrue(new ConfPushNotificationDialog().showMessage(activity, session, commercial));
+        idle();
+        List<String> shown = new ArrayList<>();
+        labels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertEquals(Arrays.asList("Later", "Details", "Buy"), shown);
     }
 }

@@ -959,8 +959,7 @@ public class ConfPushNotificationDialog {
                 if (!StringUtils.isBlank(message)) {
                     multiDialogBuilder.setMessage(message);
                 }
-                CollectionsKt.sortedBy(buttons, item -> sortKey(buttons, item));
-                addMultiActions(activity, holdHandle, multiDialogBuilder, buttons, session, popUpMap);
+                addMultiActions(activity, holdHandle, multiDialogBuilder, CollectionsKt.sortedBy(buttons, item -> sortKey(buttons, item)), session, popUpMap);
                 runnable = new Runnable() {
                     private static transient IpChange $ipChange;
 
