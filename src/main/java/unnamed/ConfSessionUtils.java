@@ -214,9 +214,9 @@ public final class ConfSessionUtils {
         return isAudioTalkSession(session) && session.getState() == IConfSession.ConfState.Incoming;
     }
 
-    /** Whether the member shares their screen; no member can share a screen here (no media). */
+    /** Whether the member shares their screen now (as the meeting server tells, or this device's own share). */
     public static boolean isScreencastSharer(ConfMember member) {
-        return false;
+        return member != null && member.isScreenSharing();
     }
 
     /** Whether the session is a call of two (voice or video). */

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.app.AlertDialog;
 
 import com.alibaba.android.mozisdk.ConfEngine;
-import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.conf.MemberNode;
-import com.alibaba.android.mozisdk.mozi.client.screencast.ScreenCaster;
 
 /**
  * Asks whether to stop sharing one's screen (the tile of one's own screen share); stopping ends
@@ -21,11 +19,7 @@ public final class StopHintHelper {
         return new AlertDialog.Builder(context)
                 .setMessage(R.string.dt_conf_stop_screen_share_hint)
                 .setPositiveButton(R.string.dt_conf_stop_screen_share, (dialog, which) -> {
-                    IConfSession session = ConfEngine.getInstance().getCurrentSession();
-                    ScreenCaster caster = session == null ? null : session.getScreencastService();
-                    if (caster != null && caster.isScreencasting()) {
-                        caster.stopScreencast();
-                    }
+                    ScreencastStopHelper.stop(null, ConfEngine.getInstance().getCurrentSession());
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();

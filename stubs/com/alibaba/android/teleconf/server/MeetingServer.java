@@ -2,7 +2,9 @@
  * Stand-in for the meeting servers (the conference and call-record services that the
  * app reaches through ServiceLocator). It runs in the app's process and keeps everything in
  * memory, starting empty: a conference that is created gets an id and an 11-digit room code, can
- * be found by that code and joined (the people it calls or invites are kept with it); when it ends (terminated, or left by its last member) it
+ * be found by that code and joined (the people it calls or invites are kept with it); its members
+ * may share their screen (the server keeps who shares); after each join, leave or share it pushes
+ * the conference to the device's conference engine; when it ends (terminated, or left by its last member) it
  * becomes a record in the history of each member. The minutes are kept by the minutes server
  * stand-in (com.alibaba.android.flash.server.MinutesServer). No conference holds a licence for paid functions (speech
  * transcription and its summary), so starting one is refused; no organisation of the user holds a
@@ -253,6 +255,27 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         c.members.put(user.userId, user);
         c.everJoined.add(user.userId);
         callback.onLoadSuccess(modelOf(c));
+        pushChange(c);
+    }
+
+    @Override
+    public synchronized void switchScreenShare(String confId, String userId, boolean sharing, RequestCallback<Boolean> callback) {
+        Conference c = confId == null ? null : running.get(confId);
+        MoziConfUserModel member = c == null || userId == null ? null : c.members.get(userId);
+        if (member == null) {
+            callback.onException("404", "not a member of a running conference", null);
+            return;
+        }
+        member.screenSharingStatus = sharing ? 1 : 0;
+        callback.onLoadSuccess(Boolean.TRUE);
+        pushChange(c);
+    }
+
+    /** Tells the members' devices (this process's conference engine, on the main thread) of the conference as it is now. */
+    private static void pushChange(Conference c) {
+        final MoziConfInfoModel model = modelOf(c);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                () -> com.alibaba.android.mozisdk.ConfEngine.getInstance().onConfPush(model));
     }
 
     @Override
@@ -267,6 +290,9 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             end(c);
         }
         callback.onLoadSuccess(Boolean.TRUE);
+        if (running.containsKey(c.confId)) {
+            pushChange(c);
+        }
     }
 
     private void end(Conference c) {

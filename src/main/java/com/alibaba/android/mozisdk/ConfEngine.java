@@ -153,6 +153,17 @@ public class ConfEngine {
     }
 
     /**
+     * The meeting server's push of a conference after a change of its members (joined, left,
+     * sharing their screen): the current session, when it runs in that conference, takes it.
+     */
+    public void onConfPush(MoziConfInfoModel conf) {
+        IConfSession current = currentSession;
+        if (current instanceof ConfSessionImpl) {
+            ((ConfSessionImpl) current).onServerPush(conf);
+        }
+    }
+
+    /**
      * Makes a new session in its Init state and makes it the current one, unless the request says
      * why it is made (a page's preview session): that one becomes current when it starts joining.
      */

@@ -76,6 +76,7 @@ public class ConfMember {
     private volatile boolean cameraOpen;
     private volatile boolean speaking;
     private volatile boolean host;
+    private volatile boolean screenSharing;
     private volatile String sessionId;
 
     public ConfMember(String uid, boolean self) {
@@ -132,6 +133,11 @@ public class ConfMember {
     /** The member's role: 1 for the host, else 0. */
     public Integer getRole() {
         return host ? 1 : 0;
+    }
+
+    /** Whether the member shares their screen into the conference now. */
+    public boolean isScreenSharing() {
+        return screenSharing;
     }
 
     public boolean isSpeaking() {
@@ -197,6 +203,13 @@ public class ConfMember {
         if (audioInputState != state) {
             audioInputState = state;
             notifyChange(StateType.AudioInputState, cause);
+        }
+    }
+
+    void setScreenSharing(boolean sharing, StateCause cause) {
+        if (screenSharing != sharing) {
+            screenSharing = sharing;
+            notifyChange(StateType.Publish, cause);
         }
     }
 

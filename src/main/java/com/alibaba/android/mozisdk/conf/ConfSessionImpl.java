@@ -51,6 +51,16 @@ public class ConfSessionImpl implements IConfSession {
     private final Map<String, ConfMember> members = new ConcurrentHashMap<>();
     private final List<ConfStateListener> stateListeners = new CopyOnWriteArrayList<>();
     private final List<SessionEventListener> eventListeners = new CopyOnWriteArrayList<>();
+    private final List<MemberListener> memberListeners = new CopyOnWriteArrayList<>();
+    /** Hands each member's state changes on to the member listeners. */
+    private final ConfMember.StateChangeListener memberStateForwarder = new ConfMember.StateChangeListener() {
+        @Override
+        public void onStateChange(ConfMember.StateChangeEvent event) {
+            for (MemberListener l : memberListeners) {
+                l.onMemberStateChange(event);
+            }
+        }
+    };
     private final Map<Class<?>, Class<?>> serviceClasses = new HashMap<>();
     private final Map<Class<?>, Object> services = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -69,6 +79,7 @@ public class ConfSessionImpl implements IConfSession {
         this.preset = preset == null ? new ConfPreset() : preset;
         this.engineType = engineType == null ? EngineType.Mcs : engineType;
         this.self = new ConfMember(selfUid, true);
+        self.addStateChangeListener(memberStateForwarder);
         members.put(String.valueOf(selfUid), self);
         confInfo = new ConfInfo(null);
     }
@@ -155,12 +166,17 @@ public class ConfSessionImpl implements IConfSession {
                 ConfMember member = members.get(user.userId);
                 if (member == null) {
                     member = new ConfMember(user.userId, false);
+                    member.addStateChangeListener(memberStateForwarder);
                     members.put(user.userId, member);
+                    for (MemberListener l : memberListeners) {
+                        l.onMemberAdd(member);
+                    }
                 }
                 member.getAgent().userNick = user.nick;
                 if (!member.isSelf()) {
                     member.setMicOpen(user.micStatus != null && user.micStatus == 1, ConfMember.StateCause.Unknown);
                     member.setCameraOpen(user.cameraStatus != null && user.cameraStatus == 1, ConfMember.StateCause.Unknown);
+                    member.setScreenSharing(user.screenSharingStatus != null && user.screenSharingStatus == 1, ConfMember.StateCause.ScreenStatus);
                     member.setAttendState(ConfMember.AttendState.Active, ConfMember.StateCause.Unknown);
                 }
                 member.setHost(user.role != null && user.role == 1);
@@ -171,6 +187,37 @@ public class ConfSessionImpl implements IConfSession {
                 ((BaseConfService) service).onRefresh();
             }
         }
+    }
+
+    /**
+     * The meeting server's push of the conference after a change (a member joined, left, or
+     * started or stopped sharing their screen): the session takes the members it lists, and the
+     * others who were in it have left.
+     */
+    public void onServerPush(MoziConfInfoModel model) {
+        if (state != ConfState.Running || model == null || confId == null || !confId.equals(model.conferenceId)) {
+            return;
+        }
+        java.util.Set<String> listed = new java.util.HashSet<>();
+        if (model.userList != null) {
+            for (MoziConfUserModel user : model.userList) {
+                if (user != null && user.userId != null) {
+                    listed.add(user.userId);
+                }
+            }
+        }
+        for (ConfMember member : members.values()) {
+            if (!member.isSelf() && member != inviter && !listed.contains(member.getUid())) {
+                members.remove(member.getUid());
+                member.setScreenSharing(false, ConfMember.StateCause.ScreenStatus);
+                member.setAttendState(ConfMember.AttendState.Left, ConfMember.StateCause.Unknown);
+                member.removeStateChangeListener(memberStateForwarder);
+                for (MemberListener l : memberListeners) {
+                    l.onMemberRemove(member);
+                }
+            }
+        }
+        applyModel(model);
     }
 
     private void leaveServer(boolean terminate, int code) {
@@ -206,6 +253,7 @@ public class ConfSessionImpl implements IConfSession {
         ConfMember from = inviterUid == null ? null : members.get(inviterUid);
         if (from == null && inviterUid != null) {
             from = new ConfMember(inviterUid, false);
+            from.addStateChangeListener(memberStateForwarder);
         }
         setIncoming(from);
     }
@@ -538,6 +586,7 @@ public class ConfSessionImpl implements IConfSession {
         leaveServer(false, endedCode);
         stateListeners.clear();
         eventListeners.clear();
+        memberListeners.clear();
     }
 
     @Override
@@ -560,6 +609,18 @@ public class ConfSessionImpl implements IConfSession {
     }
 
     @Override
+    public void addMemberListener(MemberListener listener) {
+        if (listener != null && !memberListeners.contains(listener)) {
+            memberListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeMemberListener(MemberListener listener) {
+        memberListeners.remove(listener);
+    }
+
+    @Override
     public void reportSelfStatus(SelfStatusRequest request) {
         if (request == null || request.statusCodes == null) {
             return;
@@ -575,7 +636,7 @@ public class ConfSessionImpl implements IConfSession {
     }
 
     private final com.alibaba.android.mozisdk.mozi.session.MediaControl mediaControl = new com.alibaba.android.mozisdk.mozi.session.MediaControl();
-    private final com.alibaba.android.mozisdk.mozi.client.screencast.McsScreenCaster screenCaster = new com.alibaba.android.mozisdk.mozi.client.screencast.McsScreenCaster();
+    private final com.alibaba.android.mozisdk.mozi.client.screencast.McsScreenCaster screenCaster = new com.alibaba.android.mozisdk.mozi.client.screencast.McsScreenCaster(this);
     private volatile unnamed.ConfMediaStatus savedMediaStatus;
 
     @Override
@@ -600,6 +661,11 @@ public class ConfSessionImpl implements IConfSession {
     @Override
     public com.alibaba.android.mozisdk.conf.service.CaptureService getCaptureService() {
         return getAPI(com.alibaba.android.mozisdk.conf.service.CaptureService.class);
+    }
+
+    /** This device's screen share started or stopped: the user's own member shares, or no longer. */
+    public void onSelfScreencast(boolean sharing) {
+        self.setScreenSharing(sharing, ConfMember.StateCause.ScreenStatus);
     }
 
     @Override

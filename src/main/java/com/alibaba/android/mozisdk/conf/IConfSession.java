@@ -38,6 +38,15 @@ public interface IConfSession {
         void onStateChange(ConfState oldState, ConfState newState);
     }
 
+    /** Hears members come into the conference, leave it, and change their state. */
+    interface MemberListener {
+        void onMemberAdd(ConfMember member);
+
+        void onMemberRemove(ConfMember member);
+
+        void onMemberStateChange(ConfMember.StateChangeEvent event);
+    }
+
     interface SessionEventListener {
         void onEvent(Event event);
 
@@ -148,6 +157,10 @@ public interface IConfSession {
     void removeConfStateListener(ConfStateListener listener);
 
     void addSessionEventListener(SessionEventListener listener);
+
+    void addMemberListener(MemberListener listener);
+
+    void removeMemberListener(MemberListener listener);
 
     /**
      * Tells the conference this member's own status codes (e.g. while on a phone call).

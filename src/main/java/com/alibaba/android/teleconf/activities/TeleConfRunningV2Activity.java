@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.userbase.ContactChooseRequest;
@@ -29,6 +30,8 @@ import unnamed.CallManager;
 import unnamed.CallState;
 import unnamed.ConfConfigFetcher;
 import unnamed.R;
+import unnamed.ScreencastShareInfoBarV2;
+import unnamed.ShareInfoBarBase;
 import unnamed.TeleRemindManager;
 
 /**
@@ -47,6 +50,8 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
     private String conversationId;
     private TextView statusView;
     private View callAgainView;
+    /** Tells who shares their screen in the meeting, while someone does. */
+    private final ShareInfoBarBase shareInfoBar = new ScreencastShareInfoBarV2();
 
     private final IConfSession.ConfStateListener stateListener = new IConfSession.ConfStateListener() {
         @Override
@@ -99,6 +104,10 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
         ((TextView) findViewById(R.id.conf_running_room_code)).setText(model == null ? null : model.roomCode);
         statusView = findViewById(R.id.conf_running_status);
         callAgainView = findViewById(R.id.conf_running_call_again);
+        shareInfoBar.onAttach(this);
+        ((ViewGroup) findViewById(R.id.conf_running_share_bar)).addView(shareInfoBar.getView());
+        shareInfoBar.bindSession(session);
+        session.addMemberListener(shareInfoBar);
         findViewById(R.id.conf_running_leave).setOnClickListener(v -> {
             session.leave();
             finish();
@@ -116,8 +125,19 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (session != null) {
+            shareInfoBar.refreshDocState();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         if (session != null) {
+            session.removeMemberListener(shareInfoBar);
+            shareInfoBar.onDetach();
+            shareInfoBar.onDestroy();
             session.removeConfStateListener(stateListener);
             TeleRemindManager.getInstance(session).setReminderView(null);
         }

@@ -13,6 +13,7 @@ public class MCSViewState {
 
     private boolean collectInfoConfirmed;
     private boolean floatShowing;
+    private boolean visible;
     private final List<ViewStateListener> listeners = new CopyOnWriteArrayList<>();
 
     /** Hears the session's meeting screen change its state. */
@@ -44,6 +45,24 @@ public class MCSViewState {
 
     public static MCSViewState get(IConfSession session) {
         return getInstance(session);
+    }
+
+    /**
+     * Whether a screen share shows on the meeting screen now (its bar tells who shares); the
+     * listeners hear each change.
+     */
+    public void setVisible(boolean visible) {
+        if (this.visible == visible) {
+            return;
+        }
+        this.visible = visible;
+        for (ViewStateListener listener : listeners) {
+            listener.onViewStateChanged(this);
+        }
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     /** Whether the session shows as a floating window now. */

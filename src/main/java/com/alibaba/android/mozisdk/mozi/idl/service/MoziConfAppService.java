@@ -45,6 +45,12 @@ public interface MoziConfAppService {
     void leaveConf(String confId, String userId, boolean terminate, RequestCallback<Boolean> callback);
 
     /**
+     * The member starts (sharing) or stops sharing their screen in a running conference; the
+     * conference's members are told.
+     */
+    void switchScreenShare(String confId, String userId, boolean sharing, RequestCallback<Boolean> callback);
+
+    /**
      * The rooms the current user takes part in, running or scheduled (an empty list when there are
      * none).
      */

@@ -165,7 +165,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                 // The flag is set before the callback returns, so the button text changes at once.
                 // onFail puts it back to false and refreshes the text.
                 audioSharing = true
-                service.enableAudioShare(object : DDCallback<Any>() {
+                service.enableAudioShare(object : DDCallback<Any> {
                     override fun onFail(failure: ApiError) {
                         audioSharing = false
                         updateAudioButtonText()
