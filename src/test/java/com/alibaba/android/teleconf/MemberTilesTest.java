@@ -264,4 +264,29 @@ public class MemberTilesTest {
         assertNull(render.getStreamId());
         assertNull(render.renderProxy.getSubscribedStream());
     }
+
+    @Test
+    public void aCameraPublishedWhileTheCallRingsIsSubscribedOnceAnsweredAndLetGoOnLeaving() {
+        IConfSession call = bobCallsWithVideo();
+        McsServerStandIn media = McsServerStandIn.getInstance();
+        String room = call.getConfId();
+        String bobsCamera = media.publish(room, "2", "camera", true, new VideoSubscriptionConfig(
+                Arrays.asList("640x360"), Arrays.asList(15), Arrays.asList(1.0), Arrays.asList(100)));
+        idle();
+        assertTrue("not in the room before answering", media.subscriptionsOf(room).isEmpty());
+
+        ConfAcceptOptions withCamera = new ConfAcceptOptions();
+        withCamera.preset.setCameraOpen(true);
+        call.accept(withCamera, null);
+        idle();
+        TelConfInterface.getInstance().showFloatingConf();
+        idle();
+        VideoTalkFloatMemberView tile = floatWindow().findViewById(R.id.video_talk_float_member_view);
+        assertEquals(bobsCamera, tile.getRender().getStreamId());
+        assertEquals(1, media.subscriptionsOf(room).size());
+
+        call.leave();
+        idle();
+        assertTrue(media.subscriptionsOf(room).isEmpty());
+    }
 }
