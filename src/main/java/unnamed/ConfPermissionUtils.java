@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
-import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.wukong.auth.AuthService;
 import java.util.List;
 
 /** Roles in a conference (role 1 host, 2 co-host) and the user's joins from other devices. */
@@ -51,10 +51,9 @@ public final class ConfPermissionUtils {
             return null;
         }
         String self = getSelfUid();
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        String device = AuthService.getInstance().getDeviceId();
         for (MoziConfUserModel user : joinList) {
-            if (user != null && TextUtils.equals(self, user.userId)
-                    && (session == null || !TextUtils.equals(session.getConfId(), user.participantId))) {
+            if (user != null && TextUtils.equals(self, user.userId) && !TextUtils.equals(device, user.deviceId)) {
                 return user;
             }
         }

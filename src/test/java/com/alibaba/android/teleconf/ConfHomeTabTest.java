@@ -2,11 +2,13 @@ package com.alibaba.android.teleconf;
 
 import com.alibaba.wukong.auth.AuthService;
 import org.junit.Before;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
+import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +101,25 @@ public class ConfHomeTabTest {
         List<String> after = listTexts(activity);
         assertTrue(after.toString(), after.contains(activity.getString(R.string.dt_conf_home_no_conf)));
         assertTrue(after.toString(), after.contains("Bob"));
+    }
+
+    @Test
+    public void tappingTheMeetingRunningOnThisDeviceOpensItsPreJoinPageNotTheOtherDeviceCheck() {
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        openMeetingTab(activity);
+        MeetingSessions.join("Weekly");
+        try {
+            openMeetingTab(activity);
+            assertTrue(listTexts(activity).contains("Weekly"));
+            RecyclerView list = activity.findViewById(R.id.tele_conf_home_meeting_list);
+            list.findViewById(R.id.action_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(opened);
+            assertEquals(TeleVideoConfActivity.class.getName(), opened.getComponent().getClassName());
+        } finally {
+            MeetingSessions.leaveCurrent();
+        }
     }
 }

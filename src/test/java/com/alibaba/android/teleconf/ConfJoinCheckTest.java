@@ -16,7 +16,13 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
 import com.alibaba.android.teleconf.mozi.activity.TeleConfMultiClientCheckActivity;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.android.mozisdk.utils.RequestCallback;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConfCreateParams;
 import unnamed.ConfInitHelper;
+import unnamed.ConfPermissionUtils;
+import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfJoinCheckTest {
@@ -107,5 +116,32 @@ public class ConfJoinCheckTest {
         ActivityController<TeleConfMultiClientCheckActivity> controller =
                 Robolectric.buildActivity(TeleConfMultiClientCheckActivity.class, new Intent()).setup();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void joiningAMeetingTheUserIsInOnAnotherDeviceOpensTheCheck() {
+        AuthService.getInstance().login(1L, "tester");
+        MoziConfInfoObject conf = create("Planning");
+        MoziConfUserModel otherDevice = new MoziConfUserModel();
+        otherDevice.userId = ConfPermissionUtils.getSelfUid();
+        otherDevice.deviceId = "tablet-of-the-user";
+        ServiceLocator.get(MoziConfAppService.class).joinConf(conf.confId, otherDevice, new RequestCallback<MoziConfInfoModel>() {
+            @Override
+            public void onLoadSuccess(MoziConfInfoModel result) {
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable throwable) {
+            }
+        });
+        idle();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        TelConfInterface.getInstance().navToJoinScheduledConf2(activity, conf.confId, null, null, null, null);
+        idle();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(TeleConfMultiClientCheckActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

@@ -18,6 +18,7 @@ import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.mozisdk.utils.DDLog;
 import com.alibaba.android.mozisdk.utils.Filter;
 import com.alibaba.android.mozisdk.utils.RequestCallback;
+import com.alibaba.wukong.auth.AuthService;
 
 import java.util.HashMap;
 import java.util.List;
@@ -102,6 +103,7 @@ public class ConfSessionImpl implements IConfSession {
         MoziConfUserModel user = new MoziConfUserModel();
         user.userId = self.getUid();
         user.nick = nick;
+        user.deviceId = AuthService.getInstance().getDeviceId();
         user.micStatus = preset.isMicOpen() ? 1 : 0;
         user.cameraStatus = preset.isCameraOpen() ? 1 : 0;
         server.joinConf(confId, user, new RequestCallback<MoziConfInfoModel>() {
