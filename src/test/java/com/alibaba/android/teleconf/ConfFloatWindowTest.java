@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
@@ -47,9 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,42 +68,23 @@ public class ConfFloatWindowTest {
     @Before
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
-        signedInBefore = AuthService.getInstance().getOpenId();
-        AuthService.getInstance().login(ME, "tester");
+        signedInBefore = MeetingSessions.signIn(ME);
     }
 
     @After
     public void endCalls() {
         GaeaConfigInterface.getInstance().setBooleanConfig("conf", "float_permission_check_enable", false, null);
         GaeaConfigInterface.getInstance().setBooleanConfig("conf", "replace_conf_enabled", false, null);
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        // the user signed in before this test is signed in again
-        if (signedInBefore != 0) {
-            AuthService.getInstance().login(signedInBefore, null);
-        } else {
-            AuthService.getInstance().logout();
-        }
+        MeetingSessions.destroyCurrent();
+        MeetingSessions.signBackIn(signedInBefore);
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private TeleConfFloatView floatWindow() {
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        ShadowWindowManagerImpl shadow = Shadow.extract(wm);
-        TeleConfFloatView found = null;
-        for (View view : shadow.getViews()) {
-            if (view instanceof TeleConfFloatView) {
-                assertNull("one floating window at a time", found);
-                found = (TeleConfFloatView) view;
-            }
-        }
-        return found;
+    private static TeleConfFloatView floatWindow() {
+        return MeetingSessions.floatWindow();
     }
 
     private static List<String> texts(View view) {

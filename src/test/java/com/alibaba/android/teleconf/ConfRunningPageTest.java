@@ -22,7 +22,6 @@ import com.alibaba.android.teleconf.mozi.dialog.ConfPushNotificationDialog;
 import com.alibaba.android.teleconf.widget.TeleReminderViewV2;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
-import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,23 +49,14 @@ public class ConfRunningPageTest {
 
     @Before
     public void signIn() {
-        signedInBefore = AuthService.getInstance().getOpenId();
-        AuthService.getInstance().login(ME, "tester");
+        signedInBefore = MeetingSessions.signIn(ME);
         ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(ANN, "Ann", "13800003102");
     }
 
     @After
     public void leave() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.leave();
-        }
-        idle();
-        if (signedInBefore != 0) {
-            AuthService.getInstance().login(signedInBefore, null);
-        } else {
-            AuthService.getInstance().logout();
-        }
+        MeetingSessions.leaveCurrent();
+        MeetingSessions.signBackIn(signedInBefore);
     }
 
     private static void idle() {

@@ -2,7 +2,10 @@ package com.alibaba.android.teleconf;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.ConfType;
@@ -10,8 +13,15 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.teleconf.mozi.v3.minimize.floatview.TeleConfFloatView;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.Assert;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,5 +96,44 @@ final class MeetingSessions {
             session.leave();
             idle();
         }
+    }
+
+    /** Signs the user in as the test's own; answers who was signed in before (0: nobody), for {@link #signBackIn}. */
+    static long signIn(long uid) {
+        long before = AuthService.getInstance().getOpenId();
+        AuthService.getInstance().login(uid, "tester");
+        return before;
+    }
+
+    /** The user signed in before the test is signed in again, or nobody. */
+    static void signBackIn(long before) {
+        if (before != 0) {
+            AuthService.getInstance().login(before, null);
+        } else {
+            AuthService.getInstance().logout();
+        }
+    }
+
+    /** The session the engine holds now, if any, is destroyed. */
+    static void destroyCurrent() {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        if (session != null) {
+            session.destroy();
+        }
+        idle();
+    }
+
+    /** The meeting's floating window on the screen, or null; there is one at a time. */
+    static TeleConfFloatView floatWindow() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shadow = Shadow.extract(wm);
+        TeleConfFloatView found = null;
+        for (View view : shadow.getViews()) {
+            if (view instanceof TeleConfFloatView) {
+                Assert.assertNull("one floating window at a time", found);
+                found = (TeleConfFloatView) view;
+            }
+        }
+        return found;
     }
 }

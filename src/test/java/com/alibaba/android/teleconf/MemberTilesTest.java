@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -41,9 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,37 +66,21 @@ public class MemberTilesTest {
     @Before
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
-        signedInBefore = AuthService.getInstance().getOpenId();
-        AuthService.getInstance().login(ME, "tester");
+        signedInBefore = MeetingSessions.signIn(ME);
     }
 
     @After
     public void endCalls() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.destroy();
-        }
-        idle();
-        if (signedInBefore != 0) {
-            AuthService.getInstance().login(signedInBefore, null);
-        } else {
-            AuthService.getInstance().logout();
-        }
+        MeetingSessions.destroyCurrent();
+        MeetingSessions.signBackIn(signedInBefore);
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private TeleConfFloatView floatWindow() {
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        ShadowWindowManagerImpl shadow = Shadow.extract(wm);
-        for (View view : shadow.getViews()) {
-            if (view instanceof TeleConfFloatView) {
-                return (TeleConfFloatView) view;
-            }
-        }
-        return null;
+    private static TeleConfFloatView floatWindow() {
+        return MeetingSessions.floatWindow();
     }
 
     private static List<String> texts(View view, List<String> out) {
