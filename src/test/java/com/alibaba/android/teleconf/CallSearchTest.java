@@ -35,11 +35,7 @@ public class CallSearchTest {
 
     @After
     public void leaveCall() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.leave();
-            idle();
-        }
+        MeetingSessions.leaveCurrent();
     }
 
     private static ListView listOf(TeleConfSearchActivity activity) {

@@ -48,11 +48,7 @@ public class ConfFacadeTest {
     /** The engine outlives a test: the meeting a test joined is left. */
     @After
     public void leaveMeeting() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.leave();
-            idle();
-        }
+        MeetingSessions.leaveCurrent();
     }
 
     private static FragmentActivity activity() {

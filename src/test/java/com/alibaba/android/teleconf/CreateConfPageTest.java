@@ -44,11 +44,7 @@ public class CreateConfPageTest {
 
     @After
     public void leaveMeeting() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.leave();
-            idle();
-        }
+        MeetingSessions.leaveCurrent();
     }
 
     private static TeleVideoConfActivity openCreatePage(String title) {

@@ -54,11 +54,7 @@ public class CreateConfViewPluginTest {
 
     @After
     public void leaveMeeting() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.leave();
-            idle();
-        }
+        MeetingSessions.leaveCurrent();
     }
 
     /** The page's side: its preview session, the typed title, and whether the meeting went on. */

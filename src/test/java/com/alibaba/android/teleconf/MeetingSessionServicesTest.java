@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
-import com.alibaba.android.mozisdk.ConfEngine;
-import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.server.ContactServer;
@@ -37,11 +35,7 @@ public class MeetingSessionServicesTest {
 
     @After
     public void leaveMeeting() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.leave();
-            idle();
-        }
+        MeetingSessions.leaveCurrent();
     }
 
     @Test

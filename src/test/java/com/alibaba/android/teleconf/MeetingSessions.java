@@ -38,8 +38,10 @@ final class MeetingSessions {
     private MeetingSessions() {
     }
 
-    private static final class Answer<T> implements Callback<T>, DDCallback<T> {
+    /** Records what a callback was answered with: its values, or the code of its error. */
+    static final class Answer<T> implements Callback<T>, DDCallback<T> {
         final List<T> values = new ArrayList<>();
+        String error;
 
         @Override
         public void onSuccess(T result) {
@@ -48,10 +50,12 @@ final class MeetingSessions {
 
         @Override
         public void onException(String code, String reason) {
+            error = code;
         }
 
         @Override
         public void onFail(ApiError e) {
+            error = e.getCode();
         }
     }
 
@@ -61,6 +65,11 @@ final class MeetingSessions {
 
     /** The running session of a new meeting of the title, calling the callees. */
     static IConfSession join(String title, Long... callees) {
+        return join(create(title, callees));
+    }
+
+    /** A new meeting of the title on the meeting server, calling the callees. */
+    static MoziConfInfoObject create(String title, Long... callees) {
         ConfCreateParams params = new ConfCreateParams();
         params.title = title;
         params.bizType = "conf";
@@ -68,11 +77,16 @@ final class MeetingSessions {
         Answer<MoziConfInfoObject> created = new Answer<>();
         ConfInitHelper.createConf(params, created);
         idle();
+        return created.values.get(0);
+    }
+
+    /** The meeting joined in a new session, which runs then. */
+    static IConfSession join(MoziConfInfoObject conf) {
         Answer<IConfSession> blank = new Answer<>();
         ConfEngine.getInstance().newBlankConf(new NewBlankConfRequest(ConfType.VideoConf, "conf"), blank);
         idle();
         IConfSession session = blank.values.get(0);
-        ConfSessionUtils.joinConf(session, new JoinConfRequest(created.values.get(0).confId), new BaseJoinConfCallback() {
+        ConfSessionUtils.joinConf(session, new JoinConfRequest(conf.confId), new BaseJoinConfCallback() {
             @Override
             public void showJoinedRoom() {
             }

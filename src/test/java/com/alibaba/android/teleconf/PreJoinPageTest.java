@@ -90,11 +90,7 @@ public class PreJoinPageTest {
     @After
     public void leaveMeeting() {
         GaeaConfigInterface.getInstance().setBooleanConfig("conf", MEDIA_CONTROL_TABS, false, null);
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.leave();
-            idle();
-        }
+        MeetingSessions.leaveCurrent();
     }
 
     /** The conference switch of the mic and camera control tabs, which only the older page V4 has. */

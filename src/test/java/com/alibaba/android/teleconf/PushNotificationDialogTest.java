@@ -48,11 +48,7 @@ public class PushNotificationDialogTest {
 
     @After
     public void leaveMeeting() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.leave();
-            idle();
-        }
+        MeetingSessions.leaveCurrent();
     }
 
     private static IConfSession meeting(FragmentActivity activity) {

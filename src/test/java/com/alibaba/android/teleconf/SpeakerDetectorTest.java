@@ -32,11 +32,7 @@ public class SpeakerDetectorTest {
     @After
     public void leaveMeeting() {
         GaeaConfigInterface.getInstance().setBooleanConfig("conf", "multi_speaker_fallback_enable", false, null);
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.leave();
-            idle();
-        }
+        MeetingSessions.leaveCurrent();
     }
 
     private static VoiceActiveDetectService detectorOfANewMeeting() {

@@ -50,11 +50,7 @@ public class WaitingRoomTest {
 
     @After
     public void leaveMeeting() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.leave();
-            idle();
-        }
+        MeetingSessions.leaveCurrent();
     }
 
     private static MoziConfAppService server() {
@@ -189,17 +185,6 @@ public class WaitingRoomTest {
     }
 
     private static MoziConfInfoObject byCode(IConfSession session) {
-        final List<MoziConfInfoObject> found = new ArrayList<>();
-        server().queryConfByRoomCode(session.getConfInfo().getConfInfoModel().roomCode, new RequestCallback<MoziConfInfoObject>() {
-            @Override
-            public void onLoadSuccess(MoziConfInfoObject result) {
-                found.add(result);
-            }
-
-            @Override
-            public void onException(String code, String reason, Throwable throwable) {
-            }
-        });
-        return found.get(0);
+        return ConfLookup.byRoomCode(session.getConfInfo().getConfInfoModel().roomCode);
     }
 }
