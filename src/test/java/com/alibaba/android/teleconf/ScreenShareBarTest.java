@@ -70,9 +70,14 @@ public class ScreenShareBarTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A meeting of the user, and its page opened as "back to the conference" opens it. */
+    /** A meeting of the user, and its page. */
     private static TeleConfRunningV2Activity openMeetingPage(String title) {
         MeetingSessions.join(title);
+        return openPage();
+    }
+
+    /** The current meeting's page, opened as "back to the conference" opens it. */
+    private static TeleConfRunningV2Activity openPage() {
         Application app = RuntimeEnvironment.getApplication();
         ConfNavigator.getInstance().navToCurrentConf(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -144,6 +149,18 @@ public class ScreenShareBarTest {
         ann.leave();
         idle();
         assertEquals("a sharer who left shares no more", View.GONE, bar(page).getVisibility());
+    }
+
+    @Test
+    public void aShareGoingOnWhenThePageOpensShowsAtOnce() {
+        IConfSession meeting = MeetingSessions.join("Planning");
+        ConfSessionImpl ann = annJoins(meeting);
+        ScreencastLauncher.startScreencast(null, ann);
+        idle();
+
+        TeleConfRunningV2Activity page = openPage();
+        assertEquals(View.VISIBLE, bar(page).getVisibility());
+        assertEquals(page.getString(R.string.dt_conf_screencast_sharing_v2, "Ann"), barText(page));
     }
 
     @Test
