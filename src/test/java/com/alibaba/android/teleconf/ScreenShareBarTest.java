@@ -24,7 +24,6 @@ import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.utils.RequestCallback;
 import com.alibaba.android.teleconf.activities.TeleConfRunningV2Activity;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
-import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,18 +51,13 @@ public class ScreenShareBarTest {
 
     @Before
     public void signIn() {
-        signedInBefore = AuthService.getInstance().getOpenId();
-        AuthService.getInstance().login(ME, "tester");
+        signedInBefore = MeetingSessions.signIn(ME);
     }
 
     @After
     public void leave() {
         MeetingSessions.leaveCurrent();
-        if (signedInBefore != 0) {
-            AuthService.getInstance().login(signedInBefore, null);
-        } else {
-            AuthService.getInstance().logout();
-        }
+        MeetingSessions.signBackIn(signedInBefore);
     }
 
     private static void idle() {
