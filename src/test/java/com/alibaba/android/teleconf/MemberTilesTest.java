@@ -153,13 +153,24 @@ public class MemberTilesTest {
         return ConfEngine.getInstance().getCurrentSession();
     }
 
-    @Test
-    public void aMinimisedVideoCallShowsTheOtherMembersTileInItsWindow() {
-        IConfSession call = bobCallsWithVideo();
+    private static void answerWithCamera(IConfSession call) {
         ConfAcceptOptions withCamera = new ConfAcceptOptions();
         withCamera.preset.setCameraOpen(true);
         call.accept(withCamera, null);
         idle();
+    }
+
+    /** The call is minimised: the other member's tile in its floating window. */
+    private VideoTalkFloatMemberView minimisedTile() {
+        TelConfInterface.getInstance().showFloatingConf();
+        idle();
+        return floatWindow().findViewById(R.id.video_talk_float_member_view);
+    }
+
+    @Test
+    public void aMinimisedVideoCallShowsTheOtherMembersTileInItsWindow() {
+        IConfSession call = bobCallsWithVideo();
+        answerWithCamera(call);
         assertEquals(IConfSession.ConfState.Running, call.getState());
 
         TelConfInterface.getInstance().showFloatingConf();
@@ -211,10 +222,7 @@ public class MemberTilesTest {
         assertFalse("Bob is not drawn while the call rings", render.renderProxy.isRenderEnabled());
         assertNull(render.renderProxy.getTarget());
 
-        ConfAcceptOptions withCamera = new ConfAcceptOptions();
-        withCamera.preset.setCameraOpen(true);
-        call.accept(withCamera, null);
-        idle();
+        answerWithCamera(call);
         assertEquals(IConfSession.ConfState.Running, call.getState());
         assertTrue(render.renderProxy.isRenderEnabled());
         assertEquals("2", render.renderProxy.getTarget());
@@ -226,13 +234,8 @@ public class MemberTilesTest {
     @Test
     public void aCameraTheOtherMemberPublishesIsSubscribedForTheTileWhoseRenderHearsIt() {
         IConfSession call = bobCallsWithVideo();
-        ConfAcceptOptions withCamera = new ConfAcceptOptions();
-        withCamera.preset.setCameraOpen(true);
-        call.accept(withCamera, null);
-        idle();
-        TelConfInterface.getInstance().showFloatingConf();
-        idle();
-        VideoTalkFloatMemberView tile = floatWindow().findViewById(R.id.video_talk_float_member_view);
+        answerWithCamera(call);
+        VideoTalkFloatMemberView tile = minimisedTile();
         unnamed.SmartConfRender render = tile.getRender();
         McsServerStandIn media = McsServerStandIn.getInstance();
         String room = call.getConfId();
@@ -275,13 +278,8 @@ public class MemberTilesTest {
         idle();
         assertTrue("not in the room before answering", media.subscriptionsOf(room).isEmpty());
 
-        ConfAcceptOptions withCamera = new ConfAcceptOptions();
-        withCamera.preset.setCameraOpen(true);
-        call.accept(withCamera, null);
-        idle();
-        TelConfInterface.getInstance().showFloatingConf();
-        idle();
-        VideoTalkFloatMemberView tile = floatWindow().findViewById(R.id.video_talk_float_member_view);
+        answerWithCamera(call);
+        VideoTalkFloatMemberView tile = minimisedTile();
         assertEquals(bobsCamera, tile.getRender().getStreamId());
         assertEquals(1, media.subscriptionsOf(room).size());
 

@@ -48,14 +48,11 @@ import owt.base.api.IStream;
 import owt.conference.RemoteStream;
 import owt.conference.api.BeautifyEffect;
 import owt.conference.api.BeautifyStrategy;
-import owt.conference.api.IRenderTarget;
 import owt.conference.api.ISubscription;
 import owt.conference.api.OwtClient;
 import owt.conference.api.OwtClientInterface;
 import owt.conference.api.SnapshotFilterEffect;
 import owt.conference.api.SubscriptionParams;
-import owt.conference.api.VideoCaptureFactory;
-import owt.conference.api.VideoRenderFactory;
 import owt.conference.api.VirtualBgEffect;
 import owt.conference.egl.EglPool;
 import owt.conference.f;
@@ -65,8 +62,8 @@ import unnamed.ClientConfig;
 import unnamed.ClientOptions;
 import unnamed.ComponentManager;
 import unnamed.MoziSubscriber;
+import unnamed.OwtConferenceClientImpl;
 import unnamed.ParticipantInfo;
-import unnamed.RenderConfig;
 
 public class McsClientStandIn implements McsClientInternal, McsServerStandIn.RoomListener {
     private final Context context;
@@ -75,7 +72,7 @@ public class McsClientStandIn implements McsClientInternal, McsServerStandIn.Roo
     private final IAudioProcessCtl audioProcess = new StandInAudioProcess();
     private final ComponentManager components = new ComponentManager();
     private final MoziSubscriber subscriber = new MoziSubscriber();
-    private final OwtClient owtClient = new RoomClient();
+    private final OwtClient owtClient;
     private final Map<String, MoziRemoteStream> streams = new LinkedHashMap<>();
     private final List<McsClientObserver> observers = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -86,19 +83,18 @@ public class McsClientStandIn implements McsClientInternal, McsServerStandIn.Roo
     public McsClientStandIn(Context context, String roomId) {
         this.context = context;
         this.roomId = roomId;
+        owtClient = new RoomClient(context);
         subscriber.attachClient(this);
         components.add(subscriber);
     }
 
-    /** The conference client of the room: subscriptions go to the media server stand-in. */
-    private final class RoomClient implements OwtClient {
-        @Override
-        public void bind(String sessionId, IRenderTarget target, IStream stream, RenderConfig config, ActionCallback<Boolean> callback) {
-            callback.onFailure(new OwtError("no media engine"));
-        }
-
-        @Override
-        public void unbind(String sessionId, IRenderTarget target, boolean immediate) {
+    /**
+     * The app's conference client for the room: binding fails (no media engine); subscriptions go
+     * to the media server stand-in.
+     */
+    private final class RoomClient extends OwtConferenceClientImpl {
+        RoomClient(Context context) {
+            super(context, null, new OwtSessionConfig(), null);
         }
 
         @Override
@@ -119,56 +115,6 @@ public class McsClientStandIn implements McsClientInternal, McsServerStandIn.Roo
             if (isConnected() && stream != null) {
                 McsServerStandIn.getInstance().unsubscribe(roomId, selfPid, stream.id());
             }
-        }
-
-        @Override
-        public BeautifyEffect createBeautifyEffect(BeautifyStrategy strategy) {
-            return null;
-        }
-
-        @Override
-        public SnapshotFilterEffect createRawSnapshotFilterEffect() {
-            return null;
-        }
-
-        @Override
-        public SnapshotFilterEffect createSnapshotFilterEffect() {
-            return null;
-        }
-
-        @Override
-        public VirtualBgEffect createVirtualBgEffect(VirtualBgEffect.a_2 params) {
-            return null;
-        }
-
-        @Override
-        public long getRemoteProcessLaunchTime() {
-            return 0;
-        }
-
-        @Override
-        public VideoCaptureFactory getVideoCaptureFactory() {
-            return null;
-        }
-
-        @Override
-        public VideoRenderFactory getVideoRenderFactory() {
-            return null;
-        }
-
-        @Override
-        public boolean isMultiProcess() {
-            return false;
-        }
-
-        @Override
-        public boolean isOnePC() {
-            return false;
-        }
-
-        @Override
-        public boolean isRemoteProcessCrashed() {
-            return false;
         }
     }
 
