@@ -2,7 +2,10 @@ package com.alibaba.android.teleconf;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.ConfType;
@@ -10,8 +13,15 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.teleconf.mozi.v3.minimize.floatview.TeleConfFloatView;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.auth.AuthService;
+
+import org.junit.Assert;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +38,10 @@ final class MeetingSessions {
     private MeetingSessions() {
     }
 
-    private static final class Answer<T> implements Callback<T>, DDCallback<T> {
+    /** Records what a callback was answered with: its values, or the code of its error. */
+    static final class Answer<T> implements Callback<T>, DDCallback<T> {
         final List<T> values = new ArrayList<>();
+        String error;
 
         @Override
         public void onSuccess(T result) {
@@ -38,10 +50,12 @@ final class MeetingSessions {
 
         @Override
         public void onException(String code, String reason) {
+            error = code;
         }
 
         @Override
         public void onFail(ApiError e) {
+            error = e.getCode();
         }
     }
 
@@ -51,6 +65,11 @@ final class MeetingSessions {
 
     /** The running session of a new meeting of the title, calling the callees. */
     static IConfSession join(String title, Long... callees) {
+        return join(create(title, callees));
+    }
+
+    /** A new meeting of the title on the meeting server, calling the callees. */
+    static MoziConfInfoObject create(String title, Long... callees) {
         ConfCreateParams params = new ConfCreateParams();
         params.title = title;
         params.bizType = "conf";
@@ -58,11 +77,16 @@ final class MeetingSessions {
         Answer<MoziConfInfoObject> created = new Answer<>();
         ConfInitHelper.createConf(params, created);
         idle();
+        return created.values.get(0);
+    }
+
+    /** The meeting joined in a new session, which runs then. */
+    static IConfSession join(MoziConfInfoObject conf) {
         Answer<IConfSession> blank = new Answer<>();
         ConfEngine.getInstance().newBlankConf(new NewBlankConfRequest(ConfType.VideoConf, "conf"), blank);
         idle();
         IConfSession session = blank.values.get(0);
-        ConfSessionUtils.joinConf(session, new JoinConfRequest(created.values.get(0).confId), new BaseJoinConfCallback() {
+        ConfSessionUtils.joinConf(session, new JoinConfRequest(conf.confId), new BaseJoinConfCallback() {
             @Override
             public void showJoinedRoom() {
             }
@@ -86,5 +110,44 @@ final class MeetingSessions {
             session.leave();
             idle();
         }
+    }
+
+    /** Signs the user in as the test's own; answers who was signed in before (0: nobody), for {@link #signBackIn}. */
+    static long signIn(long uid) {
+        long before = AuthService.getInstance().getOpenId();
+        AuthService.getInstance().login(uid, "tester");
+        return before;
+    }
+
+    /** The user signed in before the test is signed in again, or nobody. */
+    static void signBackIn(long before) {
+        if (before != 0) {
+            AuthService.getInstance().login(before, null);
+        } else {
+            AuthService.getInstance().logout();
+        }
+    }
+
+    /** The session the engine holds now, if any, is destroyed. */
+    static void destroyCurrent() {
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        if (session != null) {
+            session.destroy();
+        }
+        idle();
+    }
+
+    /** The meeting's floating window on the screen, or null; there is one at a time. */
+    static TeleConfFloatView floatWindow() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shadow = Shadow.extract(wm);
+        TeleConfFloatView found = null;
+        for (View view : shadow.getViews()) {
+            if (view instanceof TeleConfFloatView) {
+                Assert.assertNull("one floating window at a time", found);
+                found = (TeleConfFloatView) view;
+            }
+        }
+        return found;
     }
 }

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -41,9 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,37 +66,21 @@ public class MemberTilesTest {
     @Before
     public void signIn() {
         app = RuntimeEnvironment.getApplication();
-        signedInBefore = AuthService.getInstance().getOpenId();
-        AuthService.getInstance().login(ME, "tester");
+        signedInBefore = MeetingSessions.signIn(ME);
     }
 
     @After
     public void endCalls() {
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        if (session != null) {
-            session.destroy();
-        }
-        idle();
-        if (signedInBefore != 0) {
-            AuthService.getInstance().login(signedInBefore, null);
-        } else {
-            AuthService.getInstance().logout();
-        }
+        MeetingSessions.destroyCurrent();
+        MeetingSessions.signBackIn(signedInBefore);
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private TeleConfFloatView floatWindow() {
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        ShadowWindowManagerImpl shadow = Shadow.extract(wm);
-        for (View view : shadow.getViews()) {
-            if (view instanceof TeleConfFloatView) {
-                return (TeleConfFloatView) view;
-            }
-        }
-        return null;
+    private static TeleConfFloatView floatWindow() {
+        return MeetingSessions.floatWindow();
     }
 
     private static List<String> texts(View view, List<String> out) {
@@ -153,13 +133,24 @@ public class MemberTilesTest {
         return ConfEngine.getInstance().getCurrentSession();
     }
 
-    @Test
-    public void aMinimisedVideoCallShowsTheOtherMembersTileInItsWindow() {
-        IConfSession call = bobCallsWithVideo();
+    private static void answerWithCamera(IConfSession call) {
         ConfAcceptOptions withCamera = new ConfAcceptOptions();
         withCamera.preset.setCameraOpen(true);
         call.accept(withCamera, null);
         idle();
+    }
+
+    /** The call is minimised: the other member's tile in its floating window. */
+    private VideoTalkFloatMemberView minimisedTile() {
+        TelConfInterface.getInstance().showFloatingConf();
+        idle();
+        return floatWindow().findViewById(R.id.video_talk_float_member_view);
+    }
+
+    @Test
+    public void aMinimisedVideoCallShowsTheOtherMembersTileInItsWindow() {
+        IConfSession call = bobCallsWithVideo();
+        answerWithCamera(call);
         assertEquals(IConfSession.ConfState.Running, call.getState());
 
         TelConfInterface.getInstance().showFloatingConf();
@@ -211,10 +202,7 @@ public class MemberTilesTest {
         assertFalse("Bob is not drawn while the call rings", render.renderProxy.isRenderEnabled());
         assertNull(render.renderProxy.getTarget());
 
-        ConfAcceptOptions withCamera = new ConfAcceptOptions();
-        withCamera.preset.setCameraOpen(true);
-        call.accept(withCamera, null);
-        idle();
+        answerWithCamera(call);
         assertEquals(IConfSession.ConfState.Running, call.getState());
         assertTrue(render.renderProxy.isRenderEnabled());
         assertEquals("2", render.renderProxy.getTarget());
@@ -226,13 +214,8 @@ public class MemberTilesTest {
     @Test
     public void aCameraTheOtherMemberPublishesIsSubscribedForTheTileWhoseRenderHearsIt() {
         IConfSession call = bobCallsWithVideo();
-        ConfAcceptOptions withCamera = new ConfAcceptOptions();
-        withCamera.preset.setCameraOpen(true);
-        call.accept(withCamera, null);
-        idle();
-        TelConfInterface.getInstance().showFloatingConf();
-        idle();
-        VideoTalkFloatMemberView tile = floatWindow().findViewById(R.id.video_talk_float_member_view);
+        answerWithCamera(call);
+        VideoTalkFloatMemberView tile = minimisedTile();
         unnamed.SmartConfRender render = tile.getRender();
         McsServerStandIn media = McsServerStandIn.getInstance();
         String room = call.getConfId();
@@ -275,13 +258,8 @@ public class MemberTilesTest {
         idle();
         assertTrue("not in the room before answering", media.subscriptionsOf(room).isEmpty());
 
-        ConfAcceptOptions withCamera = new ConfAcceptOptions();
-        withCamera.preset.setCameraOpen(true);
-        call.accept(withCamera, null);
-        idle();
-        TelConfInterface.getInstance().showFloatingConf();
-        idle();
-        VideoTalkFloatMemberView tile = floatWindow().findViewById(R.id.video_talk_float_member_view);
+        answerWithCamera(call);
+        VideoTalkFloatMemberView tile = minimisedTile();
         assertEquals(bobsCamera, tile.getRender().getStreamId());
         assertEquals(1, media.subscriptionsOf(room).size());
 

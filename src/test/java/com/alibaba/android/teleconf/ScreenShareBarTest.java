@@ -24,7 +24,6 @@ import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.utils.RequestCallback;
 import com.alibaba.android.teleconf.activities.TeleConfRunningV2Activity;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
-import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,27 +51,27 @@ public class ScreenShareBarTest {
 
     @Before
     public void signIn() {
-        signedInBefore = AuthService.getInstance().getOpenId();
-        AuthService.getInstance().login(ME, "tester");
+        signedInBefore = MeetingSessions.signIn(ME);
     }
 
     @After
     public void leave() {
         MeetingSessions.leaveCurrent();
-        if (signedInBefore != 0) {
-            AuthService.getInstance().login(signedInBefore, null);
-        } else {
-            AuthService.getInstance().logout();
-        }
+        MeetingSessions.signBackIn(signedInBefore);
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A meeting of the user, and its page opened as "back to the conference" opens it. */
+    /** A meeting of the user, and its page. */
     private static TeleConfRunningV2Activity openMeetingPage(String title) {
         MeetingSessions.join(title);
+        return openPage();
+    }
+
+    /** The current meeting's page, opened as "back to the conference" opens it. */
+    private static TeleConfRunningV2Activity openPage() {
         Application app = RuntimeEnvironment.getApplication();
         ConfNavigator.getInstance().navToCurrentConf(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -144,6 +143,18 @@ public class ScreenShareBarTest {
         ann.leave();
         idle();
         assertEquals("a sharer who left shares no more", View.GONE, bar(page).getVisibility());
+    }
+
+    @Test
+    public void aShareGoingOnWhenThePageOpensShowsAtOnce() {
+        IConfSession meeting = MeetingSessions.join("Planning");
+        ConfSessionImpl ann = annJoins(meeting);
+        ScreencastLauncher.startScreencast(null, ann);
+        idle();
+
+        TeleConfRunningV2Activity page = openPage();
+        assertEquals(View.VISIBLE, bar(page).getVisibility());
+        assertEquals(page.getString(R.string.dt_conf_screencast_sharing_v2, "Ann"), barText(page));
     }
 
     @Test
