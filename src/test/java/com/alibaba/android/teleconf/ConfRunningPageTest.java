@@ -1,8 +1,10 @@
 package com.alibaba.android.teleconf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +109,24 @@ public class ConfRunningPageTest {
         idle();
         assertEquals(IConfSession.ConfState.Ended, session.getState());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void goingBackFromThePageMinimisesTheMeetingToItsFloatingWindow() {
+        TeleConfRunningV2Activity page = startMeeting("Retro");
+        IConfSession session = ConfEngine.getInstance().getActiveSession();
+        page.findViewById(R.id.conf_running_settings).performClick();
+        idle();
+        page.onBackPressed();
+        idle();
+        assertFalse("back first closes the settings panel", page.isFinishing());
+        assertNull(MeetingSessions.floatWindow());
+
+        page.onBackPressed();
+        idle();
+        assertTrue(page.isFinishing());
+        assertEquals(IConfSession.ConfState.Running, session.getState());
+        assertNotNull(MeetingSessions.floatWindow());
     }
 
     @Test

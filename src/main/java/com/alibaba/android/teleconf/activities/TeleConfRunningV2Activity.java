@@ -17,6 +17,7 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.teleconf.mozi.panel.settings.MoziVideoConfRunningMoreSettingFragmentV2;
+import com.alibaba.dingtalk.telebase.TelConfInterface;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +41,7 @@ import unnamed.TeleRemindManager;
  * its reminders, its settings panel, leaving it and adding people to it; once it has ended, the people it called may be called
  * again in a new meeting of the same conversation. While it shows, a server-described dialog's
  * "continue the audio meeting" button reaches its {@link ContinueAudioHandler}. Closing the page
- * does not leave the meeting.
+ * does not leave the meeting; going back from it minimises the meeting to its floating window.
  */
 public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
     public static final String EXTRA_CONVERSATION_ID = "conversation_id";
@@ -135,6 +136,15 @@ public class TeleConfRunningV2Activity extends DingtalkBaseActivity {
         super.onResume();
         if (session != null) {
             shareInfoBar.refreshDocState();
+        }
+    }
+
+    /** Back closes the page while the meeting goes on: the meeting is minimised to its floating window. */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (isFinishing() && session != null && session.isActivated()) {
+            TelConfInterface.getInstance().showFloatingConf();
         }
     }
 
