@@ -11,8 +11,10 @@ import com.alibaba.android.mozisdk.audio.AudioDeviceListener;
 import com.alibaba.android.mozisdk.audio.AudioTypeManager;
 import com.alibaba.android.mozisdk.conf.AudioType;
 import com.alibaba.android.mozisdk.conf.ConfMember;
+import com.alibaba.android.mozisdk.conf.ConfType;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
+import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 import com.alibaba.android.mozisdk.utils.DDLog;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
@@ -47,7 +49,12 @@ public class ConferenceController implements AudioDeviceListener {
         AudioTypeManager.getInstance().addListener(this);
         switchAudioDevice(AudioTypeManager.getInstance().getCurrentDevice(), false);
         if (session == null && request != null) {
-            ConfEngine.getInstance().newBlankConf(PreJoinPresenter.newBlankConfRequest(request), new DDCallback<IConfSession>() {
+            NewBlankConfRequest newRequest = new NewBlankConfRequest(ConfType.VideoConf, request.getBizType());
+            newRequest.setExtInfo(request.getExtInfo());
+            newRequest.setEngineType(request.getEngineType());
+            newRequest.setCause(IConfSession.ConfCause.Join);
+            newRequest.setPreset(request.getPreset());
+            ConfEngine.getInstance().newBlankConf(newRequest, new DDCallback<IConfSession>() {
                 @Override
                 public void onSuccess(IConfSession conf) {
                     onBlankConfCreated(conf);
@@ -359,8 +366,13 @@ public class ConferenceController implements AudioDeviceListener {
 
     /** The preset follows the device in use; a change (not the first look) is told. */
     private void switchAudioDevice(AbstractAudioDevice device, boolean notify) {
-        if (isPageAlive()) {
-            PreJoinPresenter.switchAudioDevice(request, device, notify, fragment::updateSpeakerState);
+        if (!isPageAlive() || request == null || request.getPreset() == null) {
+            return;
+        }
+        if (device != null && device.getAudioType() != null && device.getAudioType() != getAudioType()) {
+            boolean told = notify && getAudioType() != AudioType.None;
+            request.getPreset().setAudioType(device.getAudioType());
+            fragment.updateSpeakerState(device.getAudioType(), told);
         }
     }
 

@@ -157,7 +157,11 @@ public class PreJoinPresenter implements AudioDeviceListener {
 
         // 新建blank conf
         if (session == null && request != null) {
-            NewBlankConfRequest newRequest = newBlankConfRequest(request);
+            NewBlankConfRequest newRequest = new NewBlankConfRequest(ConfType.VideoConf, request.getBizType());
+            newRequest.setExtInfo(request.getExtInfo());
+            newRequest.setEngineType(request.getEngineType());
+            newRequest.setCause(IConfSession.ConfCause.Join);
+            newRequest.setPreset(request.getPreset());
             ConfEngine.getInstance().newBlankConf(newRequest, new DDCallback<IConfSession>() {
                 @Override
                 public void onSuccess(IConfSession conf) {
@@ -180,16 +184,6 @@ public class PreJoinPresenter implements AudioDeviceListener {
         // Runs synchronously, before the blank conf exists, so it must rely only on the request
         // and intent.
         initViews();
-    }
-
-    /** The blank session a pre-join page opens for the request: its kind, engine and preset, joining. */
-    public static NewBlankConfRequest newBlankConfRequest(JoinConfRequest request) {
-        NewBlankConfRequest newRequest = new NewBlankConfRequest(ConfType.VideoConf, request.getBizType());
-        newRequest.setExtInfo(request.getExtInfo());
-        newRequest.setEngineType(request.getEngineType());
-        newRequest.setCause(IConfSession.ConfCause.Join);
-        newRequest.setPreset(request.getPreset());
-        return newRequest;
     }
 
     public void destroy() {
@@ -932,20 +926,13 @@ public class PreJoinPresenter implements AudioDeviceListener {
         if (!isFragmentValid()) {
             return;
         }
-        switchAudioDevice(this.request, currentDevice, needToast, fragment::updateSpeakerState);
-    }
-
-    /** The request's preset follows the device, as above, for any pre-join page's speaker state. */
-    public static void switchAudioDevice(JoinConfRequest request, AbstractAudioDevice currentDevice, boolean needToast,
-            java.util.function.BiConsumer<AudioType, Boolean> speakerState) {
-        if (request == null || request.getPreset() == null) {
+        if (this.request == null || this.request.getPreset() == null) {
             return;
         }
-        AudioType audioType = request.getPreset().getAudioType();
-        if (currentDevice != null && currentDevice.getAudioType() != null && currentDevice.getAudioType() != audioType) {
-            boolean switchSuccess = needToast && audioType != AudioType.None;
-            request.getPreset().setAudioType(currentDevice.getAudioType());
-            speakerState.accept(currentDevice.getAudioType(), switchSuccess);
+        if (currentDevice != null && currentDevice.getAudioType() != null && currentDevice.getAudioType() != getAudioType2()) {
+            boolean switchSuccess = needToast && getAudioType2() != AudioType.None;
+            this.request.getPreset().setAudioType(currentDevice.getAudioType());
+            fragment.updateSpeakerState(currentDevice.getAudioType(), switchSuccess);
         }
     }
 

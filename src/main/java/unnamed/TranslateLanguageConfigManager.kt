@@ -172,7 +172,7 @@ public object TranslateLanguageConfigManager {
      * current.
      */
     private fun readLocalVersion(): Long =
-        SpUtils.instance.getLong(ConfigCache.KEY_VERSION, 1L)
+        SpUtils.instance.getLong("sp_key_local_lang_config_version_v2", 1L)
 
     /**
      * Runs loadConfigV2 on a background task. Callers return before it finishes.
@@ -189,7 +189,7 @@ public object TranslateLanguageConfigManager {
      */
     private fun loadConfigV2() {
         val dataModel = TranslateLanguageConfigManager.assetLoader.load(
-            ConfigCache.PATH_V2,
+            "/files/i18n/ai_auto_translate_supported_language_config_v2.json",
             object : TypeToken<TranslateLanguageConfigModel>() {}.getType()
         ) as TranslateLanguageConfigModel?
         val response = ConfigResponse.fromModel(dataModel)
@@ -344,7 +344,7 @@ public object TranslateLanguageConfigManager {
      */
     private fun loadLegacyConfigAsset() {
         val loaded = TranslateLanguageConfigManager.assetLoader.load(
-            ConfigCache.PATH_LEGACY,
+            "/files/i18n/ai_auto_translate_supported_language_config.json",
             object : TypeToken<TranslateLangConfig>() {}.getType()
         ) as TranslateLangConfig?
         val langConfig = LanguageConfig.fromLangConfig(loaded)
