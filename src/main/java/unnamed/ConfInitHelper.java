@@ -54,6 +54,7 @@ public final class ConfInitHelper {
         if (params != null) {
             request.title = params.title;
             request.confType = params.bizType;
+            request.conversationId = params.fromCid;
             if (params.calleeList != null) {
                 request.userList = new java.util.ArrayList<>();
                 for (Long uid : params.calleeList) {

@@ -4,7 +4,8 @@
  * memory, starting empty: a conference that is created gets an id and an 11-digit room code, can
  * be found by that code and joined (the people it calls or invites are kept with it); its members
  * may share their screen (the server keeps who shares); after each join, leave or share it pushes
- * the conference to the device's conference engine; when it ends (terminated, or left by its last member) it
+ * the conference to the device's conference engine; the chat it is started from shows it running
+ * (the chat's extension, pushed through the IM SDK stand-in) until it ends; when it ends (terminated, or left by its last member) it
  * becomes a record in the history of each member. The minutes are kept by the minutes server
  * stand-in (com.alibaba.android.flash.server.MinutesServer). No conference holds a licence for paid functions (speech
  * transcription and its summary), so starting one is refused; no organisation of the user holds a
@@ -169,8 +170,28 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
                 }
             }
         }
+        c.chatConversationId = request == null ? null : request.conversationId;
         running.put(confId, c);
         callback.onLoadSuccess(infoOf(c));
+        markChat(c, true);
+    }
+
+    /**
+     * The chat a conference was started from shows whether it runs: the server sets the chat's
+     * extension (status "1" while it runs, "0" once ended, with its id and title) and the IM
+     * server pushes the change to the members' devices (on the main thread).
+     */
+    private static void markChat(Conference c, boolean runs) {
+        final com.alibaba.wukong.im.conversation.ConversationImpl chat = c.chatConversationId == null
+                ? null : com.alibaba.wukong.im.conversation.ConversationImpl.findInStore(c.chatConversationId);
+        if (chat == null) {
+            return;
+        }
+        final Map<String, String> values = new LinkedHashMap<>();
+        values.put("lippiVideoConfMgrConfStatus", runs ? "1" : "0");
+        values.put("lippiVideoConfMgrConfId", c.confId);
+        values.put("lippiVideoConfMgrConfTitle", c.title);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> chat.pushExtension(values));
     }
 
     @Override
@@ -297,6 +318,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
 
     private void end(Conference c) {
         running.remove(c.confId);
+        markChat(c, false);
         long now = System.currentTimeMillis();
         List<String> attendees = new ArrayList<>(c.everJoined);
         MoziCdrQueryCdrResultModel cdr = new MoziCdrQueryCdrResultModel();

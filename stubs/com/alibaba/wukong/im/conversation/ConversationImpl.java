@@ -640,11 +640,18 @@ public class ConversationImpl implements Conversation {
     @Override
     public void updateExtension(Map<String, String> values, Callback<Void> callback) {
         if (!refuseUnlessManager(callback)) {
-            extension.putAll(values);
-            for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {
-                listener.onExtensionChanged(Collections.<Conversation>singletonList(this));
-            }
+            pushExtension(values);
             CallbackUtils.onSuccess(callback, null);
+        }
+    }
+
+    /** Extension values a server sets on the conversation: stored, and told to the change listeners. */
+    public void pushExtension(Map<String, String> values) {
+        synchronized (this) {
+            extension.putAll(values);
+        }
+        for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {
+            listener.onExtensionChanged(Collections.<Conversation>singletonList(this));
         }
     }
 

@@ -16,6 +16,8 @@ public class MoziConfInfoModel implements Serializable {
     public String nickLockStatus;
     public String licenseMap;
     public String corpId;
+    /** The chat the conference was started from, if any. */
+    public String conversationId;
     public List<MoziConfUserModel> userList;
     public MoziConfSettingModel confSettingModel;
 }
