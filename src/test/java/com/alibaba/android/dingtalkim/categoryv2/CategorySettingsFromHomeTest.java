@@ -15,7 +15,6 @@ import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalkim.R;
 import com.alibaba.android.dingtalkim.session.SessionFragmentImplV7;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.category.CategoryObject;
@@ -43,24 +42,6 @@ public class CategorySettingsFromHomeTest {
     @After
     public void signOut() {
         AuthService.getInstance().logout();
-    }
-
-    private static List<Long> storedOrder() {
-        final List<Long> ids = new ArrayList<>();
-        IMEngine.getIMService(CategoryService.class).listCategories(new Callback<List<CategoryObject>>() {
-            @Override
-            public void onSuccess(List<CategoryObject> result) {
-                for (CategoryObject category : result) {
-                    ids.add(category.id);
-                }
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
-        return ids;
     }
 
     @Test
@@ -97,7 +78,7 @@ public class CategorySettingsFromHomeTest {
         expected.add(1L);
         expected.add(100L);
         expected.add(2L);
-        assertEquals(expected, storedOrder());
+        assertEquals(expected, EfficientSettingCategoryFragmentTest.storedOrder());
         assertNull(home.getSupportFragmentManager().findFragmentByTag("CategorySettingFullScreenDialogFragment"));
 
         // opened again, its settings button opens the settings page and closes the editor

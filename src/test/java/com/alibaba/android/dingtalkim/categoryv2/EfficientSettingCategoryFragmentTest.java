@@ -23,7 +23,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EfficientSettingCategoryFragmentTest {
 
-    private static List<Long> storedOrder() {
+    /** The categories' ids in the order the IM SDK stand-in stores them. */
+    static List<Long> storedOrder() {
         final List<Long> ids = new ArrayList<>();
         IMEngine.getIMService(CategoryService.class).listCategories(new Callback<List<CategoryObject>>() {
             @Override
