@@ -13,11 +13,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.dingtalkim.activities.GroupAnnouncementActivity;
 import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,18 +33,7 @@ public class GroupAnnounceSettingPluginTest {
     }
 
     private static Conversation create(String title, int type) {
-        Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, title, null, null, type, 93102L);
-        return created[0];
+        return TestConversations.create(type, title, 93102L);
     }
 
     private static boolean shows(View view, String text) {

@@ -18,14 +18,13 @@ import com.alibaba.android.dingtalkim.chatv2.rows.ChatMediaRowsTest;
 import com.alibaba.android.dingtalkim.session.SessionFragmentImplV7;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
 import com.alibaba.wukong.im.message.MessageImpl;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,25 +48,14 @@ public class EnterpriseOAListTest {
     /** The work-notice sender's conversation with the user, holding the given notices. */
     private static Conversation workNotices(long user, String... notices) {
         AuthService.getInstance().login(NOTICE_SENDER, "Approvals");
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Work notices", null, null, Conversation.TYPE_SINGLE, new Long[]{user});
-        ShadowLooper.idleMainLooper();
-        ConversationImpl.findInStore(created[0].conversationId()).putExtension("sub_conv_entry_biz", "aggregate_work_notice");
+        Conversation created = TestConversations.create(Conversation.TYPE_SINGLE, "Work notices", user);
+        ConversationImpl.findInStore(created.conversationId()).putExtension("sub_conv_entry_biz", "aggregate_work_notice");
         for (String notice : notices) {
-            IMEngine.getIMService(MessageBuilder.class).buildTextMessage(notice).sendTo(created[0], null);
+            IMEngine.getIMService(MessageBuilder.class).buildTextMessage(notice).sendTo(created, null);
         }
         ShadowLooper.idleMainLooper();
         AuthService.getInstance().login(user, "Ann");
-        return created[0];
+        return created;
     }
 
     /** Opens the conversation from the home screen's conversation list, as a tap on its row does. */
@@ -120,19 +108,8 @@ public class EnterpriseOAListTest {
 
         AuthService.getInstance().login(NOTICE_SENDER, "Approvals");
         IMEngine.getIMService(MessageBuilder.class).buildTextMessage("Meeting room booked").sendTo(notices, null);
-        final Conversation[] other = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                other[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Chat", null, null, Conversation.TYPE_GROUP, new Long[]{4102L});
-        ShadowLooper.idleMainLooper();
-        IMEngine.getIMService(MessageBuilder.class).buildTextMessage("lunch?").sendTo(other[0], null);
+        Conversation other = TestConversations.createGroup("Chat", 4102L);
+        IMEngine.getIMService(MessageBuilder.class).buildTextMessage("lunch?").sendTo(other, null);
         ShadowLooper.idleMainLooper();
         AuthService.getInstance().login(4102L, "Ann");
 

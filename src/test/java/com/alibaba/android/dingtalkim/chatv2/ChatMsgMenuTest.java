@@ -27,11 +27,11 @@ import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -144,41 +144,18 @@ public class ChatMsgMenuTest {
     }
 
     private Conversation create(String title, long member) {
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, title, null, null, Conversation.TYPE_GROUP, new Long[]{member});
-        ShadowLooper.idleMainLooper();
-        return created[0];
+        return TestConversations.createGroup(title, member);
     }
 
     private ChatMsgActivityV2 page;
 
     private RecyclerView openChatWith(Message message) {
         AuthService.getInstance().login(1401, "Ann");
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Team", null, null, Conversation.TYPE_GROUP, new Long[]{1402L});
-        ShadowLooper.idleMainLooper();
-        message.sendTo(created[0], null);
+        Conversation created = TestConversations.createGroup("Team", 1402L);
+        message.sendTo(created, null);
         ShadowLooper.idleMainLooper();
         HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
-        com.alibaba.android.dingtalkim.base.IMInterface.getInterfaceImpl().openConversation(home, created[0].conversationId(), (android.os.Bundle) null, null);
+        com.alibaba.android.dingtalkim.base.IMInterface.getInterfaceImpl().openConversation(home, created.conversationId(), (android.os.Bundle) null, null);
         Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
         page = Robolectric.buildActivity(ChatMsgActivityV2.class, opened).setup().get();
         ShadowLooper.idleMainLooper();

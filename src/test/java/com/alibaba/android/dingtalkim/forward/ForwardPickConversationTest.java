@@ -19,10 +19,9 @@ import com.alibaba.laiwang.tide.share.business.ShareInfo;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,18 +50,7 @@ public class ForwardPickConversationTest {
     @Test
     public void aSharedLinkGoesToThePickedConversationAfterTheShareDialog() {
         AuthService.getInstance().login(1501, "Ivy");
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Reading club", null, null, Conversation.TYPE_GROUP, new Long[]{1502L});
-        ShadowLooper.idleMainLooper();
+        Conversation created = TestConversations.createGroup("Reading club", 1502L);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         ShareReverseInterface share = ShareServiceLocator.getInstance().get(ShareReverseInterface.class);
@@ -93,7 +81,7 @@ public class ForwardPickConversationTest {
         ShadowLooper.idleMainLooper();
 
         final List<String> texts = new ArrayList<>();
-        created[0].listPreviousMessages(null, false, 20, new Callback<List<Message>>() {
+        created.listPreviousMessages(null, false, 20, new Callback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> result) {
                 for (Message message : result) {

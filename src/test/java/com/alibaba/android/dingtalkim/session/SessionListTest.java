@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.category.CategoryObject;
 import com.alibaba.wukong.im.category.CategoryService;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,19 +41,7 @@ public class SessionListTest {
         for (int i = 0; i < others.length; i++) {
             members[i] = others[i];
         }
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, title, null, null, Conversation.TYPE_GROUP, members);
-        ShadowLooper.idleMainLooper();
-        return created[0];
+        return TestConversations.createGroup(title, members);
     }
 
     private static RecyclerView shownList(HomeActivityV2 activity) {

@@ -17,12 +17,11 @@ import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,19 +42,7 @@ public class ChatMsgFragmentTest {
     @Before
     public void setUp() {
         AuthService.getInstance().login(1501, "Ann");
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Team", null, null, Conversation.TYPE_GROUP, new Long[]{1502L});
-        ShadowLooper.idleMainLooper();
-        group = created[0];
+        group = TestConversations.createGroup("Team", 1502L);
         IMEngine.getIMService(MessageBuilder.class).buildTextMessage("standup at ten").sendTo(group, null);
         ShadowLooper.idleMainLooper();
     }

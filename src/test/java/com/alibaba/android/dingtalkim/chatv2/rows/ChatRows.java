@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.dingtalkim.base.IMInterface;
 import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -36,19 +35,7 @@ final class ChatRows {
 
     ChatRows() {
         AuthService.getInstance().login(ANN, "Ann");
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Team", null, null, Conversation.TYPE_GROUP, new Long[]{BOB});
-        ShadowLooper.idleMainLooper();
-        group = created[0];
+        group = TestConversations.createGroup("Team", BOB);
     }
 
     static MessageBuilder builder() {

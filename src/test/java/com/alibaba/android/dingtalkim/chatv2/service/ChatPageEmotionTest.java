@@ -21,11 +21,11 @@ import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,19 +54,7 @@ public class ChatPageEmotionTest {
     @Before
     public void signIn() {
         AuthService.getInstance().login(ANN, "Ann");
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Lunch", null, null, Conversation.TYPE_GROUP, new Long[]{BOB});
-        ShadowLooper.idleMainLooper();
-        group = created[0];
+        group = TestConversations.createGroup("Lunch", BOB);
         // Bob asks first; the page opens on his message.
         AuthService.getInstance().login(BOB, "Bob");
         IMEngine.getIMService(MessageBuilder.class).buildTextMessage("lunch at noon?").sendTo(group, null);

@@ -14,12 +14,10 @@ import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgFloatService;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgSubConvService;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
-import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,19 +38,7 @@ public class ChatPageFloatSubConvTest {
     @Before
     public void signIn() {
         AuthService.getInstance().login(7401, "Ann");
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Notices", null, null, Conversation.TYPE_GROUP, new Long[]{7402L});
-        ShadowLooper.idleMainLooper();
-        group = created[0];
+        group = TestConversations.createGroup("Notices", 7402L);
     }
 
     @After

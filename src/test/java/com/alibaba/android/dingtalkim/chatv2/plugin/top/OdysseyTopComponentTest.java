@@ -14,8 +14,7 @@ import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,22 +37,11 @@ public class OdysseyTopComponentTest {
     @Test
     public void feedCardChatPageShowsTheConversationInTheFeedTopBar() {
         AuthService.getInstance().login(1401, "Ann");
-        final Conversation[] created = new Conversation[1];
-        IMEngine.getIMService(ConversationService.class).createConversation(new Callback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation result) {
-                created[0] = result;
-            }
-
-            @Override
-            public void onException(String code, String reason) {
-            }
-        }, "Weekly sync", null, null, Conversation.TYPE_GROUP, new Long[]{1402L});
-        ShadowLooper.idleMainLooper();
+        Conversation created = TestConversations.createGroup("Weekly sync", 1402L);
         HomeActivityV2 host = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         final IChatMsgPage[] page = new IChatMsgPage[1];
         IMInterface.getInterfaceImpl().createChatMsgPage(
-                new ChatParam(created[0].conversationId(), host, new ContactFlags()),
+                new ChatParam(created.conversationId(), host, new ContactFlags()),
                 new Callback<IChatMsgPage>() {
                     @Override
                     public void onSuccess(IChatMsgPage result) {
@@ -66,7 +54,7 @@ public class OdysseyTopComponentTest {
                 });
         ShadowLooper.idleMainLooper();
         assertNotNull(page[0]);
-        assertEquals(created[0].conversationId(), page[0].conversationId());
+        assertEquals(created.conversationId(), page[0].conversationId());
         page[0].init();
         ShadowLooper.idleMainLooper();
         View view = page[0].getView();
