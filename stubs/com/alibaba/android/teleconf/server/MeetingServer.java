@@ -77,6 +77,8 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         /** Joiners other than the host wait here until the host lets them in. */
         boolean waitingRoomEnabled;
         final Map<String, MoziConfUserModel> waiting = new LinkedHashMap<>();
+        /** Whether the creator joined with the camera on (a video call rather than a voice call). */
+        boolean creatorCamera;
 
         Conference(String confId, String roomCode, String title, String confType, String creator) {
             this.confId = confId;
@@ -275,6 +277,9 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         user.attendStatus = 1;
         c.members.put(user.userId, user);
         c.everJoined.add(user.userId);
+        if (user.role == 1 && Integer.valueOf(1).equals(user.cameraStatus)) {
+            c.creatorCamera = true;
+        }
         callback.onLoadSuccess(modelOf(c));
         pushChange(c);
     }
@@ -330,11 +335,20 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         cdr.showMeetingMembers = true;
         cdrByRoom.put(c.confId, cdr);
         creatorByRoom.put(c.confId, c.creator);
-        for (String uid : attendees) {
+        // a voice call's callees who never joined it get it as a missed voice call (call type 2)
+        boolean voiceCall = !c.creatorCamera && ("p2p".equals(c.confType) || "voip_conf".equals(c.confType));
+        List<String> owners = new ArrayList<>(attendees);
+        for (Long invitee : c.invited) {
+            if (voiceCall && !owners.contains(String.valueOf(invitee))) {
+                owners.add(String.valueOf(invitee));
+            }
+        }
+        for (String uid : owners) {
             ConfRecordItem item = new ConfRecordItem();
             item.recordId = String.valueOf(nextRecordId++);
             item.callSessionId = c.confId;
-            item.callType = 0;
+            item.isMissedCall = !attendees.contains(uid);
+            item.callType = item.isMissedCall ? 2 : 0;
             item.roomCode = c.roomCode;
             item.targetNicks = c.title;
             Set<String> targets = new LinkedHashSet<>(attendees);

@@ -23,6 +23,7 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.home.voip.missed.TeleVoipMissedTipView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +102,24 @@ public class ConfHomeTabTest {
         List<String> after = listTexts(activity);
         assertTrue(after.toString(), after.contains(activity.getString(R.string.dt_conf_home_no_conf)));
         assertTrue(after.toString(), after.contains("Bob"));
+        TeleVoipMissedTipView tip = activity.findViewById(R.id.viop_missed_view);
+        assertEquals(View.GONE, tip.getVisibility());
+
+        // Bob calls the tester, who never answers; Bob hangs up: the list's top row tells of the missed call
+        AuthService.getInstance().login(2002L, "Bob");
+        UserIdentityObject tester = new UserIdentityObject();
+        tester.uid = 1;
+        tester.nick = "tester";
+        ConfCallHelper.startCall(activity, Collections.singletonList(tester), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfEngine.getInstance().getCurrentSession().leave();
+        shadowOf(Looper.getMainLooper()).idle();
+        AuthService.getInstance().login(1L, "tester");
+        openMeetingTab(activity);
+        listTexts(activity);
+        tip = activity.findViewById(R.id.viop_missed_view);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(activity.getString(R.string.dt_conf_missed_voip_tip, 1), tip.getText().toString());
     }
 
     @Test

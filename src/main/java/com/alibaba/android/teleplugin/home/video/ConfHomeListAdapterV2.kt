@@ -11,17 +11,22 @@ import com.alibaba.android.teleplugin.home.video.viewhoder.HistoryCallViewHolder
 import com.alibaba.android.teleplugin.home.video.viewhoder.HistoryConfViewHolder
 import com.alibaba.android.teleplugin.home.video.viewhoder.HistorySpinnerViewHolderV2
 import com.alibaba.android.teleplugin.home.video.viewhoder.HomeBaseViewHolder
+import com.alibaba.android.teleplugin.home.video.viewhoder.MissedVoipViewHolder
 import com.alibaba.android.teleplugin.home.video.viewhoder.NoConfOrSplitViewHolder
+import com.alibaba.android.teleplugin.home.video.viewhoder.NotificationSettingGuideViewHolder
 import com.alibaba.android.teleplugin.home.video.viewhoder.OnItemClickListener
 import com.alibaba.android.teleplugin.home.video.viewhoder.RunningViewHolderV2
 import com.alibaba.android.teleplugin.home.video.viewhoder.ScheduleViewHolderV2
 import com.alibaba.android.teleplugin.home.video.viewhoder.SectionTitleViewHolder
 import com.alibaba.android.teleplugin.home.video.viewhoder.SkeletonViewHolder
+import unnamed.ConfHistoryPanel
+import unnamed.ConferenceFlags
 import unnamed.R
 import unnamed.ScheduleItem
 
 /**
- * Rows of the meeting home list: running and scheduled meetings (or a "no meeting" row), the
+ * Rows of the meeting home list: on top the history presenter's missed voice calls (a tip, or with
+ * the missed-call notification guide switched on, the guide to turn notifications on), running and scheduled meetings (or a "no meeting" row), the
  * history filter row (kept on top while scrolling), then the history records; while the history is
  * loading and empty, a skeleton row stands in for it.
  */
@@ -40,6 +45,7 @@ class ConfHomeListAdapterV2(
     private var spinnerAnchor: View? = null
     private var running = false
     private val holders = HashSet<HomeBaseViewHolder<Any?>>()
+    private val notificationGuide = ConferenceFlags.enableMissedNotificationSettingGuide()
 
     private val clickListener = object : OnItemClickListener {
         override fun onItemClick(v: View?, holder: HomeBaseViewHolder<*>?) {
@@ -89,6 +95,9 @@ class ConfHomeListAdapterV2(
 
     private fun rebuild() {
         val list = ArrayList<Row>()
+        (historyView as? ConfHistoryPanel)?.presenter?.let {
+            list.add(Row(if (notificationGuide) TYPE_NOTIFICATION_GUIDE else TYPE_MISSED_VOIP, it))
+        }
         val schedules = scheduleList.filterNotNull()
         if (schedules.isEmpty()) {
             list.add(Row(TYPE_NO_CONF, true))
@@ -129,6 +138,8 @@ class ConfHomeListAdapterV2(
             TYPE_HISTORY_SPINNER -> HistorySpinnerViewHolderV2(parent, isPadLayout)
             TYPE_SKELETON -> SkeletonViewHolder(inflater.inflate(R.layout.layout_conf_home_item_skeleton, parent, false))
             TYPE_HISTORY_CONF -> HistoryConfViewHolder(parent)
+            TYPE_MISSED_VOIP -> MissedVoipViewHolder(inflater.inflate(R.layout.layout_conf_home_item_missed_voip, parent, false))
+            TYPE_NOTIFICATION_GUIDE -> NotificationSettingGuideViewHolder(inflater.inflate(R.layout.layout_conf_home_item_notification_guide, parent, false))
             else -> HistoryCallViewHolder(parent)
         }
         holder.setOnItemClickListener(clickListener)
@@ -182,6 +193,8 @@ class ConfHomeListAdapterV2(
         const val TYPE_SKELETON = 6
         const val TYPE_HISTORY_CONF = 7
         const val TYPE_HISTORY_CALL = 8
+        const val TYPE_MISSED_VOIP = 9
+        const val TYPE_NOTIFICATION_GUIDE = 10
         const val TYPE_HISTORY_SPINNER = 11
     }
 }
