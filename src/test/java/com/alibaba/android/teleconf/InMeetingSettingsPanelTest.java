@@ -45,6 +45,17 @@ public class InMeetingSettingsPanelTest {
         }
     }
 
+    /** A meeting started as the app starts one: the facade opens the create page, which starts it. */
+    private static IConfSession startMeeting() {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "Planning");
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TelConfInterface.getInstance().navToCreateMoziVideoConf(from, bundle);
+        idle();
+        CreatePage.start(from);
+        return ConfEngine.getInstance().getCurrentSession();
+    }
+
     private static FragmentActivity panel() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
@@ -55,13 +66,7 @@ public class InMeetingSettingsPanelTest {
 
     @Test
     public void theHostLocksChatFromTheSafetyPageOfThePanel() {
-        Bundle bundle = new Bundle();
-        bundle.putString("title", "Planning");
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TelConfInterface.getInstance().navToCreateMoziVideoConf(from, bundle);
-        idle();
-        CreatePage.start(from);
-        session = ConfEngine.getInstance().getCurrentSession();
+        session = startMeeting();
         assertNotNull(session);
 
         FragmentActivity activity = panel();
@@ -80,13 +85,7 @@ public class InMeetingSettingsPanelTest {
 
     @Test
     public void aNoiseLevelChosenInTheMeetingReachesItsMediaEngine() {
-        Bundle bundle = new Bundle();
-        bundle.putString("title", "Planning");
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TelConfInterface.getInstance().navToCreateMoziVideoConf(from, bundle);
-        idle();
-        CreatePage.start(from);
-        session = ConfEngine.getInstance().getCurrentSession();
+        session = startMeeting();
 
         FragmentActivity activity = panel();
         activity.findViewById(R.id.conf_manage_item_noise_suppression).performClick();
