@@ -20,19 +20,13 @@ import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
-import com.alibaba.android.mozisdk.utils.RequestCallback;
 import com.alibaba.android.teleconf.activities.TeleConfRunningV2Activity;
 import com.alibaba.android.teleconf.mozi.v3.minimize.floatview.TeleConfFloatView;
 import com.alibaba.android.teleconf.server.MeetingServer;
-import com.alibaba.android.user.idl.services.ContactIService;
-import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import com.alibaba.wukong.Callback;
-import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
@@ -140,56 +134,16 @@ public class ConfFloatWindowTest {
         assertNull(floatWindow());
     }
 
-    private static <T> T await(Holder<T> holder) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(holder.value);
-        return holder.value;
-    }
-
-    private static final class Holder<T> extends RequestCallback<T> {
-        T value;
-
-        @Override
-        public void onLoadSuccess(T result) {
-            value = result;
-        }
-
-        @Override
-        public void onException(String code, String reason, Throwable throwable) {
-            throw new AssertionError(code + " " + reason);
-        }
-    }
-
-    /** Bob (user 2) starts a meeting on the meeting server and is in it; then the tester is signed in again. */
-    private MoziConfInfoObject bobsMeeting(MeetingServer server) {
-        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(2L, "Bob", "13800000002");
-        AuthService.getInstance().login(2L, "Bob");
-        MoziConfInfoModel request = new MoziConfInfoModel();
-        request.title = "Design review";
-        request.confType = "video_conf";
-        Holder<MoziConfInfoObject> created = new Holder<>();
-        server.createConf(request, created);
-        MoziConfInfoObject conf = await(created);
-        MoziConfUserModel bob = new MoziConfUserModel();
-        bob.userId = "2";
-        bob.nick = "Bob";
-        Holder<MoziConfInfoModel> joined = new Holder<>();
-        server.joinConf(conf.confId, bob, joined);
-        await(joined);
-        AuthService.getInstance().login(ME, "tester");
-        return conf;
-    }
-
     private List<Long> membersOf(MeetingServer server, String roomCode) {
-        Holder<MoziConfInfoObject> found = new Holder<>();
+        MeetingSessions.Holder<MoziConfInfoObject> found = new MeetingSessions.Holder<>();
         server.queryConfByRoomCode(roomCode, found);
-        return await(found).activeConfMembers;
+        return MeetingSessions.await(found).activeConfMembers;
     }
 
     @Test
     public void anInvitationRingsInAFloatingWindowAndAcceptingJoinsTheMeeting() {
         MeetingServer server = (MeetingServer) ServiceLocator.get(MoziConfAppService.class);
-        MoziConfInfoObject conf = bobsMeeting(server);
+        MoziConfInfoObject conf = MeetingSessions.bobsMeeting("Design review", "video_conf", false, ME);
 
         assertTrue(server.pushInvitation(conf.confId, "2"));
         idle();
@@ -214,7 +168,7 @@ public class ConfFloatWindowTest {
     @Test
     public void aDeclinedInvitationShowsItsEndForAMomentAndLeavesTheMeetingToOthers() {
         MeetingServer server = (MeetingServer) ServiceLocator.get(MoziConfAppService.class);
-        MoziConfInfoObject conf = bobsMeeting(server);
+        MoziConfInfoObject conf = MeetingSessions.bobsMeeting("Design review", "video_conf", false, ME);
         server.pushInvitation(conf.confId, "2");
         idle();
         IConfSession ringing = ConfEngine.getInstance().getCurrentSession();
@@ -235,7 +189,7 @@ public class ConfFloatWindowTest {
     public void withReplaceConfOnADeclinedInvitationOffersQuickRepliesThatReachTheInviterAsAChatMessage() {
         GaeaConfigInterface.getInstance().setBooleanConfig("conf", "replace_conf_enabled", true, null);
         MeetingServer server = (MeetingServer) ServiceLocator.get(MoziConfAppService.class);
-        MoziConfInfoObject conf = bobsMeeting(server);
+        MoziConfInfoObject conf = MeetingSessions.bobsMeeting("Design review", "video_conf", false, ME);
         server.pushInvitation(conf.confId, "2");
         idle();
         IConfSession ringing = ConfEngine.getInstance().getCurrentSession();
@@ -309,7 +263,7 @@ public class ConfFloatWindowTest {
     @Test
     public void aRingingWindowDraggedUpLetsTheInvitationGo() {
         MeetingServer server = (MeetingServer) ServiceLocator.get(MoziConfAppService.class);
-        MoziConfInfoObject conf = bobsMeeting(server);
+        MoziConfInfoObject conf = MeetingSessions.bobsMeeting("Design review", "video_conf", false, ME);
         server.pushInvitation(conf.confId, "2");
         idle();
         IConfSession ringing = ConfEngine.getInstance().getCurrentSession();

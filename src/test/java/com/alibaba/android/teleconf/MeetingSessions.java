@@ -12,8 +12,15 @@ import com.alibaba.android.mozisdk.conf.ConfType;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.mozisdk.utils.RequestCallback;
 import com.alibaba.android.teleconf.mozi.v3.minimize.floatview.TeleConfFloatView;
+import com.alibaba.android.teleconf.server.MeetingServer;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
@@ -32,6 +39,7 @@ import unnamed.BaseJoinConfCallback;
 import unnamed.ConfCreateParams;
 import unnamed.ConfInitHelper;
 import unnamed.ConfSessionUtils;
+import unnamed.ServiceLocator;
 
 /** A meeting of the signed-in user: made on the meeting server with its callees and joined in a new session, as the app does. */
 final class MeetingSessions {
@@ -149,5 +157,54 @@ final class MeetingSessions {
             }
         }
         return found;
+    }
+
+    /** Holds what a meeting server call answered; an error fails the test. */
+    static final class Holder<T> extends RequestCallback<T> {
+        T value;
+
+        @Override
+        public void onLoadSuccess(T result) {
+            value = result;
+        }
+
+        @Override
+        public void onException(String code, String reason, Throwable throwable) {
+            throw new AssertionError(code + " " + reason);
+        }
+    }
+
+    /** What the holder was answered once the main looper ran. */
+    static <T> T await(Holder<T> holder) {
+        idle();
+        Assert.assertNotNull(holder.value);
+        return holder.value;
+    }
+
+    /**
+     * Bob (user 2) starts a meeting of the kind on the meeting server and is in it, his camera on
+     * or off; then the test's user is signed in again.
+     */
+    static MoziConfInfoObject bobsMeeting(String title, String confType, boolean camera, long me) {
+        MeetingServer server = (MeetingServer) ServiceLocator.get(MoziConfAppService.class);
+        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(2L, "Bob", "13800000002");
+        AuthService.getInstance().login(2L, "Bob");
+        MoziConfInfoModel request = new MoziConfInfoModel();
+        request.title = title;
+        request.confType = confType;
+        Holder<MoziConfInfoObject> created = new Holder<>();
+        server.createConf(request, created);
+        MoziConfInfoObject conf = await(created);
+        MoziConfUserModel bob = new MoziConfUserModel();
+        bob.userId = "2";
+        bob.nick = "Bob";
+        if (camera) {
+            bob.cameraStatus = 1;
+        }
+        Holder<MoziConfInfoModel> joined = new Holder<>();
+        server.joinConf(conf.confId, bob, joined);
+        await(joined);
+        AuthService.getInstance().login(me, "tester");
+        return conf;
     }
 }

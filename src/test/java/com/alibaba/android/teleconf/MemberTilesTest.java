@@ -22,16 +22,10 @@ import com.alibaba.android.teleconf.mozi.v3.minimize.floatview.TeleConfFloatView
 import com.alibaba.android.teleconf.mozi.v3.minimize.floatview.VideoTalkFloatMemberView;
 import com.alibaba.android.teleconf.mozi.v3.view.LargeScreenShareDecorView;
 import com.alibaba.android.teleconf.mozi.v3.view.MoziMemberDecorView;
-import com.alibaba.android.user.idl.services.ContactIService;
-import com.alibaba.android.user.server.ContactServer;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
-import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
-import com.alibaba.android.mozisdk.utils.RequestCallback;
 import com.alibaba.android.teleconf.server.MeetingServer;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
-import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,40 +89,11 @@ public class MemberTilesTest {
         return out;
     }
 
-    private static final class Holder<T> extends RequestCallback<T> {
-        T value;
-
-        @Override
-        public void onLoadSuccess(T result) {
-            value = result;
-        }
-
-        @Override
-        public void onException(String code, String reason, Throwable throwable) {
-            throw new AssertionError(code + " " + reason);
-        }
-    }
-
     /** Bob (user 2) starts a video call to the tester on the meeting server; the tester's phone rings. */
     private static IConfSession bobCallsWithVideo() {
+        MoziConfInfoObject conf = MeetingSessions.bobsMeeting("Bob", "p2p", true, ME);
         MeetingServer server = (MeetingServer) ServiceLocator.get(MoziConfAppService.class);
-        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(2L, "Bob", "13800000002");
-        AuthService.getInstance().login(2L, "Bob");
-        MoziConfInfoModel request = new MoziConfInfoModel();
-        request.title = "Bob";
-        request.confType = "p2p";
-        Holder<MoziConfInfoObject> created = new Holder<>();
-        server.createConf(request, created);
-        idle();
-        MoziConfUserModel bob = new MoziConfUserModel();
-        bob.userId = "2";
-        bob.nick = "Bob";
-        bob.cameraStatus = 1;
-        Holder<MoziConfInfoModel> joined = new Holder<>();
-        server.joinConf(created.value.confId, bob, joined);
-        idle();
-        AuthService.getInstance().login(ME, "tester");
-        assertTrue(server.pushInvitation(created.value.confId, "2"));
+        assertTrue(server.pushInvitation(conf.confId, "2"));
         idle();
         return ConfEngine.getInstance().getCurrentSession();
     }
