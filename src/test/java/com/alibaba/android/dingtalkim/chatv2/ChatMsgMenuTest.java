@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2;
 import com.alibaba.android.dingtalkim.forward.ForwardPickConversationActivity;
-import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
@@ -154,11 +153,7 @@ public class ChatMsgMenuTest {
         Conversation created = TestConversations.createGroup("Team", 1402L);
         message.sendTo(created, null);
         ShadowLooper.idleMainLooper();
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
-        com.alibaba.android.dingtalkim.base.IMInterface.getInterfaceImpl().openConversation(home, created.conversationId(), (android.os.Bundle) null, null);
-        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
-        page = Robolectric.buildActivity(ChatMsgActivityV2.class, opened).setup().get();
-        ShadowLooper.idleMainLooper();
+        page = ChatPageOpenTest.open(created);
         View root = page.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -1,15 +1,13 @@
 package com.alibaba.android.dingtalkim.chatv2.rows;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.dingtalkim.base.IMInterface;
+import com.alibaba.android.dingtalkim.chatv2.ChatPageOpenTest;
 import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2;
-import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.IMEngine;
@@ -17,8 +15,6 @@ import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.TestConversations;
 
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -53,11 +49,7 @@ final class ChatRows {
     /** Ann opens the group from the home screen, as the conversation list does. */
     ChatRows open() {
         AuthService.getInstance().login(ANN, "Ann");
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
-        IMInterface.getInterfaceImpl().openConversation(home, group.conversationId(), (android.os.Bundle) null, null);
-        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
-        page = Robolectric.buildActivity(ChatMsgActivityV2.class, opened).setup().get();
-        ShadowLooper.idleMainLooper();
+        page = ChatPageOpenTest.open(group);
         layout();
         list = find(page.getWindow().getDecorView());
         return this;

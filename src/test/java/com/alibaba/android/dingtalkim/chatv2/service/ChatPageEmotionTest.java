@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.dingtalkbase.widgets.EmotionParser;
 import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionFooterView;
 import com.alibaba.android.dingtalkbase.widgets.views.Emotion.EmotionGridView;
+import com.alibaba.android.dingtalkim.chatv2.ChatPageOpenTest;
 import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgFloatService;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgInputService;
-import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
@@ -31,9 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -68,10 +66,7 @@ public class ChatPageEmotionTest {
     }
 
     private MsgContext openChat() {
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
-        com.alibaba.android.dingtalkim.base.IMInterface.getInterfaceImpl().openConversation(home, group.conversationId(), (android.os.Bundle) null, null);
-        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
-        page = Robolectric.buildActivity(ChatMsgActivityV2.class, opened).setup().get();
+        page = ChatPageOpenTest.open(group);
         // The page sets its emotion board up half a second after it shows.
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         return page.getPage().getMsgContext();

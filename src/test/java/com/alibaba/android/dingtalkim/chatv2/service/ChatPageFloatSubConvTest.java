@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2;
+import com.alibaba.android.dingtalkim.chatv2.ChatPageOpenTest;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgFloatService;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgSubConvService;
-import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.conversation.ConversationImpl;
@@ -23,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.MsgContext;
@@ -48,12 +44,7 @@ public class ChatPageFloatSubConvTest {
 
     /** Opens the conversation from the home screen as the conversation list does. */
     private MsgContext openChat() {
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
-        com.alibaba.android.dingtalkim.base.IMInterface.getInterfaceImpl().openConversation(home, group.conversationId(), (android.os.Bundle) null, null);
-        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
-        ChatMsgActivityV2 page = Robolectric.buildActivity(ChatMsgActivityV2.class, opened).setup().get();
-        ShadowLooper.idleMainLooper();
-        return page.getPage().getMsgContext();
+        return ChatPageOpenTest.open(group).getPage().getMsgContext();
     }
 
     @Test
