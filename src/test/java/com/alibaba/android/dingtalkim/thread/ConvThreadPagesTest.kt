@@ -21,16 +21,15 @@ import com.alibaba.android.dingtalkim.thread.activity.ConvThreadActivity
 import com.alibaba.android.rimet.R
 import com.alibaba.doraemon.Doraemon
 import com.alibaba.doraemon.navigator.Navigator
-import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
 import com.alibaba.wukong.im.ConvThreadObject
 import com.alibaba.wukong.im.ConvThreadService
 import com.alibaba.wukong.im.Conversation
-import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.MessageBuilder
 import com.alibaba.wukong.im.MessageContent
 import com.alibaba.wukong.im.conversation.ConversationImpl
+import com.alibaba.wukong.im.TestConversations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,16 +60,7 @@ class ConvThreadPagesTest {
     @Before
     fun setUp() {
         AuthService.getInstance().login(ALICE, "alice")
-        var created: Conversation? = null
-        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
-            override fun onSuccess(result: Conversation) {
-                created = result
-            }
-
-            override fun onException(code: String?, reason: String?) {
-            }
-        }, "team", "", null, Conversation.TYPE_GROUP, BOB)
-        group = created!!
+        group = TestConversations.createGroup("team", BOB)
         // A thread's id is its group's id, "#" and the thread's own part.
         threadCid = group.conversationId() + "#t1"
         val post = IMEngine.getIMService(MessageBuilder::class.java)

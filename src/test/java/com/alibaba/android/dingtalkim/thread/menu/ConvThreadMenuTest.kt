@@ -7,14 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkim.base.chat.IChatMsgPage
-import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
 import com.alibaba.wukong.im.ConvThreadObject
 import com.alibaba.wukong.im.Conversation
-import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageBuilder
+import com.alibaba.wukong.im.TestConversations
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,16 +48,7 @@ class ConvThreadMenuTest {
     @Before
     fun setUp() {
         AuthService.getInstance().login(ALICE, "alice")
-        var created: Conversation? = null
-        IMEngine.getIMService(ConversationService::class.java).createConversation(object : Callback<Conversation> {
-            override fun onSuccess(result: Conversation) {
-                created = result
-            }
-
-            override fun onException(code: String?, reason: String?) {
-            }
-        }, "team", "", null, Conversation.TYPE_GROUP, BOB)
-        group = created!!
+        group = TestConversations.createGroup("team", BOB)
         IMEngine.getIMService(MessageBuilder::class.java).buildTextMessage("weekly plan").sendTo(group, null)
         root = group.latestMessage()
         root.setConvThreadObject(ConvThreadObject().apply {
