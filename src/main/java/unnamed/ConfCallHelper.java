@@ -149,9 +149,9 @@ public final class ConfCallHelper {
         start(context, users, "video_conf", true, args);
     }
 
-    /** A video meeting with the people, belonging to the conversation the args name. */
+    /** ConferenceStartListener's name for {@link #startVideoConf}: a video meeting with the people, in the conversation the args name. */
     public static void startConferenceWithConversation(Context context, List<UserIdentityObject> users, Bundle args) {
-        start(context, users, "video_conf", true, args);
+        startVideoConf(context, users, args);
     }
 
     /** A meeting with the people; the camera opens when the args ask for it (camera status 1). */
