@@ -123,6 +123,17 @@ public class ConfHomeTabTest {
     }
 
     @Test
+    public void aSecondHomeScreenListsItsMeetingsToo() {
+        // the meeting list is a page of the registry's: each host gets its own
+        HomeActivityV2 first = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        openMeetingTab(first);
+
+        HomeActivityV2 second = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        openMeetingTab(second);
+        assertTrue(listTexts(second).contains(second.getString(R.string.dt_conf_home_no_conf)));
+    }
+
+    @Test
     public void tappingTheMeetingRunningOnThisDeviceOpensItsPreJoinPageNotTheOtherDeviceCheck() {
         HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         openMeetingTab(activity);

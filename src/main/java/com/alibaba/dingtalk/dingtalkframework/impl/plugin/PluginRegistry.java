@@ -1,5 +1,7 @@
 package com.alibaba.dingtalk.dingtalkframework.impl.plugin;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.dingtalk.dingtalkframework.api.activity.RegisterActivityPlugin;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginCacheType;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterContainer;
@@ -70,7 +72,8 @@ public final class PluginRegistry {
 
     /**
      * The plugin registered under the key, if it is a {@code type}: the shared instance for a
-     * cached plugin, a new one for a {@link PluginCacheType#NO_CACHE} plugin. Null when no class
+     * cached plugin, a new one for a {@link PluginCacheType#NO_CACHE} plugin or a fragment (a
+     * page belongs to one host). Null when no class
      * of that type is registered under the key.
      */
     public <T> T getPlugin(String key, Class<T> type) {
@@ -79,7 +82,7 @@ public final class PluginRegistry {
             return null;
         }
         RegisterPlugin plugin = cls.getAnnotation(RegisterPlugin.class);
-        if (plugin != null && plugin.cacheType() == PluginCacheType.NO_CACHE) {
+        if (plugin != null && plugin.cacheType() == PluginCacheType.NO_CACHE || Fragment.class.isAssignableFrom(cls)) {
             return type.cast(newInstance(cls));
         }
         return type.cast(getInstance(cls));
