@@ -19,6 +19,7 @@ import com.alibaba.android.teleconf.activities.TeleConfHomeFragmentActivity;
 import com.alibaba.android.teleconf.activities.TeleConfHomeV3Activity;
 import com.alibaba.android.teleconf.activities.TeleVideoConfRecordActivity;
 import com.alibaba.android.teleconf.home.ui.ConfHomeFragmentV2;
+import com.alibaba.android.teleconf.home.ui.ConfHomeTitleMoreDialog;
 import com.alibaba.android.teleconf.mozi.setting.data.TeleSettingKey;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.server.ContactServer;
@@ -98,6 +99,22 @@ public class MeetingHomeScreensTest {
         assertTrue(!menu.isShowing());
         Intent settings = shadowOf(meetingHome).getNextStartedActivity();
         assertEquals(TeleConfHomeFragmentActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    @Test
+    public void theTitleMoreSheetOpensTheCallSettingsWithItsConversation() {
+        // no first-commit page shows the sheet: it is shown as its companion does
+        TeleConfHomeV3Activity meetingHome = openMeetingHome();
+        ConfHomeTitleMoreDialog.show3(meetingHome.getSupportFragmentManager(), 51L, "cid-7");
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfHomeTitleMoreDialog sheet = (ConfHomeTitleMoreDialog)
+                meetingHome.getSupportFragmentManager().findFragmentByTag("conf_home_title_more");
+        View content = sheet.getDialog().findViewById(R.id.item_conf_setting).getRootView();
+        assertEquals(View.GONE, content.findViewById(R.id.item_org_usage_warn).getVisibility());
+        content.findViewById(R.id.item_conf_setting).performClick();
+        Intent settings = shadowOf(meetingHome).getNextStartedActivity();
+        assertEquals(TeleConfHomeFragmentActivity.class.getName(), settings.getComponent().getClassName());
+        assertTrue(String.valueOf(settings.getExtras()), String.valueOf(settings.getExtras()).contains("cid-7"));
     }
 
     private static ListView findList(View view) {
