@@ -84,7 +84,6 @@ public class McsClientStandIn implements McsClientInternal, McsServerStandIn.Roo
         this.context = context;
         this.roomId = roomId;
         owtClient = new RoomClient(context);
-        subscriber.attachClient(this);
         components.add(subscriber);
     }
 
@@ -211,6 +210,8 @@ public class McsClientStandIn implements McsClientInternal, McsServerStandIn.Roo
         for (McsServerStandIn.Publication publication : McsServerStandIn.getInstance().connect(joinKey, this)) {
             onPublished(publication);
         }
+        // attached at each connection, as its end lets the client go
+        subscriber.attachClient(this);
         components.onConnected(this);
         if (callback != null) {
             callback.onSuccess(Boolean.TRUE);

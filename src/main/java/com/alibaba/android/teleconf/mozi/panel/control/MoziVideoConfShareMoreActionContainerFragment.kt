@@ -1,10 +1,7 @@
 package com.alibaba.android.teleconf.mozi.panel.control
 
 import android.app.Dialog
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
-import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
@@ -12,9 +9,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.dingtalkui.dialog.DtBottomDialogFragment
 import com.alibaba.android.mozisdk.ConfEngine
-import unnamed.CommonToast
+import unnamed.ClipboardHelper
 import unnamed.ParticipantActionController
 import unnamed.R
+import unnamed.dp2px
 
 /**
  * The more-actions sheet of the screen-share bar while the member browses the shared document:
@@ -32,7 +30,7 @@ class MoziVideoConfShareMoreActionContainerFragment : DtBottomDialogFragment() {
     }
 
     private fun row(context: Context, text: Int, action: () -> Unit): TextView {
-        val pad = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
+        val pad = context.dp2px(16f)
         val row = TextView(context)
         row.setText(text)
         row.gravity = Gravity.CENTER
@@ -44,12 +42,7 @@ class MoziVideoConfShareMoreActionContainerFragment : DtBottomDialogFragment() {
     /** The link of the document shared with the screen of the current meeting goes to the clipboard. */
     private fun copyLink(context: Context) {
         val model = ParticipantActionController.of(ConfEngine.getInstance().currentSession)?.getScreenShareDocumentModel()
-        val url = model?.documentUrl
-        if (url != null) {
-            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(ClipData.newPlainText(model.documentTitle, url))
-            CommonToast.getInstance().commonStringNotify(context.getString(R.string.dt_common_copy_success))
-        }
+        ClipboardHelper.copyText(context, model?.documentUrl, context.getString(R.string.dt_common_copy_success))
         dismissAllowingStateLoss()
     }
 
