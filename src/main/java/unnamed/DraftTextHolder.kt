@@ -9,4 +9,9 @@ class DraftTextHolder(
     type: Int,
     @JvmField val draftTexts: Map<Long, String>?,
     @JvmField val richDraftTexts: Map<Long, String>?
-) : TextHolder(richText, type)
+) : TextHolder() {
+    init {
+        this.richText = richText
+        this.type = type
+    }
+}

@@ -3,6 +3,7 @@ package unnamed
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener
 import com.alibaba.android.dingtalkim.i18n.aiautotranslate.languageconfig.idl.service.TranslateLanguageConfigIService
 import com.alibaba.android.dingtalkim.models.idl.TranslateLanguageConfigModel
+import com.alibaba.android.dingtalkim.models.idl.TranslateLanguageConfigVersionModel
 
 /**
  * The language-model translation server's calls, through its service.
@@ -13,9 +14,9 @@ object GoTranslationByLLM {
 
     fun getTranslateLanguageConfigVersion(cid: String?, listener: ApiEventListener<TranslateConfigVersion>) {
         val service = service() ?: return listener.onException("no_service", "no translation server")
-        service.getConfigVersion(cid, object : ApiEventListener<Long> {
-            override fun onDataReceived(data: Long?) {
-                listener.onDataReceived(data?.let { TranslateConfigVersion(it) })
+        service.getConfigVersion(cid, object : ApiEventListener<TranslateLanguageConfigVersionModel> {
+            override fun onDataReceived(data: TranslateLanguageConfigVersionModel?) {
+                listener.onDataReceived(TranslateConfigVersion.fromModel(data))
             }
 
             override fun onException(code: String?, reason: String?) {

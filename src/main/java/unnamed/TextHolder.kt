@@ -1,6 +1,18 @@
 package unnamed
 
-/**
- * Rich text read from the clipboard: its payload and the clipboard type it came as.
- */
-open class TextHolder(@JvmField val richText: String?, @JvmField val type: Int)
+import kotlin.jvm.JvmField
+
+open class TextHolder {
+    @JvmField
+    var text: CharSequence? = null
+    @JvmField
+    var label: String? = null
+    @JvmField
+    var count: Int = 0
+
+    /** Rich text read from the clipboard: its payload and the clipboard type it came as. */
+    @JvmField
+    var richText: String? = null
+    @JvmField
+    var type: Int = 0
+}

@@ -9,6 +9,7 @@ package com.alibaba.android.dingtalkim.server;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalkim.i18n.aiautotranslate.languageconfig.idl.service.TranslateLanguageConfigIService;
 import com.alibaba.android.dingtalkim.models.idl.TranslateLanguageConfigModel;
+import com.alibaba.android.dingtalkim.models.idl.TranslateLanguageConfigVersionModel;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,12 +26,12 @@ public class TranslateLanguageConfigServiceStandIn implements TranslateLanguageC
     }
 
     @Override
-    public void getConfigVersion(String cid, ApiEventListener<Long> listener) {
-        long current;
+    public void getConfigVersion(String cid, ApiEventListener<TranslateLanguageConfigVersionModel> listener) {
+        TranslateLanguageConfigVersionModel model = new TranslateLanguageConfigVersionModel();
         synchronized (TranslateLanguageConfigServiceStandIn.class) {
-            current = version;
+            model.version = version;
         }
-        listener.onDataReceived(current);
+        listener.onDataReceived(model);
     }
 
     @Override
