@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -64,6 +65,12 @@ public class ConversationOwnerManagerActivityTest {
         ConversationOwnerManagerActivity activity = open(group);
         assertFalse(activity.isFinishing());
         ConversationImpl stored = ConversationImpl.findInStore(group.conversationId());
+        // Each operation row names its operation; the help line takes its link.
+        TextView dingTitle = (TextView) ((ViewGroup) activity.findViewById(R.id.cl_send_ding)).getChildAt(0);
+        assertEquals(activity.getString(R.string.dt_im_conv_setting_admin_ding), dingTitle.getText().toString());
+        String help = ((TextView) activity.findViewById(R.id.tv_group_admin_manage_bottom_hint)).getText().toString();
+        assertFalse(help, help.contains("%1$s"));
+        assertTrue(help, help.contains("https://"));
 
         activity.findViewById(R.id.cl_send_ding).performClick();
         ShadowLooper.idleMainLooper();

@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkim.categoryv2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,9 @@ public class MessageCategoryManagerFragmentTest {
 
         assertTrue(fragment.keepMuteItem.isSelectorChecked());
         assertFalse(fragment.hideMuteItem.isSelectorChecked());
+        // Each choice names itself.
+        assertEquals("Keep muted conversations", fragment.keepMuteItem.getTitleMain().getText().toString());
+        assertEquals("Hide muted conversations", fragment.hideMuteItem.getTitleMain().getText().toString());
 
         fragment.hideMuteItem.performClick();
         shadowOf(Looper.getMainLooper()).idle();
