@@ -147,7 +147,7 @@ public class ConversationImpl implements Conversation {
         public void verifyCid(VerifyCidReqModel model, Callback<ConversationCard> callback) {
             ConversationImpl group = model == null ? null : findInStore(model.cid);
             if (group == null || !group.hasMember(model.inviter)) {
-                CallbackUtils.onException(callback, "404", "no invitation to this group");
+                CallbackUtils.onExceptionLater(callback, "404", "no invitation to this group");
                 return;
             }
             cardOf(callback, model.cid, "404", "no group");
@@ -184,13 +184,14 @@ public class ConversationImpl implements Conversation {
             CallbackUtils.onSuccess(callback, null);
         }
 
+        /** A group's card, answered later on the main thread as the server's answer comes. */
         private void cardOf(Callback<ConversationCard> callback, String cid, String code, String reason) {
             ConversationImpl group = cid == null ? null : findInStore(cid);
             if (group == null || group.type != TYPE_GROUP) {
-                CallbackUtils.onException(callback, code, reason);
+                CallbackUtils.onExceptionLater(callback, code, reason);
                 return;
             }
-            CallbackUtils.onSuccess(callback, new ConversationCard(group, group.hasMember(IMEngine.getUid()), group.ownerId));
+            CallbackUtils.onSuccessLater(callback, new ConversationCard(group, group.hasMember(IMEngine.getUid()), group.ownerId));
         }
 
         @Override

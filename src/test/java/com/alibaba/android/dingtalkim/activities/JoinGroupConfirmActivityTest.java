@@ -46,6 +46,8 @@ public class JoinGroupConfirmActivityTest {
         AuthService.getInstance().login(1403, "Carl");
 
         JoinGroupConfirmActivity activity = open(code);
+        // The group's card shows once the code is verified.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_group_info).getVisibility());
         assertEquals("Hiking club", ((TextView) activity.findViewById(R.id.tv_group_title)).getText().toString());
         View add = activity.findViewById(R.id.btn_add_to_group);
         assertEquals(View.VISIBLE, add.getVisibility());
