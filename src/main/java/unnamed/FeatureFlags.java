@@ -85,8 +85,9 @@ public class FeatureFlags {
         return true;
     }
 
+    /** Off: the settings page of automatic voice to text is not in this build, so its entry stays hidden. */
     public static boolean isAutoVoiceMessageToTextEnabled() {
-        return true;
+        return false;
     }
 
     public static boolean isBelongToV3Enabled() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
@@ -39,6 +40,19 @@ public class ImSettingsPagesTest {
         assertEquals(Uri.parse("https://nav.example/auto_speed_reading_settings.html"), started.getData());
         assertEquals(AutoSpeedReadingSettingsActivity.class.getName(),
                 started.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+
+        // Every row shown opens a page that answers its address.
+        ViewGroup rows = (ViewGroup) row.getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View shown = rows.getChildAt(i);
+            if (shown.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            shown.performClick();
+            Intent opened = shadowOf(page).getNextStartedActivity();
+            assertNotNull(page.getResources().getResourceEntryName(shown.getId()), opened);
+            assertNotNull(opened.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        }
     }
 
     @Test
