@@ -5,11 +5,13 @@ import android.app.Activity;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.CallbackUtils;
 import com.alibaba.wukong.im.Message;
-import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.translate.TranslateBizType;
+import com.alibaba.wukong.im.translate.VoiceRecognizer;
 
 /**
- * Asked before an older voice row plays: a voice message may play; anything else is not a
- * recording the player can take.
+ * Asked before an older voice row plays: the voice message is turned into text, and success (the
+ * tap may play) is answered once the recognizer gave it; what is not a voice message is refused
+ * with the recognizer's reason.
  */
 public final class VoiceTranslateService {
     private static final VoiceTranslateService INSTANCE = new VoiceTranslateService();
@@ -21,8 +23,17 @@ public final class VoiceTranslateService {
         return INSTANCE;
     }
 
-    public void translateVoice(Activity activity, Message message, Callback<Boolean> callback) {
-        boolean voice = message != null && message.messageContent() instanceof MessageContent.AudioContent;
-        CallbackUtils.onSuccess(callback, voice);
+    public void translateVoice(Activity activity, Message message, final Callback<Boolean> callback) {
+        VoiceRecognizer.recognize(message, TranslateBizType.MANUAL_AUTO, new Callback<String>() {
+            @Override
+            public void onSuccess(String text) {
+                CallbackUtils.onSuccess(callback, text != null);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                CallbackUtils.onException(callback, code, reason);
+            }
+        });
     }
 }

@@ -3,16 +3,18 @@ package com.alibaba.android.dingtalkim.models;
 import android.content.Context;
 
 import com.alibaba.android.dingtalkim.base.chat.IVoiceTranslator;
+import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
 import com.alibaba.wukong.im.translate.TranslateBizType;
+import com.alibaba.wukong.im.translate.VoiceRecognizer;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The text of the voice messages of one chat page, by message: 0 not asked for, 1 being made,
- * 2 done, 3 failed. No speech recogniser runs in this build, so a request ends failed (3).
+ * 2 done, 3 failed; the text comes from the speech recognizer.
  */
 public class VoiceTranslateManager implements IVoiceTranslator {
     public static final int STATUS_NONE = 0;
@@ -66,21 +68,35 @@ public class VoiceTranslateManager implements IVoiceTranslator {
      * Asks for the text of a voice message; autoCount is how many following messages may be
      * turned after it without a tap.
      */
-    public void translateVoice(Message message, int autoCount, boolean manual, TranslateBizType bizType) {
+    public void translateVoice(final Message message, int autoCount, boolean manual, TranslateBizType bizType) {
         if (message == null || !(message.messageContent() instanceof MessageContent.AudioContent
                 || message.messageContent() instanceof MessageContent.EncryptAudioContent)) {
             return;
         }
-        TranslateState state = getTranslateState(message);
+        final TranslateState state = getTranslateState(message);
         synchronized (this) {
             state.autoTranslateCount = autoCount;
             state.status = STATUS_TRANSLATING;
         }
         notifyChanged(message);
-        synchronized (this) {
-            state.status = STATUS_FAILED;
-        }
-        notifyChanged(message);
+        VoiceRecognizer.recognize(message, bizType, new Callback<String>() {
+            @Override
+            public void onSuccess(String text) {
+                synchronized (VoiceTranslateManager.this) {
+                    state.text = text;
+                    state.status = STATUS_DONE;
+                }
+                notifyChanged(message);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                synchronized (VoiceTranslateManager.this) {
+                    state.status = STATUS_FAILED;
+                }
+                notifyChanged(message);
+            }
+        });
     }
 
     public TranslateResult getTranslateResult(Message message) {

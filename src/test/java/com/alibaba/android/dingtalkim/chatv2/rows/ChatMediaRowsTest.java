@@ -26,6 +26,11 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpa
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.AlbumFromRVViewHolder;
 import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
 import com.alibaba.wukong.im.Message;
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgTranslateService;
+import com.alibaba.android.dingtalkim.models.VoiceTranslateManager;
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.im.translate.TranslateBizType;
+import unnamed.VoiceTranslateService;
 import unnamed.MessageContentUtils;
 import static org.junit.Assert.assertNotNull;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserVideoFromRVViewHolder;
@@ -151,6 +156,42 @@ public class ChatMediaRowsTest {
         assertTrue(chat.holder(0) instanceof UserVoiceFromRVViewHolder);
         assertEquals(View.VISIBLE, chat.row(0).findViewById(R.id.voice_play_view).getVisibility());
         assertTrue(chat.shownTexts(0).toString(), chat.shownTexts(0).toString().contains("7"));
+    }
+
+    /** Voice to text: the speech stand-in's answer (no engine runs) becomes the voice row's text. */
+    @Test
+    public void aVoiceMessagesTextComesFromTheRecognizerAndShowsInItsRow() {
+        ChatRows chat = new ChatRows();
+        Message voice = chat.send(ChatRows.BOB, new MessageImpl(new Voice()));
+        chat.open();
+        VoiceTranslateManager manager = chat.page.getPage().getMsgContext()
+                .getService(ChatMsgTranslateService.class).getVoiceTranslateManager();
+
+        manager.translateVoice(voice, 0, true, TranslateBizType.MANUAL_AUTO);
+        ShadowLooper.idleMainLooper();
+        chat.list.getAdapter().notifyItemChanged(0);
+        chat.layout();
+
+        assertEquals(VoiceTranslateManager.STATUS_DONE, manager.getTranslateResult(voice).status);
+        String text = chat.text(0, R.id.chatting_content_translate_tv);
+        assertTrue(text, text.startsWith("[7\" voice") && text.contains("no speech engine ran"));
+
+        // The older rows' voice service refuses what is not a voice message.
+        final List<String> refused = new java.util.ArrayList<>();
+        VoiceTranslateService.getInstance().translateVoice(chat.page, chat.send(ChatRows.BOB,
+                ChatRows.builder().buildTextMessage("hi")), new Callback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                refused.add("answered " + result);
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                refused.add(code);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("400"), refused);
     }
 
     @Test
