@@ -931,6 +931,7 @@ class ChatRichInputHelper(
 
             RichInputViewType.Quote -> jumpToAnchor()
             RichInputViewType.CloseQuote -> cancelReply()
+            RichInputViewType.Image -> host.nav2PickPicture()
             RichInputViewType.DefaultText -> {
                 val map = HashMap<String, String>()
                 if (conversation != null) {

@@ -10,7 +10,9 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgPageService;
+import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum;
+import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel;
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgInputService;
 import com.alibaba.laiwang.photokit.picker.PhotoPickResult;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.MessageContent;
@@ -72,7 +74,8 @@ public class ChatPageServiceTest {
     @Test
     public void picturesPickedInTheAlbumComeBackToThePageAndAreSentToTheChat() throws Exception {
         ChatRows chat = new ChatRows().open();
-        chat.page.getPage().getMsgContext().getService(ChatMsgPageService.class).gotoPickPicture(false, null);
+        RichInputPanel input = chat.page.getPage().getMsgContext().getService(ChatMsgInputService.class).getRichInputPanel();
+        input.getToolbarButton(RichEditButtonTypeEnum.IMAGE).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat.page).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File picture = File.createTempFile("lake", ".jpg");
@@ -84,5 +87,7 @@ public class ChatPageServiceTest {
 
         MessageContent.ImageContent sent = (MessageContent.ImageContent) chat.group.latestMessage().messageContent();
         assertEquals(picture.getPath(), sent.url());
+        // Sent, so not put in the input as well.
+        assertEquals("", input.getText().toString());
     }
 }

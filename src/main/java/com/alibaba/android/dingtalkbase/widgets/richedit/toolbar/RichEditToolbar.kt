@@ -1,6 +1,8 @@
 package com.alibaba.android.dingtalkbase.widgets.richedit.toolbar
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -24,7 +26,8 @@ import unnamed.ToolbarConfig
 /**
  * The button row of a rich input with the footer panels under it (one panel per button type,
  * inflated from its view stub the first time it is shown). A button tap is handed to the
- * click listener; the send button runs the configured send action.
+ * click listener; the send button runs the configured send action. The send button shows while
+ * there is text to send (always in SEND mode) and works only then.
  */
 class RichEditToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -48,6 +51,11 @@ class RichEditToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
         buttonBar.gravity = Gravity.CENTER_VERTICAL
         addView(buttonBar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         sendButton.visibility = View.GONE
+        sendButton.isEnabled = false
+        sendButton.setText(R.string.send)
+        sendButton.setBackgroundResource(R.drawable.dt_rich_edit_toolbar_send_bg)
+        sendButton.setTextColor(context.resources.getColorStateList(R.color.dt_rich_edit_toolbar_send_text, null))
+        sendButton.setPadding(BUTTON_PADDING, BUTTON_PADDING, BUTTON_PADDING, BUTTON_PADDING)
         sendButton.setOnClickListener { v -> config?.getOnSendClickListener()?.onClick(v) }
         buttonBar.addView(sendButton)
         footerContainer.visibility = View.GONE
@@ -62,6 +70,22 @@ class RichEditToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setEditText(editText: RichEditText) {
         this.editText = editText
+        editText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                refreshSendButton()
+            }
+        })
+        refreshSendButton()
+    }
+
+    private fun refreshSendButton() {
+        val hasText = !editText?.text.isNullOrBlank()
+        sendButton.isEnabled = hasText
+        sendButton.visibility = if (hasText || mode == RichEditToolbarMode.SEND) View.VISIBLE else View.GONE
     }
 
     fun setOnButtonClickListener(listener: OnRichEditButtonClickListener?) {
@@ -84,7 +108,9 @@ class RichEditToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
                 continue
             }
             val button = BaseRichEditButton(context, buttonConfig.type)
-            button.addView(TextView(context).apply { text = buttonConfig.type.name })
+            button.setBackgroundResource(R.drawable.dt_rich_edit_toolbar_button_bg)
+            button.setPadding(BUTTON_PADDING, BUTTON_PADDING, BUTTON_PADDING, BUTTON_PADDING)
+            button.addView(TextView(context).apply { text = buttonConfig.type.name.lowercase().replace('_', ' ') })
             val dot = View(context)
             dot.visibility = View.GONE
             button.addView(dot, FrameLayout.LayoutParams(12, 12, Gravity.TOP or Gravity.END))
@@ -96,7 +122,9 @@ class RichEditToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
                 else -> button.setOnClickListener { onButtonClick(button) }
             }
             buttons[buttonConfig.type] = button
-            buttonBar.addView(button, buttonBar.childCount - 1)
+            val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+            lp.marginEnd = BUTTON_PADDING
+            buttonBar.addView(button, buttonBar.childCount - 1, lp)
         }
         if (buttons.containsKey(RichEditButtonTypeEnum.EMOTION) && panels[RichEditButtonTypeEnum.EMOTION] == null) {
             // The board is made at once (hidden) so the page can set it up before it is shown.
@@ -122,7 +150,7 @@ class RichEditToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setMode(mode: RichEditToolbarMode?) {
         this.mode = mode
-        sendButton.visibility = if (mode == RichEditToolbarMode.SEND) View.VISIBLE else View.GONE
+        refreshSendButton()
     }
 
     fun getMode(): RichEditToolbarMode? = mode
@@ -225,4 +253,8 @@ class RichEditToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun getFooterView(type: RichEditButtonTypeEnum): View? = inputFooterMap[type]?.view
+
+    private companion object {
+        const val BUTTON_PADDING = 16
+    }
 }

@@ -948,6 +948,12 @@ public abstract class BaseRichInputPanel extends FrameLayout
         if (viewType == null) {
             return;
         }
+        if (viewType == RichInputViewType.Image) {
+            // A pick, not a footer: the button does not stay on.
+            button.setSelected(false);
+            onRichInputClick(viewType, button);
+            return;
+        }
         if (button.isSelected()) {
             onRichInputClick(viewType, button);
         } else {
@@ -1017,9 +1023,13 @@ public abstract class BaseRichInputPanel extends FrameLayout
         getRichEditText().removeTextChangedListener(watcher);
     }
 
-    /** Pictures picked for the input come back here and go in at the cursor. */
+    /**
+     * Pictures picked for the rich text come back here and go in at the cursor; other picks (an
+     * album pick the chat page sends) are left to the page.
+     */
     public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
-        if (resultCode != android.app.Activity.RESULT_OK || data == null) {
+        if (resultCode != android.app.Activity.RESULT_OK || data == null
+                || !"choose_picture_type_rich_text".equals(data.getStringExtra("choose_picture_type"))) {
             return;
         }
         java.io.Serializable results = data.getSerializableExtra(PICKED_PICTURES);

@@ -18,7 +18,9 @@ enum class RichInputViewType {
     QuickParent,
     QuickPraise,
     Expand,
-    Collapse;
+    Collapse,
+    /** The picture button of the toolbar: picks pictures from the album. */
+    Image;
 
     /** The toolbar button of this part, or null when it has none. */
     fun getRichEditButtonType(): RichEditButtonTypeEnum? = when (this) {
@@ -26,6 +28,7 @@ enum class RichInputViewType {
         VoiceToText -> RichEditButtonTypeEnum.VOICE_TO_TEXT
         Emotion -> RichEditButtonTypeEnum.EMOTION
         AddApp -> RichEditButtonTypeEnum.ADD_APP
+        Image -> RichEditButtonTypeEnum.IMAGE
         else -> null
     }
 }

@@ -2217,6 +2217,12 @@ public class ChatMsgInputServiceImpl extends AbstractChatMsgService implements C
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "-1941735085")) {
                         ipChange.ipc$dispatch("-1941735085", new Object[]{this});
+                        return;
+                    }
+                    // The album pick of the page, whose pictures ActivityResultHandler sends.
+                    ChatMsgPageService pageService = ChatMsgInputServiceImpl.this.msgContext.getService(ChatMsgPageService.class);
+                    if (pageService != null) {
+                        pageService.gotoPickPicture(false, null);
                     }
 
                 }
