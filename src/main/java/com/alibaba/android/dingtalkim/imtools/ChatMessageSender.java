@@ -348,9 +348,12 @@ public class ChatMessageSender {
         sendMessage(message, false);
     }
 
-    /** Builds a rich text message of the param (with its extension and mentions) and sends it. */
+    /**
+     * Builds a rich text message of the param (with its extension and mentions) and sends it; a
+     * post with nothing in it (no text, no picture) is not sent.
+     */
     public void sendRichText(com.alibaba.android.dingtalkim.base.SendRichTextParam param) {
-        if (param == null) {
+        if (param == null || param.mDesc == null || android.text.TextUtils.getTrimmedLength(param.mDesc) == 0) {
             return;
         }
         java.util.Map<String, String> extension = new java.util.HashMap<>();

@@ -69,6 +69,14 @@ class RichInputAndThreadTest {
         val param = intent.getSerializableExtra("richEditParam") as RichEditParam
         val listener = RichEditListenerRegistry.getListener(param.listenerId())!!
 
+        // With nothing written the editor's send does nothing, and an empty post is not sent.
+        val editor = Robolectric.buildActivity(RichEditActivity::class.java, intent).setup().get()
+        val send = ArrayList<View>()
+        editor.window.decorView.findViewsWithText(send, editor.getString(com.alibaba.android.rimet.R.string.send), View.FIND_VIEWS_WITH_TEXT)
+        assertFalse(send.single().isEnabled)
+        listener.onSend(ConversationExtras().apply { target = ChatTarget(RichTextModel(emptyList())); title = "" })
+        assertEquals(null, group.latestMessage())
+
         val model = RichTextModel(listOf(RichTextModel.Element(RichTextModel.TYPE_TEXT, "weekly notes")))
         val result = ConversationExtras().apply {
             target = ChatTarget(model)
