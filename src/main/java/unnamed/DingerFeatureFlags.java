@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The recording badge's feature switches, read from the remote config ("dinger" module); a switch
- * the config does not hold is off.
+ * the config does not hold is off, unless its doc says otherwise.
  */
 public final class DingerFeatureFlags {
     private DingerFeatureFlags() {
@@ -48,8 +48,9 @@ public final class DingerFeatureFlags {
         return on("fix_a1_audio_play");
     }
 
+    /** Whether the start lists the user's badges and syncs their files kept in the cloud (on unless the config turns it off). */
     public static boolean isGetDeviceListOnInitEnabled() {
-        return on("get_device_list_on_init");
+        return ConfigSwitch2.c("get_device_list_on_init", true, true);
     }
 
     public static boolean isH5OtaCheckOffsetEnabled() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the contacts server (the user, organisation, department, invitation and HR services
  * the app reaches through ServiceLocator). It runs in the app's process and keeps everything in
- * memory, starting empty: users, organisations, the memberships of users in organisations, the
+ * memory, starting empty: users (each given an id of its own), organisations, the memberships of users in organisations, the
  * organisations' departments with their members and managers, and the invitations sent to join
  * them, and the users' friends. The store is filled through the app's own calls and through the
  * stand-in's own store methods (addUser, addOrg, addMember, addDept, addDeptMember, addInvite,
@@ -95,6 +95,8 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
     }
 
     private final Map<Long, UserProfileObject> users = new LinkedHashMap<>();
+    /** Each user's own id (the one others find the user by), given when the user is added. */
+    private final Map<Long, String> userIds = new HashMap<>();
     private final Map<String, Dept> depts = new LinkedHashMap<>();
     private final Map<Long, OrgInfoObject> orgs = new LinkedHashMap<>();
     private final List<Membership> memberships = new ArrayList<>();
@@ -116,6 +118,11 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
             user = new UserProfileObject();
             user.uid = uid;
             users.put(uid, user);
+            String id;
+            do {
+                id = Long.toString(random.nextLong() & Long.MAX_VALUE, 36);
+            } while (userIds.containsValue(id));
+            userIds.put(uid, id);
         }
         user.nick = nick;
         user.mobile = mobile;
@@ -213,6 +220,7 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
         }
         UserProfileExtensionObject result = new UserProfileExtensionObject();
         copyProfile(user, result);
+        result.dingTalkId = userIds.get(uid);
         if (withOrgs) {
             result.orgEmployees = new ArrayList<>();
             result.orgSelectOrder = new ArrayList<>();

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.SyncThreadPool;
 
@@ -73,7 +74,7 @@ public class RecordingBadgeTest {
     }
 
     @Test
-    public void aRecordingKeptInTheCloudListsAmongTheBadgesFiles() throws Exception {
+    public void aRecordingKeptInTheCloudListsAmongTheBadgesFilesOnceTheModuleStarts() throws Exception {
         FileDTO file = new FileDTO();
         file.fid = 1700000100L;
         file.deviceId = 88L;
@@ -81,13 +82,14 @@ public class RecordingBadgeTest {
         file.duration = 95;
         file.state = 1;
         DeviceCloudStandIn.getInstance().putFile(file);
-        Answer devices = new Answer();
-        module.getDeviceList(null, devices);
 
-        module.syncServerDeviceFiles((JSONObject) devices.got.get(0));
+        // the module starts as the app starts it: it lists the user's badges and, a little later, syncs their files
+        DingerInterfaceImpl started = new DingerInterfaceImpl();
+        started.init();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         waitForSync();
         Answer files = new Answer();
-        module.getFileList(new JSONObject().put("deviceId", "88"), files);
+        started.getFileList(new JSONObject().put("deviceId", "88"), files);
 
         JSONArray list = ((JSONObject) files.got.get(0)).getJSONArray("fileList");
         JSONObject listed = null;

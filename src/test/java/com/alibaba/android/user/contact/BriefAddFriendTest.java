@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
+import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.user.contact.activities.BriefAddFriendActivity;
 import com.alibaba.android.user.idl.services.ContactIService;
@@ -57,5 +60,15 @@ public class BriefAddFriendTest {
         assertEquals(View.VISIBLE, qrCode.getVisibility());
         assertNotNull(((BitmapDrawable) qrCode.getDrawable()).getBitmap());
         assertEquals(View.GONE, page.findViewById(R.id.ll_retry).getVisibility());
+
+        // the rows tell what they do, and the user's own id is the one the server gave
+        assertEquals(page.getString(R.string.add_friend_scan_qr_code),
+                ((DtCommonListItemView) page.findViewById(R.id.item_scan_qrcode)).getTitleMain().getText().toString());
+        assertEquals(page.getString(R.string.contact_friend_phone_contacts),
+                ((DtCommonListItemView) page.findViewById(R.id.item_add_local_contact)).getTitleMain().getText().toString());
+        String id = UserEngineInterface.getInstance().getCurrentUserProfile().dingTalkId;
+        assertNotNull(id);
+        assertEquals(page.getString(R.string.dt_contact_friend_my_dingtalk_id, id),
+                ((TextView) page.findViewById(R.id.tv_my_dingtalk_id)).getText().toString());
     }
 }

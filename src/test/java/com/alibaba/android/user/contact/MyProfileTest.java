@@ -16,7 +16,6 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.android.user.contact.activities.ChangeNickActivity;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.profile.MyProfileActivity;
-import com.alibaba.android.user.profile.fragment.MyProfileFragmentV2;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.wukong.auth.AuthService;
 
@@ -84,10 +83,10 @@ public class MyProfileTest {
     @Test
     public void thePersonalityTypeNeedsTheMembershipAndShowsItsWallWithoutIt() {
         MyProfileActivity page = openMyProfile(9201, "Oto").get();
-        MyProfileFragmentV2 fragment = (MyProfileFragmentV2) page.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container);
         ShadowLog.clear();
-        fragment.onClick(page.findViewById(R.id.item_profile_mbti));
+        // the row shows on the profile; a tap asks for the membership
+        assertTrue(page.findViewById(R.id.item_profile_mbti).isShown());
+        page.findViewById(R.id.item_profile_mbti).performClick();
 
         boolean wall = false;
         boolean settingsOpened = false;

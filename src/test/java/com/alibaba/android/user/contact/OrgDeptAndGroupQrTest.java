@@ -99,6 +99,9 @@ public class OrgDeptAndGroupQrTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.dt_im_group_time_forever),
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+        // a validity is a span of time, not a date
+        assertEquals("7 days",
+                ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title)).getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(0, picked.size());

@@ -46,12 +46,14 @@ public class DingVipInterface extends BaseInterface {
         return false;
     }
 
+    /** The membership's features are there on this device (only the membership itself is refused). */
     public boolean isEnabled() {
-        return false;
+        return true;
     }
 
+    /** As isEnabled. */
     public boolean isSupported() {
-        return false;
+        return true;
     }
 
     public boolean isVip() {
