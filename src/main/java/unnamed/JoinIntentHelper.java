@@ -16,6 +16,12 @@ public final class JoinIntentHelper {
         intent.confTitle = info.title;
         intent.roomCode = info.roomCode;
         intent.activeConfMembers = info.activeConfMembers;
-        intent.supportMultiClient = info.isMultiClientEnabled;
+        // a caller that found the meeting allows the user's several devices keeps that
+        intent.supportMultiClient = intent.supportMultiClient || info.isMultiClientEnabled;
+        // the user's other devices in the meeting: the user's entries among its members
+        if (info.activeConfMembers != null) {
+            intent.multiClientCount = java.util.Collections.frequency(info.activeConfMembers,
+                    NumberUtils2.toLong(ConfPermissionUtils.getSelfUid()));
+        }
     }
 }

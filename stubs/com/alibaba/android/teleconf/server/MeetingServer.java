@@ -2,7 +2,9 @@
  * Stand-in for the meeting servers (the conference and call-record services that the
  * app reaches through ServiceLocator). It runs in the app's process and keeps everything in
  * memory, starting empty: a conference that is created gets an id and an 11-digit room code, can
- * be found by that code and joined (the people it calls or invites are kept with it); its members
+ * be found by that code and joined (the people it calls or invites are kept with it); one created
+ * for a later start time is listed as scheduled until someone joins it or its time has come; a
+ * member may be in it from several devices; its members
  * may share their screen (the server keeps who shares); after each join, leave or share it pushes
  * the conference to the device's conference engine; the chat it is started from shows it running
  * (the chat's extension, pushed through the IM SDK stand-in) until it ends; when it ends (terminated, or left by its last member) it
@@ -68,9 +70,13 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         final String title;
         final String confType;
         final String creator;
-        final long startTime = System.currentTimeMillis();
+        /** When it is to start (when it was created, unless it was scheduled for later) and end, if given. */
+        final long startTime;
+        final Long endTime;
         final Map<String, MoziConfUserModel> members = new LinkedHashMap<>();
         final Set<String> everJoined = new LinkedHashSet<>();
+        /** The names the members joined under. */
+        final Map<String, String> nicks = new LinkedHashMap<>();
         final Set<Long> invited = new LinkedHashSet<>();
         String chatConversationId;
         Integer allowAllParticipantsStart;
@@ -80,12 +86,19 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         /** Whether the creator joined with the camera on (a video call rather than a voice call). */
         boolean creatorCamera;
 
-        Conference(String confId, String roomCode, String title, String confType, String creator) {
+        Conference(String confId, String roomCode, String title, String confType, String creator, long startTime, Long endTime) {
             this.confId = confId;
             this.roomCode = roomCode;
             this.title = title;
             this.confType = confType;
             this.creator = creator;
+            this.startTime = startTime;
+            this.endTime = endTime;
+        }
+
+        /** A meeting runs once someone has joined it or its start time has come; before that it is scheduled. */
+        boolean started() {
+            return !everJoined.isEmpty() || startTime <= System.currentTimeMillis();
         }
     }
 
@@ -152,6 +165,8 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         model.userList = new ArrayList<>(c.members.values());
         model.confSettingModel = new com.alibaba.android.mozisdk.mozi.idl.models.MoziConfSettingModel();
         model.confSettingModel.waitingRoomEnabled = c.waitingRoomEnabled;
+        // every meeting here lets a member be in it from several devices
+        model.confSettingModel.multiClientEnabled = Boolean.TRUE;
         return model;
     }
 
@@ -162,7 +177,9 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         String confId = "conf" + (nextConfId++);
         String title = request == null ? null : request.title;
         String type = request == null ? null : request.confType;
-        Conference c = new Conference(confId, newRoomCode(), title, type, currentUid());
+        long start = request == null || request.startTime == null ? System.currentTimeMillis() : request.startTime;
+        Conference c = new Conference(confId, newRoomCode(), title, type, currentUid(), start,
+                request == null ? null : request.endTime);
         if (request != null && request.userList != null) {
             for (MoziConfUserModel callee : request.userList) {
                 try {
@@ -175,7 +192,9 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         c.chatConversationId = request == null ? null : request.conversationId;
         running.put(confId, c);
         callback.onLoadSuccess(infoOf(c));
-        markChat(c, true);
+        if (c.started()) {
+            markChat(c, true);
+        }
     }
 
     /**
@@ -275,8 +294,15 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             return;
         }
         user.attendStatus = 1;
+        boolean started = c.started();
         c.members.put(user.userId, user);
         c.everJoined.add(user.userId);
+        if (user.nick != null && !user.nick.isEmpty()) {
+            c.nicks.put(user.userId, user.nick);
+        }
+        if (!started) {
+            markChat(c, true);
+        }
         if (user.role == 1 && Integer.valueOf(1).equals(user.cameraStatus)) {
             c.creatorCamera = true;
         }
@@ -338,6 +364,13 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         // a voice call's callees who never joined it get it as a missed voice call (call type 2)
         boolean voiceCall = !c.creatorCamera && ("p2p".equals(c.confType) || "voip_conf".equals(c.confType));
         List<String> owners = new ArrayList<>(attendees);
+        Set<String> people = new LinkedHashSet<>(attendees);
+        people.add(c.creator);
+        for (Long invitee : c.invited) {
+            people.add(String.valueOf(invitee));
+        }
+        boolean call = "p2p".equals(c.confType) || "voip_conf".equals(c.confType) || "video_conf".equals(c.confType);
+        Map<String, String> names = call ? namesOf(c, people) : Collections.<String, String>emptyMap();
         for (Long invitee : c.invited) {
             if (voiceCall && !owners.contains(String.valueOf(invitee))) {
                 owners.add(String.valueOf(invitee));
@@ -350,13 +383,21 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             item.isMissedCall = !attendees.contains(uid);
             item.callType = item.isMissedCall ? 2 : 0;
             item.roomCode = c.roomCode;
-            item.targetNicks = c.title;
             Set<String> targets = new LinkedHashSet<>(attendees);
             for (Long invitee : c.invited) {
                 targets.add(String.valueOf(invitee));
             }
             item.targetUids = String.join(",", targets);
-            item.callerNick = c.title;
+            // a call's record is named after the others of its owner and tells its caller's name
+            // (the title where none is known); a meeting's, after the meeting
+            List<String> others = new ArrayList<>();
+            for (String target : targets) {
+                if (call && !target.equals(uid) && names.containsKey(target)) {
+                    others.add(names.get(target));
+                }
+            }
+            item.targetNicks = others.isEmpty() ? c.title : String.join(", ", others);
+            item.callerNick = call && names.containsKey(c.creator) ? names.get(c.creator) : c.title;
             try {
                 item.callerId = Long.parseLong(c.creator);
             } catch (NumberFormatException e) {
@@ -375,6 +416,49 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         }
     }
 
+    /**
+     * The names of the users: as the contacts server knows them, else as they joined the meeting;
+     * users known by neither are left out.
+     */
+    private static Map<String, String> namesOf(Conference c, Set<String> uids) {
+        final Map<String, String> names = new LinkedHashMap<>();
+        for (String uid : c.nicks.keySet()) {
+            if (uids.contains(uid)) {
+                names.put(uid, c.nicks.get(uid));
+            }
+        }
+        List<Long> ids = new ArrayList<>();
+        for (String uid : uids) {
+            try {
+                ids.add(Long.parseLong(uid));
+            } catch (NumberFormatException ignored) {
+                // not a user of the app
+            }
+        }
+        com.alibaba.android.user.idl.services.ContactIService contacts =
+                unnamed.ServiceLocator.get(com.alibaba.android.user.idl.services.ContactIService.class);
+        if (contacts != null && !ids.isEmpty()) {
+            contacts.getUserProfiles(ids, new com.laiwang.idl.client.RequestHandler<List<com.alibaba.android.dingtalk.userbase.model.UserProfileObject>>() {
+                @Override
+                public void onLoadSuccess(List<com.alibaba.android.dingtalk.userbase.model.UserProfileObject> profiles) {
+                    if (profiles != null) {
+                        for (com.alibaba.android.dingtalk.userbase.model.UserProfileObject profile : profiles) {
+                            if (profile != null && profile.nick != null && !profile.nick.isEmpty()) {
+                                names.put(String.valueOf(profile.uid), profile.nick);
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onException(String code, String reason, Throwable error) {
+                    // the names the meeting knows are kept
+                }
+            });
+        }
+        return names;
+    }
+
     @Override
     public synchronized void queryScheduleConfInfo(com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery query,
             RequestCallback<com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel> callback) {
@@ -387,7 +471,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
                 new com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel();
         result.title = c.title;
         result.startTime = String.valueOf(c.startTime);
-        result.roomStatus = "1";
+        result.roomStatus = c.started() ? "1" : "0";
         result.confInfo = modelOf(c);
         result.joinList = new ArrayList<>(c.members.values());
         callback.onLoadSuccess(result);
@@ -456,7 +540,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         com.alibaba.android.mozisdk.mozi.idl.models.CloudCallCheckResultModel result =
                 new com.alibaba.android.mozisdk.mozi.idl.models.CloudCallCheckResultModel();
         result.code = 403;
-        result.popUpMsg = "no cloud call licence";
+        result.popUpMsg = "{\"msg\":\"No organisation of yours holds a call licence\"}";
         callback.onLoadSuccess(result);
     }
 
@@ -499,7 +583,8 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             room.roomCode = c.roomCode;
             room.bizType = c.confType;
             room.startTime = c.startTime;
-            room.running = Boolean.TRUE;
+            room.endTime = c.endTime;
+            room.running = c.started();
             room.activeUserNum = c.members.size();
             room.userList = new ArrayList<>(c.members.values());
             rooms.add(room);

@@ -14,6 +14,9 @@ import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.teleconf.activities.TeleConfSearchActivity;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import java.util.Collections;
 
 import unnamed.ConfCallHelper;
 import unnamed.R;
+import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallSearchTest {
@@ -74,5 +78,32 @@ public class CallSearchTest {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         assertNotNull(session);
         assertTrue(session.isActivated());
+    }
+
+    @Test
+    public void theCallerOfAMissedCallIsAmongTheCalleesRecentContactsByName() {
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(3201, "Tess", "13700003201");
+        contacts.addUser(3203, "Cleo", "13700003203");
+        long before = MeetingSessions.signIn(3201);
+        try {
+            UserIdentityObject cleo = new UserIdentityObject();
+            cleo.uid = 3203;
+            cleo.nick = "Cleo";
+            TeleConfSearchActivity activity = Robolectric.buildActivity(TeleConfSearchActivity.class).setup().get();
+            ConfCallHelper.startCall(activity, Collections.singletonList(cleo), null);
+            idle();
+            ConfEngine.getInstance().getCurrentSession().leave();
+            idle();
+
+            AuthService.getInstance().login(3203, "Cleo");
+            activity = Robolectric.buildActivity(TeleConfSearchActivity.class).setup().get();
+            idle();
+            ListView recent = listOf(activity);
+            assertEquals(1, recent.getAdapter().getCount());
+            assertEquals("Tess", recent.getAdapter().getItem(0));
+        } finally {
+            MeetingSessions.signBackIn(before);
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
@@ -23,7 +24,11 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
 import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
+import com.alibaba.android.teleconf.home.voip.missed.TeleVoipMissedBottomFragmentV2;
 import com.alibaba.android.teleconf.home.voip.missed.TeleVoipMissedTipView;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
+import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ConfCallHelper;
+import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfHomeTabTest {
@@ -120,6 +126,46 @@ public class ConfHomeTabTest {
         tip = activity.findViewById(R.id.viop_missed_view);
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals(activity.getString(R.string.dt_conf_missed_voip_tip, 1), tip.getText().toString());
+
+        // a tap on the tip lists the missed call in a sheet
+        tip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("TeleVoipMissedBottomFragment");
+        assertTrue(sheet instanceof TeleVoipMissedBottomFragmentV2);
+        RecyclerView missed = sheet.requireView().findViewById(R.id.voip_missed_list_records);
+        assertEquals(1, missed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMeetingScheduledForLaterIsListedAsScheduledUntilSomeoneJoinsIt() {
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        openMeetingTab(activity);
+        MoziConfInfoModel request = new MoziConfInfoModel();
+        request.title = "Retro";
+        request.confType = "conf";
+        request.startTime = System.currentTimeMillis() + 3_600_000L;
+        request.endTime = request.startTime + 1_800_000L;
+        MeetingSessions.Holder<MoziConfInfoObject> created = new MeetingSessions.Holder<>();
+        ServiceLocator.get(MoziConfAppService.class).createConf(request, created);
+        MoziConfInfoObject conf = MeetingSessions.await(created);
+
+        openMeetingTab(activity);
+        List<String> rows = listTexts(activity);
+        assertTrue(rows.toString(), rows.contains(activity.getString(R.string.dt_conf_home_schedule_title)));
+        assertFalse(rows.toString(), rows.contains(activity.getString(R.string.dt_conference_status_ongoing)));
+        int title = rows.indexOf("Retro");
+        assertTrue(rows.toString(), title >= 0 && rows.get(title + 1).contains(" - "));
+
+        // someone comes early: it runs from then on
+        MeetingSessions.join(conf);
+        try {
+            openMeetingTab(activity);
+            rows = listTexts(activity);
+            assertTrue(rows.toString(), rows.contains(activity.getString(R.string.dt_conference_status_ongoing)));
+            assertFalse(rows.toString(), rows.contains(activity.getString(R.string.dt_conf_home_schedule_title)));
+        } finally {
+            MeetingSessions.leaveCurrent();
+        }
     }
 
     @Test

@@ -38,6 +38,7 @@ import java.util.List;
 import unnamed.ConfCreateParams;
 import unnamed.ConfInitHelper;
 import unnamed.ConfPermissionUtils;
+import unnamed.R;
 import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +144,19 @@ public class ConfJoinCheckTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(TeleConfMultiClientCheckActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the check tells of the other device and joins here too with the microphone and camera closed
+        Robolectric.buildActivity(TeleConfMultiClientCheckActivity.class, opened).setup();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.conf_multi_client_message, 1),
+                shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        IConfSession session = ConfEngine.getInstance().getCurrentSession();
+        assertEquals(conf.confId, session.getConfId());
+        assertTrue(!session.isMicOpen() && !session.isCameraOpen());
+        session.leave();
+        idle();
     }
 }

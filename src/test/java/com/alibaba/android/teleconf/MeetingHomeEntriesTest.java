@@ -61,8 +61,9 @@ public class MeetingHomeEntriesTest {
         TeleConfHomeFragmentActivity page = Robolectric.buildActivity(TeleConfHomeFragmentActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page.getString(R.string.dt_conf_tab_call_title), page.oneBoxView.getTitleView().getText().toString());
+        // the page tells the meeting server's refusal
         TextView refused = page.findViewById(R.id.tele_biz_call_refused);
         assertTrue(refused.isShown());
-        assertEquals(page.getString(R.string.dt_conf_biz_call_no_license), refused.getText().toString());
+        assertEquals("No organisation of yours holds a call licence", refused.getText().toString());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,9 @@ import com.alibaba.android.teleconf.data.ConfRecordItem;
 import com.alibaba.android.teleconf.fragment.TeleConfRecordDetailFragment;
 import com.alibaba.android.teleconf.home.video.record.TeleConfRecordMemberFragment;
 import com.alibaba.android.teleconf.sdk.idl.service.MoziCdrAppI;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +120,42 @@ public class RecordDetailTest {
         idle();
         assertTrue(detail.isFinishing());
         assertTrue(records().isEmpty());
+    }
+
+    @Test
+    public void aCalleesRecordNamesTheCallerAndItsMembersByTheirProfiles() {
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(3101, "Tess", "13700003101");
+        contacts.addUser(3103, "Carol", "13700003103");
+        long before = MeetingSessions.signIn(3101);
+        try {
+            UserIdentityObject carol = new UserIdentityObject();
+            carol.uid = 3103;
+            carol.nick = "Carol";
+            ConfCallHelper.startCall(Robolectric.buildActivity(Activity.class).setup().get(), Collections.singletonList(carol), null);
+            idle();
+            ConfEngine.getInstance().getCurrentSession().leave();
+            idle();
+
+            // Carol missed Tess's call: her record is named after Tess, and its members by their names
+            AuthService.getInstance().login(3103, "Carol");
+            ConfRecordItem missed = records().get(0);
+            assertEquals("Tess", missed.callerNick);
+            assertEquals("Tess", missed.targetNicks);
+            TeleConfRecordDetailActivity detail = openDetail(missed);
+            detail.findViewById(R.id.list_members_clicker).performClick();
+            idle();
+            TeleConfRecordMemberFragment members = (TeleConfRecordMemberFragment)
+                    detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
+            RecyclerView list = members.requireView().findViewById(R.id.list_members);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 1920);
+            assertEquals("Tess", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            MeetingSessions.signBackIn(before);
+        }
     }
 
     @Test

@@ -13,6 +13,8 @@ public class MoziConfInfoModel implements Serializable {
     public String confType;
     public String creator;
     public Long startTime;
+    /** When a scheduled conference is to end, if given. */
+    public Long endTime;
     public String nickLockStatus;
     public String licenseMap;
     public String corpId;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,13 +19,15 @@ import java.util.List;
 import unnamed.ConfCallHelper;
 import unnamed.ContactManager;
 import unnamed.LayoutIds;
+import unnamed.MainHandler5;
 import unnamed.NumberUtils2;
 import unnamed.ViewIds;
 
 /**
  * The members of a call or meeting record (user ids, then outside people by name): each row shows
- * the member's name. At most maxCount rows show when it is set; with showMore the last of them
- * tells how many more there are. With actions on, a tap on a colleague calls them.
+ * the member's name (the profiles not known yet are fetched). At most maxCount rows show when it
+ * is set; with showMore the last of them tells how many more there are. With actions on, a tap on
+ * a colleague calls them.
  */
 public class TeleConfMemberAdapter extends RecyclerView.Adapter<TeleConfMemberAdapter.MemberViewHolder> {
 
@@ -61,6 +64,35 @@ public class TeleConfMemberAdapter extends RecyclerView.Adapter<TeleConfMemberAd
             this.members.addAll(members);
         }
         notifyDataSetChanged();
+        fetchUnknownProfiles();
+    }
+
+    /** The profiles of the members not known yet are fetched; the rows then show their names. */
+    private void fetchUnknownProfiles() {
+        List<Long> unknown = new ArrayList<>();
+        for (Object member : members) {
+            long uid = NumberUtils2.toLong(String.valueOf(member));
+            if (uid != 0 && ContactManager.getUserProfile(uid) == null) {
+                unknown.add(uid);
+            }
+        }
+        if (unknown.isEmpty()) {
+            return;
+        }
+        ContactManager.fetchUserProfiles(unknown, new ApiEventListener<List<UserProfileObject>>() {
+            @Override
+            public void onDataReceived(List<UserProfileObject> profiles) {
+                MainHandler5.post(() -> notifyDataSetChanged());
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+
+            @Override
+            public void onProgress(Object data, int progress) {
+            }
+        });
     }
 
     public void setMembers(List members) {

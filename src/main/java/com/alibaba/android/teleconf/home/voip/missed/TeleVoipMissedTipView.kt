@@ -1,6 +1,7 @@
 package com.alibaba.android.teleconf.home.voip.missed
 
 import android.content.Context
+import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -9,7 +10,8 @@ import com.alibaba.wukong.im.Conversation
 import unnamed.R
 
 /**
- * A tip above the history telling how many voice calls were missed; hidden when none were.
+ * A tip above the history telling how many voice calls were missed, which lists them when tapped;
+ * hidden when none were.
  */
 class TeleVoipMissedTipView @JvmOverloads constructor(
     context: Context,
@@ -24,5 +26,12 @@ class TeleVoipMissedTipView @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         text = context.getString(R.string.dt_conf_missed_voip_tip, count)
+        // a tap lists the missed calls in a sheet
+        setOnClickListener {
+            val bundle = Bundle()
+            bundle.putString("conversation_id", conversation?.conversationId())
+            bundle.putParcelableArrayList("conf_records_item_list", ArrayList(records!!))
+            TeleVoipMissedBottomFragmentV2.show(context, bundle)
+        }
     }
 }

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import unnamed.ConfCallHelper;
 import unnamed.ContactManager;
 import unnamed.MainHandler5;
@@ -32,7 +31,8 @@ public class TeleVoipRecentContactFragment extends Fragment {
 
     /**
      * The people of the user's call records (not the user), latest first. A person's name is the
-     * cached profile's nick, else, for a call with that one person, the record's name of the call.
+     * profile's nick (fetched when not known yet), else, for a call with that one person, the
+     * record's name of the call.
      */
     public static void loadRecentContacts(final ApiEventListener<List<UserIdentityObject>> listener) {
         MoziCdrAppI server = ServiceLocator.get(MoziCdrAppI.class);
@@ -43,7 +43,7 @@ public class TeleVoipRecentContactFragment extends Fragment {
         server.listRecords(new RequestCallback<List<ConfRecordItem>>() {
             @Override
             public void onLoadSuccess(List<ConfRecordItem> records) {
-                Map<Long, UserIdentityObject> people = new LinkedHashMap<>();
+                final Map<Long, UserIdentityObject> people = new LinkedHashMap<>();
                 long self = ContactManager.getCurrentUid();
                 if (records != null) {
                     for (ConfRecordItem record : records) {
@@ -64,14 +64,36 @@ public class TeleVoipRecentContactFragment extends Fragment {
                             }
                             UserIdentityObject person = new UserIdentityObject();
                             person.uid = uid;
-                            UserProfileObject profile = ContactInterface.getInstance().getUserProfileFromCache(uid);
-                            person.nick = profile != null ? profile.nick : others.size() == 1 ? record.targetNicks : null;
+                            person.nick = others.size() == 1 ? record.targetNicks : null;
                             people.put(uid, person);
                         }
                     }
                 }
                 final List<UserIdentityObject> list = new ArrayList<>(people.values());
-                MainHandler5.post(() -> listener.onDataReceived(list));
+                // the people's names are their profiles' (fetched when not known yet)
+                ContactManager.fetchUserProfiles(new ArrayList<>(people.keySet()), new ApiEventListener<List<UserProfileObject>>() {
+                    @Override
+                    public void onDataReceived(List<UserProfileObject> profiles) {
+                        if (profiles != null) {
+                            for (UserProfileObject profile : profiles) {
+                                UserIdentityObject person = profile == null ? null : people.get(profile.uid);
+                                if (person != null && profile.nick != null) {
+                                    person.nick = profile.nick;
+                                }
+                            }
+                        }
+                        MainHandler5.post(() -> listener.onDataReceived(list));
+                    }
+
+                    @Override
+                    public void onException(String code, String reason) {
+                        MainHandler5.post(() -> listener.onDataReceived(list));
+                    }
+
+                    @Override
+                    public void onProgress(Object data, int progress) {
+                    }
+                });
             }
 
             @Override
