@@ -88,9 +88,24 @@ public final class AggregatedEventManager implements ICalendarEventManager {
         }
     }
 
+    /**
+     * A reload: the day's month is loaded and joins the range the views show, which it does not
+     * replace (the list mode asks for the day six weeks ahead of the one it shows).
+     */
     @Override
     public void loadLocalEvent(CalendarBean calendarBean, boolean immediate) {
-        loadAllEvent(calendarBean, false);
+        if (calendarBean == null) {
+            return;
+        }
+        long start = CalendarFragmentUtils.getMonthViewStartMillis(calendarBean);
+        long end = CalendarFragmentUtils.getMonthViewEndMillis(calendarBean);
+        synchronized (this) {
+            if (loadedEnd > loadedStart) {
+                start = Math.min(start, loadedStart);
+                end = Math.max(end, loadedEnd);
+            }
+        }
+        load(start, end, true);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class CurrentUserResolver {
 
     /** The profile of the signed-in user with their organizations, or null when unknown. */
     public static UserProfileExtensionObject getUserProfile() {
-        UserProfileObject profile = ContactInterface.getInstance().T0();
+        UserProfileObject profile = ContactInterface.getInstance().getUserProfile();
         return profile instanceof UserProfileExtensionObject && profile.uid == getCurrentUid() ? (UserProfileExtensionObject) profile : null;
     }
 

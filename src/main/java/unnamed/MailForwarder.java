@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.alibaba.alimei.db.model.CMailAccountModel;
+import com.alibaba.alimei.idl.model.ForwardMailToImConvReqModel;
 import com.alibaba.alimei.idl.model.ReceiverModel;
 import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.alimei.sdk.api.MailApi;
@@ -37,7 +38,10 @@ public final class MailForwarder {
         }
     }
 
-    /** Forwards the mail from the account to the address; the listener hears once it is sent. */
+    /**
+     * Forwards the mail from the account to the address and posts it into the chat with the user
+     * of the address; the listener hears once it is sent.
+     */
     public static void forwardToGroupChat(String accountName, MailDetailModel mail, String email, boolean includeAttachments,
             ApiEventListener<Void> listener) {
         if (mail == null || TextUtils.isEmpty(accountName) || TextUtils.isEmpty(email)) {
@@ -54,6 +58,15 @@ public final class MailForwarder {
         params.isForward = true;
         params.refServerMailId = mail.serverId;
         new MailApi(accountName).sendMail(params);
+        // the mail is posted into the chat with the user the address is bound to
+        long receiverUid = AccountApi.get().findUserId(email);
+        if (receiverUid > 0) {
+            ForwardMailToImConvReqModel request = new ForwardMailToImConvReqModel();
+            request.accountName = accountName;
+            request.serverId = mail.serverId;
+            request.receiverUids = Collections.singletonList(receiverUid);
+            ImService.getInstance().forwardMailToImConv(request, null);
+        }
         if (listener != null) {
             SdkCalls.post(() -> listener.onDataReceived(null));
         }

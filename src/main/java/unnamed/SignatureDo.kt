@@ -23,6 +23,17 @@ class SignatureDo(
         .put("selected", isSelected)
 
     companion object {
+        /** The signatures the server keeps (one JSON object or an array of them; none for null). */
+        @JvmStatic
+        fun parse(json: String?): List<SignatureDo> {
+            val text = json?.trim() ?: return emptyList()
+            val array = if (text.startsWith("[")) JSONArray(text) else JSONArray().put(JSONObject(text))
+            return (0 until array.length()).map {
+                val item = array.getJSONObject(it)
+                SignatureDo(item.optLong("signatureId"), item.optInt("orgType"), item.optBoolean("enabled"), item.optBoolean("selected"))
+            }
+        }
+
         /** The signatures as one JSON array, as the server takes a list of them. */
         @JvmStatic
         fun merge(signatures: List<SignatureDo>): String {

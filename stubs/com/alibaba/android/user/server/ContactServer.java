@@ -4,8 +4,8 @@
  * memory, starting empty: users, organisations, the memberships of users in organisations, the
  * organisations' departments with their members and managers, and the invitations sent to join
  * them, and the users' friends. The store is filled through the app's own calls and through the
- * stand-in's own store methods (addUser, addOrg, addMember, addDept, addDeptMember, addInvite,
- * addFriend). Answers are given on
+ * stand-in's own store methods (addUser, addOrg, addMember, setOrgEmail, addDept, addDeptMember,
+ * addInvite, addFriend). Answers are given on
  * the caller's thread, as copies, so what a client changes stays on the client until it sends it.
  */
 package com.alibaba.android.user.server;
@@ -56,6 +56,7 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
         final long orgId;
         final boolean manager;
         String orgUserName;
+        String orgEmail;
         boolean shareMobile = true;
 
         Membership(long uid, long orgId, boolean manager) {
@@ -120,6 +121,15 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
         user.nick = nick;
         user.mobile = mobile;
         user.isDataComplete = true;
+    }
+
+    /** Sets the member's mail address in the organisation. */
+    public synchronized void setOrgEmail(long orgId, long uid, String orgEmail) {
+        for (Membership m : memberships) {
+            if (m.orgId == orgId && m.uid == uid) {
+                m.orgEmail = orgEmail;
+            }
+        }
     }
 
     /** Adds an organisation. */
@@ -227,6 +237,7 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
                 employee.orgName = org.orgName;
                 employee.orgUserName = m.orgUserName != null ? m.orgUserName : user.nick;
                 employee.orgUserMobile = m.shareMobile ? user.mobile : null;
+                employee.orgEmail = m.orgEmail;
                 employee.orgDetail = copyOrg(org);
                 employee.orgDetail.managePermission = m.manager;
                 result.orgEmployees.add(employee);

@@ -14,6 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.alimei.mail.activity.CMailConfigV6Activity;
 import com.alibaba.alimei.mail.activity.CMailDingtalkSettingsV6Activity;
+import com.alibaba.alimei.mail.activity.MailListSwipActionSettingV6Activity;
+import com.alibaba.alimei.mail.activity.MailListSwipSettingActivity;
+import com.alibaba.alimei.mail.widget.CommonListView;
 import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.android.rimet.R;
 import com.alibaba.doraemon.Doraemon;
@@ -24,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,5 +82,32 @@ public class MailAccountSettingsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AccountApi.get().getAccountModels(4001).isEmpty());
+    }
+
+    @Test
+    public void aSwipeActionPickedForTheLeftSwipeShowsOnItsCard() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MailNavigator.navToMailSwipPage(host);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertNotNull("the swipe settings open", opened);
+        MailListSwipSettingActivity page = Robolectric.buildActivity(MailListSwipSettingActivity.class, opened).setup().get();
+        String noAction = page.getString(R.string.alm_no_action);
+        assertTrue(MailTabTest.texts(page.findViewById(R.id.left_swip_card_view), new ArrayList<>()).contains(noAction));
+
+        page.findViewById(R.id.left_swip_card_view).performClick();
+        Intent actionPage = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the left swipe's actions open", actionPage);
+        assertEquals(4, actionPage.getIntExtra("action", -1));
+        ActivityController<MailListSwipActionSettingV6Activity> actions =
+                Robolectric.buildActivity(MailListSwipActionSettingV6Activity.class, actionPage).setup();
+        CommonListView list = actions.get().findViewById(R.id.list);
+        // the third choice is the delete
+        list.performItemClick(null, 2, 2);
+        actions.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> left = MailTabTest.texts(page.findViewById(R.id.left_swip_card_view), new ArrayList<>());
+        assertTrue(left.toString(), left.contains(page.getString(R.string.dt_mail_delete)));
+        assertTrue(MailTabTest.texts(page.findViewById(R.id.right_swip_card_view), new ArrayList<>()).contains(noAction));
     }
 }

@@ -43,4 +43,19 @@ public class MailComposeSettingTest {
         assertTrue(result.getBooleanExtra("mail_emergency", false));
         assertFalse(result.hasExtra("mail_timing_send"));
     }
+
+    @Test
+    public void aTimedSendShowsItsTimeAsADate() {
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        at.set(java.util.Calendar.HOUR_OF_DAY, 9);
+        at.set(java.util.Calendar.MINUTE, 5);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MailComposeSettingV2Activity.class)
+                .putExtra("mail_timing_send", at.getTimeInMillis());
+        MailComposeSettingV2Activity activity = Robolectric.buildActivity(MailComposeSettingV2Activity.class, intent).setup().get();
+
+        DtCommonListItemView timing = activity.findViewById(R.id.timing_setting_layout);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(at.getTime()),
+                timing.getActionTitle().getText().toString());
+    }
 }

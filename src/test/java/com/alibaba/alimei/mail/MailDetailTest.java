@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.alimei.cmail.widget.mail.TitleBarWebView;
+import com.alibaba.alimei.framework.FilePathInvoker;
 import com.alibaba.alimei.cmail.richeditor.RichEditor;
 import com.alibaba.alimei.mail.activity.CMailQuickReplyV6PopWindow;
 import com.alibaba.alimei.mail.activity.MailComposeActivity;
@@ -21,7 +24,11 @@ import com.alibaba.alimei.mail.activity.MailDetailV6Activity;
 import com.alibaba.alimei.mail.widget.FooterActionLayout;
 import com.alibaba.alimei.mail.fragment.MailDetailV6Fragment;
 import com.alibaba.alimei.mail.widget.CommonRecyclerView;
+import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.alimei.server.MailServer;
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.wukong.auth.AuthService;
@@ -33,6 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import unnamed.AppRuntimeHolder;
+import unnamed.MailNavigator;
+import unnamed.ServiceLocator;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -236,5 +250,52 @@ public class MailDetailTest {
         assertEquals(MailComposeActivity.class.getName(),
                 detail.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
         assertEquals(BEA, opened.getStringExtra("account_name"));
+    }
+
+    @Test
+    public void anEmlOfAMailNoAccountHoldsOpensInTheDetailPage() throws IOException {
+        AuthService.getInstance().login(4001, "Bea");
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        String url = "https://files.corp.test/mail/lunch.eml";
+        File eml = new File(AppRuntimeHolder.getInstance().getComponent().getFilePathInvoker()
+                .a("cache", FilePathInvoker.FileType.OTHER), url.hashCode() + ".eml");
+        eml.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(eml)) {
+            out.write("Subject: Lunch plans\r\n\r\nNoon?\r\n".getBytes("UTF-8"));
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("emlfileurl", url);
+
+        MailNavigator.openEmlMessage(home, BEA, "<lunch@corp.test>", bundle, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the eml opens a page", opened);
+        assertEquals(MailDetailV6Activity.class.getName(),
+                home.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        assertEquals(Uri.fromFile(eml).toString(), opened.getStringExtra("mail_eml_url"));
+    }
+
+    @Test
+    public void callingFromAMailOffersTheSenderWhoseMailIsBoundToAUser() throws InterruptedException {
+        MailDetailV6Activity detail = openReceivedMail();
+        // Al's mail is bound to his user, whom the contacts know
+        AuthService.getInstance().login(4002, "Al");
+        AccountApi.get().login(AL, "Al");
+        AuthService.getInstance().login(4001, "Bea");
+        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(4002, "Al", "13800000002");
+
+        detail.chooseContactsForType(2);
+        Intent picker = null;
+        long until = System.currentTimeMillis() + 5000;
+        while (picker == null && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            picker = shadowOf(detail).getNextStartedActivity();
+        }
+        assertNotNull("the people picker opens", picker);
+        ArrayList<UserIdentityObject> chosen = picker.getParcelableArrayListExtra("seleced_members");
+        assertEquals(1, chosen.size());
+        assertEquals(4002, chosen.get(0).uid);
     }
 }

@@ -2,6 +2,7 @@ package com.alibaba.alimei.mail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
+import com.alibaba.wukong.im.MessageContent;
 import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
@@ -130,5 +132,28 @@ public class MailFromConversationTest {
 
         assertEquals("2017", answer.code);
         assertEquals(host.getString(R.string.dt_cmail_no_account_error), answer.reason);
+    }
+
+    @Test
+    public void aMailSentIntoAChatWithSomeoneOutsideItIsForwardedAndPostedThere() throws InterruptedException {
+        AuthService.getInstance().login(4002, "Al");
+        AccountApi.get().login(AL, "Al");
+        AuthService.getInstance().login(4001, "Bea");
+        AccountApi.get().login(BEA, "Bea");
+        MailServer.get().login("cy@corp.test", "Cy");
+        MailServer.Mail received = MailServer.get().send("cy@corp.test", Collections.singletonList(new MailServer.Address("Bea", BEA)),
+                null, null, "Budget", "<p>numbers</p>", "numbers", null, null);
+        Conversation conversation = TestConversations.create(Conversation.TYPE_SINGLE, "", 4002L);
+        assertNull(conversation.latestMessage());
+        DingtalkBaseActivity host = Robolectric.buildActivity(DingtalkBaseActivity.class).setup().get();
+        Answer<Void> answer = new Answer<>();
+
+        MailNavigator.checkAndSendMailAndChat(host, BEA, received.serverId, conversation, false, answer);
+        waitFor(answer);
+
+        assertEquals(1, answer.values.size());
+        assertEquals("Budget", MailServer.get().mails(AL, MailServer.get().folderOfType(AL, MailServer.FOLDER_INBOX).serverId).get(0).subject);
+        assertNotNull("the mail is posted into the chat", conversation.latestMessage());
+        assertEquals("Budget", ((MessageContent.TextContent) conversation.latestMessage().messageContent()).text());
     }
 }

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.alibaba.alimei.mail.activity.CMailSignListV6Activity;
 import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.alimei.sdk.api.SignatureApi;
+import com.alibaba.alimei.server.MailServer;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.android.rimet.R;
 import com.alibaba.wukong.auth.AuthService;
 
@@ -23,7 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+
+import unnamed.ImService;
 import unnamed.MailNavigator;
+import unnamed.ServiceLocator;
 import unnamed.MailSignatureWrapperModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +56,7 @@ public class MailSignListTest {
         return looper.isIdle();
     }
 
-    @Test
-    public void theSignatureListOpensSettledAndATapChoosesTheSignature() {
-        AuthService.getInstance().login(4001, "Bea");
-        AccountApi.get().login(BEA, "Bea");
+    private static CMailSignListV6Activity openSignList() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MailNavigator.navToMailSignList(host, BEA);
         Intent opened = shadowOf(host).getNextStartedActivity();
@@ -61,6 +66,14 @@ public class MailSignListTest {
 
         CMailSignListV6Activity page = Robolectric.buildActivity(CMailSignListV6Activity.class, opened).setup().get();
         assertTrue(settles());
+        return page;
+    }
+
+    @Test
+    public void theSignatureListOpensSettledAndATapChoosesTheSignature() {
+        AuthService.getInstance().login(4001, "Bea");
+        AccountApi.get().login(BEA, "Bea");
+        CMailSignListV6Activity page = openSignList();
         ExpandableListView list = page.findViewById(R.id.sign_list);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         assertTrue(list.isGroupExpanded(MailSignatureWrapperModel.SELECT_LOCAL));
@@ -71,5 +84,26 @@ public class MailSignListTest {
 
         assertEquals(MailSignatureWrapperModel.SELECT_WEB, new SignatureApi(BEA).getSignatureSelect());
         assertTrue(list.isGroupExpanded(MailSignatureWrapperModel.SELECT_WEB));
+    }
+
+    @Test
+    public void theOrgsMailAdminGetsItsSignatureSwitchAndTheOrgsSignatureIsListed() {
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(4001, "Bea", "13800000001");
+        contacts.addOrg(11, "Corp", "corp11");
+        contacts.addMember(11, 4001, true);
+        contacts.setOrgEmail(11, 4001, BEA);
+        MailServer.get().putOrgSetting(11, "mail_admins", "4001");
+        AuthService.getInstance().login(4001, "Bea");
+        AccountApi.get().login(BEA, "Bea");
+        ImService.get().updateSignatures("[{\"signatureId\":1,\"orgType\":1,\"enabled\":true}]", null);
+
+        CMailSignListV6Activity page = openSignList();
+
+        View switches = page.findViewById(R.id.admin_option_common_container);
+        assertEquals(View.VISIBLE, switches.getVisibility());
+        assertTrue(MailTabTest.texts(switches, new ArrayList<>()).contains("Corp"));
+        ExpandableListView list = page.findViewById(R.id.sign_list);
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
     }
 }

@@ -115,4 +115,19 @@ public class MailTabTest {
         assertEquals(1, strip.getChildCount());
         assertTrue(texts(strip, new ArrayList<>()).contains("plan.pdf"));
     }
+
+    @Test
+    public void aTapOnTheMailTabsTitleOpensTheAccountMenu() {
+        AuthService.getInstance().login(4001, "Bea");
+        HomeActivityV2 activity = openMailTab();
+        View bar = activity.findViewById(R.id.action_bar);
+        assertNotNull(bar);
+        assertNull(shadowOf(activity.getApplication()).getLatestPopupWindow());
+
+        bar.findViewById(R.id.view_header_title_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("the account menu opens", shadowOf(activity.getApplication()).getLatestPopupWindow());
+        assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }

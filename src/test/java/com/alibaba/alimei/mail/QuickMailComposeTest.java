@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.alimei.cmail.richeditor.RichEditor;
 import com.alibaba.alimei.mail.activity.CMailQuickReplyV6PopWindow;
@@ -18,6 +19,8 @@ import com.alibaba.alimei.server.MailServer;
 import com.alibaba.android.rimet.R;
 import com.alibaba.wukong.auth.AuthService;
 
+import unnamed.ImService;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +39,8 @@ public class QuickMailComposeTest {
         AuthService.getInstance().logout();
     }
 
-    @Test
-    public void theQuickReplyGrownToTheComposeSheetSendsTheReply() {
-        MailDetailV6Activity detail = MailDetailTest.openReceivedMail();
+    /** Opens the reply's quick sheet from the detail's reply action, grown to its page. */
+    private static QuickMailComposeActivity openComposeSheet(MailDetailV6Activity detail) {
         FooterActionLayout actions = detail.findViewById(R.id.action_button_layout);
         for (int i = 0; i < actions.getChildCount(); i++) {
             if (MailTabTest.texts(actions.getChildAt(i), new ArrayList<>()).contains(detail.getString(R.string.reply_action))) {
@@ -56,6 +59,13 @@ public class QuickMailComposeTest {
                 detail.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
         QuickMailComposeActivity sheet = Robolectric.buildActivity(QuickMailComposeActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return sheet;
+    }
+
+    @Test
+    public void theQuickReplyGrownToTheComposeSheetSendsTheReply() {
+        MailDetailV6Activity detail = MailDetailTest.openReceivedMail();
+        QuickMailComposeActivity sheet = openComposeSheet(detail);
 
         ((RichEditor) sheet.findViewById(R.id.rich_editor)).setContent("See you there");
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,5 +79,18 @@ public class QuickMailComposeTest {
         assertEquals(1, sent.size());
         assertEquals("al@corp.test", sent.get(0).to.get(0).address);
         assertTrue(sent.get(0).text, sent.get(0).text.contains("See you there"));
+    }
+
+    @Test
+    public void theServersPhrasesShowAtTheFirstOpening() {
+        MailDetailV6Activity detail = MailDetailTest.openReceivedMail();
+        ImService.getInstance().saveQuickReplyList("bea@corp.test", Arrays.asList("On my way", "Thanks"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        QuickMailComposeActivity sheet = openComposeSheet(detail);
+
+        ListView phrases = sheet.findViewById(R.id.expressionListView);
+        assertEquals(2, phrases.getAdapter().getCount() - phrases.getHeaderViewsCount());
+        assertEquals("On my way", phrases.getAdapter().getItem(phrases.getHeaderViewsCount()));
     }
 }

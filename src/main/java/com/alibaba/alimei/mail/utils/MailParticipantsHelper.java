@@ -3,10 +3,12 @@ package com.alibaba.alimei.mail.utils;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.alimei.sdk.model.AddressModel;
 import com.alibaba.alimei.sdk.model.MailSnippetModel;
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -59,16 +61,47 @@ public class MailParticipantsHelper {
         }
     }
 
-    /** The users known to the app among the participants (the signed-in user by its addresses). */
+    /**
+     * The users known to the app among the participants: the signed-in user by its addresses, the
+     * others by the mail accounts bound to them, with their profiles from the contacts.
+     */
     public void loadParticipants(LoadResultListener listener) {
         Map<String, UserProfileObject> result = new LinkedHashMap<>();
+        Map<Long, String> others = new LinkedHashMap<>();
         UserProfileObject self = ContactInterface.getInstance().getCurrentUserProfile();
         for (AddressModel address : getParticipants()) {
             String key = address.address.toLowerCase(Locale.ROOT);
             if (self != null && (key.equalsIgnoreCase(String.valueOf(self.email)) || key.equalsIgnoreCase(String.valueOf(self.orgEmail)))) {
                 result.put(key, self);
+            } else if (AccountApi.get().findUserId(key) > 0) {
+                others.put(AccountApi.get().findUserId(key), key);
             }
         }
-        MainHandler.get().post(() -> listener.onResult(result));
+        if (others.isEmpty()) {
+            MainHandler.get().post(() -> listener.onResult(result));
+            return;
+        }
+        ContactInterface.getInstance().fetchUserProfiles(new ArrayList<>(others.keySet()), new ApiEventListener<List<UserProfileObject>>() {
+            @Override
+            public void onDataReceived(List<UserProfileObject> profiles) {
+                if (profiles != null) {
+                    for (UserProfileObject profile : profiles) {
+                        if (profile != null && others.containsKey(profile.uid)) {
+                            result.put(others.get(profile.uid), profile);
+                        }
+                    }
+                }
+                MainHandler.get().post(() -> listener.onResult(result));
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+                MainHandler.get().post(() -> listener.onResult(result));
+            }
+
+            @Override
+            public void onProgress(Object data, int progress) {
+            }
+        });
     }
 }

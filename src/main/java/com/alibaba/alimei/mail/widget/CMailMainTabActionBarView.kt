@@ -18,14 +18,15 @@ class CMailMainTabActionBarView : BaseXHomeHeader, ICMailMainActionBar {
     }
 
     fun initView2() {
-        // The setters below write into this view model, so it must be built before any of them is
-        // called. The header shows the title and search, but not the avatar or back button.
-        viewModel = HomeHeaderViewModel.newBuilder()
+        // The setters below write into this view model, so it must be built and bound before any
+        // of them is called. The header shows the title and search, but not the avatar or back
+        // button.
+        setViewModel(HomeHeaderViewModel.newBuilder()
                 .showTitle(true)
                 .showAvatar(false)
                 .showSearch(true)
                 .showBack(false)
-                .build()
+                .build())
         setBackgroundColor(ResourceUtils.getColorValue(context, ColorRes6.ui_common_fg_color))
     }
 
@@ -50,7 +51,8 @@ class CMailMainTabActionBarView : BaseXHomeHeader, ICMailMainActionBar {
     }
 
     override fun setTitle(title: String) {
-        viewModel.title.value = title
+        // the title item shows the model's subtitle
+        viewModel.subtitle.value = title
     }
 
     override fun setTitleClickListener(listener: View.OnClickListener) {

@@ -6,6 +6,8 @@ import com.alibaba.alimei.db.model.CMailAccountModel;
 import com.alibaba.alimei.framework.SDKListener;
 import com.alibaba.alimei.framework.model.UserAccountModel;
 import com.alibaba.alimei.server.MailServer;
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -13,6 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.AppContextHolder2;
+import unnamed.CurrentUserResolver;
 
 /**
  * The mail accounts of the app's user: signing one in (binding it to the user), which one is the
@@ -60,6 +63,16 @@ public final class AccountApi {
             model.accountName = accountName.trim();
             model.displayName = displayName;
             accounts.add(model);
+        }
+        // the address the user has in one of their organizations makes it that organization's account
+        UserProfileExtensionObject profile = CurrentUserResolver.getUserProfile();
+        if (profile != null && profile.orgEmployees != null) {
+            for (OrgEmployeeExtensionObject employee : profile.orgEmployees) {
+                if (model.accountName.equalsIgnoreCase(employee.orgEmail)) {
+                    model.orgId = employee.orgId;
+                    model.isOrgAccount = true;
+                }
+            }
         }
         if (defaultAccountName == null) {
             defaultAccountName = model.accountName;

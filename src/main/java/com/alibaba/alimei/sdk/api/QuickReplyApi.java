@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContextHolder2;
+import unnamed.MailApiProvider;
+import unnamed.SendMailEvent;
 
 /**
- * The quick-reply phrases of one account kept on the device.
+ * The quick-reply phrases of one account kept on the device; a save tells the mail event center.
  */
 public class QuickReplyApi {
 
@@ -53,6 +55,7 @@ public class QuickReplyApi {
             }
         }
         prefs().edit().putString(String.valueOf(accountName), array.toString()).apply();
+        MailApiProvider.getEventCenter().postEventMessage(new SendMailEvent("quick_reply_phrase_list_changed", accountName, 1));
         SdkCalls.success(listener, true);
     }
 }

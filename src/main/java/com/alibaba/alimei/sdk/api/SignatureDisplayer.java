@@ -1,18 +1,24 @@
 package com.alibaba.alimei.sdk.api;
 
+import com.alibaba.alimei.db.model.CMailAccountModel;
 import com.alibaba.alimei.framework.SDKListener;
 import com.alibaba.alimei.framework.displayer.Displayer;
+import com.alibaba.alimei.server.MailServer;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import unnamed.AppContextHolder2;
 import unnamed.LocalSignatureModel;
 import unnamed.MailSignatureWrapperModel;
+import unnamed.OrgMailSignatureModel;
+import unnamed.SignatureDo;
 import unnamed.WebMailSignatureModel;
 
 /**
- * Shows the signature list of one account (the device's own signature and the web mail's) and
- * tells its observers when it is loaded or the choice changes.
+ * Shows the signature list of one account (the device's own signature, the web mail's and, for an
+ * organization's account, the organization's) and tells its observers when it is loaded or the
+ * choice changes.
  */
 public class SignatureDisplayer extends Displayer<MailSignatureWrapperModel> {
 
@@ -35,6 +41,15 @@ public class SignatureDisplayer extends Displayer<MailSignatureWrapperModel> {
                     new LocalSignatureModel(api.getLocalSignature(), false), null, null));
             mListDatas.add(new MailSignatureWrapperModel(MailSignatureWrapperModel.SELECT_WEB, null, null, null,
                     new WebMailSignatureModel(api.getWebMailSignature(), null), null));
+            // an organization's account lists the signatures its organization keeps on the server
+            CMailAccountModel account = AccountApi.get().getCMailAccountByAccountName(
+                    AppContextHolder2.getInstance().getUserContext().getCurrentUid(), mAccountName);
+            if (account != null && account.isOrgAccount) {
+                for (SignatureDo signature : SignatureDo.parse(MailServer.get().setting(mAccountName, "signatures"))) {
+                    mListDatas.add(new MailSignatureWrapperModel(MailSignatureWrapperModel.SELECT_ORG, signature, null, null, null,
+                            new OrgMailSignatureModel(null, false)));
+                }
+            }
         }
         SdkCalls.post(() -> {
             notifyDataChanged();

@@ -67,18 +67,25 @@ public abstract class CalendarBaseMonthViewPager extends View {
         preLoadListener = listener;
     }
 
-    /** Marks {@code day} as selected and shows its page; a new page is told to the preload listener. */
+    /**
+     * Marks {@code day} as selected and shows its page; a new page is told to the preload listener,
+     * a new day to the item select listener.
+     */
     public void setSelectedCalendarBean(CalendarBean day, boolean smooth) {
         if (day == null) {
             return;
         }
         long oldPage = getFirstShownDay(selectedDay).getTimeInMillis();
+        boolean newDay = day.getDayStartMillis() != selectedDay.getDayStartMillis();
         selectedDay = day;
         Calendar page = getFirstShownDay(day);
         if (page.getTimeInMillis() != oldPage && preLoadListener != null) {
             preLoadListener.onPageChangePreLoad(CalendarBean.from(page));
         }
         invalidate();
+        if (newDay) {
+            notifyItemSelected(day);
+        }
     }
 
     public void selectDay(CalendarBean day, boolean smooth) {
@@ -127,13 +134,16 @@ public abstract class CalendarBaseMonthViewPager extends View {
             Calendar day = getFirstShownDay(selectedDay);
             day.add(Calendar.DAY_OF_MONTH, row * 7 + column);
             CalendarBean bean = CalendarBean.from(day);
+            boolean sameDay = bean.getDayStartMillis() == selectedDay.getDayStartMillis();
             userPaging = true;
             setSelectedCalendarBean(bean, true);
             userPaging = false;
             if (dayViewAdapter != null) {
                 dayViewAdapter.onDaySelected(bean.getDayStartMillis());
             }
-            notifyItemSelected(bean);
+            if (sameDay) {
+                notifyItemSelected(bean);
+            }
         }
         return true;
     }

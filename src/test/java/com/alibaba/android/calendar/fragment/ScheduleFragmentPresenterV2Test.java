@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.calendar.data.server.CalendarServer;
 import com.alibaba.android.calendar.enumeration.EnumCalendarMode;
@@ -95,6 +98,29 @@ public class ScheduleFragmentPresenterV2Test {
         View row = home.listView.eventAdapter.getView(2, null, list);
         assertEquals("Trip", ((android.widget.TextView) row.findViewById(unnamed.R.id.tv_title)).getText().toString());
         assertEquals("Home", ((android.widget.TextView) row.findViewById(unnamed.R.id.tv_from)).getText().toString());
+    }
+
+    @Test
+    public void aReloadInListModeKeepsTodayListedWithTheNewEvent() {
+        CalendarModeStore.getInstance().setCalendarMode(EnumCalendarMode.LIST);
+        long today = CalendarDateUtils.getStartOfDay(System.currentTimeMillis());
+        CalendarServer.getInstance().createEvent("Standup", today + 9 * HOUR, today + 10 * HOUR, false, "Work");
+        ScheduleFragmentImplV2 home = startInStoredMode();
+        ScheduleFragmentPresenterV2 presenter = (ScheduleFragmentPresenterV2) home.presenter;
+        presenter.changeToSelectedDay(today);
+        presenter.loadAllEvent(CalendarBean.of(Calendar.getInstance()));
+        idle();
+        CalendarServer.getInstance().createEvent("Review", today + 14 * HOUR, today + 15 * HOUR, false, "Work");
+
+        LocalBroadcastManager.getInstance(home.requireContext()).sendBroadcast(
+                new Intent("com.workapp.calendar.reload.instances").putExtra("is_force_refresh", true));
+        idle();
+
+        List<IEvent> rows = presenter.listEvents;
+        assertEquals(2, rows.size());
+        assertEquals("Standup", ((ICalendarViewEvent) rows.get(0)).getTitle());
+        assertEquals("Review", ((ICalendarViewEvent) rows.get(1)).getTitle());
+        assertEquals(today, rows.get(1).getEventDayStartTime());
     }
 
     @Test

@@ -81,6 +81,24 @@ public class ScheduleHomeTest {
     }
 
     @Test
+    public void aTapOnTheCalendarTitleOffersTheModesAndShowsThePickedOne() {
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        activity.switchTab(1);
+        ShadowLooper.idleMainLooper();
+        ScheduleFragmentImplV2 home = (ScheduleFragmentImplV2) activity.getSupportFragmentManager().findFragmentById(R.id.home_content);
+
+        activity.findViewById(R.id.view_header_title_layout).performClick();
+        androidx.appcompat.app.AlertDialog modes = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(5, modes.getListView().getCount());
+        // the fourth is the week
+        modes.getListView().performItemClick(null, 3, 3);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertSame(home.customWeekView, home.currentScheduleView);
+        assertEquals(EnumCalendarMode.WEEK, CalendarModeStore.getInstance().getCalendarMode());
+    }
+
+    @Test
     public void eventCreatedOnTheServerShowsInTheDayViewOnceTheCalendarReloads() {
         ScheduleFragmentImplV2 home = startHome();
         long today = CalendarDateUtils.getStartOfDay(System.currentTimeMillis());

@@ -266,6 +266,14 @@ public class ScheduleModeViewsTest {
         tap(side.leftMonthViewPager, 20, 20);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new CalendarBean(2026, Calendar.DECEMBER, 28).getDayStartMillis(), presenter.getCurCalendar().getTimeInMillis());
+
+        // each arrow steps on from the day the last one opened
+        for (int i = 0; i < 2; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            fold.findViewById(R.id.ic_next_month).performClick();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(new CalendarBean(2027, Calendar.FEBRUARY, 28).getDayStartMillis(), presenter.getCurCalendar().getTimeInMillis());
     }
 
     @Test

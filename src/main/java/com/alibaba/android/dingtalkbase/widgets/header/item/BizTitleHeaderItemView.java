@@ -98,6 +98,13 @@ public class BizTitleHeaderItemView extends BaseHeaderItemView {
 
         // 观察置顶状态变化
         model.getPinnedLiveData().observe(lifecycleOwner, v -> onStateChanged(model, v));
+
+        // A tap on the title goes to the model's title click listener.
+        model.getAvatarClickListenerLiveData().observe(lifecycleOwner, listener -> {
+            if (titleLayout != null) {
+                titleLayout.setOnClickListener(listener);
+            }
+        });
     }
 
     /**
@@ -148,6 +155,7 @@ public class BizTitleHeaderItemView extends BaseHeaderItemView {
             model.getBadgeCountLiveData().removeObservers(lifecycleOwner);
             model.getForegroundTaskLiveData().removeObservers(lifecycleOwner);
             model.getPinnedLiveData().removeObservers(lifecycleOwner);
+            model.getAvatarClickListenerLiveData().removeObservers(lifecycleOwner);
         }
         lifecycleOwner = null;
     }

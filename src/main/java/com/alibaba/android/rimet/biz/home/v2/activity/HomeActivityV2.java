@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.alimei.mail.fragment.CMailMainFragment;
+import com.alibaba.android.calendar.enumeration.EnumCalendarMode;
+import com.alibaba.android.calendar.fragment.ScheduleFragmentContractV2;
 import com.alibaba.android.calendar.fragment.ScheduleFragmentImplV2;
 import com.alibaba.android.dingtalk.odyssey.base.BaseOdysseyBottomBar;
 import com.alibaba.android.dingtalk.odyssey.base.BaseOdysseyFragment;
@@ -346,7 +349,22 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
         }
         BaseXHomeHeader header = tabId == R.id.home_tab_conversation ? new XHomeHeaderIM(this) : new BaseXHomeHeader(this);
         header.setViewModel(HomeHeaderViewModel.newBuilder().setTitle(title).setShowTitle(true).build());
+        if (tabId == R.id.home_tab_calendar) {
+            header.getViewModel().setAvatarClickListener(v -> chooseCalendarMode());
+        }
         return header;
+    }
+
+    /** A tap on the calendar tab's title offers the schedule's modes; the one picked is shown. */
+    private void chooseCalendarMode() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_content);
+        if (!(shown instanceof ScheduleFragmentImplV2) || ((ScheduleFragmentImplV2) shown).contractView == null) {
+            return;
+        }
+        ScheduleFragmentContractV2.View schedule = ((ScheduleFragmentImplV2) shown).contractView;
+        new AlertDialog.Builder(this)
+                .setItems(R.array.calendar_modes, (dialog, which) -> schedule.updateCalendarMode(EnumCalendarMode.values()[which]))
+                .show();
     }
 
     /**
