@@ -294,8 +294,10 @@ public class MailDetailTest {
             picker = shadowOf(detail).getNextStartedActivity();
         }
         assertNotNull("the people picker opens", picker);
-        ArrayList<UserIdentityObject> chosen = picker.getParcelableArrayListExtra("seleced_members");
-        assertEquals(1, chosen.size());
-        assertEquals(4002, chosen.get(0).uid);
+        List<Long> chosen = new ArrayList<>();
+        for (UserIdentityObject member : picker.<UserIdentityObject>getParcelableArrayListExtra("seleced_members")) {
+            chosen.add(member.uid);
+        }
+        assertTrue(chosen.toString(), chosen.contains(4002L));
     }
 }

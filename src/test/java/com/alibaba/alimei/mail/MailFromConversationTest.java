@@ -136,10 +136,12 @@ public class MailFromConversationTest {
 
     @Test
     public void aMailSentIntoAChatWithSomeoneOutsideItIsForwardedAndPostedThere() throws InterruptedException {
+        // Bea's account comes first, so it is the current one
+        AuthService.getInstance().login(4001, "Bea");
+        AccountApi.get().login(BEA, "Bea");
         AuthService.getInstance().login(4002, "Al");
         AccountApi.get().login(AL, "Al");
         AuthService.getInstance().login(4001, "Bea");
-        AccountApi.get().login(BEA, "Bea");
         MailServer.get().login("cy@corp.test", "Cy");
         MailServer.Mail received = MailServer.get().send("cy@corp.test", Collections.singletonList(new MailServer.Address("Bea", BEA)),
                 null, null, "Budget", "<p>numbers</p>", "numbers", null, null);
@@ -151,7 +153,7 @@ public class MailFromConversationTest {
         MailNavigator.checkAndSendMailAndChat(host, BEA, received.serverId, conversation, false, answer);
         waitFor(answer);
 
-        assertEquals(1, answer.values.size());
+        assertEquals(answer.code + " " + answer.reason, 1, answer.values.size());
         assertEquals("Budget", MailServer.get().mails(AL, MailServer.get().folderOfType(AL, MailServer.FOLDER_INBOX).serverId).get(0).subject);
         assertNotNull("the mail is posted into the chat", conversation.latestMessage());
         assertEquals("Budget", ((MessageContent.TextContent) conversation.latestMessage().messageContent()).text());

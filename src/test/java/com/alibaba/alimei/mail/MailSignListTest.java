@@ -89,12 +89,12 @@ public class MailSignListTest {
     @Test
     public void theOrgsMailAdminGetsItsSignatureSwitchAndTheOrgsSignatureIsListed() {
         ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
-        contacts.addUser(4001, "Bea", "13800000001");
+        contacts.addUser(4101, "Bea", "13800000001");
         contacts.addOrg(11, "Corp", "corp11");
-        contacts.addMember(11, 4001, true);
-        contacts.setOrgEmail(11, 4001, BEA);
-        MailServer.get().putOrgSetting(11, "mail_admins", "4001");
-        AuthService.getInstance().login(4001, "Bea");
+        contacts.addMember(11, 4101, true);
+        contacts.setOrgEmail(11, 4101, BEA);
+        MailServer.get().putOrgSetting(11, "mail_admins", "4101");
+        AuthService.getInstance().login(4101, "Bea");
         AccountApi.get().login(BEA, "Bea");
         ImService.get().updateSignatures("[{\"signatureId\":1,\"orgType\":1,\"enabled\":true}]", null);
 
