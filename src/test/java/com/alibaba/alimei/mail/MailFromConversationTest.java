@@ -143,8 +143,9 @@ public class MailFromConversationTest {
         AccountApi.get().login(AL, "Al");
         AuthService.getInstance().login(4001, "Bea");
         MailServer.get().login("cy@corp.test", "Cy");
-        MailServer.Mail received = MailServer.get().send("cy@corp.test", Collections.singletonList(new MailServer.Address("Bea", BEA)),
+        MailServer.get().send("cy@corp.test", Collections.singletonList(new MailServer.Address("Bea", BEA)),
                 null, null, "Budget", "<p>numbers</p>", "numbers", null, null);
+        MailServer.Mail received = MailServer.get().mails(BEA, MailServer.get().folderOfType(BEA, MailServer.FOLDER_INBOX).serverId).get(0);
         Conversation conversation = TestConversations.create(Conversation.TYPE_SINGLE, "", 4002L);
         assertNull(conversation.latestMessage());
         DingtalkBaseActivity host = Robolectric.buildActivity(DingtalkBaseActivity.class).setup().get();
