@@ -3,13 +3,21 @@ package unnamed;
 import com.alibaba.android.dingtalk.userbase.idl.FidoLoginModel;
 import com.alibaba.android.dingtalk.userbase.idl.LoginResultModel;
 import com.alibaba.android.dingtalk.userbase.model.UpstreamTokenObject;
+import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.login.factor.LoginFactor;
+import com.alibaba.android.user.idl.models.NewDeviceReminderModel;
+import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.android.user.service.NewDeviceLoginRemindManager;
+import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.android.user.idl.models.QrCodeLoginInfoModel;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import android.content.Context;
@@ -26,7 +34,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * refused. A mobile account also signs in by an SMS it sends (upstream SMS): the server hands out a
  * token (a code and the number of the server to send it to); an SMS with that code from that mobile
  * (delivered by a test or a try with receiveSms: there is no phone network here) lets the code sign
- * in once.
+ * in once. A mobile account also signs in by a code the server sends it by SMS (read by a test or a
+ * try with smsSentTo); the last code sent signs in once. The server keeps the devices each account
+ * signed in on.
  */
 public class AccountServerStandIn {
     private static final AccountServerStandIn INSTANCE = new AccountServerStandIn();
@@ -37,11 +47,14 @@ public class AccountServerStandIn {
     public static final String NO_QR_CODE = "qr_code_not_found";
     public static final String NOT_SIGNED_IN = "not_signed_in";
     public static final String UPSTREAM_SMS_NOT_ARRIVED = "upstream_sms_not_arrived";
+    public static final String NO_PASSWORD = "no_login_password";
 
     private static class Account {
         final long openId;
         final String name;
         String password;
+        /** The devices (by id) the account signed in on. */
+        final Set<String> devices = new HashSet<>();
 
         Account(long openId, String name, String password) {
             this.openId = openId;
@@ -62,6 +75,8 @@ public class AccountServerStandIn {
     private final Random random = new Random();
     /** The biometric sign-in tokens of the users who turned it on, by open id. */
     private final Map<Long, String> biometricTokens = new HashMap<>();
+    /** The last sign-in code sent to each mobile, until it signs in. */
+    private final Map<String, String> smsCodes = new HashMap<>();
     /** The number this server takes SMS at. */
     private final String upstreamNumber = "106" + (10000000 + random.nextInt(90000000));
 
@@ -75,7 +90,10 @@ public class AccountServerStandIn {
         return nonce;
     }
 
-    /** Registers an account (a mobile number or an email address) with its password; returns its open id. */
+    /**
+     * Registers an account (a mobile number or an email address) with its password, and its user
+     * (named by the account until the user names itself) on the contacts server; returns its open id.
+     */
     public synchronized long register(String account, String password) {
         Account existing = accounts.get(account);
         if (existing != null) {
@@ -83,6 +101,8 @@ public class AccountServerStandIn {
         }
         Account created = new Account(++lastOpenId, account, password);
         accounts.put(account, created);
+        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(created.openId, account,
+                account.contains("@") ? null : account);
         return created.openId;
     }
 
@@ -90,11 +110,37 @@ public class AccountServerStandIn {
         return account != null && accounts.containsKey(account);
     }
 
+    public LoginResultModel signIn(FidoLoginModel request, String[] refusal) {
+        return signIn(request, null, refusal);
+    }
+
     /**
-     * Signs in: the answer, or null with the refusal code in {@code refusal[0]}. A registering
-     * request makes an unknown account first.
+     * Signs in from a device: the answer, or null with the refusal code in {@code refusal[0]}. A
+     * registering request makes an unknown account first. The first sign-in on a device other than
+     * the account's earlier ones is pushed, as a new-device reminder, to the app signed in here as
+     * that account.
      */
-    public synchronized LoginResultModel signIn(FidoLoginModel request, String[] refusal) {
+    public LoginResultModel signIn(FidoLoginModel request, String deviceId, String[] refusal) {
+        LoginResultModel result;
+        boolean newDevice;
+        synchronized (this) {
+            result = checkSignIn(request, refusal);
+            if (result == null || deviceId == null) {
+                return result;
+            }
+            Set<String> devices = accounts.get(result.account).devices;
+            newDevice = !devices.isEmpty() && devices.add(deviceId);
+            devices.add(deviceId);
+        }
+        if (newDevice && AuthService.getInstance().isLogin() && AuthService.getInstance().getOpenId() == result.openId) {
+            NewDeviceReminderModel reminder = new NewDeviceReminderModel();
+            reminder.did = deviceId;
+            NewDeviceLoginRemindManager.INSTANCE.receiveNewDeviceReminders(Collections.singletonList(reminder));
+        }
+        return result;
+    }
+
+    private LoginResultModel checkSignIn(FidoLoginModel request, String[] refusal) {
         String name = request == null ? null : request.account;
         Account account = name == null ? null : accounts.get(name);
         boolean created = false;
@@ -116,6 +162,12 @@ public class AccountServerStandIn {
             // the code signs in once
             upstreamTokens.remove(request.secret);
             upstreamArrived.remove(request.secret);
+        } else if (LoginFactor.sms.code().equals(request.factorCode)) {
+            if (request.secret == null || !request.secret.equals(smsCodes.get(name))) {
+                refusal[0] = WRONG_SECRET;
+                return null;
+            }
+            smsCodes.remove(name);
         } else if (!created && (account.password == null || !account.password.equals(request.secret))) {
             refusal[0] = WRONG_SECRET;
             return null;
@@ -126,6 +178,20 @@ public class AccountServerStandIn {
         result.nick = account.name;
         result.newUser = created;
         return result;
+    }
+
+    /** Sends a new sign-in code by SMS to a known mobile account; false for any other. */
+    public synchronized boolean sendSmsCode(String mobile) {
+        if (!hasAccount(mobile) || mobile.contains("@")) {
+            return false;
+        }
+        smsCodes.put(mobile, String.valueOf(100000 + random.nextInt(900000)));
+        return true;
+    }
+
+    /** The last sign-in code the server sent to the mobile by SMS (there is no phone network here); null if none. */
+    public synchronized String smsSentTo(String mobile) {
+        return smsCodes.get(mobile);
     }
 
     /** A device (its model, system and address) shows a sign-in code; returns the code. */
@@ -216,6 +282,16 @@ public class AccountServerStandIn {
 
     public synchronized boolean hasBiometricToken(long openId) {
         return biometricTokens.containsKey(openId);
+    }
+
+    /** Whether the password is the user's (by open id); null when the user has none. */
+    public synchronized Boolean checkPassword(long openId, String password) {
+        for (Account account : accounts.values()) {
+            if (account.openId == openId) {
+                return account.password == null ? null : account.password.equals(password);
+            }
+        }
+        return null;
     }
 
     /** The signed-in user (by open id) sets a new password. */

@@ -22,7 +22,8 @@ public class LoginServiceStandIn implements LoginIService {
     @Override
     public void loginByFido(FidoLoginModel fidoModel, SecureModel secureModel, RequestHandler<LoginResultModel> handler) {
         String[] refusal = new String[1];
-        LoginResultModel result = AccountServerStandIn.getInstance().signIn(fidoModel, refusal);
+        LoginResultModel result = AccountServerStandIn.getInstance().signIn(fidoModel,
+                secureModel == null ? null : secureModel.deviceId, refusal);
         if (handler == null) {
             return;
         }
@@ -33,7 +34,29 @@ public class LoginServiceStandIn implements LoginIService {
         }
     }
 
-    /** An account signs in with its password, a mobile account also by SMS; an unknown account is refused. */
+    @Override
+    public void checkPassword(long openId, String password, RequestHandler<Boolean> handler) {
+        Boolean right = AccountServerStandIn.getInstance().checkPassword(openId, password);
+        if (right == null) {
+            handler.onException(AccountServerStandIn.NO_PASSWORD, AccountServerStandIn.NO_PASSWORD, null);
+        } else {
+            handler.onLoadSuccess(right);
+        }
+    }
+
+    @Override
+    public void sendSmsCode(String mobile, RequestHandler<Void> handler) {
+        if (!AccountServerStandIn.getInstance().sendSmsCode(mobile)) {
+            handler.onException(AccountServerStandIn.NO_ACCOUNT, AccountServerStandIn.NO_ACCOUNT, null);
+        } else {
+            handler.onLoadSuccess(null);
+        }
+    }
+
+    /**
+     * An account signs in with its password, a mobile account also by a code sent to it or by an
+     * SMS it sends; an unknown account is refused.
+     */
     @Override
     public void queryFactors(String account, RequestHandler<List<FidoFactorModel>> handler) {
         if (!AccountServerStandIn.getInstance().hasAccount(account)) {
@@ -45,6 +68,9 @@ public class LoginServiceStandIn implements LoginIService {
         List<FidoFactorModel> factors = new ArrayList<>();
         factors.add(pwd);
         if (!account.contains("@")) {
+            FidoFactorModel sms = new FidoFactorModel();
+            sms.factorCode = LoginFactor.sms.code();
+            factors.add(sms);
             FidoFactorModel smsUp = new FidoFactorModel();
             smsUp.factorCode = LoginFactor.smsUp.code();
             factors.add(smsUp);

@@ -50,7 +50,7 @@ public final class FeatureSwitch {
     }
 
     public static boolean isFacebookLoginEnabled() {
-        return false;
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBooleanValue("login", "login_facebook", false, true);
     }
 
     public static boolean isFernEnabled() {
@@ -90,7 +90,7 @@ public final class FeatureSwitch {
     }
 
     public static boolean isLineLoginEnabled() {
-        return false;
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBooleanValue("login", "login_line", false, true);
     }
 
     public static boolean isMoreHideListenerEnabled() {
@@ -150,7 +150,7 @@ public final class FeatureSwitch {
     }
 
     public static boolean isTikTokLoginEnabled() {
-        return false;
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBooleanValue("login", "login_tiktok", false, true);
     }
 
     public static boolean isTransparentHeaderEnabled() {

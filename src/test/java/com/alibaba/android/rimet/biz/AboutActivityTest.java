@@ -14,6 +14,8 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.android.user.devset.DevSettingActivity;
 import com.alibaba.wukong.auth.AuthService;
 
+import com.alibaba.android.rimet.server.UpdateServerStandIn;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +39,20 @@ public class AboutActivityTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String version = ((TextView) about.findViewById(R.id.version_text)).getText().toString();
         assertTrue(version, version.startsWith(about.getString(com.alibaba.bee.R.string.app_name) + " "));
+        assertFalse(version, version.contains("null"));
 
+        // an older version than the installed one is nothing newer
+        UpdateServerStandIn.getInstance().publish("0.1");
         about.findViewById(R.id.list_item_check_update).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowLooper.idleMainLooper();
         assertFalse("the checking dialog stays", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(about.getString(R.string.update_no_new_version), ShadowToast.getTextOfLatestToast());
+
+        UpdateServerStandIn.getInstance().publish("999.0");
+        about.findViewById(R.id.list_item_check_update).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(about.getString(R.string.update_new_version, "999.0"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,7 +10,13 @@ import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.Efficienc
 import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandTask;
 import com.alibaba.android.user.idl.models.NewDeviceReminderModel;
 import com.alibaba.android.user.service.NewDeviceLoginRemindManager;
+import com.alibaba.android.dingtalk.userbase.idl.FidoLoginModel;
+import com.alibaba.android.dingtalk.userbase.idl.LoginResultModel;
+import com.alibaba.android.dingtalk.userbase.idl.SecureModel;
+import com.alibaba.android.dingtalk.userbase.service.LoginIService;
+import com.alibaba.android.user.login.factor.LoginFactor;
 import com.alibaba.wukong.auth.AuthService;
+import com.laiwang.idl.client.RequestHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.AccountServerStandIn;
 import unnamed.EfficiencyIslandTaskManager;
+import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewDeviceLoginRemindTest {
@@ -51,5 +59,40 @@ public class NewDeviceLoginRemindTest {
         assertTrue(info.deviceList.get(0).newDevice);
         assertFalse(info.deviceList.get(1).newDevice);
         assertFalse(info.deviceList.get(2).newDevice);
+    }
+
+    private static void signInFrom(String deviceId, String password) {
+        FidoLoginModel request = new FidoLoginModel();
+        request.account = "13800000401";
+        request.factorCode = LoginFactor.pwd.code();
+        request.secret = password;
+        SecureModel secure = new SecureModel();
+        secure.deviceId = deviceId;
+        ServiceLocator.get(LoginIService.class).loginByFido(request, secure, new RequestHandler<LoginResultModel>() {
+            @Override
+            public void onLoadSuccess(LoginResultModel result) {
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theAccountsSignInFromAnotherDeviceIsPushedAsANewDevice() {
+        long uid = AccountServerStandIn.getInstance().register("13800000401", "secret-401");
+        signInFrom(AuthService.getInstance().getDeviceId(), "secret-401");
+        AuthService.getInstance().login(uid, "13800000401");
+        signInFrom("pad-9", "wrong");
+        signInFrom("pad-8", "secret-401");
+
+        DeviceLoginInfoObject info = new DeviceLoginInfoObject();
+        info.deviceList = Arrays.asList(device("pad-8"), device("pad-9"));
+        NewDeviceLoginRemindManager.INSTANCE.markNewDevices(info);
+        assertTrue(info.deviceList.get(0).newDevice);
+        assertFalse(info.deviceList.get(1).newDevice);
+        AuthService.getInstance().logout();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.user.login.factor.LoginFactor;
 import com.alibaba.android.user.login.flow.FlowEngine;
+import com.alibaba.android.user.login.v3.LoginScreenTest;
 import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
@@ -46,7 +47,7 @@ public class LoginFlowTest {
                 Robolectric.buildActivity(ThirdPartyLoginEmailRegisterActivity.class, intent).setup().get();
         ((EditText) page.findViewById(IdRes3.et_email)).setText("new.user@mail.example");
         page.findViewById(IdRes3.btn_next).performClick();
-        ShadowLooper.idleMainLooper();
+        LoginScreenTest.idleUntil(page::isFinishing);
 
         assertTrue(AuthService.getInstance().isLogin());
         Intent next = shadowOf(page).getNextStartedActivity();

@@ -17,6 +17,7 @@ import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.user.login.factor.LoginFactor;
 import com.alibaba.android.user.login.v3.LoginByMultiFactorActivity;
+import com.alibaba.android.user.login.v3.LoginScreenTest;
 import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
@@ -97,7 +98,7 @@ public class UpstreamSmsSignInTest {
         assertFalse(code.isEmpty());
 
         assertTrue(AccountServerStandIn.getInstance().receiveSms("13800000101", target, code));
-        ShadowLooper.idleMainLooper();
+        LoginScreenTest.idleUntil(() -> AuthService.getInstance().isLogin());
 
         assertTrue(AuthService.getInstance().isLogin());
         assertTrue(page.isFinishing());
@@ -128,7 +129,7 @@ public class UpstreamSmsSignInTest {
 
         // the right mobile then signs in on the next check
         assertTrue(AccountServerStandIn.getInstance().receiveSms("13800000102", target, code));
-        ShadowLooper.idleMainLooper();
+        LoginScreenTest.idleUntil(() -> AuthService.getInstance().isLogin());
         assertTrue(AuthService.getInstance().isLogin());
     }
 }

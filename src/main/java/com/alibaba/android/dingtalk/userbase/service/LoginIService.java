@@ -15,6 +15,15 @@ public interface LoginIService {
     /** Signs in (or, for a registering flow, signs up) with one factor and its secret. */
     void loginByFido(FidoLoginModel fidoModel, SecureModel secureModel, RequestHandler<LoginResultModel> handler);
 
+    /** Sends a sign-in code by SMS to the mobile of an account. */
+    void sendSmsCode(String mobile, RequestHandler<Void> handler);
+
+    /**
+     * Checks a user's login password: whether it is the one set; refused with "no_login_password"
+     * when the user has none.
+     */
+    void checkPassword(long openId, String password, RequestHandler<Boolean> handler);
+
     /** The factors an account (a mobile number or an email address) can sign in with. */
     void queryFactors(String account, RequestHandler<List<FidoFactorModel>> handler);
 

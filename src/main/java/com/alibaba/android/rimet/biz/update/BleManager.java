@@ -43,6 +43,17 @@ public class BleManager {
         }
     }
 
+    /** The check's answer that a newer version is out: a check the user started says which. */
+    void onNewerVersion(String version) {
+        if (activity == null) {
+            return;
+        }
+        dismiss();
+        if (checkType == 0) {
+            ToastUtils.m1(activity.getString(com.alibaba.android.rimet.R.string.update_new_version, version));
+        }
+    }
+
     private void dismiss() {
         if (progressDialog != null) {
             progressDialog.dismiss();

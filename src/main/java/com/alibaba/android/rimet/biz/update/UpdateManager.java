@@ -1,13 +1,15 @@
 package com.alibaba.android.rimet.biz.update;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.android.rimet.server.UpdateServerStandIn;
+
 /**
- * Runs the app's update checks, one at a time. No update server is reachable here, so every check
- * answers that the installed version is the newest; the answer comes on the main thread after the
- * call returns, as a server's would.
+ * Runs the app's update checks, one at a time: the update server's newest version against the
+ * installed one. The answer comes on the main thread after the call returns, as a server's would.
  */
 public class UpdateManager {
     private static final UpdateManager INSTANCE = new UpdateManager();
@@ -27,13 +29,25 @@ public class UpdateManager {
             return false;
         }
         running = task;
+        final String newest = UpdateServerStandIn.getInstance().newestVersion();
+        String installed;
+        try {
+            installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            installed = null;
+        }
+        final boolean newer = newest != null && (installed == null || UpdateServerStandIn.compare(newest, installed) > 0);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 synchronized (UpdateManager.this) {
                     running = null;
                 }
-                task.onNoNewerVersion();
+                if (newer) {
+                    task.onNewerVersion(newest);
+                } else {
+                    task.onNoNewerVersion();
+                }
             }
         });
         return true;

@@ -3,6 +3,7 @@ package com.alibaba.android.user.contact.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -91,7 +92,8 @@ public final class OrgPermissionUtils {
     /** Chooses the app language ("language_COUNTRY", empty for the system's) and applies it. */
     public static void J0(Activity activity, String locale) {
         PreferenceStore.putString(PREF_APP_LOCALE, locale == null ? "" : locale);
-        Locale chosen = TextUtils.isEmpty(locale) ? Locale.getDefault() : toLocale(locale);
+        Locale chosen = TextUtils.isEmpty(locale) ? Resources.getSystem().getConfiguration().getLocales().get(0)
+                : toLocale(locale);
         Locale.setDefault(chosen);
         Context context = activity != null ? activity : AppContextHolder2.getInstance().getContext();
         if (context != null) {

@@ -59,9 +59,15 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
         }
     }
 
+    /** The loaded record while the form holds its account; none once the user typed another one. */
     @Override
     public LoginRecordObject getCurrentLoginRecord(boolean isFromCache) {
-        return loginRecord;
+        if (loginRecord == null || !isEdited()) {
+            return loginRecord;
+        }
+        String account = getCurrentAccountId();
+        return TextUtils.equals(account, loginRecord.mobile) || TextUtils.equals(account, loginRecord.mail)
+                ? loginRecord : null;
     }
 
     @Override
@@ -166,6 +172,7 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
                 factorObject = result;
                 factorAccount = account;
                 if (view.isActive()) {
+                    view.changeBtnStateNext();
                     view.showMoreFactor(false);
                 }
             }

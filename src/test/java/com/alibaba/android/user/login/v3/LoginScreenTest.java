@@ -2,10 +2,12 @@ package com.alibaba.android.user.login.v3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -17,10 +19,15 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.rimet.RimetApplication;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.user.login.factor.LoginFactor;
+import com.alibaba.android.user.login.thirdpartyauth.LineAuthRequestActivity;
+import com.alibaba.android.user.settings.dingtalkx.biz.plugin.MeTabTest;
 import com.alibaba.wukong.auth.AuthService;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +35,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AccountServerStandIn;
 import unnamed.IdRes;
 import unnamed.IdRes3;
+import unnamed.LastLoginFactorHelper;
+import unnamed.LoginFlowState;
+import unnamed.LoginRouter;
+import unnamed.LoginUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
@@ -60,14 +73,32 @@ public class LoginScreenTest {
         ShadowLooper.idleMainLooper();
         page.findViewById(IdRes.ll_next).performClick();
         ShadowLooper.idleMainLooper();
-        enterSecret(password);
+        enterSecret(page, password);
     }
 
-    private static void enterSecret(String password) {
+    private static void enterSecret(LoginByMultiFactorActivity page, String password) {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         EditText secret = (EditText) shadowOf(dialog).getView();
         secret.setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> AuthService.getInstance().isLogin() || ShadowAlertDialog.getLatestDialog() != dialog
+                || page != null && page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+    }
+
+    /**
+     * Runs the main looper until the condition holds or five seconds pass: the sign-in gathers the
+     * device's facts off the main thread before it asks the account server.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
         ShadowLooper.idleMainLooper();
     }
 
@@ -79,6 +110,21 @@ public class LoginScreenTest {
         }
         assertTrue("no row " + text, found != null);
         found.performClick();
+    }
+
+    /** Each shown row of the view has its title. */
+    private static void assertRowsTitled(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof DtCommonListItemView) {
+            assertTrue("a row without a title", ((DtCommonListItemView) view).getTitleMain().length() > 0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertRowsTitled(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static View find(View view, String text) {
@@ -109,6 +155,8 @@ public class LoginScreenTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(HomeActivityV2.class.getName(), next.getComponent().getClassName());
         assertTrue(page.isFinishing());
+        // the Me tab shows the account's card
+        assertNotNull(MeTabTest.findText(MeTabTest.openMeTab(new HomeActivityV2[1]), "13800000001"));
     }
 
     @Test
@@ -122,10 +170,14 @@ public class LoginScreenTest {
             ((CheckBox) page.findViewById(IdRes.cb_privacy)).setChecked(true);
             page.findViewById(IdRes.ll_next).performClick();
             ShadowLooper.idleMainLooper();
+            // the lookup ends the button's loading
+            assertTrue(page.findViewById(IdRes.ll_next).isEnabled());
+            assertEquals(View.GONE, page.findViewById(IdRes.view_loading).getVisibility());
+            assertRowsTitled(page.getWindow().getDecorView());
             // this form lists the account's factors in the more panel: pick the password
             clickText(page.getWindow().getDecorView(), page.getString(LoginFactor.pwd.getDescId()));
             ShadowLooper.idleMainLooper();
-            enterSecret("secret-3");
+            enterSecret(page, "secret-3");
 
             assertTrue(AuthService.getInstance().isLogin());
             assertEquals(HomeActivityV2.class.getName(),
@@ -133,6 +185,54 @@ public class LoginScreenTest {
         } finally {
             GaeaConfigInterface.getInstance().setBooleanValue("login", "login_v2", true, null);
         }
+    }
+
+    /** Types the number on the earlier form and picks the SMS code; returns the code the server sent. */
+    private static String pickSmsCode(LoginByMultiFactorActivity page, String mobile) {
+        ((EditText) page.findViewById(IdRes.et_phone_input)).setText(mobile);
+        ((CheckBox) page.findViewById(IdRes.cb_privacy)).setChecked(true);
+        page.findViewById(IdRes.ll_next).performClick();
+        ShadowLooper.idleMainLooper();
+        clickText(page.getWindow().getDecorView(), page.getString(LoginFactor.sms.getDescId()));
+        ShadowLooper.idleMainLooper();
+        String code = AccountServerStandIn.getInstance().smsSentTo(mobile);
+        assertTrue(code != null);
+        return code;
+    }
+
+    @Test
+    public void aCodeSentBySmsSignsInOnceAndAWrongOneIsRefused() {
+        GaeaConfigInterface.getInstance().setBooleanValue("login", "login_v2", false, null);
+        try {
+            AccountServerStandIn.getInstance().register("13800000011", "secret-11");
+            String code = pickSmsCode(open(), "13800000011");
+            enterSecret(null, code.equals("123456") ? "654321" : "123456");
+            assertFalse(AuthService.getInstance().isLogin());
+
+            enterSecret(null, pickSmsCode(open(), "13800000011"));
+            assertTrue(AuthService.getInstance().isLogin());
+            assertEquals(null, AccountServerStandIn.getInstance().smsSentTo("13800000011"));
+        } finally {
+            GaeaConfigInterface.getInstance().setBooleanValue("login", "login_v2", true, null);
+        }
+    }
+
+    @Test
+    public void aLineSignInOpensItsPageWhoseRefusalSignsNobodyIn() {
+        LoginByMultiFactorActivity page = open();
+        LoginContract.Controller.LoginOptions options = new LoginContract.Controller.LoginOptions();
+        options.thirdPartyLogin = true;
+        page.loginByFactor(LoginUtils.toFactorModel(LoginFactor.line), options);
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(LineAuthRequestActivity.class.getName(), started.getComponent().getClassName());
+
+        LineAuthRequestActivity line = Robolectric.buildActivity(LineAuthRequestActivity.class, started).setup().get();
+        ShadowActivity.IntentForResult sdk = shadowOf(line).getNextStartedActivityForResult();
+        shadowOf(line).receiveResult(sdk.intent, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(line.isFinishing());
+        assertFalse(AuthService.getInstance().isLogin());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
@@ -206,5 +306,68 @@ public class LoginScreenTest {
         // The refusal is shown in the retry dialog.
         assertTrue(page.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof DialogFragment));
+
+        // a retry asks for the password again
+        AlertDialog refused = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        page.findViewById(IdRes.ll_next).performClick();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(IdRes.ll_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowAlertDialog.getLatestDialog() != refused);
+        enterSecret(page, "secret-2");
+        assertTrue(AuthService.getInstance().isLogin());
+    }
+
+    @Test
+    public void changingTheAccountSignsInTheOneTypedNotTheRecordedOne() {
+        AccountServerStandIn.getInstance().register("13800000007", "secret-7");
+        AccountServerStandIn.getInstance().register("13800000008", "secret-8");
+        signIn(open(), "13800000007", "secret-7");
+        AuthService.getInstance().logout();
+
+        LoginByMultiFactorActivity page = open();
+        View history = page.findViewById(IdRes.ll_history_user);
+        assertTrue(history.isShown());
+        history.performClick();
+        signIn(page, "13800000008", "secret-8");
+
+        assertEquals("13800000008", page.presenter.getCurrentAccountId());
+        assertTrue(AuthService.getInstance().isLogin());
+    }
+
+    @Test
+    public void onlyTheFactorThatSignedInIsRememberedAsTheLastOne() {
+        AccountServerStandIn.getInstance().register("13800000009", "secret-9");
+        LoginByMultiFactorActivity page = open();
+        LoginFlowState sim = new LoginFlowState();
+        sim.loginFactor(LoginFactor.aliyunSim.code());
+        sim.setScene("login");
+        LoginRouter.start(page, sim, null);
+        assertFalse(AuthService.getInstance().isLogin());
+
+        signIn(page, "13800000009", "secret-9");
+        assertTrue(AuthService.getInstance().isLogin());
+        assertEquals(LoginFactor.pwd, LastLoginFactorHelper.Companion.getLoginFactor("13800000009"));
+    }
+
+    @Test
+    public void aSignInIsDroppedWithItsPage() {
+        AccountServerStandIn.getInstance().register("13800000010", "secret-10");
+        ActivityController<LoginByMultiFactorActivity> controller =
+                Robolectric.buildActivity(LoginByMultiFactorActivity.class).setup();
+        LoginByMultiFactorActivity page = controller.get();
+        ((EditText) page.findViewById(IdRes.et_phone_input)).setText("13800000010");
+        ((CheckBox) page.findViewById(IdRes.cb_privacy)).setChecked(true);
+        page.findViewById(IdRes.ll_next).performClick();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(IdRes.ll_next).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("secret-10");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        controller.pause().stop().destroy();
+
+        idleUntil(() -> false);
+        assertFalse(AuthService.getInstance().isLogin());
     }
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Resources;
 import android.widget.ListView;
 
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.user.contact.utils.OrgPermissionUtils;
 import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,8 @@ public class LocaleSettingActivityTest {
         LocaleSettingActivity activity = Robolectric.buildActivity(LocaleSettingActivity.class).setup().get();
         String chosen = null;
         for (String locale : activity.localeMap.keySet()) {
-            if (!locale.isEmpty() && !locale.equals(activity.originalLocale)) {
+            if (!locale.isEmpty() && !locale.equals(activity.originalLocale)
+                    && !locale.startsWith(Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage())) {
                 chosen = locale;
                 break;
             }
@@ -51,5 +55,15 @@ public class LocaleSettingActivityTest {
         DtCommonListItemView auto = (DtCommonListItemView) again.localeAdapter.getView(
             again.localeAdapter.locales.indexOf(""), null, again.localeList);
         assertTrue(auto.getActionType() != DtCommonListItemView.ACTION_CHECK);
+
+        // "automatic" puts the system's language back in force
+        auto.performClick();
+        if (ContactFeatureFlags.isLocaleSettingActivityEnabled()) {
+            again.findViewById(IdRes3.btn_save).performClick();
+        }
+        assertEquals("", OrgPermissionUtils.q());
+        Locale system = Resources.getSystem().getConfiguration().getLocales().get(0);
+        assertEquals(system, Locale.getDefault());
+        assertEquals(system, again.getResources().getConfiguration().getLocales().get(0));
     }
 }

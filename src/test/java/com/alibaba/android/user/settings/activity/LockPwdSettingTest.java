@@ -2,9 +2,11 @@ package com.alibaba.android.user.settings.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AccountServerStandIn;
 import unnamed.LockPwdCrypto;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +109,26 @@ public class LockPwdSettingTest {
         enter(check, "1357");
         assertTrue(check.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(check).getResultCode());
+    }
+
+    @Test
+    public void aForgottenPasscodeIsSetAnewOnlyAfterTheLoginPassword() {
+        long uid = AccountServerStandIn.getInstance().register("13800000301", "login-secret");
+        AuthService.getInstance().login(uid, "Rae");
+        LockPwdSettingActivity screen = open();
+        screen.startForgetPwdFlow();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) Shadows.shadowOf(dialog).getView()).setText("not-it");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivityForResult());
+
+        screen.startForgetPwdFlow();
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) Shadows.shadowOf(dialog).getView()).setText("login-secret");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult create = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CreatePwdActivity.class.getName(), create.intent.getComponent().getClassName());
     }
 }

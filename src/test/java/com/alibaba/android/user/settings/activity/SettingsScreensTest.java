@@ -60,6 +60,8 @@ public class SettingsScreensTest {
         MineLayoutSettingActivity screen = Robolectric.buildActivity(MineLayoutSettingActivity.class,
                 page("mine_layout_setting")).setup().get();
         DtCommonListItemView row = screen.findViewById(R.id.setting_mine_favorite);
+        assertTrue(row.isShown());
+        assertTrue(screen.findViewById(R.id.setting_mine_discovery).isShown());
         assertTrue(row.getSwitch().isChecked());
         row.getSwitch().performClick();
 
