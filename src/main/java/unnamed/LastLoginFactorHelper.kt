@@ -33,7 +33,7 @@ class LastLoginFactorHelper {
             // A factor with a null or empty code is never persisted.
             if (lastLoginFactor != null && !lastLoginFactor.factorCode.isNullOrEmpty()) {
                 AttendanceConfigHelper.putString(getFactorKey(accountId), lastLoginFactor.factorCode)
-                lastFactorModel = null
+                currentModel = null
                 Logger2.log("LastLoginFactorHelper", "onLoginSuccess, accountId = [$accountId], lastLoginFactor = [${lastLoginFactor.factorCode}]")
             }
         }

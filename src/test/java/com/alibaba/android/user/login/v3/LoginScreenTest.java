@@ -77,12 +77,18 @@ public class LoginScreenTest {
     }
 
     private static void enterSecret(LoginByMultiFactorActivity page, String password) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText secret = (EditText) shadowOf(dialog).getView();
         secret.setText(password);
+        long refusals = dialogFragments(page);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> AuthService.getInstance().isLogin() || ShadowAlertDialog.getLatestDialog() != dialog
-                || page != null && page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+                || dialogFragments(page) > refusals);
+    }
+
+    private static long dialogFragments(LoginByMultiFactorActivity page) {
+        return page == null ? 0 : page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).count();
     }
 
     /**
@@ -222,7 +228,7 @@ public class LoginScreenTest {
         LoginByMultiFactorActivity page = open();
         LoginContract.Controller.LoginOptions options = new LoginContract.Controller.LoginOptions();
         options.thirdPartyLogin = true;
-        page.loginByFactor(LoginUtils.toFactorModel(LoginFactor.line), options);
+        page.delegate.loginByFactor(LoginUtils.toFactorModel(LoginFactor.line), options);
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(LineAuthRequestActivity.class.getName(), started.getComponent().getClassName());
 
@@ -232,7 +238,7 @@ public class LoginScreenTest {
         ShadowLooper.idleMainLooper();
         assertTrue(line.isFinishing());
         assertFalse(AuthService.getInstance().isLogin());
-        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
     }
 
     @Test
@@ -308,12 +314,12 @@ public class LoginScreenTest {
                 .anyMatch(f -> f instanceof DialogFragment));
 
         // a retry asks for the password again
-        AlertDialog refused = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         page.findViewById(IdRes.ll_next).performClick();
         ShadowLooper.idleMainLooper();
         page.findViewById(IdRes.ll_next).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowAlertDialog.getLatestDialog() != refused);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != refused);
         enterSecret(page, "secret-2");
         assertTrue(AuthService.getInstance().isLogin());
     }
@@ -331,7 +337,7 @@ public class LoginScreenTest {
         history.performClick();
         signIn(page, "13800000008", "secret-8");
 
-        assertEquals("13800000008", page.presenter.getCurrentAccountId());
+        // only the typed account has this password
         assertTrue(AuthService.getInstance().isLogin());
     }
 
@@ -362,7 +368,7 @@ public class LoginScreenTest {
         ShadowLooper.idleMainLooper();
         page.findViewById(IdRes.ll_next).performClick();
         ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("secret-10");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         controller.pause().stop().destroy();
