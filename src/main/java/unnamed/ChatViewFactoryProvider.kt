@@ -4,9 +4,9 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.AbsChat
 import com.alibaba.wukong.im.Message
 
 /**
- * The hook through which a plugin shows message kinds of its own in the chat list: the row factory
- * asks it first for a message's view model and for a row holder of a view type, and falls back to
- * its own table where it answers null. One provider is installed at a time.
+ * The hook through which plugins show message kinds of their own in the chat list: the row factory
+ * asks them, in the order they were installed, for a message's view model and for a row holder of a
+ * view type, and falls back to its own table where all answer null.
  */
 interface ChatViewFactoryProvider {
 
@@ -22,16 +22,25 @@ interface ChatViewFactoryProvider {
     fun createRVViewHolder(initParam: ViewHolderInitParam, viewType: Int): AbsChatRVViewHolder?
 
     companion object {
-        @Volatile
-        private var provider: ChatViewFactoryProvider? = null
+        private val providers = java.util.concurrent.CopyOnWriteArrayList<ChatViewFactoryProvider>()
 
-        @JvmStatic
-        fun get(): ChatViewFactoryProvider? = provider
+        private val all = object : ChatViewFactoryProvider {
+            override fun getFactory(msg: Message): MsgViewModelFactory? =
+                providers.asSequence().mapNotNull { it.getFactory(msg) }.firstOrNull()
 
-        /** Installs the plugin's provider (null removes it). */
+            override fun createRVViewHolder(initParam: ViewHolderInitParam, viewType: Int): AbsChatRVViewHolder? =
+                providers.asSequence().mapNotNull { it.createRVViewHolder(initParam, viewType) }.firstOrNull()
+        }
+
+        /** The installed plugins' providers as one; null while none is installed. */
         @JvmStatic
-        fun install(factoryProvider: ChatViewFactoryProvider?) {
-            provider = factoryProvider
+        fun get(): ChatViewFactoryProvider? = if (providers.isEmpty()) null else all
+
+        /** Installs a plugin's provider beside those installed before (once per kind of provider). */
+        @JvmStatic
+        fun install(factoryProvider: ChatViewFactoryProvider) {
+            providers.removeIf { it.javaClass == factoryProvider.javaClass }
+            providers.add(factoryProvider)
         }
     }
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A reply quoting an encrypted picture.
  */
-class EncryptPictureReplyViewModel(param: MsgParam) : UserMsgViewModel(param)
+class EncryptPictureReplyViewModel(param: MsgParam) : ReplyMsgViewModel(param)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.android.dingtalkbase.models.dos.namecard.NamecardDo;
+import com.alibaba.android.dingtalkbase.models.dos.oa.OADo;
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo;
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceLinkDo;
 import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
@@ -68,27 +70,74 @@ public class MessageContentUtils {
         if (content instanceof MessageContent.LinkedContent) {
             return to ? MsgDisplayType.ToLink : MsgDisplayType.FromLink;
         }
+        if (content instanceof OADo) {
+            return to ? MsgDisplayType.ToOA : MsgDisplayType.FromOA;
+        }
+        if (content instanceof NamecardDo) {
+            return to ? MsgDisplayType.ToNamecard : MsgDisplayType.FromNamecard;
+        }
+        if (content instanceof MessageContent.RobotMarkdownContent) {
+            return to ? MsgDisplayType.ToRobotMarkdownText : MsgDisplayType.FromRobotMarkdownText;
+        }
+        if (content instanceof MessageContent.RobotMarkdownExContent) {
+            return to ? MsgDisplayType.ToRobotMarkdownExText : MsgDisplayType.FromRobotMarkdownExText;
+        }
+        if (content instanceof MessageContent.ForwardCombineContent) {
+            return to ? MsgDisplayType.ToForwardCombine : MsgDisplayType.FromForwardCombine;
+        }
+        if (content instanceof MessageContent.DingCardContent) {
+            return to ? MsgDisplayType.ToDingCardV2 : MsgDisplayType.FromDingCardV2;
+        }
+        // A text, picture or voice sent as a Ding carries its Ding's id.
+        boolean ding = !android.text.TextUtils.isEmpty(message.privateExtension("dingId"));
         int type = content == null ? 0 : content.type();
         switch (type) {
             case MessageContent.TYPE_TEXT:
+                if (ding) {
+                    return to ? MsgDisplayType.ToDingText : MsgDisplayType.FromDingText;
+                }
                 return to ? MsgDisplayType.ToText : MsgDisplayType.FromText;
             case MessageContent.TYPE_IMAGE:
+                if (ding) {
+                    return to ? MsgDisplayType.ToDingPicture : MsgDisplayType.FromDingPicture;
+                }
                 return to ? MsgDisplayType.ToPicture : MsgDisplayType.FromPicture;
             case MessageContent.TYPE_AUDIO:
+                if (ding) {
+                    return to ? MsgDisplayType.ToDingVoice : MsgDisplayType.FromDingVoice;
+                }
                 return to ? MsgDisplayType.ToVoice : MsgDisplayType.FromVoice;
             case MessageContent.TYPE_FILE:
                 return to ? MsgDisplayType.ToFile : MsgDisplayType.FromFile;
             case MessageContent.TYPE_RICH_TEXT:
                 return to ? MsgDisplayType.ToRichTextV2 : MsgDisplayType.FromRichTextV2;
             case MessageContent.TYPE_REPLY:
-                return to ? MsgDisplayType.ToReplyMessage : MsgDisplayType.FromReplyMessage;
+                return replyDisplayType(content, to);
             case MessageContent.TYPE_RICH_TEXT_REPLY:
                 return to ? MsgDisplayType.ToRichTextReplyMessage : MsgDisplayType.FromRichTextReplyMessage;
             case ConfStateDo.TYPE_CONF_STATE:
                 return to ? MsgDisplayType.ToConfResult : MsgDisplayType.FromConfResult;
+            case MessageContent.TYPE_CARD:
+                return to ? MsgDisplayType.ToInteractiveCard : MsgDisplayType.FromInteractiveCard;
+            case MiniAppDo.CONTENT_TYPE:
+                return to ? MsgDisplayType.ToMiniApp : MsgDisplayType.FromMiniApp;
             default:
                 return to ? MsgDisplayType.ToUnknown : MsgDisplayType.FromUnknown;
         }
+    }
+
+    /** A reply quoting a picture (encrypted or not) shows the picture; any other quote, its text. */
+    private static MsgDisplayType replyDisplayType(MessageContent content, boolean to) {
+        Message source = content instanceof MessageContent.ReplyMessageContent
+                ? ((MessageContent.ReplyMessageContent) content).getSourceMessage() : null;
+        MessageContent quoted = source == null ? null : source.messageContent();
+        if (quoted instanceof MessageContent.EncryptImageContent) {
+            return to ? MsgDisplayType.ToEncryptPictureReply : MsgDisplayType.FromEncryptPictureReply;
+        }
+        if (quoted instanceof MessageContent.ImageContent) {
+            return to ? MsgDisplayType.ToPictureReply : MsgDisplayType.FromPictureReply;
+        }
+        return to ? MsgDisplayType.ToReplyMessage : MsgDisplayType.FromReplyMessage;
     }
 
     /** A space file shows as a picture, a video or (encrypted or not) a file card, by its type. */

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A reply quoting a picture.
  */
-class PictureReplyViewModel(param: MsgParam) : UserMsgViewModel(param)
+class PictureReplyViewModel(param: MsgParam) : ReplyMsgViewModel(param)

@@ -8,7 +8,7 @@ import com.alibaba.android.dingtalkim.chatv2.utils.MsgCallback
  * A reply's row: the sender, the text and the quote of the message it answers (null when the
  * message is no reply or its source is missing).
  */
-class ReplyMsgViewModel(param: MsgParam) : UserMsgViewModel(param) {
+open class ReplyMsgViewModel(param: MsgParam) : UserMsgViewModel(param) {
 
     var quoteInfo: BaseReplyMsgViewHolder.QuoteInfo? = null
         private set

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A rich text reply quoting another message.
  */
-class RichTextReplyViewModel(param: MsgParam) : UserMsgViewModel(param)
+class RichTextReplyViewModel(param: MsgParam) : ReplyMsgViewModel(param)

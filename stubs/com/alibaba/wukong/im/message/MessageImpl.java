@@ -142,6 +142,9 @@ public class MessageImpl implements Message {
     private MessageStatus status = MessageStatus.OFFLINE;
     private int recallStatus;
     private long tag;
+    private CreatorType creatorType = CreatorType.USER;
+    private MessageType messageType = MessageType.NORMAL;
+    private int shieldStatus;
     private com.alibaba.wukong.im.ConvThreadObject convThread;
 
     public MessageImpl(MessageContent content) {
@@ -210,12 +213,22 @@ public class MessageImpl implements Message {
 
     @Override
     public CreatorType creatorType() {
-        return CreatorType.USER;
+        return creatorType;
+    }
+
+    /** Marks the message as the server's notice (SYSTEM) or a member's (USER), as a pushed message carries it. */
+    public void setCreatorType(CreatorType creatorType) {
+        this.creatorType = creatorType;
     }
 
     @Override
     public MessageType messageType() {
-        return MessageType.NORMAL;
+        return messageType;
+    }
+
+    /** Marks the message as sent encrypted (ENCRYPT) or plain, as a pushed message carries it. */
+    public void setMessageType(MessageType messageType) {
+        this.messageType = messageType;
     }
 
     @Override
@@ -261,6 +274,11 @@ public class MessageImpl implements Message {
     @Override
     public String privateExtension(String key) {
         return privateExtension.get(key);
+    }
+
+    /** Sets a value of the message's own extension (a Ding's id, ...), as the server keeps it. */
+    public void putPrivateExtension(String key, String value) {
+        privateExtension.put(key, value);
     }
 
     @Override
@@ -319,7 +337,12 @@ public class MessageImpl implements Message {
 
     @Override
     public int shieldStatus() {
-        return 0;
+        return shieldStatus;
+    }
+
+    /** The server's shield mark (not 0: the message was hidden for its content). */
+    public void setShieldStatus(int shieldStatus) {
+        this.shieldStatus = shieldStatus;
     }
 
     @Override

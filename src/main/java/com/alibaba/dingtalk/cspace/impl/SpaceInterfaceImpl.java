@@ -7,8 +7,10 @@ import android.text.TextUtils;
 
 import com.alibaba.alimei.cspace.model.DentryModel;
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo;
+import com.alibaba.android.dingtalkbase.models.dos.space.SpaceLinkDo;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.dingtalk.cspacebase.SpaceUploadListener;
+import com.alibaba.dingtalk.cspace.idl.model.CSpaceInfoDentryParamV2;
 import com.alibaba.dingtalk.cspacebase.space.SpaceInterface;
 import com.alibaba.wukong.im.Conversation;
 
@@ -42,6 +44,36 @@ public class SpaceInterfaceImpl extends SpaceInterface {
     public void uploadFile2Conversation(Context context, Conversation conversation, String path, String extension, int messageType,
                                         SpaceUploadListener listener) {
         new ExtensionUploadTask(this, context, path, listener).start(conversation, extension, messageType);
+    }
+
+    /**
+     * What a link to a space entry shows: the entry's name and where it lies in its space, as the
+     * space answers it; null while the entry is unknown (deleted, or not answered yet).
+     */
+    @Override
+    public LinkInfo getLinkInfo(SpaceLinkDo spaceLinkDo) {
+        if (spaceLinkDo == null || TextUtils.isEmpty(spaceLinkDo.spaceId) || TextUtils.isEmpty(spaceLinkDo.fileId)) {
+            return null;
+        }
+        CSpaceInfoDentryParamV2 param = new CSpaceInfoDentryParamV2();
+        param.spaceId = spaceLinkDo.spaceId;
+        param.id = spaceLinkDo.fileId;
+        final LinkInfo[] info = new LinkInfo[1];
+        CSpaceRpc.getInstance().getDentryInfo(param, new ApiEventListener<DentryModel>() {
+            @Override
+            public void onDataReceived(DentryModel dentry) {
+                info[0] = new LinkInfo(dentry.getName(), dentry.getPath());
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+
+            @Override
+            public void onProgress(Object data, int progress) {
+            }
+        });
+        return info[0];
     }
 
     /** Opens the space entry: checks access, fetches the entry, then opens it. */

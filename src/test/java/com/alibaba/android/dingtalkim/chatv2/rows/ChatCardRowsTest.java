@@ -24,15 +24,25 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.Forward
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NativeCardFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NewDingCardFromViewHolder;
+import com.alibaba.android.dingtalkbase.models.dos.namecard.NamecardDo;
+import com.alibaba.android.dingtalkbase.models.dos.oa.OADo;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.InteractiveCardToRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownToRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserNamecardToRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserToLinkRVViewHolder;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.MessageContentUtils;
+import unnamed.MiniAppDo;
 
 /** Link, location, call result and card rows on the chat page. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,47 +171,175 @@ public class ChatCardRowsTest {
         assertNotNull(chat.text(0, R.id.chatting_content_tv));
     }
 
+    /** A Ding shown as a card, as the IM server delivers it. */
+    static final class Ding implements MessageContent.DingCardContent {
+        @Override
+        public long dingId() {
+            return 77;
+        }
+
+        @Override
+        public int type() {
+            return 1600;
+        }
+    }
+
+    /** An interactive card: its text, as the IM server delivers it. */
+    static final class Card implements MessageContent.TextContent {
+        @Override
+        public String text() {
+            return "Approve the budget";
+        }
+
+        @Override
+        public int type() {
+            return TYPE_CARD;
+        }
+    }
+
+    /** The message of the content with the extension its sender gave it. */
+    private static Message withExtension(MessageContent content, String... keyValues) {
+        Map<String, String> extension = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            extension.put(keyValues[i], keyValues[i + 1]);
+        }
+        return ChatRows.builder().buildForwardMessage(new MessageImpl(content), extension);
+    }
+
     @Test
-    public void dingAndInteractiveCardsShowInTheirCardRows() {
+    public void dingAndInteractiveCardsShowTheirTitleAndText() {
         ChatRows chat = new ChatRows();
-        Message ding = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("ding"));
-        MessageContentUtils.setDisplayType(ding, MsgDisplayType.FromDingCardV2);
-        Message card = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("card"));
-        MessageContentUtils.setDisplayType(card, MsgDisplayType.FromInteractiveCard);
-        Message firstDing = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("ding v1"));
+        chat.send(ChatRows.BOB, withExtension(new Ding(), "title", "Fire drill", "content", "Leave by the east stairs"));
+        chat.send(ChatRows.BOB, withExtension(new Card(), "card_title", "Budget 2027", "card_id", "5"));
+        chat.send(ChatRows.ANN, withExtension(new Card(), "card_title", "Trip request", "card_id", "6"));
+        Message nativeCard = chat.send(ChatRows.BOB, withExtension(new Card(), "card_title", "Team card", "card_id", "7"));
+        MessageContentUtils.setDisplayType(nativeCard, MsgDisplayType.FromNativieCovCard);
+        Message firstDing = chat.send(ChatRows.BOB, withExtension(new Ding(), "title", "Old style"));
         MessageContentUtils.setDisplayType(firstDing, MsgDisplayType.FromDingCard);
         chat.open();
 
         assertTrue(chat.holder(0) instanceof NewDingCardFromViewHolderV2);
-        assertNotNull(chat.row(0).findViewById(R.id.fl_ding_card_container));
+        assertTrue(chat.shownTexts(0).toString(), chat.shownTexts(0).containsAll(Arrays.asList("Fire drill", "Leave by the east stairs")));
         assertTrue(chat.holder(1) instanceof InteractiveCardFromRVViewHolder);
-        assertNotNull(chat.row(1).findViewById(R.id.card_view_container));
-        assertTrue(chat.holder(2) instanceof NewDingCardFromViewHolder);
+        assertTrue(chat.shownTexts(1).toString(), chat.shownTexts(1).containsAll(Arrays.asList("Budget 2027", "Approve the budget")));
+        assertTrue(chat.holder(2) instanceof InteractiveCardToRVViewHolder);
+        assertTrue(chat.shownTexts(2).toString(), chat.shownTexts(2).contains("Trip request"));
+        assertTrue(chat.holder(3) instanceof NativeCardFromRVViewHolder);
+        assertTrue(chat.shownTexts(3).toString(), chat.shownTexts(3).contains("Team card"));
+        assertTrue(chat.holder(4) instanceof NewDingCardFromViewHolder);
+        assertTrue(chat.shownTexts(4).toString(), chat.shownTexts(4).contains("Old style"));
+    }
+
+    /** A robot's markdown message, as the IM server delivers it. */
+    static final class Markdown implements MessageContent.RobotMarkdownContent {
+        @Override
+        public String title() {
+            return "Build report";
+        }
+
+        @Override
+        public String markdown() {
+            return "**green**";
+        }
+
+        @Override
+        public Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> authMediaParamMap() {
+            return null;
+        }
+
+        @Override
+        public Map<String, String> extension() {
+            return new HashMap<>();
+        }
+
+        @Override
+        public int type() {
+            return TYPE_MARKDOWN;
+        }
+    }
+
+    /** Messages forwarded together, as the IM server delivers them. */
+    static final class Forwarded implements MessageContent.ForwardCombineContent {
+        @Override
+        public String title() {
+            return "Chat history";
+        }
+
+        @Override
+        public String summary() {
+            return "Bob: hello";
+        }
+
+        @Override
+        public List<Message> contents() {
+            return Collections.singletonList(ChatRows.builder().buildTextMessage("hello"));
+        }
+
+        @Override
+        public int type() {
+            return 9;
+        }
+    }
+
+    /** A shared mini app, as the IM server delivers it. */
+    static final class MiniApp implements MessageContent.CustomMessageContent {
+        @Override
+        public String url() {
+            return "https://example.org/app";
+        }
+
+        @Override
+        public Map<String, String> extension() {
+            return new HashMap<>();
+        }
+
+        @Override
+        public int type() {
+            return MiniAppDo.CONTENT_TYPE;
+        }
     }
 
     @Test
-    public void businessCardWorkNoticeMiniAppForwardNativeAndRobotCardsShowInTheirRows() {
+    public void businessCardWorkNoticeMiniAppForwardAndRobotMessagesShowInTheirRows() {
         ChatRows chat = new ChatRows();
-        MsgDisplayType[] kinds = {MsgDisplayType.FromNamecard, MsgDisplayType.FromOA, MsgDisplayType.FromMiniApp,
-                MsgDisplayType.FromForwardCombine, MsgDisplayType.FromNativieCovCard, MsgDisplayType.FromRobotMarkdownText};
-        for (MsgDisplayType kind : kinds) {
-            Message message = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("card"));
-            MessageContentUtils.setDisplayType(message, kind);
-        }
+        NamecardDo namecard = new NamecardDo();
+        namecard.uid = 4103;
+        namecard.name = "Cy";
+        chat.send(ChatRows.BOB, new MessageImpl(namecard));
+        OADo notice = new OADo();
+        notice.bodyTitle = "Leave approved";
+        chat.send(ChatRows.BOB, new MessageImpl(notice));
+        chat.send(ChatRows.BOB, new MessageImpl(new MiniApp()));
+        chat.send(ChatRows.BOB, new MessageImpl(new Forwarded()));
+        chat.send(ChatRows.BOB, new MessageImpl(new Markdown()));
+        chat.send(ChatRows.ANN, new MessageImpl(namecard));
+        chat.send(ChatRows.ANN, new MessageImpl(new Markdown()));
         chat.open();
 
-        assertEquals(kinds.length, chat.count());
+        assertEquals(7, chat.count());
         assertTrue(chat.holder(0) instanceof UserNamecardFromRVViewHolder);
-        assertNotNull(chat.row(0).findViewById(R.id.namecard_name));
+        assertEquals("Cy", chat.text(0, R.id.namecard_name));
         assertTrue(chat.holder(1) instanceof UserOAFromRVViewHolder);
         assertNotNull(chat.row(1).findViewById(R.id.tv_body_title));
         assertTrue(chat.holder(2) instanceof MiniAppMarkdownFromRVViewHolder);
         assertNotNull(chat.row(2).findViewById(R.id.ll_markdown_parent));
         assertTrue(chat.holder(3) instanceof ForwardCombineFromRVViewHolder);
         assertNotNull(chat.row(3).findViewById(R.id.tv_summary));
-        assertTrue(chat.holder(4) instanceof NativeCardFromRVViewHolder);
-        assertNotNull(chat.row(4).findViewById(R.id.card_view_container));
-        assertTrue(chat.holder(5) instanceof RobotMarkdownFromRVViewHolder);
-        assertNotNull(chat.row(5).findViewById(R.id.ll_markdown_parent));
+        assertTrue(chat.holder(4) instanceof RobotMarkdownFromRVViewHolder);
+        assertNotNull(chat.row(4).findViewById(R.id.ll_markdown_parent));
+        assertTrue(chat.holder(5) instanceof UserNamecardToRVViewHolder);
+        assertTrue(chat.onSentSide(5));
+        assertTrue(chat.holder(6) instanceof RobotMarkdownToRVViewHolder);
+        assertTrue(chat.onSentSide(6));
+    }
+
+    @Test
+    public void sentLinksShowOnTheSentSide() {
+        ChatRows chat = new ChatRows();
+        chat.send(ChatRows.ANN, new MessageImpl(new Link()));
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof UserToLinkRVViewHolder);
+        assertTrue(chat.onSentSide(0));
     }
 }

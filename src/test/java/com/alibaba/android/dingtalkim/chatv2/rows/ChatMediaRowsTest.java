@@ -14,6 +14,7 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserPic
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpacePictureFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpaceToRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserVoiceFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserVoiceToRVViewHolder;
 import com.alibaba.android.rimet.R;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.MessageContent;
@@ -122,10 +123,15 @@ public class ChatMediaRowsTest {
         ChatRows chat = new ChatRows();
         chat.send(ChatRows.ANN, ChatRows.builder().buildFileMessage("/sdcard/plan.pdf", "plan.pdf", 2048));
         chat.send(ChatRows.BOB, ChatRows.builder().buildFileMessage("/sdcard/list.xlsx", "list.xlsx", 2048));
+        chat.send(ChatRows.ANN, new MessageImpl(new Voice()));
         chat.open();
 
         assertTrue(chat.holder(0) instanceof UserFileToRVViewHolder);
         assertEquals("plan.pdf", chat.text(0, R.id.tv_file_name));
+        assertTrue(chat.onSentSide(0));
+        assertTrue(!chat.onSentSide(1));
+        assertTrue(chat.holder(2) instanceof UserVoiceToRVViewHolder);
+        assertTrue(chat.onSentSide(2));
         assertTrue(chat.holder(1) instanceof UserFileFromRVViewHolder);
         assertEquals("list.xlsx", chat.text(1, R.id.tv_file_name));
         assertEquals("2.0 KB", chat.text(1, R.id.tv_file_desc));
@@ -238,11 +244,13 @@ public class ChatMediaRowsTest {
     @Test
     public void dingEncryptedCloudSpaceAndAlbumVariantsShowInTheirOwnRows() {
         ChatRows chat = new ChatRows();
-        Message dingPicture = chat.send(ChatRows.BOB, ChatRows.builder().buildImageMessage("https://example.org/d.png",
-                "https://example.org/d.png", "d.png", 1000, false));
-        MessageContentUtils.setDisplayType(dingPicture, MsgDisplayType.FromDingPicture);
-        Message dingVoice = chat.send(ChatRows.BOB, new MessageImpl(new Voice()));
-        MessageContentUtils.setDisplayType(dingVoice, MsgDisplayType.FromDingVoice);
+        MessageImpl dingPicture = (MessageImpl) ChatRows.builder().buildImageMessage("https://example.org/d.png",
+                "https://example.org/d.png", "d.png", 1000, false);
+        dingPicture.putPrivateExtension("dingId", "41");
+        chat.send(ChatRows.BOB, dingPicture);
+        MessageImpl dingVoice = new MessageImpl(new Voice());
+        dingVoice.putPrivateExtension("dingId", "42");
+        chat.send(ChatRows.BOB, dingVoice);
         chat.send(ChatRows.BOB, new MessageImpl(new LockedVoice()));
         chat.send(ChatRows.BOB, new MessageImpl(spaceFile("clip.mp4", "mp4")));
         Message album = chat.send(ChatRows.BOB, ChatRows.builder().buildRichTextMessage("holiday album", null, null, null));
@@ -380,9 +388,26 @@ public class ChatMediaRowsTest {
     @Test
     public void aCloudSpaceLinkShowsInTheSpaceLinkRow() {
         ChatRows chat = new ChatRows();
+        final List<DentryModel> saved = new java.util.ArrayList<>();
+        ((SpaceInterfaceImpl) SpaceInterface.getInstance()).saveUrl2Space(RuntimeEnvironment.getApplication(), chat.group,
+                "https://files.example/spec.docx", "spec.docx", new ApiEventListener<DentryModel>() {
+                    @Override
+                    public void onDataReceived(DentryModel data) {
+                        saved.add(data);
+                    }
+
+                    @Override
+                    public void onException(String code, String reason) {
+                        throw new AssertionError(reason);
+                    }
+
+                    @Override
+                    public void onProgress(Object data, int progress) {
+                    }
+                });
         SpaceLinkDo link = new SpaceLinkDo();
-        link.spaceId = "7";
-        link.fileId = "spec";
+        link.spaceId = saved.get(0).getSpaceId();
+        link.fileId = saved.get(0).getServerId();
         link.fileName = "spec.docx";
         link.fileExtension = "docx";
         link.fileType = "docx";
@@ -390,6 +415,7 @@ public class ChatMediaRowsTest {
         chat.open();
 
         assertTrue(chat.holder(0) instanceof UserSpaceLinkToRVViewHolder);
-        assertNotNull(chat.row(0).findViewById(R.id.tv_file_name));
+        assertEquals("spec.docx", chat.text(0, R.id.tv_file_name));
+        assertEquals("/spec.docx", chat.text(0, R.id.tv_file_desc));
     }
 }

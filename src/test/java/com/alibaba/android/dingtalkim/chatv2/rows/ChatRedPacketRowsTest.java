@@ -17,6 +17,7 @@ import com.dingtalk.android.mobanplugin.redpacket.message.adaptersv2.NormalTheme
 import com.dingtalk.android.mobanplugin.redpacket.message.adaptersv2.UserLuckyTimeRedPacketPlanFromRVViewHolder;
 
 import org.junit.After;
+import com.dingtalk.android.mobanplugin.redpacket.message.adaptersv2.UserLuckyTimeRedPacketPlanToRVViewHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,11 +68,17 @@ public class ChatRedPacketRowsTest {
         plan.senderId = ChatRows.BOB;
         plan.timePlan = "12:00";
         chat.send(ChatRows.BOB, new MessageImpl(plan));
+        LuckyTimeRedPacketsPlanDo mine = new LuckyTimeRedPacketsPlanDo();
+        mine.senderId = ChatRows.ANN;
+        mine.timePlan = "18:00";
+        chat.send(ChatRows.ANN, new MessageImpl(mine));
         chat.open();
 
         assertTrue(chat.holder(0) instanceof EnterpriseThemeRedPacketsToRVViewHolder);
         assertTrue(chat.shownTexts(0).toString(), chat.shownTexts(0).contains("Team bonus"));
         assertTrue(chat.holder(1) instanceof UserLuckyTimeRedPacketPlanFromRVViewHolder);
         assertTrue(chat.shownTexts(1).toString(), chat.shownTexts(1).toString().contains("12:00"));
+        assertTrue(chat.holder(2) instanceof UserLuckyTimeRedPacketPlanToRVViewHolder);
+        assertTrue(chat.onSentSide(2));
     }
 }

@@ -79,6 +79,14 @@ final class ChatRows {
         return view == null ? null : view.getText().toString();
     }
 
+    /** Whether the row's bubble sits on the sent (right) side of the screen. */
+    boolean onSentSide(int position) {
+        View content = row(position).findViewById(com.alibaba.android.rimet.R.id.chatting_content_view_container);
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        return at[0] + content.getWidth() / 2 > 540;
+    }
+
     /** The texts the row shows, in order. */
     List<String> shownTexts(int position) {
         List<String> out = new ArrayList<>();

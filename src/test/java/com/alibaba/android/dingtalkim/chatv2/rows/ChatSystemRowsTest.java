@@ -13,9 +13,16 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.SystemM
 import com.alibaba.android.rimet.R;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.message.MessageImpl;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.EncryptMsgToRVViewHolderV2;
 
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.CombinedTextSystemMsgRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UnknownErrorMsgFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.CombinedTextGridRVViewHolder;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.ServiceLocator;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +56,12 @@ public class ChatSystemRowsTest {
     @Test
     public void systemAndShieldedMessagesShowAsCentredNoticesWithoutAvatar() {
         ChatRows chat = new ChatRows();
-        Message notice = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("Bob joined the group"));
-        MessageContentUtils.setDisplayType(notice, MsgDisplayType.System);
-        Message hidden = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("spam"));
-        MessageContentUtils.setDisplayType(hidden, MsgDisplayType.Shield);
+        MessageImpl notice = (MessageImpl) ChatRows.builder().buildTextMessage("Bob joined the group");
+        notice.setCreatorType(Message.CreatorType.SYSTEM);
+        chat.send(ChatRows.BOB, notice);
+        MessageImpl hidden = (MessageImpl) ChatRows.builder().buildTextMessage("spam");
+        hidden.setShieldStatus(1);
+        chat.send(ChatRows.BOB, hidden);
         chat.open();
 
         assertTrue(chat.holder(0) instanceof SystemMsgRVViewHolder);
@@ -65,32 +74,53 @@ public class ChatSystemRowsTest {
     @Test
     public void encryptedMessagesThatCannotBeReadSayWhy() {
         ChatRows chat = new ChatRows();
-        Message locked = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("secret"));
-        MessageContentUtils.setDisplayType(locked, MsgDisplayType.FromUnknownEncrypt);
-        Message newer = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("secret too"));
+        chat.send(ChatRows.BOB, encrypted("secret"));
+        Message newer = chat.send(ChatRows.BOB, encrypted("secret too"));
         MessageContentUtils.setDisplayType(newer, MsgDisplayType.FromIncompatibleEncryptMsg);
+        Message mine = chat.send(ChatRows.ANN, encrypted("secret three"));
+        MessageContentUtils.setDisplayType(mine, MsgDisplayType.ToUnknownEncryptV2);
         chat.open();
 
         assertTrue(chat.holder(0) instanceof EncryptMsgFromRVViewHolder);
         assertTrue(chat.holder(1) instanceof EncryptMsgFromIncompatibleRVViewHolder);
-        for (int i = 0; i < 2; i++) {
+        assertTrue(chat.holder(2) instanceof EncryptMsgToRVViewHolderV2);
+        for (int i = 0; i < 3; i++) {
             String shown = chat.text(i, R.id.chatting_content_tv);
             assertTrue(shown, shown.length() > 0 && !shown.startsWith("secret"));
         }
     }
 
-    @Test
-    public void combinedNoticesAndUnknownMessagesShowTheirText() {
-        ChatRows chat = new ChatRows();
-        Message combined = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("Bob and Cy joined"));
-        MessageContentUtils.setDisplayType(combined, MsgDisplayType.CombinedTextSystemMarkdown);
-        Message unknown = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("future kind"));
-        MessageContentUtils.setDisplayType(unknown, MsgDisplayType.FromUnknown);
-        chat.open();
+    private static Message encrypted(String text) {
+        MessageImpl message = (MessageImpl) ChatRows.builder().buildTextMessage(text);
+        message.setMessageType(Message.MessageType.ENCRYPT);
+        return message;
+    }
 
+    private static Message notice(String text) {
+        MessageImpl message = (MessageImpl) ChatRows.builder().buildTextMessage(text);
+        message.setCreatorType(Message.CreatorType.SYSTEM);
+        return message;
+    }
+
+    @Test
+    public void runsOfNoticesAndRepeatedTextsShowAsOneRowAndUnknownKindsAsTheUpgradeHint() {
+        ChatRows chat = new ChatRows();
+        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(ChatRows.BOB, "Bob", "13800000002");
+        chat.send(ChatRows.BOB, notice("Bob joined"));
+        chat.send(ChatRows.BOB, notice("Cy joined"));
+        chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("+1"));
+        chat.send(ChatRows.ANN, ChatRows.builder().buildTextMessage("+1"));
+        chat.send(ChatRows.BOB, new MessageImpl(() -> 999));
+        chat.open();
+        ShadowLooper.idleMainLooper();
+        chat.layout();
+
+        assertEquals(3, chat.count());
         assertTrue(chat.holder(0) instanceof CombinedTextSystemMsgRVViewHolder);
-        assertEquals("Bob and Cy joined", chat.text(0, R.id.chatting_content_tv));
-        assertTrue(chat.holder(1) instanceof UnknownErrorMsgFromRVViewHolder);
-        assertEquals(chat.page.getString(R.string.message_low), chat.text(1, R.id.chatting_content_tv));
+        assertEquals("Bob joined\nCy joined", chat.text(0, R.id.chatting_content_tv));
+        assertTrue(chat.holder(1) instanceof CombinedTextGridRVViewHolder);
+        assertTrue(chat.shownTexts(1).toString(), chat.shownTexts(1).contains("Bob"));
+        assertTrue(chat.holder(2) instanceof UnknownErrorMsgFromRVViewHolder);
+        assertEquals(chat.page.getString(R.string.message_low), chat.text(2, R.id.chatting_content_tv));
     }
 }

@@ -1,11 +1,9 @@
 package com.alibaba.android.dingtalkim.chatv2.rows;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.DingTextFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.ReplyMsgToRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RichTextToRVViewHolder;
@@ -18,12 +16,20 @@ import com.alibaba.wukong.im.Message;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.PictureReplyToRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.EncryptPictureReplyFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RichTextReplyFromRVViewHolder;
+import android.view.View;
+
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserCRMLinkFromRVViewHolder;
+import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.message.MessageImpl;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.MessageContentUtils;
 
 /** Text rows on the chat page: plain, Ding, replies, rich text, and the fallback for kinds it can't show. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +54,9 @@ public class ChatTextRowsTest {
     @Test
     public void aDingTextShowsItsTextInTheDingRow() {
         ChatRows chat = new ChatRows();
-        Message ding = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("meeting at ten"));
-        MessageContentUtils.setDisplayType(ding, MsgDisplayType.FromDingText);
+        MessageImpl ding = (MessageImpl) ChatRows.builder().buildTextMessage("meeting at ten");
+        ding.putPrivateExtension("dingId", "42");
+        chat.send(ChatRows.BOB, ding);
         chat.open();
 
         assertTrue(chat.holder(0) instanceof DingTextFromRVViewHolder);
@@ -67,6 +74,13 @@ public class ChatTextRowsTest {
         assertTrue(chat.holder(1) instanceof ReplyMsgToRVViewHolder);
         assertEquals("yes please", chat.text(1, R.id.tv_reply_text));
         assertTrue(chat.shownTexts(1).toString(), chat.shownTexts(1).contains("lunch?"));
+        // A text quote shows no voice player, and the sent bubble stays on the screen.
+        assertEquals(View.GONE, chat.row(1).findViewById(R.id.voice_play_view_container).getVisibility());
+        View bubble = chat.row(1).findViewById(R.id.ll_reply_content_container);
+        int[] at = new int[2];
+        bubble.getLocationInWindow(at);
+        assertTrue(at[0] + " " + bubble.getWidth(), at[0] > 0 && at[0] + bubble.getWidth() <= 1080);
+        assertTrue(chat.onSentSide(1));
     }
 
     @Test
@@ -82,19 +96,24 @@ public class ChatTextRowsTest {
     @Test
     public void kindsTheRowsCannotShowFallBackToTheUpgradeHint() {
         ChatRows chat = new ChatRows();
-        // A sticker has no row of its own; a CRM link has a holder but no view model, so both end
-        // as the unknown row.
+        // A sticker has no row of its own, so it ends as the unknown row.
         chat.send(ChatRows.BOB, ChatRows.builder().buildEmotionMessage());
-        Message crm = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("crm"));
-        MessageContentUtils.setDisplayType(crm, MsgDisplayType.FromCRMLink);
         chat.open();
 
-        String hint = chat.page.getString(R.string.message_low);
-        for (int i = 0; i < 2; i++) {
-            assertTrue(chat.holder(i) instanceof UnknownErrorMsgFromRVViewHolder);
-            assertEquals(hint, chat.text(i, R.id.chatting_content_tv));
-        }
-        assertFalse(chat.shownTexts(1).contains("crm"));
+        assertTrue(chat.holder(0) instanceof UnknownErrorMsgFromRVViewHolder);
+        assertEquals(chat.page.getString(R.string.message_low), chat.text(0, R.id.chatting_content_tv));
+    }
+
+    @Test
+    public void aTextWithACustomerRecordLinkShowsTheLinkInItsRow() {
+        ChatRows chat = new ChatRows();
+        Map<String, String> crm = new HashMap<>();
+        crm.put("crm_link", "{\"title\":\"Acme Ltd\",\"text\":\"customer since 2020\",\"url\":\"https://example.org/c/1\"}");
+        chat.send(ChatRows.BOB, ChatRows.builder().buildForwardMessage(ChatRows.builder().buildTextMessage("our customer"), crm));
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof UserCRMLinkFromRVViewHolder);
+        assertTrue(chat.shownTexts(0).toString(), chat.shownTexts(0).contains("Acme Ltd"));
     }
 
     @Test
@@ -102,19 +121,50 @@ public class ChatTextRowsTest {
         ChatRows chat = new ChatRows();
         Message picture = chat.send(ChatRows.BOB, ChatRows.builder().buildImageMessage("https://example.org/a.png",
                 "https://example.org/a.png", "a.png", 1000, false));
-        Message onPicture = chat.send(ChatRows.ANN, ChatRows.builder().buildReplyMessage(picture, "nice view", null, null));
-        MessageContentUtils.setDisplayType(onPicture, MsgDisplayType.ToPictureReply);
-        Message onLocked = chat.send(ChatRows.BOB, ChatRows.builder().buildReplyMessage(picture, "locked", null, null));
-        MessageContentUtils.setDisplayType(onLocked, MsgDisplayType.FromEncryptPictureReply);
-        Message rich = chat.send(ChatRows.BOB, ChatRows.builder().buildRichTextMessage("agenda", null, null, null));
-        MessageContentUtils.setDisplayType(rich, MsgDisplayType.FromRichTextReplyMessage);
+        chat.send(ChatRows.ANN, ChatRows.builder().buildReplyMessage(picture, "nice view", null, null));
+        Message locked = chat.send(ChatRows.BOB, new MessageImpl(new ChatMediaRowsTest.LockedPicture()));
+        chat.send(ChatRows.BOB, ChatRows.builder().buildReplyMessage(locked, "locked", null, null));
+        Message question = chat.send(ChatRows.ANN, ChatRows.builder().buildTextMessage("agenda?"));
+        chat.send(ChatRows.BOB, ChatRows.builder().buildRichTextMessage("agenda", null, new Quote(question), null));
         chat.open();
 
-        assertEquals(4, chat.count());
+        assertEquals(6, chat.count());
         assertTrue(chat.holder(1) instanceof PictureReplyToRVViewHolder);
         assertNotNull(chat.row(1).findViewById(R.id.chatting_content_image));
-        assertTrue(chat.holder(2) instanceof EncryptPictureReplyFromRVViewHolder);
-        assertTrue(chat.holder(3) instanceof RichTextReplyFromRVViewHolder);
-        assertNotNull(chat.row(3).findViewById(R.id.rich_reply_translation_container));
+        assertTrue(chat.shownTexts(1).toString(), chat.shownTexts(1).contains("nice view"));
+        assertTrue(chat.holder(3) instanceof EncryptPictureReplyFromRVViewHolder);
+        assertTrue(chat.shownTexts(3).toString(), chat.shownTexts(3).contains("locked"));
+        assertTrue(chat.holder(5) instanceof RichTextReplyFromRVViewHolder);
+        assertNotNull(chat.row(5).findViewById(R.id.rich_reply_translation_container));
+        assertTrue(chat.shownTexts(5).toString(), chat.shownTexts(5).contains("agenda?"));
+    }
+
+    /** What a rich text reply answers, as the IM server delivers it. */
+    static final class Quote implements MessageContent.RichTextMessageContent.ReplyInfo {
+        private final Message source;
+
+        Quote(Message source) {
+            this.source = source;
+        }
+
+        @Override
+        public Message getSourceMessage() {
+            return source;
+        }
+
+        @Override
+        public String getSourceNick() {
+            return "Ann";
+        }
+
+        @Override
+        public String getReplyText() {
+            return "agenda";
+        }
+
+        @Override
+        public int type() {
+            return TYPE_RICH_TEXT_REPLY;
+        }
     }
 }

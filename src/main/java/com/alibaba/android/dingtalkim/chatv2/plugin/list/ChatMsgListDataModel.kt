@@ -10,7 +10,9 @@ import com.alibaba.wukong.Callback
 import com.alibaba.wukong.im.ConvThreadObject
 import com.alibaba.wukong.im.Message
 import unnamed.BaseMsgViewModel
+import unnamed.ChatMessageHelper
 import unnamed.ChatMsgItemViewFactory
+import unnamed.DupTextMsgCombiner
 import unnamed.CreateChatMsgItemParam
 import unnamed.LoadMessageParam
 import unnamed.LoadResult
@@ -32,9 +34,11 @@ class ChatMsgListDataModel(private val msgContext: MsgContext, private val pageT
     private val currentViewModels: List<BaseMsgViewModel>
         get() = listViewModel.getMessages(pageType) ?: emptyList()
 
+    /** Rows of the messages; those of a run of repeats or notices are combined unless told not to. */
     private fun createViewModels(messages: List<Message>, direction: LoadDirection, hasMore: Boolean,
-            callback: (MutableList<BaseMsgViewModel>) -> Unit) {
-        val param = CreateChatMsgItemParam(msgContext, messages, pageType, null, direction, hasMore, false)
+            combine: Boolean = true, callback: (MutableList<BaseMsgViewModel>) -> Unit) {
+        val shown = if (combine) DupTextMsgCombiner.combine(messages) else messages
+        val param = CreateChatMsgItemParam(msgContext, shown, pageType, null, direction, hasMore, false)
         ChatMsgItemViewFactory.getMsgViewModelList(param, MsgCallback { viewModels ->
             // The factory's timeout (an empty page has nothing else to wait for) answers on a
             // background thread; the list is read and changed on the main thread only.
@@ -165,13 +169,17 @@ class ChatMsgListDataModel(private val msgContext: MsgContext, private val pageT
     override fun onNewMessage(msg: List<Message>?, removedMessages: Callback<MutableList<BaseMsgViewModel>>?,
             scrollToBottom: Long, here: Any?, enterChat: Boolean) {
         val messages = msg ?: return
-        createViewModels(messages, LoadDirection.Next, false) { viewModels ->
-            removedMessages?.onSuccess(merge(currentViewModels, viewModels))
+        // The list's last run is made again with the new messages, so that a repeat joins it.
+        val last = currentViewModels.lastOrNull()?.message
+        val run = ChatMessageHelper.combinedModelOf(last)?.allItems ?: listOfNotNull(last)
+        createViewModels(run + messages.filter { m -> run.none { it.messageId() == m.messageId() } },
+            LoadDirection.Next, false) { viewModels ->
+            removedMessages?.onSuccess(merge(currentViewModels.dropLast(if (last == null) 0 else 1), viewModels))
         }
     }
 
     override fun onUpdateMessage(msg: List<Message>, callback: Callback<MutableList<BaseMsgViewModel>>?, focus: Boolean) {
-        createViewModels(msg, LoadDirection.Next, false) { viewModels ->
+        createViewModels(msg, LoadDirection.Next, false, false) { viewModels ->
             callback?.onSuccess(viewModels)
         }
     }
@@ -196,7 +204,7 @@ class ChatMsgListDataModel(private val msgContext: MsgContext, private val pageT
     }
 
     override fun refreshMessages(callback: Callback<MutableList<BaseMsgViewModel>>?) {
-        val messages = currentViewModels.map { it.message }
+        val messages = currentViewModels.flatMap { ChatMessageHelper.combinedModelOf(it.message)?.allItems ?: listOf(it.message) }
         createViewModels(messages, LoadDirection.Next, false) { viewModels ->
             callback?.onSuccess(merge(emptyList(), viewModels))
         }

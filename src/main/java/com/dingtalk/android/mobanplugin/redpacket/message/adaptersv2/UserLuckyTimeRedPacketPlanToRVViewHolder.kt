@@ -58,7 +58,7 @@ class UserLuckyTimeRedPacketPlanToRVViewHolder(initParam: ViewHolderInitParam, i
         }
 
         fun getLayoutRes(chatBubbleType: AbsChatViewHolder.ChatBubbleType): Int {
-            return ChatBubbleResolver.resolveBubbleLayout(chatBubbleType)
+            return ChatBubbleResolver.resolveBubbleBackground(chatBubbleType)
         }
     }
 }

@@ -63,7 +63,7 @@ class RobotMarkdownToRVViewHolder(initParam: ViewHolderInitParam, itemView: View
         }
 
         fun getLayoutRes(bubbleType: AbsChatViewHolder.ChatBubbleType): Int {
-            return ChatBubbleResolver.resolveBubbleLayout(bubbleType)
+            return ChatBubbleResolver.resolveBubbleBackground(bubbleType)
         }
     }
 

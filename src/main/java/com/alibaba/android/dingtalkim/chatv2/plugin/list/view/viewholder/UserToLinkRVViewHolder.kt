@@ -47,7 +47,7 @@ class UserToLinkRVViewHolder(
         }
 
         fun getLayoutResId(chatBubbleType: AbsChatViewHolder.ChatBubbleType?): Int {
-            return ChatBubbleResolver.resolveBubbleLayout(chatBubbleType)
+            return ChatBubbleResolver.resolveBubbleBackground(chatBubbleType)
         }
     }
 

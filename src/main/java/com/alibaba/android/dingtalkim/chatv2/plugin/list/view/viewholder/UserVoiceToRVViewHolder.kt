@@ -45,7 +45,7 @@ open class UserVoiceToRVViewHolder(initParam: ViewHolderInitParam, itemView: Vie
             
             // The layout here comes from the bubble type via ChatBubbleResolver; getLayoutId is not
             // consulted by this factory.
-            val layoutId: Int = ChatBubbleResolver.resolveBubbleLayout(initParam.bubbleType)
+            val layoutId: Int = ChatBubbleResolver.resolveBubbleBackground(initParam.bubbleType)
             
             // attachToRoot is false because RecyclerView attaches item views itself; the parent
             // only supplies layout params.
