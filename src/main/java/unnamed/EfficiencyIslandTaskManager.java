@@ -817,10 +817,9 @@ public class EfficiencyIslandTaskManager {
                     notifyTasksDeleted(expiredTasks);
 
                     Logger.debug("EfficiencyIslandTaskManager", "checkAndRemoveExpiredTasks: removed", expiredTasks.size(), "expired tasks");
-                } else {
-                    // 没有过期任务时，继续定时检查
-                    expireHandler.postDelayed(expireCheckRunnable, expireCheckIntervalMillis);
                 }
+                // 继续定时检查
+                expireHandler.postDelayed(expireCheckRunnable, expireCheckIntervalMillis);
             }
         } catch (Exception e) {
             Logger.error("EfficiencyIslandTaskManager", "checkAndRemoveExpiredTasks error:", ExceptionUtils.getStackTraceString(e));

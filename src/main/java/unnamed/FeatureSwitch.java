@@ -54,7 +54,7 @@ public final class FeatureSwitch {
     }
 
     public static boolean isFernEnabled() {
-        return false;
+        return true;
     }
 
     public static boolean isFirstThirdAppLoginEnabled() {

@@ -89,4 +89,20 @@ public class EfficiencyIslandTaskManagerTest {
         assertNull(manager.findTaskByBizId("live-1"));
         assertEquals(1, manager.getRecords().size());
     }
+
+    @Test
+    public void aLaterExpiryIsRemovedByTheNextCheck() throws InterruptedException {
+        long later = System.currentTimeMillis() + 1500;
+        manager.postTask(task("live-1", EfficiencyIslandCategory.LIVE, "Live now", System.currentTimeMillis() - 1));
+        manager.postTask(task("live-2", EfficiencyIslandCategory.LIVE, "Live soon", later));
+
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, deleted.size());
+        assertEquals("live-2", manager.getForegroundTask().getBizId());
+
+        Thread.sleep(Math.max(0, later - System.currentTimeMillis() + 10));
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, deleted.size());
+        assertNull(manager.findTaskByBizId("live-2"));
+    }
 }

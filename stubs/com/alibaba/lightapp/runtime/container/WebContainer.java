@@ -2,7 +2,7 @@
  * Stand-in for the mini-app runtime's container (outside code): the module implementation of
  * LightAppRuntimeReverseInterface that makes web and mini-app pages over android.webkit.WebView
  * (WebPage) with the JS bridge to the app's plugins (JsBridge), opens the common web page
- * (WebPageActivity), makes the web header of home tabs (HomeWebViewXHeader) and the web runtime of
+ * (WebPageActivity), makes the pages of web and mini-app home tabs (HomeWebFragment), the web header of home tabs (HomeWebViewXHeader) and the web runtime of
  * a native page (a WebViewWrapper), and keeps the user's consent to the AI feed (in memory, not given
  * until the user gives it). Its other members keep the module interface's defaults.
  */
@@ -43,6 +43,18 @@ public class WebContainer extends LightAppRuntimeReverseInterface {
             return;
         }
         callback.onSuccess(new WebPage(url));
+    }
+
+    /** The page of a mini-app tab of the home screen: its address in a web page; none without one. */
+    @Override
+    public androidx.fragment.app.Fragment createHomeMiniAppFragment(String url, Object arg) {
+        return TextUtils.isEmpty(url) ? null : HomeWebFragment.newInstance(url);
+    }
+
+    /** The page of a web tab of the home screen: its address in a web page; none without one. */
+    @Override
+    public androidx.fragment.app.Fragment createHomeH5Fragment(String url, Object provider) {
+        return TextUtils.isEmpty(url) ? null : HomeWebFragment.newInstance(url);
     }
 
     /** The web header of a home tab: the runtime's HomeWebViewXHeader, for a page's context. */

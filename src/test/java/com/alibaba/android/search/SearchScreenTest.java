@@ -29,6 +29,10 @@ import com.alibaba.android.search.template.fragment.SearchTabSectionListFragment
 import com.alibaba.android.search.widget.BaseGroupSearchFilterView;
 import com.alibaba.android.search.widget.filterviewholder.GroupFilterHolder;
 import com.alibaba.android.search.widget.filterviewholder.template.TemplateTabFilterHolder;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.SearchTaskDispatcher;
+import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
@@ -104,6 +109,48 @@ public class SearchScreenTest {
         Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(HomeActivityV2.class.getName(), activityOf(next));
         assertEquals("mail_mail", next.getData().getQueryParameter("to_app"));
+    }
+
+    @Test
+    public void searchFindsTheColleaguesOrganisationsAndConversationsOfTheSignedInUser() {
+        // a user of its own: the servers' stores outlive the test
+        AuthService.getInstance().login(9343L, "searcher");
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(9343L, "searcher", "13800009343");
+        contacts.addOrg(9340L, "Rowanfield Rowing", "corp9340");
+        contacts.addMember(9340L, 9343L, false);
+        contacts.addDept(9340L, 9341L, "Boats");
+        contacts.addUser(9342L, "Rowan Vale", "13800009342");
+        contacts.addMember(9340L, 9342L, false);
+        contacts.addDeptMember(9340L, 9341L, 9342L);
+        Conversation crew = TestConversations.createGroup("Rowan's crew", 9342L);
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        GlobalSearchActivity search = openSearchFrom(home);
+        SearchContainerFragment container = (SearchContainerFragment) search.getSearchPage();
+
+        search.getSearchBox().setQuery("rowan", true);
+        SearchTabSectionListFragment results = (SearchTabSectionListFragment) container.getCurrentPage();
+        Map<String, String> colleague = null;
+        Map<String, String> group = null;
+        Map<String, String> org = null;
+        for (Map<String, String> found : results.getResults()) {
+            colleague = "9342".equals(found.get("uid")) ? found : colleague;
+            group = crew.conversationId().equals(found.get("cid")) ? found : group;
+            org = "211".equals(found.get("tab")) ? found : org;
+        }
+        assertEquals("Rowanfield Rowing", colleague.get("orgName"));
+        assertEquals("Rowan's crew", group.get("title"));
+        assertEquals("Rowanfield Rowing", org.get("title"));
+
+        // a conversation found opens its chat page
+        results.getListView().performItemClick(null, results.getResults().indexOf(group), 0);
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(crew.conversationId(), next.getData().getQueryParameter("cid"));
+
+        // what the user no longer sees is no longer found
+        AuthService.getInstance().login(2L, "other");
+        search.getSearchBox().setQuery("rowa", true);
+        assertEquals(0, ((SearchTabSectionListFragment) container.getCurrentPage()).getResults().size());
     }
 
     @Test

@@ -1,26 +1,34 @@
 package com.alibaba.android.dingtalk.smartwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.dingtalk.smartwork.island.PunchEventEfficiencyIslandManager;
+import com.alibaba.android.dingtalk.smartwork.server.AttendanceServerStandIn;
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandCategory;
 import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.EfficiencyIslandTaskManager;
 import unnamed.PunchEventCheckResult;
@@ -40,6 +48,24 @@ public class PunchIslandFeederTest {
         extension.put("checkType", checkType);
         result.extension = extension;
         return result;
+    }
+
+    @Test
+    public void remindersOfTheAttendanceServerReachTheHomeHeadersIsland() {
+        AuthService.getInstance().login(1L, "tester");
+        EfficiencyIslandTaskManager.getInstance().clearAllTasks();
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        long now = System.currentTimeMillis();
+
+        AttendanceServerStandIn.getInstance().addReminder(1, remind("server-1", "OffDuty", now + 2 * 60_000L + 5_000L));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, home.getHeader().findViewById(R.id.view_header_island_layout).getVisibility());
+        assertNotNull(EfficiencyIslandTaskManager.getInstance().findTaskByBizId("corp1_imCheckRemind_server-1"));
+        // a reminder of no known check type shows nothing
+        AttendanceServerStandIn.getInstance().addReminder(1, remind("server-2", "Break", now + 60_000L));
+        ShadowLooper.idleMainLooper();
+        assertNull(EfficiencyIslandTaskManager.getInstance().findTaskByBizId("corp1_imCheckRemind_server-2"));
+        EfficiencyIslandTaskManager.getInstance().removeTask("corp1_imCheckRemind_server-1");
     }
 
     @Test

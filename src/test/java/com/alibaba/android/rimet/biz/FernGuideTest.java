@@ -2,11 +2,19 @@ package com.alibaba.android.rimet.biz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 
 import android.view.View;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +28,18 @@ import unnamed.PrefUtils2;
 
 @RunWith(RobolectricTestRunner.class)
 public class FernGuideTest {
+    @Test
+    public void homeScreenOpensTheGuideOnTheFirstStartOnly() {
+        AuthService.getInstance().login(1L, "tester");
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildActivity(HomeActivityV2.class).setup();
+        assertEquals(FernSplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        PrefUtils2.putBoolean("pref_key_fern_guide_show", false);
+        Robolectric.buildActivity(HomeActivityV2.class).setup();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     @Test
     public void guidePagesThroughItsStepsAndIsMarkedSeenOnceShown() {
         FernSplashActivity guide = Robolectric.buildActivity(FernSplashActivity.class).setup().get();

@@ -7,11 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.lightapp.runtime.container.HomeWebFragment;
+import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -43,6 +49,22 @@ public class HomeTabAppRegistryTest {
         app.tabAdditionalParams = "from_home";
         Uri url = Uri.parse(app.getUrlWithTabParams());
         assertEquals("a=1&tab_addtional_params=from_home", url.getQueryParameters("query").get(1));
+    }
+
+    @Test
+    public void miniAppAndWebTabsShowTheirAddressInAWebPageOfTheHomeScreen() {
+        AuthService.getInstance().login(1L, "tester");
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        HomeTabAppBase eapp = HomeActivityV2.createTabApp(config("eapp", "eapp_approvals", "eapp://approvals/index"));
+        HomeTabAppBase web = HomeActivityV2.createTabApp(config("h5_realm", "realm_a", "https://a.example/"));
+        for (HomeTabAppBase app : new HomeTabAppBase[]{eapp, web}) {
+            Fragment page = app.createFragment(app.getUrlWithTabParams(), home);
+            home.getSupportFragmentManager().beginTransaction().replace(R.id.home_content, page).commitNow();
+            assertEquals(app.getUrlWithTabParams(), ((HomeWebFragment) page).getPage().getWebView().getUrl());
+        }
+        // a tab with no address has no page
+        HomeTabAppBase none = HomeActivityV2.createTabApp(config("eapp", "eapp_none", null));
+        assertNull(none.createFragment(none.getUrlWithTabParams(), home));
     }
 
     @Test

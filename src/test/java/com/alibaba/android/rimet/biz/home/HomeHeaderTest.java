@@ -18,6 +18,7 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
+import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeMeetingHeader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +47,9 @@ public class HomeHeaderTest {
         assertTrue(home.getHeader() instanceof XHomeHeaderIM);
         assertSame(home.getHeader(), ((android.view.ViewGroup) home.findViewById(R.id.home_header)).getChildAt(0));
 
-        // the meetings tab's page brings its own header
         home.switchTab(3);
-        assertEquals(null, home.getHeader());
+        assertTrue(home.getHeader() instanceof XHomeMeetingHeader);
+        assertEquals(home.getString(R.string.meeting_nav_publish_title), titleOf(home.getHeader()));
 
         home.switchTab(6);
         assertTrue(home.getHeader() instanceof XHomeHeaderMine);
@@ -77,6 +78,8 @@ public class HomeHeaderTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, island.getVisibility());
         assertEquals("Weekly sync", ((TextView) home.getHeader().findViewById(R.id.tv_content)).getText().toString());
+        // its close button is one icon glyph, not the icon's name
+        assertEquals(1, ((TextView) home.getHeader().findViewById(R.id.tv_right_btn)).getText().length());
 
         islands.removeTask("meeting-1");
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);

@@ -27,6 +27,7 @@ import com.alibaba.android.rimet.biz.home.guide.FernSplashActivity;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderContact;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
+import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeMeetingHeader;
 import com.alibaba.android.user.settings.dingtalkx.biz.plugin.standard.my.MyFragment;
 import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
 import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
@@ -330,13 +331,15 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
 
     /**
      * The header of a tab: the chat tab's (avatar, title, search and its buttons), the contacts
-     * tab's (the organisation switcher) and the Me tab's own header, none for the mail, feed, meetings and work tabs, whose pages bring their own,
+     * tab's (the organisation switcher), the meetings tab's and the Me tab's own header, none for the mail, feed and work tabs, whose pages bring their own,
      * and for the other tabs the home header with the tab's title.
      */
     protected AbsXBaseHomeHeader createTabHeader(int tabId, String title) {
-        if (tabId == R.id.home_tab_mail || tabId == R.id.home_tab_odyssey || tabId == R.id.home_tab_meeting
-                || tabId == R.id.home_tab_work) {
+        if (tabId == R.id.home_tab_mail || tabId == R.id.home_tab_odyssey || tabId == R.id.home_tab_work) {
             return null;
+        }
+        if (tabId == R.id.home_tab_meeting) {
+            return new XHomeMeetingHeader(this);
         }
         if (tabId == R.id.home_tab_me) {
             return new XHomeHeaderMine(this);
