@@ -43,7 +43,13 @@ class OdysseyHomeTabTest {
             val work = activity.supportFragmentManager.fragments.filterIsInstance<FeedFragment>()
                 .firstOrNull { FeedFragment.getPageId(it) == "page_id_work" }
             val adapter = work?.let { FeedFragment.getFeedAdapter(it) }
-            if (adapter != null && (0 until adapter.itemCount).any { adapter.getFeedItem(it)?.itemId == "f1" }) {
+            val shown = adapter?.let { a -> (0 until a.itemCount).firstOrNull { a.getFeedItem(it)?.itemId == "f1" } }
+            if (shown != null) {
+                // the card in view is selected (its player, mute and view-time handlers act on that)
+                val pager = FeedFragment.getBinding(work!!)!!.viewPager
+                pager.setCurrentItem(shown, false)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(FeedFragment.findViewHolderAt(work, pager, shown)!!.isSelected)
                 return
             }
             Thread.sleep(20)

@@ -199,6 +199,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
         SearchTaskDispatcher.index(entry);
     }
 
+    /** The feed page's tag: its cards look their page up by it (their parent page id). */
+    private static final String FEED_PAGE_TAG = "home_odyssey";
+
     /** The address that switches the home screen to an app (by its id). */
     public static final String SWITCH_TAB_URL = "dingtalk://dingtalkclient/action/switchtab?to_app=";
 
@@ -257,7 +260,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
             }
             return;
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.home_content, fragment).commitNowAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.home_content, fragment, fragment instanceof BaseOdysseyFragment ? FEED_PAGE_TAG : null)
+                .commitNowAllowingStateLoss();
     }
 
     @Override
@@ -280,7 +285,7 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
         if (mFeed == null) {
             return;
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.home_page_layout, mFeed).commitNowAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_page_layout, mFeed, FEED_PAGE_TAG).commitNowAllowingStateLoss();
         if (mFeedTabBar != null) {
             BaseOdysseyBottomBar bar = OdysseyInterface.getInstance().createBottomBar(this);
             if (bar != null) {
