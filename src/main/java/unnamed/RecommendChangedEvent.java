@@ -1,14 +1,13 @@
 package unnamed;
 
-/** Posted when the user liked or unliked a feed. */
-public final class RecommendChangedEvent {
-    public final String feedId;
+/**
+ * Posted when the user liked or unliked a feed in its recommended-by sheet: the controller that
+ * shows this feed toggles its like as a {@link RecommendClickEvent}, which recommends the feed on
+ * the server.
+ */
+public final class RecommendChangedEvent extends RecommendClickEvent {
 
     public RecommendChangedEvent(String feedId) {
-        this.feedId = feedId;
-    }
-
-    public String feedId() {
-        return feedId;
+        super(feedId);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Asks the controller that shows this feed to toggle its like. */
-public final class RecommendClickEvent {
+public class RecommendClickEvent {
     public final String feedId;
 
     public RecommendClickEvent(String feedId) {
