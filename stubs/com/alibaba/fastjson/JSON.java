@@ -56,7 +56,11 @@ public abstract class JSON {
         return value == null ? null : (JSONObject) value;
     }
 
+    /** The object of the text as clazz; asked for a map (or any object), the parsed tree, whose whole numbers stay Integer/Long. */
     public static <T> T parseObject(String text, Class<T> clazz) {
+        if (text != null && clazz.isAssignableFrom(JSONObject.class)) {
+            return clazz.cast(parse(text));
+        }
         return text == null ? null : GSON.fromJson(text, clazz);
     }
 

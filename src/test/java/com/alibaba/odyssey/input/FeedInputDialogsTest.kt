@@ -11,6 +11,7 @@ import android.widget.EditText
 import com.alibaba.android.rimet.R
 import com.alibaba.odyssey.imfeed.MsgListFeedActivity
 import com.alibaba.odyssey.view.OdysseyBottomBar
+import com.alibaba.odyssey.widget.OdysseyFloatManager
 import com.alibaba.wukong.auth.AuthService
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -39,6 +40,7 @@ class FeedInputDialogsTest {
 
     @After
     fun signOut() {
+        OdysseyFloatManager.destroy()
         AuthService.getInstance().logout()
     }
 
@@ -82,6 +84,13 @@ class FeedInputDialogsTest {
         editText.onEditorAction(EditorInfo.IME_ACTION_SEND)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() is TextInputLoadingDialog)
+        // the AI's answer opens the half-screen panel
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!OdysseyFloatManager.isShowing() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(OdysseyFloatManager.isShowing())
     }
 
     @Test
