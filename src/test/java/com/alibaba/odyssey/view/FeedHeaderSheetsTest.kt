@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
 import com.alibaba.android.rimet.R
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
@@ -71,6 +72,15 @@ class FeedHeaderSheetsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog() as MoreBottomSheetDialogV2
         assertTrue(sheet.isShowing)
+        // each entry is labelled; the agent entries sit in their container, hidden while the agent switch is off
+        mapOf(R.id.iv_recommend to R.string.dt_odyssey_my_recommend, R.id.iv_collection to R.string.dt_odyssey_my_collection,
+            R.id.icon_like to R.string.dt_odyssey_my_history, R.id.tv_agent_list to R.string.dt_odyssey_agent_list,
+            R.id.appCompatTextView to R.string.dt_odyssey_agent_market).forEach { (id, text) ->
+            assertEquals(activity.getString(text), sheet.findViewById<TextView>(id)!!.text.toString())
+        }
+        assertTrue(sheet.findViewById<View>(R.id.my_history)!!.isShown)
+        assertFalse(sheet.findViewById<View>(R.id.cl_agent_list)!!.isShown)
+        assertFalse(sheet.findViewById<View>(R.id.cl_agent_market)!!.isShown)
         sheet.findViewById<View>(R.id.my_collection)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(sheet.isShowing)
