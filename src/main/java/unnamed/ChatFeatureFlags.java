@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Feature switches. No remote config is delivered to this build, so each switch answers its
- * default: off.
+ * default: off, except those that hand on to a config reader of the first commit.
  */
 public final class ChatFeatureFlags {
 
@@ -37,8 +37,9 @@ public final class ChatFeatureFlags {
         return false;
     }
 
+    /** The feed's message card (a chat page in the card): the feed's gray switch for it. */
     public static boolean isImEnabled() {
-        return false;
+        return OdysseyGrayConfig.isImFeedEnable();
     }
 
     public static boolean isIntelligentInputPanelEnabled() {

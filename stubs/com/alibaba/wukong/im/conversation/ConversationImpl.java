@@ -34,6 +34,8 @@ public class ConversationImpl implements Conversation {
     /** The store: every conversation by id. */
     private static final Map<String, ConversationImpl> STORE = new LinkedHashMap<>();
     private static final AtomicLong GROUP_IDS = new AtomicLong();
+    /** A group's id is this and its number; a single chat's holds a colon, as the app reads ids. */
+    private static final String GROUP_PREFIX = "group_";
     /** The groups' QR codes: code to conversation id. */
     private static final Map<String, String> QR_CODES = new HashMap<>();
 
@@ -78,7 +80,7 @@ public class ConversationImpl implements Conversation {
             }
             ConversationImpl conversation;
             synchronized (STORE) {
-                String cid = type == TYPE_SINGLE ? singleChatId(members) : "group:" + GROUP_IDS.incrementAndGet();
+                String cid = type == TYPE_SINGLE ? singleChatId(members) : GROUP_PREFIX + GROUP_IDS.incrementAndGet();
                 conversation = STORE.get(cid);
                 if (conversation == null) {
                     conversation = new ConversationImpl(cid, type, title, uid, members);
@@ -140,7 +142,7 @@ public class ConversationImpl implements Conversation {
 
         @Override
         public void verifyGroupId(Callback<ConversationCard> callback, long groupId) {
-            cardOf(callback, "group:" + groupId, "404", "no group " + groupId);
+            cardOf(callback, GROUP_PREFIX + groupId, "404", "no group " + groupId);
         }
 
         @Override
@@ -553,7 +555,7 @@ public class ConversationImpl implements Conversation {
 
     @Override
     public long groupId() {
-        return type == TYPE_GROUP ? Long.parseLong(cid.substring("group:".length())) : 0;
+        return type == TYPE_GROUP ? Long.parseLong(cid.substring(GROUP_PREFIX.length())) : 0;
     }
 
     @Override

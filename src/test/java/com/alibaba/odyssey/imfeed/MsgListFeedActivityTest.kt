@@ -15,7 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ConversationFeedHelper
+import unnamed.ConversationItem
 import unnamed.ViewIds
+import com.alibaba.odyssey.bean.ImportantMsgFeedInfo
+import com.alibaba.odyssey.bean.ItemType
+import com.alibaba.odyssey.imfeed.local.MsgFeedsShowController
+import com.alibaba.wukong.im.Conversation
+import com.alibaba.wukong.im.TestConversations
 
 /** The work-message feed page opens with its conversation strip, its feed and its bottom bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +50,19 @@ class MsgListFeedActivityTest {
         assertNotNull(page.findViewById<RecyclerView>(ViewIds.rv_feed_session).adapter)
         assertNotNull(page.findViewById<OdysseyBottomBar>(ViewIds.v_bottom_bar))
         assertNotNull(page.supportFragmentManager.findFragmentByTag("msg_feed_parent_page"))
+    }
+
+    /**
+     * An important conversation becomes a message card (which embeds the chat page); a group's
+     * card carries the group's own name and type, not those of a single chat.
+     */
+    @Test
+    fun importantConversationsBecomeMessageCardsUnderTheirOwnNames() {
+        val single = TestConversations.create(Conversation.TYPE_SINGLE, "", 32L)
+        val group = TestConversations.createGroup("Weekly sync", 32L, 33L)
+        val items = MsgFeedsShowController().buildImportantItems(listOf(ConversationItem(single), ConversationItem(group)))
+        assertEquals(listOf(ItemType.IM, ItemType.IM), items.map { it.itemType })
+        assertEquals("Weekly sync", (items[1].msgFeedInfo as ImportantMsgFeedInfo).name)
+        assertEquals(false, ConversationFeedHelper.isSingleChat(group))
     }
 }
