@@ -15,6 +15,13 @@ import com.alibaba.odyssey.webview.OdysseyDtAndroidBridgeInterface;
 import com.alibaba.odyssey.webview.OdysseyFeedWebView;
 import com.alibaba.wukong.auth.AuthService;
 
+import com.alibaba.odyssey.bean.WebFeedItemModel;
+import com.alibaba.odyssey.rpc.models.RecFeedDetail;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
+import unnamed.QuestionMerger;
 import unnamed.ServiceLocator;
+import unnamed.WebViewPool;
 
 /** A feed card's page calls the feed's JS-API handlers through its bridge and gets each answer back. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +94,21 @@ public class OdysseyJSFuncHandlerTest {
         assertFalse(pay.getBoolean("success"));
         assertEquals(before + 1, server.getOrders().size());
         assertTrue(server.getOrders().get(before).contains("3.30"));
+    }
+
+    @Test
+    public void aCardsPageSetsTheQuestionsItsBottomBarOffers() throws Exception {
+        RecFeedDetail card = new RecFeedDetail();
+        card.itemId = "f9";
+        card.itemType = "one_dsl";
+        card.categoryId = "msg_summary";
+        webView = new WebViewPool().obtain(WebFeedItemModel.fromFeedDetail(card, null));
+        bridge = (OdysseyDtAndroidBridgeInterface) Shadows.shadowOf(webView).getJavascriptInterface("dtAndroidBridge");
+        JSONObject answer = call("internal.dingone.updateInputPrompts",
+                new JSONObject().put("prompts", new JSONArray().put("Who is on call?")), "c5");
+        assertTrue(answer.toString(), answer.getBoolean("success"));
+        assertEquals(Arrays.asList("Who is on call?", "Sum it up"), QuestionMerger.merge("f9", Collections.singletonList("Sum it up")));
+        // without prompts the page is told what is missing
+        assertFalse(call("internal.dingone.updateInputPrompts", new JSONObject(), "c6").getBoolean("success"));
     }
 }
