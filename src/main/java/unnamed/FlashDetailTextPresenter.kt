@@ -75,6 +75,7 @@ class FlashDetailTextPresenter : BasePresenter2<FlashDetailTextContract.View>(),
             if (loadedTextData != null && loadedTextData.paragraphs.isNotEmpty()) {
                 textData = loadedTextData
                 rebuildParagraphs()
+                view?.showContentView()
                 FlashLogger.info(TAG, "init: textData from FlashDetailManager")
                 return
             }

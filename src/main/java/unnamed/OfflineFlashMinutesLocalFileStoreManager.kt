@@ -52,6 +52,7 @@ class OfflineFlashMinutesLocalFileStoreManager() {
                 writeAudioFile(localAudioData, taskDir?.absolutePath, taskId)
             } else {
                 //判断是否存在文件夹
+                taskFileSaved = false
                 taskIdFileList?.forEach { taskidDir ->
                     //存在文件夹 直接存入
                     if (taskidDir.name == taskId.toString()) {
@@ -108,6 +109,7 @@ class OfflineFlashMinutesLocalFileStoreManager() {
                 writeStringFile(localAudioData, taskDir?.absolutePath, taskId)
             } else {
                 //判断是否存在文件夹
+                taskFileSaved = false
                 for (taskidDir in taskIdFileList) {
                     //存在文件夹 直接存入
                     if (taskidDir.name == taskId.toString()) {

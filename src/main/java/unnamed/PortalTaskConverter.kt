@@ -21,6 +21,7 @@ object PortalTaskConverter {
     fun convert(task: PortalTaskModel): FlashItemData {
         return FlashItemData().apply {
             uuid = task.uuid ?: ""
+            taskId = task.taskId ?: 0L
             title = task.title ?: ""
             businessType = task.businessType?.toIntOrNull() ?: -1
             cover = task.cover ?: ""

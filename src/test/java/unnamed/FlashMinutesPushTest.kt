@@ -33,11 +33,11 @@ class FlashMinutesPushTest {
     @Test
     fun aPushedVoicePrintNoticeReachesThePagesOfItsMinutes() {
         FlashPushEventDispatcher.getInstance().register(handler)
-        SyncService.getInstance().push("doc.transcribe", "v0", listOf("{\"uuid\":\"m0\"}"))
+        SyncService.getInstance().push("doc.transcribe", 86003, "v0", listOf("{\"uuid\":\"m0\"}"))
         assertTrue(events.isEmpty())
 
         GaeaConfigInterface.getInstance().setBooleanConfig("conf", "enable_voice_print_0918", true, null)
-        val acks = SyncService.getInstance().push("doc.transcribe", "v1",
+        val acks = SyncService.getInstance().push("doc.transcribe", 86003, "v1",
                 listOf("{\"uuid\":\"m1\",\"nameSpace\":\"voiceprint\",\"eventName\":\"done\"}"))
         assertTrue(acks.all { it.toString().contains("success=true") })
         val notice = events.single() as FlashEventWrapper.VoicePrintEvent

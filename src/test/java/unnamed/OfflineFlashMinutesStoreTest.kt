@@ -29,13 +29,17 @@ class OfflineFlashMinutesStoreTest {
         })
         try {
             store.saveAudioData(byteArrayOf(3, 4, 5), 9002L)
+            store.saveAudioData(byteArrayOf(6), 9002L)
+            // a second task's chunks get their own folder
+            store.saveAudioData(byteArrayOf(7, 8), 9003L)
         } finally {
             recording!!.stop("cancel")
         }
 
-        val kept = File(FlashMinutesStorage.directory, "9002").listFiles()!!
+        assertEquals(2, FlashMinutesTaskRegistry.getCurrentTask(9002L).fileListSize)
+        val kept = File(FlashMinutesStorage.directory, "9003").listFiles()!!
         assertEquals(1, kept.size)
-        assertArrayEquals(byteArrayOf(3, 4, 5), kept[0].readBytes())
-        assertEquals(1, FlashMinutesTaskRegistry.getCurrentTask(9002L).fileListSize)
+        assertArrayEquals(byteArrayOf(7, 8), kept[0].readBytes())
+        assertEquals(1, FlashMinutesTaskRegistry.getCurrentTask(9003L).fileListSize)
     }
 }

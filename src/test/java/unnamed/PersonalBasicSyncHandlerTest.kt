@@ -16,14 +16,14 @@ class PersonalBasicSyncHandlerTest {
 
     @Test
     fun pushedBasicInfoReachesThePersonalStore() {
-        val acks = SyncService.getInstance().push("dingtalk.personal.v2", "p1", listOf("{}"))
+        val acks = SyncService.getInstance().push("dingtalk.personal.v2", 380001, "p1", listOf("{}"))
         assertTrue(acks.single().toString().contains("success=true"))
         assertNotNull(GlobalService.getInstance().basicInfo)
     }
 
     @Test
     fun aTooLongStreamReloadsFromTheServiceAndKeepsTheInfoWhenItAnswersNothing() {
-        SyncService.getInstance().push("dingtalk.personal.v2", "p2", listOf("{}"))
+        SyncService.getInstance().push("dingtalk.personal.v2", 380001, "p2", listOf("{}"))
         val kept = GlobalService.getInstance().basicInfo
         SyncService.getInstance().notifyTooLong(SyncType.SYNC_A, "dingtalk.personal.v2", "p3")
         assertSame(kept, GlobalService.getInstance().basicInfo)

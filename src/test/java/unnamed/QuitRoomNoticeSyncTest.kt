@@ -7,6 +7,7 @@ import com.alibaba.dingtalk.interactiveroom.biz.bean.MusicStateObject
 import com.alibaba.dingtalk.interactiveroom.biz.bean.QuitRoomNoticeObject
 import com.alibaba.dingtalk.interactiveroom.channel.IRoomChannelEvent
 import com.alibaba.dingtalk.interactiveroom.sync.IRoomSync
+import com.alibaba.dingtalk.interactiveroom.sync.SyncTypeEnum
 import com.alibaba.wukong.sync.SyncService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +38,7 @@ class QuitRoomNoticeSyncTest {
     fun pushedQuitNoticesReachListenersAndTheStudyRoom() {
         RoomMemberNotifier.addListener(listener)
         // No study room open: the listeners still hear of it and the push is acknowledged.
-        var acks = SyncService.getInstance().push(BaseRoomSyncHandler.TOPIC, "q1", listOf("{\"roomId\":\"r1\",\"uid\":42}"))
+        var acks = SyncService.getInstance().push(BaseRoomSyncHandler.TOPIC, SyncTypeEnum.QUIT.syncType, "q1", listOf("{\"roomId\":\"r1\",\"uid\":42}"))
         assertTrue(acks.single().toString().contains("success=true"))
         assertEquals(listOf("r1" to 42L), quitted.map { it.roomId to it.uid })
 
@@ -47,7 +48,7 @@ class QuitRoomNoticeSyncTest {
                 roomNotices.add(notice)
             }
         })
-        acks = SyncService.getInstance().push(BaseRoomSyncHandler.TOPIC, "q2",
+        acks = SyncService.getInstance().push(BaseRoomSyncHandler.TOPIC, SyncTypeEnum.QUIT.syncType, "q2",
             listOf("{\"roomId\":\"r2\",\"uid\":7}", "{\"roomId\":\"r2\",\"uid\":8}"))
         assertTrue(acks.single().toString().contains("success=true"))
         assertEquals(listOf(7L, 8L), roomNotices.map { it.uid })

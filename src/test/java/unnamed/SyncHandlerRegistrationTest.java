@@ -24,7 +24,7 @@ public class SyncHandlerRegistrationTest {
     @Test
     public void aPushOnTheGuideTopicReachesItsRegisteredHandler() {
         assertFalse(OrgMemberGuideDataService.shouldShowGuide(77L));
-        List<SyncAck> acks = SyncService.getInstance().push("contact.guide.invite", "t1",
+        List<SyncAck> acks = SyncService.getInstance().push("contact.guide.invite", 720000, "t1",
                 Arrays.asList("{\"orgId\":77,\"rmdCondition\":true}", "{\"orgId\":78,\"rmdCondition\":false}"));
         assertEquals(1, acks.size());
         assertTrue(acks.get(0).toString(), acks.get(0).toString().contains("success=true"));
@@ -34,12 +34,12 @@ public class SyncHandlerRegistrationTest {
 
     @Test
     public void aPushOnATopicWithoutHandlerIsNotAcked() {
-        assertTrue(SyncService.getInstance().push("no.such.topic", "t2", Collections.singletonList("{}")).isEmpty());
+        assertTrue(SyncService.getInstance().push("no.such.topic", 0, "t2", Collections.singletonList("{}")).isEmpty());
     }
 
     @Test
     public void aPushedTodoBadgeOfTheCurrentOrganisationIsTheOneReadBack() {
-        SyncService.getInstance().push("todo.ee", "t3", Arrays.asList(
+        SyncService.getInstance().push("todo.ee", 450000, "t3", Arrays.asList(
                 "{\"badge\":{\"orgId\":0,\"number\":4}}", "{\"badge\":{\"orgId\":31,\"number\":9}}"));
         final int[] count = {-1};
         TodoBadgeManager.refreshBadge(new Callback<Integer>() {
@@ -58,7 +58,7 @@ public class SyncHandlerRegistrationTest {
 
     @Test
     public void aLiveLinkMicPushIsAckedByItsHandler() {
-        List<SyncAck> acks = SyncService.getInstance().push("10", "t4", Collections.singletonList("{}"));
+        List<SyncAck> acks = SyncService.getInstance().push("10", 10003, "t4", Collections.singletonList("{}"));
         assertEquals(1, acks.size());
         assertTrue(acks.get(0).toString(), acks.get(0).toString().contains("success=true"));
     }

@@ -23,9 +23,11 @@ class TranscribeSyncHandlerTest {
             override fun onFail(error: ApiError?) {}
         })
         try {
-            val acks = SyncService.getInstance().push("doc.transcribe", "t1",
+            val acks = SyncService.getInstance().push("doc.transcribe", 86000, "t1",
                     listOf("{\"text\":\"hello\"}", "{\"text\":\"world\"}"))
             assertTrue(acks.all { it.toString().contains("success=true") })
+            // a minutes notice on the same topic is of another business type: no sentence of the recording
+            SyncService.getInstance().push("doc.transcribe", 86003, "n1", listOf("{\"uuid\":\"m1\"}"))
             val transcript = recording!!.getComponent(TranscribeComponent::class.java)!!.results
             assertEquals(listOf("hello", "world"), transcript.map { it.text })
         } finally {
@@ -35,7 +37,7 @@ class TranscribeSyncHandlerTest {
 
     @Test
     fun aPushWithoutRecordingIsStillAcked() {
-        val acks = SyncService.getInstance().push("doc.transcribe", "t2", listOf("{\"text\":\"lost\"}"))
+        val acks = SyncService.getInstance().push("doc.transcribe", 86000, "t2", listOf("{\"text\":\"lost\"}"))
         assertTrue(acks.all { it.toString().contains("success=true") })
     }
 }

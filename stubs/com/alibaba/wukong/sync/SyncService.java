@@ -48,15 +48,16 @@ public class SyncService {
     }
 
     /**
-     * The server's push of one batch of items (each a JSON object) on a topic: every sync handler
-     * of the topic that the registry table lists (one shared instance each) gets the items read
-     * into its model class, with an ack tagged with the batch's tag. The acks, one a handler.
+     * The server's push of one batch of items (each a JSON object) of a business type on a topic:
+     * every sync handler of the topic and type that the registry table lists (one shared instance
+     * each) gets the items read into its model class, with an ack tagged with the batch's tag. The
+     * acks, one a handler.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public List<SyncAck> push(String topic, String tag, List<String> items) {
+    public List<SyncAck> push(String topic, int bizType, String tag, List<String> items) {
         List<SyncAck> acks = new ArrayList<>();
         for (SyncParaDataHandler handler : handlers()) {
-            if (!handler.topic.equals(topic)) {
+            if (!handler.topic.equals(topic) || handler.bizType != bizType) {
                 continue;
             }
             List data = new ArrayList<>();

@@ -3,10 +3,14 @@
  * this process. It keeps in memory the badges bound to each user and each badge's recording
  * files, starting empty: a file record that is created or uploaded lists again in the badge's
  * sync. Each change of a badge's files moves the badge's sync version on, so a sync from a version
- * answers the files changed after it.
+ * answers the files changed after it. The minutes of a file are made on the minutes server stand-in.
  */
 package com.dingtalk.device.server;
 
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.android.flash.idl.model.PortalTaskModel;
+import com.alibaba.android.flash.server.MinutesServer;
+import com.alibaba.wukong.auth.AuthService;
 import com.dingtalk.device.models.DeviceModel;
 import com.dingtalk.device_setting.models.SettingDTO;
 import com.dingtalk.dtiot_file.models.FileDTO;
@@ -170,6 +174,31 @@ public class DeviceCloudStandIn {
     /** The badge's cloud settings: no badge has any set here. */
     public List<SettingDTO> getSettings(long deviceId, List<String> keys) {
         return new ArrayList<>();
+    }
+
+    /**
+     * Makes the minutes of a file once (a later ask answers the same): the minutes server keeps
+     * them, named and timed as the file, made by the signed-in user; the file keeps their id and
+     * mobile address. Null when no file has the id.
+     */
+    public synchronized FileDTO makeMinutes(String fileId) {
+        FileDTO file = findByFileId(fileId);
+        if (file == null || file.minutesId != null) {
+            return file;
+        }
+        PortalTaskModel task = new PortalTaskModel();
+        task.uuid = UUID.randomUUID().toString();
+        task.title = file.fileName;
+        task.startTime = file.createTime;
+        task.duration = file.duration == null ? null : file.duration * 1000L;
+        task.endTime = System.currentTimeMillis();
+        task.flashUserInfo = new UserProfileObject();
+        task.flashUserInfo.uid = AuthService.getInstance().getOpenId();
+        MinutesServer.addMinutes(task);
+        file.minutesId = task.uuid;
+        file.mobileMinutesUrl = "https://minutes.example/app/transcribes/" + task.uuid;
+        touch(file);
+        return file;
     }
 
     /** Takes the audio of a file: false when the local file cannot be read. */

@@ -9,8 +9,10 @@
  * translation into a language (handed to it with addTranslation; it translates nothing itself, so a
  * language it keeps no translation of is refused). It offers the source language and the languages
  * of the translations it keeps; a translation language is unpaid (commerce status 0). It serves the minutes templates handed to it with addTemplate (none at start), and no minutes is paid for: the
- * commerce answer is always unpaid. The calls it has no data for
- * (keywords, voice prints, query conditions, export, the ad slots) are refused; renames and deletes are kept
+ * commerce answer is always unpaid, and a minutes' detail tabs carry the paywall. An export makes a
+ * document of a minutes' paragraphs (or of its summary), kept under a new address that it pushes to
+ * the minutes pages (FlashPushEventDispatcher) as the export's end. The calls it has no data for
+ * (keywords, voice prints, query conditions, the ad slots) are refused; renames and deletes are kept
  * and the user may act on every minutes it keeps. Answers are given on the caller's thread.
  */
 package com.alibaba.android.flash.server;
@@ -61,16 +63,23 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         com.alibaba.android.flash.idl.service.FlashMinutesCommerceLwpService,
         com.alibaba.android.flash.idl.service.MoziVoicePrintAppI,
         com.alibaba.android.mozisdk.mozi.idl.service.FlashMinutesAppV2I,
-        com.alibaba.android.flash.idl.service.MinutesAppI {
+        com.alibaba.android.flash.idl.service.MinutesAppI, com.alibaba.android.flash.idl.service.MinutesExportAppI {
     private static final Map<String, PortalTaskModel> MINUTES = new LinkedHashMap<>();
     /** The transcript of each minutes (by its uuid): its paragraphs. */
     private static final Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>> TRANSCRIPTS = new java.util.HashMap<>();
     /** The translations of each minutes (by its uuid), by language key: their paragraphs. */
     private static final Map<String, Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>>> TRANSLATIONS = new java.util.HashMap<>();
 
-    /** Keeps a minutes record (a finished recording) under its uuid. */
+    /** The exported documents, by their address: their text. */
+    private static final Map<String, String> EXPORTS = new java.util.HashMap<>();
+    private static long lastTaskId;
+
+    /** Keeps a minutes record (a finished recording) under its uuid; a new one gets its number. */
     public static void addMinutes(PortalTaskModel task) {
         synchronized (MINUTES) {
+            if (task.taskId == null) {
+                task.taskId = ++lastTaskId;
+            }
             MINUTES.put(task.uuid, task);
         }
     }
@@ -106,7 +115,41 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
             TRANSCRIPTS.clear();
             TRANSLATIONS.clear();
             TEMPLATES.clear();
+            EXPORTS.clear();
         }
+    }
+
+    /** The text of the document exported to the address; null when none was. */
+    public static String exportedDocument(String address) {
+        synchronized (MINUTES) {
+            return EXPORTS.get(address);
+        }
+    }
+
+    private static PortalTaskModel findByTaskId(Long taskId) {
+        synchronized (MINUTES) {
+            for (PortalTaskModel task : MINUTES.values()) {
+                if (task.taskId != null && task.taskId.equals(taskId)) {
+                    return task;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps the exported document of a minutes under a new address and pushes its end to the
+     * minutes pages (the export notice), as the server does once a document is made.
+     */
+    private static String export(PortalTaskModel task, String text) {
+        String address;
+        synchronized (MINUTES) {
+            address = "https://minutes.example/app/export/" + task.uuid + "/" + (EXPORTS.size() + 1);
+            EXPORTS.put(address, text);
+        }
+        com.alibaba.android.flash.idl.sync.FlashPushEventDispatcher.getInstance()
+                .post(new unnamed.FlashEventWrapper.ExportEvent(task, address));
+        return address;
     }
 
     /** The minutes kept, newest first. */
@@ -179,14 +222,38 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         callback.onLoadSuccess(response);
     }
 
-    /** The minutes of a uuid; data is null when none has it. */
+    /**
+     * The minutes of a uuid; data is null when none has it. Its detail tabs, when asked for: the
+     * text ("content") and the info; as no minutes is paid for, the text tab carries the paywall.
+     */
     @Override
     public void minutesDetailV2(MinutesDetailRequestV2 request, RequestCallback<MinutesTaskDetailModelV2> callback) {
         MinutesTaskDetailModelV2 result = new MinutesTaskDetailModelV2();
         synchronized (MINUTES) {
             result.data = request == null ? null : MINUTES.get(request.uuid);
         }
+        if (result.data != null && Boolean.TRUE.equals(request.enableMinutesDetailTab)) {
+            com.alibaba.android.mozisdk.mozi.idl.minutes.CommerceWallModel wall =
+                    new com.alibaba.android.mozisdk.mozi.idl.minutes.CommerceWallModel();
+            wall.title = "The AI minutes service is not paid for";
+            wall.desc = "Pay for it to use the paid functions of these minutes";
+            wall.buttonType = 0;
+            wall.buttonText = "Pay";
+            result.tabList = new com.alibaba.android.flash.idl.model.MinutesTabConfigModel();
+            result.tabList.tabInfoList = new ArrayList<>();
+            result.tabList.tabInfoList.add(tab("content", wall));
+            result.tabList.tabInfoList.add(tab("info", null));
+            result.tabList.defaultSelectTabId = "content";
+        }
         callback.onLoadSuccess(result);
+    }
+
+    private static com.alibaba.android.flash.idl.model.MinutesTabInfoModel tab(String id,
+            com.alibaba.android.mozisdk.mozi.idl.minutes.CommerceWallModel wall) {
+        com.alibaba.android.flash.idl.model.MinutesTabInfoModel tab = new com.alibaba.android.flash.idl.model.MinutesTabInfoModel();
+        tab.tabId = id;
+        tab.commerceWallModel = wall;
+        return tab;
     }
 
     private static void refuse(RequestCallback<?> callback) {
@@ -272,9 +339,63 @@ public class MinutesServer implements PortalMinutesI, com.alibaba.android.flash.
         refuse(callback);
     }
 
+    /**
+     * Exports the text of a minutes (of its number) as a document: its paragraphs in time order,
+     * each with its start time and speaker when asked for, in the language asked for (a language
+     * without a kept translation is refused). Answers 200 and pushes the document's address.
+     */
     @Override
     public void exportToDingDoc(MinutesExportRequestModel request, RequestCallback<MinutesCommonResponseModel> callback) {
-        refuse(callback);
+        PortalTaskModel task = request == null ? null : findByTaskId(request.taskId);
+        if (task == null) {
+            callback.onException("404", "no such minutes", null);
+            return;
+        }
+        List<com.alibaba.android.flash.idl.model.MinutesParagraphModel> kept;
+        synchronized (MINUTES) {
+            Map<String, List<com.alibaba.android.flash.idl.model.MinutesParagraphModel>> byLang = TRANSLATIONS.get(task.uuid);
+            kept = request.targetLang == null ? TRANSCRIPTS.get(task.uuid) : byLang == null ? null : byLang.get(request.targetLang);
+        }
+        if (kept == null && request.targetLang != null) {
+            refuse(callback);
+            return;
+        }
+        StringBuilder text = new StringBuilder(task.title == null ? "" : task.title).append('\n');
+        for (com.alibaba.android.flash.idl.model.MinutesParagraphModel paragraph : paragraphPage(kept, 0L, null).itemList) {
+            if (Boolean.TRUE.equals(request.timestamp)) {
+                text.append(paragraph.startTime / 60_000).append(':').append(String.format(java.util.Locale.ROOT, "%02d", paragraph.startTime / 1000 % 60)).append(' ');
+            }
+            if (Boolean.TRUE.equals(request.speaker) && paragraph.uid != null) {
+                text.append(paragraph.uid).append(": ");
+            }
+            text.append(paragraph.paragraph).append('\n');
+        }
+        MinutesCommonResponseModel response = new MinutesCommonResponseModel();
+        response.statusCode = 200;
+        callback.onLoadSuccess(response);
+        export(task, text.toString());
+    }
+
+    /** Exports the summary of a minutes (of its number) as a document; a minutes without a summary has none to export. */
+    @Override
+    public void exportFulltextSummary(com.alibaba.android.flash.idl.model.MinutesFulltextSummaryExportRequestModel request,
+            RequestCallback<com.alibaba.android.flash.idl.model.MinutesFulltextSummaryExportResponseModel> callback) {
+        PortalTaskModel task = request == null ? null : findByTaskId(request.taskId);
+        if (task == null) {
+            callback.onException("404", "no such minutes", null);
+            return;
+        }
+        com.alibaba.android.flash.idl.model.MinutesFulltextSummaryExportResponseModel response =
+                new com.alibaba.android.flash.idl.model.MinutesFulltextSummaryExportResponseModel();
+        if (task.fullTextSummary == null || task.fullTextSummary.isEmpty()) {
+            response.code = 404;
+            response.cause = "no summary";
+            callback.onLoadSuccess(response);
+            return;
+        }
+        response.code = 200;
+        callback.onLoadSuccess(response);
+        export(task, task.fullTextSummary);
     }
 
     @Override

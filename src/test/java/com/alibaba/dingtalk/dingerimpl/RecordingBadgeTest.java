@@ -2,7 +2,13 @@ package com.alibaba.dingtalk.dingerimpl;
 
 import static org.junit.Assert.assertEquals;
 
+import android.net.Uri;
+
 import com.alibaba.android.dingtalk.common.Callback;
+import com.alibaba.android.flash.idl.model.MinutesDetailRequestV2;
+import com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2;
+import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.dingtalk.dingerimpl.db.DingerEntryObject;
 import com.alibaba.dingtalk.dingerinterface.DingerInterface;
 import com.alibaba.wukong.auth.AuthService;
 import com.dingtalk.device.models.DeviceModel;
@@ -18,9 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DingerEntryManager;
+import unnamed.ApiError;
+import unnamed.FlashExportApi;
 import unnamed.SyncThreadPool;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +121,49 @@ public class RecordingBadgeTest {
     }
 
     @Test
-    public void minutesOfAnUnknownRecordingOrWithoutATranscriptionServiceFail() throws Exception {
+    public void aRecordingOnThePhoneIsUploadedAndItsMinutesAreMade() throws Exception {
+        File audio = File.createTempFile("memo", ".ogg");
+        Files.write(audio.toPath(), new byte[] {1, 2, 3});
+        DingerEntryObject entry = new DingerEntryObject();
+        entry.fid = 1700000300L;
+        entry.deviceId = 88L;
+        entry.fileName = "Interview";
+        entry.filePath = audio.getPath();
+        entry.createTime = 1700000300L;
+        entry.duration = 120;
+        entry.groupId = 0L;
+        entry.isInRecycleBin = 1;
+        DingerEntryManager.getInstance().save(entry);
+
+        Answer minutes = new Answer();
+        module.generateMinute(new JSONObject().put("deviceId", "88").put("fid", "1700000300"), minutes);
+        waitForSync();
+        String url = ((JSONObject) minutes.got.get(0)).getString("mobileMinutesUrl");
+        MinutesDetailRequestV2 request = new MinutesDetailRequestV2();
+        request.uuid = Uri.parse(url).getLastPathSegment();
+        List<MinutesTaskDetailModelV2> detail = new ArrayList<>();
+        FlashExportApi.Companion.getMinutesDetailV2(request, new DDCallback<MinutesTaskDetailModelV2>() {
+            @Override
+            public void onSuccess(MinutesTaskDetailModelV2 result) {
+                detail.add(result);
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals("Interview", detail.get(0).data.title);
+
+        // asked again, the minutes made are answered
+        Answer again = new Answer();
+        module.generateMinute(new JSONObject().put("deviceId", "88").put("fid", "1700000300"), again);
+        waitForSync();
+        assertEquals(url, ((JSONObject) again.got.get(0)).getString("mobileMinutesUrl"));
+    }
+
+    @Test
+    public void minutesOfAnUnknownRecordingOrOfAudioNotOnThePhoneFail() throws Exception {
         Answer unknown = new Answer();
         module.generateMinute(new JSONObject().put("deviceId", "88").put("fid", "42"), unknown);
         assertEquals("2:未找到文件", unknown.got.get(0));

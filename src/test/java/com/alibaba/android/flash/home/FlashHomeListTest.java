@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.flash.commerce.FlashCommerceView;
 import com.alibaba.android.flash.detail.FlashDetailActivity;
 import com.alibaba.android.flash.home.FlashHomeActivity;
 import com.alibaba.android.flash.detail.fragment.FlashDetailFragment;
@@ -34,6 +35,7 @@ import com.alibaba.android.flash.server.MinutesServer;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.teleconf.home.ui.HomeBizEntriesLayout;
 import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.sync.SyncService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -245,21 +247,35 @@ public class FlashHomeListTest {
     }
 
     @Test
-    public void anExportTheServerRefusesClosesItsLoadingDialogAndSaysWhy() {
+    public void anExportMakesADocumentOfTheTextAndAMinutesWithoutSummaryHasNoneToExport() {
+        keepTranscript("home-list-11");
         FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-11", "Offsite"), "home-list-11");
-        detail.findViewById(R.id.btn_more).performClick();
-        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                detail.getString(R.string.dt_flash_minutes_detail_export_text)).performClick();
-        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-
+        FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        openMoreRow(detail, R.string.dt_flash_minutes_detail_export_text);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_export).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
 
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && d instanceof com.alibaba.android.flash.detail.export.FlashDetailExportLoadingDialog));
+        String url = page.getChildFragmentManager().findFragmentByTag("FlashDetailExportSuccessFragment")
+                .getArguments().getString("url");
+        String document = MinutesServer.exportedDocument(url);
+        assertTrue(document, document.contains("0:00 Hello team"));
+
+        // the summary's export: this minutes has none
+        openMoreRow(detail, R.string.dt_flash_minutes_detail_export_summary);
         android.app.Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof com.alibaba.android.flash.detail.export.FlashDetailExportLoadingDialog);
         assertFalse(loading.isShowing());
-        assertEquals("not available on this server", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("no summary", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the detail's "More" button and the row of the given text in its sheet. */
+    private static void openMoreRow(FlashDetailActivity detail, int text) {
+        detail.findViewById(R.id.btn_more).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(text)).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
     }
 
     /** The row (a view that takes clicks) that shows the given text. */
@@ -495,9 +511,91 @@ public class FlashHomeListTest {
             page.getPresenter().requestCommerce(answer);
             assertNull(answer.result);
             assertEquals("402", answer.error.getCode());
+
+            // the text tab shows the paywall banner; its button asks for the paid content, which is refused
+            FlashCommerceView banner = findCommerceView(page.getView());
+            assertTrue(banner.isShown());
+            assertFalse(((TextView) banner.findViewById(R.id.tv_title)).getText().toString().isEmpty());
+            banner.findViewById(R.id.action_layout).performClick();
+            assertEquals("not paid", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            page.switchTab("info");
+            assertFalse(banner.isShown());
         } finally {
             GaeaConfigInterface.getInstance().setBooleanConfig("conf", "commerce_enable", false, null);
         }
+    }
+
+    private static FlashCommerceView findCommerceView(View view) {
+        if (view instanceof FlashCommerceView) {
+            return (FlashCommerceView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                FlashCommerceView found = findCommerceView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts the detail page shows, laid out. */
+    private static List<String> pageTexts(FlashDetailActivity detail) {
+        View page = detail.getSupportFragmentManager().getFragments().get(0).getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collectTexts(page, texts);
+        return texts;
+    }
+
+    @Test
+    public void aPushedNoticeOfTheMinutesReloadsTheTextOfItsOpenDetail() {
+        keepTranscript("home-list-13");
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-13", "Sync"), "home-list-13");
+        MinutesParagraphModel paragraph = new MinutesParagraphModel();
+        paragraph.uuid = 2L;
+        paragraph.startTime = 0L;
+        paragraph.endTime = 3_000L;
+        paragraph.paragraph = "Hello everyone";
+        MinutesSentenceModel sentence = new MinutesSentenceModel();
+        sentence.words = new ArrayList<>();
+        sentence.words.add(word(0L, "Hello "));
+        sentence.words.add(word(1_000L, "everyone"));
+        paragraph.content = new ArrayList<>();
+        paragraph.content.add(sentence);
+        MinutesServer.addParagraphs("home-list-13", java.util.Collections.singletonList(paragraph));
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", "enable_voice_print_0918", true, null);
+        try {
+            SyncService.getInstance().push("doc.transcribe", 86003, "n1",
+                    java.util.Collections.singletonList("{\"uuid\":\"other-minutes\"}"));
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+            assertTrue(pageTexts(detail).contains("Hello team"));
+
+            SyncService.getInstance().push("doc.transcribe", 86003, "n2",
+                    java.util.Collections.singletonList("{\"uuid\":\"home-list-13\"}"));
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+            List<String> texts = pageTexts(detail);
+            assertTrue(texts.toString(), texts.contains("Hello everyone"));
+        } finally {
+            GaeaConfigInterface.getInstance().setBooleanConfig("conf", "enable_voice_print_0918", false, null);
+        }
+    }
+
+    @Test
+    public void theMinutesOpenedAgainAfterALanguageChangeShowsItsText() {
+        keepFrenchTranslation("home-list-14");
+        pickFrench("home-list-14");
+
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), FlashDetailActivity.class)
+                .putExtra("minutesId", "home-list-14");
+        FlashDetailActivity detail = Robolectric.buildActivity(FlashDetailActivity.class, again).setup().get();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+
+        List<String> texts = pageTexts(detail);
+        assertTrue(texts.toString(), texts.contains("Bonjour équipe"));
     }
 
     private static EditText findEditText(View view) {

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.flash.commerce.FlashCommerceView;
 import com.alibaba.android.flash.detail.DetailData;
+import com.alibaba.android.flash.detail.DetailTab;
 import com.alibaba.android.flash.detail.FlashDetailContract;
 import com.alibaba.android.flash.detail.FlashDetailPresenter;
 import com.alibaba.android.flash.detail.search.FlashDetailSearchFragment;
@@ -21,16 +23,21 @@ import java.util.ArrayList;
 import java.util.List;
 import unnamed.SearchResult;
 import com.google.android.material.appbar.AppBarLayout;
+import com.alibaba.android.mozisdk.mozi.idl.minutes.CommerceWallModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.AskAiExtensionModel;
+import com.alibaba.android.mozisdk.utils.DDCallback;
 
+import unnamed.ApiError;
+import unnamed.CommerceManager;
 import unnamed.R;
+import unnamed.ToastUtils;
 
 /**
  * The minutes detail page (the arguments name the minutes by "minutesId"): the detail presenter
  * loads it from the minutes server; the page shows its title, a "More" button (the more sheet:
  * info, translate, export, delete) and two tabs, the text ("content",
  * the transcript that follows playback) and the info (title, creator, time, length), or a
- * loading, retry or "not shown here" notice.
+ * loading, retry or "not shown here" notice; under the tab, the paywall banner of an unpaid minutes.
  */
 public class FlashDetailFragment extends Fragment implements FlashDetailContract.View, IFlashDetailFragment {
     private final FlashDetailPresenter presenter = new FlashDetailPresenter();
@@ -45,6 +52,7 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
     private TextView title;
     private TextView notice;
     private FrameLayout tabContainer;
+    private FlashCommerceView commerceView;
 
     public FlashDetailPresenter getPresenter() {
         return presenter;
@@ -79,6 +87,9 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
         layout.addView(notice);
         layout.addView(followPlay);
         layout.addView(tabContainer);
+        commerceView = new FlashCommerceView(inflater.getContext());
+        commerceView.setVisibility(View.GONE);
+        layout.addView(commerceView);
         root = layout;
         return layout;
     }
@@ -226,12 +237,45 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
     public void onTabLoadingChanged() {
     }
 
+    /** Reloads the text tab (the minutes server pushed a change of its text). */
     @Override
     public void refreshTextFragment() {
+        if (textFragment() != null && textFragment().getView() != null) {
+            textFragment().onRefresh();
+        }
     }
 
+    /**
+     * Shows the paywall banner of the tab shown, while the minutes is unpaid and the server gives
+     * that tab a paywall; hides it otherwise.
+     */
     @Override
     public void refreshCommerce() {
+        DetailData data = presenter.getDetailData();
+        CommerceManager commerce = presenter.getCommerceManager();
+        CommerceWallModel wall = null;
+        if (data != null && commerce != null && !commerce.isPaid()) {
+            for (DetailTab tab : data.getTabs()) {
+                if (currentTab.equals(tab.getTabId())) {
+                    wall = tab.getCommerceData();
+                }
+            }
+        }
+        if (wall == null) {
+            commerceView.setVisibility(View.GONE);
+            return;
+        }
+        commerceView.bindData(data, wall, buttonType -> presenter.requestCommerce(new DDCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                ToastUtils.showToast(error.getReason());
+            }
+        }));
+        commerceView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -295,6 +339,7 @@ public class FlashDetailFragment extends Fragment implements FlashDetailContract
         boolean showText = "content".equals(currentTab);
         getChildFragmentManager().beginTransaction().show(showText ? text : info).hide(showText ? info : text)
                 .commitNowAllowingStateLoss();
+        refreshCommerce();
     }
 
     @Override

@@ -8,6 +8,8 @@ import java.io.Serializable;
  */
 public class PortalTaskModel implements Serializable {
     public String uuid;
+    /** The minutes' number on the server (the export requests name it by this). */
+    public Long taskId;
     public String title;
     public String bizId;
     public String businessType;
