@@ -66,6 +66,7 @@ public class PunchIslandFeederTest {
         ShadowLooper.idleMainLooper();
         assertNull(EfficiencyIslandTaskManager.getInstance().findTaskByBizId("corp1_imCheckRemind_server-2"));
         EfficiencyIslandTaskManager.getInstance().removeTask("corp1_imCheckRemind_server-1");
+        AuthService.getInstance().logout();
     }
 
     @Test
