@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Feature switches. No remote config is delivered to this build, so each switch answers its
- * default: off.
+ * default: off, except the first-run guide's (on); the third-party sign-in switches read the
+ * "login" config.
  */
 public final class FeatureSwitch {
 
