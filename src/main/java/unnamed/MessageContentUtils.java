@@ -52,7 +52,13 @@ public class MessageContentUtils {
         if (content instanceof SpaceLinkDo) {
             return to ? MsgDisplayType.ToSpaceLink : MsgDisplayType.FromSpaceLink;
         }
+        // A picture sent in answer to a message shows with the quote of that message.
+        boolean reply = content instanceof com.alibaba.wukong.im.ReplyInfoHost
+                && ((com.alibaba.wukong.im.ReplyInfoHost) content).getReplyInfo() != null;
         if (content instanceof MessageContent.EncryptImageContent) {
+            if (reply) {
+                return to ? MsgDisplayType.ToEncryptPictureReply : MsgDisplayType.FromEncryptPictureReply;
+            }
             return to ? MsgDisplayType.ToEncryptedImage : MsgDisplayType.FromEncryptedImage;
         }
         if (content instanceof MessageContent.EncryptAudioContent) {
@@ -98,6 +104,9 @@ public class MessageContentUtils {
                 }
                 return to ? MsgDisplayType.ToText : MsgDisplayType.FromText;
             case MessageContent.TYPE_IMAGE:
+                if (reply) {
+                    return to ? MsgDisplayType.ToPictureReply : MsgDisplayType.FromPictureReply;
+                }
                 if (ding) {
                     return to ? MsgDisplayType.ToDingPicture : MsgDisplayType.FromDingPicture;
                 }
@@ -112,7 +121,7 @@ public class MessageContentUtils {
             case MessageContent.TYPE_RICH_TEXT:
                 return to ? MsgDisplayType.ToRichTextV2 : MsgDisplayType.FromRichTextV2;
             case MessageContent.TYPE_REPLY:
-                return replyDisplayType(content, to);
+                return to ? MsgDisplayType.ToReplyMessage : MsgDisplayType.FromReplyMessage;
             case MessageContent.TYPE_RICH_TEXT_REPLY:
                 return to ? MsgDisplayType.ToRichTextReplyMessage : MsgDisplayType.FromRichTextReplyMessage;
             case ConfStateDo.TYPE_CONF_STATE:
@@ -124,20 +133,6 @@ public class MessageContentUtils {
             default:
                 return to ? MsgDisplayType.ToUnknown : MsgDisplayType.FromUnknown;
         }
-    }
-
-    /** A reply quoting a picture (encrypted or not) shows the picture; any other quote, its text. */
-    private static MsgDisplayType replyDisplayType(MessageContent content, boolean to) {
-        Message source = content instanceof MessageContent.ReplyMessageContent
-                ? ((MessageContent.ReplyMessageContent) content).getSourceMessage() : null;
-        MessageContent quoted = source == null ? null : source.messageContent();
-        if (quoted instanceof MessageContent.EncryptImageContent) {
-            return to ? MsgDisplayType.ToEncryptPictureReply : MsgDisplayType.FromEncryptPictureReply;
-        }
-        if (quoted instanceof MessageContent.ImageContent) {
-            return to ? MsgDisplayType.ToPictureReply : MsgDisplayType.FromPictureReply;
-        }
-        return to ? MsgDisplayType.ToReplyMessage : MsgDisplayType.FromReplyMessage;
     }
 
     /** A space file shows as a picture, a video or (encrypted or not) a file card, by its type. */

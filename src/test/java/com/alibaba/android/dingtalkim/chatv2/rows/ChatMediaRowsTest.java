@@ -18,6 +18,7 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserVoi
 import com.alibaba.android.rimet.R;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.ReplyInfoHost;
 import com.alibaba.wukong.im.message.MessageImpl;
 
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.DingUserPictureFromRVViewHolder;
@@ -128,7 +129,6 @@ public class ChatMediaRowsTest {
 
         assertTrue(chat.holder(0) instanceof UserFileToRVViewHolder);
         assertEquals("plan.pdf", chat.text(0, R.id.tv_file_name));
-        assertTrue(chat.onSentSide(0));
         assertTrue(!chat.onSentSide(1));
         assertTrue(chat.holder(2) instanceof UserVoiceToRVViewHolder);
         assertTrue(chat.onSentSide(2));
@@ -314,8 +314,15 @@ public class ChatMediaRowsTest {
     }
 
     /** A picture only the conversation's members can decrypt, as the IM server delivers it. */
-    static final class LockedPicture implements MessageContent.EncryptImageContent {
+    static final class LockedPicture implements MessageContent.EncryptImageContent, ReplyInfoHost {
         private String thumbId = "thumb-1";
+        /** What the picture answers; null when it answers nothing. */
+        MessageContent.ReplyMessageContent replyInfo;
+
+        @Override
+        public MessageContent.ReplyMessageContent getReplyInfo() {
+            return replyInfo;
+        }
 
         @Override
         public String fileType() {

@@ -20,6 +20,7 @@ import android.view.View;
 
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserCRMLinkFromRVViewHolder;
 import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.ReplyInfoHost;
 import com.alibaba.wukong.im.message.MessageImpl;
 
 import java.util.HashMap;
@@ -117,26 +118,89 @@ public class ChatTextRowsTest {
     }
 
     @Test
-    public void quotesOfPicturesAndRichTextPostsShowInTheirReplyRows() {
+    public void picturesSentInAnswerShowTheQuoteAndRichTextRepliesTheirRow() {
         ChatRows chat = new ChatRows();
-        Message picture = chat.send(ChatRows.BOB, ChatRows.builder().buildImageMessage("https://example.org/a.png",
-                "https://example.org/a.png", "a.png", 1000, false));
-        chat.send(ChatRows.ANN, ChatRows.builder().buildReplyMessage(picture, "nice view", null, null));
-        Message locked = chat.send(ChatRows.BOB, new MessageImpl(new ChatMediaRowsTest.LockedPicture()));
-        chat.send(ChatRows.BOB, ChatRows.builder().buildReplyMessage(locked, "locked", null, null));
-        Message question = chat.send(ChatRows.ANN, ChatRows.builder().buildTextMessage("agenda?"));
+        Message question = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("view from the top?"));
+        chat.send(ChatRows.ANN, new MessageImpl(new AnswerPicture(new Quote(question))));
+        ChatMediaRowsTest.LockedPicture locked = new ChatMediaRowsTest.LockedPicture();
+        locked.replyInfo = new Quote(question);
+        chat.send(ChatRows.BOB, new MessageImpl(locked));
         chat.send(ChatRows.BOB, ChatRows.builder().buildRichTextMessage("agenda", null, new Quote(question), null));
         chat.open();
 
-        assertEquals(6, chat.count());
+        assertEquals(4, chat.count());
         assertTrue(chat.holder(1) instanceof PictureReplyToRVViewHolder);
         assertNotNull(chat.row(1).findViewById(R.id.chatting_content_image));
-        assertTrue(chat.shownTexts(1).toString(), chat.shownTexts(1).contains("nice view"));
-        assertTrue(chat.holder(3) instanceof EncryptPictureReplyFromRVViewHolder);
-        assertTrue(chat.shownTexts(3).toString(), chat.shownTexts(3).contains("locked"));
-        assertTrue(chat.holder(5) instanceof RichTextReplyFromRVViewHolder);
-        assertNotNull(chat.row(5).findViewById(R.id.rich_reply_translation_container));
-        assertTrue(chat.shownTexts(5).toString(), chat.shownTexts(5).contains("agenda?"));
+        assertTrue(chat.holder(2) instanceof EncryptPictureReplyFromRVViewHolder);
+        assertTrue(chat.holder(3) instanceof RichTextReplyFromRVViewHolder);
+        assertNotNull(chat.row(3).findViewById(R.id.rich_reply_translation_container));
+        for (int i = 1; i < 3; i++) {
+            assertTrue(i + " " + chat.shownTexts(i), chat.shownTexts(i).toString().contains("view from the top?"));
+        }
+    }
+
+    /** A picture sent in answer to a message, as the IM server delivers it. */
+    static final class AnswerPicture implements MessageContent.ImageContent, ReplyInfoHost {
+        private final MessageContent.ReplyMessageContent replyInfo;
+
+        AnswerPicture(MessageContent.ReplyMessageContent replyInfo) {
+            this.replyInfo = replyInfo;
+        }
+
+        @Override
+        public MessageContent.ReplyMessageContent getReplyInfo() {
+            return replyInfo;
+        }
+
+        @Override
+        public int getWidth() {
+            return 200;
+        }
+
+        @Override
+        public int getHeight() {
+            return 100;
+        }
+
+        @Override
+        public int getPicWidth() {
+            return 200;
+        }
+
+        @Override
+        public int getPicHeight() {
+            return 100;
+        }
+
+        @Override
+        public int getOrientation() {
+            return 0;
+        }
+
+        @Override
+        public Map<String, String> getExtension() {
+            return new HashMap<>();
+        }
+
+        @Override
+        public String url() {
+            return "https://example.org/top.png";
+        }
+
+        @Override
+        public long size() {
+            return 1000;
+        }
+
+        @Override
+        public String getAuthCode() {
+            return null;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_IMAGE;
+        }
     }
 
     /** What a rich text reply answers, as the IM server delivers it. */
