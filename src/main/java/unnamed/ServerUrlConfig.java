@@ -40,8 +40,9 @@ public final class ServerUrlConfig {
         return H5_HOST + "/oa/personal.html";
     }
 
+    /** The app's own discovery page, which lists the discovery entries. */
     public static String getDiscoveryPageUrl() {
-        return H5_HOST + "/discovery/index.html";
+        return PageNavigator.PAGE_BASE + "discovery";
     }
 
     /** The associated-organisation page; the caller puts the corp id in place of ${corpId}. */

@@ -1,15 +1,26 @@
 package com.alibaba.android.user.settings.dingtalkx.biz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
 import com.alibaba.android.dingtalk.userbase.config.model.EntryType;
+import com.alibaba.android.rimet.R;
+import com.alibaba.android.user.settings.dingtalkx.biz.plugin.MeTabTest;
 import com.alibaba.android.user.settings.dingtalkx.framework.model.StatisticsModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.DiscoveryModelBuilder;
@@ -40,5 +51,27 @@ public class DiscoveryEntryConfigTest {
         assertSame(EappModelClickHandler.INSTANCE, b.getClickAction());
         assertEquals(Boolean.TRUE, b.getClickAction().invoke(null));
         assertEquals("tiny_app", b.getStatistics().getName());
+    }
+
+    @Test
+    public void meDiscoveryEntryOpensThePageListingTheDiscoveryEntries() {
+        DiscoveryModelBuilder more = new DiscoveryModelBuilder();
+        MoreEntryModelConfig.INSTANCE.invoke(more);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(more.getUrl()))
+                .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
+        ResolveInfo page = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("nothing opens the discovery page", page);
+        assertEquals(DiscoveryActivity.class.getName(), page.activityInfo.name);
+
+        DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class, intent).setup().get();
+        View list = discovery.findViewById(android.R.id.content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int title : new int[]{R.string.dt_certificate_center_title, R.string.dt_contact_medal_name,
+                R.string.dt_miniapp_e_app_entry, R.string.dt_dingtalk_more_service}) {
+            assertNotNull(discovery.getString(title) + " is not listed",
+                    MeTabTest.findText(list, discovery.getString(title)));
+        }
     }
 }
