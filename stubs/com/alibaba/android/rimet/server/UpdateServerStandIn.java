@@ -5,6 +5,8 @@
  */
 package com.alibaba.android.rimet.server;
 
+import unnamed.VersionUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,34 +27,10 @@ public class UpdateServerStandIn {
     public synchronized String newestVersion() {
         String newest = null;
         for (String version : published) {
-            if (newest == null || compare(version, newest) > 0) {
+            if (newest == null || VersionUtils.compareVersions(version, newest) > 0) {
                 newest = version;
             }
         }
         return newest;
-    }
-
-    /** Compares two dotted versions ("1.2.10" after "1.2.9"); a missing part counts as 0. */
-    public static int compare(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.compare(part(x, i), part(y, i));
-            if (d != 0) {
-                return d;
-            }
-        }
-        return 0;
-    }
-
-    private static int part(String[] parts, int i) {
-        if (i >= parts.length) {
-            return 0;
-        }
-        try {
-            return Integer.parseInt(parts[i].replaceAll("\\D.*", ""));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.alibaba.android.rimet.server.UpdateServerStandIn;
 
+import unnamed.VersionUtils;
+
 /**
  * Runs the app's update checks, one at a time: the update server's newest version against the
  * installed one. The answer comes on the main thread after the call returns, as a server's would.
@@ -36,7 +38,7 @@ public class UpdateManager {
         } catch (PackageManager.NameNotFoundException e) {
             installed = null;
         }
-        final boolean newer = newest != null && (installed == null || UpdateServerStandIn.compare(newest, installed) > 0);
+        final boolean newer = newest != null && VersionUtils.compareVersions(newest, installed) > 0;
         handler.post(new Runnable() {
             @Override
             public void run() {
