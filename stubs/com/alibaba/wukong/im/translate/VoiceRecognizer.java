@@ -3,6 +3,7 @@
  * engine stand-in, as no registry serves a speech engine and none runs in this build. A voice
  * message is answered with a text made from the request (the voice's length and why it was
  * asked) that says no engine ran; anything else is refused. Answers come on the main thread.
+ * The device transcriber's stand-in makes its text the same way.
  */
 package com.alibaba.wukong.im.translate;
 
@@ -26,7 +27,11 @@ public final class VoiceRecognizer {
             CallbackUtils.onException(callback, "400", "not a voice message");
             return;
         }
-        CallbackUtils.onSuccess(callback, "[" + Math.round(duration / 1000.0) + "\" voice, " + bizType
-                + ": no speech engine ran]");
+        CallbackUtils.onSuccess(callback, text(duration, bizType));
+    }
+
+    /** The text that stands for a voice of the given length (ms), asked for the given reason. */
+    public static String text(long duration, Object reason) {
+        return "[" + Math.round(duration / 1000.0) + "\" voice, " + reason + ": no speech engine ran]";
     }
 }

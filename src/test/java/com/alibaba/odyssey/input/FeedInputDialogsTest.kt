@@ -64,9 +64,9 @@ class FeedInputDialogsTest {
         return bar!!.findViewById(R.id.ll_touch_area)
     }
 
-    private fun touch(view: View, action: Int) {
+    private fun touch(view: View, action: Int, y: Float = 0f) {
         val now = SystemClock.uptimeMillis()
-        val event = MotionEvent.obtain(now, now, action, 10f, 0f, 0)
+        val event = MotionEvent.obtain(now, now, action, 10f, y, 0)
         view.dispatchTouchEvent(event)
         event.recycle()
     }
@@ -84,13 +84,28 @@ class FeedInputDialogsTest {
         editText.onEditorAction(EditorInfo.IME_ACTION_SEND)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() is TextInputLoadingDialog)
-        // the AI's answer opens the half-screen panel
+        assertTheAiAnswers()
+    }
+
+    /** The AI's answer opens the half-screen panel. */
+    private fun assertTheAiAnswers() {
         val deadline = System.currentTimeMillis() + 5_000
         while (!OdysseyFloatManager.isShowing() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         assertTrue(OdysseyFloatManager.isShowing())
+    }
+
+    @Test
+    fun aPressAndHoldReleasedAtTheBottomSendsWhatWasSaidAndTheAiAnswers() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val area = touchArea()
+        touch(area, MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_400))
+        assertTrue(ShadowDialog.getLatestDialog() is VoiceInputDialog)
+        touch(area, MotionEvent.ACTION_UP, area.resources.displayMetrics.heightPixels - 10f)
+        assertTheAiAnswers()
     }
 
     @Test

@@ -206,15 +206,41 @@ public class FlashHomeListTest {
         MinutesServer.addTemplate(template);
 
         RecyclerView list = openMinutesTab("home-list-12", "Weekly");
+        // the screen's own layout pass, at the screen's size
         View page = list.getRootView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 4000);
+        list.requestLayout();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 
         ArrayList<View> found = new ArrayList<>();
         page.findViewsWithText(found, "Interview", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
         assertTrue(found.get(0).isShown());
+        // the list's rows are drawn below the strip, on the screen
+        View strip = findStrip(page);
+        int[] stripAt = new int[2];
+        strip.getLocationOnScreen(stripAt);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        int[] rowAt = new int[2];
+        row.getLocationOnScreen(rowAt);
+        String sizes = "strip " + stripAt[1] + "+" + strip.getHeight() + ", list " + list.getHeight() + ", row "
+                + rowAt[1] + "+" + row.getHeight() + ", screen " + page.getHeight();
+        assertTrue(sizes, list.getHeight() > 0 && row.getHeight() > 0);
+        assertTrue(sizes, rowAt[1] >= stripAt[1] + strip.getHeight() && rowAt[1] < page.getHeight());
+    }
+
+    private static View findStrip(View view) {
+        if (view instanceof com.alibaba.android.flash.home.template.FlashHomeTemplateViewV2) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findStrip(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -5,17 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.lightapp.runtime.idl.SmartFinancialService;
 import com.alibaba.lightapp.runtime.server.SmartFinancialServer;
 import com.alibaba.odyssey.datacenter.FeedDataCenter;
+import com.alibaba.odyssey.FeedTestSetupKt;
+import com.alibaba.odyssey.adapter.FeedAdapter;
 import com.alibaba.odyssey.enums.EnumFeedScene;
+import com.alibaba.odyssey.fragment.FeedFragment;
+import com.alibaba.odyssey.viewholder.WebFeedViewHolder;
 import com.alibaba.odyssey.webview.OdysseyDtAndroidBridgeInterface;
 import com.alibaba.odyssey.webview.OdysseyFeedWebView;
 import com.alibaba.wukong.auth.AuthService;
 
-import com.alibaba.odyssey.bean.WebFeedItemModel;
 import com.alibaba.odyssey.rpc.models.RecFeedDetail;
 
 import java.util.Arrays;
@@ -34,7 +43,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.QuestionMerger;
 import unnamed.ServiceLocator;
-import unnamed.WebViewPool;
 
 /** A feed card's page calls the feed's JS-API handlers through its bridge and gets each answer back. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,13 +104,37 @@ public class OdysseyJSFuncHandlerTest {
         assertTrue(server.getOrders().get(before).contains("3.30"));
     }
 
+    /** The web view of the card of itemId, as the AI feed tab of the home screen shows it. */
+    private static OdysseyFeedWebView cardOnTheFeedTab(String itemId) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivityV2.SWITCH_TAB_URL + "odyssey_odyssey"));
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (System.currentTimeMillis() < deadline) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FeedFragment && "page_id_work".equals(FeedFragment.getPageId((FeedFragment) f))) {
+                    FeedFragment work = (FeedFragment) f;
+                    FeedAdapter adapter = FeedFragment.getFeedAdapter(work);
+                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                        if (adapter.getFeedItem(i) != null && itemId.equals(adapter.getFeedItem(i).getItemId())) {
+                            ViewPager2 pager = FeedFragment.getBinding(work).viewPager;
+                            pager.setCurrentItem(i, false);
+                            Shadows.shadowOf(Looper.getMainLooper()).idle();
+                            return ((WebFeedViewHolder) FeedFragment.findViewHolderAt(work, pager, i)).getWebView();
+                        }
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the feed tab shows no card " + itemId);
+    }
+
     @Test
-    public void aCardsPageSetsTheQuestionsItsBottomBarOffers() throws Exception {
-        RecFeedDetail card = new RecFeedDetail();
-        card.itemId = "f9";
-        card.itemType = "one_dsl";
-        card.categoryId = "msg_summary";
-        webView = new WebViewPool().obtain(WebFeedItemModel.fromFeedDetail(card, null));
+    public void aCardsPageOnTheFeedTabSetsTheQuestionsItsBottomBarOffers() throws Exception {
+        RecFeedDetail card = FeedTestSetupKt.feedCard("f9", "Weekly", "one_dsl", "msg_summary");
+        FeedTestSetupKt.onlineWithFeeds(card);
+        webView = cardOnTheFeedTab("f9");
         bridge = (OdysseyDtAndroidBridgeInterface) Shadows.shadowOf(webView).getJavascriptInterface("dtAndroidBridge");
         JSONObject answer = call("internal.dingone.updateInputPrompts",
                 new JSONObject().put("prompts", new JSONArray().put("Who is on call?")), "c5");
