@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Feature switches. No remote config is delivered to this build, so each switch answers its
- * default: off, except the first-run guide's (on); the third-party sign-in switches read the
- * "login" config.
+ * default: off, except the first-run guide's, the new sign-in page's and the third-party sign-in
+ * switches (on); the LINE, TikTok and Facebook entries read the "login" config.
  */
 public final class FeatureSwitch {
 
@@ -51,7 +51,7 @@ public final class FeatureSwitch {
     }
 
     public static boolean isFacebookLoginEnabled() {
-        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBooleanValue("login", "login_facebook", false, true);
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBooleanValue("login", "login_facebook", true, true);
     }
 
     public static boolean isFernEnabled() {
@@ -59,7 +59,7 @@ public final class FeatureSwitch {
     }
 
     public static boolean isFirstThirdAppLoginEnabled() {
-        return false;
+        return true;
     }
 
     public static boolean isFoldableEnabled() {
@@ -67,7 +67,7 @@ public final class FeatureSwitch {
     }
 
     public static boolean isFourthThirdAppLoginEnabled() {
-        return false;
+        return true;
     }
 
     public static boolean isFunctionEnabled(Object session, Object function) {
@@ -91,7 +91,7 @@ public final class FeatureSwitch {
     }
 
     public static boolean isLineLoginEnabled() {
-        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBooleanValue("login", "login_line", false, true);
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBooleanValue("login", "login_line", true, true);
     }
 
     public static boolean isMoreHideListenerEnabled() {
@@ -103,7 +103,7 @@ public final class FeatureSwitch {
     }
 
     public static boolean isNewLoginEnabled() {
-        return false;
+        return true;
     }
 
     public static boolean isOpenHealthEnabled() {
@@ -131,7 +131,7 @@ public final class FeatureSwitch {
     }
 
     public static boolean isSecondThirdAppLoginEnabled() {
-        return false;
+        return true;
     }
 
     public static boolean isSwitchOn() {
@@ -147,11 +147,11 @@ public final class FeatureSwitch {
     }
 
     public static boolean isThirdThirdAppLoginEnabled() {
-        return false;
+        return true;
     }
 
     public static boolean isTikTokLoginEnabled() {
-        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBooleanValue("login", "login_tiktok", false, true);
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBooleanValue("login", "login_tiktok", true, true);
     }
 
     public static boolean isTransparentHeaderEnabled() {

@@ -23,10 +23,13 @@ import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.rimet.RimetApplication;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.user.login.factor.LoginFactor;
+import com.alibaba.android.user.login.thirdpartyauth.FacebookAuthRequestActivity;
 import com.alibaba.android.user.login.thirdpartyauth.LineAuthRequestActivity;
+import com.alibaba.android.user.login.thirdpartyauth.TikTokAuthRequestActivity;
 import com.alibaba.android.user.settings.dingtalkx.biz.plugin.MeTabTest;
 import com.alibaba.wukong.auth.AuthService;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -61,8 +64,18 @@ public class LoginScreenTest {
         AuthService.getInstance().logout();
     }
 
+    /**
+     * Opens the sign-in screen; the newer form opens on its third-party entries, which it leaves for
+     * the mobile or email form.
+     */
     private static LoginByMultiFactorActivity open() {
-        return Robolectric.buildActivity(LoginByMultiFactorActivity.class).setup().get();
+        LoginByMultiFactorActivity page = Robolectric.buildActivity(LoginByMultiFactorActivity.class).setup().get();
+        View other = page.findViewById(IdRes3.btn_login_email_or_mobile);
+        if (other != null) {
+            other.performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        return page;
     }
 
     /** Types the number, accepts the agreements and taps next, then next again on the offered factor. */
@@ -161,8 +174,10 @@ public class LoginScreenTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(HomeActivityV2.class.getName(), next.getComponent().getClassName());
         assertTrue(page.isFinishing());
-        // the Me tab shows the account's card
-        assertNotNull(MeTabTest.findText(MeTabTest.openMeTab(new HomeActivityV2[1]), "13800000001"));
+        // the Me tab shows the account's card; an account signing in again is not asked to fill in
+        HomeActivityV2[] home = new HomeActivityV2[1];
+        assertNotNull(MeTabTest.findText(MeTabTest.openMeTab(home), "13800000001"));
+        assertNull(home[0].getSupportFragmentManager().findFragmentByTag("FillInfoPanel"));
     }
 
     @Test
@@ -223,22 +238,53 @@ public class LoginScreenTest {
         }
     }
 
-    @Test
-    public void aLineSignInOpensItsPageWhoseRefusalSignsNobodyIn() {
-        LoginByMultiFactorActivity page = open();
-        LoginContract.Controller.LoginOptions options = new LoginContract.Controller.LoginOptions();
-        options.thirdPartyLogin = true;
-        page.delegate.loginByFactor(LoginUtils.toFactorModel(LoginFactor.line), options);
-        Intent started = shadowOf(page).getNextStartedActivity();
-        assertEquals(LineAuthRequestActivity.class.getName(), started.getComponent().getClassName());
+    /** Taps the shown third-party entry of the screen; returns the sign-in page it starts. */
+    private static Intent tapThirdParty(LoginByMultiFactorActivity page, int entry, boolean agree) {
+        View row = page.findViewById(entry);
+        assertTrue(row.isShown());
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        if (agree) {
+            page.findViewById(IdRes3.btn_privacy_dialog_confirm).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        return shadowOf(page).getNextStartedActivity();
+    }
 
+    @Test
+    public void eachThirdPartySignInRunsFromTheScreenToItsServicesAnswer() {
+        LoginByMultiFactorActivity page = Robolectric.buildActivity(LoginByMultiFactorActivity.class).setup().get();
+        assertFalse(page.findViewById(IdRes3.view_login_google).isShown());
+
+        // LINE, once the agreements are accepted: its SDK's screen answers "not signed in"
+        Intent started = tapThirdParty(page, IdRes3.view_login_line, true);
+        assertEquals(LineAuthRequestActivity.class.getName(), started.getComponent().getClassName());
         LineAuthRequestActivity line = Robolectric.buildActivity(LineAuthRequestActivity.class, started).setup().get();
         ShadowActivity.IntentForResult sdk = shadowOf(line).getNextStartedActivityForResult();
         shadowOf(line).receiveResult(sdk.intent, Activity.RESULT_OK, new Intent());
         ShadowLooper.idleMainLooper();
         assertTrue(line.isFinishing());
+
+        // TikTok: the app's answer comes back to its page as a new intent
+        started = tapThirdParty(page, IdRes3.view_login_tiktok, false);
+        assertEquals(TikTokAuthRequestActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<TikTokAuthRequestActivity> tiktok =
+                Robolectric.buildActivity(TikTokAuthRequestActivity.class, started).setup();
+        tiktok.newIntent(new Intent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(tiktok.get().isFinishing());
+
+        // Facebook: a nonce from the server, then the SDK's sign-in, which is cancelled
+        started = tapThirdParty(page, IdRes3.view_login_facebook, false);
+        assertEquals(FacebookAuthRequestActivity.class.getName(), started.getComponent().getClassName());
+        FacebookAuthRequestActivity facebook =
+                Robolectric.buildActivity(FacebookAuthRequestActivity.class, started).setup().get();
+        idleUntil(facebook::isFinishing);
+        assertTrue(facebook.isFinishing());
+
         assertFalse(AuthService.getInstance().isLogin());
         assertFalse(page.isFinishing());
+        assertTrue(page.findViewById(IdRes3.view_login_line).isShown());
     }
 
     @Test
