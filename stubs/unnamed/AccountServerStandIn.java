@@ -92,7 +92,8 @@ public class AccountServerStandIn {
 
     /**
      * Registers an account (a mobile number or an email address) with its password, and its user
-     * (named by the account until the user names itself) on the contacts server; returns its open id.
+     * (named by the account until the user names itself; an email account's address bound as its
+     * email) on the contacts server; returns its open id.
      */
     public synchronized long register(String account, String password) {
         Account existing = accounts.get(account);
@@ -101,8 +102,12 @@ public class AccountServerStandIn {
         }
         Account created = new Account(++lastOpenId, account, password);
         accounts.put(account, created);
-        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(created.openId, account,
-                account.contains("@") ? null : account);
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(created.openId, account, account.contains("@") ? null : account);
+        if (account.contains("@")) {
+            // an email account's address is its email, not verified until the user verifies it
+            contacts.setEmail(created.openId, account, false);
+        }
         return created.openId;
     }
 

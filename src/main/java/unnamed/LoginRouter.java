@@ -14,6 +14,7 @@ import com.alibaba.android.dingtalk.userbase.idl.SecureModel;
 import com.alibaba.android.dingtalk.userbase.service.LoginIService;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.user.contact.utils.UserUtils;
 import com.alibaba.android.user.login.SendMsmVerifyV2Activity;
 import com.alibaba.android.user.login.factor.LoginFactor;
 import com.alibaba.android.user.login.thirdpartyauth.FacebookAuthRequestActivity;
@@ -29,7 +30,7 @@ import com.linecorp.linesdk.auth.LineLoginResult;
  * Starts the sign-in (or sign-up) flow of a state from a page: the steps its factor needs, then the
  * account server's sign-in. A flow that signs in makes the account the device's signed-in user,
  * remembers it among the login records and the factor as its last used one, and opens the home
- * screen in place of the login pages.
+ * screen in place of the login pages; a new account is still to fill in its profile there.
  */
 public final class LoginRouter {
     private LoginRouter() {
@@ -265,6 +266,9 @@ public final class LoginRouter {
             LoginRecordCenter.getInstance().getRecordDao().save(result.openId, flowState.getStateCode(), result.account);
             LastLoginFactorHelper.setLastFactorModel(flowState.getFactorModel());
             LastLoginFactorHelper.onLoginSuccess(result.account);
+            if (result.newUser) {
+                UserUtils.setNeedFillPwd(true);
+            }
             Intent home = new Intent(activity, HomeActivityV2.class);
             home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(home);

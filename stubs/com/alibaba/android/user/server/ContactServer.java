@@ -130,6 +130,15 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
         user.isDataComplete = true;
     }
 
+    /** Binds an email to the user, verified or not. */
+    public synchronized void setEmail(long uid, String email, boolean verified) {
+        UserProfileObject user = users.get(uid);
+        if (user != null) {
+            user.email = email;
+            user.emailVerified = verified;
+        }
+    }
+
     /** Sets the member's mail address in the organisation. */
     public synchronized void setOrgEmail(long orgId, long uid, String orgEmail) {
         for (Membership m : memberships) {
@@ -202,6 +211,8 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
         to.alias = from.alias;
         to.avatarMediaId = from.avatarMediaId;
         to.mobile = from.mobile;
+        to.email = from.email;
+        to.emailVerified = from.emailVerified;
         to.userType = from.userType;
         to.isDataComplete = from.isDataComplete;
         to.extension = from.extension;

@@ -2,6 +2,7 @@ package com.alibaba.android.user.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.user.contact.utils.UserUtils;
 import com.alibaba.android.user.login.factor.LoginFactor;
 import com.alibaba.android.user.login.flow.FlowEngine;
 import com.alibaba.android.user.login.v3.LoginScreenTest;
@@ -53,6 +55,14 @@ public class LoginFlowTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(HomeActivityV2.class.getName(), next.getComponent().getClassName());
         assertTrue(page.isFinishing());
+        // the new account's address is its email, not yet verified
+        assertEquals("new.user@mail.example", UserUtils.getEmail());
+        assertEquals(0, UserUtils.getEmailVerifyStatus());
+
+        // the home screen asks the new account to fill in its name and password
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("FillInfoPanel"));
     }
 
     @Test

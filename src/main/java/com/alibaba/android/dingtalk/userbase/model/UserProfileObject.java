@@ -23,6 +23,8 @@ public class UserProfileObject implements Serializable {
     public String avatarMediaId;
     public String mobile;
     public String email;
+    /** Whether the user verified the email. */
+    public boolean emailVerified;
     /** The mail address of the user's main organisation. */
     public String orgEmail;
     public int userType;

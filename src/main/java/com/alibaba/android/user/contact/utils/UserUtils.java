@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.android.dingtalk.userbase.UserProfileManager;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
@@ -15,6 +16,7 @@ import java.util.List;
 
 import unnamed.MediaIdUtils;
 import unnamed.PrefUtils2;
+import unnamed.R;
 
 /**
  * The signed-in user's account kind and the user-area entries. This build runs as a plain
@@ -76,19 +78,30 @@ public final class UserUtils {
         PrefUtils2.putBoolean(PREF_SHOW_RECOMMEND_GUIDE, show);
     }
 
-    /** The signed-in user's bound email; none is bound in this build. */
-    public static String getEmail() {
-        return "";
+    /** Whether the signed-in user is still to fill in the profile and password (a new account). */
+    public static boolean isNeedFillPwd() {
+        return PrefUtils2.getBoolean(PREF_NEED_FILL_PWD, false);
     }
 
-    /** The verification state of the bound email: 0, not verified. */
+    /** The signed-in user's bound email, as the contacts server holds it; "" while none is bound. */
+    public static String getEmail() {
+        UserProfileObject profile = UserProfileManager.getInstance().getCurrentProfile();
+        return profile == null || profile.email == null ? "" : profile.email;
+    }
+
+    /** The verification state of the bound email: 1 verified, 0 not verified (or none bound). */
     public static int getEmailVerifyStatus() {
-        return 0;
+        UserProfileObject profile = UserProfileManager.getInstance().getCurrentProfile();
+        return profile != null && profile.email != null && profile.emailVerified ? 1 : 0;
     }
 
     /** The label of the email binding state shown in the settings; empty while none is bound. */
     public static String getEmailBindStatusText() {
-        return "";
+        if (getEmail().isEmpty()) {
+            return "";
+        }
+        return Doraemon.getContext().getString(getEmailVerifyStatus() == 1
+                ? R.string.account_email_verified : R.string.account_email_not_verified);
     }
 
     /** The verification scene of an SMS check: the target with its safe-verify flag. */
@@ -203,8 +216,9 @@ public final class UserUtils {
         return false;
     }
 
+    /** The account page shows the email row while the signed-in user has an email bound. */
     public static boolean shouldShowMailVerify() {
-        return false;
+        return !getEmail().isEmpty();
     }
 
     public static boolean isUserFeatureEnabled() {

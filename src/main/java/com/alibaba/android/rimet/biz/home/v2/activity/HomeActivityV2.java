@@ -38,7 +38,9 @@ import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
 import com.alibaba.android.rimet.tab.widgetv2.home.FernHomeLayout;
 import com.alibaba.android.rimet.tab.widgetv2.home.HomeMoreBottomSheet;
 import com.alibaba.android.user.contact.homepage.v3.ContactXFragment;
+import com.alibaba.android.user.contact.utils.UserUtils;
 import com.alibaba.android.user.login.v3.LoginByMultiFactorActivity;
+import com.alibaba.android.user.pwd.FillInfoPanel;
 import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginCacheType;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
@@ -140,6 +142,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
         switchTab(requested >= 0 ? requested : 0);
         if (savedInstanceState == null && FernSplashActivity.shouldShowGuide()) {
             FernSplashActivity.start(this);
+        }
+        if (savedInstanceState == null && UserUtils.isNeedFillPwd()) {
+            FillInfoPanel.newInstance(this, false);
         }
     }
 
