@@ -2,9 +2,15 @@ package com.alibaba.android.user.login.v3;
 
 import android.text.TextUtils;
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.user.idl.models.LoginRecommendGuideSceneDetailData;
 import com.alibaba.android.user.login.change.model.LoginRecordObject;
 import com.alibaba.android.user.login.global.AccountTypeUtil;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +81,25 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
         initRecordAccountType = type;
     }
 
-    /** No recommendations are offered before sign-in. */
+    /**
+     * The recommendations under the form, as the login config gives them: a JSON list of scenes
+     * (an icon, a text, and a page to open or a toast to show); none while it gives none or an
+     * unreadable one.
+     */
     @Override
     public void initRecommendGuide() {
-        view.onRecommendGuide(new ArrayList<>());
+        String scenes = GaeaConfigInterface.getInstance().getString("login", "login_recommend_guide", "", false);
+        List<LoginRecommendGuideSceneDetailData> items = new ArrayList<>();
+        try {
+            List<LoginRecommendGuideSceneDetailData> parsed = new Gson().fromJson(scenes,
+                    new TypeToken<List<LoginRecommendGuideSceneDetailData>>() { }.getType());
+            if (parsed != null) {
+                items.addAll(parsed);
+            }
+        } catch (JsonParseException e) {
+            items.clear();
+        }
+        view.onRecommendGuide(items);
     }
 
     @Override

@@ -208,6 +208,26 @@ public class LoginScreenTest {
         }
     }
 
+    @Test
+    public void theRecommendationsOfTheLoginConfigShowUnderTheEarlierForm() {
+        GaeaConfigInterface config = GaeaConfigInterface.getInstance();
+        config.setBooleanValue("login", "login_v2", false, null);
+        try {
+            config.setStringConfig("login", "login_recommend_guide", "[{\"content\":\"Join a meeting\","
+                    + "\"action\":\"toast\",\"toastText\":\"No meeting\"},{\"content\":\"Sign in by scan\"}]", null);
+            View guide = open().findViewById(IdRes.login_recomment_guide_switcher);
+            assertTrue(guide.isShown());
+            assertNotNull(find(guide, "Join a meeting"));
+
+            // an unreadable config shows none
+            config.setStringConfig("login", "login_recommend_guide", "{not a list", null);
+            assertFalse(open().findViewById(IdRes.login_recomment_guide_switcher).isShown());
+        } finally {
+            config.setStringConfig("login", "login_recommend_guide", "", null);
+            config.setBooleanValue("login", "login_v2", true, null);
+        }
+    }
+
     /** Types the number on the earlier form and picks the SMS code; returns the code the server sent. */
     private static String pickSmsCode(LoginByMultiFactorActivity page, String mobile) {
         ((EditText) page.findViewById(IdRes.et_phone_input)).setText(mobile);
