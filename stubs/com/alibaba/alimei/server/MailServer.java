@@ -459,6 +459,11 @@ public final class MailServer {
         orgSettings.computeIfAbsent(orgId, k -> new LinkedHashMap<>()).put(name, value);
     }
 
+    /** The address of this server's page that guides a member of the organization to open its mail. */
+    public static String orgMailGuidePage(long orgId) {
+        return "https://mail.example/org_mail/open.html?orgId=" + orgId;
+    }
+
     /** A setting of the mailbox, or null when never set. */
     public synchronized String setting(String address, String name) {
         Mailbox box = mailbox(address);

@@ -10,7 +10,9 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +22,8 @@ import com.alibaba.alimei.server.MailServer;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailTabTest {
@@ -129,5 +135,31 @@ public class MailTabTest {
 
         assertNotNull("the account menu opens", shadowOf(activity.getApplication()).getLatestPopupWindow());
         assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aMemberWithNoMailInTheirOrganizationIsShownTheGuideFromTheAccountMenu() {
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(4101, "Bea", "13800000001");
+        contacts.addOrg(11, "Corp", "corp11");
+        contacts.addMember(11, 4101, false);
+        AuthService.getInstance().login(4101, "Bea");
+        HomeActivityV2 activity = openMailTab();
+        activity.findViewById(R.id.action_bar).findViewById(R.id.view_header_title_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView menu = (ListView) ((ViewGroup) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        assertEquals("the organization's entry is the only one", 1, menu.getCount());
+        View row = menu.getAdapter().getView(0, null, menu);
+        assertEquals("Corp", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        menu.performItemClick(row, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup page = activity.findViewById(R.id.immerse_container_id);
+        assertNotNull("the guide page shows", page);
+        assertEquals(MailServer.orgMailGuidePage(11), shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
+        assertTrue(texts(activity.findViewById(R.id.action_bar), new ArrayList<>())
+                .contains(activity.getString(R.string.dt_cmail_open_dingtalk_org_mail)));
+        assertNull("no mail account is bound", AccountApi.get().getDefaultAccountName());
     }
 }

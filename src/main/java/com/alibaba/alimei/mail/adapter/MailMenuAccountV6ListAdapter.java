@@ -1,6 +1,7 @@
 package com.alibaba.alimei.mail.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,8 @@ public class MailMenuAccountV6ListAdapter extends BaseAdapter {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
         CMailAccountModel account = accounts.get(position);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(account.accountName);
+        // an organization's master account with no address yet shows the organization
+        ((TextView) view.findViewById(android.R.id.text1)).setText(TextUtils.isEmpty(account.accountName) ? account.orgName : account.accountName);
         AccountStatus status = counts.get(account.accountName);
         ((TextView) view.findViewById(android.R.id.text2)).setText(status == null || status.newMailCount <= 0 ? "" : String.valueOf(status.newMailCount));
         return view;

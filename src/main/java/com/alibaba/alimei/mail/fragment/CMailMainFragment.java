@@ -120,6 +120,7 @@ public class CMailMainFragment extends MailBaseFragment implements CMailMainWrap
         args.putBoolean("show_back", false);
         page.setArguments(args);
         page.setWrapperListener(this);
+        page.loadUrl(account.promptPageUrl);
         show(page);
     }
 

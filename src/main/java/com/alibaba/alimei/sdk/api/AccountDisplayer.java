@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.alibaba.alimei.db.model.CMailAccountModel;
 import com.alibaba.alimei.framework.displayer.Displayer;
 import com.alibaba.alimei.server.MailServer;
+import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -13,6 +15,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppContextHolder2;
+import unnamed.CurrentUserResolver;
 
 /**
  * Shows the user's mail accounts (or, made for one account, that account and its aliases) and
@@ -65,8 +68,29 @@ public class AccountDisplayer extends Displayer<CMailAccountModel> {
     public void onRelease() {
     }
 
+    /**
+     * The user's accounts and, for each of the user's organizations where the user has no mail
+     * address, its master account: no name yet, and the mail server's page that guides the user to
+     * open the organization's mail.
+     */
     public List<CMailAccountModel> getAccountModels(long uid) {
-        return AccountApi.get().getAccountModels(uid);
+        List<CMailAccountModel> list = AccountApi.get().getAccountModels(uid);
+        UserProfileExtensionObject profile = CurrentUserResolver.getUserProfile();
+        if (profile != null && profile.uid == uid && profile.orgEmployees != null) {
+            for (OrgEmployeeExtensionObject employee : profile.orgEmployees) {
+                if (TextUtils.isEmpty(employee.orgEmail)) {
+                    CMailAccountModel master = new CMailAccountModel();
+                    master.userId = uid;
+                    master.orgId = employee.orgId;
+                    master.orgName = employee.orgName;
+                    master.isOrgAccount = true;
+                    master.isOrgMasterAccount = true;
+                    master.promptPageUrl = MailServer.orgMailGuidePage(employee.orgId);
+                    list.add(master);
+                }
+            }
+        }
+        return list;
     }
 
     /** The default account of the user, or null. */
