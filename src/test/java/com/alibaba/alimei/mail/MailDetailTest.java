@@ -192,6 +192,27 @@ public class MailDetailTest {
         assertEquals(Collections.singletonList("dan@corp.test"), addresses(reply.cc));
     }
 
+    @Test
+    public void aTapOnTheRecipientsLineListsTheMailsParticipants() {
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(BEA, "Bea");
+        MailServer.get().login(AL, "Al");
+        MailServer.get().send(AL, Arrays.asList(new MailServer.Address("Bea", BEA), new MailServer.Address("Cy", "cy@corp.test")),
+                Collections.singletonList(new MailServer.Address("Dan", "dan@corp.test")), null,
+                "Offsite", "<p>Who comes?</p>", "Who comes?", null, null);
+        MailDetailV6Activity detail = openInboxRow("Offsite");
+        View participants = detail.findViewById(R.id.recipient_detail_layout);
+        assertFalse(participants.isShown());
+
+        detail.findViewById(R.id.rl_recipient).performClick();
+
+        assertTrue(participants.isShown());
+        assertEquals(Arrays.asList("Al", AL), MailTabTest.texts(detail.findViewById(R.id.recipient_froms), new ArrayList<>()));
+        assertEquals(Arrays.asList("Bea", BEA, "Cy", "cy@corp.test"),
+                MailTabTest.texts(detail.findViewById(R.id.recipient_tos), new ArrayList<>()));
+        assertEquals(Arrays.asList("Dan", "dan@corp.test"), MailTabTest.texts(detail.findViewById(R.id.recipient_ccs), new ArrayList<>()));
+    }
+
     private static List<String> addresses(List<MailServer.Address> list) {
         List<String> out = new ArrayList<>();
         for (MailServer.Address address : list) {

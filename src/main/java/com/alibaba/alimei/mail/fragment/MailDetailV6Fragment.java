@@ -3405,14 +3405,18 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
         if (this.mailDetailModel == null) {
             return;
         }
+        // The header is bound again when the mail is (re)loaded, so the rows of the last binding
+        // go first.
+        this.recipientFroms.removeAllViews();
+        this.attachmentContainer3.removeAllViews();
+        this.attachmentContainer4.removeAllViews();
+        this.attachmentsGroup.removeAllViews();
         // The sender row is hidden when there is no sender or no view could be built for it. Each
         // recipient row is shown only when its list is non-empty.
         if (this.mailDetailModel.from != null) {
             this.attachmentContainer.setVisibility(View.VISIBLE);
             final View addressItemView = this.createAddressItem(this.mailDetailModel.from);
             if (addressItemView != null) {
-                // Views are appended, never removed here, so the containers must be empty before
-                // this runs.
                 this.recipientFroms.addView(addressItemView);
             } else {
                 this.attachmentContainer.setVisibility(View.GONE);
