@@ -62,14 +62,17 @@ public class H5Channel {
         return channelName == null ? null : CHANNELS.get(channelName);
     }
 
-    /** A web page sends an event on the named channel: its subscriber hears it if it asked for it. */
+    /**
+     * A web page sends an event on the named channel: its subscriber hears it if it asked for it,
+     * as a new event with no extra text.
+     */
     public static boolean send(String channelName, String event, JSONObject data) {
         H5Channel channel = CHANNELS.get(channelName);
         IUniSubscriber target = channel == null ? null : channel.subscriber;
         if (target == null || !channel.events.contains(event)) {
             return false;
         }
-        target.handleEvent(channelName, event, false, null, data);
+        target.handleEvent(channelName, event, false, "", data);
         return true;
     }
 }

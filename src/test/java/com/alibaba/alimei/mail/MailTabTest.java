@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.alimei.server.MailServer;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.H5Channel;
 import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +163,16 @@ public class MailTabTest {
         assertTrue(texts(activity.findViewById(R.id.action_bar), new ArrayList<>())
                 .contains(activity.getString(R.string.dt_cmail_open_dingtalk_org_mail)));
         assertNull("no mail account is bound", AccountApi.get().getDefaultAccountName());
+
+        // the guide asks for an address the user has no account of: it hears so and stays
+        JSONObject ask = new JSONObject();
+        ask.put("email", "nobody@corp.test");
+        assertTrue(H5Channel.send("cmail_channel", "switchMail", ask));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<JSONObject> answers = H5Channel.find("cmail_channel").take();
+        assertEquals(1, answers.size());
+        assertEquals("switchMailResult", answers.get(0).getString("event"));
+        assertEquals(Boolean.FALSE, answers.get(0).getJSONObject("data").getBoolean("success"));
+        assertNotNull(activity.findViewById(R.id.immerse_container_id));
     }
 }
