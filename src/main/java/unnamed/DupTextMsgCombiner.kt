@@ -12,15 +12,19 @@ object DupTextMsgCombiner {
     /** A run of system notices grouped as they come in. */
     private class NoticeRun(messages: List<Message>) : ChatMessageWrapper(messages)
 
+    private const val SYSTEM = "system"
+
     /**
-     * The messages (oldest first) as the list shows them: a run of two or more system notices is
-     * kept on its first message, which shows the whole run, and the rest of the run is left out.
+     * The messages (oldest first) as the list shows them: a run of the same text sent by two or more
+     * members, or of two or more system notices, is kept on its first message, which shows the
+     * whole run, and the rest of the run is left out.
      */
     @JvmStatic
     fun combine(messages: List<Message>): List<Message> {
         // Runs made here before are made again; a group put on a message otherwise stays.
         for (message in messages) {
-            if (ChatMessageHelper.combinedModelOf(message) is NoticeRun) {
+            val model = ChatMessageHelper.combinedModelOf(message)
+            if (model is NoticeRun || model is RealTimeCombineTextModel) {
                 message.putMemoryCache(ChatMessageHelper.KEY_COMBINED_MODEL, null)
                 MessageContentUtils.refreshMessageContent(message)
             }
@@ -29,25 +33,36 @@ object DupTextMsgCombiner {
         var i = 0
         while (i < messages.size) {
             val head = messages[i]
+            val key = keyOf(head)
             var end = i + 1
-            while (isNotice(head) && end < messages.size && isNotice(messages[end])) {
+            while (key != null && end < messages.size && keyOf(messages[end]) == key) {
                 end++
             }
+            val run = messages.subList(i, end)
             shown.add(head)
-            if (end - i > 1) {
-                head.putMemoryCache(ChatMessageHelper.KEY_COMBINED_MODEL, NoticeRun(messages.subList(i, end)))
+            if (key == SYSTEM && run.size > 1) {
+                head.putMemoryCache(ChatMessageHelper.KEY_COMBINED_MODEL, NoticeRun(run))
                 MessageContentUtils.setDisplayType(head, MsgDisplayType.CombinedTextSystemMarkdown)
+                i = end
+            } else if (key != null && run.map { it.senderId() }.distinct().size > 1) {
+                head.putMemoryCache(ChatMessageHelper.KEY_COMBINED_MODEL, RealTimeCombineTextModel(run))
+                MessageContentUtils.setDisplayType(head, MsgDisplayType.CombinedDupTextMsgRealTime)
+                i = end
+            } else {
+                i++
             }
-            i = end
         }
         return shown
     }
 
-    /** A system notice in text that no group holds yet. */
-    private fun isNotice(message: Message): Boolean {
+    /** What a message is combined by: its text, or that it is a system notice; null when it stands alone. */
+    private fun keyOf(message: Message): String? {
         val content = message.messageContent()
-        return ChatMessageHelper.combinedModelOf(message) == null && message.recallStatus() == 0
-            && message.shieldStatus() == 0 && message.creatorType() == Message.CreatorType.SYSTEM
-            && content is MessageContent.TextContent && content.type() == MessageContent.TYPE_TEXT
+        if (ChatMessageHelper.combinedModelOf(message) != null || message.recallStatus() != 0
+            || message.shieldStatus() != 0 || content !is MessageContent.TextContent
+            || content.type() != MessageContent.TYPE_TEXT || !message.privateExtension("dingId").isNullOrEmpty()) {
+            return null
+        }
+        return if (message.creatorType() == Message.CreatorType.SYSTEM) SYSTEM else "text:" + content.text()
     }
 }

@@ -5,6 +5,7 @@ import com.alibaba.android.dingtalkbase.models.dos.oa.OADo;
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo;
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceLinkDo;
 import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
+import com.alibaba.android.dingtalkim.base.util.OpenEncryptCompatibleUtils;
 import com.alibaba.dingtalk.telebase.models.ConfStateDo;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
@@ -16,6 +17,7 @@ import com.alibaba.wukong.im.MessageContent;
 public class MessageContentUtils {
 
     private static final String KEY_DISPLAY_TYPE = "msg_display_type";
+    private static final int DING_CARD_V2_TYPE = 1600;
     private static final java.util.Set<String> SPACE_VIDEO_TYPES = new java.util.HashSet<>(
             java.util.Arrays.asList("mp4", "mov", "3gp", "m4v", "avi", "mkv"));
 
@@ -43,6 +45,10 @@ public class MessageContentUtils {
         }
         boolean to = ChatTypeUtils.isOutgoing(message);
         if (message.messageType() == Message.MessageType.ENCRYPT) {
+            // Encrypted by a version of the app that this one cannot open (newer, or no longer read).
+            if (OpenEncryptCompatibleUtils.getVersionType(message) != OpenEncryptCompatibleUtils.VERSION_TYPE.COMPATIBLE) {
+                return to ? MsgDisplayType.ToIncompatibleEncryptMsg : MsgDisplayType.FromIncompatibleEncryptMsg;
+            }
             return to ? MsgDisplayType.ToUnknownEncrypt : MsgDisplayType.FromUnknownEncrypt;
         }
         MessageContent content = message.messageContent();
@@ -92,6 +98,10 @@ public class MessageContentUtils {
             return to ? MsgDisplayType.ToForwardCombine : MsgDisplayType.FromForwardCombine;
         }
         if (content instanceof MessageContent.DingCardContent) {
+            // A Ding card of type 1600 (as the chat's Ding replies read it) is of the second style.
+            if (content.type() != DING_CARD_V2_TYPE) {
+                return to ? MsgDisplayType.ToDingCard : MsgDisplayType.FromDingCard;
+            }
             return to ? MsgDisplayType.ToDingCardV2 : MsgDisplayType.FromDingCardV2;
         }
         // A text, picture or voice sent as a Ding carries its Ding's id.

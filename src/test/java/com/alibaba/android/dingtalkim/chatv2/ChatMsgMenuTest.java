@@ -174,6 +174,9 @@ public class ChatMsgMenuTest {
 
     /** Holds a finger on the middle of the view until the long press fires. */
     private static PopupWindow longPress(RecyclerView list, View text) {
+        // The next frame lays the page out again in the test host's own window; the finger goes
+        // where the view is then.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int[] at = new int[2];
         text.getLocationInWindow(at);
         float x = at[0] + text.getWidth() / 2f;

@@ -173,6 +173,12 @@ public class ChatCardRowsTest {
 
     /** A Ding shown as a card, as the IM server delivers it. */
     static final class Ding implements MessageContent.DingCardContent {
+        private final int type;
+
+        Ding(int type) {
+            this.type = type;
+        }
+
         @Override
         public long dingId() {
             return 77;
@@ -180,7 +186,7 @@ public class ChatCardRowsTest {
 
         @Override
         public int type() {
-            return 1600;
+            return type;
         }
     }
 
@@ -209,13 +215,13 @@ public class ChatCardRowsTest {
     @Test
     public void dingAndInteractiveCardsShowTheirTitleAndText() {
         ChatRows chat = new ChatRows();
-        chat.send(ChatRows.BOB, withExtension(new Ding(), "title", "Fire drill", "content", "Leave by the east stairs"));
+        chat.send(ChatRows.BOB, withExtension(new Ding(1600), "title", "Fire drill", "content", "Leave by the east stairs"));
         chat.send(ChatRows.BOB, withExtension(new Card(), "card_title", "Budget 2027", "card_id", "5"));
         chat.send(ChatRows.ANN, withExtension(new Card(), "card_title", "Trip request", "card_id", "6"));
         Message nativeCard = chat.send(ChatRows.BOB, withExtension(new Card(), "card_title", "Team card", "card_id", "7"));
         MessageContentUtils.setDisplayType(nativeCard, MsgDisplayType.FromNativieCovCard);
-        Message firstDing = chat.send(ChatRows.BOB, withExtension(new Ding(), "title", "Old style"));
-        MessageContentUtils.setDisplayType(firstDing, MsgDisplayType.FromDingCard);
+        // A Ding card of another type than 1600 shows in the first card style.
+        chat.send(ChatRows.BOB, withExtension(new Ding(1601), "title", "Old style"));
         chat.open();
 
         assertTrue(chat.holder(0) instanceof NewDingCardFromViewHolderV2);

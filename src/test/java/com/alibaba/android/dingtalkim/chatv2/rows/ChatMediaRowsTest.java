@@ -134,6 +134,7 @@ public class ChatMediaRowsTest {
 
         assertTrue(chat.holder(0) instanceof UserFileToRVViewHolder);
         assertEquals("plan.pdf", chat.text(0, R.id.tv_file_name));
+        assertTrue(chat.onSentSide(0));
         assertTrue(!chat.onSentSide(1));
         assertTrue(chat.holder(2) instanceof UserVoiceToRVViewHolder);
         assertTrue(chat.onSentSide(2));

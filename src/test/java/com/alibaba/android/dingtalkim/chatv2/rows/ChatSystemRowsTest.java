@@ -18,6 +18,11 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.Encrypt
 
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.CombinedTextSystemMsgRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UnknownErrorMsgFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.CombinedTextGridRVViewHolder;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.ServiceLocator;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +75,11 @@ public class ChatSystemRowsTest {
     public void encryptedMessagesThatCannotBeReadSayWhy() {
         ChatRows chat = new ChatRows();
         chat.send(ChatRows.BOB, encrypted("secret"));
-        Message newer = chat.send(ChatRows.BOB, encrypted("secret too"));
-        MessageContentUtils.setDisplayType(newer, MsgDisplayType.FromIncompatibleEncryptMsg);
+        // Encrypted by a newer version of the app.
+        MessageImpl newer = (MessageImpl) ChatRows.builder().buildForwardMessage(encrypted("secret too"),
+                java.util.Collections.singletonMap("encrypt_version", "2"));
+        newer.setMessageType(Message.MessageType.ENCRYPT);
+        chat.send(ChatRows.BOB, newer);
         Message mine = chat.send(ChatRows.ANN, encrypted("secret three"));
         MessageContentUtils.setDisplayType(mine, MsgDisplayType.ToUnknownEncryptV2);
         chat.open();
@@ -98,17 +106,25 @@ public class ChatSystemRowsTest {
     }
 
     @Test
-    public void aRunOfNoticesShowsAsOneRowAndUnknownKindsAsTheUpgradeHint() {
+    public void runsOfNoticesAndRepeatedTextsShowAsOneRowAndUnknownKindsAsTheUpgradeHint() {
         ChatRows chat = new ChatRows();
+        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(ChatRows.BOB, "Bob", "13800000002");
         chat.send(ChatRows.BOB, notice("Bob joined"));
         chat.send(ChatRows.BOB, notice("Cy joined"));
+        chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("+1"));
+        chat.send(ChatRows.ANN, ChatRows.builder().buildTextMessage("+1"));
         chat.send(ChatRows.BOB, new MessageImpl(() -> 999));
         chat.open();
+        ShadowLooper.idleMainLooper();
+        chat.layout();
 
-        assertEquals(2, chat.count());
+        assertEquals(3, chat.count());
         assertTrue(chat.holder(0) instanceof CombinedTextSystemMsgRVViewHolder);
         assertEquals("Bob joined\nCy joined", chat.text(0, R.id.chatting_content_tv));
-        assertTrue(chat.holder(1) instanceof UnknownErrorMsgFromRVViewHolder);
-        assertEquals(chat.page.getString(R.string.message_low), chat.text(1, R.id.chatting_content_tv));
+        // The grid names the senders of the repeats.
+        assertTrue(chat.holder(1) instanceof CombinedTextGridRVViewHolder);
+        assertTrue(chat.shownTexts(1).toString(), chat.shownTexts(1).contains("Bob"));
+        assertTrue(chat.holder(2) instanceof UnknownErrorMsgFromRVViewHolder);
+        assertEquals(chat.page.getString(R.string.message_low), chat.text(2, R.id.chatting_content_tv));
     }
 }

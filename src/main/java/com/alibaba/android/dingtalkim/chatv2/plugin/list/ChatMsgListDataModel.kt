@@ -34,7 +34,7 @@ class ChatMsgListDataModel(private val msgContext: MsgContext, private val pageT
     private val currentViewModels: List<BaseMsgViewModel>
         get() = listViewModel.getMessages(pageType) ?: emptyList()
 
-    /** Rows of the messages; a run of notices is combined unless told not to. */
+    /** Rows of the messages; those of a run of repeats or notices are combined unless told not to. */
     private fun createViewModels(messages: List<Message>, direction: LoadDirection, hasMore: Boolean,
             combine: Boolean = true, callback: (MutableList<BaseMsgViewModel>) -> Unit) {
         val shown = if (combine) DupTextMsgCombiner.combine(messages) else messages
@@ -169,7 +169,7 @@ class ChatMsgListDataModel(private val msgContext: MsgContext, private val pageT
     override fun onNewMessage(msg: List<Message>?, removedMessages: Callback<MutableList<BaseMsgViewModel>>?,
             scrollToBottom: Long, here: Any?, enterChat: Boolean) {
         val messages = msg ?: return
-        // The list's last run is made again with the new messages, so that a new notice joins its run.
+        // The list's last run is made again with the new messages, so that a repeat joins it.
         val last = currentViewModels.lastOrNull()?.message
         val run = ChatMessageHelper.combinedModelOf(last)?.allItems ?: listOfNotNull(last)
         createViewModels(run + messages.filter { m -> run.none { it.messageId() == m.messageId() } },

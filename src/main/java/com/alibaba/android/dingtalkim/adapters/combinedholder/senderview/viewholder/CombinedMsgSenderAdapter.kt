@@ -48,6 +48,7 @@ class CombinedMsgSenderAdapter(private val viewModel: CombinedMsgSenderViewModel
         } else {
             val uid = senders[position]
             holder.textView.text = viewModel?.getSenderName(uid) ?: uid.toString()
+            viewModel?.hasSenderName(uid, Runnable { notifyItemChanged(holder.bindingAdapterPosition) })
             holder.textView.setOnClickListener(null)
         }
     }

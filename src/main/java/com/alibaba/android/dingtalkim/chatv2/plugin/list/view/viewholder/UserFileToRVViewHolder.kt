@@ -35,7 +35,7 @@ class UserFileToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : U
 
     companion object {
         fun layoutFor(type: AbsChatViewHolder.ChatBubbleType?): Int {
-            return ChatBubbleResolver.resolveBubbleLayout(type)
+            return ChatBubbleResolver.resolveBubbleBackground(type)
         }
 
         fun create(initParam: ViewHolderInitParam): UserFileToRVViewHolder {
