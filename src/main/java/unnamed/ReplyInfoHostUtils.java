@@ -4,7 +4,10 @@ import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
 import com.alibaba.wukong.im.ReplyInfoHost;
 
-/** Whether a message answers another one, through its reply content or the reply info its content carries. */
+/**
+ * Whether a message answers another one, through its reply content, the reply info its content
+ * carries or, for a rich text, its reply info.
+ */
 public final class ReplyInfoHostUtils {
     private ReplyInfoHostUtils() {
     }
@@ -17,6 +20,7 @@ public final class ReplyInfoHostUtils {
     }
 
     public static boolean isReplyMessage(Message message) {
-        return hasReplyInfo(message) || (message != null && message.messageContent() instanceof MessageContent.ReplyMessageContent);
+        return hasReplyInfo(message) || (message != null && message.messageContent() instanceof MessageContent.ReplyMessageContent)
+                || MessageUtils2.isRichTextReplyMessage(message);
     }
 }

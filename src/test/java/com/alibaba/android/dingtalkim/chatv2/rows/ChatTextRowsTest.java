@@ -28,6 +28,7 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -118,7 +119,7 @@ public class ChatTextRowsTest {
     }
 
     @Test
-    public void picturesSentInAnswerShowTheQuoteAndRichTextRepliesTheirRow() {
+    public void picturesAndRichTextsSentInAnswerShowTheQuote() {
         ChatRows chat = new ChatRows();
         Message question = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("view from the top?"));
         chat.send(ChatRows.ANN, new MessageImpl(new AnswerPicture(new Quote(question))));
@@ -127,6 +128,8 @@ public class ChatTextRowsTest {
         chat.send(ChatRows.BOB, new MessageImpl(locked));
         chat.send(ChatRows.BOB, ChatRows.builder().buildRichTextMessage("agenda", null, new Quote(question), null));
         chat.open();
+        ShadowLooper.idleMainLooper();
+        chat.layout();
 
         assertEquals(4, chat.count());
         assertTrue(chat.holder(1) instanceof PictureReplyToRVViewHolder);
@@ -134,7 +137,7 @@ public class ChatTextRowsTest {
         assertTrue(chat.holder(2) instanceof EncryptPictureReplyFromRVViewHolder);
         assertTrue(chat.holder(3) instanceof RichTextReplyFromRVViewHolder);
         assertNotNull(chat.row(3).findViewById(R.id.rich_reply_translation_container));
-        for (int i = 1; i < 3; i++) {
+        for (int i = 1; i < 4; i++) {
             assertTrue(i + " " + chat.shownTexts(i), chat.shownTexts(i).toString().contains("view from the top?"));
         }
     }
