@@ -43,7 +43,7 @@ public final class HomeSwitchConfig {
 
     /** The tab bar takes its apps from the realm's data. */
     public static boolean isRealmDataEnabled() {
-        return config("enable_realm_tab_data_android", false);
+        return config("enable_realm_tab_data_android", true);
     }
 
     /** Messages are relayed through the phone vendor's push channel. */

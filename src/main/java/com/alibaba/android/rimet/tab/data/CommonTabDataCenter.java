@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.HomeTabAppBase;
 import unnamed.MainHandler3;
 import unnamed.TabContainer;
 
@@ -93,6 +94,10 @@ public class CommonTabDataCenter implements ITabAppDataCenter {
             item.seatType = seatType;
             item.order = i;
             item.containerAppId = app.getContainerAppId();
+            if (app instanceof HomeTabAppBase) {
+                item.appType = ((HomeTabAppBase) app).getAppType();
+                item.openUrl = ((HomeTabAppBase) app).getOpenUrl();
+            }
             items.add(item);
         }
     }

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalk.config.base.constant.GaeaConfigKey;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.rimet.realm.model.RealmAppGroupModel;
 import com.alibaba.android.rimet.realm.model.RealmAppModel;
 import com.alibaba.android.rimet.realm.model.RealmAppOrgModel;
 import com.alibaba.android.rimet.tab.model.HomeTabAppsData;
 import com.alibaba.android.rimet.tab.model.TabAppItemModel;
+import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 import com.alibaba.dingtalk.dingtalkframework.widget.config.ConfigNodeDataModel;
+import com.alibaba.dingtalk.launcherbase.home.IHomeTabApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealmAppTabDataCenterTest {
@@ -106,5 +113,32 @@ public class RealmAppTabDataCenterTest {
         assertEquals(2, three.order);
         // the open-first app is handed over only where that switch is on (it is off)
         assertNull(data.defaultOpenId);
+    }
+
+    @Test
+    public void withMergingOnTheUsersSavedTabsJoinTheRealmSeatKeepingTheirTypeAndAddress() {
+        GaeaConfigInterface config = GaeaConfigInterface.getInstance();
+        config.setBooleanConfig(null, GaeaConfigKey.REALM_TAB_APPEND_COMMON_DATA_ENABLE.name(), true, null);
+        config.setBooleanConfig("general", "disable_merge_common_home_tab_data_android", false, null);
+        try {
+            Map<String, Object> slots = new HashMap<>();
+            slots.put("appType", "eapp");
+            slots.put("appId", "eapp_leave");
+            slots.put("title", "Leave");
+            slots.put("seatType", "tab");
+            slots.put("openUrl", "eapp://leave/index");
+            IHomeTabApp saved = HomeActivityV2.createTabApp(new RawConfig("home_eapp_tabApp", slots));
+            RealmAppTabDataCenter center = bound();
+            center.commonDataCenter.update(8L, Collections.singletonList(saved), null, null, null);
+
+            center.loadSync(8L, "start");
+            TabAppItemModel leave = shown.get(shown.size() - 1).tabApps.get(0);
+            assertEquals("eapp_leave", leave.appId);
+            assertEquals("eapp", leave.appType);
+            assertEquals("eapp://leave/index", leave.openUrl);
+        } finally {
+            config.setBooleanConfig(null, GaeaConfigKey.REALM_TAB_APPEND_COMMON_DATA_ENABLE.name(), false, null);
+            config.setBooleanConfig("general", "disable_merge_common_home_tab_data_android", true, null);
+        }
     }
 }

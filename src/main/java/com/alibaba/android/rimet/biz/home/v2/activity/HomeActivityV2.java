@@ -32,16 +32,21 @@ import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeMeetingHeader;
 import com.alibaba.android.user.settings.dingtalkx.biz.plugin.standard.my.MyFragment;
+import com.alibaba.android.rimet.tab.data.RealmAppTabDataCenter;
+import com.alibaba.android.rimet.tab.model.HomeTabAppsData;
+import com.alibaba.android.rimet.tab.model.TabAppItemModel;
 import com.alibaba.android.rimet.tab.widgetv2.HomeAppContainerView;
 import com.alibaba.android.rimet.tab.widgetv2.OnTabAppClickListener;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
 import com.alibaba.android.rimet.tab.widgetv2.home.FernHomeLayout;
 import com.alibaba.android.rimet.tab.widgetv2.home.HomeMoreBottomSheet;
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.user.contact.homepage.v3.ContactXFragment;
 import com.alibaba.android.user.login.v3.LoginByMultiFactorActivity;
 import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginCacheType;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
+import com.alibaba.dingtalk.dingtalkframework.widget.config.ConfigNodeDataModel;
 import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
 import com.alibaba.dingtalk.launcherbase.home.IHomeDrawerProvider;
 import com.alibaba.dingtalk.launcherbase.home.IHomeStatusListener;
@@ -53,12 +58,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import unnamed.AppContextHolder2;
 import unnamed.HomeAppTabView;
 import unnamed.HomeTabApp;
 import unnamed.HomeTabAppBase;
 import unnamed.SearchTaskDispatcher;
+import unnamed.TabContainer;
 import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
 
 /**
@@ -67,9 +74,10 @@ import com.alibaba.android.teleconf.home.ui.ConfHomeEmbeddedFragment;
  * by the plugin the registry holds for its type ("home_" + appType + "_tabApp"); each built-in tab
  * shows the main screen of one part of the app. The screen is the sliding home layout: its entry
  * beside the tab bar slides the AI feed in from the left over the apps, with the feed's own bottom
- * bar, and the current app's button there slides it back.
+ * bar, and the current app's button there slides it back. The apps that the realm of the user's
+ * organisation gives its seat join the built-in tabs.
  */
-public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusListener, IHomeDrawerProvider {
+public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusListener, IHomeDrawerProvider, TabContainer {
     private static final int[] TAB_IDS = {R.id.home_tab_conversation, R.id.home_tab_calendar, R.id.home_tab_mail,
             R.id.home_tab_meeting, R.id.home_tab_minutes, R.id.home_tab_contact, R.id.home_tab_me, R.id.home_tab_odyssey, R.id.home_tab_work};
     private static final int[] TAB_TITLES = {R.string.home_tab_conversation, R.string.home_tab_calendar, R.string.home_tab_mail,
@@ -136,6 +144,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
             }
         });
         mAppTab.refresh(null, new ArrayList<>(mTabApps));
+        RealmAppTabDataCenter tabData = new RealmAppTabDataCenter();
+        tabData.bindTabContainer(this);
+        tabData.loadAsync(ContactInterface.getInstance().getCurrentOrgId(), "init");
         int requested = indexOfApp(requestedApp(getIntent()));
         switchTab(requested >= 0 ? requested : 0);
         if (savedInstanceState == null && FernSplashActivity.shouldShowGuide()) {
@@ -184,8 +195,8 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
     }
 
     private int indexOfApp(String appId) {
-        for (int i = 0; i < TAB_APP_IDS.length; i++) {
-            if (TextUtils.equals(TAB_APP_IDS[i], appId)) {
+        for (int i = 0; i < mTabApps.size(); i++) {
+            if (TextUtils.equals(mTabApps.get(i).getAppId(), appId)) {
                 return i;
             }
         }
@@ -234,6 +245,39 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
         return new RawConfig("home_native_tabApp", slots);
     }
 
+    /** The seat's tab apps (its organisation's realm apps) follow the built-in tabs, each made by its type's plugin. */
+    @Override
+    public void updateData(Set<ConfigNodeDataModel> data, boolean immediately) {
+        mTabApps.subList(TAB_IDS.length, mTabApps.size()).clear();
+        for (ConfigNodeDataModel node : data) {
+            List<TabAppItemModel> items = node instanceof HomeTabAppsData ? ((HomeTabAppsData) node).tabApps : null;
+            for (int i = 0; items != null && i < items.size(); i++) {
+                HomeTabAppBase app = createTabApp(tabAppConfig(items.get(i)));
+                if (app != null && app.isValid() && indexOfApp(app.getAppId()) < 0) {
+                    mTabApps.add(app);
+                }
+            }
+        }
+        mAppTab.refresh(null, new ArrayList<>(mTabApps));
+    }
+
+    private static RawConfig tabAppConfig(TabAppItemModel item) {
+        Map<String, Object> slots = new HashMap<>();
+        slots.put("appId", item.appId);
+        slots.put("appType", item.appType);
+        slots.put("title", item.title);
+        slots.put("seatType", item.seatType);
+        slots.put("order", item.order);
+        slots.put("openUrl", item.openUrl);
+        slots.put("openType", item.openType);
+        slots.put("containerAppId", item.containerAppId);
+        slots.put("iconFont", item.iconfontStringName);
+        slots.put("activeIconFont", item.activeIconfontStringName);
+        slots.put("iconMediaId", item.iconMediaId);
+        slots.put("activeIconMediaId", item.activeIconMediaId);
+        return new RawConfig("home_" + item.appType + "_tabApp", slots);
+    }
+
     /** The tab app of a config, made by the registry's plugin for its type; null when none is registered. */
     public static HomeTabAppBase createTabApp(RawConfig config) {
         Object appType = config == null ? null : config.get("appType");
@@ -245,19 +289,19 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
     }
 
     public void switchTab(int index) {
-        if (index < 0 || index >= TAB_IDS.length || index == mCurrentTab || (!mTabSwitchEnabled && mCurrentTab >= 0)) {
+        if (index < 0 || index >= mTabApps.size() || index == mCurrentTab || (!mTabSwitchEnabled && mCurrentTab >= 0)) {
             return;
         }
         mCurrentTab = index;
-        mAppTab.selectApp(TAB_APP_IDS[index], true);
-        showHeader(createTabHeader(TAB_IDS[index], getString(TAB_TITLES[index])));
         HomeTabAppBase app = mTabApps.get(index);
+        mAppTab.selectApp(app.getAppId(), true);
+        showHeader(createTabHeader(index < TAB_IDS.length ? TAB_IDS[index] : 0, app.getTitle()));
         mHomeLayout.setCurrentApp(app);
         Fragment fragment = app == null ? null : app.createFragment(app.getUrlWithTabParams(), this);
         View empty = findViewById(R.id.home_tab_empty);
         empty.setVisibility(fragment == null ? View.VISIBLE : View.GONE);
         if (fragment == null) {
-            ((TextView) empty).setText(TAB_TITLES[index]);
+            ((TextView) empty).setText(app.getTitle());
             Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_content);
             if (shown != null) {
                 getSupportFragmentManager().beginTransaction().remove(shown).commitNowAllowingStateLoss();
