@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.HomeEappApp;
 import unnamed.HomeH5TabApp;
@@ -74,6 +75,8 @@ public class HomeTabAppRegistryTest {
             View button = tabBar.getTabButton(tab[0]);
             assertEquals(tabBar.tabContainer, button.getParent());
             button.performClick();
+            // the seat highlight slides over to the tab (a spring that has to end before the next test)
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.home_content);
             assertEquals(tab[1], ((HomeWebFragment) page).getPage().getWebView().getUrl());
         }
