@@ -21,6 +21,7 @@ import com.alibaba.alimei.cmail.richeditor.RichEditor;
 import com.alibaba.alimei.mail.activity.CMailQuickReplyV6PopWindow;
 import com.alibaba.alimei.mail.activity.MailComposeActivity;
 import com.alibaba.alimei.mail.activity.MailDetailV6Activity;
+import com.alibaba.alimei.mail.activity.MailParticipantActivity;
 import com.alibaba.alimei.mail.widget.FooterActionLayout;
 import com.alibaba.alimei.mail.fragment.MailDetailV6Fragment;
 import com.alibaba.alimei.mail.widget.CommonRecyclerView;
@@ -320,5 +321,39 @@ public class MailDetailTest {
             chosen.add(member.uid);
         }
         assertTrue(chosen.toString(), chosen.contains(4002L));
+    }
+
+    @Test
+    public void aSentMailsReadStatusOpensThePageOfItsPeople() {
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(BEA, "Bea");
+        MailServer.get().login(AL, "Al");
+        HomeActivityV2 home = MailTabTest.openMailTab();
+        MailTabTest.signIn(home, BEA);
+        MailServer.Mail sent = MailServer.get().send(BEA, Collections.singletonList(new MailServer.Address("Al", AL)),
+                Collections.singletonList(new MailServer.Address(null, "cy@corp.test")), null,
+                "Team", "<p>Hi</p>", "Hi", null, null);
+
+        // what the read status of a sent mail's row calls
+        String title = home.getString(R.string.and_mail_detail_recipient);
+        assertEquals(Arrays.asList(title, "Bea <bea@corp.test>", "Al <al@corp.test>", "cy@corp.test"),
+                participantsShown(home, sent.serverId));
+        // a mail id that the account does not hold lists nobody
+        assertEquals(Collections.singletonList(title), participantsShown(home, "no-such-mail"));
+    }
+
+    private static List<String> participantsShown(HomeActivityV2 home, String mailId) {
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the pages opened before
+        }
+        MailNavigator.navigateToParticipantById(home, BEA, mailId, false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the participants page opens", opened);
+        assertEquals(MailParticipantActivity.class.getName(),
+                home.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        MailParticipantActivity page = Robolectric.buildActivity(MailParticipantActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return MailTabTest.texts(page.findViewById(android.R.id.content), new ArrayList<>());
     }
 }
