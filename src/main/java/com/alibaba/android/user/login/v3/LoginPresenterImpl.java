@@ -89,17 +89,13 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
     @Override
     public void initRecommendGuide() {
         String scenes = GaeaConfigInterface.getInstance().getString("login", "login_recommend_guide", "", false);
-        List<LoginRecommendGuideSceneDetailData> items = new ArrayList<>();
+        List<LoginRecommendGuideSceneDetailData> items = null;
         try {
-            List<LoginRecommendGuideSceneDetailData> parsed = new Gson().fromJson(scenes,
-                    new TypeToken<List<LoginRecommendGuideSceneDetailData>>() { }.getType());
-            if (parsed != null) {
-                items.addAll(parsed);
-            }
+            items = new Gson().fromJson(scenes, new TypeToken<List<LoginRecommendGuideSceneDetailData>>() { }.getType());
         } catch (JsonParseException e) {
-            items.clear();
+            // an unreadable config offers none
         }
-        view.onRecommendGuide(items);
+        view.onRecommendGuide(items == null ? new ArrayList<>() : items);
     }
 
     @Override

@@ -302,7 +302,7 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
         mAppTab.selectApp(app.getAppId(), true);
         showHeader(createTabHeader(index < TAB_IDS.length ? TAB_IDS[index] : 0, app.getTitle()));
         mHomeLayout.setCurrentApp(app);
-        Fragment fragment = app == null ? null : app.createFragment(app.getUrlWithTabParams(), this);
+        Fragment fragment = app.createFragment(app.getUrlWithTabParams(), this);
         View empty = findViewById(R.id.home_tab_empty);
         empty.setVisibility(fragment == null ? View.VISIBLE : View.GONE);
         if (fragment == null) {
