@@ -269,8 +269,9 @@ public final class ConversationUtils {
         return isRestrictedConversation(conversation);
     }
 
+    /** A conversation that encrypts its messages: its extension says so ("encrypt" is "1"). */
     public static boolean isEncryptConversation(Conversation conversation) {
-        return false;
+        return conversation != null && "1".equals(conversation.extension("encrypt"));
     }
 
     public static boolean isEncryptedConversation(Conversation conversation) {

@@ -4,7 +4,7 @@ import com.alibaba.android.dingtalkim.base.model.MsgDisplayType
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageContent
 
-/** Rows that group repeats of the same text sent one after the other, and runs of system notices. */
+/** Rows that group repeats of the same text sent one after the other, and runs of system notices (plain or markdown). */
 object DupTextMsgCombiner {
     /** The repeats of one text grouped as they come in. */
     class RealTimeCombineTextModel(messages: List<Message>) : ChatMessageWrapper(messages)
@@ -13,6 +13,7 @@ object DupTextMsgCombiner {
     private class NoticeRun(messages: List<Message>) : ChatMessageWrapper(messages)
 
     private const val SYSTEM = "system"
+    private const val SYSTEM_MARKDOWN = "system_markdown"
 
     /**
      * The messages (oldest first) as the list shows them: a run of the same text sent by two or more
@@ -40,9 +41,10 @@ object DupTextMsgCombiner {
             }
             val run = messages.subList(i, end)
             shown.add(head)
-            if (key == SYSTEM && run.size > 1) {
+            if ((key == SYSTEM || key == SYSTEM_MARKDOWN) && run.size > 1) {
                 head.putMemoryCache(ChatMessageHelper.KEY_COMBINED_MODEL, NoticeRun(run))
-                MessageContentUtils.setDisplayType(head, MsgDisplayType.CombinedTextSystemMarkdown)
+                MessageContentUtils.setDisplayType(head,
+                    if (key == SYSTEM) MsgDisplayType.CombinedTextSystemMarkdown else MsgDisplayType.CombinedSystemMarkdown)
                 i = end
             } else if (key != null && run.map { it.senderId() }.distinct().size > 1) {
                 head.putMemoryCache(ChatMessageHelper.KEY_COMBINED_MODEL, RealTimeCombineTextModel(run))
@@ -55,12 +57,17 @@ object DupTextMsgCombiner {
         return shown
     }
 
-    /** What a message is combined by: its text, or that it is a system notice; null when it stands alone. */
+    /** What a message is combined by: its text, or that it is a (markdown) system notice; null when it stands alone. */
     private fun keyOf(message: Message): String? {
         val content = message.messageContent()
-        if (ChatMessageHelper.combinedModelOf(message) != null || message.recallStatus() != 0
-            || message.shieldStatus() != 0 || content !is MessageContent.TextContent
-            || content.type() != MessageContent.TYPE_TEXT || !message.privateExtension("dingId").isNullOrEmpty()) {
+        if (ChatMessageHelper.combinedModelOf(message) != null || message.recallStatus() != 0 || message.shieldStatus() != 0) {
+            return null
+        }
+        if (message.creatorType() == Message.CreatorType.SYSTEM && content is MessageContent.RobotMarkdownIconContent
+            && !MessageUtils2.isSystemCard(message)) {
+            return SYSTEM_MARKDOWN
+        }
+        if (content !is MessageContent.TextContent || content.type() != MessageContent.TYPE_TEXT || !message.privateExtension("dingId").isNullOrEmpty()) {
             return null
         }
         return if (message.creatorType() == Message.CreatorType.SYSTEM) SYSTEM else "text:" + content.text()

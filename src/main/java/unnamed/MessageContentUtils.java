@@ -4,6 +4,7 @@ import com.alibaba.android.dingtalkbase.models.dos.namecard.NamecardDo;
 import com.alibaba.android.dingtalkbase.models.dos.oa.OADo;
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo;
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceLinkDo;
+import com.alibaba.android.dingtalkbase.widgets.richedit.model.RichTextModel;
 import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
 import com.alibaba.android.dingtalkim.base.util.OpenEncryptCompatibleUtils;
 import com.alibaba.dingtalk.telebase.models.ConfStateDo;
@@ -18,6 +19,8 @@ public class MessageContentUtils {
 
     private static final String KEY_DISPLAY_TYPE = "msg_display_type";
     private static final int DING_CARD_V2_TYPE = 1600;
+    /** A card the app draws itself; the reply quote reads it as a card, beside the interactive card's type. */
+    private static final int NATIVE_CARD_TYPE = 2950;
     private static final java.util.Set<String> SPACE_VIDEO_TYPES = new java.util.HashSet<>(
             java.util.Arrays.asList("mp4", "mov", "3gp", "m4v", "avi", "mkv"));
 
@@ -40,8 +43,10 @@ public class MessageContentUtils {
         if (message.shieldStatus() != 0) {
             return MsgDisplayType.Shield;
         }
+        MessageContent content = message.messageContent();
         if (message.creatorType() == Message.CreatorType.SYSTEM) {
-            return MsgDisplayType.System;
+            // A notice written in markdown shows rendered.
+            return content instanceof MessageContent.RobotMarkdownIconContent ? MsgDisplayType.SystemMarkdown : MsgDisplayType.System;
         }
         boolean to = ChatTypeUtils.isOutgoing(message);
         if (message.messageType() == Message.MessageType.ENCRYPT) {
@@ -49,9 +54,15 @@ public class MessageContentUtils {
             if (OpenEncryptCompatibleUtils.getVersionType(message) != OpenEncryptCompatibleUtils.VERSION_TYPE.COMPATIBLE) {
                 return to ? MsgDisplayType.ToIncompatibleEncryptMsg : MsgDisplayType.FromIncompatibleEncryptMsg;
             }
+            // Encrypted with its organisation's own keys, in a conversation that encrypts its messages.
+            if (EncryptMessageManager.getInstance().isOpenEncryptMessage(message)) {
+                return to ? MsgDisplayType.ToUnknownEncryptV2 : MsgDisplayType.FromUnknownEncryptV2;
+            }
             return to ? MsgDisplayType.ToUnknownEncrypt : MsgDisplayType.FromUnknownEncrypt;
         }
-        MessageContent content = message.messageContent();
+        if (content != null && content.type() == MiniAppDo.CONTENT_TYPE) {
+            return to ? MsgDisplayType.ToMiniApp : MsgDisplayType.FromMiniApp;
+        }
         if (content instanceof SpaceDo) {
             return spaceDisplayType((SpaceDo) content, to);
         }
@@ -129,6 +140,9 @@ public class MessageContentUtils {
             case MessageContent.TYPE_FILE:
                 return to ? MsgDisplayType.ToFile : MsgDisplayType.FromFile;
             case MessageContent.TYPE_RICH_TEXT:
+                if (isAlbum(content)) {
+                    return to ? MsgDisplayType.ToRichTextAlbum : MsgDisplayType.FromRichTextAlbum;
+                }
                 return to ? MsgDisplayType.ToRichTextV2 : MsgDisplayType.FromRichTextV2;
             case MessageContent.TYPE_REPLY:
                 return to ? MsgDisplayType.ToReplyMessage : MsgDisplayType.FromReplyMessage;
@@ -138,19 +152,22 @@ public class MessageContentUtils {
                 return to ? MsgDisplayType.ToConfResult : MsgDisplayType.FromConfResult;
             case MessageContent.TYPE_CARD:
                 return to ? MsgDisplayType.ToInteractiveCard : MsgDisplayType.FromInteractiveCard;
-            case MiniAppDo.CONTENT_TYPE:
-                return to ? MsgDisplayType.ToMiniApp : MsgDisplayType.FromMiniApp;
+            case NATIVE_CARD_TYPE:
+                return to ? MsgDisplayType.ToNativieCovCard : MsgDisplayType.FromNativieCovCard;
             default:
                 return to ? MsgDisplayType.ToUnknown : MsgDisplayType.FromUnknown;
         }
     }
 
-    /** A space file shows as a picture, a video or (encrypted or not) a file card, by its type. */
+    /** A space file shows as a picture, a video or a file card, by its type (an encrypted video or file in its encrypted row). */
     private static MsgDisplayType spaceDisplayType(SpaceDo spaceDo, boolean to) {
+        String fileType = spaceDo.fileType == null ? "" : spaceDo.fileType.toLowerCase(java.util.Locale.ROOT);
         if (spaceDo.isEncrypt()) {
+            if (SPACE_VIDEO_TYPES.contains(fileType)) {
+                return to ? MsgDisplayType.ToEncryptedVideo : MsgDisplayType.FromEncryptedVideo;
+            }
             return to ? MsgDisplayType.ToEncryptedFile : MsgDisplayType.FromEncryptedFile;
         }
-        String fileType = spaceDo.fileType == null ? "" : spaceDo.fileType.toLowerCase(java.util.Locale.ROOT);
         if (MessageTypeUtils.isPictureType(fileType)) {
             return to ? MsgDisplayType.ToSpacePicture : MsgDisplayType.FromSpacePicture;
         }
@@ -158,6 +175,21 @@ public class MessageContentUtils {
             return to ? MsgDisplayType.ToSpaceVideo : MsgDisplayType.FromSpaceVideo;
         }
         return to ? MsgDisplayType.ToSpace : MsgDisplayType.FromSpace;
+    }
+
+    /** Several pictures and nothing else, posted as one rich text, show as an album (while album rows are on). */
+    private static boolean isAlbum(MessageContent content) {
+        if (!(content instanceof MessageContent.RichTextMessageContent) || !GrayConfigUtil.isRenderImageAlbumEnabled()) {
+            return false;
+        }
+        java.util.List<RichTextModel.Element> elements =
+                RichTextModel.parse(((MessageContent.RichTextMessageContent) content).getPayloadV2()).getElements();
+        for (RichTextModel.Element element : elements) {
+            if (!RichTextModel.TYPE_IMAGE.equals(element.type)) {
+                return false;
+            }
+        }
+        return elements.size() > 1;
     }
 
     /** Forgets the display type kept on the message, so it is worked out again from its content. */

@@ -17,7 +17,7 @@ public interface MessageContent extends Serializable {
     int TYPE_RICH_TEXT_REPLY = 7;
     int TYPE_SYSTEM_CARD = 8;
     int TYPE_LINK = 102;
-    int TYPE_CARD = 10;
+    int TYPE_CARD = 2900;
     int TYPE_MARKDOWN = 11;
     int TYPE_EMOTION = 12;
     int TYPE_LOCATION = 13;

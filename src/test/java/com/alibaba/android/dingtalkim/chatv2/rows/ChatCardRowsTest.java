@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.ConfResultFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.GISRVFromViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.InteractiveCardFromRVViewHolder;
@@ -22,6 +21,7 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserOAF
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.MiniAppMarkdownFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.ForwardCombineFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NativeCardFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NativeCardToRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NewDingCardFromViewHolder;
 import com.alibaba.android.dingtalkbase.models.dos.namecard.NamecardDo;
@@ -41,7 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.MessageContentUtils;
 import unnamed.MiniAppDo;
 
 /** Link, location, call result and card rows on the chat page. */
@@ -190,8 +189,18 @@ public class ChatCardRowsTest {
         }
     }
 
-    /** An interactive card: its text, as the IM server delivers it. */
+    /** An interactive card (or, of type 2950, a card the app draws itself): its text, as the IM server delivers it. */
     static final class Card implements MessageContent.TextContent {
+        private final int type;
+
+        Card() {
+            this(TYPE_CARD);
+        }
+
+        Card(int type) {
+            this.type = type;
+        }
+
         @Override
         public String text() {
             return "Approve the budget";
@@ -199,7 +208,7 @@ public class ChatCardRowsTest {
 
         @Override
         public int type() {
-            return TYPE_CARD;
+            return type;
         }
     }
 
@@ -218,10 +227,10 @@ public class ChatCardRowsTest {
         chat.send(ChatRows.BOB, withExtension(new Ding(1600), "title", "Fire drill", "content", "Leave by the east stairs"));
         chat.send(ChatRows.BOB, withExtension(new Card(), "card_title", "Budget 2027", "card_id", "5"));
         chat.send(ChatRows.ANN, withExtension(new Card(), "card_title", "Trip request", "card_id", "6"));
-        Message nativeCard = chat.send(ChatRows.BOB, withExtension(new Card(), "card_title", "Team card", "card_id", "7"));
-        MessageContentUtils.setDisplayType(nativeCard, MsgDisplayType.FromNativieCovCard);
+        chat.send(ChatRows.BOB, withExtension(new Card(2950), "card_title", "Team card", "card_id", "7"));
         // A Ding card of another type than 1600 shows in the first card style.
         chat.send(ChatRows.BOB, withExtension(new Ding(1601), "title", "Old style"));
+        chat.send(ChatRows.ANN, withExtension(new Card(2950), "card_title", "My card", "card_id", "8"));
         chat.open();
 
         assertTrue(chat.holder(0) instanceof NewDingCardFromViewHolderV2);
@@ -234,6 +243,8 @@ public class ChatCardRowsTest {
         assertTrue(chat.shownTexts(3).toString(), chat.shownTexts(3).contains("Team card"));
         assertTrue(chat.holder(4) instanceof NewDingCardFromViewHolder);
         assertTrue(chat.shownTexts(4).toString(), chat.shownTexts(4).contains("Old style"));
+        assertTrue(chat.holder(5) instanceof NativeCardToRVViewHolder);
+        assertTrue(chat.shownTexts(5).toString(), chat.shownTexts(5).contains("My card"));
     }
 
     /** A robot's markdown message, as the IM server delivers it. */

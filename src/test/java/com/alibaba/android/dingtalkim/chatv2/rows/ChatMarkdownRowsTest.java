@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.CombinedSystemMarkdownMsgRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.MiniAppMarkdownFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownFromRVViewHolder;
@@ -17,6 +16,7 @@ import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.idl.im.models.AuthMediaParam;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.message.MessageImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,14 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ChatMessageHelper;
-import unnamed.ChatMessageWrapper;
-import unnamed.MessageContentUtils;
 import unnamed.MiniAppDo;
 
 /**
@@ -48,27 +44,30 @@ public class ChatMarkdownRowsTest {
     @Test
     public void systemAndCombinedSystemMarkdownRowsShowTheRenderedText() {
         ChatRows chat = new ChatRows();
-        Message system = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("**Bob** renamed the group"));
-        MessageContentUtils.setDisplayType(system, MsgDisplayType.SystemMarkdown);
-        Message combined = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("two notices"));
-        MessageContentUtils.setDisplayType(combined, MsgDisplayType.CombinedSystemMarkdown);
-        combined.putMemoryCache(ChatMessageHelper.KEY_COMBINED_MODEL, new ChatMessageWrapper(Arrays.asList(
-                ChatRows.builder().buildMessage(new Markdown(0, "*Cy* joined")),
-                ChatRows.builder().buildMessage(new Markdown(0, "*Dee* joined")))));
+        chat.send(ChatRows.BOB, notice("**Bob** renamed the group"));
+        chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("ok"));
+        chat.send(ChatRows.BOB, notice("*Cy* joined"));
+        chat.send(ChatRows.BOB, notice("*Dee* joined"));
         open(chat);
 
+        assertEquals(3, chat.count());
         assertTrue(chat.holder(0) instanceof SystemMarkdownMsgRVViewHolder);
         assertEquals("Bob renamed the group", markdownText(chat, 0));
-        assertTrue(chat.holder(1) instanceof CombinedSystemMarkdownMsgRVViewHolder);
-        assertEquals("Cy joined Dee joined", markdownText(chat, 1));
+        assertTrue(chat.holder(2) instanceof CombinedSystemMarkdownMsgRVViewHolder);
+        assertEquals("Cy joined Dee joined", markdownText(chat, 2));
+    }
+
+    /** A notice of the group, in markdown, as the IM server delivers it. */
+    private static Message notice(String markdown) {
+        MessageImpl message = new MessageImpl(new Markdown(MessageContent.TYPE_MARKDOWN, markdown));
+        message.setCreatorType(Message.CreatorType.SYSTEM);
+        return message;
     }
 
     @Test
     public void aRobotMarkdownRowShowsTheRenderedText() {
         ChatRows chat = new ChatRows();
-        Message robot = chat.send(ChatRows.BOB, ChatRows.builder().buildMessage(new Markdown(MessageContent.TYPE_MARKDOWN,
-                "Build **passed**")));
-        MessageContentUtils.setDisplayType(robot, MsgDisplayType.FromRobotMarkdownText);
+        chat.send(ChatRows.BOB, ChatRows.builder().buildMessage(new Markdown(MessageContent.TYPE_MARKDOWN, "Build **passed**")));
         open(chat);
 
         assertTrue(chat.holder(0) instanceof RobotMarkdownFromRVViewHolder);
@@ -78,9 +77,7 @@ public class ChatMarkdownRowsTest {
     @Test
     public void aMiniAppMarkdownRowShowsTheRenderedText() {
         ChatRows chat = new ChatRows();
-        Message app = chat.send(ChatRows.BOB, ChatRows.builder().buildMessage(new Markdown(MiniAppDo.CONTENT_TYPE,
-                "Leave *approved*")));
-        MessageContentUtils.setDisplayType(app, MsgDisplayType.FromMiniApp);
+        chat.send(ChatRows.BOB, ChatRows.builder().buildMessage(new Markdown(MiniAppDo.CONTENT_TYPE, "Leave *approved*")));
         open(chat);
 
         assertTrue(chat.holder(0) instanceof MiniAppMarkdownFromRVViewHolder);

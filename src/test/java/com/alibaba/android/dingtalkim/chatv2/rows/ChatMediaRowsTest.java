@@ -26,14 +26,13 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.DingVoi
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEncryptedAudioFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpaceVideoFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.AlbumFromRVViewHolder;
-import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.AlbumToRVViewHolder;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgTranslateService;
 import com.alibaba.android.dingtalkim.models.VoiceTranslateManager;
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.translate.TranslateBizType;
 import unnamed.VoiceTranslateService;
-import unnamed.MessageContentUtils;
 import static org.junit.Assert.assertNotNull;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserVideoFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEncryptedVideoFromRVViewHolder;
@@ -295,11 +294,13 @@ public class ChatMediaRowsTest {
         chat.send(ChatRows.BOB, dingVoice);
         chat.send(ChatRows.BOB, new MessageImpl(new LockedVoice()));
         chat.send(ChatRows.BOB, new MessageImpl(spaceFile("clip.mp4", "mp4")));
-        Message album = chat.send(ChatRows.BOB, ChatRows.builder().buildRichTextMessage("holiday album", null, null, null));
-        MessageContentUtils.setDisplayType(album, MsgDisplayType.FromRichTextAlbum);
+        String pictures = "{\"elements\":[{\"type\":\"image\",\"url\":\"https://example.org/1.png\"},"
+                + "{\"type\":\"image\",\"url\":\"https://example.org/2.png\"}]}";
+        chat.send(ChatRows.BOB, ChatRows.builder().buildRichTextMessage("holiday album", pictures, null, null));
+        chat.send(ChatRows.ANN, ChatRows.builder().buildRichTextMessage("my album", pictures, null, null));
         chat.open();
 
-        assertEquals(5, chat.count());
+        assertEquals(6, chat.count());
         assertTrue(chat.holder(0) instanceof DingUserPictureFromRVViewHolder);
         assertNotNull(chat.row(0).findViewById(R.id.chatting_content_image));
         assertTrue(chat.holder(1) instanceof DingVoiceFromRVViewHolder);
@@ -310,6 +311,7 @@ public class ChatMediaRowsTest {
         assertNotNull(chat.row(3).findViewById(R.id.chatting_content_image));
         assertTrue(chat.holder(4) instanceof AlbumFromRVViewHolder);
         assertEquals("holiday album", chat.text(4, R.id.chatting_content_tv));
+        assertTrue(chat.holder(5) instanceof AlbumToRVViewHolder);
     }
 
     /** A short chat video as the IM server delivers it. */
@@ -421,8 +423,9 @@ public class ChatMediaRowsTest {
     public void chatVideosEncryptedVideosAndEncryptedPicturesShowInTheirRows() {
         ChatRows chat = new ChatRows();
         chat.send(ChatRows.BOB, new MessageImpl(new Clip()));
-        Message locked = chat.send(ChatRows.BOB, new MessageImpl(new Clip()));
-        MessageContentUtils.setDisplayType(locked, MsgDisplayType.FromEncryptedVideo);
+        SpaceDo locked = spaceFile("clip.mov", "mov");
+        locked.encrypt = true;
+        chat.send(ChatRows.BOB, new MessageImpl(locked));
         chat.send(ChatRows.BOB, new MessageImpl(new LockedPicture()));
         chat.open();
 

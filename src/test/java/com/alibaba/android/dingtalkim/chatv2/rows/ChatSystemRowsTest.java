@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.dingtalkim.base.model.MsgDisplayType;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.EncryptMsgFromIncompatibleRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.EncryptMsgFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RecallRVViewHolder;
@@ -14,7 +13,9 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.message.MessageImpl;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.EncryptMsgFromRVViewHolderV2;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.EncryptMsgToRVViewHolderV2;
+import com.alibaba.wukong.im.conversation.ConversationImpl;
 
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.CombinedTextSystemMsgRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UnknownErrorMsgFromRVViewHolder;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.MessageContentUtils;
 
 /** System, recalled, shielded and encrypted rows on the chat page. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,16 +80,31 @@ public class ChatSystemRowsTest {
                 java.util.Collections.singletonMap("encrypt_version", "2"));
         newer.setMessageType(Message.MessageType.ENCRYPT);
         chat.send(ChatRows.BOB, newer);
-        Message mine = chat.send(ChatRows.ANN, encrypted("secret three"));
-        MessageContentUtils.setDisplayType(mine, MsgDisplayType.ToUnknownEncryptV2);
         chat.open();
 
         assertTrue(chat.holder(0) instanceof EncryptMsgFromRVViewHolder);
         assertTrue(chat.holder(1) instanceof EncryptMsgFromIncompatibleRVViewHolder);
-        assertTrue(chat.holder(2) instanceof EncryptMsgToRVViewHolderV2);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             String shown = chat.text(i, R.id.chatting_content_tv);
             assertTrue(shown, shown.length() > 0 && !shown.startsWith("secret"));
+        }
+    }
+
+    @Test
+    public void encryptedMessagesOfAnEncryptingGroupShowTheOrganisationKeysRows() {
+        ChatRows chat = new ChatRows();
+        java.util.Map<String, String> extension = new java.util.HashMap<>();
+        extension.put("encrypt", "1");
+        extension.put("org_id", "5001");
+        ((ConversationImpl) chat.group).pushExtension(extension);
+        chat.send(ChatRows.BOB, encrypted("secret"));
+        chat.send(ChatRows.ANN, encrypted("secret too"));
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof EncryptMsgFromRVViewHolderV2);
+        assertTrue(chat.holder(1) instanceof EncryptMsgToRVViewHolderV2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(chat.page.getString(R.string.dt_no_open_crypto_function), chat.text(i, R.id.chatting_content_tv));
         }
     }
 

@@ -139,6 +139,9 @@ public class ChatTextRowsTest {
         assertNotNull(chat.row(3).findViewById(R.id.rich_reply_translation_container));
         for (int i = 1; i < 4; i++) {
             assertTrue(i + " " + chat.shownTexts(i), chat.shownTexts(i).toString().contains("view from the top?"));
+            // Each sits on its sender's side, with no voice player for a text quote.
+            assertEquals("side " + i, i == 1, chat.onSentSide(i));
+            assertEquals(View.GONE, chat.row(i).findViewById(R.id.voice_play_view_container).getVisibility());
         }
     }
 
