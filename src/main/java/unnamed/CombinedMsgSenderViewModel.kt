@@ -16,10 +16,10 @@ class CombinedMsgSenderViewModel(val activity: Activity?) {
         return if (nick.isNullOrEmpty()) uid.toString() else nick
     }
 
-    /** Whether the contacts keep the sender's name; else it is fetched and onLoaded told once it is kept. */
-    fun hasSenderName(uid: Long, onLoaded: Runnable): Boolean {
+    /** Fetches the sender's name unless the contacts keep it; onLoaded is told once it is kept. */
+    fun fetchSenderNameIfMissing(uid: Long, onLoaded: Runnable) {
         if (!ContactInterface.getInstance().getUserName(uid).isNullOrEmpty()) {
-            return true
+            return
         }
         UserProfileManager.getInstance().getUserProfile(uid, object : ApiEventListener<UserProfileObject> {
             override fun onDataReceived(data: UserProfileObject?) {
@@ -34,6 +34,5 @@ class CombinedMsgSenderViewModel(val activity: Activity?) {
             override fun onProgress(data: Any?, progress: Int) {
             }
         })
-        return false
     }
 }

@@ -48,7 +48,7 @@ class CombinedMsgSenderAdapter(private val viewModel: CombinedMsgSenderViewModel
         } else {
             val uid = senders[position]
             holder.textView.text = viewModel?.getSenderName(uid) ?: uid.toString()
-            viewModel?.hasSenderName(uid, Runnable { notifyItemChanged(holder.bindingAdapterPosition) })
+            viewModel?.fetchSenderNameIfMissing(uid, Runnable { notifyItemChanged(holder.bindingAdapterPosition) })
             holder.textView.setOnClickListener(null)
         }
     }
