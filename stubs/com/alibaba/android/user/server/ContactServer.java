@@ -5,7 +5,8 @@
  * organisations' departments with their members and managers, and the invitations sent to join
  * them, and the users' friends. The store is filled through the app's own calls and through the
  * stand-in's own store methods (addUser, addOrg, addMember, setOrgEmail, addDept, addDeptMember,
- * addInvite, addFriend). Answers are given on
+ * addInvite, addFriend). A user's profile carries the mark bind_device=1 while the badge cloud stand-in
+ * (DeviceCloudStandIn) holds a recording badge bound to the user. Answers are given on
  * the caller's thread, as copies, so what a client changes stays on the client until it sends it.
  */
 package com.alibaba.android.user.server;
@@ -32,6 +33,7 @@ import com.alibaba.android.user.idl.services.HRMEmpWithdrawIService;
 import com.alibaba.android.user.idl.services.OrgDeptIService;
 import com.alibaba.android.user.idl.services.UserTeamInviteIService;
 import com.alibaba.wukong.auth.AuthService;
+import com.dingtalk.device.server.DeviceCloudStandIn;
 import com.laiwang.idl.client.RequestHandler;
 
 import java.security.SecureRandom;
@@ -242,6 +244,13 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
         UserProfileExtensionObject result = new UserProfileExtensionObject();
         copyProfile(user, result);
         result.dingTalkId = userIds.get(uid);
+        // the mark the recording badge's starters read: the user has a badge bound on the badge cloud
+        if (!DeviceCloudStandIn.getInstance().queryBindDevices(uid).isEmpty()) {
+            if (result.extensionMap == null) {
+                result.extensionMap = new HashMap<>();
+            }
+            result.extensionMap.put("bind_device", "1");
+        }
         if (withOrgs) {
             result.orgEmployees = new ArrayList<>();
             result.orgSelectOrder = new ArrayList<>();

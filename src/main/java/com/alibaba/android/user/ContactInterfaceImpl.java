@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.alibaba.android.dingtalk.search.base.SearchInterface;
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.UserProfileManager;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeExtensionObject;
@@ -214,6 +215,14 @@ public class ContactInterfaceImpl extends ContactInterface {
             intent.putExtras(bundle);
         }
         activity.startActivity(intent);
+    }
+
+    /** A card the scanner read (its recognized text): the search page looks for the people it names. */
+    @Override
+    public void handleRecognizeCardResult(Activity activity, Object result) {
+        if (activity != null && result instanceof String && !TextUtils.isEmpty((String) result)) {
+            SearchInterface.getInstance().openGlobalSearch(activity, (String) result, null, 0);
+        }
     }
 
     /** Opens the structure (departments and members) of the organisation the options name ({@code org_id}). */

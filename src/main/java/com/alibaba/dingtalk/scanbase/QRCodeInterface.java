@@ -20,7 +20,7 @@ public class QRCodeInterface extends BaseInterface {
     public void startScan(Activity activity, Bundle extras) {
     }
 
-    /** Lets the scanner handle the code it read last (after a sign-in by code). */
+    /** Opens the scanner again, for another code (the sign-in page asks so on its server's answer 11019). */
     public void handleCode(Activity activity) {
     }
 }

@@ -8,6 +8,9 @@ import com.alibaba.android.dingtalk.common.Callback;
 import com.alibaba.android.flash.idl.model.MinutesDetailRequestV2;
 import com.alibaba.android.flash.idl.model.MinutesTaskDetailModelV2;
 import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.dingtalk.dingerimpl.db.DingerEntryObject;
 import com.alibaba.dingtalk.dingerinterface.DingerInterface;
 import com.alibaba.wukong.auth.AuthService;
@@ -19,8 +22,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,9 +39,16 @@ import java.util.concurrent.TimeUnit;
 import unnamed.DingerEntryManager;
 import unnamed.ApiError;
 import unnamed.FlashExportApi;
+import unnamed.ServiceLocator;
 import unnamed.SyncThreadPool;
 
+/*
+ * The badge module starts once a process, as the app starts it, while the test host keeps the
+ * process between tests and gives each test an empty phone storage: the recording synced at the
+ * start is in the storage of the first test only, whose name sorts first.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RecordingBadgeTest {
     private DingerInterfaceImpl module;
 
@@ -53,17 +66,35 @@ public class RecordingBadgeTest {
         }
     }
 
+    /**
+     * Rhea's badge is bound on the badge cloud, which keeps one of its recordings; she signs in and
+     * the home screen opens: the program's start starts the badge module, which lists her badges
+     * and, a little later, syncs their files.
+     */
     @Before
-    public void signInWithABadge() {
-        AuthService.getInstance().login(8801, "Rhea");
+    public void signInWithABadgeAndOpenTheHomeScreen() throws Exception {
+        ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
+        server.addUser(8801, "Rhea", "13900008801");
         DeviceModel badge = new DeviceModel();
         badge.deviceId = 88L;
         badge.deviceNick = "Rhea's badge";
         badge.devServId = 5;
         badge.sn = "SN0088";
         DeviceCloudStandIn.getInstance().bindDevice(8801, badge);
+        FileDTO file = new FileDTO();
+        file.fid = 1700000100L;
+        file.fileId = "rec-1700000100";
+        file.deviceId = 88L;
+        file.fileName = "Weekly sync";
+        file.duration = 95;
+        file.state = 1;
+        DeviceCloudStandIn.getInstance().putFile(file);
+        AuthService.getInstance().login(8801, "Rhea");
+
+        Robolectric.buildActivity(HomeActivityV2.class).setup();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitForSync();
         module = (DingerInterfaceImpl) DingerInterface.getInstance();
-        module.init();
     }
 
     @After
@@ -85,23 +116,14 @@ public class RecordingBadgeTest {
     }
 
     @Test
-    public void aRecordingKeptInTheCloudListsAmongTheBadgesFilesOnceTheModuleStarts() throws Exception {
-        FileDTO file = new FileDTO();
-        file.fid = 1700000100L;
-        file.deviceId = 88L;
-        file.fileName = "Weekly sync";
-        file.duration = 95;
-        file.state = 1;
-        DeviceCloudStandIn.getInstance().putFile(file);
+    public void aRecordingKeptInTheCloudListsAmongTheBadgesFilesOnceTheAppStarts() throws Exception {
+        Answer devices = new Answer();
+        module.getDeviceList(null, devices);
+        JSONObject device = ((JSONObject) devices.got.get(0)).getJSONArray("deviceList").getJSONObject(0);
+        assertEquals("Rhea's badge", device.getString("deviceName"));
 
-        // the module starts as the app starts it: it lists the user's badges and, a little later, syncs their files
-        DingerInterfaceImpl started = new DingerInterfaceImpl();
-        started.init();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        waitForSync();
         Answer files = new Answer();
-        started.getFileList(new JSONObject().put("deviceId", "88"), files);
-
+        module.getFileList(new JSONObject().put("deviceId", "88"), files);
         JSONArray list = ((JSONObject) files.got.get(0)).getJSONArray("fileList");
         JSONObject listed = null;
         for (int i = 0; i < list.length(); i++) {
@@ -110,7 +132,7 @@ public class RecordingBadgeTest {
             }
         }
         assertEquals("Weekly sync", listed.getString("fileName"));
-        assertEquals(file.fileId, listed.getString("fileId"));
+        assertEquals("rec-1700000100", listed.getString("fileId"));
     }
 
     @Test

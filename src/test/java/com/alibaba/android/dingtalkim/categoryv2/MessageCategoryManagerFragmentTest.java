@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.widget.CheckBox;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
@@ -44,5 +45,9 @@ public class MessageCategoryManagerFragmentTest {
         assertTrue(config.getBooleanValue("im", "dt_im_enable_msg_category_dnd_setting", false));
         assertFalse(fragment.keepMuteItem.isSelectorChecked());
         assertTrue(fragment.hideMuteItem.isSelectorChecked());
+        // the chosen option draws its check on the row's right side
+        CheckBox check = (CheckBox) fragment.hideMuteItem.getSelectView();
+        assertTrue(check.isChecked());
+        assertTrue(check.isShown() && check.isAttachedToWindow() && check.getWidth() > 0 && check.getHeight() > 0);
     }
 }

@@ -1,10 +1,16 @@
 package com.alibaba.android.user.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +23,13 @@ import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.user.contact.activities.BriefAddFriendActivity;
 import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.contact.organization.friendcontact.FriendFragment;
+import com.alibaba.android.user.contact.organization.friendcontact.MyFriendsActivity;
+import com.alibaba.android.user.qrcode.WebLoginActivityV2;
 import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.search.activity.GlobalSearchActivity;
+import com.alibaba.dingtalk.scanimpl.ScanPageActivity;
 import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
@@ -28,7 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.AccountServerStandIn;
 import unnamed.ServiceLocator;
+import unnamed.TestNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 public class BriefAddFriendTest {
@@ -70,5 +86,96 @@ public class BriefAddFriendTest {
         assertNotNull(id);
         assertEquals(page.getString(R.string.dt_contact_friend_my_dingtalk_id, id),
                 ((TextView) page.findViewById(R.id.tv_my_dingtalk_id)).getText().toString());
+    }
+
+    /** From the home screen: the contacts tab, its friends entry and, with no friends yet, "add friend". */
+    private static BriefAddFriendActivity openFromTheHomeScreen(long uid, String nick) {
+        ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
+        server.addUser(uid, nick, "135000" + uid);
+        AuthService.getInstance().login(uid, nick);
+        Intent tab = new Intent(Intent.ACTION_VIEW, Uri.parse("dingtalk://dingtalkclient/action/switchtab?to_app=contact_contact"));
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, tab).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView entries = home.findViewById(R.id.fragment_contact_listview);
+        entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        entries.layout(0, 0, 1080, 4000);
+        ContactTabTest.findRowWithText(entries, home.getString(R.string.tab_friends)).findViewById(R.id.item_view).performClick();
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+        started.setComponent(started.resolveActivity(home.getPackageManager()));
+        MyFriendsActivity friends = Robolectric.buildActivity(MyFriendsActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        FriendFragment fragment = (FriendFragment) friends.getSupportFragmentManager().getFragments().get(0);
+        fragment.getView().findViewById(R.id.empty_view_button).performClick();
+        return Robolectric.buildActivity(BriefAddFriendActivity.class, Shadows.shadowOf(friends).getNextStartedActivity()).setup().get();
+    }
+
+    /** "Scan QR code" opens the scanner, whose page takes what the camera reads from the user. */
+    private static ScanPageActivity openScanner(BriefAddFriendActivity page) {
+        page.findViewById(R.id.item_scan_qrcode).performClick();
+        Intent scan = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(ScanPageActivity.class.getName(), scan.getComponent().getClassName());
+        ScanPageActivity scanner = Robolectric.buildActivity(ScanPageActivity.class, scan).setup().get();
+        // (the pages the home screen started meanwhile, such as its first-run guide, are left aside)
+        while (Shadows.shadowOf(scanner).getNextStartedActivity() != null) {
+        }
+        // nothing read yet: reading does nothing
+        scanner.getReadCodeButton().performClick();
+        assertFalse(scanner.isFinishing());
+        assertNull(Shadows.shadowOf(scanner).getNextStartedActivity());
+        return scanner;
+    }
+
+    @Test
+    public void scanningTheSignInCodeOfAnotherDeviceSignsItInOnItsPage() {
+        TestNetwork.online();
+        BriefAddFriendActivity page = openFromTheHomeScreen(6101, "Jon");
+        String code = AccountServerStandIn.getInstance().createQrCode("Laptop", "OS 14", "10.0.0.9");
+
+        ScanPageActivity scanner = openScanner(page);
+        scanner.getInput().setText(code);
+        scanner.getReadCodeButton().performClick();
+        assertTrue(scanner.isFinishing());
+        Intent signIn = Shadows.shadowOf(scanner).getNextStartedActivity();
+        assertEquals(WebLoginActivityV2.class.getName(), signIn.getComponent().getClassName());
+        WebLoginActivityV2 confirm = Robolectric.buildActivity(WebLoginActivityV2.class, signIn).setup().get();
+        confirm.findViewById(R.id.btn_login).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(6101L, AccountServerStandIn.getInstance().qrConfirmedBy(code));
+    }
+
+    @Test
+    public void aCardReadByTheScannerIsSearchedForFromTheAddFriendPage() {
+        BriefAddFriendActivity page = openFromTheHomeScreen(6201, "Kai");
+
+        ScanPageActivity scanner = openScanner(page);
+        assertTrue(scanner.getReadCardButton().isShown());
+        scanner.getInput().setText("Mina Park");
+        scanner.getReadCardButton().performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(scanner.isFinishing());
+
+        Intent search = Shadows.shadowOf(page).getNextStartedActivity();
+        search.setComponent(search.resolveActivity(page.getPackageManager()));
+        assertEquals(GlobalSearchActivity.class.getName(), search.getComponent().getClassName());
+        GlobalSearchActivity searchPage = Robolectric.buildActivity(GlobalSearchActivity.class, search).setup().get();
+        EditText box = firstEditText(searchPage.getWindow().getDecorView());
+        assertTrue(box.isShown());
+        assertEquals("Mina Park", box.getText().toString());
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

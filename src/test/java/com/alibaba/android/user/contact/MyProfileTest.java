@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -54,9 +55,12 @@ public class MyProfileTest {
         return controller;
     }
 
+    /** The nick the Name row draws on its right side ("" when the value is not on screen). */
     private static String nickShown(MyProfileActivity page) {
         DtCommonListItemView nick = page.findViewById(R.id.item_profile_nick);
-        return nick.getActionTitle().getText().toString();
+        TextView value = nick.getActionTitle();
+        boolean drawn = value.isShown() && value.isAttachedToWindow() && value.getWidth() > 0 && value.getHeight() > 0;
+        return drawn ? value.getText().toString() : "";
     }
 
     @Test
