@@ -52,6 +52,7 @@ public class BriefAddFriendTest {
     @After
     public void signOut() {
         AuthService.getInstance().logout();
+        GaeaConfigInterface.getInstance().setStringConfig("contact", "enable_contact_ui_opt_for_2508_android_v2", null, null);
     }
 
     @Test
@@ -61,6 +62,8 @@ public class BriefAddFriendTest {
         AuthService.getInstance().login(6001, "Ivy");
         GaeaConfigInterface.getInstance().setBooleanConfig("contact", "enable_new_add_friend_activity_android_v2", true, null);
         GaeaConfigInterface.getInstance().setBooleanConfig("general", "enable_dtlist_corner_8_0_feature_android", true, null);
+        // (the page's simple layout, which shows the user's id: not the newer contacts look)
+        GaeaConfigInterface.getInstance().setBooleanConfig("contact", "enable_contact_ui_opt_for_2508_android_v2", false, null);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContactInterface.getInstance().openAddFriend(host, null);
