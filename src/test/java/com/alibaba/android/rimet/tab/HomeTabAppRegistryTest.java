@@ -5,19 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderContact;
 import com.alibaba.android.rimet.realm.idl.EnterpriseRealmIService;
 import com.alibaba.android.rimet.realm.model.RealmAppModel;
 import com.alibaba.android.rimet.realm.model.RealmAppOrgModel;
 import com.alibaba.android.rimet.server.EnterpriseRealmServiceStandIn;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
 import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.select.OrgSelectPanel;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.lightapp.runtime.container.HomeWebFragment;
 import com.alibaba.wukong.auth.AuthService;
@@ -28,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -65,9 +73,15 @@ public class HomeTabAppRegistryTest {
         apps.quickStartAppList = Arrays.asList(realmApp("portal", "Portal", "https://portal.example/home"),
                 realmApp("leave", "Leave", "eapp://leave/index"), realmApp("draft", "Draft", null));
         ((EnterpriseRealmServiceStandIn) ServiceLocator.get(EnterpriseRealmIService.class)).putRealmApps(341, apps);
+        contacts.addOrg(342, "Wiki Works", "corp342");
+        contacts.addMember(342, 3401, false);
+        RealmAppOrgModel wikiApps = new RealmAppOrgModel();
+        wikiApps.quickStartAppList = Arrays.asList(realmApp("wiki", "Wiki", "https://wiki.example/start"));
+        ((EnterpriseRealmServiceStandIn) ServiceLocator.get(EnterpriseRealmIService.class)).putRealmApps(342, wikiApps);
         AuthService.getInstance().login(3401, "Ben");
 
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        ActivityController<HomeActivityV2> controller = Robolectric.buildActivity(HomeActivityV2.class).setup();
+        HomeActivityV2 home = controller.get();
         ShadowLooper.idleMainLooper();
         FernTabSeatAppView tabBar = home.findViewById(R.id.home_tab_bar);
         String[][] tabs = {{"realm_portal_portal", "https://portal.example/home"}, {"realm_leave_leave", "eapp://leave/index"}};
@@ -83,6 +97,44 @@ public class HomeTabAppRegistryTest {
         // an app with no address gets no seat
         assertNull(tabBar.getTabButton("realm_draft_draft"));
         assertEquals(HomeActivityV2.TAB_APP_IDS.length + 2, home.getTabApps().size());
+
+        // switching to the other organisation from the contacts header's panel brings its realm's apps
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivityV2.SWITCH_TAB_URL + "contact_contact")));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        XHomeHeaderContact header = (XHomeHeaderContact) home.getHeader();
+        findClickable(header, header.orgSwitchClickListener).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView orgs = ((OrgSelectPanel) header.orgSelectPanel.getOrgSelectView()).recyclerView;
+        orgs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        orgs.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < orgs.getChildCount(); i++) {
+            TextView name = orgs.getChildAt(i).findViewById(R.id.tv_org_name);
+            if (name != null && "Wiki Works".equals(name.getText().toString())) {
+                orgs.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(tabBar.getTabButton("realm_portal_portal").isShown());
+        View wiki = tabBar.getTabButton("realm_wiki_wiki");
+        assertTrue(wiki.isShown());
+        wiki.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+        assertEquals("https://wiki.example/start", ((HomeWebFragment) page).getPage().getWebView().getUrl());
+    }
+
+    private static View findClickable(View view, View.OnClickListener listener) {
+        if (Shadows.shadowOf(view).getOnClickListener() == listener) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findClickable(((ViewGroup) view).getChildAt(i), listener);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static RawConfig config(String appType, String appId, String url) {

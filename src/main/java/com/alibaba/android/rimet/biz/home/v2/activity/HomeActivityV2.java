@@ -1,6 +1,9 @@
 package com.alibaba.android.rimet.biz.home.v2.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.alimei.mail.fragment.CMailMainFragment;
 import com.alibaba.android.calendar.enumeration.EnumCalendarMode;
@@ -100,6 +104,7 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
     private AbsXBaseHomeHeader mHeader;
     private boolean mTabSwitchEnabled = true;
     private int mCurrentTab = -1;
+    private BroadcastReceiver mOrgChangeReceiver;
 
     @Override
     public int getRootContentViewLayoutRes() {
@@ -149,6 +154,13 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
         RealmAppTabDataCenter tabData = new RealmAppTabDataCenter();
         tabData.bindTabContainer(this);
         tabData.loadAsync(ContactInterface.getInstance().getCurrentOrgId(), "init");
+        // another organisation picked: its realm's apps take the realm seats
+        LocalBroadcastManager.getInstance(this).registerReceiver(mOrgChangeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                tabData.loadAsync(ContactInterface.getInstance().getCurrentOrgId(), "org_change");
+            }
+        }, new IntentFilter("action_key_select_org_id_change"));
         int requested = indexOfApp(requestedApp(getIntent()));
         switchTab(requested >= 0 ? requested : 0);
         if (savedInstanceState == null && FernSplashActivity.shouldShowGuide()) {
@@ -184,6 +196,9 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
 
     @Override
     protected void onDestroy() {
+        if (mOrgChangeReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mOrgChangeReceiver);
+        }
         if (mAppTab != null) {
             mAppTab.onDestroy();
         }
