@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -39,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
@@ -91,8 +95,20 @@ public class SearchScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchEntryOpensSearchAndFindsTheHomeTabs() {
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(9351L, "Nell", "13800009351");
+        contacts.addOrg(9350L, "Northern Harbour Shipping, Warehousing and Trading Company", "corp9350");
+        contacts.addMember(9350L, 9351L, false);
+        AuthService.getInstance().login(9351L, "Nell");
         HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        // a long organisation name leaves the search entry whole on screen
+        View entry = home.findViewById(R.id.header_search_btn);
+        Rect onScreen = new Rect();
+        assertTrue(entry.isShown() && entry.getGlobalVisibleRect(onScreen));
+        assertEquals(entry.getWidth(), onScreen.width());
         GlobalSearchActivity search = openSearchFrom(home);
         SearchContainerFragment container = (SearchContainerFragment) search.getSearchPage();
         assertTrue(container.getCurrentPage() instanceof GlobalSearchHomepageFragmentV3);
