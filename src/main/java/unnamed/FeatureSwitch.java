@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Feature switches. No remote config is delivered to this build, so each switch answers its
  * default: off, except the first-run guide's, the new sign-in page's and the third-party sign-in
- * switches (on); the LINE, TikTok and Facebook entries read the "login" config.
+ * switches (on); the LINE, TikTok and Facebook entries read the "login" config, the dual-screen
+ * host's foldable banner and AI assistant entry the "home" config.
  */
 public final class FeatureSwitch {
 
@@ -22,12 +23,14 @@ public final class FeatureSwitch {
         return false;
     }
 
+    /** The AI assistant's entry on the dual-screen host ("home" config, on unless it says off). */
     public static boolean isAiAssistantEntryEnabled() {
-        return false;
+        return com.alibaba.doraemon.DoraemonSwitch.isFeatureOpen("home", "ai_assistant_entry_android", true);
     }
 
+    /** The AI assistant that the entry above opens: that switch answers for both. */
     public static boolean isAiCopilotEnabled() {
-        return false;
+        return isAiAssistantEntryEnabled();
     }
 
     public static boolean isCurrentUserPreloadEnabled() {
@@ -62,8 +65,10 @@ public final class FeatureSwitch {
         return true;
     }
 
+    /** The dual-screen host's foldable banner ("home" config; by default on a foldable device only). */
     public static boolean isFoldableEnabled() {
-        return false;
+        return com.alibaba.doraemon.DoraemonSwitch.isFeatureOpen("home", "foldable_banner_android",
+                com.alibaba.android.dingtalkbase.foldable.FoldableUtils.isFoldableDevice());
     }
 
     public static boolean isFourthThirdAppLoginEnabled() {

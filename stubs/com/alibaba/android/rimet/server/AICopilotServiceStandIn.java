@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app server's AI assistant service (AICopilotIService), in this process: it keeps
- * in memory, per organisation and user, the conversation in which the user used the assistant; it
- * starts empty, so a user has not used it, and no start page is known here.
+ * in memory, per organisation and user, the conversation in which the user used the assistant
+ * (recorded with recordUse); it starts empty, so a user has not used it, and no start page is
+ * known here.
  */
 package com.alibaba.android.rimet.server;
 
@@ -26,5 +27,12 @@ public class AICopilotServiceStandIn implements AICopilotIService {
         response.cid = usedConversations.get(request.orgId + "/" + request.uid);
         response.used = response.cid != null;
         handler.onLoadSuccess(response);
+    }
+
+    /** Records that the user of the organisation used the assistant in this conversation. */
+    public void recordUse(long orgId, long uid, String cid) {
+        if (uid != 0 && cid != null) {
+            usedConversations.put(orgId + "/" + uid, cid);
+        }
     }
 }
