@@ -39,7 +39,7 @@ public final class SearchTaskDispatcher {
     private static final String LOCAL = "local_";
     /** The fields that are not matched against the keyword. */
     public static final java.util.Set<String> NOT_SEARCHED = java.util.Collections.unmodifiableSet(new java.util.HashSet<>(
-            java.util.Arrays.asList("id", "url", "tab", "joined", "unread", "inOrg", "mine", "cid")));
+            java.util.Arrays.asList("id", "url", "tab", "joined", "unread", "inOrg", "mine", "cid", "orgId")));
 
     private SearchTaskDispatcher() {
     }
@@ -71,8 +71,8 @@ public final class SearchTaskDispatcher {
     /**
      * Puts the signed-in user's local data in the index in place of what was put there before: the
      * conversations of the IM store (groups on the group tab 202; each opens its chat page), the
-     * user's organisations (tab 211) and their colleagues (tab 201, as the contact search reads
-     * them). The answers that come on the main thread are in before the search.
+     * user's organisations (tab 211; each opens its page) and their colleagues (tab 201, as the
+     * contact search reads them; each opens their profile). The answers that come on the main thread are in before the search.
      */
     static void indexLocalData() {
         long me = AuthService.getInstance().getOpenId();
@@ -118,6 +118,7 @@ public final class SearchTaskDispatcher {
                     org.put("id", LOCAL + "org_" + employee.orgId);
                     org.put("tab", "211");
                     org.put("title", employee.orgName);
+                    org.put("orgId", String.valueOf(employee.orgId));
                     index(org);
                     indexDept(employee.orgId, employee.orgName, 0);
                 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.CheckBox;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -32,6 +33,8 @@ import com.alibaba.android.search.widget.BaseGroupSearchFilterView;
 import com.alibaba.android.search.widget.filterviewholder.GroupFilterHolder;
 import com.alibaba.android.search.widget.filterviewholder.template.TemplateTabFilterHolder;
 import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.profile.MyProfileActivity;
+import com.alibaba.android.user.profile.v2.OrganizationProfileActivity;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.TestConversations;
@@ -162,6 +165,20 @@ public class SearchScreenTest {
         results.getListView().performItemClick(null, results.getResults().indexOf(group), 0);
         Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(crew.conversationId(), next.getData().getQueryParameter("cid"));
+
+        // an organisation found opens its page
+        results.getListView().performItemClick(null, results.getResults().indexOf(org), 0);
+        Intent orgPage = shadowOf(search).getNextStartedActivity();
+        OrganizationProfileActivity page = Robolectric.buildActivity(OrganizationProfileActivity.class, orgPage).setup().get();
+        assertTrue(page.findViewById(R.id.tv_org_display_name).isShown());
+        assertEquals("Rowanfield Rowing", ((TextView) page.findViewById(R.id.tv_org_display_name)).getText().toString());
+
+        // the user found among the colleagues opens their profile page
+        search.getSearchBox().setQuery("searcher", true);
+        results = (SearchTabSectionListFragment) container.getCurrentPage();
+        assertEquals("9343", results.getResults().get(0).get("uid"));
+        results.getListView().performItemClick(null, 0, 0);
+        assertEquals(MyProfileActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         // what the user no longer sees is no longer found
         AuthService.getInstance().login(2L, "other");

@@ -1,5 +1,6 @@
 package com.alibaba.android.search.template.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -12,9 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.search.base.AbsSearchFragment;
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.search.base.SearchTaskListener;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.search.widget.filterviewholder.SearchFilterArgs;
+import com.alibaba.android.user.profile.v2.OrganizationProfileActivity;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
 
@@ -30,7 +33,8 @@ import unnamed.SearchTaskDispatcher;
  * SearchTaskDispatcher}) that contain the keyword, belong to the tab (the argument "tab"; the
  * all tab 200 takes every entry) and pass the filters of the filter bar. An entry shows its
  * "title" (or "name", "nick") and its "subtitle" (or "orgName", "dept"); tapping it opens its
- * "url". The page searches only when {@link #enableSearch(boolean)} allowed it, and stops at
+ * "url", or else the profile of its person ("uid") or the page of its organisation ("orgId").
+ * The page searches only when {@link #enableSearch(boolean)} allowed it, and stops at
  * the argument "search_size" results when that is set.
  */
 public class SearchTabSectionListFragment extends AbsSearchFragment {
@@ -185,6 +189,14 @@ public class SearchTabSectionListFragment extends AbsSearchFragment {
         String url = entry.get("url");
         if (!TextUtils.isEmpty(url) && getActivity() != null) {
             ((Navigator) Doraemon.getArtifact(Navigator.NAVIGATOR_ARTIFACT)).from(getActivity()).to(url);
+        } else if (entry.get("uid") != null && getActivity() != null) {
+            // a person: their profile page
+            ContactInterface.getInstance().openUserProfile(getActivity(), Long.parseLong(entry.get("uid")));
+        } else if (entry.get("orgId") != null && getActivity() != null) {
+            // one of the user's organisations: its page
+            startActivity(new Intent(getActivity(), OrganizationProfileActivity.class)
+                    .putExtra("employee_info", ContactInterface.getInstance().getOrgEmployeeExtension(Long.parseLong(entry.get("orgId"))))
+                    .putExtra("intent_key_org_profile_source", "org_profile_source_from_contact"));
         }
     }
 
