@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.CheckBox;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -30,6 +33,8 @@ import com.alibaba.android.search.widget.BaseGroupSearchFilterView;
 import com.alibaba.android.search.widget.filterviewholder.GroupFilterHolder;
 import com.alibaba.android.search.widget.filterviewholder.template.TemplateTabFilterHolder;
 import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.profile.MyProfileActivity;
+import com.alibaba.android.user.profile.v2.OrganizationProfileActivity;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.TestConversations;
@@ -39,6 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
@@ -91,8 +98,20 @@ public class SearchScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchEntryOpensSearchAndFindsTheHomeTabs() {
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(9351L, "Nell", "13800009351");
+        contacts.addOrg(9350L, "Northern Harbour Shipping, Warehousing and Trading Company", "corp9350");
+        contacts.addMember(9350L, 9351L, false);
+        AuthService.getInstance().login(9351L, "Nell");
         HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        // a long organisation name leaves the search entry whole on screen
+        View entry = home.findViewById(R.id.header_search_btn);
+        Rect onScreen = new Rect();
+        assertTrue(entry.isShown() && entry.getGlobalVisibleRect(onScreen));
+        assertEquals(entry.getWidth(), onScreen.width());
         GlobalSearchActivity search = openSearchFrom(home);
         SearchContainerFragment container = (SearchContainerFragment) search.getSearchPage();
         assertTrue(container.getCurrentPage() instanceof GlobalSearchHomepageFragmentV3);
@@ -146,6 +165,20 @@ public class SearchScreenTest {
         results.getListView().performItemClick(null, results.getResults().indexOf(group), 0);
         Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(crew.conversationId(), next.getData().getQueryParameter("cid"));
+
+        // an organisation found opens its page
+        results.getListView().performItemClick(null, results.getResults().indexOf(org), 0);
+        Intent orgPage = shadowOf(search).getNextStartedActivity();
+        OrganizationProfileActivity page = Robolectric.buildActivity(OrganizationProfileActivity.class, orgPage).setup().get();
+        assertTrue(page.findViewById(R.id.tv_org_display_name).isShown());
+        assertEquals("Rowanfield Rowing", ((TextView) page.findViewById(R.id.tv_org_display_name)).getText().toString());
+
+        // the user found among the colleagues opens their profile page
+        search.getSearchBox().setQuery("searcher", true);
+        results = (SearchTabSectionListFragment) container.getCurrentPage();
+        assertEquals("9343", results.getResults().get(0).get("uid"));
+        results.getListView().performItemClick(null, 0, 0);
+        assertEquals(MyProfileActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         // what the user no longer sees is no longer found
         AuthService.getInstance().login(2L, "other");
