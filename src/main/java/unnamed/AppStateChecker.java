@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The app's running states and channels. This build runs as the plain app: no lite, simple or
- * restricted mode, no store channel, and the checks answer false.
+ * restricted mode, no store channel, and the checks answer false; whether third-party sign-in is
+ * offered is FeatureSwitch's answer.
  */
 public final class AppStateChecker {
 
@@ -17,8 +18,9 @@ public final class AppStateChecker {
         return false;
     }
 
+    /** Whether third-party sign-in is offered (the same check as isThirdPartyLoginEnabled). */
     public static boolean isActive() {
-        return false;
+        return isThirdPartyLoginEnabled();
     }
 
     public static boolean isConfLoginEnabled() {
@@ -49,8 +51,11 @@ public final class AppStateChecker {
         return false;
     }
 
+    /** The sign-in page offers third-party sign-in: the new page, outside CN, with any of its entries on. */
     public static boolean isThirdPartyLoginEnabled() {
-        return false;
+        return FeatureSwitch.isNewLoginEnabled() && RegionChecker.isGlobal()
+                && (FeatureSwitch.isFirstThirdAppLoginEnabled() || FeatureSwitch.isSecondThirdAppLoginEnabled()
+                || FeatureSwitch.isThirdThirdAppLoginEnabled() || FeatureSwitch.isFourthThirdAppLoginEnabled());
     }
 
     public static boolean needCheckAlarmPermission() {

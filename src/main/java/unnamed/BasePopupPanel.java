@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A panel that slides up over a page: its layout is put into the page's container the first time it
+ * A panel that slides up over a page: its layout is put over the page's window the first time it
  * shows, and hidden when dismissed. The popup container (the dimmed space around the panel) and
  * the content view are views of the layout; the content gets the panel's height.
  */
@@ -40,12 +40,17 @@ public abstract class BasePopupPanel {
     public void bindViews(View view) {
     }
 
-    /** Puts the panel's layout in place, hidden, unless it is there already. */
+    /**
+     * Puts the panel's layout in place, hidden, unless it is there already: over the page's whole
+     * window, so that it shows whichever of the page's views is shown at the time.
+     */
     protected void createView() {
         if (rootView == null) {
-            rootView = LayoutInflater.from(activity).inflate(getLayoutId(), containerView, false);
+            ViewGroup window = activity.findViewById(android.R.id.content);
+            ViewGroup host = window != null ? window : containerView;
+            rootView = LayoutInflater.from(activity).inflate(getLayoutId(), host, false);
             rootView.setVisibility(View.GONE);
-            containerView.addView(rootView);
+            host.addView(rootView);
             contentView = rootView.findViewById(getContentViewId());
             onViewCreated(rootView);
             bindViews(rootView);

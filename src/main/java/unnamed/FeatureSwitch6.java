@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Feature switches. No remote config is delivered to this build, so each switch answers its
- * default: off.
+ * default: off, except the sign-in page's grouped More panel, which reads the "login" config (on
+ * by default).
  */
 public final class FeatureSwitch6 {
 
@@ -25,8 +26,9 @@ public final class FeatureSwitch6 {
         return false;
     }
 
+    /** The grouped More panel of the sign-in page (the same switch as isGroupedMorePanelEnabled). */
     public static boolean isEnabled() {
-        return false;
+        return isGroupedMorePanelEnabled();
     }
 
     public static boolean isFactorFilterEnabled() {
@@ -34,7 +36,7 @@ public final class FeatureSwitch6 {
     }
 
     public static boolean isGroupedMorePanelEnabled() {
-        return false;
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBooleanValue("login", "login_grouped_more_panel", true, true);
     }
 
     public static boolean isJoinConfEnabled() {

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Feature toggles. No remote config is delivered to this build, so each toggle answers its
- * default: off.
+ * default: off, except the newer UI style (isEnabled), which reads the "general" config (on by
+ * default).
  */
 public final class FeatureToggles2 {
     private static final FeatureToggles2 INSTANCE = new FeatureToggles2();
@@ -14,8 +15,9 @@ public final class FeatureToggles2 {
         return INSTANCE;
     }
 
+    /** The newer UI style: the grouped Me page with its discovery entry, the newer add-friend page. */
     public boolean isEnabled() {
-        return false;
+        return com.alibaba.android.dingtalk.config.base.GaeaConfigInterface.getInstance().getBooleanValue("general", "ui_style_2508", true, true);
     }
 
     public boolean isOptionL() {

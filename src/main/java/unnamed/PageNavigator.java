@@ -229,8 +229,9 @@ public final class PageNavigator {
         return openExclusiveLogin(context);
     }
 
+    /** The More panel's organisation account entry: the same sign-in page. */
     public static boolean openExclusiveAccount(Context context) {
-        return page(context, "exclusive_account", null);
+        return openExclusiveLogin(context);
     }
 
     public static boolean openReportLoss(Context context) {

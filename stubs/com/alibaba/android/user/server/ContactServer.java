@@ -493,6 +493,23 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
         }
     }
 
+    @Override
+    public void bindEmail(String email, RequestHandler<UserProfileExtensionObject> callback) {
+        UserProfileExtensionObject result = null;
+        synchronized (this) {
+            long uid = caller();
+            if (users.containsKey(uid) && email != null && !email.trim().isEmpty()) {
+                setEmail(uid, email.trim(), false);
+                result = profileFor(uid, true);
+            }
+        }
+        if (result == null) {
+            fail(callback, "403", "only the signed-in user binds an email");
+        } else {
+            answer(callback, result);
+        }
+    }
+
     // OrgDeptIService.
 
     private static OrgDeptObject toDeptObject(Dept dept) {

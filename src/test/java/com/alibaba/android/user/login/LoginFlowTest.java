@@ -7,13 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.user.contact.utils.UserUtils;
 import com.alibaba.android.user.login.factor.LoginFactor;
 import com.alibaba.android.user.login.flow.FlowEngine;
+import com.alibaba.android.user.login.v3.LoginByMultiFactorActivity;
 import com.alibaba.android.user.login.v3.LoginScreenTest;
 import com.alibaba.wukong.auth.AuthService;
 
@@ -23,8 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AccountServerStandIn;
+import unnamed.IdRes;
 import unnamed.IdRes3;
 import unnamed.LoginFlowState;
 import unnamed.LoginRouter;
@@ -60,6 +72,58 @@ public class LoginFlowTest {
         assertEquals(0, UserUtils.getEmailVerifyStatus());
 
         // the home screen asks the new account to fill in its name and password
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("FillInfoPanel"));
+    }
+
+    /** Opens the page that the started intent's address resolves to; no page answering it fails. */
+    public static Activity openPage(Intent started) throws ClassNotFoundException {
+        assertNotNull("no page was opened", started);
+        ResolveInfo page = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(started, 0);
+        assertNotNull("no page answers " + started.getData(), page);
+        return Robolectric.buildActivity(Class.forName(page.activityInfo.name).asSubclass(Activity.class), started)
+                .setup().get();
+    }
+
+    @Test
+    public void aNewNumberRegistersFromTheSignInScreenAndIsAskedForItsProfile() throws Exception {
+        LoginByMultiFactorActivity login = Robolectric.buildActivity(LoginByMultiFactorActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        LoginScreenTest.tap(login.findViewById(IdRes3.btn_login_email_or_mobile));
+        ((EditText) login.findViewById(IdRes.et_phone_input)).setText("13800000301");
+        ((CheckBox) login.findViewById(IdRes.cb_privacy)).setChecked(true);
+        LoginScreenTest.tap(LoginScreenTest.drawnById(login.getWindow().getDecorView(), IdRes3.tv_more));
+        LoginScreenTest.tap(login.findViewById(IdRes3.register_item));
+        // the number is not registered: register it
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Activity register = openPage(shadowOf(login).getNextStartedActivity());
+        EditText mobile = register.findViewById(com.alibaba.android.rimet.R.id.et_register_mobile);
+        assertEquals("13800000301", mobile.getText().toString());
+        View button = register.findViewById(com.alibaba.android.rimet.R.id.btn_register);
+        // a mistyped number is not sent
+        mobile.setText("1380000030a");
+        LoginScreenTest.tap(button);
+        assertNull(shadowOf(register).getNextStartedActivity());
+        mobile.setText("13800000301");
+        LoginScreenTest.tap(button);
+
+        // the number proves itself by the SMS it sends
+        Intent sms = shadowOf(register).getNextStartedActivity();
+        assertEquals(SendMsmVerifyV2Activity.class.getName(), sms.getComponent().getClassName());
+        SendMsmVerifyV2Activity smsPage = Robolectric.buildActivity(SendMsmVerifyV2Activity.class, sms).setup().get();
+        String code = ((TextView) smsPage.findViewById(IdRes3.sms_up_tv_sms_token)).getText().toString();
+        String target = ((TextView) smsPage.findViewById(IdRes3.sms_up_tv_sms_target_mobile)).getText().toString();
+        assertTrue(AccountServerStandIn.getInstance().receiveSms("13800000301", target, code));
+        LoginScreenTest.idleUntil(() -> AuthService.getInstance().isLogin());
+
+        assertTrue(AuthService.getInstance().isLogin());
+        assertTrue(AccountServerStandIn.getInstance().hasAccount("13800000301"));
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(HomeActivityV2.class.getName(), next.getComponent().getClassName());
+        // the home screen asks the new account for its name and password
         HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("FillInfoPanel"));

@@ -42,4 +42,7 @@ public interface ContactIService {
 
     /** Whether the signed-in user's mobile number is shown to the organisation's members. */
     void setEmpShareMobileSwitch(long orgId, boolean share, RequestHandler<Void> callback);
+
+    /** Binds the address as the signed-in user's login email, not verified yet; answers the user's profile after it. */
+    void bindEmail(String email, RequestHandler<UserProfileExtensionObject> callback);
 }

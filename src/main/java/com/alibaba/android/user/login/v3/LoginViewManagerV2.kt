@@ -609,7 +609,7 @@ class LoginViewManagerV2(
         )
         moreFactorPanel?.applyButtonVisibility(optionsShown,
             currentFactor != null, bottomButtons?.getVisibleEntryArray() ?: emptyList(),
-            thirdPartyManager != null)
+            thirdPartyManager?.loginMode == LoginThirdPartyManager.LoginMode.MODE_THIRD_PARTY)
         moreFactorPanel?.show()
     }
 

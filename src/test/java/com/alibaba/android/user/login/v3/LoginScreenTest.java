@@ -22,6 +22,7 @@ import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.rimet.RimetApplication;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.user.login.LoginFlowTest;
 import com.alibaba.android.user.login.factor.LoginFactor;
 import com.alibaba.android.user.login.thirdpartyauth.FacebookAuthRequestActivity;
 import com.alibaba.android.user.login.thirdpartyauth.LineAuthRequestActivity;
@@ -258,15 +259,39 @@ public class LoginScreenTest {
         }
     }
 
-    /** Taps the shown third-party entry of the screen; returns the sign-in page it starts. */
+    /** Whether the view is drawn: shown, attached and of some size on screen. */
+    public static boolean drawn(View view) {
+        return view != null && view.isShown() && view.isAttachedToWindow() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** The first drawn view of the id under the view, or null. */
+    public static View drawnById(View view, int id) {
+        if (view.getId() == id && drawn(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = drawnById(((ViewGroup) view).getChildAt(i), id);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the drawn view; it must be drawn. */
+    public static void tap(View view) {
+        assertTrue("not drawn: " + view, drawn(view));
+        view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Taps the drawn third-party entry of the screen; returns the sign-in page it starts. */
     private static Intent tapThirdParty(LoginByMultiFactorActivity page, int entry, boolean agree) {
-        View row = page.findViewById(entry);
-        assertTrue(row.isShown());
-        row.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(page.findViewById(entry));
         if (agree) {
-            page.findViewById(IdRes3.btn_privacy_dialog_confirm).performClick();
-            ShadowLooper.idleMainLooper();
+            tap(page.findViewById(IdRes3.btn_privacy_dialog_confirm));
         }
         return shadowOf(page).getNextStartedActivity();
     }
@@ -274,7 +299,18 @@ public class LoginScreenTest {
     @Test
     public void eachThirdPartySignInRunsFromTheScreenToItsServicesAnswer() {
         LoginByMultiFactorActivity page = Robolectric.buildActivity(LoginByMultiFactorActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View entries = page.findViewById(IdRes3.bottom_btns);
         assertFalse(page.findViewById(IdRes3.view_login_google).isShown());
+        // the entries' bottom row offers no account type to switch: there is no account form here
+        assertFalse(drawn(entries.findViewById(IdRes3.tv_switch_account_type)));
+
+        // from the mobile or email form, the More panel leads back to the entries
+        tap(page.findViewById(IdRes3.btn_login_email_or_mobile));
+        assertFalse(drawn(page.findViewById(IdRes3.view_login_line)));
+        tap(drawnById(page.getWindow().getDecorView(), IdRes3.tv_more));
+        tap(page.findViewById(IdRes3.third_party_item));
+        assertTrue(drawn(page.findViewById(IdRes3.view_login_line)));
 
         // LINE, once the agreements are accepted: its SDK's screen answers "not signed in"
         Intent started = tapThirdParty(page, IdRes3.view_login_line, true);
@@ -305,6 +341,28 @@ public class LoginScreenTest {
         assertFalse(AuthService.getInstance().isLogin());
         assertFalse(page.isFinishing());
         assertTrue(page.findViewById(IdRes3.view_login_line).isShown());
+    }
+
+    @Test
+    public void anOrganisationAccountSignsInFromItsEntryWithItsPassword() throws Exception {
+        AccountServerStandIn.getInstance().register("mia.lee@acme-org", "secret-12");
+        LoginByMultiFactorActivity page = Robolectric.buildActivity(LoginByMultiFactorActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(page.findViewById(IdRes3.bottom_btns).findViewById(IdRes3.tv_exclusive));
+
+        Activity exclusive = LoginFlowTest.openPage(shadowOf(page).getNextStartedActivity());
+        EditText account = exclusive.findViewById(com.alibaba.android.rimet.R.id.et_exclusive_account);
+        View next = exclusive.findViewById(com.alibaba.android.rimet.R.id.btn_exclusive_login);
+        // nothing typed: no password is asked for
+        tap(next);
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        account.setText("mia.lee@acme-org");
+        tap(next);
+        enterSecret(null, "secret-12");
+
+        assertTrue(AuthService.getInstance().isLogin());
+        assertEquals(HomeActivityV2.class.getName(),
+                shadowOf(exclusive).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

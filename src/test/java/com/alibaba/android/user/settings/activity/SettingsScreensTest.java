@@ -8,10 +8,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +24,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.user.contact.utils.UserUtils;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.login.LoginFlowTest;
+import com.alibaba.android.user.login.v3.LoginScreenTest;
+import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.android.user.settings.dingtalkx.biz.plugin.MeTabTest;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.settings.CloudSettingService;
@@ -30,8 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -61,7 +72,8 @@ public class SettingsScreensTest {
                 page("mine_layout_setting")).setup().get();
         DtCommonListItemView row = screen.findViewById(R.id.setting_mine_favorite);
         assertTrue(row.isShown());
-        assertTrue(screen.findViewById(R.id.setting_mine_discovery).isShown());
+        // the Me page always lists discovery (in its last group), so it offers no switch for it
+        assertFalse(screen.findViewById(R.id.setting_mine_discovery).isShown());
         assertTrue(row.getSwitch().isChecked());
         row.getSwitch().performClick();
 
@@ -114,12 +126,33 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void loginEmailGuideShowsTheEmailAndLeavesForTheEmailPage() {
+    public void loginEmailGuideLeadsToTheEmailPageWhichBindsANewAddress() throws Exception {
+        ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
+        server.addUser(1L, "tester", "13700000041");
+        server.setEmail(1L, "mia@corp.test", true);
         Intent intent = page("login_email_setting_guide").putExtra("intent_key_identify_login_email", "mia@corp.test");
         LoginEmailSettingGuideActivity guide = Robolectric.buildActivity(LoginEmailSettingGuideActivity.class, intent)
                 .setup().get();
         assertEquals("mia@corp.test", ((TextView) guide.findViewById(R.id.tv_login_email_content)).getText().toString());
-        guide.findViewById(R.id.btn_change_login_email).performClick();
+        LoginScreenTest.tap(guide.findViewById(R.id.btn_change_login_email));
         assertTrue(guide.isFinishing());
+
+        Activity emailPage = LoginFlowTest.openPage(Shadows.shadowOf(guide).getNextStartedActivity());
+        assertNotNull(MeTabTest.findText(emailPage.getWindow().getDecorView(), "mia@corp.test"));
+        EditText address = emailPage.findViewById(R.id.et_login_email);
+        View bind = emailPage.findViewById(R.id.btn_login_email_bind);
+        // a mistyped address is not bound
+        address.setText("mia.new.corp.test");
+        LoginScreenTest.tap(bind);
+        TextView hint = emailPage.findViewById(R.id.tv_login_email_hint);
+        assertTrue(LoginScreenTest.drawn(hint) && hint.getText().length() > 0);
+        assertFalse(emailPage.isFinishing());
+
+        address.setText("mia.new@corp.test");
+        LoginScreenTest.tap(bind);
+        assertTrue(emailPage.isFinishing());
+        // the new address is bound, not verified yet
+        assertEquals("mia.new@corp.test", UserUtils.getEmail());
+        assertEquals(0, UserUtils.getEmailVerifyStatus());
     }
 }

@@ -241,6 +241,7 @@ public class LoginFactorMorePanel extends BasePopupPanel {
         // confCodeItem is not reset here, so this method can only hide it.
         ViewUtils.setVisibilityAll(View.VISIBLE, registerItem);
         ViewUtils.setVisibilityAll(View.VISIBLE, exclusiveAccountItem);
+        ViewUtils.setVisibilityAll(View.VISIBLE, moreLayout0);
         ViewUtils.setVisibilityAll(View.VISIBLE, moreLayout3);
         ViewUtils.setVisibilityAll(View.VISIBLE, punchDeviceItem);
         if (isMobile) {
