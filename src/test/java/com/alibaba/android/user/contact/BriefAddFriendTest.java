@@ -2,6 +2,7 @@ package com.alibaba.android.user.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
-import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.user.contact.activities.BriefAddFriendActivity;
@@ -61,14 +61,15 @@ public class BriefAddFriendTest {
         assertNotNull(((BitmapDrawable) qrCode.getDrawable()).getBitmap());
         assertEquals(View.GONE, page.findViewById(R.id.ll_retry).getVisibility());
 
-        // the rows tell what they do, and the user's own id is the one the server gave
+        // the rows of the newer page tell what they do; creating and joining a team are rows of their own
         assertEquals(page.getString(R.string.add_friend_scan_qr_code),
                 ((DtCommonListItemView) page.findViewById(R.id.item_scan_qrcode)).getTitleMain().getText().toString());
         assertEquals(page.getString(R.string.contact_friend_phone_contacts),
                 ((DtCommonListItemView) page.findViewById(R.id.item_add_local_contact)).getTitleMain().getText().toString());
-        String id = UserEngineInterface.getInstance().getCurrentUserProfile().dingTalkId;
-        assertNotNull(id);
-        assertEquals(page.getString(R.string.dt_contact_friend_my_dingtalk_id, id),
+        assertEquals(page.getString(R.string.dt_contact_create_group),
+                ((DtCommonListItemView) page.findViewById(R.id.item_create_org)).getTitleMain().getText().toString());
+        assertTrue(page.findViewById(R.id.item_join_org).isShown());
+        assertEquals(page.getString(R.string.add_friend_scan_to_add_me),
                 ((TextView) page.findViewById(R.id.tv_my_dingtalk_id)).getText().toString());
     }
 }

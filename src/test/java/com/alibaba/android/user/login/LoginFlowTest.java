@@ -91,7 +91,7 @@ public class LoginFlowTest {
         LoginByMultiFactorActivity login = Robolectric.buildActivity(LoginByMultiFactorActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         LoginScreenTest.tap(login.findViewById(IdRes3.btn_login_email_or_mobile));
-        ((EditText) login.findViewById(IdRes.et_phone_input)).setText("13800000301");
+        ((EditText) login.findViewById(IdRes.et_phone_input)).setText("13812340501");
         ((CheckBox) login.findViewById(IdRes.cb_privacy)).setChecked(true);
         LoginScreenTest.tap(LoginScreenTest.drawnById(login.getWindow().getDecorView(), IdRes3.tv_more));
         LoginScreenTest.tap(login.findViewById(IdRes3.register_item));
@@ -101,13 +101,13 @@ public class LoginFlowTest {
 
         Activity register = openPage(shadowOf(login).getNextStartedActivity());
         EditText mobile = register.findViewById(com.alibaba.android.rimet.R.id.et_register_mobile);
-        assertEquals("13800000301", mobile.getText().toString());
+        assertEquals("13812340501", mobile.getText().toString());
         View button = register.findViewById(com.alibaba.android.rimet.R.id.btn_register);
         // a mistyped number is not sent
         mobile.setText("1380000030a");
         LoginScreenTest.tap(button);
         assertNull(shadowOf(register).getNextStartedActivity());
-        mobile.setText("13800000301");
+        mobile.setText("13812340501");
         LoginScreenTest.tap(button);
 
         // the number proves itself by the SMS it sends
@@ -116,11 +116,11 @@ public class LoginFlowTest {
         SendMsmVerifyV2Activity smsPage = Robolectric.buildActivity(SendMsmVerifyV2Activity.class, sms).setup().get();
         String code = ((TextView) smsPage.findViewById(IdRes3.sms_up_tv_sms_token)).getText().toString();
         String target = ((TextView) smsPage.findViewById(IdRes3.sms_up_tv_sms_target_mobile)).getText().toString();
-        assertTrue(AccountServerStandIn.getInstance().receiveSms("13800000301", target, code));
+        assertTrue(AccountServerStandIn.getInstance().receiveSms("13812340501", target, code));
         LoginScreenTest.idleUntil(() -> AuthService.getInstance().isLogin());
 
         assertTrue(AuthService.getInstance().isLogin());
-        assertTrue(AccountServerStandIn.getInstance().hasAccount("13800000301"));
+        assertTrue(AccountServerStandIn.getInstance().hasAccount("13812340501"));
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(HomeActivityV2.class.getName(), next.getComponent().getClassName());
         // the home screen asks the new account for its name and password

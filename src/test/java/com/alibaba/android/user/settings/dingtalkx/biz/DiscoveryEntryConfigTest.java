@@ -63,8 +63,8 @@ public class DiscoveryEntryConfigTest {
     @Test
     public void meDiscoveryEntryOpensThePageListingTheDiscoveryEntries() {
         ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
-        server.addUser(9301, "Noa", "13700000031");
-        AuthService.getInstance().login(9301, "Noa");
+        server.addUser(9391, "Noa", "13700000031");
+        AuthService.getInstance().login(9391, "Noa");
         try {
             HomeActivityV2[] home = new HomeActivityV2[1];
             RecyclerView me = MeTabTest.openMeTab(home);
