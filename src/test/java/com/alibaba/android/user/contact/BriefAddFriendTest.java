@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
-import com.alibaba.android.dingtalk.userbase.UserEngineInterface;
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.user.contact.activities.BriefAddFriendActivity;
@@ -52,7 +51,6 @@ public class BriefAddFriendTest {
     @After
     public void signOut() {
         AuthService.getInstance().logout();
-        GaeaConfigInterface.getInstance().setStringConfig("contact", "enable_contact_ui_opt_for_2508_android_v2", null, null);
     }
 
     @Test
@@ -62,8 +60,6 @@ public class BriefAddFriendTest {
         AuthService.getInstance().login(6001, "Ivy");
         GaeaConfigInterface.getInstance().setBooleanConfig("contact", "enable_new_add_friend_activity_android_v2", true, null);
         GaeaConfigInterface.getInstance().setBooleanConfig("general", "enable_dtlist_corner_8_0_feature_android", true, null);
-        // (the page's simple layout, which shows the user's id: not the newer contacts look)
-        GaeaConfigInterface.getInstance().setBooleanConfig("contact", "enable_contact_ui_opt_for_2508_android_v2", false, null);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContactInterface.getInstance().openAddFriend(host, null);
@@ -80,14 +76,15 @@ public class BriefAddFriendTest {
         assertNotNull(((BitmapDrawable) qrCode.getDrawable()).getBitmap());
         assertEquals(View.GONE, page.findViewById(R.id.ll_retry).getVisibility());
 
-        // the rows tell what they do, and the user's own id is the one the server gave
+        // the rows of the newer page tell what they do; creating and joining a team are rows of their own
         assertEquals(page.getString(R.string.add_friend_scan_qr_code),
                 ((DtCommonListItemView) page.findViewById(R.id.item_scan_qrcode)).getTitleMain().getText().toString());
         assertEquals(page.getString(R.string.contact_friend_phone_contacts),
                 ((DtCommonListItemView) page.findViewById(R.id.item_add_local_contact)).getTitleMain().getText().toString());
-        String id = UserEngineInterface.getInstance().getCurrentUserProfile().dingTalkId;
-        assertNotNull(id);
-        assertEquals(page.getString(R.string.dt_contact_friend_my_dingtalk_id, id),
+        assertEquals(page.getString(R.string.dt_contact_create_group),
+                ((DtCommonListItemView) page.findViewById(R.id.item_create_org)).getTitleMain().getText().toString());
+        assertTrue(page.findViewById(R.id.item_join_org).isShown());
+        assertEquals(page.getString(R.string.add_friend_scan_to_add_me),
                 ((TextView) page.findViewById(R.id.tv_my_dingtalk_id)).getText().toString());
     }
 
