@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.alibaba.android.rimet.R
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
+import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
+import com.alibaba.lightapp.runtime.container.WebContainer
 import com.alibaba.odyssey.imfeed.MsgListFeedActivity
 import com.alibaba.odyssey.view.OdysseyBottomBar
 import com.alibaba.odyssey.widget.OdysseyFloatManager
@@ -40,6 +43,7 @@ class FeedInputDialogsTest {
 
     @After
     fun signOut() {
+        (LightAppRuntimeReverseInterface.getInterfaceImpl() as WebContainer).setDingOneAuthed(false)
         OdysseyFloatManager.destroy()
         AuthService.getInstance().logout()
     }
@@ -56,26 +60,34 @@ class FeedInputDialogsTest {
         return null
     }
 
-    private fun touchArea(): View {
+    /** The work-message page's bar, laid out on the page's window. */
+    private fun workMessageBar(): View {
         val activity = Robolectric.buildActivity(MsgListFeedActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val bar = find(activity.window.decorView, OdysseyBottomBar::class.java)
         assertNotNull(bar)
-        return bar!!.findViewById(R.id.ll_touch_area)
+        return bar!!
     }
 
-    private fun touch(view: View, action: Int, y: Float = 0f) {
+    /**
+     * A finger on the window at the middle of the bar (a release at the given height of the
+     * window): the window hands the touch to the view drawn there.
+     */
+    private fun touch(bar: View, action: Int, y: Float? = null) {
+        assertTrue(bar.isShown && bar.width > 0 && bar.height > 0)
+        val at = IntArray(2)
+        bar.getLocationInWindow(at)
         val now = SystemClock.uptimeMillis()
-        val event = MotionEvent.obtain(now, now, action, 10f, y, 0)
-        view.dispatchTouchEvent(event)
+        val event = MotionEvent.obtain(now, now, action, at[0] + bar.width / 2f, y ?: (at[1] + bar.height / 2f), 0)
+        bar.rootView.dispatchTouchEvent(event)
         event.recycle()
     }
 
     @Test
     fun aTapOpensTheTextInputWhoseSendShowsTheLoading() {
-        val area = touchArea()
-        touch(area, MotionEvent.ACTION_DOWN)
-        touch(area, MotionEvent.ACTION_UP)
+        val bar = workMessageBar()
+        touch(bar, MotionEvent.ACTION_DOWN)
+        touch(bar, MotionEvent.ACTION_UP)
         shadowOf(Looper.getMainLooper()).idle()
         val input = ShadowDialog.getLatestDialog()
         assertTrue(input is TextInputDialog && input.isShowing)
@@ -97,26 +109,42 @@ class FeedInputDialogsTest {
         assertTrue(OdysseyFloatManager.isShowing())
     }
 
+    /** On the home screen's AI feed (slid in by its entry, once the user consented) the bar takes a tap too. */
+    @Test
+    fun aTapOnTheAiFeedsBarOpensTheTextInput() {
+        (LightAppRuntimeReverseInterface.getInterfaceImpl() as WebContainer).setDingOneAuthed(true)
+        val home = Robolectric.buildActivity(HomeActivityV2::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<View>(R.id.entry_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val bar = find(home.findViewById(R.id.tab_container), OdysseyBottomBar::class.java)!!
+        touch(bar, MotionEvent.ACTION_DOWN)
+        touch(bar, MotionEvent.ACTION_UP)
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = ShadowDialog.getLatestDialog()
+        assertTrue(input is TextInputDialog && input.isShowing)
+    }
+
     @Test
     fun aPressAndHoldReleasedAtTheBottomSendsWhatWasSaidAndTheAiAnswers() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val area = touchArea()
-        touch(area, MotionEvent.ACTION_DOWN)
+        val bar = workMessageBar()
+        touch(bar, MotionEvent.ACTION_DOWN)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_400))
         assertTrue(ShadowDialog.getLatestDialog() is VoiceInputDialog)
-        touch(area, MotionEvent.ACTION_UP, area.resources.displayMetrics.heightPixels - 10f)
+        touch(bar, MotionEvent.ACTION_UP, bar.resources.displayMetrics.heightPixels - 10f)
         assertTheAiAnswers()
     }
 
     @Test
     fun aPressAndHoldOpensTheVoiceInputAndAReleaseAboveCancelsIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val area = touchArea()
-        touch(area, MotionEvent.ACTION_DOWN)
+        val bar = workMessageBar()
+        touch(bar, MotionEvent.ACTION_DOWN)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         val voice = ShadowDialog.getLatestDialog()
         assertTrue(voice is VoiceInputDialog && voice.isShowing)
-        touch(area, MotionEvent.ACTION_UP)
+        touch(bar, MotionEvent.ACTION_UP, 10f)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(voice.isShowing)
     }
