@@ -23,6 +23,7 @@ import com.alibaba.odyssey.enums.EnumRefreshStat
 import com.alibaba.odyssey.gesture.FlingTouchListener
 import com.alibaba.odyssey.gesture.VideoTouchListenerCreator
 import com.alibaba.odyssey.imfeed.MsgFeedSessionAdapter
+import com.alibaba.odyssey.imfeed.MsgListFeedActivity
 import com.alibaba.odyssey.player.managers.VideoPlayerManager
 import com.alibaba.odyssey.utils.RecyclerUtils
 import com.alibaba.odyssey.viewholder.BaseFeedViewHolder
@@ -59,8 +60,9 @@ class FeedFragment : BaseBindingFragment<FeedFragmentFeedBinding>(FeedFragmentBi
     private val pageId: String by lazy { requireArguments().getString(ARG_PAGE_ID)!! }
     private val scene: EnumFeedScene by lazy { EnumFeedScene.valueOf(requireArguments().getString(ARG_SCENE)!!) }
 
+    /** On the work-message page, the page's own view model, which holds its strip's cards. */
     private val viewModel: FeedViewModel by lazy {
-        ViewModelProvider(this, object : ViewModelProvider.Factory {
+        (activity as? MsgListFeedActivity)?.getFeedViewModel() ?: ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 (if (scene == EnumFeedScene.WORK) WorkFeedViewModel() else FeedViewModel(scene)) as T
@@ -128,7 +130,7 @@ class FeedFragment : BaseBindingFragment<FeedFragmentFeedBinding>(FeedFragmentBi
 
     private fun setupPager(binding: FeedFragmentFeedBinding) {
         val fragmentDelegate = object : IFragmentDelegate {
-            override fun getFeedHost(): IFeedHost? = feedHost
+            override fun getFeedHost(): IFeedHost? = this@FeedFragment.feedHost
 
             override fun getChildFragmentManager(): FragmentManager = this@FeedFragment.childFragmentManager
 

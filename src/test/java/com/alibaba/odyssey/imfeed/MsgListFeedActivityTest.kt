@@ -2,7 +2,13 @@ package com.alibaba.odyssey.imfeed
 
 import android.app.Activity
 import android.os.Looper
+import com.alibaba.android.dingtalk.odyssey.base.IOdysseyCallback
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
+import android.view.View
+import org.junit.Assert.assertTrue
+import com.alibaba.odyssey.bean.WebFeedItemModel
+import com.alibaba.odyssey.fragment.FeedFragment
+import com.alibaba.odyssey.viewholder.IMFeedViewHolder
 import org.junit.Assert.assertEquals
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.odyssey.view.OdysseyBottomBar
@@ -33,13 +39,15 @@ class MsgListFeedActivityTest {
         AuthService.getInstance().login(31L, "Ann")
     }
 
+    private val bound = mutableListOf<String>()
+
     @After
     fun signOut() {
+        bound.forEach { OdysseyInterface.getInstance().setCid(it) }
         AuthService.getInstance().logout()
     }
 
-    @Test
-    fun workMessageFeedPageOpens() {
+    private fun openPage(): MsgListFeedActivity {
         // the feed module's entry to it (OdysseyInterfaceImpl.bindActivity; nothing in the build calls it)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         OdysseyInterface.getInstance().bindActivity(host)
@@ -47,9 +55,48 @@ class MsgListFeedActivityTest {
         assertEquals(MsgListFeedActivity::class.java.name, started.component?.className)
         val page = Robolectric.buildActivity(MsgListFeedActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    @Test
+    fun workMessageFeedPageOpens() {
+        val page = openPage()
         assertNotNull(page.findViewById<RecyclerView>(ViewIds.rv_feed_session).adapter)
         assertNotNull(page.findViewById<OdysseyBottomBar>(ViewIds.v_bottom_bar))
         assertNotNull(page.supportFragmentManager.findFragmentByTag("msg_feed_parent_page"))
+    }
+
+    /** A tap on a conversation in the page's strip pages the feed to that conversation's IM card. */
+    @Test
+    fun tappingAConversationInTheStripShowsItsImCard() {
+        val page = openPage()
+        // two chat pages bind their conversations to the feed
+        for (title in listOf("Weekly sync", "Design review")) {
+            val group = TestConversations.createGroup(title, 32L, 33L)
+            bound.add(group.conversationId())
+            OdysseyInterface.getInstance().bindCallback(group.conversationId(), object : IOdysseyCallback {
+                override fun onCallback(success: Boolean, data: Map<String, Any?>?, message: String?) {}
+            })
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val strip = page.findViewById<RecyclerView>(ViewIds.rv_feed_session)
+        val names = ArrayList<View>()
+        strip.findViewsWithText(names, "Design review", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, names.size)
+        var row: View = names[0]
+        while (row.parent !== strip) {
+            row = row.parent as View
+        }
+        assertTrue(row.isShown && row.width > 0 && row.height > 0)
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val feed = page.supportFragmentManager.findFragmentByTag("msg_feed_parent_page") as FeedFragment
+        val pager = FeedFragment.getBinding(feed)!!.viewPager
+        val card = FeedFragment.findViewHolderAt(feed, pager, pager.currentItem)
+        assertTrue(card is IMFeedViewHolder)
+        assertTrue(card!!.itemView.isShown && card.itemView.width > 0 && card.itemView.height > 0)
+        assertEquals(bound[1], (FeedFragment.getFeedAdapter(feed).getFeedItem(pager.currentItem) as WebFeedItemModel).cid)
     }
 
     /**
