@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
 
 /**
  * The minutes pages' helper: their log, the pages they open (by URL, through the page
@@ -64,10 +65,13 @@ public final class FlashLogger {
         LogWriter.write(android.util.Log.WARN, parts);
     }
 
-    /** Opens the page of the URL; nothing happens when no page answers it. */
+    /** Opens the page of the URL; a web address that no page answers opens in the app's web page. */
     public static void openUrl(Context context, String url) {
-        if (context != null && url != null) {
-            SpmTracker.getNavigator(context).to(url);
+        if (context != null && url != null && !SpmTracker.getNavigator(context).to(url)
+                && (url.startsWith("https://") || url.startsWith("http://"))) {
+            Bundle args = new Bundle();
+            args.putString("url", url);
+            LightAppRuntimeReverseInterface.getInterfaceImpl().navToCommonWebView(context, args);
         }
     }
 

@@ -283,9 +283,18 @@ public class FlashHomeListTest {
 
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
                 && d instanceof com.alibaba.android.flash.detail.export.FlashDetailExportLoadingDialog));
-        String url = page.getChildFragmentManager().findFragmentByTag("FlashDetailExportSuccessFragment")
-                .getArguments().getString("url");
-        String document = MinutesServer.exportedDocument(url);
+        // the end sheet's button opens the document
+        android.app.Dialog sheet = ((androidx.fragment.app.DialogFragment) page.getChildFragmentManager()
+                .findFragmentByTag("FlashDetailExportSuccessFragment")).getDialog();
+        View open = sheet.findViewById(R.id.tv_goto_doc);
+        assertTrue(open != null && open.isShown() && open.getWidth() > 0 && open.getHeight() > 0);
+        open.performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertFalse(sheet.isShowing());
+        Intent opened = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.alibaba.lightapp.runtime.container.WebPageActivity.class.getName(), opened.getComponent().getClassName());
+        String document = MinutesServer.exportedDocument(
+                opened.getStringExtra(com.alibaba.lightapp.runtime.container.WebPageActivity.EXTRA_URL));
         assertTrue(document, document.contains("0:00 Hello team"));
 
         // the summary's export: this minutes has none
