@@ -3,8 +3,9 @@
  * services), in this process. Its state is in memory and starts empty: the feed cards it serves
  * are the ones put in with publish(); comments, comment likes, feed likes ("recommend"),
  * favourites ("collect"), browse history (view and click behaviours) and synced calendar
- * schedules are stored when the app sends them and served back in later answers. Every answer
- * is given at once, on the caller's thread, through the request's handler.
+ * schedules are stored when the app sends them and served back in later answers. No intent model
+ * runs here: intent recognition answers every input with no intent recognized. Every answer is
+ * given at once, on the caller's thread, through the request's handler.
  */
 package com.alibaba.odyssey.server;
 
