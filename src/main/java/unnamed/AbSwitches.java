@@ -19,8 +19,9 @@ public class AbSwitches {
         return false;
     }
 
+    /** A group operation no permission was stored for is open to all members, as its row shows. */
     public static boolean isAllMembersDefault() {
-        return false;
+        return true;
     }
 
     public static boolean isAudio2TextTipEnabled() {

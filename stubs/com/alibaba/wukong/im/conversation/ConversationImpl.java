@@ -636,6 +636,9 @@ public class ConversationImpl implements Conversation {
             synchronized (this) {
                 permissions.put(permission.permissionGroup, permission.status);
             }
+            for (com.alibaba.wukong.im.ConversationChangeListener listener : changeListeners) {
+                listener.onExtensionChanged(Collections.<Conversation>singletonList(this));
+            }
             CallbackUtils.onSuccess(callback, null);
         }
     }

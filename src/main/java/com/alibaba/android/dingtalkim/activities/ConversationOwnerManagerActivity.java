@@ -317,6 +317,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         updateRemoveLabel(allPermission);
         updateInviteLabel(allPermission);
         updateAllowAdminLabel(allPermission);
+        updatePinMsgLabel(allPermission);
         updateDeleteMessageStatus(allPermission);
         updateMessageHistoryStatus(allPermission);
         updateNameModifyStatus(allPermission);
@@ -838,6 +839,21 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
       defPermission = GroupOperationPermissionStatus.ALL_MEMBERS.value();
     }
     setPermissionLabel(memberInvitePermissionText, defPermission);
+  }
+
+  /** The pin row reads its permission as the top-message row does. */
+  public final void updatePinMsgLabel(List<PermissionObject> permissions) {
+    if (pinMsgSubtitle == null) {
+      return;
+    }
+    PermissionObject permission = ListUtils.find(permissions, permissionObject -> isPinMsgPermission(permissionObject));
+    int defPermission = -1;
+    if (permission != null) {
+      defPermission = permission.status;
+    } else if (allMembersDefault) {
+      defPermission = GroupOperationPermissionStatus.ALL_MEMBERS.value();
+    }
+    setPermissionLabel(pinMsgSubtitle, defPermission);
   }
 
   public final void handleConversationUpdate(Conversation conversation) {
@@ -4541,6 +4557,10 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         public void onExtensionChanged(List<Conversation> conversations) {
             for (Conversation changed : conversations) {
                 handleConversationUpdate(changed);
+                // a permission chosen here (or by another admin) shows in its row
+                if (enableGroupAdmin && isSameConversation(changed)) {
+                    refreshAllPermissions();
+                }
             }
         }
 

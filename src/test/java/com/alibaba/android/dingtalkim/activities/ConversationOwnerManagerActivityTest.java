@@ -57,6 +57,13 @@ public class ConversationOwnerManagerActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The text a row's subtitle shows on screen (visible, attached, with a size). */
+    private static String shownText(ConversationOwnerManagerActivity activity, int id) {
+        TextView view = activity.findViewById(id);
+        assertTrue(view.isShown() && view.isAttachedToWindow() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view.getText().toString();
+    }
+
     @Test
     public void theOwnersPermissionChoicesAreStoredByTheImSdk() {
         AuthService.getInstance().login(1701, "Ann");
@@ -71,12 +78,19 @@ public class ConversationOwnerManagerActivityTest {
         String help = ((TextView) activity.findViewById(R.id.tv_group_admin_manage_bottom_hint)).getText().toString();
         assertFalse(help, help.contains("%1$s"));
         assertTrue(help, help.contains("https://"));
+        // nothing chosen yet: every member may send Dings, set top messages and pin
+        String all = activity.getString(R.string.dt_im_conv_setting_admin_all_group_member);
+        String admins = activity.getString(R.string.dt_im_conv_setting_admin_only_owner_admins);
+        assertEquals(all, shownText(activity, R.id.tv_send_ding_subtitle));
+        assertEquals(all, shownText(activity, R.id.tv_msg_stick_on_top_subtitle));
+        assertEquals(all, shownText(activity, R.id.tv_pin_msg_subtitle));
 
         activity.findViewById(R.id.cl_send_ding).performClick();
         ShadowLooper.idleMainLooper();
         pick(activity, 1);
         assertEquals(GroupOperationPermissionStatus.ONLY_MASTER_AND_ADMIN.value(),
                 stored.getPermissionObject(GroupOperationPermission.SEND_DING.value()).status);
+        assertEquals(admins, shownText(activity, R.id.tv_send_ding_subtitle));
 
         // the meeting permission is stored the other way round
         activity.findViewById(R.id.cl_group_meeting).performClick();
@@ -84,6 +98,7 @@ public class ConversationOwnerManagerActivityTest {
         pick(activity, 0);
         assertEquals(GroupOperationPermissionStatus.ONLY_MASTER_AND_ADMIN.value(),
                 stored.getPermissionObject(GroupOperationPermission.GROUP_MEETING.value()).status);
+        assertEquals(all, shownText(activity, R.id.tv_group_meeting_subtitle));
 
         // only the owner approves new members
         activity.findViewById(R.id.conversation_setting_only_master_validate_toggle).performClick();
