@@ -1,15 +1,14 @@
 package unnamed
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
+import com.alibaba.laiwang.photokit.picker.AlbumActivity
 import com.alibaba.wukong.im.Conversation
 
 /**
- * Opens the picture picker for a chat page, answered to the page's request code. This build has
- * no album of its own, so the device's picker is asked (pictures, and videos when allowed);
- * without one nothing opens.
+ * Opens the photo kit's album for a chat page, answered to the page's request code with the
+ * picked items (pictures, and videos when allowed).
  */
 object PhotoPickHelper {
     @JvmStatic
@@ -20,19 +19,13 @@ object PhotoPickHelper {
         if (activity == null) {
             return
         }
-        val intent = Intent(Intent.ACTION_GET_CONTENT).setType(if (enableVideo) "*/*" else "image/*")
-            .addCategory(Intent.CATEGORY_OPENABLE)
-        if (enableVideo) {
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
-        }
-        intent.putExtra("send_origin_picture", sendOrigin)
+        val intent = Intent(activity, AlbumActivity::class.java)
+            .putExtra(AlbumActivity.SHOW_VIDEO, enableVideo)
+            .putExtra(AlbumActivity.SEND_ORIGIN, sendOrigin)
         if (args != null) {
             intent.putExtras(args)
         }
-        try {
-            activity.startActivityForResult(intent, requestCode)
-        } catch (e: ActivityNotFoundException) {
-            Logger.error("PhotoPickHelper", "no picker for ", conversation?.conversationId())
-        }
+        Logger.debug("PhotoPickHelper", "open album for ", conversation?.conversationId())
+        activity.startActivityForResult(intent, requestCode)
     }
 }

@@ -1,13 +1,19 @@
 package com.alibaba.android.dingtalkim.chat.input
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkbase.widgets.richedit.model.RichTextModel
+import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum
+import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputFullPanel
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputState
 import com.alibaba.android.dingtalkim.chat.input.richedit.RichEditActivity
 import com.alibaba.android.dingtalkim.chat.input.richedit.RichEditParam
 import com.alibaba.android.dingtalkim.thread.create.ConvThreadCreator
+import com.alibaba.laiwang.photokit.picker.AlbumActivity
 import com.alibaba.wukong.Callback
 import com.alibaba.wukong.auth.AuthService
 import com.alibaba.wukong.im.Conversation
@@ -25,6 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.ByteArrayInputStream
+import java.io.File
 import unnamed.ChatTarget
 import unnamed.ConversationExtras
 import unnamed.RichEditListenerRegistry
@@ -88,6 +97,34 @@ class RichInputAndThreadTest {
         val content = group.latestMessage().messageContent() as MessageContent.RichTextMessageContent
         assertEquals(model.toString(), content.payloadV2)
         assertEquals("weekly notes", content.desc)
+    }
+
+    @Test
+    fun aPicturePickedWithTheEditorsImageButtonGoesInAtTheCursor() {
+        ConvThreadCreator(activity, group).nav2Create(null, object : ConvThreadCreator.ConvThreadCreateCallback {
+            override fun onSent() {
+            }
+        })
+        val editor = Robolectric.buildActivity(RichEditActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        val panel = editor.findViewById<RichInputFullPanel>(com.alibaba.android.rimet.R.id.rich_input_full_panel)
+        val picture = Uri.parse("content://media.example/pictures/harbour")
+        shadowOf(editor.contentResolver).registerInputStream(picture, ByteArrayInputStream("harbour".toByteArray()))
+
+        panel.getToolbarButton(RichEditButtonTypeEnum.IMAGE).performClick()
+        // The album hands on to the device's picker; the picture picked there comes back to the editor.
+        val open = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(AlbumActivity::class.java.name, open.intent.component!!.className)
+        val album = Robolectric.buildActivity(AlbumActivity::class.java, open.intent).setup().get()
+        shadowOf(album).receiveResult(shadowOf(album).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picture))
+        shadowOf(editor).receiveResult(open.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
+        ShadowLooper.idleMainLooper()
+
+        val edit = panel.getRichEditText()
+        assertTrue(edit.isShown && edit.width > 0 && edit.height > 0)
+        assertTrue(edit.text.toString(), edit.text.toString().contains("[image]"))
+        val image = RichTextModel.parse(panel.getRichText().getContent().toString()).getElements().single { it.url != null }
+        assertEquals("harbour", File(image.url!!).readText())
     }
 
     @Test

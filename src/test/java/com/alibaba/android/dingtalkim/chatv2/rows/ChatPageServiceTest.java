@@ -7,14 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.button.RichEditButtonTypeEnum;
 import com.alibaba.android.dingtalkbase.widgets.views.richinput.RichInputPanel;
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgInputService;
-import com.alibaba.laiwang.photokit.picker.PhotoPickResult;
+import com.alibaba.laiwang.photokit.picker.AlbumActivity;
 import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -22,13 +24,15 @@ import com.amap.api.services.core.PoiItem;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.util.ArrayList;
+import java.nio.file.Files;
 
 /**
  * The chat page's service for what comes back to the page from other screens: local broadcasts
@@ -72,22 +76,47 @@ public class ChatPageServiceTest {
     }
 
     @Test
-    public void picturesPickedInTheAlbumComeBackToThePageAndAreSentToTheChat() throws Exception {
-        ChatRows chat = new ChatRows().open();
+    public void picturesPickedInTheDevicesPickerGoThroughTheAlbumAndAreSentToTheChat() throws Exception {
+        ChatRows chat = new ChatRows();
+        Message asked = chat.send(ChatRows.BOB, ChatRows.builder().buildTextMessage("Photos of the lake?"));
+        chat.open();
         RichInputPanel input = chat.page.getPage().getMsgContext().getService(ChatMsgInputService.class).getRichInputPanel();
+
+        // The picker closed with nothing picked: the album closes too and nothing is sent.
         input.getToolbarButton(RichEditButtonTypeEnum.IMAGE).performClick();
-        ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat.page).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File picture = File.createTempFile("lake", ".jpg");
-        ArrayList<PhotoPickResult> picked = new ArrayList<>();
-        picked.add(new PhotoPickResult(picture.getPath(), false, 0));
-        Shadows.shadowOf(chat.page).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("com.workapp.choose.pictire.from.album.results", picked));
-        ShadowLooper.idleMainLooper();
+        answerAlbum(chat.page, null);
+        assertEquals(asked.messageId(), chat.group.latestMessage().messageId());
+
+        Uri picked = Uri.parse("content://media.example/pictures/lake");
+        Shadows.shadowOf(chat.page.getContentResolver())
+                .registerInputStream(picked, new ByteArrayInputStream("lake pixels".getBytes("UTF-8")));
+        input.getToolbarButton(RichEditButtonTypeEnum.IMAGE).performClick();
+        answerAlbum(chat.page, picked);
 
         MessageContent.ImageContent sent = (MessageContent.ImageContent) chat.group.latestMessage().messageContent();
-        assertEquals(picture.getPath(), sent.url());
+        assertEquals("lake pixels", new String(Files.readAllBytes(new File(sent.url()).toPath()), "UTF-8"));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        chat.layout();
+        assertEquals(2, chat.count());
         // Sent, so not put in the input as well.
         assertEquals("", input.getText().toString());
+    }
+
+    /**
+     * The album the page started hands on to the device's picker, which answers with the item at
+     * picked (none: the user backed out); the album's answer comes back to the page.
+     */
+    private static void answerAlbum(Activity page, Uri picked) {
+        ShadowActivity.IntentForResult open = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(AlbumActivity.class.getName(), open.intent.getComponent().getClassName());
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, open.intent).setup().get();
+        ShadowActivity.IntentForResult device = Shadows.shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, device.intent.getAction());
+        Shadows.shadowOf(album).receiveResult(device.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                picked == null ? null : new Intent().setData(picked));
+        assertTrue(album.isFinishing());
+        Shadows.shadowOf(page).receiveResult(open.intent, Shadows.shadowOf(album).getResultCode(),
+                Shadows.shadowOf(album).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 }

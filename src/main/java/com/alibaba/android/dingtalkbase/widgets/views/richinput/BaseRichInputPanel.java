@@ -2,6 +2,7 @@ package com.alibaba.android.dingtalkbase.widgets.views.richinput;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -932,8 +933,18 @@ public abstract class BaseRichInputPanel extends FrameLayout
         showPanel(type);
     }
 
+    /**
+     * The picture button of a panel whose host takes no clicks (the rich editor) picks pictures for
+     * the rich text itself: they come back to onActivityResult and go in at the cursor.
+     */
     @Override
     public void onRichInputClick(RichInputViewType type, View view) {
+        if (type == RichInputViewType.Image && mOnRichInputClickListener == null) {
+            Bundle args = new Bundle();
+            args.putString("choose_picture_type", "choose_picture_type_rich_text");
+            unnamed.PhotoPickHelper.openPicker(unnamed.ToastUtils.getActivity(getContext()), null, 108,
+                    "rich_text", false, false, false, false, args);
+        }
     }
 
     /** A toolbar button tapped on opens its footer; tapped off it gives the keyboard back. */
