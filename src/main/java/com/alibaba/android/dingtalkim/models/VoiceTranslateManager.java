@@ -10,7 +10,9 @@ import com.alibaba.wukong.im.translate.TranslateBizType;
 import com.alibaba.wukong.im.translate.VoiceRecognizer;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The text of the voice messages of one chat page, by message: 0 not asked for, 1 being made,
@@ -46,6 +48,7 @@ public class VoiceTranslateManager implements IVoiceTranslator {
     private final Context context;
     private final Map<Long, TranslateState> states = new HashMap<>();
     private VoiceTranslateEventListener listener;
+    private final List<VoiceTranslateEventListener> rowListeners = new CopyOnWriteArrayList<>();
 
     public VoiceTranslateManager(Context context) {
         this.context = context;
@@ -53,6 +56,17 @@ public class VoiceTranslateManager implements IVoiceTranslator {
 
     public void setVoiceTranslateEventListener(VoiceTranslateEventListener listener) {
         this.listener = listener;
+    }
+
+    /** The page's message lists, told of each change after the listener so the message's row shows it. */
+    public void addRowListener(VoiceTranslateEventListener rowListener) {
+        if (rowListener != null && !rowListeners.contains(rowListener)) {
+            rowListeners.add(rowListener);
+        }
+    }
+
+    public void removeRowListener(VoiceTranslateEventListener rowListener) {
+        rowListeners.remove(rowListener);
     }
 
     public synchronized TranslateState getTranslateState(Message message) {
@@ -132,6 +146,9 @@ public class VoiceTranslateManager implements IVoiceTranslator {
         VoiceTranslateEventListener l = listener;
         if (l != null) {
             l.onChangeEvent(message);
+        }
+        for (VoiceTranslateEventListener rowListener : rowListeners) {
+            rowListener.onChangeEvent(message);
         }
     }
 }

@@ -1,9 +1,13 @@
 package com.alibaba.android.dingtalkim.chatv2.rows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceDo;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserCommonVideoToRVViewHolder;
@@ -28,10 +32,7 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpa
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.AlbumFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.AlbumToRVViewHolder;
 import com.alibaba.wukong.im.Message;
-import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgTranslateService;
-import com.alibaba.android.dingtalkim.models.VoiceTranslateManager;
 import com.alibaba.wukong.Callback;
-import com.alibaba.wukong.im.translate.TranslateBizType;
 import unnamed.VoiceTranslateService;
 import static org.junit.Assert.assertNotNull;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserVideoFromRVViewHolder;
@@ -164,23 +165,29 @@ public class ChatMediaRowsTest {
         assertTrue(chat.shownTexts(0).toString(), chat.shownTexts(0).toString().contains("7"));
     }
 
-    /** Voice to text: the speech stand-in's answer (no engine runs) becomes the voice row's text. */
+    /**
+     * Voice to text, asked for from the voice's menu: the speech stand-in's answer (no engine runs)
+     * shows in the voice's row.
+     */
     @Test
-    public void aVoiceMessagesTextComesFromTheRecognizerAndShowsInItsRow() {
+    public void aVoiceMessagesTextIsAskedForInItsMenuAndShowsInItsRow() {
         ChatRows chat = new ChatRows();
-        Message voice = chat.send(ChatRows.BOB, new MessageImpl(new Voice()));
+        chat.send(ChatRows.BOB, new MessageImpl(new Voice()));
         chat.open();
-        VoiceTranslateManager manager = chat.page.getPage().getMsgContext()
-                .getService(ChatMsgTranslateService.class).getVoiceTranslateManager();
+        assertFalse(chat.row(0).findViewById(R.id.chatting_content_translate_tv).isShown());
 
-        manager.translateVoice(voice, 0, true, TranslateBizType.MANUAL_AUTO);
+        PopupWindow menu = chat.longPress(0);
+        String toText = chat.page.getString(R.string.chat_menu_voice_to_text);
+        ChatRows.withText(menu.getContentView(), toText).performClick();
         ShadowLooper.idleMainLooper();
-        chat.list.getAdapter().notifyItemChanged(0);
         chat.layout();
 
-        assertEquals(VoiceTranslateManager.STATUS_DONE, manager.getTranslateResult(voice).status);
-        String text = chat.text(0, R.id.chatting_content_translate_tv);
+        TextView shown = chat.row(0).findViewById(R.id.chatting_content_translate_tv);
+        assertTrue(shown.isShown() && shown.isAttachedToWindow() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        String text = shown.getText().toString();
         assertTrue(text, text.startsWith("[7\" voice") && text.contains("no speech engine ran"));
+        // Made once, it is no longer offered.
+        assertNull(ChatRows.withText(chat.longPress(0).getContentView(), toText));
 
         // The older rows' voice service refuses what is not a voice message.
         final List<String> refused = new java.util.ArrayList<>();

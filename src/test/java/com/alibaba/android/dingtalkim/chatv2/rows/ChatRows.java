@@ -1,13 +1,18 @@
 package com.alibaba.android.dingtalkim.chatv2.rows;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalkim.chatv2.ChatPageOpenTest;
 import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.AbsChatRVViewHolder;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.IMEngine;
@@ -15,7 +20,11 @@ import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageBuilder;
 import com.alibaba.wukong.im.TestConversations;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +94,38 @@ final class ChatRows {
         int[] at = new int[2];
         content.getLocationInWindow(at);
         return at[0] + content.getWidth() / 2 > 540;
+    }
+
+    /** Holds a finger on the middle of the row's bubble until the long press fires; the menu it opens. */
+    PopupWindow longPress(int position) {
+        View bubble = ((AbsChatRVViewHolder) holder(position)).getBubbleView();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] at = new int[2];
+        bubble.getLocationInWindow(at);
+        float x = at[0] + bubble.getWidth() / 2f;
+        float y = at[1] + bubble.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The view of the window showing the text, or null. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts the row shows, in order. */

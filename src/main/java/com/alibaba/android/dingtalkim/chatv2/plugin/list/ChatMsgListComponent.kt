@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkim.chatv2.plugin.list
 
+import com.alibaba.android.dingtalkim.base.chat.IVoiceTranslator
 import com.alibaba.android.dingtalkim.chatlist.OnDataChangeListener
 import com.alibaba.android.dingtalkim.chatv2.consts.ChatMsgPageType
 import com.alibaba.android.dingtalkim.chatv2.consts.FirstScreenMode
@@ -9,6 +10,7 @@ import com.alibaba.android.dingtalkim.chatv2.load.LoadDirection
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.ChatMsgRecyclerView
 import com.alibaba.android.dingtalkim.chatv2.service.impls.ChatMsgListServiceImpl
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgListService
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgTranslateService
 import com.alibaba.android.rimet.R
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
@@ -51,6 +53,11 @@ class ChatMsgListComponent(msgContext: MsgContext) : ChatComponent(msgContext) {
         override fun onRemoved(list: List<Message>) {
             listModel?.removeMessages(list, null, null, false)
         }
+    }
+
+    /** A voice message's text, made or failed, shows in its row once the row is bound again. */
+    private val voiceTextListener = IVoiceTranslator.VoiceTranslateEventListener { message ->
+        listModel?.updateMessages(listOf(message), null, null, "voice_text", false)
     }
 
     override fun getLayoutId(): Int = R.layout.im_chat_msg_list
@@ -104,6 +111,7 @@ class ChatMsgListComponent(msgContext: MsgContext) : ChatComponent(msgContext) {
     override fun onCreate() {
         super.onCreate()
         IMEngine.addMessageListener(messageListener)
+        msgContext.getService(ChatMsgTranslateService::class.java)?.getVoiceTranslateManager()?.addRowListener(voiceTextListener)
         loadFirstPage()
     }
 
@@ -153,6 +161,7 @@ class ChatMsgListComponent(msgContext: MsgContext) : ChatComponent(msgContext) {
     override fun onDestroy() {
         super.onDestroy()
         IMEngine.removeMessageListener(messageListener)
+        msgContext.getService(ChatMsgTranslateService::class.java)?.getVoiceTranslateManager()?.removeRowListener(voiceTextListener)
         listView?.unobserveList()
         listModel?.destroy()
     }

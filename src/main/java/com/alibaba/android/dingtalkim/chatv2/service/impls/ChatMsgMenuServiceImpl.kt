@@ -4,18 +4,23 @@ import android.view.View
 import android.widget.PopupWindow
 import com.alibaba.android.dingtalkbase.tools.MenuObject
 import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgMenuService
+import com.alibaba.android.dingtalkim.chatv2.service.interfaces.ChatMsgTranslateService
 import com.alibaba.android.dingtalkim.menu.IChatMenu
+import com.alibaba.android.dingtalkim.models.VoiceTranslateManager
 import com.alibaba.android.dingtalkim.selectcopy.SelectCopyManager
 import com.alibaba.android.dingtalkim.thread.ConvThreadViewHelper
 import com.alibaba.android.dingtalkim.topic.`object`.MenuPopupPosition
 import com.alibaba.android.dingtalkim.views.menu.MenuOnPreClickListener
 import com.alibaba.android.dingtalkim.views.menu.MenuPopupWindowV2
+import com.alibaba.android.rimet.R
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageContent
+import com.alibaba.wukong.im.translate.TranslateBizType
 import unnamed.AbstractChatMsgService
 import unnamed.ChatMenuParams
 import unnamed.ClipboardUtils
+import unnamed.FeatureFlags
 import unnamed.ForwardHandler
 import unnamed.MenuRecyclerPage
 import unnamed.MsgContext
@@ -23,7 +28,7 @@ import unnamed.SelectCopyHelper
 import unnamed.StringRes6
 
 /**
- * 消息长按菜单：按消息给出可用的操作（复制文本、转发），在被按住的气泡处弹出；一个聊天页同一时间只有一个菜单。
+ * 消息长按菜单：按消息给出可用的操作（复制文本、转发、语音转文字），在被按住的气泡处弹出；一个聊天页同一时间只有一个菜单。
  * 长按文本时先进入文本选择，选择由本页的 SelectCopyHelper 接住并经 ChatMenuHelper 打开同一个菜单。
  */
 class ChatMsgMenuServiceImpl : AbstractChatMsgService(), ChatMsgMenuService, IChatMenu {
@@ -133,6 +138,9 @@ class ChatMsgMenuServiceImpl : AbstractChatMsgService(), ChatMsgMenuService, ICh
         if (ConvThreadViewHelper.canForward(message)) {
             menus.add(MenuObject(MENU_ID_FORWARD, 0, context.getString(StringRes6.chat_menu_forward), message))
         }
+        if (canAskVoiceText(message)) {
+            menus.add(MenuObject(MENU_ID_VOICE_TO_TEXT, 0, context.getString(R.string.chat_menu_voice_to_text), message))
+        }
         return if (menuIds == null) menus else menus.filter { menuIds.contains(it.id) }
     }
 
@@ -142,7 +150,20 @@ class ChatMsgMenuServiceImpl : AbstractChatMsgService(), ChatMsgMenuService, ICh
                 context.getString(StringRes6.chat_copy_is_success))
             MENU_ID_FORWARD -> ForwardHandler().handle(context, conversation, message,
                 msgContext.chatPage.forwardSource(), null, null)
+            MENU_ID_VOICE_TO_TEXT -> voiceTranslateManager()?.translateVoice(message, 0, true, TranslateBizType.MANUAL_AUTO)
         }
+    }
+
+    private fun voiceTranslateManager(): VoiceTranslateManager? =
+        msgContext.getService(ChatMsgTranslateService::class.java)?.getVoiceTranslateManager()
+
+    /** A voice message whose text is neither made nor being made, while voice rows show their text. */
+    private fun canAskVoiceText(message: Message): Boolean {
+        if (message.messageContent() !is MessageContent.AudioContent || !FeatureFlags.isVoiceTranslationEnabled()) {
+            return false
+        }
+        val status = voiceTranslateManager()?.getTranslateState(message)?.status ?: return false
+        return status == VoiceTranslateManager.STATUS_NONE || status == VoiceTranslateManager.STATUS_FAILED
     }
 
     private fun textOf(message: Message): String? {
@@ -153,5 +174,6 @@ class ChatMsgMenuServiceImpl : AbstractChatMsgService(), ChatMsgMenuService, ICh
         /** The entry ids, as the text selection menu also reads them: 1 copies. */
         const val MENU_ID_COPY = 1
         const val MENU_ID_FORWARD = 2
+        const val MENU_ID_VOICE_TO_TEXT = 3
     }
 }
