@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+import com.alibaba.dingtalk.runtimebase.web.WebViewInterface;
 import com.alibaba.wukong.im.Conversation;
 
 import com.alibaba.doraemon.Doraemon;
@@ -17,11 +18,19 @@ import com.alibaba.doraemon.navigator.Navigator;
 public class ChatNavigator {
 
     /**
-     * 打开一个页面地址（网页或应用内页面）；没有页面能打开它时返回 false
+     * 打开一个页面地址：应用内页面优先；没有页面接的 http(s) 网址在应用自己的网页里打开；
+     * 都打不开时返回 false
      */
     public static boolean openUrl(Context context, String url) {
         Navigator navigator = (Navigator) Doraemon.getArtifact(Navigator.NAVIGATOR_ARTIFACT);
-        return navigator != null && navigator.from(context).to(url);
+        if (navigator != null && navigator.from(context).to(url)) {
+            return true;
+        }
+        if (context == null || url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
+            return false;
+        }
+        WebViewInterface.getInstance().openUrl(context, url, null);
+        return true;
     }
 
     /**

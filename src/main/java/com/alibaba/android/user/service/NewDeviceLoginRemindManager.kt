@@ -11,6 +11,7 @@ import com.alibaba.android.user.idl.models.NewDeviceReminderModel
 import com.alibaba.wukong.auth.AuthService
 import com.google.gson.reflect.TypeToken
 
+import unnamed.ChatNavigator
 import unnamed.ColorRes2
 import unnamed.DrawableSource
 import unnamed.EfficiencyIslandTaskManager
@@ -36,7 +37,7 @@ object NewDeviceLoginRemindManager {
         if (view == null) {
             return
         }
-        SpmTracker.getNavigator(view.context).to(ServerUrlConfig.DEVICE_LOGIN_STATUS_URL)
+        ChatNavigator.openUrl(view.context, ServerUrlConfig.DEVICE_LOGIN_STATUS_URL)
         EfficiencyIslandTaskManager.getInstance().removeTasksByCategory(EfficiencyIslandCategory.DEVICE_LOGIN_STATUS)
         SpmTracker.getStatistics().ctrlClicked("newDeviceLogin_EffIslandClicked")
     }

@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.alibaba.android.dingtalk.userbase.model.DeviceLoginInfoObject;
 import com.alibaba.android.dingtalk.userbase.model.DeviceLoginStatusObject;
 import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandCategory;
 import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandTask;
+import com.alibaba.android.dingtalkbase.widgets.header.BaseXHomeHeader;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.user.idl.models.NewDeviceReminderModel;
 import com.alibaba.android.user.service.NewDeviceLoginRemindManager;
 import com.alibaba.android.dingtalk.userbase.idl.FidoLoginModel;
@@ -15,19 +22,24 @@ import com.alibaba.android.dingtalk.userbase.idl.LoginResultModel;
 import com.alibaba.android.dingtalk.userbase.idl.SecureModel;
 import com.alibaba.android.dingtalk.userbase.service.LoginIService;
 import com.alibaba.android.user.login.factor.LoginFactor;
+import com.alibaba.lightapp.runtime.container.WebPageActivity;
 import com.alibaba.wukong.auth.AuthService;
 import com.laiwang.idl.client.RequestHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountServerStandIn;
 import unnamed.EfficiencyIslandTaskManager;
+import unnamed.ServerUrlConfig;
 import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +71,27 @@ public class NewDeviceLoginRemindTest {
         assertTrue(info.deviceList.get(0).newDevice);
         assertFalse(info.deviceList.get(1).newDevice);
         assertFalse(info.deviceList.get(2).newDevice);
+
+        // A tap on the reminder in the home screen's island opens the devices page in the app's web page.
+        AuthService.getInstance().login(1L, "tester");
+        try {
+            HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            View island = ((BaseXHomeHeader) home.getHeader()).efficiencyIslandItem.islandLayout;
+            assertTrue(island.isShown());
+            while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            }
+            long t = SystemClock.uptimeMillis();
+            island.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            island.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+            assertEquals(WebPageActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(ServerUrlConfig.DEVICE_LOGIN_STATUS_URL, opened.getStringExtra(WebPageActivity.EXTRA_URL));
+        } finally {
+            EfficiencyIslandTaskManager.getInstance().clearAllTasks();
+            AuthService.getInstance().logout();
+        }
     }
 
     private static void signInFrom(String deviceId, String password) {

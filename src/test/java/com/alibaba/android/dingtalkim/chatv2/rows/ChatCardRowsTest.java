@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.ConfResultFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.GISRVFromViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.InteractiveCardFromRVViewHolder;
@@ -11,6 +14,7 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NewDing
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserFromLinkRVViewHolder;
 import com.alibaba.android.rimet.R;
 import com.alibaba.dingtalk.telebase.models.ConfStateDo;
+import com.alibaba.lightapp.runtime.container.WebPageActivity;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
@@ -34,6 +38,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -146,6 +151,14 @@ public class ChatCardRowsTest {
         assertTrue(chat.holder(0) instanceof UserFromLinkRVViewHolder);
         assertEquals("Release notes", chat.text(0, R.id.chatting_content_tv_link_title));
         assertEquals("What changed this week", chat.text(0, R.id.chatting_content_tv_link_tips));
+
+        // No page of the app answers the address: a tap opens it in the app's web page.
+        View link = chat.row(0).findViewById(R.id.chatting_link_background);
+        assertTrue(link.isShown() && link.getWidth() > 0 && link.getHeight() > 0);
+        link.performClick();
+        Intent opened = Shadows.shadowOf(chat.page).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://example.org/post", opened.getStringExtra(WebPageActivity.EXTRA_URL));
     }
 
     @Test
