@@ -85,11 +85,6 @@ public class FeatureFlags {
         return true;
     }
 
-    /** Off: the settings page of automatic voice to text is not in this build, so its entry stays hidden. */
-    public static boolean isAutoVoiceMessageToTextEnabled() {
-        return false;
-    }
-
     public static boolean isBelongToV3Enabled() {
         return true;
     }

@@ -10,6 +10,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime
 import com.android.alibaba.ip.runtime.IpChange
 import unnamed.ChatFeatureFlags
 import unnamed.ColorRes4
+import unnamed.ContactFeatureFlags
 import unnamed.FeatureFlags
 import unnamed.IdRes5
 import unnamed.LayoutRes3
@@ -34,7 +35,7 @@ class IntelligentAssistanceSettingsActivity : IMBaseActivity() {
         }
         // This entry is only ever set to VISIBLE here; when the flag is off, it keeps whatever
         // visibility the layout gives it.
-        if (FeatureFlags.isAutoVoiceMessageToTextEnabled()) {
+        if (ContactFeatureFlags.isAutoVoiceMessageToTextEnabled()) {
             findViewById<View>(IdRes5.intelligent_voice_input).visibility = View.VISIBLE
         }
         // The auto speed reading screen shows one item per flag checked here. When all three flags

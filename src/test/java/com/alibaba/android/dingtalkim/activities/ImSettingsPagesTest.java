@@ -56,6 +56,24 @@ public class ImSettingsPagesTest {
     }
 
     @Test
+    public void theAutomaticVoiceToTextEntryShowsWhileItsConfigKeyIsOn() {
+        GaeaConfigInterface config = GaeaConfigInterface.getInstance();
+        IntelligentAssistanceSettingsActivity hidden =
+                Robolectric.buildActivity(IntelligentAssistanceSettingsActivity.class).setup().get();
+        assertFalse(hidden.findViewById(R.id.intelligent_voice_input).isShown());
+
+        config.setBooleanConfig("im", "enable_auto_voice_message_to_text_0403_android", true, null);
+        try {
+            IntelligentAssistanceSettingsActivity page =
+                    Robolectric.buildActivity(IntelligentAssistanceSettingsActivity.class).setup().get();
+            View entry = page.findViewById(R.id.intelligent_voice_input);
+            assertTrue(entry.isShown() && entry.isAttachedToWindow() && entry.getWidth() > 0 && entry.getHeight() > 0);
+        } finally {
+            config.setBooleanConfig("im", "enable_auto_voice_message_to_text_0403_android", false, null);
+        }
+    }
+
+    @Test
     public void switchesShowAndStoreTheSettings() {
         GaeaConfigInterface config = GaeaConfigInterface.getInstance();
         config.setBooleanConfig("im", "dt_im_enable_merge_msg_list_auto_req_summary_card", false, null);
