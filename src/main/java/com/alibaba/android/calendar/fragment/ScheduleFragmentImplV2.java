@@ -566,11 +566,6 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
         }
         calendarLayout.setWeekListOptEnabled(true);
         monthViewPager = (CalendarMonthViewPager) rootView.findViewById(CalendarResIds.calendar_month_pager);
-        if (isFoldScreenMode()) {
-            if (foldScreenView == null) {
-                foldScreenView = new LargeScreenScheduleFragment(ScheduleFragmentImplV2.this, rootView, presenter, contractView);
-            }
-        }
         weekViewPager = (CalendarWeekViewPager) rootView.findViewById(CalendarResIds.calendar_week_pager);
         // Fragment show mode paints the bar, pagers and layout with one list background color.
         if (fragmentShowMode) {
@@ -687,6 +682,10 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
         super.onActivityCreated(savedInstanceState);
         contractView = new ScheduleViewImpl();
         this.presenter = new ScheduleFragmentPresenterV2((ScheduleViewImpl) contractView, getArguments());
+        if (isFoldScreenMode() && foldScreenView == null) {
+            foldScreenView = new LargeScreenScheduleFragment(ScheduleFragmentImplV2.this, rootView, presenter, contractView);
+            foldScreenView.init();
+        }
         initFloatingMenu();
         presenterReady = true;
         // Week and three-day modes need customWeekView before updateWeekViewSettings.

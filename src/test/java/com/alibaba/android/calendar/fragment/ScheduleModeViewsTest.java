@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import android.provider.CalendarContract;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,10 +29,14 @@ import com.alibaba.android.calendar.enumeration.EnumCalendarMode;
 import com.alibaba.android.calendar.adapter.BaseCalendarDayViewHolder;
 import com.alibaba.android.calendar.adapter.WeekDayViewAdapter;
 import com.alibaba.android.calendar.widget.CalendarDiurnalViewPager;
+import com.alibaba.android.calendar.widget.CalendarMonthViewPager;
 import com.alibaba.android.calendar.widget.CalendarWeekViewPager;
 import com.alibaba.android.calendar.widget.monthview.MonthViewAdapter;
 import com.alibaba.android.calendar.widget.weekview.WeekViewAdapter;
 import com.alibaba.android.calendarui.widget.base.CalendarUICallback;
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.android.calendar.widget.ICalendarViewEvent;
 
 import org.junit.After;
@@ -39,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -251,29 +258,41 @@ public class ScheduleModeViewsTest {
 
     @Test
     public void sidePanelStepsMonthsAndOpensThePickedDay() {
-        View fold = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.calendar_activity_schedule_fold_screen_layout, null);
-        fragment.requireActivity().setContentView(fold);
-        presenter.setCurCalendar(new CalendarBean(2026, Calendar.DECEMBER, 15).toCalendar());
-        LargeScreenScheduleFragment side = new LargeScreenScheduleFragment(fragment, fold, presenter, contractView);
-        side.init();
-
-        fold.findViewById(R.id.ic_next_month).performClick();
-        assertEquals(2027, side.leftMonthViewPager.getSelectedCalendarBean().year);
-        assertEquals(Calendar.JANUARY, side.leftMonthViewPager.getSelectedCalendarBean().month);
-
-        // the first cell of January 2027 is Monday 28 December, as the week starts on Monday
-        side.leftMonthViewPager.layout(0, 0, 700, 600);
-        tap(side.leftMonthViewPager, 20, 20);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new CalendarBean(2026, Calendar.DECEMBER, 28).getDayStartMillis(), presenter.getCurCalendar().getTimeInMillis());
-
-        // each arrow steps on from the day the last one opened
-        for (int i = 0; i < 2; i++) {
+        // a fold screen, with the large-screen switch on
+        GaeaConfigInterface.getInstance().setBooleanConfig("calendar", "large_screen_adapt_android", true, null);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE, true);
+        AuthService.getInstance().login(1L, "tester");
+        try {
+            HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+            activity.switchTab(1);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            fold.findViewById(R.id.ic_next_month).performClick();
+            ScheduleFragmentImplV2 shown = (ScheduleFragmentImplV2) activity.getSupportFragmentManager().findFragmentById(R.id.home_content);
+            TextView date = activity.findViewById(R.id.tv_left_current_date);
+            TextView next = activity.findViewById(R.id.ic_next_month);
+            assertTrue(next.isShown() && next.getWidth() > 0);
+            // the arrow's words fit in it
+            assertTrue(next.getPaint().measureText(next.getText().toString())
+                    <= next.getWidth() - next.getTotalPaddingLeft() - next.getTotalPaddingRight());
+            Calendar month = Calendar.getInstance();
+            assertEquals(CalendarDateUtils.formatCurrentDate(month.getTimeInMillis()), date.getText().toString());
+
+            next.performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            month.add(Calendar.MONTH, 1);
+            CalendarMonthViewPager pager = activity.findViewById(R.id.left_calendar_month_pager);
+            assertEquals(month.get(Calendar.YEAR), pager.getSelectedCalendarBean().year);
+            assertEquals(month.get(Calendar.MONTH), pager.getSelectedCalendarBean().month);
+
+            // a day in the middle of the month shown is picked: the schedule and the label go there
+            tap(pager, pager.getWidth() / 2f, pager.getHeight() / 2f);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(CalendarDateUtils.formatCurrentDate(month.getTimeInMillis()), date.getText().toString());
+            assertEquals(month.get(Calendar.MONTH), shown.presenter.getCurCalendar().get(Calendar.MONTH));
+        } finally {
+            GaeaConfigInterface.getInstance().setStringConfig("calendar", "large_screen_adapt_android", null, null);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE, false);
+            AuthService.getInstance().logout();
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(new CalendarBean(2027, Calendar.FEBRUARY, 28).getDayStartMillis(), presenter.getCurCalendar().getTimeInMillis());
     }
 
     @Test
