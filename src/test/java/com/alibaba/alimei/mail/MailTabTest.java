@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alibaba.alimei.db.model.CMailAccountModel;
 import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.alimei.server.MailServer;
 import com.alibaba.fastjson.JSONObject;
@@ -125,18 +127,41 @@ public class MailTabTest {
     }
 
     @Test
-    public void aTapOnTheMailTabsTitleOpensTheAccountMenu() {
+    public void aTapOnTheMailTabsTitleOpensTheAccountMenuWhichSwitchesAccount() {
         AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(BEA, "Bea");
+        MailServer.get().login("al@corp.test", "Al");
+        MailServer.get().login("bea@home.test", "Bea");
+        MailServer.get().send("al@corp.test", Collections.singletonList(new MailServer.Address("Bea", "bea@home.test")),
+                null, null, "Photos", "<p>Here</p>", "Here", null, null);
         HomeActivityV2 activity = openMailTab();
-        View bar = activity.findViewById(R.id.action_bar);
-        assertNotNull(bar);
-        assertNull(shadowOf(activity.getApplication()).getLatestPopupWindow());
-
-        bar.findViewById(R.id.view_header_title_layout).performClick();
+        signIn(activity, BEA);
+        // her second mail account, bound already
+        AccountApi.get().login("bea@home.test", "Bea");
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNotNull("the account menu opens", shadowOf(activity.getApplication()).getLatestPopupWindow());
-        assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+        View title = activity.findViewById(R.id.view_header_title_layout);
+        assertTrue("the mailbox has its action bar", title.isShown() && title.getWidth() > 0);
+        assertTrue(texts(title, new ArrayList<>()).contains(BEA));
+        title.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue("the account menu opens", popup != null && popup.isShowing());
+        ListView menu = (ListView) ((ViewGroup) popup.getContentView()).getChildAt(0);
+        int home = -1;
+        for (int i = 0; i < menu.getCount(); i++) {
+            if ("bea@home.test".equals(((CMailAccountModel) menu.getAdapter().getItem(i)).accountName)) {
+                home = i;
+            }
+        }
+        assertTrue("the menu lists her second account", home >= 0);
+        menu.performItemClick(menu.getAdapter().getView(home, null, menu), home, home);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("bea@home.test", AccountApi.get().getDefaultAccountName());
+        assertTrue(texts(activity.findViewById(R.id.view_header_title_layout), new ArrayList<>()).contains("bea@home.test"));
+        assertTrue(texts(activity.findViewById(R.id.mail_recycler_view), new ArrayList<>()).contains("Photos"));
     }
 
     @Test
