@@ -141,10 +141,10 @@ public final class AttachmentOpener {
         MailNavigator.navigateToMoveToFolder(context, requestId, accountName, folder, sessionable, serverId);
     }
 
-    /** One address of the mail: its contact page. */
-    public static void openRecipientDetail(Context context, String accountName, String address, boolean fromMeeting,
+    /** The people of the mail of this id (a mail opened from a list, which has no Uri). */
+    public static void openRecipientDetail(Context context, String accountName, String mailId, boolean fromMeeting,
             ApiEventListener<Void> listener) {
-        MailNavigator.navigateToMailContact(context, accountName, address, null, listener);
+        MailNavigator.navigateToParticipantById(context, accountName, mailId, fromMeeting, listener);
     }
 
     /** All the people of the mail. */

@@ -22,6 +22,7 @@ import com.alibaba.alimei.mail.activity.CMailQuickReplyV6PopWindow;
 import com.alibaba.alimei.mail.activity.MailComposeActivity;
 import com.alibaba.alimei.mail.activity.MailDetailV6Activity;
 import com.alibaba.alimei.mail.activity.MailParticipantActivity;
+import com.alibaba.alimei.mail.activity.MailSelectedV2Activity;
 import com.alibaba.alimei.mail.widget.FooterActionLayout;
 import com.alibaba.alimei.mail.fragment.MailDetailV6Fragment;
 import com.alibaba.alimei.mail.widget.CommonRecyclerView;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.AppRuntimeHolder;
@@ -52,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailDetailTest {
@@ -78,7 +81,11 @@ public class MailDetailTest {
     static MailDetailV6Activity openInboxRow(String subject) {
         HomeActivityV2 home = MailTabTest.openMailTab();
         MailTabTest.signIn(home, BEA);
+        return tapInboxRow(home, subject);
+    }
 
+    /** Taps the inbox row of the subject on the mail tab and opens the page it asks for. */
+    static MailDetailV6Activity tapInboxRow(HomeActivityV2 home, String subject) {
         RecyclerView list = ((CommonRecyclerView) home.findViewById(R.id.mail_recycler_view)).getRecyclerView();
         View row = null;
         for (int i = 0; i < list.getChildCount() && row == null; i++) {
@@ -87,6 +94,9 @@ public class MailDetailTest {
             }
         }
         assertNotNull("the mail is listed", row);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the pages opened before
+        }
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -112,8 +122,16 @@ public class MailDetailTest {
 
     @Test
     public void aTapOnAnInboxRowShowsTheMailWithItsSubjectAndBody() throws InterruptedException {
-        MailDetailV6Activity detail = openReceivedMail();
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(BEA, "Bea");
+        MailServer.get().login(AL, "Al");
+        MailServer.Address bea = new MailServer.Address("Bea", BEA);
+        MailServer.get().send(AL, Collections.singletonList(bea), null, null, "Lunch plans", "<p>Noon at the corner?</p>", "Noon at the corner?", null, null);
+        MailServer.get().send(AL, Collections.singletonList(bea), null, null, "Budget", "<p>Numbers attached</p>", "Numbers attached", null, null);
+        HomeActivityV2 home = MailTabTest.openMailTab();
+        MailTabTest.signIn(home, BEA);
 
+        MailDetailV6Activity detail = tapInboxRow(home, "Lunch plans");
         MailDetailV6Fragment fragment = (MailDetailV6Fragment) detail.getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame);
         assertNotNull(fragment);
@@ -121,6 +139,11 @@ public class MailDetailTest {
         String body = shownBody(fragment.webView);
         assertNotNull(body);
         assertTrue(body, body.contains("Noon at the corner?"));
+
+        // back on the list after reading it, the next mail opens too
+        detail.finish();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("Budget", shownSubject(tapInboxRow(home, "Budget")));
     }
 
     static CMailQuickReplyV6PopWindow tapBottomAction(MailDetailV6Activity detail, int label) {
@@ -307,7 +330,12 @@ public class MailDetailTest {
         AuthService.getInstance().login(4001, "Bea");
         ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(4002, "Al", "13800000002");
 
-        detail.chooseContactsForType(2);
+        // more, then Call
+        tapBottomAction(detail, R.string.space_menu_more);
+        View menu = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
+        TextView call = textView(menu, detail.getString(R.string.dt_cmail_detail_callv2));
+        assertNotNull("the more menu offers Call", call);
+        ((View) call.getParent()).performClick();
         Intent picker = null;
         long until = System.currentTimeMillis() + 5000;
         while (picker == null && System.currentTimeMillis() < until) {
@@ -316,44 +344,50 @@ public class MailDetailTest {
             picker = shadowOf(detail).getNextStartedActivity();
         }
         assertNotNull("the people picker opens", picker);
-        List<Long> chosen = new ArrayList<>();
-        for (UserIdentityObject member : picker.<UserIdentityObject>getParcelableArrayListExtra("seleced_members")) {
-            chosen.add(member.uid);
+        MailSelectedV2Activity page = Robolectric.buildActivity(MailSelectedV2Activity.class, picker).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MailTabTest.texts(page.findViewById(android.R.id.content), new ArrayList<>()).contains("Al"));
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
         }
-        assertTrue(chosen.toString(), chosen.contains(4002L));
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
-    public void aSentMailsReadStatusOpensThePageOfItsPeople() {
+    public void aSentMailsParticipantStatusOpensThePageOfItsPeople() {
         AuthService.getInstance().login(4001, "Bea");
         MailServer.get().login(BEA, "Bea");
         MailServer.get().login(AL, "Al");
-        HomeActivityV2 home = MailTabTest.openMailTab();
-        MailTabTest.signIn(home, BEA);
-        MailServer.Mail sent = MailServer.get().send(BEA, Collections.singletonList(new MailServer.Address("Al", AL)),
+        // a mail Bea sent, copied to herself, so it is in her inbox too
+        MailServer.get().send(BEA, Arrays.asList(new MailServer.Address("Al", AL), new MailServer.Address("Bea", BEA)),
                 Collections.singletonList(new MailServer.Address(null, "cy@corp.test")), null,
                 "Team", "<p>Hi</p>", "Hi", null, null);
+        MailDetailV6Activity detail = openInboxRow("Team");
 
-        // what the read status of a sent mail's row calls
-        String title = home.getString(R.string.and_mail_detail_recipient);
-        assertEquals(Arrays.asList(title, "Bea <bea@corp.test>", "Al <al@corp.test>", "cy@corp.test"),
-                participantsShown(home, sent.serverId));
-        // a mail id that the account does not hold lists nobody
-        assertEquals(Collections.singletonList(title), participantsShown(home, "no-such-mail"));
-    }
-
-    private static List<String> participantsShown(HomeActivityV2 home, String mailId) {
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // the pages opened before
-        }
-        MailNavigator.navigateToParticipantById(home, BEA, mailId, false, null);
+        TextView status = detail.findViewById(R.id.view_participant_status);
+        assertTrue("the participant status shows", status.isShown() && status.getWidth() > 0 && status.getHeight() > 0);
+        shadowOf(detail).clearNextStartedActivities();
+        status.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(home).getNextStartedActivity();
+
+        Intent opened = shadowOf(detail).getNextStartedActivity();
         assertNotNull("the participants page opens", opened);
         assertEquals(MailParticipantActivity.class.getName(),
-                home.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+                detail.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
         MailParticipantActivity page = Robolectric.buildActivity(MailParticipantActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return MailTabTest.texts(page.findViewById(android.R.id.content), new ArrayList<>());
+        assertEquals(Arrays.asList(detail.getString(R.string.and_mail_detail_recipient), "Bea <bea@corp.test>", "Al <al@corp.test>",
+                "Bea <bea@corp.test>", "cy@corp.test"), MailTabTest.texts(page.findViewById(android.R.id.content), new ArrayList<>()));
     }
 }

@@ -738,8 +738,8 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
                 }
 
                 // The guard blocks a second open while the first is under way. It is released here
-                // only for a swipe reset or a time divider. After handleItemClick this method
-                // leaves it locked, and getClickGuard gives other code access to it.
+                // for a swipe reset or a time divider; after handleItemClick it lets go by itself a
+                // moment later, and getClickGuard gives other code access to it.
                 if (clickGuard.isLocked()) {
                     return;
                 }

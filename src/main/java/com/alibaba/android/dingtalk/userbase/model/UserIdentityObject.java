@@ -54,6 +54,7 @@ public class UserIdentityObject implements Parcelable {
         UserIdentityObject identity = new UserIdentityObject();
         identity.uid = contact.uid;
         identity.nick = contact.nick;
+        identity.displayName = contact.nick;
         identity.mediaId = contact.avatarMediaId;
         return identity;
     }
@@ -63,6 +64,7 @@ public class UserIdentityObject implements Parcelable {
         if (profile != null) {
             identity.uid = profile.uid;
             identity.nick = profile.nick;
+            identity.displayName = profile.nick;
             identity.nickPinyin = profile.nickPinyin;
             identity.mediaId = profile.avatarMediaId;
             identity.mobile = profile.mobile;
