@@ -7,6 +7,7 @@ import com.alibaba.android.calendar.data.server.CalendarServer;
 import com.alibaba.android.calendar.list.data.object.IEvent;
 import com.alibaba.android.calendar.util.CalendarFragmentUtils;
 import com.alibaba.android.calendar.widget.ICalendarViewEvent;
+import com.alibaba.wukong.auth.AuthService;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The user's own calendar events: those the calendar server holds for the ranges loaded, kept
- * here and handed to the views; every load tells the data-changed listeners.
+ * here and handed to the views; every load tells the data-changed listeners. Another user's
+ * sign-in drops the events kept for the one before.
  */
 public final class AggregatedEventManager implements ICalendarEventManager {
     private static final AggregatedEventManager INSTANCE = new AggregatedEventManager();
@@ -29,6 +31,7 @@ public final class AggregatedEventManager implements ICalendarEventManager {
     private final Map<Long, CalendarServer.EventRecord> loaded = new LinkedHashMap<>();
     private long loadedStart;
     private long loadedEnd;
+    private long loadedUid;
 
     private AggregatedEventManager() {
     }
@@ -71,6 +74,7 @@ public final class AggregatedEventManager implements ICalendarEventManager {
     private void load(long startMillis, long endMillis, boolean viewRange) {
         List<CalendarServer.EventRecord> records = CalendarServer.getInstance().listEvents(startMillis, endMillis);
         synchronized (this) {
+            keepSignedInUsersOnly();
             // the range is taken as the server has it now: events moved out of it or gone leave
             for (CalendarServer.EventRecord record : inRange(startMillis, endMillis)) {
                 loaded.remove(record.eventId);
@@ -221,7 +225,16 @@ public final class AggregatedEventManager implements ICalendarEventManager {
         return row;
     }
 
+    private synchronized void keepSignedInUsersOnly() {
+        long uid = AuthService.getInstance().getOpenId();
+        if (uid != loadedUid) {
+            loaded.clear();
+            loadedUid = uid;
+        }
+    }
+
     private synchronized List<CalendarServer.EventRecord> inRange(long startMillis, long endMillis) {
+        keepSignedInUsersOnly();
         List<CalendarServer.EventRecord> result = new ArrayList<>();
         for (CalendarServer.EventRecord record : loaded.values()) {
             if (record.startMillis <= endMillis && record.endMillis > startMillis) {

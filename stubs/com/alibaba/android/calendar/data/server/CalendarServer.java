@@ -1,14 +1,19 @@
 package com.alibaba.android.calendar.data.server;
 
+import com.alibaba.wukong.auth.AuthService;
+
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Stand-in for the calendar server, in this process: it keeps the user's calendar folders and
- * events in memory, both empty at start. An event created is stored and served back to the
- * range queries that cover it.
+ * Stand-in for the calendar server, in this process: it keeps each user's calendar folders and
+ * events in memory, both empty at start, and answers the signed-in user (of the IM SDK's
+ * AuthService) with that user's own. An event created is stored and served back to the range
+ * queries that cover it.
  */
 public final class CalendarServer {
     private static final CalendarServer INSTANCE = new CalendarServer();
@@ -33,8 +38,8 @@ public final class CalendarServer {
     }
 
     private final AtomicLong nextId = new AtomicLong(1);
-    private final List<EventRecord> events = new ArrayList<>();
-    private final List<String> folders = new ArrayList<>();
+    private final Map<Long, List<EventRecord>> eventsByUser = new HashMap<>();
+    private final Map<Long, List<String>> foldersByUser = new HashMap<>();
 
     private CalendarServer() {
     }
@@ -49,7 +54,8 @@ public final class CalendarServer {
             throw new IllegalArgumentException("event ends before it starts");
         }
         EventRecord record = new EventRecord(nextId.getAndIncrement(), title, startMillis, endMillis, allDay, folderName);
-        events.add(record);
+        events().add(record);
+        List<String> folders = folders();
         if (folderName != null && !folders.contains(folderName)) {
             folders.add(folderName);
         }
@@ -61,6 +67,7 @@ public final class CalendarServer {
         if (endMillis < startMillis) {
             throw new IllegalArgumentException("event ends before it starts");
         }
+        List<EventRecord> events = events();
         for (int i = 0; i < events.size(); i++) {
             EventRecord old = events.get(i);
             if (old.eventId == eventId) {
@@ -75,7 +82,7 @@ public final class CalendarServer {
     /** The events that overlap [fromMillis, toMillis], by start time. */
     public synchronized List<EventRecord> listEvents(long fromMillis, long toMillis) {
         List<EventRecord> result = new ArrayList<>();
-        for (EventRecord record : events) {
+        for (EventRecord record : events()) {
             if (record.startMillis <= toMillis && record.endMillis >= fromMillis) {
                 result.add(record);
             }
@@ -86,12 +93,20 @@ public final class CalendarServer {
 
     /** The names of the user's calendar folders. */
     public synchronized List<String> listFolders() {
-        return new ArrayList<>(folders);
+        return new ArrayList<>(folders());
     }
 
-    /** Forgets every event and folder (a new session). */
+    /** Forgets every user's events and folders (a new session). */
     public synchronized void clear() {
-        events.clear();
-        folders.clear();
+        eventsByUser.clear();
+        foldersByUser.clear();
+    }
+
+    private List<EventRecord> events() {
+        return eventsByUser.computeIfAbsent(AuthService.getInstance().getOpenId(), uid -> new ArrayList<>());
+    }
+
+    private List<String> folders() {
+        return foldersByUser.computeIfAbsent(AuthService.getInstance().getOpenId(), uid -> new ArrayList<>());
     }
 }

@@ -1,16 +1,25 @@
 package com.alibaba.android.calendar.manager.island;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.calendar.data.server.CalendarServer;
 import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandCategory;
 import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandTask;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
+import com.alibaba.wukong.auth.AuthService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -18,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.CalendarDateUtils;
 import unnamed.EfficiencyIslandTaskManager;
+import unnamed.R;
 
 /** Reminders of the user's calendar events on the home header's efficiency island. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +39,20 @@ public class CalendarEfficiencyIslandManagerTest {
         CalendarEfficiencyIslandManager.getInstance().release();
         EfficiencyIslandTaskManager.getInstance().clearAllTasks();
         CalendarServer.getInstance().clear();
+        AuthService.getInstance().logout();
+    }
+
+    private static String shownTexts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     private static EfficiencyIslandTask taskOf(String bizId) {
@@ -41,7 +65,8 @@ public class CalendarEfficiencyIslandManagerTest {
     }
 
     @Test
-    public void anEventOfTheCalendarFolderIsRemindedOnlyAroundItsStart() {
+    public void anEventOfTheCalendarFolderIsRemindedOnlyAroundItsStartAndOnlyToItsUser() {
+        AuthService.getInstance().login(4001, "Bea");
         long minute = System.currentTimeMillis() / MINUTE * MINUTE;
         // seven minutes ahead, or (late in the evening, when that is tomorrow) started three minutes ago
         long start = CalendarDateUtils.getStartOfDay(minute + 7 * MINUTE) == CalendarDateUtils.getStartOfDay(minute)
@@ -60,5 +85,20 @@ public class CalendarEfficiencyIslandManagerTest {
         assertEquals(Long.valueOf(start + 5 * MINUTE), task.getExpireTime());
         assertNull(taskOf(String.valueOf(later)));
         assertNull(taskOf(String.valueOf(otherFolder)));
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("the home island reminds her", shownTexts(home.findViewById(R.id.home_header)).contains("Standup"));
+
+        // she signs out and Al signs in: his mail tab's header has none of her reminders
+        AuthService.getInstance().logout();
+        AuthService.getInstance().login(4002, "Al");
+        HomeActivityV2 next = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        FernTabSeatAppView tabBar = next.findViewById(R.id.home_tab_bar);
+        // the third seat is the mail tab
+        tabBar.tabContainer.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View header = next.findViewById(R.id.action_bar);
+        assertTrue(header.isShown());
+        assertFalse(shownTexts(header), shownTexts(header).contains("Standup"));
     }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.alimei.mail.fragment.CMailMainFragment;
+import com.alibaba.android.calendar.manager.island.CalendarEfficiencyIslandManager;
 import com.alibaba.android.calendar.enumeration.EnumCalendarMode;
 import com.alibaba.android.calendar.fragment.ScheduleFragmentContractV2;
 import com.alibaba.android.calendar.fragment.ScheduleFragmentImplV2;
@@ -115,6 +116,8 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
             finish();
             return;
         }
+        // the island's calendar reminders are the signed-in user's, not those of one signed in before
+        CalendarEfficiencyIslandManager.getInstance().loadEvents();
         setContentView(R.layout.activity_home_v2);
         mHomeLayout = findViewById(R.id.home_layout);
         mHomeLayout.setHomePageStatusInterface(this);
