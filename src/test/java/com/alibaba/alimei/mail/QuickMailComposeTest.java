@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.alimei.cmail.richeditor.RichEditor;
 import com.alibaba.alimei.mail.activity.CMailQuickReplyV6PopWindow;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +83,28 @@ public class QuickMailComposeTest {
         assertEquals(1, sent.size());
         assertEquals("al@corp.test", sent.get(0).to.get(0).address);
         assertTrue(sent.get(0).text, sent.get(0).text.contains("See you there"));
+    }
+
+    @Test
+    public void theReplyLineOffersTheReplyKinds() {
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login("bea@corp.test", "Bea");
+        MailServer.get().login("al@corp.test", "Al");
+        MailServer.get().send("al@corp.test", Arrays.asList(new MailServer.Address("Bea", "bea@corp.test"),
+                new MailServer.Address("Cy", "cy@corp.test")), null, null, "Offsite", "<p>Who comes?</p>", "Who comes?", null, null);
+        QuickMailComposeActivity sheet = openComposeSheet(MailDetailTest.openInboxRow("Offsite"));
+
+        sheet.findViewById(R.id.reply_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView kinds = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        List<String> shown = MailTabTest.texts(kinds, new ArrayList<>());
+        String replyAll = sheet.getString(R.string.reply_all_action);
+        assertTrue(shown.toString(), shown.contains(replyAll) && shown.contains(sheet.getString(R.string.reply_action))
+                && shown.contains(sheet.getString(R.string.forward_action)));
+        kinds.performItemClick(kinds.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(replyAll, ((TextView) sheet.findViewById(R.id.tv_reply)).getText().toString());
     }
 
     @Test
