@@ -123,9 +123,10 @@ public abstract class QuickRecyclerListAdapter<T> extends HFRecyclerAdapter<T> {
         submitList(next);
     }
 
-    /** Empties the list shown. */
+    /** Empties the list shown and frees what the adapter holds: its page is gone. */
     public void clear() {
         submitList(null);
+        release();
     }
 
     /** Called after the list shown changed. */
