@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -85,14 +86,16 @@ public class CalendarEfficiencyIslandManagerTest {
         assertEquals(Long.valueOf(start + 5 * MINUTE), task.getExpireTime());
         assertNull(taskOf(String.valueOf(later)));
         assertNull(taskOf(String.valueOf(otherFolder)));
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        ActivityController<HomeActivityV2> hers = Robolectric.buildActivity(HomeActivityV2.class).setup();
+        HomeActivityV2 home = hers.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue("the home island reminds her", shownTexts(home.findViewById(R.id.home_header)).contains("Standup"));
 
         // she signs out and Al signs in: his mail tab's header has none of her reminders
         AuthService.getInstance().logout();
         AuthService.getInstance().login(4002, "Al");
-        HomeActivityV2 next = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        ActivityController<HomeActivityV2> his = Robolectric.buildActivity(HomeActivityV2.class).setup();
+        HomeActivityV2 next = his.get();
         FernTabSeatAppView tabBar = next.findViewById(R.id.home_tab_bar);
         // the third seat is the mail tab
         tabBar.tabContainer.getChildAt(2).performClick();
@@ -100,5 +103,7 @@ public class CalendarEfficiencyIslandManagerTest {
         View header = next.findViewById(R.id.action_bar);
         assertTrue(header.isShown());
         assertFalse(shownTexts(header), shownTexts(header).contains("Standup"));
+        hers.pause().stop().destroy();
+        his.pause().stop().destroy();
     }
 }
