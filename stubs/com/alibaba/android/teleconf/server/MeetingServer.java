@@ -3,8 +3,11 @@
  * app reaches through ServiceLocator). It runs in the app's process and keeps everything in
  * memory, starting empty: a conference that is created gets an id and an 11-digit room code, can
  * be found by that code and joined (the people it calls or invites are kept with it); one created
- * for a later start time is listed as scheduled until someone joins it or its time has come; a
- * member may be in it from several devices; its members
+ * for a later start time is listed as scheduled until someone joins it or its time has come, with
+ * the address of the app's page that shows it; it is listed to its members, its creator and the
+ * people it invites; a member may be in it from several devices (each device's entry is kept and
+ * leaves on its own) unless the settings it was created with allow one device, where joining on
+ * one device takes the user out on the others; its members
  * may share their screen (the server keeps who shares); after each join, leave or share it pushes
  * the conference to the device's conference engine; the chat it is started from shows it running
  * (the chat's extension, pushed through the IM SDK stand-in) until it ends; when it ends (terminated, or left by its last member) it
@@ -73,6 +76,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         /** When it is to start (when it was created, unless it was scheduled for later) and end, if given. */
         final long startTime;
         final Long endTime;
+        /** The members in it, one entry for each device of a user (see {@link #entryOf}). */
         final Map<String, MoziConfUserModel> members = new LinkedHashMap<>();
         final Set<String> everJoined = new LinkedHashSet<>();
         /** The names the members joined under. */
@@ -85,6 +89,8 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         final Map<String, MoziConfUserModel> waiting = new LinkedHashMap<>();
         /** Whether the creator joined with the camera on (a video call rather than a voice call). */
         boolean creatorCamera;
+        /** Whether a member may be in it from several devices (so unless its create call's settings say not). */
+        boolean multiClientEnabled = true;
 
         Conference(String confId, String roomCode, String title, String confType, String creator, long startTime, Long endTime) {
             this.confId = confId;
@@ -100,6 +106,27 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         boolean started() {
             return !everJoined.isEmpty() || startTime <= System.currentTimeMillis();
         }
+
+        /** Whether the user is in it on some device. */
+        boolean hasMember(String userId) {
+            for (MoziConfUserModel member : members.values()) {
+                if (member.userId.equals(userId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /** The user's entry on the device making the call, else the user's entry that gave no device. */
+        String entryOnCaller(String userId) {
+            String entry = entryOf(userId, com.alibaba.wukong.auth.AuthService.getInstance().getDeviceId());
+            return members.containsKey(entry) ? entry : userId;
+        }
+    }
+
+    /** The key of a member's entry: the user on one device (the user alone when the device is not told). */
+    private static String entryOf(String userId, String deviceId) {
+        return deviceId == null ? userId : userId + "@" + deviceId;
     }
 
     private final Map<String, Conference> running = new LinkedHashMap<>();
@@ -143,9 +170,9 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         info.confStatus = 0;
         info.resultCode = 200;
         List<Long> active = new ArrayList<>();
-        for (String uid : c.members.keySet()) {
+        for (MoziConfUserModel member : c.members.values()) {
             try {
-                active.add(Long.parseLong(uid));
+                active.add(Long.parseLong(member.userId));
             } catch (NumberFormatException ignored) {
                 // a member that is not a user of the app (e.g. a phone line) has no uid
             }
@@ -165,8 +192,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         model.userList = new ArrayList<>(c.members.values());
         model.confSettingModel = new com.alibaba.android.mozisdk.mozi.idl.models.MoziConfSettingModel();
         model.confSettingModel.waitingRoomEnabled = c.waitingRoomEnabled;
-        // every meeting here lets a member be in it from several devices
-        model.confSettingModel.multiClientEnabled = Boolean.TRUE;
+        model.confSettingModel.multiClientEnabled = c.multiClientEnabled;
         return model;
     }
 
@@ -190,6 +216,9 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             }
         }
         c.chatConversationId = request == null ? null : request.conversationId;
+        if (request != null && request.confSettingModel != null && request.confSettingModel.multiClientEnabled != null) {
+            c.multiClientEnabled = request.confSettingModel.multiClientEnabled;
+        }
         running.put(confId, c);
         callback.onLoadSuccess(infoOf(c));
         if (c.started()) {
@@ -254,7 +283,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         if (!enabled && action == 1) {
             for (MoziConfUserModel user : c.waiting.values()) {
                 user.attendStatus = 1;
-                c.members.put(user.userId, user);
+                c.members.put(entryOf(user.userId, user.deviceId), user);
                 c.everJoined.add(user.userId);
             }
             c.waiting.clear();
@@ -287,7 +316,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             return;
         }
         user.role = user.userId.equals(c.creator) ? 1 : 0;
-        if (c.waitingRoomEnabled && user.role != 1 && !c.members.containsKey(user.userId)) {
+        if (c.waitingRoomEnabled && user.role != 1 && !c.hasMember(user.userId)) {
             user.attendStatus = WAITING;
             c.waiting.put(user.userId, user);
             callback.onException(String.valueOf(WAITING_ROOM_CODE), "waiting for the host to let you in", null);
@@ -295,7 +324,11 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         }
         user.attendStatus = 1;
         boolean started = c.started();
-        c.members.put(user.userId, user);
+        if (!c.multiClientEnabled) {
+            // a meeting of one device a user: it moves to the device that joins
+            c.members.values().removeIf(member -> member.userId.equals(user.userId));
+        }
+        c.members.put(entryOf(user.userId, user.deviceId), user);
         c.everJoined.add(user.userId);
         if (user.nick != null && !user.nick.isEmpty()) {
             c.nicks.put(user.userId, user.nick);
@@ -313,7 +346,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
     @Override
     public synchronized void switchScreenShare(String confId, String userId, boolean sharing, RequestCallback<Boolean> callback) {
         Conference c = confId == null ? null : running.get(confId);
-        MoziConfUserModel member = c == null || userId == null ? null : c.members.get(userId);
+        MoziConfUserModel member = c == null || userId == null ? null : c.members.get(c.entryOnCaller(userId));
         if (member == null) {
             callback.onException("404", "not a member of a running conference", null);
             return;
@@ -337,7 +370,7 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             callback.onException("404", "conference not found", null);
             return;
         }
-        c.members.remove(userId);
+        c.members.remove(c.entryOnCaller(userId));
         if (terminate || c.members.isEmpty()) {
             end(c);
         }
@@ -574,8 +607,13 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         String uid = currentUid();
         List<MoziQueryRoomInfoModel> rooms = new ArrayList<>();
         for (Conference c : running.values()) {
-            if (!c.members.containsKey(uid) && !uid.equals(c.creator)) {
+            if (!c.hasMember(uid) && !uid.equals(c.creator) && !c.invited.contains(Long.parseLong(uid))) {
                 continue;
+            }
+            // each member once, on however many devices
+            Map<String, MoziConfUserModel> people = new LinkedHashMap<>();
+            for (MoziConfUserModel member : c.members.values()) {
+                people.putIfAbsent(member.userId, member);
             }
             MoziQueryRoomInfoModel room = new MoziQueryRoomInfoModel();
             room.logicalRoomId = c.confId;
@@ -585,8 +623,11 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
             room.startTime = c.startTime;
             room.endTime = c.endTime;
             room.running = c.started();
-            room.activeUserNum = c.members.size();
-            room.userList = new ArrayList<>(c.members.values());
+            room.activeUserNum = people.size();
+            room.userList = new ArrayList<>(people.values());
+            room.detailUrl = new android.net.Uri.Builder().scheme("https").authority("meeting.example")
+                    .path("/page/conf_join").appendQueryParameter("confId", c.confId)
+                    .appendQueryParameter("roomCode", c.roomCode).appendQueryParameter("title", c.title == null ? "" : c.title).build().toString();
             rooms.add(room);
         }
         callback.onLoadSuccess(rooms);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
@@ -27,6 +28,8 @@ import com.alibaba.android.teleconf.mozi.activity.TeleVideoConfActivity;
 import com.alibaba.android.teleconf.home.voip.missed.TeleVoipMissedBottomFragmentV2;
 import com.alibaba.android.teleconf.home.voip.missed.TeleVoipMissedTipView;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.teleconf.mozi.v3.conf.pre.TelePreTitle;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 
@@ -136,8 +139,26 @@ public class ConfHomeTabTest {
         assertEquals(1, missed.getAdapter().getItemCount());
     }
 
+    /** Whether the view is drawn: visible, in a window and of some size. */
+    private static boolean shown(View view) {
+        return view != null && view.isShown() && view.isAttachedToWindow() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** The row of the list whose title is the text. */
+    private static View rowOf(HomeActivityV2 activity, String title) {
+        RecyclerView list = activity.findViewById(R.id.tele_conf_home_meeting_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            texts(list.getChildAt(i), texts);
+            if (texts.contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void aMeetingScheduledForLaterIsListedAsScheduledUntilSomeoneJoinsIt() {
+    public void aMeetingScheduledForLaterIsListedAsScheduledUntilSomeoneJoinsIt() throws Exception {
         HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         openMeetingTab(activity);
         MoziConfInfoModel request = new MoziConfInfoModel();
@@ -145,6 +166,9 @@ public class ConfHomeTabTest {
         request.confType = "conf";
         request.startTime = System.currentTimeMillis() + 3_600_000L;
         request.endTime = request.startTime + 1_800_000L;
+        MoziConfUserModel bob = new MoziConfUserModel();
+        bob.userId = "2002";
+        request.userList = Collections.singletonList(bob);
         MeetingSessions.Holder<MoziConfInfoObject> created = new MeetingSessions.Holder<>();
         ServiceLocator.get(MoziConfAppService.class).createConf(request, created);
         MoziConfInfoObject conf = MeetingSessions.await(created);
@@ -156,15 +180,57 @@ public class ConfHomeTabTest {
         int title = rows.indexOf("Retro");
         assertTrue(rows.toString(), title >= 0 && rows.get(title + 1).contains(" - "));
 
-        // someone comes early: it runs from then on
-        MeetingSessions.join(conf);
+        // Bob, who is invited, sees it booked in his tab too; tapping its row opens its page
+        AuthService.getInstance().login(2002L, "Bob");
         try {
+            openMeetingTab(activity);
+            rows = listTexts(activity);
+            assertTrue(rows.toString(), rows.contains("Retro")
+                    && rows.contains(activity.getString(R.string.dt_conf_home_schedule_title)));
+            View row = rowOf(activity, "Retro");
+            assertTrue(shown(row));
+            row.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertNotNull("the booked meeting's row opens its page", opened);
+            TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, opened).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            TelePreTitle pageTitle = page.findViewById(R.id.conf_pre_title_layout);
+            assertEquals("Retro", pageTitle.getTitle().toString());
+
+            // he comes early and joins there: it runs from then on (the page drops a tap too
+            // close to the last one, whose time is kept across tests while the clock starts anew)
+            java.lang.reflect.Field lastTap = unnamed.ClickThrottle.class.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0L);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            page.findViewById(R.id.btn_join_conf).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(conf.confId, ConfEngine.getInstance().getActiveSession().getConfId());
+            AuthService.getInstance().login(1L, "tester");
             openMeetingTab(activity);
             rows = listTexts(activity);
             assertTrue(rows.toString(), rows.contains(activity.getString(R.string.dt_conference_status_ongoing)));
             assertFalse(rows.toString(), rows.contains(activity.getString(R.string.dt_conf_home_schedule_title)));
         } finally {
+            AuthService.getInstance().login(1L, "tester");
             MeetingSessions.leaveCurrent();
+        }
+    }
+
+    @Test
+    public void withTheNotificationGuideSwitchOnTheMeetingsTabListsItsMeetings() {
+        // the guide takes the missed-calls tip's row; it stays hidden while no missed call's
+        // conversation asks for it
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", "missed_notification_setting_guide_enable", true, null);
+        try {
+            HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+            openMeetingTab(activity);
+            List<String> rows = listTexts(activity);
+            assertTrue(rows.toString(), rows.contains(activity.getString(R.string.dt_conf_home_history_records)));
+            assertEquals(View.GONE, activity.findViewById(R.id.notification_guide).getVisibility());
+        } finally {
+            GaeaConfigInterface.getInstance().setBooleanConfig("conf", "missed_notification_setting_guide_enable", false, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.alibaba.android.teleconf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfSettingModel;
+import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -119,44 +126,137 @@ public class ConfJoinCheckTest {
         assertTrue(controller.get().isFinishing());
     }
 
-    @Test
-    public void joiningAMeetingTheUserIsInOnAnotherDeviceOpensTheCheck() {
-        AuthService.getInstance().login(1L, "tester");
-        MoziConfInfoObject conf = create("Planning");
+    /** The user's other device joins the meeting on the meeting server, as that device does. */
+    private static void joinFromOtherDevice(String confId, String deviceId) {
         MoziConfUserModel otherDevice = new MoziConfUserModel();
         otherDevice.userId = ConfPermissionUtils.getSelfUid();
-        otherDevice.deviceId = "tablet-of-the-user";
-        ServiceLocator.get(MoziConfAppService.class).joinConf(conf.confId, otherDevice, new RequestCallback<MoziConfInfoModel>() {
-            @Override
-            public void onLoadSuccess(MoziConfInfoModel result) {
-            }
+        otherDevice.deviceId = deviceId;
+        MeetingSessions.Holder<MoziConfInfoModel> joined = new MeetingSessions.Holder<>();
+        ServiceLocator.get(MoziConfAppService.class).joinConf(confId, otherDevice, joined);
+        MeetingSessions.await(joined);
+    }
 
-            @Override
-            public void onException(String code, String reason, Throwable throwable) {
-            }
-        });
+    /** The meeting ends for all (its host ends it), so that no other test finds it. */
+    private static void end(String confId) {
+        ServiceLocator.get(MoziConfAppService.class).leaveConf(confId, ConfPermissionUtils.getSelfUid(), true,
+                new RequestCallback<Boolean>() {
+                    @Override
+                    public void onLoadSuccess(Boolean result) {
+                    }
+
+                    @Override
+                    public void onException(String code, String reason, Throwable throwable) {
+                        // it has ended already
+                    }
+                });
         idle();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
 
-        TelConfInterface.getInstance().navToJoinScheduledConf2(activity, conf.confId, null, null, null, null);
+    /** Whether the view is drawn: visible, in a window and of some size. */
+    private static boolean shown(View view) {
+        return view != null && view.isShown() && view.isAttachedToWindow() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** The home screen's Meetings tab opened anew: its list, laid out. */
+    private static RecyclerView meetingsTab(HomeActivityV2 home) {
+        FernTabSeatAppView tabBar = home.findViewById(com.alibaba.android.rimet.R.id.home_tab_bar);
+        tabBar.tabContainer.getChildAt(0).performClick();
+        tabBar.tabContainer.getChildAt(3).performClick();
         idle();
+        RecyclerView list = home.findViewById(com.alibaba.android.rimet.R.id.tele_conf_home_meeting_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
 
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+    /**
+     * On the home screen's Meetings tab, the join button of the running meeting of the title is
+     * tapped: the check page it opens shows its dialog.
+     */
+    private static AlertDialog tapJoinOnMeetingsTab(HomeActivityV2 home, String title) {
+        RecyclerView list = meetingsTab(home);
+        View join = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView titleView = list.getChildAt(i).findViewById(R.id.title);
+            if (titleView != null && title.equals(titleView.getText().toString())) {
+                join = list.getChildAt(i).findViewById(R.id.action_btn);
+            }
+        }
+        assertTrue(shown(join));
+        join.performClick();
+        idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(TeleConfMultiClientCheckActivity.class.getName(), opened.getComponent().getClassName());
-
-        // the check tells of the other device and joins here too with the microphone and camera closed
         Robolectric.buildActivity(TeleConfMultiClientCheckActivity.class, opened).setup();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.conf_multi_client_message, 1),
-                shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        IConfSession session = ConfEngine.getInstance().getCurrentSession();
-        assertEquals(conf.confId, session.getConfId());
-        assertTrue(!session.isMicOpen() && !session.isCameraOpen());
-        session.leave();
-        idle();
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    @Test
+    public void joiningAMeetingTheUserIsInOnTwoOtherDevicesCountsThemAndKeepsThemIn() {
+        AuthService.getInstance().login(1L, "tester");
+        MoziConfInfoObject conf = create("Planning");
+        joinFromOtherDevice(conf.confId, "tablet-of-the-user");
+        joinFromOtherDevice(conf.confId, "laptop-of-the-user");
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        try {
+            // the check tells of both other devices and joins here too with the microphone and camera closed
+            AlertDialog dialog = tapJoinOnMeetingsTab(home, "Planning");
+            assertEquals(home.getString(R.string.conf_multi_client_message, 2), shadowOf(dialog).getMessage().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            IConfSession session = ConfEngine.getInstance().getCurrentSession();
+            assertEquals(conf.confId, session.getConfId());
+            assertTrue(!session.isMicOpen() && !session.isCameraOpen());
+
+            // leaving on this device leaves the user in on the two others: the meeting still runs
+            // and the check counts them again
+            session.leave();
+            idle();
+            dialog = tapJoinOnMeetingsTab(home, "Planning");
+            assertEquals(home.getString(R.string.conf_multi_client_message, 2), shadowOf(dialog).getMessage().toString());
+            dialog.cancel();
+            idle();
+        } finally {
+            end(conf.confId);
+        }
+    }
+
+    @Test
+    public void joiningAMeetingOfOneDeviceMovesItHereFromTheOtherDevice() {
+        AuthService.getInstance().login(1L, "tester");
+        MoziConfInfoModel request = new MoziConfInfoModel();
+        request.title = "Board";
+        request.confType = "conf";
+        request.confSettingModel = new MoziConfSettingModel();
+        request.confSettingModel.multiClientEnabled = false;
+        MeetingSessions.Holder<MoziConfInfoObject> created = new MeetingSessions.Holder<>();
+        ServiceLocator.get(MoziConfAppService.class).createConf(request, created);
+        MoziConfInfoObject conf = MeetingSessions.await(created);
+        joinFromOtherDevice(conf.confId, "tablet-of-the-user");
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        try {
+            AlertDialog dialog = tapJoinOnMeetingsTab(home, "Board");
+            assertEquals(home.getString(R.string.conf_single_client_message), shadowOf(dialog).getMessage().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            IConfSession session = ConfEngine.getInstance().getCurrentSession();
+            assertEquals(conf.confId, session.getConfId());
+            assertTrue(session.isActivated());
+
+            // the tablet was taken out: leaving here, the user's last device, ends the meeting
+            session.leave();
+            idle();
+            RecyclerView list = meetingsTab(home);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView titleView = list.getChildAt(i).findViewById(R.id.title);
+                assertFalse("no meeting runs", titleView != null && "Board".equals(titleView.getText().toString())
+                        && list.getChildAt(i).findViewById(R.id.action_btn) != null);
+            }
+        } finally {
+            end(conf.confId);
+        }
     }
 }

@@ -115,6 +115,13 @@ public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFra
             JoinConfIntent joinConfIntent = getIntent().getParcelableExtra(EXTRA_JOIN_INTENT);
             if (joinConfIntent == null) {
                 joinConfIntent = new JoinConfIntent();
+                // opened by a meeting's address (a booked meeting's row): the meeting it names
+                android.net.Uri address = getIntent().getData();
+                if (address != null) {
+                    joinConfIntent.confId = address.getQueryParameter("confId");
+                    joinConfIntent.roomCode = address.getQueryParameter("roomCode");
+                    joinConfIntent.confTitle = address.getQueryParameter("title");
+                }
             }
             JoinConfRequest request = JoinIntentUtils.toJoinRequest(joinConfIntent);
             // the older page V4 is the one with the mic and camera control tabs

@@ -36,7 +36,8 @@ public final class ConfDialogHelper {
     }
 
     /**
-     * Tells that the meeting goes on from the vendor's device and runs continueJoin to join here.
+     * Tells that the meeting goes on from the vendor's device (without a vendor: from another
+     * device, in a meeting that allows one) and runs continueJoin to join here.
      */
     public static void showContinuityVendorDialog(final Activity activity, String extInfo, String continuityVendor,
             final Runnable continueJoin) {
@@ -44,7 +45,9 @@ public final class ConfDialogHelper {
             return;
         }
         new AlertDialog.Builder(activity)
-                .setMessage(activity.getString(R.string.conf_continuity_vendor_message, continuityVendor))
+                .setMessage(android.text.TextUtils.isEmpty(continuityVendor)
+                        ? activity.getString(R.string.conf_single_client_message)
+                        : activity.getString(R.string.conf_continuity_vendor_message, continuityVendor))
                 .setPositiveButton(R.string.conf_continuity_vendor_join, (dialog, which) -> continueJoin.run())
                 .setOnCancelListener(dialog -> activity.finish())
                 .show();
