@@ -1,7 +1,6 @@
 package com.alibaba.android.teleconf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -164,10 +163,26 @@ public class ConfJoinCheckTest {
         tabBar.tabContainer.getChildAt(3).performClick();
         idle();
         RecyclerView list = home.findViewById(com.alibaba.android.rimet.R.id.tele_conf_home_meeting_list);
+        list.scrollToPosition(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** The row of the list titled so, scrolled to as a user scrolls to it; null when the list has none. */
+    private static View rowOf(RecyclerView list, String title) {
+        for (int page = 0; page < 20; page++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView titleView = list.getChildAt(i).findViewById(R.id.title);
+                if (titleView != null && title.equals(titleView.getText().toString())) {
+                    return list.getChildAt(i);
+                }
+            }
+            list.scrollBy(0, 1500);
+            list.layout(0, 0, 1080, 1920);
+        }
+        return null;
     }
 
     /**
@@ -175,14 +190,9 @@ public class ConfJoinCheckTest {
      * tapped: the check page it opens shows its dialog.
      */
     private static AlertDialog tapJoinOnMeetingsTab(HomeActivityV2 home, String title) {
-        RecyclerView list = meetingsTab(home);
-        View join = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView titleView = list.getChildAt(i).findViewById(R.id.title);
-            if (titleView != null && title.equals(titleView.getText().toString())) {
-                join = list.getChildAt(i).findViewById(R.id.action_btn);
-            }
-        }
+        View row = rowOf(meetingsTab(home), title);
+        assertNotNull(title + " is listed", row);
+        View join = row.findViewById(R.id.action_btn);
         assertTrue(shown(join));
         join.performClick();
         idle();
@@ -197,13 +207,13 @@ public class ConfJoinCheckTest {
     @Test
     public void joiningAMeetingTheUserIsInOnTwoOtherDevicesCountsThemAndKeepsThemIn() {
         AuthService.getInstance().login(1L, "tester");
-        MoziConfInfoObject conf = create("Planning");
+        MoziConfInfoObject conf = create("Roadmap");
         joinFromOtherDevice(conf.confId, "tablet-of-the-user");
         joinFromOtherDevice(conf.confId, "laptop-of-the-user");
         HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         try {
             // the check tells of both other devices and joins here too with the microphone and camera closed
-            AlertDialog dialog = tapJoinOnMeetingsTab(home, "Planning");
+            AlertDialog dialog = tapJoinOnMeetingsTab(home, "Roadmap");
             assertEquals(home.getString(R.string.conf_multi_client_message, 2), shadowOf(dialog).getMessage().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
@@ -215,7 +225,7 @@ public class ConfJoinCheckTest {
             // and the check counts them again
             session.leave();
             idle();
-            dialog = tapJoinOnMeetingsTab(home, "Planning");
+            dialog = tapJoinOnMeetingsTab(home, "Roadmap");
             assertEquals(home.getString(R.string.conf_multi_client_message, 2), shadowOf(dialog).getMessage().toString());
             dialog.cancel();
             idle();
@@ -228,7 +238,7 @@ public class ConfJoinCheckTest {
     public void joiningAMeetingOfOneDeviceMovesItHereFromTheOtherDevice() {
         AuthService.getInstance().login(1L, "tester");
         MoziConfInfoModel request = new MoziConfInfoModel();
-        request.title = "Board";
+        request.title = "Board review";
         request.confType = "conf";
         request.confSettingModel = new MoziConfSettingModel();
         request.confSettingModel.multiClientEnabled = false;
@@ -238,7 +248,7 @@ public class ConfJoinCheckTest {
         joinFromOtherDevice(conf.confId, "tablet-of-the-user");
         HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         try {
-            AlertDialog dialog = tapJoinOnMeetingsTab(home, "Board");
+            AlertDialog dialog = tapJoinOnMeetingsTab(home, "Board review");
             assertEquals(home.getString(R.string.conf_single_client_message), shadowOf(dialog).getMessage().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
@@ -249,12 +259,8 @@ public class ConfJoinCheckTest {
             // the tablet was taken out: leaving here, the user's last device, ends the meeting
             session.leave();
             idle();
-            RecyclerView list = meetingsTab(home);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView titleView = list.getChildAt(i).findViewById(R.id.title);
-                assertFalse("no meeting runs", titleView != null && "Board".equals(titleView.getText().toString())
-                        && list.getChildAt(i).findViewById(R.id.action_btn) != null);
-            }
+            View row = rowOf(meetingsTab(home), "Board review");
+            assertTrue("it runs no more", row == null || row.findViewById(R.id.action_btn) == null);
         } finally {
             end(conf.confId);
         }
