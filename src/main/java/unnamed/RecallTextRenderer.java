@@ -25,7 +25,8 @@ public final class RecallTextRenderer {
         }
         Message last = recalled.get(recalled.size() - 1);
         if (last.senderId() == IMEngine.getUid()) {
-            CallbackUtils.onSuccess(callback, ResourceUtils.getString(RecallStrings.msg_recall_me));
+            CallbackUtils.onSuccess(callback, AppContextHolder2.getInstance().getContext().getString(RecallStrings.msg_recall,
+                    ResourceUtils.getString(RecallStrings.msg_recall_me)));
             return;
         }
         UserProfileObject profile = ContactInterface.getInstance().getUserProfile(last.senderId());
