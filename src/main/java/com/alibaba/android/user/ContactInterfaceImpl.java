@@ -19,6 +19,7 @@ import com.alibaba.android.user.contact.activities.BriefAddFriendActivity;
 import com.alibaba.android.user.contact.homepage.v4.repository.CurrentUserRepository;
 import com.alibaba.android.user.contact.organization.orgcontact.OrgContactActivity;
 import com.alibaba.android.user.profile.MyProfileActivity;
+import com.alibaba.android.user.profile.UserProfileActivity;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.wukong.auth.AuthService;
 
@@ -238,7 +239,7 @@ public class ContactInterfaceImpl extends ContactInterface {
         activity.startActivity(intent);
     }
 
-    /** Opens a user's profile page; the app has the signed-in user's own page only. */
+    /** Opens a user's profile page: the signed-in user's own page, or another user's. */
     @Override
     public void openUserProfile(Activity activity, long uid) {
         openUserProfile(activity, uid, null);
@@ -247,8 +248,9 @@ public class ContactInterfaceImpl extends ContactInterface {
     /** As above; the bundle (where the page was opened from) goes to the page. */
     @Override
     public void openUserProfile(Activity activity, long uid, Bundle bundle) {
-        if (activity != null && uid != 0 && uid == getCurrentUid()) {
-            Intent intent = new Intent(activity, MyProfileActivity.class);
+        if (activity != null && uid != 0) {
+            Intent intent = uid == getCurrentUid() ? new Intent(activity, MyProfileActivity.class)
+                    : new Intent(activity, UserProfileActivity.class).putExtra("uid", uid);
             if (bundle != null) {
                 intent.putExtras(bundle);
             }

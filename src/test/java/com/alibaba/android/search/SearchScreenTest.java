@@ -34,6 +34,7 @@ import com.alibaba.android.search.widget.filterviewholder.GroupFilterHolder;
 import com.alibaba.android.search.widget.filterviewholder.template.TemplateTabFilterHolder;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.profile.MyProfileActivity;
+import com.alibaba.android.user.profile.UserProfileActivity;
 import com.alibaba.android.user.profile.v2.OrganizationProfileActivity;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.wukong.im.Conversation;
@@ -172,6 +173,15 @@ public class SearchScreenTest {
         OrganizationProfileActivity page = Robolectric.buildActivity(OrganizationProfileActivity.class, orgPage).setup().get();
         assertTrue(page.findViewById(R.id.tv_org_display_name).isShown());
         assertEquals("Rowanfield Rowing", ((TextView) page.findViewById(R.id.tv_org_display_name)).getText().toString());
+
+        // a colleague found opens their profile page, which shows their name
+        results.getListView().performItemClick(null, results.getResults().indexOf(colleague), 0);
+        Intent profile = shadowOf(search).getNextStartedActivity();
+        UserProfileActivity profilePage = Robolectric.buildActivity(UserProfileActivity.class, profile).setup().get();
+        TextView name = profilePage.findViewById(R.id.user_profile_name);
+        assertTrue(name.isShown() && name.getWidth() > 0 && name.getHeight() > 0);
+        assertEquals("Rowan Vale", name.getText().toString());
+        assertEquals("Rowanfield Rowing · Boats", ((TextView) profilePage.findViewById(R.id.user_profile_org)).getText().toString());
 
         // the user found among the colleagues opens their profile page
         search.getSearchBox().setQuery("searcher", true);

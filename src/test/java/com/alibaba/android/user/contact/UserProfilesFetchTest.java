@@ -2,7 +2,6 @@ package com.alibaba.android.user.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +15,7 @@ import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.profile.MyProfileActivity;
+import com.alibaba.android.user.profile.UserProfileActivity;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.wukong.auth.AuthService;
@@ -67,7 +67,7 @@ public class UserProfilesFetchTest {
     }
 
     @Test
-    public void aMembersProfileOpensTheOwnProfilePageWithTheCallersArguments() {
+    public void aMembersProfileOpensTheirProfilePageWithTheCallersArguments() {
         server().addUser(9210, "Me", "13700009210");
         AuthService.getInstance().login(9210, "Me");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -85,6 +85,9 @@ public class UserProfilesFetchTest {
         UserProfileObject other = new UserProfileObject();
         other.uid = 9211;
         ChatNavigator.openMemberProfile(activity, null, other, from);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(9211, opened.getLongExtra("uid", 0));
+        assertEquals("chat", opened.getStringExtra("from"));
     }
 }
