@@ -41,11 +41,11 @@ class PureLinkCardConverterTest {
         val message = converter.buildMessage(params, specs, null, sender)
         val content = message.messageContent() as MessageContent.LinkedContent
         assertEquals(url, content.url())
-        assertEquals("Im start recognise link", content.text())
+        assertEquals("Reading link...", content.text())
         assertEquals(url, message.extension("source_url"))
 
         converter.fillMessage(params, specs, message)
-        assertEquals("Im share link", content.title())
+        assertEquals("Shared link", content.title())
         assertEquals("1", message.localExtras()["msg_ext_key_link_convert_fail_tip"])
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals("0", message.localExtras()["msg_ext_key_link_convert_fail_tip"])

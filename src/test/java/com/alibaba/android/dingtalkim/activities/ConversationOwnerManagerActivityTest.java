@@ -75,9 +75,10 @@ public class ConversationOwnerManagerActivityTest {
         // Each operation row names its operation; the help line takes its link.
         TextView dingTitle = (TextView) ((ViewGroup) activity.findViewById(R.id.cl_send_ding)).getChildAt(0);
         assertEquals(activity.getString(R.string.dt_im_conv_setting_admin_ding), dingTitle.getText().toString());
-        String help = ((TextView) activity.findViewById(R.id.tv_group_admin_manage_bottom_hint)).getText().toString();
-        assertFalse(help, help.contains("%1$s"));
-        assertTrue(help, help.contains("https://"));
+        TextView helpLine = activity.findViewById(R.id.tv_group_admin_manage_bottom_hint);
+        String help = helpLine.getText().toString();
+        assertFalse(help, help.contains("{0}"));
+        assertTrue(help, helpLine.getUrls()[0].getURL().startsWith("https://"));
         // nothing chosen yet: every member may send Dings, set top messages and pin
         String all = activity.getString(R.string.dt_im_conv_setting_admin_all_group_member);
         String admins = activity.getString(R.string.dt_im_conv_setting_admin_only_owner_admins);

@@ -186,7 +186,7 @@ class ConvThreadPagesTest {
         val details = openDetails(shadowOf(host).nextStartedActivity)
 
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        assertEquals("Common msg has recalled", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("This message was recalled", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(details.getChatMsgPage())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()

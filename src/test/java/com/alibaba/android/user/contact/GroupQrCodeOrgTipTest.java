@@ -51,7 +51,7 @@ public class GroupQrCodeOrgTipTest {
         marked.putExtension("new_external_group", "true");
         marked.putExtension("org_name", "Acme");
 
-        assertEquals("Im qrcode external group org tips new Acme", tipOf(created[0]));
+        assertEquals("External group of Acme", tipOf(created[0]));
         // An external group of the user's organisations that the contacts module does not know: no line.
         assertNull(tipOf(created[1]));
     }

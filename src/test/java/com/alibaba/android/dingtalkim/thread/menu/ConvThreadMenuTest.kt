@@ -94,7 +94,7 @@ class ConvThreadMenuTest {
 
         assertTrue(menu.isMenuMoreShowing())
         val titles = shownTitles()
-        assertTrue(titles.containsAll(listOf("Reply", "Recall", "Im conv thread menu close")))
+        assertTrue(titles.containsAll(listOf("Reply", "Recall", "Close thread")))
         // No favorites service: not offered.
         assertFalse(titles.contains("Favorite"))
 
@@ -114,7 +114,7 @@ class ConvThreadMenuTest {
         val titles = shownTitles()
         assertTrue(titles.contains("Reply"))
         assertFalse(titles.contains("Recall"))
-        assertFalse(titles.contains("Im conv thread menu close"))
+        assertFalse(titles.contains("Close thread"))
     }
 
     @Test
@@ -132,7 +132,7 @@ class ConvThreadMenuTest {
         activity.setContentView(anchor)
 
         ConvThreadMenuManager().showMenuMore(msgContext, anchor, post)
-        clickTitle("Im conv thread menu close")
+        clickTitle("Close thread")
         // Closing asks first.
         assertEquals(ConvThreadObject.Status.NORMAL, thread.status)
         ShadowLooper.idleMainLooper()
@@ -143,7 +143,7 @@ class ConvThreadMenuTest {
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         ConvThreadMenuManager().showMenuMore(msgContext, anchor, post)
-        clickTitle("Im conv thread menu open")
+        clickTitle("Reopen thread")
         ShadowLooper.idleMainLooper()
         assertEquals(ConvThreadObject.Status.NORMAL, thread.status)
     }
