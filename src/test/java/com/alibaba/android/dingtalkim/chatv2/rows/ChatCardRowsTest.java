@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkim.chatv2.rows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,9 @@ import com.alibaba.wukong.im.message.MessageImpl;
 
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserNamecardFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserOAFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserOAToRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownExFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownExToRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.MiniAppMarkdownFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.ForwardCombineFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NativeCardFromRVViewHolder;
@@ -25,7 +29,9 @@ import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NativeC
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.NewDingCardFromViewHolder;
 import com.alibaba.android.dingtalkbase.models.dos.namecard.NamecardDo;
+import com.alibaba.android.dingtalkbase.models.dos.oa.OAActionDo;
 import com.alibaba.android.dingtalkbase.models.dos.oa.OADo;
+import com.alibaba.android.dingtalkbase.models.dos.oa.OAFormDo;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.InteractiveCardToRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownToRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserNamecardToRVViewHolder;
@@ -317,15 +323,12 @@ public class ChatCardRowsTest {
     }
 
     @Test
-    public void businessCardWorkNoticeMiniAppForwardAndRobotMessagesShowInTheirRows() {
+    public void businessCardMiniAppForwardAndRobotMessagesShowInTheirRows() {
         ChatRows chat = new ChatRows();
         NamecardDo namecard = new NamecardDo();
         namecard.uid = 4103;
         namecard.name = "Cy";
         chat.send(ChatRows.BOB, new MessageImpl(namecard));
-        OADo notice = new OADo();
-        notice.bodyTitle = "Leave approved";
-        chat.send(ChatRows.BOB, new MessageImpl(notice));
         chat.send(ChatRows.BOB, new MessageImpl(new MiniApp()));
         chat.send(ChatRows.BOB, new MessageImpl(new Forwarded()));
         chat.send(ChatRows.BOB, new MessageImpl(new Markdown()));
@@ -333,21 +336,125 @@ public class ChatCardRowsTest {
         chat.send(ChatRows.ANN, new MessageImpl(new Markdown()));
         chat.open();
 
-        assertEquals(7, chat.count());
+        assertEquals(6, chat.count());
         assertTrue(chat.holder(0) instanceof UserNamecardFromRVViewHolder);
         assertEquals("Cy", chat.text(0, R.id.namecard_name));
-        assertTrue(chat.holder(1) instanceof UserOAFromRVViewHolder);
-        assertNotNull(chat.row(1).findViewById(R.id.tv_body_title));
-        assertTrue(chat.holder(2) instanceof MiniAppMarkdownFromRVViewHolder);
-        assertNotNull(chat.row(2).findViewById(R.id.ll_markdown_parent));
-        assertTrue(chat.holder(3) instanceof ForwardCombineFromRVViewHolder);
-        assertNotNull(chat.row(3).findViewById(R.id.tv_summary));
-        assertTrue(chat.holder(4) instanceof RobotMarkdownFromRVViewHolder);
-        assertNotNull(chat.row(4).findViewById(R.id.ll_markdown_parent));
-        assertTrue(chat.holder(5) instanceof UserNamecardToRVViewHolder);
+        assertTrue(chat.holder(1) instanceof MiniAppMarkdownFromRVViewHolder);
+        assertNotNull(chat.row(1).findViewById(R.id.ll_markdown_parent));
+        assertTrue(chat.holder(2) instanceof ForwardCombineFromRVViewHolder);
+        assertNotNull(chat.row(2).findViewById(R.id.tv_summary));
+        assertTrue(chat.holder(3) instanceof RobotMarkdownFromRVViewHolder);
+        assertNotNull(chat.row(3).findViewById(R.id.ll_markdown_parent));
+        assertTrue(chat.holder(4) instanceof UserNamecardToRVViewHolder);
+        assertTrue(chat.onSentSide(4));
+        assertTrue(chat.holder(5) instanceof RobotMarkdownToRVViewHolder);
         assertTrue(chat.onSentSide(5));
-        assertTrue(chat.holder(6) instanceof RobotMarkdownToRVViewHolder);
-        assertTrue(chat.onSentSide(6));
+    }
+
+    /** A work notice with a form row, its author and a button for each side, as the OA server delivers it. */
+    private static OADo notice(String title, String name) {
+        OADo notice = new OADo();
+        notice.bodyTitle = title;
+        OAFormDo row = new OAFormDo();
+        row.key = "Name:";
+        row.value = name;
+        notice.formList = new OAFormDo[] {row};
+        notice.author = "HR desk";
+        notice.fileCount = 2;
+        notice.oaReceiverActionDos = new OAActionDo[] {action("Agree")};
+        notice.oaSenderActionDos = new OAActionDo[] {action("Remind")};
+        return notice;
+    }
+
+    private static OAActionDo action(String text) {
+        OAActionDo action = new OAActionDo();
+        action.text = text;
+        action.type = "btn";
+        action.bg = "#FF3296FA";
+        return action;
+    }
+
+    @Test
+    public void workNoticesShowTheirFormAuthorAndButtonOnTheirSendersSide() {
+        ChatRows chat = new ChatRows();
+        chat.send(ChatRows.BOB, new MessageImpl(notice("Leave approved", "Ann")));
+        chat.send(ChatRows.ANN, new MessageImpl(notice("Trip request", "Bob")));
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof UserOAFromRVViewHolder);
+        assertTrue(chat.drawnTexts(0).toString(), chat.drawnTexts(0).containsAll(Arrays.asList("Leave approved", "Name:Ann", "HR desk", "Agree")));
+        assertFalse(chat.onSentSide(0));
+        assertTrue(chat.holder(1) instanceof UserOAToRVViewHolder);
+        assertTrue(chat.drawnTexts(1).toString(), chat.drawnTexts(1).containsAll(Arrays.asList("Trip request", "Name:Bob", "HR desk", "Remind")));
+        assertTrue(chat.onSentSide(1));
+        assertTrue(chat.cardLetsItsTextShow(0));
+        assertTrue(chat.cardLetsItsTextShow(1));
+    }
+
+    /** A robot's card of markdown above a button, as the IM server delivers it. */
+    static final class ActionCard implements MessageContent.RobotMarkdownExContent {
+        private final String markdown;
+
+        ActionCard(String markdown) {
+            this.markdown = markdown;
+        }
+
+        @Override
+        public String markdown() {
+            return markdown;
+        }
+
+        @Override
+        public String singleBtTitle() {
+            return "Open";
+        }
+
+        @Override
+        public String singleBtUrl() {
+            return "https://example.org/build";
+        }
+
+        @Override
+        public String btnOrientation() {
+            return "0";
+        }
+
+        @Override
+        public List<BtnDes> btnDesList() {
+            return null;
+        }
+
+        @Override
+        public Map<String, String> extension() {
+            return new HashMap<>();
+        }
+
+        @Override
+        public Map<String, com.alibaba.wukong.idl.im.models.AuthMediaParam> authMediaParamMap() {
+            return null;
+        }
+
+        @Override
+        public int type() {
+            return TYPE_MARKDOWN;
+        }
+    }
+
+    @Test
+    public void robotCardsShowTheirTextOnTheirSendersSide() {
+        ChatRows chat = new ChatRows();
+        chat.send(ChatRows.BOB, new MessageImpl(new ActionCard("Build **passed**")));
+        chat.send(ChatRows.ANN, new MessageImpl(new ActionCard("Deploy **done**")));
+        chat.open();
+
+        assertTrue(chat.holder(0) instanceof RobotMarkdownExFromRVViewHolder);
+        assertTrue(chat.drawnTexts(0).toString(), chat.drawnTexts(0).containsAll(Arrays.asList("Build passed", "Open")));
+        assertFalse(chat.onSentSide(0));
+        assertTrue(chat.holder(1) instanceof RobotMarkdownExToRVViewHolder);
+        assertTrue(chat.drawnTexts(1).toString(), chat.drawnTexts(1).containsAll(Arrays.asList("Deploy done", "Open")));
+        assertTrue(chat.onSentSide(1));
+        assertTrue(chat.cardLetsItsTextShow(0));
+        assertTrue(chat.cardLetsItsTextShow(1));
     }
 
     @Test

@@ -36,6 +36,7 @@ import unnamed.VoiceTranslateService;
 import static org.junit.Assert.assertNotNull;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserVideoFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEncryptedVideoFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEncryptedVideoToRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserEncryptPictureFromRVViewHolder;
 import com.alibaba.android.dingtalkbase.models.dos.space.SpaceLinkDo;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.UserSpaceLinkToRVViewHolder;
@@ -427,14 +428,21 @@ public class ChatMediaRowsTest {
         locked.encrypt = true;
         chat.send(ChatRows.BOB, new MessageImpl(locked));
         chat.send(ChatRows.BOB, new MessageImpl(new LockedPicture()));
+        SpaceDo mine = spaceFile("trip.mov", "mov");
+        mine.encrypt = true;
+        chat.send(ChatRows.ANN, new MessageImpl(mine));
         chat.open();
 
-        assertEquals(3, chat.count());
+        assertEquals(4, chat.count());
         assertTrue(chat.holder(0) instanceof UserVideoFromRVViewHolder);
         assertEquals("0:42", chat.text(0, R.id.video_duration));
         assertTrue(chat.holder(1) instanceof UserEncryptedVideoFromRVViewHolder);
+        assertTrue(chat.drawnTexts(1).toString(), chat.drawnTexts(1).containsAll(Arrays.asList("clip.mov", "1.2 KB")));
         assertTrue(chat.holder(2) instanceof UserEncryptPictureFromRVViewHolder);
         assertEquals(View.VISIBLE, chat.row(2).findViewById(R.id.chatting_content_image).getVisibility());
+        assertTrue(chat.holder(3) instanceof UserEncryptedVideoToRVViewHolder);
+        assertTrue(chat.drawnTexts(3).toString(), chat.drawnTexts(3).containsAll(Arrays.asList("trip.mov", "1.2 KB")));
+        assertTrue(chat.onSentSide(3));
     }
 
     @Test

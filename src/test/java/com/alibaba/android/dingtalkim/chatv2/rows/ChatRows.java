@@ -1,5 +1,7 @@
 package com.alibaba.android.dingtalkim.chatv2.rows;
 
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,6 +89,29 @@ final class ChatRows {
         return at[0] + content.getWidth() / 2 > 540;
     }
 
+    /** Whether the view is drawn: shown, attached, with width and height, and all of it within the screen's width. */
+    static boolean drawn(View view) {
+        if (view == null || !view.isShown() || !view.isAttachedToWindow() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] >= 0 && at[0] + view.getWidth() <= 1080;
+    }
+
+    /** The texts the row draws on the screen. */
+    List<String> drawnTexts(int position) {
+        List<String> out = new ArrayList<>();
+        collectDrawn(row(position), out);
+        return out;
+    }
+
+    /** Whether what the row's card draws over itself lets the card's text show (no opaque fill). */
+    boolean cardLetsItsTextShow(int position) {
+        Drawable foreground = row(position).findViewById(com.alibaba.android.rimet.R.id.chatting_card_view).getForeground();
+        return foreground == null || foreground.getOpacity() != PixelFormat.OPAQUE;
+    }
+
     /** The texts the row shows, in order. */
     List<String> shownTexts(int position) {
         List<String> out = new ArrayList<>();
@@ -104,6 +129,17 @@ final class ChatRows {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void collectDrawn(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && drawn(view)) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectDrawn(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }
