@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.CombinedSystemMarkdownMsgRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.MiniAppMarkdownFromRVViewHolder;
+import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownExSystemCardRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.RobotMarkdownFromRVViewHolder;
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.SystemMarkdownMsgRVViewHolder;
 import com.alibaba.android.rimet.R;
@@ -16,6 +17,7 @@ import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.idl.im.models.AuthMediaParam;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.MessageContent.RobotMarkdownIconContent.SystemCardComponent;
 import com.alibaba.wukong.im.message.MessageImpl;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -84,6 +87,33 @@ public class ChatMarkdownRowsTest {
         assertEquals("Leave approved", markdownText(chat, 0));
     }
 
+    @Test
+    public void aSystemCardShowsItsTitleAndItsLinks() {
+        ChatRows chat = new ChatRows();
+        Markdown card = new Markdown(MessageContent.TYPE_SYSTEM_CARD, "");
+        card.components = Arrays.asList(component("title", null, "Welcome to Team", null),
+                component("action", "link", "Set up the calendar", "Add the team's holidays"),
+                component("action", "link", "Share files", "Open the group's space"));
+        chat.send(ChatRows.BOB, ChatRows.builder().buildMessage(card));
+        open(chat);
+
+        assertTrue(chat.holder(0) instanceof RobotMarkdownExSystemCardRVViewHolder);
+        assertTrue(chat.drawnTexts(0).toString(), chat.drawnTexts(0).containsAll(Arrays.asList("Welcome to Team",
+                "Set up the calendar", "Add the team's holidays", "Share files", "Open the group's space")));
+    }
+
+    /** A part of a system card, with its text in English. */
+    private static SystemCardComponent component(String type, String bizType, String text, String description) {
+        SystemCardComponent component = new SystemCardComponent();
+        component.type = type;
+        component.bizType = bizType;
+        component.url = "https://example.org/" + type;
+        component.textI18n = Collections.singletonMap("en", text);
+        component.descriptionTextI18n = description == null ? Collections.<String, String>emptyMap()
+                : Collections.singletonMap("en", description);
+        return component;
+    }
+
     private static void open(ChatRows chat) {
         chat.open();
         ShadowLooper.idleMainLooper();
@@ -100,12 +130,13 @@ public class ChatMarkdownRowsTest {
 
     /**
      * Markdown as a robot sends it; as a mini-app's card (content type 1203) it also names the
-     * app's link, and as a system card it has no parts.
+     * app's link, and as a system card (content type 8) its parts.
      */
     private static final class Markdown implements MessageContent.RobotMarkdownContent,
             MessageContent.RobotMarkdownIconContent, MessageContent.CustomMessageContent {
         private final int type;
         private final String markdown;
+        List<SystemCardComponent> components = Collections.emptyList();
 
         Markdown(int type, String markdown) {
             this.type = type;
@@ -134,7 +165,7 @@ public class ChatMarkdownRowsTest {
 
         @Override
         public List<SystemCardComponent> getSystemCardComponents() {
-            return Collections.emptyList();
+            return components;
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.alibaba.android.dingtalkim.chatv2.rows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.DingTextFromRVViewHolder;
@@ -143,6 +144,45 @@ public class ChatTextRowsTest {
             assertEquals("side " + i, i == 1, chat.onSentSide(i));
             assertEquals(View.GONE, chat.row(i).findViewById(R.id.voice_play_view_container).getVisibility());
         }
+    }
+
+    @Test
+    public void aLongRichTextAnswerFoldsBehindMoreUntilTapped() {
+        ChatRows chat = new ChatRows();
+        Message question = chat.send(ChatRows.ANN, ChatRows.builder().buildTextMessage("minutes?"));
+        StringBuilder minutes = new StringBuilder("point 1");
+        for (int i = 2; i <= 40; i++) {
+            minutes.append("\\npoint ").append(i);
+        }
+        String payload = "{\"elements\":[{\"type\":\"text\",\"text\":\"" + minutes + "\"}]}";
+        chat.send(ChatRows.BOB, ChatRows.builder().buildRichTextMessage("minutes", payload, new Quote(question), null));
+        chat.open();
+        ShadowLooper.idleMainLooper();
+        chat.layout();
+
+        assertTrue(chat.holder(1) instanceof RichTextReplyFromRVViewHolder);
+        View more = moreBand(chat.row(1));
+        assertTrue(ChatRows.drawn(more));
+        // A tap on the band lands on the "more" area that holds it.
+        ((View) more.getParent()).performClick();
+        chat.layout();
+        assertNull(moreBand(chat.row(1)));
+    }
+
+    /** The band over the end of a folded rich text that a tap unfolds; null when none is drawn. */
+    private static View moreBand(View view) {
+        if (view.getId() == R.id.rich_text_more_top_bg && ChatRows.drawn(view)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = moreBand(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A picture sent in answer to a message, as the IM server delivers it. */
