@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
-import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
 
 /**
  * The minutes pages' helper: their log, the pages they open (by URL, through the page
@@ -67,11 +66,8 @@ public final class FlashLogger {
 
     /** Opens the page of the URL; a web address that no page answers opens in the app's web page. */
     public static void openUrl(Context context, String url) {
-        if (context != null && url != null && !SpmTracker.getNavigator(context).to(url)
-                && (url.startsWith("https://") || url.startsWith("http://"))) {
-            Bundle args = new Bundle();
-            args.putString("url", url);
-            LightAppRuntimeReverseInterface.getInterfaceImpl().navToCommonWebView(context, args);
+        if (context != null && url != null) {
+            ChatNavigator.openUrl(context, url);
         }
     }
 
