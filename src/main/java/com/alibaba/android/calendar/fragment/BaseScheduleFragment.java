@@ -28,8 +28,11 @@ public abstract class BaseScheduleFragment {
         return rootView != null && fragment != null && fragment.isAdded() && !fragment.isDetached();
     }
 
-    /** The day the schedule home shows. */
+    /** The day the schedule home shows: the presenter's day, which a pick changes at once. */
     public long getCurrentDate() {
+        if (presenter != null && presenter.getCurCalendar() != null) {
+            return presenter.getCurCalendar().getTimeInMillis();
+        }
         return CalendarDateUtils.getCurrentDate();
     }
 }

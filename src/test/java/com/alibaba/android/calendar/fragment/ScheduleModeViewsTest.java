@@ -279,6 +279,17 @@ public class ScheduleModeViewsTest {
             next.performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             month.add(Calendar.MONTH, 1);
+            // the label shows the month the grid moved to, after each step
+            assertEquals(CalendarDateUtils.formatCurrentDate(month.getTimeInMillis()), date.getText().toString());
+            next.performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Calendar after = (Calendar) month.clone();
+            after.set(Calendar.DAY_OF_MONTH, 1);
+            after.add(Calendar.MONTH, 1);
+            assertEquals(CalendarDateUtils.formatCurrentDate(after.getTimeInMillis()), date.getText().toString());
+            activity.findViewById(R.id.ic_last_month).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(CalendarDateUtils.formatCurrentDate(month.getTimeInMillis()), date.getText().toString());
             CalendarMonthViewPager pager = activity.findViewById(R.id.left_calendar_month_pager);
             assertEquals(month.get(Calendar.YEAR), pager.getSelectedCalendarBean().year);
             assertEquals(month.get(Calendar.MONTH), pager.getSelectedCalendarBean().month);
