@@ -106,4 +106,18 @@ public class CalendarEfficiencyIslandManagerTest {
         hers.pause().stop().destroy();
         his.pause().stop().destroy();
     }
+
+    @Test
+    public void aReminderOfAUserJustSignedInShowsOnTheHomeScreenAtOnce() {
+        AuthService.getInstance().login(4571, "Kim");
+        long minute = System.currentTimeMillis() / MINUTE * MINUTE;
+        long start = CalendarDateUtils.getStartOfDay(minute + 4 * MINUTE) == CalendarDateUtils.getStartOfDay(minute)
+                ? minute + 4 * MINUTE : minute - 2 * MINUTE;
+        CalendarServer.getInstance().createEvent("Retro", start, start + MINUTE, false, "calendar");
+
+        ActivityController<HomeActivityV2> home = Robolectric.buildActivity(HomeActivityV2.class).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shownTexts(home.get().findViewById(R.id.home_header)).contains("Retro"));
+        home.pause().stop().destroy();
+    }
 }

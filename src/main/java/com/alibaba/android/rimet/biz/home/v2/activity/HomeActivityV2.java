@@ -121,8 +121,8 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
             finish();
             return;
         }
-        // the island's calendar reminders are the signed-in user's, not those of one signed in before
-        CalendarEfficiencyIslandManager.getInstance().loadEvents();
+        // the island loads the signed-in user's events now, so its reminders are theirs, not those of one signed in before
+        CalendarEfficiencyIslandManager.getInstance().loadEventsRunnable.run();
         setContentView(R.layout.activity_home_v2);
         mHomeLayout = findViewById(R.id.home_layout);
         mHomeLayout.setHomePageStatusInterface(this);
