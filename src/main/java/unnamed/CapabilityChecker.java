@@ -18,9 +18,9 @@ public final class CapabilityChecker {
         return value == null ? defaultValue : value;
     }
 
-    /** Translation is offered when the mail part's switch and the account's feature are both on. */
+    /** Translation is offered when the mail part's switch and the account's feature (on unless the server sets it off) are both on. */
     public static boolean isTranslateEnabled(String accountName) {
         return MailFeatureSwitch.isTranslateEnabled(accountName)
-                && Boolean.parseBoolean(INSTANCE.getFeatureValue(accountName, "translate", "false"));
+                && Boolean.parseBoolean(INSTANCE.getFeatureValue(accountName, "translate", "true"));
     }
 }

@@ -6,11 +6,12 @@ import android.text.TextUtils;
 
 import com.alibaba.alimei.mail.translate.ITranslate;
 import com.alibaba.alimei.mail.translate.ITranslateCallback;
+import com.alibaba.alimei.server.MailServer;
 
 /**
- * Makes the translator of a mail page. The language of a mail is found here from its letters;
- * translating needs the translation service, which this build does not reach, so the translator
- * answers that it cannot translate and leaves the mail as it is.
+ * Makes the translator of a mail page. The language of a mail is found here from its letters; a
+ * translation, into the language the account translates into, is the mail server's translation
+ * of the body and of the subject. A text the server has no translation of stays as it is.
  */
 public final class TranslateFactory {
 
@@ -72,7 +73,7 @@ public final class TranslateFactory {
 
         @Override
         public boolean canTranslate() {
-            return false;
+            return true;
         }
 
         @Override
@@ -99,12 +100,20 @@ public final class TranslateFactory {
 
         @Override
         public void doTranslate(String content, String destLanguage) {
-            MailLog.info("TranslateFactory", "no translation service for ", accountName);
+            String translation = MailServer.get().translation(content, destLanguage);
+            if (translation == null) {
+                MailLog.info("TranslateFactory", "no translation into ", destLanguage, " for ", accountName);
+            } else if (callback != null) {
+                callback.showTranslateResult(translation);
+            }
         }
 
         @Override
         public void translateSubject(String subject, String destLanguage) {
-            MailLog.info("TranslateFactory", "no translation service for ", accountName);
+            String translation = MailServer.get().translation(subject, destLanguage);
+            if (translation != null && callback != null) {
+                callback.showSubjectTranslateResult(translation);
+            }
         }
 
         @Override
@@ -125,7 +134,9 @@ public final class TranslateFactory {
 
         @Override
         public void showTranslateDialog(Activity activity) {
-            MailLog.info("TranslateFactory", "no translation service for ", accountName);
+            if (callback != null) {
+                callback.onTranslateLanSelect(null, PermissionChecker2.getTargetLanguage(accountName));
+            }
         }
     }
 }

@@ -2,8 +2,9 @@
  * Stand-in for the mail server that the mail SDK reaches, in this process and kept in memory:
  * mailboxes (one for each address signed in), their folders, and their mails with flags, tags and
  * attachments. Sending stores the mail in the sender's Sent folder and in the Inbox of every
- * recipient whose mailbox is on this server. The store starts empty, and starts over for each new
- * application (a new process).
+ * recipient whose mailbox is on this server. Its translation service translates nothing itself: it
+ * answers with the translations handed to it (addTranslation), and has none for any other text. The
+ * store starts empty, and starts over for each new application (a new process).
  */
 package com.alibaba.alimei.server;
 
@@ -36,6 +37,7 @@ public final class MailServer {
 
     private final Map<String, Mailbox> mailboxes = new LinkedHashMap<>();
     private final Map<Long, Map<String, String>> orgSettings = new LinkedHashMap<>();
+    private final Map<String, String> translations = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong();
 
     private MailServer() {
@@ -462,6 +464,16 @@ public final class MailServer {
     /** The address of this server's page that guides a member of the organization to open its mail. */
     public static String orgMailGuidePage(long orgId) {
         return "https://mail.example/org_mail/open.html?orgId=" + orgId;
+    }
+
+    /** Keeps the translation of a text (a mail's body or subject) into a language (its code, such as "de"). */
+    public synchronized void addTranslation(String text, String language, String translation) {
+        translations.put(language + "\n" + text, translation);
+    }
+
+    /** The kept translation of the text into the language, or null when none is kept. */
+    public synchronized String translation(String text, String language) {
+        return translations.get(language + "\n" + text);
     }
 
     /** A setting of the mailbox, or null when never set. */

@@ -3,16 +3,21 @@ package com.alibaba.alimei.mail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.alimei.cmail.widget.mail.TitleBarWebView;
@@ -33,13 +38,19 @@ import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
+import com.alibaba.android.dingtalkim.forward.ForwardPickConversationActivity;
 import com.alibaba.wukong.auth.AuthService;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.MessageContent;
+import com.alibaba.wukong.im.TestConversations;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -54,6 +65,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -330,12 +342,7 @@ public class MailDetailTest {
         AuthService.getInstance().login(4001, "Bea");
         ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(4002, "Al", "13800000002");
 
-        // more, then Call
-        tapBottomAction(detail, R.string.space_menu_more);
-        View menu = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
-        TextView call = textView(menu, detail.getString(R.string.dt_cmail_detail_callv2));
-        assertNotNull("the more menu offers Call", call);
-        ((View) call.getParent()).performClick();
+        tapMoreItem(detail, R.string.dt_cmail_detail_callv2);
         Intent picker = null;
         long until = System.currentTimeMillis() + 5000;
         while (picker == null && System.currentTimeMillis() < until) {
@@ -347,6 +354,116 @@ public class MailDetailTest {
         MailSelectedV2Activity page = Robolectric.buildActivity(MailSelectedV2Activity.class, picker).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MailTabTest.texts(page.findViewById(android.R.id.content), new ArrayList<>()).contains("Al"));
+        // the select-all row says so, and picks him
+        TextView all = textView(page.findViewById(android.R.id.content), page.getString(R.string.dt_contact_select_all));
+        assertNotNull("the select-all row has its word", all);
+        all.performClick();
+        assertEquals(page.getString(R.string.ding_select_user_count, "1"), ((TextView) page.findViewById(R.id.ok_btn)).getText().toString());
+    }
+
+    /** Taps the item of the label in the more menu of the bottom bar. */
+    static void tapMoreItem(MailDetailV6Activity detail, int label) {
+        tapBottomAction(detail, R.string.space_menu_more);
+        View menu = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
+        TextView item = textView(menu, detail.getString(label));
+        assertNotNull("the more menu offers " + detail.getString(label), item);
+        ((View) item.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the body's web view comes to show the text, waiting for the page built off the main thread. */
+    static boolean bodyShows(MailDetailV6Activity detail, String text) throws InterruptedException {
+        ShadowWebView shadow = shadowOf(shownMail(detail).webView.getWebView());
+        for (long until = System.currentTimeMillis() + 5000; System.currentTimeMillis() < until; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shadow.getLastLoadDataWithBaseURL() != null && shadow.getLastLoadDataWithBaseURL().data.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void translatingAMailShowsTheServersTranslationUntilTheOriginalIsAskedFor() throws InterruptedException {
+        String language = Locale.getDefault().getLanguage();
+        MailServer.get().addTranslation("<p>Noon at the corner?</p>", language, "<p>Midi au coin ?</p>");
+        MailServer.get().addTranslation("Lunch plans", language, "Projets de midi");
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(BEA, "Bea");
+        MailServer.get().login(AL, "Al");
+        MailServer.Address bea = new MailServer.Address("Bea", BEA);
+        MailServer.get().send(AL, Collections.singletonList(bea), null, null, "Lunch plans", "<p>Noon at the corner?</p>", "Noon at the corner?", null, null);
+        MailServer.get().send(AL, Collections.singletonList(bea), null, null, "Budget", "<p>Numbers attached</p>", "Numbers attached", null, null);
+        HomeActivityV2 home = MailTabTest.openMailTab();
+        MailTabTest.signIn(home, BEA);
+        MailDetailV6Activity detail = tapInboxRow(home, "Lunch plans");
+        assertTrue(bodyShows(detail, "Noon at the corner?"));
+
+        tapMoreItem(detail, R.string.dt_cmail_translate_mail);
+        assertTrue(bodyShows(detail, "Midi au coin ?"));
+        assertEquals("Projets de midi", shownSubject(detail));
+        tapMoreItem(detail, R.string.dtc_mail_translate_restore);
+        assertTrue(bodyShows(detail, "Noon at the corner?"));
+        assertEquals("Lunch plans", shownSubject(detail));
+
+        // a mail the server has no translation of stays as written
+        detail.finish();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        detail = tapInboxRow(home, "Budget");
+        tapMoreItem(detail, R.string.dt_cmail_translate_mail);
+        assertFalse(bodyShows(detail, "Midi"));
+        assertTrue(bodyShows(detail, "Numbers attached"));
+    }
+
+    /** Forwards the mail shown from its more menu to the chat of the title, confirming the send or not. */
+    private static void forwardToChat(MailDetailV6Activity detail, String title, boolean send) throws InterruptedException {
+        shadowOf(detail).clearNextStartedActivities();
+        Object before = ShadowDialog.getLatestDialog();
+        tapMoreItem(detail, R.string.dt_cmail_forward_to_im);
+        Intent picking = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the chat picker opens", picking);
+        ForwardPickConversationActivity picker = Robolectric.buildActivity(ForwardPickConversationActivity.class, picking).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView chats = listIn(picker.findViewById(android.R.id.content));
+        for (int i = chats.getHeaderViewsCount(); i < chats.getAdapter().getCount(); i++) {
+            if (title.equals(chats.getAdapter().getItem(i))) {
+                chats.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(picker.isFinishing());
+        AlertDialog confirm = null;
+        for (long until = System.currentTimeMillis() + 5000; confirm == null && System.currentTimeMillis() < until; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            confirm = ShadowDialog.getLatestDialog() == before ? null : (AlertDialog) ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("sending is asked to be confirmed", confirm);
+        confirm.getButton(send ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aMailForwardedToAChatIsPostedThere() throws InterruptedException {
+        MailDetailV6Activity detail = openReceivedMail();
+        Conversation crew = TestConversations.createGroup("Lunch crew", 4002L);
+        Conversation team = TestConversations.createGroup("Team room", 4003L);
+
+        // sending is not confirmed: nothing is posted
+        forwardToChat(detail, "Lunch crew", false);
+        assertNull(crew.latestMessage());
+        forwardToChat(detail, "Lunch crew", true);
+        assertEquals("Lunch plans", ((MessageContent.TextContent) crew.latestMessage().messageContent()).text());
+        forwardToChat(detail, "Team room", true);
+        assertEquals("Lunch plans", ((MessageContent.TextContent) team.latestMessage().messageContent()).text());
+    }
+
+    private static ListView listIn(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof ListView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof ListView ? (ListView) view : null;
     }
 
     private static TextView textView(View view, String text) {
@@ -365,7 +482,8 @@ public class MailDetailTest {
     }
 
     @Test
-    public void aSentMailsParticipantStatusOpensThePageOfItsPeople() {
+    public void aMailsParticipantStatusOpensThePageOfItsPeople() {
+        String recipients = RuntimeEnvironment.getApplication().getString(R.string.and_mail_detail_recipient);
         AuthService.getInstance().login(4001, "Bea");
         MailServer.get().login(BEA, "Bea");
         MailServer.get().login(AL, "Al");
@@ -373,8 +491,17 @@ public class MailDetailTest {
         MailServer.get().send(BEA, Arrays.asList(new MailServer.Address("Al", AL), new MailServer.Address("Bea", BEA)),
                 Collections.singletonList(new MailServer.Address(null, "cy@corp.test")), null,
                 "Team", "<p>Hi</p>", "Hi", null, null);
-        MailDetailV6Activity detail = openInboxRow("Team");
+        // and a mail Al sent her
+        MailServer.get().send(AL, Collections.singletonList(new MailServer.Address("Bea", BEA)), null, null,
+                "Ping", "<p>Yo</p>", "Yo", null, null);
+        HomeActivityV2 home = MailTabTest.openMailTab();
+        MailTabTest.signIn(home, BEA);
+        assertEquals(Arrays.asList(recipients, "Bea <bea@corp.test>", "Al <al@corp.test>", "Bea <bea@corp.test>", "cy@corp.test"),
+                participantsFromStatus(tapInboxRow(home, "Team")));
+        assertEquals(Arrays.asList(recipients, "Al <al@corp.test>", "Bea <bea@corp.test>"), participantsFromStatus(tapInboxRow(home, "Ping")));
+    }
 
+    private static List<String> participantsFromStatus(MailDetailV6Activity detail) {
         TextView status = detail.findViewById(R.id.view_participant_status);
         assertTrue("the participant status shows", status.isShown() && status.getWidth() > 0 && status.getHeight() > 0);
         shadowOf(detail).clearNextStartedActivities();
@@ -387,7 +514,8 @@ public class MailDetailTest {
                 detail.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
         MailParticipantActivity page = Robolectric.buildActivity(MailParticipantActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(detail.getString(R.string.and_mail_detail_recipient), "Bea <bea@corp.test>", "Al <al@corp.test>",
-                "Bea <bea@corp.test>", "cy@corp.test"), MailTabTest.texts(page.findViewById(android.R.id.content), new ArrayList<>()));
+        detail.finish();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return MailTabTest.texts(page.findViewById(android.R.id.content), new ArrayList<>());
     }
 }

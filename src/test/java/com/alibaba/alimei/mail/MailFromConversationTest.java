@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.alibaba.alimei.mail.activity.MailComposeActivity;
 import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.alimei.server.MailServer;
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkbase.models.dos.mail.MailDo;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
@@ -151,8 +152,14 @@ public class MailFromConversationTest {
         DingtalkBaseActivity host = Robolectric.buildActivity(DingtalkBaseActivity.class).setup().get();
         Answer<Void> answer = new Answer<>();
 
-        MailNavigator.checkAndSendMailAndChat(host, BEA, received.serverId, conversation, false, answer);
-        waitFor(answer);
+        // with the server's forward into chats switched off, the mail goes by mail to the member
+        GaeaConfigInterface.getInstance().setBooleanConfig("mail", "forward_mail_to_im_conv_enabled_android", false, null);
+        try {
+            MailNavigator.checkAndSendMailAndChat(host, BEA, received.serverId, conversation, false, answer);
+            waitFor(answer);
+        } finally {
+            GaeaConfigInterface.getInstance().setStringConfig("mail", "forward_mail_to_im_conv_enabled_android", null, null);
+        }
 
         assertEquals(answer.code + " " + answer.reason, 1, answer.values.size());
         assertEquals("Budget", MailServer.get().mails(AL, MailServer.get().folderOfType(AL, MailServer.FOLDER_INBOX).serverId).get(0).subject);

@@ -1,11 +1,15 @@
 package com.alibaba.android.dingtalkim.impls;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity;
 import com.alibaba.android.dingtalkim.base.IMInterface;
@@ -28,6 +32,7 @@ import com.alibaba.wukong.im.MessageBuilder;
 
 import unnamed.ChatMsgPageFactory;
 import unnamed.ChatParam;
+import unnamed.MailNavigator;
 
 /**
  * 消息模块的实现：打开会话（聊天页）。
@@ -118,6 +123,34 @@ public class IMInterfaceImpl extends IMInterface {
         IMEngine.getIMService(ConversationService.class).getConversation(
                 new ForwardConversationCallback(this, activity, callback, forwardObject, forwardDirectly),
                 forwardObject.getToCid());
+    }
+
+    /**
+     * The forward page: the conversation picker with the caller's extras. A mail that the extras
+     * name (the mail part's send-to-chat action, with its account and server id) goes to the
+     * conversation picked through the mail part's send-to-chat check.
+     */
+    @Override
+    public void openForwardChat(final Activity activity, String text, final Bundle bundle) {
+        if (activity == null || bundle == null) {
+            return;
+        }
+        if ("intent_key_send_mail_to_chat_action_type".equals(bundle.getString("android.intent.mail.EXTRA_ACTION_TYPE"))) {
+            final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
+            broadcasts.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    broadcasts.unregisterReceiver(this);
+                    if (intent.getLongExtra("intent_key_menu_seed", 0L) == bundle.getLong("intent_key_menu_seed")) {
+                        Conversation picked = IMEngine.getIMService(ConversationService.class)
+                                .getConversationFromMemory(intent.getStringExtra("conversation_id"));
+                        MailNavigator.checkAndSendMailAndChat(activity, bundle.getString("intent_key_mail_account_name"),
+                                bundle.getString("intent_key_mail_server_id"), picked, true, null);
+                    }
+                }
+            }, new IntentFilter(ForwardPickConversationActivity.ACTION_CONVERSATION_FORWARD));
+        }
+        pickConversation(activity, null, bundle, 0);
     }
 
     /**
