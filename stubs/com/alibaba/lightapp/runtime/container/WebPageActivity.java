@@ -32,8 +32,9 @@ public class WebPageActivity extends TheOneActivityBase {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         mTitleView = new ImmsStandardTitleView(this);
-        root.addView(mTitleView.getContentView(), new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // the bar's layout is inflated without a parent, so the bar's height is given here
+        root.addView(mTitleView.getContentView(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                getResources().getDimensionPixelSize(com.alibaba.lightapp.runtime.R.dimen.miniapp_titlebar_height)));
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));

@@ -41,6 +41,11 @@ public class MiniAppTitleBarTest {
         assertEquals("To-do", bar.getTitle());
         WebView web = page.getPage().getWebView();
         assertEquals("https://todo.example/todo/home/index.html", Shadows.shadowOf(web).getLastLoadedUrl());
+        // the bar keeps its own height and the page fills the rest
+        View content = page.findViewById(android.R.id.content);
+        assertEquals(Math.round(48 * content.getResources().getDisplayMetrics().density), bar.getContentView().getHeight());
+        View area = (View) web.getParent();
+        assertTrue(web.isShown() && area.getHeight() == content.getHeight() - bar.getContentView().getHeight());
 
         bar.getMainTitleView().performClick();
         assertTrue(Shadows.shadowOf(web).getLastEvaluatedJavascript().startsWith("window.LightAppBridge_onEvent(\"titleClick\""));
