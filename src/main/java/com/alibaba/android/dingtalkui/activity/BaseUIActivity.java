@@ -104,6 +104,19 @@ public class BaseUIActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The activity hands its title to the action bar after onCreate; a title that the page has put
+     * on its toolbar itself stands.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        CharSequence title = mToolbar != null ? mToolbar.getTitle() : null;
+        super.onPostCreate(savedInstanceState);
+        if (mToolbar != null) {
+            mToolbar.setTitle(title);
+        }
+    }
+
     public void hideToolbar() {
         if (mToolbar != null) {
             mToolbar.setVisibility(View.GONE);

@@ -71,6 +71,9 @@ public class ConversationOwnerManagerActivityTest {
 
         ConversationOwnerManagerActivity activity = open(group);
         assertFalse(activity.isFinishing());
+        // the page's own title stands on its bar
+        androidx.appcompat.widget.Toolbar bar = activity.findViewById(R.id.base_toolbar);
+        assertEquals(activity.getString(R.string.dt_conversation_manager_setting_title), String.valueOf(bar.getTitle()));
         ConversationImpl stored = ConversationImpl.findInStore(group.conversationId());
         // Each operation row names its operation; the help line takes its link.
         TextView dingTitle = (TextView) ((ViewGroup) activity.findViewById(R.id.cl_send_ding)).getChildAt(0);
