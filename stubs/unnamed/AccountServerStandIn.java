@@ -49,6 +49,26 @@ public class AccountServerStandIn {
     public static final String UPSTREAM_SMS_NOT_ARRIVED = "upstream_sms_not_arrived";
     public static final String NO_PASSWORD = "no_login_password";
 
+    /** The sentence that tells the user why a sign-in was refused with the code. */
+    public static String reason(String code) {
+        switch (code) {
+            case NO_ACCOUNT:
+                return "No account has this name.";
+            case WRONG_SECRET:
+                return "The password or code is wrong.";
+            case NO_QR_CODE:
+                return "No device shows this sign-in code.";
+            case NOT_SIGNED_IN:
+                return "Sign in first.";
+            case UPSTREAM_SMS_NOT_ARRIVED:
+                return "The SMS with the code has not arrived.";
+            case NO_PASSWORD:
+                return "This account has no password.";
+            default:
+                return code;
+        }
+    }
+
     private static class Account {
         final long openId;
         final String name;

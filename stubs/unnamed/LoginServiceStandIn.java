@@ -28,7 +28,7 @@ public class LoginServiceStandIn implements LoginIService {
             return;
         }
         if (result == null) {
-            handler.onException(refusal[0], refusal[0], null);
+            handler.onException(refusal[0], AccountServerStandIn.reason(refusal[0]), null);
         } else {
             handler.onLoadSuccess(result);
         }
@@ -38,7 +38,7 @@ public class LoginServiceStandIn implements LoginIService {
     public void checkPassword(long openId, String password, RequestHandler<Boolean> handler) {
         Boolean right = AccountServerStandIn.getInstance().checkPassword(openId, password);
         if (right == null) {
-            handler.onException(AccountServerStandIn.NO_PASSWORD, AccountServerStandIn.NO_PASSWORD, null);
+            handler.onException(AccountServerStandIn.NO_PASSWORD, AccountServerStandIn.reason(AccountServerStandIn.NO_PASSWORD), null);
         } else {
             handler.onLoadSuccess(right);
         }
@@ -47,7 +47,7 @@ public class LoginServiceStandIn implements LoginIService {
     @Override
     public void sendSmsCode(String mobile, RequestHandler<Void> handler) {
         if (!AccountServerStandIn.getInstance().sendSmsCode(mobile)) {
-            handler.onException(AccountServerStandIn.NO_ACCOUNT, AccountServerStandIn.NO_ACCOUNT, null);
+            handler.onException(AccountServerStandIn.NO_ACCOUNT, AccountServerStandIn.reason(AccountServerStandIn.NO_ACCOUNT), null);
         } else {
             handler.onLoadSuccess(null);
         }
@@ -60,7 +60,7 @@ public class LoginServiceStandIn implements LoginIService {
     @Override
     public void queryFactors(String account, RequestHandler<List<FidoFactorModel>> handler) {
         if (!AccountServerStandIn.getInstance().hasAccount(account)) {
-            handler.onException(AccountServerStandIn.NO_ACCOUNT, AccountServerStandIn.NO_ACCOUNT, null);
+            handler.onException(AccountServerStandIn.NO_ACCOUNT, AccountServerStandIn.reason(AccountServerStandIn.NO_ACCOUNT), null);
             return;
         }
         FidoFactorModel pwd = new FidoFactorModel();
@@ -90,7 +90,7 @@ public class LoginServiceStandIn implements LoginIService {
     public void getQrLoginInfo(String qrCode, RequestHandler<QrCodeLoginInfoModel> handler) {
         QrCodeLoginInfoModel info = AccountServerStandIn.getInstance().qrLoginInfo(qrCode);
         if (info == null) {
-            handler.onException(AccountServerStandIn.NO_QR_CODE, AccountServerStandIn.NO_QR_CODE, null);
+            handler.onException(AccountServerStandIn.NO_QR_CODE, AccountServerStandIn.reason(AccountServerStandIn.NO_QR_CODE), null);
         } else {
             handler.onLoadSuccess(info);
         }
@@ -100,7 +100,7 @@ public class LoginServiceStandIn implements LoginIService {
     public void bindQrCode(String qrCode, long openId, String deviceId, RequestHandler<Void> handler) {
         String refusal = AccountServerStandIn.getInstance().confirmQrLogin(qrCode, openId);
         if (refusal != null) {
-            handler.onException(refusal, refusal, null);
+            handler.onException(refusal, AccountServerStandIn.reason(refusal), null);
         } else {
             handler.onLoadSuccess(null);
         }

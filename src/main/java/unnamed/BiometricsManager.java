@@ -16,7 +16,7 @@ public class BiometricsManager {
     public void switchNativeBiometrics(String encryptToken, boolean enable, ApiEventListener<SwitchNativeBiometricsResponse> listener) {
         String refusal = AccountServerStandIn.getInstance().switchBiometrics(AuthService.getInstance().getOpenId(), encryptToken, enable);
         if (refusal != null) {
-            listener.onException(refusal, refusal);
+            listener.onException(refusal, AccountServerStandIn.reason(refusal));
         } else {
             listener.onDataReceived(new SwitchNativeBiometricsResponse());
         }

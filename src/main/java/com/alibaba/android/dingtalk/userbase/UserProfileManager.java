@@ -196,7 +196,7 @@ public class UserProfileManager {
     public void changePwdV2(String password, ApiEventListener<Void> listener) {
         String refusal = unnamed.AccountServerStandIn.getInstance().changePassword(signedInUid(), password);
         if (refusal != null) {
-            listener.onException(refusal, refusal);
+            listener.onException(refusal, unnamed.AccountServerStandIn.reason(refusal));
         } else {
             listener.onDataReceived(null);
         }

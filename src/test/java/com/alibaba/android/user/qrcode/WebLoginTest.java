@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AccountServerStandIn;
@@ -64,5 +65,7 @@ public class WebLoginTest {
 
         assertEquals(0L, AccountServerStandIn.getInstance().qrConfirmedBy("no-such-code"));
         assertFalse(page.isFinishing());
+        android.widget.TextView said = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("No device shows this sign-in code.", said.getText().toString());
     }
 }

@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountServerStandIn;
 import unnamed.IdRes;
@@ -357,6 +358,13 @@ public class LoginScreenTest {
         tap(next);
         assertNull(ShadowAlertDialog.getLatestDialog());
         account.setText("mia.lee@acme-org");
+        // a wrong password is refused in words
+        tap(next);
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(asked).getView()).setText("secret-21");
+        asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("The password or code is wrong.", ShadowToast.getTextOfLatestToast());
         tap(next);
         enterSecret(null, "secret-12");
 
@@ -433,9 +441,11 @@ public class LoginScreenTest {
 
         assertFalse(AuthService.getInstance().isLogin());
         assertFalse(page.isFinishing());
-        // The refusal is shown in the retry dialog.
-        assertTrue(page.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof DialogFragment));
+        // The refusal is shown in words in the retry dialog.
+        android.app.Dialog retry = ((DialogFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get()).requireDialog();
+        assertEquals("Sign-in failed", ((TextView) retry.findViewById(com.alibaba.android.rimet.R.id.dialog_header_title)).getText().toString());
+        assertEquals("The password or code is wrong.", ((TextView) retry.findViewById(com.alibaba.android.rimet.R.id.dialog_header_message)).getText().toString());
 
         // a retry asks for the password again
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
