@@ -1,8 +1,8 @@
 /*
  * Stand-in for the speech recognizer that turns the IM SDK's voice messages into text: a plain
  * engine stand-in, as no registry serves a speech engine and none runs in this build. A voice
- * message is answered with a text made from the request (the voice's length and why it was
- * asked) that says no engine ran; anything else is refused. Answers come on the main thread.
+ * message is answered with a text made from the voice's length that says, in plain words, that
+ * no engine ran; anything else is refused. Answers come on the main thread.
  * The device transcriber's stand-in makes its text the same way.
  */
 package com.alibaba.wukong.im.translate;
@@ -27,11 +27,11 @@ public final class VoiceRecognizer {
             CallbackUtils.onException(callback, "400", "not a voice message");
             return;
         }
-        CallbackUtils.onSuccess(callback, text(duration, bizType));
+        CallbackUtils.onSuccess(callback, text(duration));
     }
 
-    /** The text that stands for a voice of the given length (ms), asked for the given reason. */
-    public static String text(long duration, Object reason) {
-        return "[" + Math.round(duration / 1000.0) + "\" voice, " + reason + ": no speech engine ran]";
+    /** The text that stands for a voice of the given length (ms). */
+    public static String text(long duration) {
+        return "[" + Math.round(duration / 1000.0) + "\" voice: no speech engine ran]";
     }
 }

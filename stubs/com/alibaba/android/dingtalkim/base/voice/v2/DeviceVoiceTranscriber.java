@@ -1,8 +1,8 @@
 /*
  * Stand-in for the device's speech transcriber (microphone and speech engine): no speech engine
  * runs here and nothing is recorded. A session that starts is timed; when it stops, its text is
- * made from the request (its length and scene, as the speech recognizer's stand-in VoiceRecognizer
- * makes it, saying that no engine ran) before it ends.
+ * made from its length (as the speech recognizer's stand-in VoiceRecognizer makes it, saying that
+ * no engine ran) before it ends.
  */
 package com.alibaba.android.dingtalkim.base.voice.v2;
 
@@ -40,7 +40,7 @@ public class DeviceVoiceTranscriber implements VoiceTranscriberInterface {
             return;
         }
         if (ended != null) {
-            listener.onTranscribe(VoiceRecognizer.text(SystemClock.uptimeMillis() - startTime, ended.getScene()));
+            listener.onTranscribe(VoiceRecognizer.text(SystemClock.uptimeMillis() - startTime));
         }
         listener.onStop();
     }

@@ -51,6 +51,8 @@ import com.alibaba.lightapp.runtime.container.WebPageActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import com.alibaba.android.user.login.v3.LoginScreenTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -180,13 +182,16 @@ public class ChatMediaRowsTest {
         PopupWindow menu = chat.longPress(0);
         String toText = chat.page.getString(R.string.chat_menu_voice_to_text);
         ChatRows.withText(menu.getContentView(), toText).performClick();
-        ShadowLooper.idleMainLooper();
-        chat.layout();
+        // the row is made again off the main thread
+        LoginScreenTest.idleUntil(() -> {
+            chat.layout();
+            return chat.row(0).findViewById(R.id.chatting_content_translate_tv).isShown();
+        });
 
         TextView shown = chat.row(0).findViewById(R.id.chatting_content_translate_tv);
         assertTrue(shown.isShown() && shown.isAttachedToWindow() && shown.getWidth() > 0 && shown.getHeight() > 0);
         String text = shown.getText().toString();
-        assertTrue(text, text.startsWith("[7\" voice") && text.contains("no speech engine ran"));
+        assertEquals("[7\" voice: no speech engine ran]", text);
         // Made once, it is no longer offered.
         assertNull(ChatRows.withText(chat.longPress(0).getContentView(), toText));
 

@@ -49,7 +49,7 @@ public class HomeHeaderTest {
 
         home.switchTab(3);
         assertTrue(home.getHeader() instanceof XHomeMeetingHeader);
-        assertEquals(home.getString(R.string.meeting_nav_publish_title), titleOf(home.getHeader()));
+        assertEquals(home.getString(R.string.home_tab_meeting), titleOf(home.getHeader()));
 
         home.switchTab(6);
         assertTrue(home.getHeader() instanceof XHomeHeaderMine);
