@@ -1,7 +1,7 @@
 /*
  * Stand-in for the contacts server (the user, organisation, department, invitation and HR services
  * the app reaches through ServiceLocator). It runs in the app's process and keeps everything in
- * memory, starting empty: users (each given an id of its own), organisations, the memberships of users in organisations, the
+ * memory, starting empty: users (each given an id of its own; found by mobile, id or QR code), organisations, the memberships of users in organisations, the
  * organisations' departments with their members and managers, and the invitations sent to join
  * them, and the users' friends. The store is filled through the app's own calls and through the
  * stand-in's own store methods (addUser, addOrg, addMember, setOrgEmail, addDept, addDeptMember,
@@ -403,6 +403,40 @@ public class ContactServer implements ContactIService, UserTeamInviteIService, O
         }
         if (result == null) {
             fail(callback, "401", "not signed in");
+        } else {
+            answer(callback, result);
+        }
+    }
+
+    @Override
+    public void searchUser(String keyword, RequestHandler<UserProfileObject> callback) {
+        UserProfileObject result = null;
+        synchronized (this) {
+            for (UserProfileObject user : users.values()) {
+                if (keyword != null && (keyword.equals(user.mobile) || keyword.equals(userIds.get(user.uid)))) {
+                    result = profileFor(user.uid, false);
+                }
+            }
+        }
+        if (result == null) {
+            fail(callback, "404", "user not found");
+        } else {
+            answer(callback, result);
+        }
+    }
+
+    @Override
+    public void getUserByQrCode(String qrCodeUrl, RequestHandler<UserProfileObject> callback) {
+        UserProfileObject result = null;
+        synchronized (this) {
+            for (Map.Entry<Long, String> code : qrCodes.entrySet()) {
+                if (code.getValue().equals(qrCodeUrl)) {
+                    result = profileFor(code.getKey(), false);
+                }
+            }
+        }
+        if (result == null) {
+            fail(callback, "404", "user not found");
         } else {
             answer(callback, result);
         }

@@ -12,6 +12,7 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.user.UserBaseActivity;
+import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.idl.services.OrgDeptIService;
 import com.laiwang.idl.client.RequestHandler;
 
@@ -21,8 +22,9 @@ import java.util.List;
 import unnamed.ServiceLocator;
 
 /**
- * Another user's profile page ({@code uid}): the user's name, their organisations and departments
- * shared with the signed-in user, and their mobile. The signed-in user's own page is
+ * Another user's profile page ({@code uid}, or the owner of the user QR code whose link opens it):
+ * the user's name, their organisations and departments shared with the signed-in user, and their
+ * mobile. The signed-in user's own page is
  * {@link MyProfileActivity}.
  */
 public class UserProfileActivity extends UserBaseActivity {
@@ -41,6 +43,32 @@ public class UserProfileActivity extends UserBaseActivity {
         orgView = findViewById(R.id.user_profile_org);
         mobileView = findViewById(R.id.user_profile_mobile);
         uid = getIntent().getLongExtra("uid", 0);
+        if (getIntent().getData() == null) {
+            show();
+            return;
+        }
+        ContactIService contactService = ServiceLocator.get(ContactIService.class);
+        if (contactService == null) {
+            return;
+        }
+        contactService.getUserByQrCode(getIntent().getData().toString(), new RequestHandler<UserProfileObject>() {
+            @Override
+            public void onLoadSuccess(UserProfileObject owner) {
+                runOnUiThread(() -> {
+                    uid = owner.uid;
+                    show();
+                });
+            }
+
+            @Override
+            public void onException(String code, String reason, Throwable error) {
+                runOnUiThread(() -> nameView.setText(R.string.contact_user_not_found));
+            }
+        });
+    }
+
+    /** Shows the user of {@code uid}. */
+    private void show() {
         UserProfileManager.getInstance().getUserProfile(uid, new ApiEventListener<UserProfileObject>() {
             @Override
             public void onDataReceived(UserProfileObject profile) {

@@ -21,15 +21,18 @@ import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.user.contact.activities.BriefAddFriendActivity;
+import com.alibaba.android.user.contact.activities.UserSearchActivity;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.contact.organization.friendcontact.FriendFragment;
 import com.alibaba.android.user.contact.organization.friendcontact.MyFriendsActivity;
+import com.alibaba.android.user.profile.UserProfileActivity;
 import com.alibaba.android.user.qrcode.WebLoginActivityV2;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.search.activity.GlobalSearchActivity;
 import com.alibaba.dingtalk.scanimpl.ScanPageActivity;
 import com.alibaba.wukong.auth.AuthService;
+import com.laiwang.idl.client.RequestHandler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import unnamed.AccountServerStandIn;
 import unnamed.ServiceLocator;
 import unnamed.TestNetwork;
+import unnamed.UserQrCodeObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class BriefAddFriendTest {
@@ -86,6 +90,48 @@ public class BriefAddFriendTest {
         assertTrue(page.findViewById(R.id.item_join_org).isShown());
         assertEquals(page.getString(R.string.add_friend_scan_to_add_me),
                 ((TextView) page.findViewById(R.id.tv_my_dingtalk_id)).getText().toString());
+
+        // the compact page shows the same caption over the code
+        GaeaConfigInterface config = GaeaConfigInterface.getInstance();
+        config.setBooleanConfig("contact", "enable_contact_ui_opt_for_2508_android_v2", false, null);
+        config.setBooleanConfig("contact", "enable_new_add_friend_activity_android_v3", true, null);
+        try {
+            BriefAddFriendActivity compact = Robolectric.buildActivity(BriefAddFriendActivity.class, started).setup().get();
+            TextView caption = compact.findViewById(R.id.tv_my_dingtalk_id);
+            assertTrue(caption.isShown() && caption.getHeight() > 0);
+            assertEquals(page.getString(R.string.add_friend_scan_to_add_me), caption.getText().toString());
+        } finally {
+            config.setBooleanConfig("contact", "enable_contact_ui_opt_for_2508_android_v2", true, null);
+            config.setBooleanConfig("contact", "enable_new_add_friend_activity_android_v3", false, null);
+        }
+    }
+
+    @Test
+    public void theSearchBoxFindsAPersonByNumberAndOpensTheirProfile() {
+        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(6301, "Tamsin", "13900006301");
+        BriefAddFriendActivity page = openFromTheHomeScreen(6302, "Ugo");
+        // (the pages the home screen started meanwhile, such as its first-run guide, are left aside)
+        while (Shadows.shadowOf(page).getNextStartedActivity() != null) {
+        }
+        page.findViewById(R.id.view_search).performClick();
+        Intent started = Shadows.shadowOf(page).getNextStartedActivity();
+        started.setComponent(started.resolveActivity(page.getPackageManager()));
+        assertEquals(UserSearchActivity.class.getName(), started.getComponent().getClassName());
+        UserSearchActivity search = Robolectric.buildActivity(UserSearchActivity.class, started).setup().get();
+        EditText keyword = search.findViewById(R.id.et_user_search);
+
+        // a number nobody has
+        keyword.setText("13900000000");
+        search.findViewById(R.id.btn_user_search).performClick();
+        assertEquals(search.getString(R.string.contact_user_not_found),
+                ((TextView) search.findViewById(R.id.tv_user_search_hint)).getText().toString());
+        assertNull(Shadows.shadowOf(search).getNextStartedActivity());
+
+        keyword.setText("13900006301");
+        search.findViewById(R.id.btn_user_search).performClick();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals("Tamsin", ((TextView) profile.findViewById(R.id.user_profile_name)).getText().toString());
     }
 
     /** From the home screen: the contacts tab, its friends entry and, with no friends yet, "add friend". */
@@ -142,6 +188,38 @@ public class BriefAddFriendTest {
         confirm.findViewById(R.id.btn_login).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(6101L, AccountServerStandIn.getInstance().qrConfirmedBy(code));
+    }
+
+    @Test
+    public void scanningAnotherUsersCodeOpensTheirProfile() {
+        ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
+        server.addUser(6401, "Wren", "13900006401");
+        AuthService.getInstance().login(6401, "Wren");
+        String[] code = new String[1];
+        server.getUserQrCode(new RequestHandler<UserQrCodeObject>() {
+            @Override
+            public void onLoadSuccess(UserQrCodeObject result) {
+                code[0] = result.qrCodeUrl;
+            }
+
+            @Override
+            public void onException(String c, String reason, Throwable error) {
+            }
+        });
+        BriefAddFriendActivity page = openFromTheHomeScreen(6402, "Xia");
+
+        for (String read : new String[] {code[0], code[0] + "0"}) {
+            ScanPageActivity scanner = openScanner(page);
+            scanner.getInput().setText(read);
+            scanner.getReadCodeButton().performClick();
+            Intent opened = Shadows.shadowOf(scanner).getNextStartedActivity();
+            opened.setComponent(opened.resolveActivity(page.getPackageManager()));
+            assertEquals(UserProfileActivity.class.getName(), opened.getComponent().getClassName());
+            UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, opened).setup().get();
+            // the owner's name, or, for a code nobody has, that none was found
+            assertEquals(read.equals(code[0]) ? "Wren" : page.getString(R.string.contact_user_not_found),
+                    ((TextView) profile.findViewById(R.id.user_profile_name)).getText().toString());
+        }
     }
 
     @Test

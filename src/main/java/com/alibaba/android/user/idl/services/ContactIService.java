@@ -31,6 +31,12 @@ public interface ContactIService {
     /** The signed-in user's QR code: a link that adds the user as a friend, the same each time. */
     void getUserQrCode(RequestHandler<UserQrCodeObject> callback);
 
+    /** The user whose mobile number or own id is the keyword. */
+    void searchUser(String keyword, RequestHandler<UserProfileObject> callback);
+
+    /** The user whose QR code (the link of {@link #getUserQrCode}) this is. */
+    void getUserByQrCode(String qrCodeUrl, RequestHandler<UserProfileObject> callback);
+
     /** An organisation of the signed-in user. */
     void getOrgInfo(long orgId, RequestHandler<OrgInfoObject> callback);
 
