@@ -7,7 +7,7 @@ import android.view.ViewConfiguration
 /**
  * A touch listener that hands every touch to onTouch and, when a press ends as a tap (released
  * near where it started, within the long-press timeout) that onTouch did not consume, calls
- * onClick. A touch counts as consumed only when onTouch consumed it.
+ * onClick. The press is always taken, so that the release of the same touch arrives here.
  */
 class ClickTouchListener(
     private val onClick: (View) -> Unit,
@@ -34,6 +34,6 @@ class ClickTouchListener(
                 }
             }
         }
-        return consumed
+        return consumed || event.actionMasked == MotionEvent.ACTION_DOWN
     }
 }

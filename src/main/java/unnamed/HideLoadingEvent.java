@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Asks the loading mask to close. */
+/** Asks the input dialogs and their loading mask to close (also named HideInputLoadingStateEvent). */
 public final class HideLoadingEvent {
     public HideLoadingEvent() {
     }

@@ -1,15 +1,14 @@
 /*
  * Stand-in for the mini-app runtime's container (outside code): the module implementation of
  * LightAppRuntimeReverseInterface that makes web and mini-app pages over android.webkit.WebView
- * (WebPage) with the JS bridge to the app's plugins (JsBridge), opens the common web page
- * (WebPageActivity), makes the pages of web and mini-app home tabs (HomeWebFragment), the web header of home tabs (HomeWebViewXHeader) and the web runtime of
+ * (WebPage) with the JS bridge to the app's plugins (JsBridge), opens an address (the app's page
+ * that answers it, else the common web page WebPageActivity), makes the pages of web and mini-app home tabs (HomeWebFragment), the web header of home tabs (HomeWebViewXHeader) and the web runtime of
  * a native page (a WebViewWrapper), and keeps the user's consent to the AI feed (in memory, not given
  * until the user gives it). Its other members keep the module interface's defaults.
  */
 package com.alibaba.lightapp.runtime.container;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -63,18 +62,14 @@ public class WebContainer extends LightAppRuntimeReverseInterface {
         return context instanceof android.app.Activity ? new com.alibaba.lightapp.runtime.home.navbar.HomeWebViewXHeader(context) : null;
     }
 
+    /** Opens the page that answers the address, or for a web address that none answers the common web page. */
     @Override
     public void navToCommonWebView(Object context, Bundle bundle) {
         String url = bundle == null ? null : bundle.getString("url");
         if (!(context instanceof Context) || TextUtils.isEmpty(url)) {
             return;
         }
-        Context from = (Context) context;
-        Intent intent = new Intent(from, WebPageActivity.class).putExtra(WebPageActivity.EXTRA_URL, url);
-        if (!(from instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        from.startActivity(intent);
+        unnamed.ChatNavigator.openUrl((Context) context, url);
     }
 
     /** A web runtime for a native page: one web view that the page adds and loads. */

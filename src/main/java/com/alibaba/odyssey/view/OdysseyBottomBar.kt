@@ -504,7 +504,7 @@ class OdysseyBottomBar @JvmOverloads constructor(
 		viewBinding.rlActionLogoTouchArea.setOnTouchListener(touchListener)
 
 		// External listeners take precedence. The link opens only when no click listener is set,
-		// and touches stay unconsumed unless the external touch listener consumes them.
+		// and a tap opens nothing when the external touch listener consumes it.
 		viewBinding.tvActionContent.setOnTouchListener(ClickTouchListener(
 			onClick = { v ->
 				actionClickListener?.onClick(v) ?: onActionLinkClick()

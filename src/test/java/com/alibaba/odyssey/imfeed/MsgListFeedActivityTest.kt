@@ -5,6 +5,7 @@ import android.os.Looper
 import com.alibaba.android.dingtalk.odyssey.base.IOdysseyCallback
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
 import android.view.View
+import android.view.ViewGroup
 import org.junit.Assert.assertTrue
 import com.alibaba.odyssey.bean.WebFeedItemModel
 import com.alibaba.odyssey.fragment.FeedFragment
@@ -80,6 +81,8 @@ class MsgListFeedActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         val strip = page.findViewById<RecyclerView>(ViewIds.rv_feed_session)
+        // a row that shows nothing takes no room in the strip
+        assertTrue((0 until strip.childCount).map { strip.getChildAt(it) }.none { it is ViewGroup && it.childCount == 0 && it.width > 0 })
         val names = ArrayList<View>()
         strip.findViewsWithText(names, "Design review", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, names.size)

@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Asks the input dialogs to leave their loading state. */
-public final class HideInputLoadingStateEvent {
-    public HideInputLoadingStateEvent() {
-    }
-}
