@@ -11,7 +11,10 @@ import com.alibaba.android.teleconf.home.history.ConfHistoryType;
 import com.alibaba.android.teleconf.sdk.idl.service.MoziCdrAppI;
 import com.alibaba.android.teleplugin.home.video.history.IConfHistoryPresenter;
 import com.alibaba.android.teleplugin.home.video.history.IConfHistoryView;
+import com.alibaba.android.teleconf.operation.TeleConfConfigCenter;
 import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -157,13 +160,20 @@ public class ConfHistoryPresenterImpl implements IConfHistoryPresenter {
         handler.removeCallbacksAndMessages(null);
     }
 
+    /** Leaving the list, the missed calls' notices are read. */
     @Override
     public void viewLastMessage() {
+        Conversation conversation = getConversationObject();
+        if (conversation != null) {
+            conversation.resetUnreadCount();
+        }
     }
 
+    /** The signed-in user's chat with the communication assistant, where missed calls leave their notices. */
     @Override
     public Conversation getConversationObject() {
-        return null;
+        String cid = TeleConfConfigCenter.getConversationId();
+        return cid == null ? null : IMEngine.getIMService(ConversationService.class).getConversationFromMemory(cid);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class ConfSessionUtils {
         impl.getConfPreset().setMicOpen(request.getPreset().isMicOpen());
         impl.getConfPreset().setCameraOpen(request.getPreset().isCameraOpen());
         impl.getConfPreset().setAudioType(request.getPreset().getAudioType());
-        impl.join(request.getConfId(), request.getNick(), new DDCallback<IConfSession>() {
+        impl.join(request.getConfId(), request.getNick(), request.isMultiClientJoin(), new DDCallback<IConfSession>() {
             @Override
             public void onSuccess(IConfSession result) {
                 if (callback != null) {

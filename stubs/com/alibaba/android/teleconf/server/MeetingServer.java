@@ -6,12 +6,14 @@
  * for a later start time is listed as scheduled until someone joins it or its time has come, with
  * the address of the app's page that shows it; it is listed to its members, its creator and the
  * people it invites; a member may be in it from several devices (each device's entry is kept and
- * leaves on its own) unless the settings it was created with allow one device, where joining on
- * one device takes the user out on the others; its members
+ * leaves on its own) unless the settings it was created with allow one device, or the join is
+ * not alongside the others (moved to this device), where joining on one device takes the user out
+ * on the others; its members
  * may share their screen (the server keeps who shares); after each join, leave or share it pushes
  * the conference to the device's conference engine; the chat it is started from shows it running
  * (the chat's extension, pushed through the IM SDK stand-in) until it ends; when it ends (terminated, or left by its last member) it
- * becomes a record in the history of each member. The minutes are kept by the minutes server
+ * becomes a record in the history of each member; a missed call also leaves an unread notice in the
+ * callee's chat with the communication assistant (an account of the server's). The minutes are kept by the minutes server
  * stand-in (com.alibaba.android.flash.server.MinutesServer). No conference holds a licence for paid functions (speech
  * transcription and its summary), so starting one is refused; no organisation of the user holds a
  * meeting licence (the create page's organisation list is empty) and no group makes its meetings
@@ -127,6 +129,15 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
     /** The key of a member's entry: the user on one device (the user alone when the device is not told). */
     private static String entryOf(String userId, String deviceId) {
         return deviceId == null ? userId : userId + "@" + deviceId;
+    }
+
+    /** The communication assistant's account, and each user's chat with it (by uid). */
+    public static final long ASSISTANT_UID = 900001L;
+    private static final Map<String, String> ASSISTANT_CHATS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The user's chat with the communication assistant, where missed calls leave their notices; null before the first. */
+    public static String assistantChatOf(long uid) {
+        return ASSISTANT_CHATS.get(String.valueOf(uid));
     }
 
     private final Map<String, Conference> running = new LinkedHashMap<>();
@@ -324,8 +335,8 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
         }
         user.attendStatus = 1;
         boolean started = c.started();
-        if (!c.multiClientEnabled) {
-            // a meeting of one device a user: it moves to the device that joins
+        if (!c.multiClientEnabled || Boolean.FALSE.equals(user.multiClientJoin)) {
+            // a meeting of one device a user, or one moved here: it moves to the device that joins
             c.members.values().removeIf(member -> member.userId.equals(user.userId));
         }
         c.members.put(entryOf(user.userId, user.deviceId), user);
@@ -446,6 +457,10 @@ public class MeetingServer implements MoziConfAppService, MoziCdrAppI, MoziConfA
                 recordsByUser.put(uid, records);
             }
             records.add(0, item);
+            if (item.isMissedCall) {
+                ASSISTANT_CHATS.put(uid, com.alibaba.wukong.im.conversation.ConversationImpl.leaveNotice(
+                        ASSISTANT_UID, Long.parseLong(uid), "Missed call from " + item.callerNick));
+            }
         }
     }
 

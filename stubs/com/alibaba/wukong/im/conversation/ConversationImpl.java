@@ -500,6 +500,25 @@ public class ConversationImpl implements Conversation {
         }
     }
 
+    /**
+     * The server's notice from an account (such as an assistant) to a user: a text from the account,
+     * unread by the user, in their single chat, which is made when missing; answers the chat's id.
+     */
+    public static String leaveNotice(long fromUid, long toUid, String text) {
+        Set<Long> members = new LinkedHashSet<>(Arrays.asList(fromUid, toUid));
+        ConversationImpl chat;
+        synchronized (STORE) {
+            String cid = singleChatId(members);
+            chat = STORE.get(cid);
+            if (chat == null) {
+                chat = new ConversationImpl(cid, TYPE_SINGLE, null, fromUid, members);
+                STORE.put(cid, chat);
+            }
+        }
+        ((MessageImpl) MessageImpl.BUILDER.buildTextMessage(text)).deliver(chat, fromUid);
+        return chat.cid;
+    }
+
     /** The conversation of this id in the store, whoever its members are (the server's view); null when none. */
     public static ConversationImpl findInStore(String conversationId) {
         synchronized (STORE) {

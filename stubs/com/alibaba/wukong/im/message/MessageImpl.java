@@ -374,6 +374,18 @@ public class MessageImpl implements Message {
         CallbackUtils.onSuccess(callback, this);
     }
 
+    /** The server's delivery of the message from an account (a notice no signed-in user sends) into the conversation. */
+    public void deliver(ConversationImpl target, long sender) {
+        synchronized (this) {
+            conversation = target;
+            senderId = sender;
+            messageId = IDS.incrementAndGet();
+            createdAt = System.currentTimeMillis();
+            status = MessageStatus.SENT;
+        }
+        target.append(this);
+    }
+
     @Override
     public void recall(Callback<Void> callback) {
         synchronized (this) {

@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -157,12 +159,10 @@ public class ConfHomeTabTest {
         return null;
     }
 
-    @Test
-    public void aMeetingScheduledForLaterIsListedAsScheduledUntilSomeoneJoinsIt() throws Exception {
-        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
-        openMeetingTab(activity);
+    /** A meeting booked an hour ahead, to which Bob is invited. */
+    private static MoziConfInfoObject book(String title) {
         MoziConfInfoModel request = new MoziConfInfoModel();
-        request.title = "Retro";
+        request.title = title;
         request.confType = "conf";
         request.startTime = System.currentTimeMillis() + 3_600_000L;
         request.endTime = request.startTime + 1_800_000L;
@@ -171,7 +171,40 @@ public class ConfHomeTabTest {
         request.userList = Collections.singletonList(bob);
         MeetingSessions.Holder<MoziConfInfoObject> created = new MeetingSessions.Holder<>();
         ServiceLocator.get(MoziConfAppService.class).createConf(request, created);
-        MoziConfInfoObject conf = MeetingSessions.await(created);
+        return MeetingSessions.await(created);
+    }
+
+    /** Bob taps the booked meeting's row in his tab: its page opens. */
+    private static TeleVideoConfActivity openBooked(HomeActivityV2 activity, String title) {
+        View row = rowOf(activity, title);
+        assertTrue(shown(row));
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the booked meeting's row opens its page", opened);
+        TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TelePreTitle pageTitle = page.findViewById(R.id.conf_pre_title_layout);
+        assertEquals(title, pageTitle.getTitle().toString());
+        return page;
+    }
+
+    /** Join on the page (which drops a tap too close to the last one, whose time is kept across tests while the clock starts anew). */
+    private static void tapJoin(TeleVideoConfActivity page) throws Exception {
+        java.lang.reflect.Field lastTap = unnamed.ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        page.findViewById(R.id.btn_join_conf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aMeetingScheduledForLaterIsListedAsScheduledUntilSomeoneJoinsIt() throws Exception {
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        openMeetingTab(activity);
+        MoziConfInfoObject conf = book("Retro");
+        MoziConfInfoObject called = book("Budget call-off");
 
         openMeetingTab(activity);
         List<String> rows = listTexts(activity);
@@ -187,25 +220,19 @@ public class ConfHomeTabTest {
             rows = listTexts(activity);
             assertTrue(rows.toString(), rows.contains("Retro")
                     && rows.contains(activity.getString(R.string.dt_conf_home_schedule_title)));
-            View row = rowOf(activity, "Retro");
-            assertTrue(shown(row));
-            row.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent opened = shadowOf(activity).getNextStartedActivity();
-            assertNotNull("the booked meeting's row opens its page", opened);
-            TeleVideoConfActivity page = Robolectric.buildActivity(TeleVideoConfActivity.class, opened).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            TelePreTitle pageTitle = page.findViewById(R.id.conf_pre_title_layout);
-            assertEquals("Retro", pageTitle.getTitle().toString());
+            // the host calls the other one off after his tab has loaded: its page's join tells
+            // why and puts the spinner away
+            TeleVideoConfActivity page = openBooked(activity, "Budget call-off");
+            MeetingSessions.Holder<Boolean> ended = new MeetingSessions.Holder<>();
+            ServiceLocator.get(MoziConfAppService.class).leaveConf(called.confId, "1", true, ended);
+            MeetingSessions.await(ended);
+            tapJoin(page);
+            assertEquals("conference not found", ((com.alibaba.android.teleconf.mozi.view.toast.TeleConfToastView)
+                    ShadowToast.getLatestToast().getView()).getNotifyLeft().getText().toString());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-            // he comes early and joins there: it runs from then on (the page drops a tap too
-            // close to the last one, whose time is kept across tests while the clock starts anew)
-            java.lang.reflect.Field lastTap = unnamed.ClickThrottle.class.getDeclaredField("lastClickTime");
-            lastTap.setAccessible(true);
-            lastTap.setLong(null, 0L);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            page.findViewById(R.id.btn_join_conf).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            // he comes early to the first and joins there: it runs from then on
+            tapJoin(openBooked(activity, "Retro"));
             assertEquals(conf.confId, ConfEngine.getInstance().getActiveSession().getConfId());
             AuthService.getInstance().login(1L, "tester");
             openMeetingTab(activity);
@@ -219,18 +246,47 @@ public class ConfHomeTabTest {
     }
 
     @Test
-    public void withTheNotificationGuideSwitchOnTheMeetingsTabListsItsMeetings() {
-        // the guide takes the missed-calls tip's row; it stays hidden while no missed call's
-        // conversation asks for it
+    public void withTheNotificationGuideSwitchOnAMissedCallShowsTheGuideAboveItsTip() {
+        // the guide stays hidden while no missed call's notice asks for it
         GaeaConfigInterface.getInstance().setBooleanConfig("conf", "missed_notification_setting_guide_enable", true, null);
+        AuthService.getInstance().login(5501L, "Erin");
         try {
             HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
             openMeetingTab(activity);
             List<String> rows = listTexts(activity);
             assertTrue(rows.toString(), rows.contains(activity.getString(R.string.dt_conf_home_history_records)));
             assertEquals(View.GONE, activity.findViewById(R.id.notification_guide).getVisibility());
+
+            // with the app's notices off on this phone, Erin, on another tab, misses Frank's call: its
+            // notice in her chat with the assistant, unread, brings the guide, and the tip shows too
+            shadowOf(activity.getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+            FernTabSeatAppView tabBar = activity.findViewById(R.id.home_tab_bar);
+            tabBar.tabContainer.getChildAt(0).performClick();
+            AuthService.getInstance().login(5502L, "Frank");
+            UserIdentityObject erin = new UserIdentityObject();
+            erin.uid = 5501;
+            erin.nick = "Erin";
+            ConfCallHelper.startCall(activity, Collections.singletonList(erin), null);
+            shadowOf(Looper.getMainLooper()).idle();
+            ConfEngine.getInstance().getCurrentSession().leave();
+            shadowOf(Looper.getMainLooper()).idle();
+            AuthService.getInstance().login(5501L, "Erin");
+            openMeetingTab(activity);
+            listTexts(activity);
+            assertTrue(shown(activity.findViewById(R.id.notification_guide)));
+            TeleVoipMissedTipView tip = activity.findViewById(R.id.viop_missed_view);
+            assertTrue(shown(tip));
+            assertEquals(activity.getString(R.string.dt_conf_missed_voip_tip, 1), tip.getText().toString());
+
+            // leaving the tab, she has read the notice
+            tabBar.tabContainer.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.ConversationService.class)
+                    .getConversationFromMemory(com.alibaba.android.teleconf.operation.TeleConfConfigCenter.getConversationId())
+                    .unreadMessageCount());
         } finally {
             GaeaConfigInterface.getInstance().setBooleanConfig("conf", "missed_notification_setting_guide_enable", false, null);
+            AuthService.getInstance().login(1L, "tester");
         }
     }
 

@@ -205,7 +205,7 @@ public class ConfJoinCheckTest {
     }
 
     @Test
-    public void joiningAMeetingTheUserIsInOnTwoOtherDevicesCountsThemAndKeepsThemIn() {
+    public void joiningAMeetingTheUserIsInOnTwoOtherDevicesKeepsThemInOrMovesItHere() {
         AuthService.getInstance().login(1L, "tester");
         MoziConfInfoObject conf = create("Roadmap");
         joinFromOtherDevice(conf.confId, "tablet-of-the-user");
@@ -227,8 +227,16 @@ public class ConfJoinCheckTest {
             idle();
             dialog = tapJoinOnMeetingsTab(home, "Roadmap");
             assertEquals(home.getString(R.string.conf_multi_client_message, 2), shadowOf(dialog).getMessage().toString());
-            dialog.cancel();
+
+            // moved to this device, the others leave: leaving here, the last device, ends it
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             idle();
+            session = ConfEngine.getInstance().getCurrentSession();
+            assertEquals(conf.confId, session.getConfId());
+            session.leave();
+            idle();
+            View row = rowOf(meetingsTab(home), "Roadmap");
+            assertTrue("it runs no more", row == null || row.findViewById(R.id.action_btn) == null);
         } finally {
             end(conf.confId);
         }

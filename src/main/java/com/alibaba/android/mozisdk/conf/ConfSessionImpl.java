@@ -92,6 +92,11 @@ public class ConfSessionImpl implements IConfSession {
      * Joining to Running, or back to Ended when the server refuses.
      */
     public void join(final String confId, String nick, final DDCallback<IConfSession> callback) {
+        join(confId, nick, null, callback);
+    }
+
+    /** Joins as above: alongside the user's other devices (multiClientJoin), or they leave (false). */
+    public void join(final String confId, String nick, Boolean multiClientJoin, final DDCallback<IConfSession> callback) {
         this.confId = confId;
         confInfo = new ConfInfo(confId);
         setState(ConfState.Joining);
@@ -104,6 +109,7 @@ public class ConfSessionImpl implements IConfSession {
         user.userId = self.getUid();
         user.nick = nick;
         user.deviceId = AuthService.getInstance().getDeviceId();
+        user.multiClientJoin = multiClientJoin;
         user.micStatus = preset.isMicOpen() ? 1 : 0;
         user.cameraStatus = preset.isCameraOpen() ? 1 : 0;
         server.joinConf(confId, user, new RequestCallback<MoziConfInfoModel>() {

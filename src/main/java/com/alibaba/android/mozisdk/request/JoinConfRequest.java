@@ -105,6 +105,11 @@ public class JoinConfRequest implements Serializable, Parcelable {
         this.multiClientJoin = multiClientJoin;
     }
 
+    /** Whether the user joins on this device alongside the others (else the meeting moves here). */
+    public boolean isMultiClientJoin() {
+        return multiClientJoin;
+    }
+
     public EngineType getEngineType() {
         return engineType;
     }

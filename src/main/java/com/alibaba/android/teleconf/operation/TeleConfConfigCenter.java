@@ -13,13 +13,14 @@ import org.json.JSONObject;
 /**
  * The conference module's configuration: values the organisation and the server set (member
  * limits, flags), kept in memory from the last pull. No configuration server runs here, so a pull
- * finds no values and every reader gets its default; no business number is granted.
+ * finds no values and every reader gets its default; no business number is granted. The
+ * communication assistant's chat is the signed-in user's, as the meeting server names it.
  */
 public class TeleConfConfigCenter {
     /** Default number of people a group call may start with. */
     private static final int DEFAULT_MAX_CONF_MEMBERS = 9;
 
-    /** The conversation of the communication assistant, once the configuration names one. */
+    /** The conversation of the communication assistant, as last read by getConversationId. */
     public static String COMMUNICATION_ASSISTANT_CID;
 
     private static final TeleConfConfigCenter INSTANCE = new TeleConfConfigCenter();
@@ -44,7 +45,10 @@ public class TeleConfConfigCenter {
         }
     }
 
+    /** The signed-in user's chat with the communication assistant (missed calls' notices); null before any. */
     public static String getConversationId() {
+        COMMUNICATION_ASSISTANT_CID = com.alibaba.android.teleconf.server.MeetingServer.assistantChatOf(
+                com.alibaba.wukong.im.IMEngine.getUid());
         return COMMUNICATION_ASSISTANT_CID;
     }
 

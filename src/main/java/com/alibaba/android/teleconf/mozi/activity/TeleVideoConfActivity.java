@@ -115,10 +115,12 @@ public class TeleVideoConfActivity extends DingtalkBaseActivity implements OnFra
             JoinConfIntent joinConfIntent = getIntent().getParcelableExtra(EXTRA_JOIN_INTENT);
             if (joinConfIntent == null) {
                 joinConfIntent = new JoinConfIntent();
-                // opened by a meeting's address (a booked meeting's row): the meeting it names
+                // opened by a meeting's address (a booked meeting's row): the meeting it names,
+                // found again by its id when joined
                 android.net.Uri address = getIntent().getData();
                 if (address != null) {
                     joinConfIntent.confId = address.getQueryParameter("confId");
+                    joinConfIntent.logicConfId = joinConfIntent.confId;
                     joinConfIntent.roomCode = address.getQueryParameter("roomCode");
                     joinConfIntent.confTitle = address.getQueryParameter("title");
                 }

@@ -25,8 +25,8 @@ import unnamed.R
 import unnamed.ScheduleItem
 
 /**
- * Rows of the meeting home list: on top the history presenter's missed voice calls (a tip, or with
- * the missed-call notification guide switched on, the guide to turn notifications on), running and scheduled meetings (or a "no meeting" row), the
+ * Rows of the meeting home list: on top the history presenter's missed voice calls (a tip, and with
+ * the missed-call notification guide switched on, above it the guide to turn notifications on), running and scheduled meetings (or a "no meeting" row), the
  * history filter row (kept on top while scrolling), then the history records; while the history is
  * loading and empty, a skeleton row stands in for it.
  */
@@ -96,7 +96,10 @@ class ConfHomeListAdapterV2(
     private fun rebuild() {
         val list = ArrayList<Row>()
         (historyView as? ConfHistoryPanel)?.presenter?.let {
-            list.add(Row(if (notificationGuide) TYPE_NOTIFICATION_GUIDE else TYPE_MISSED_VOIP, it))
+            if (notificationGuide) {
+                list.add(Row(TYPE_NOTIFICATION_GUIDE, it))
+            }
+            list.add(Row(TYPE_MISSED_VOIP, it))
         }
         val schedules = scheduleList.filterNotNull()
         if (schedules.isEmpty()) {

@@ -19,6 +19,8 @@ public class MoziConfUserModel implements Serializable {
     public Integer micStatus;
     public String participantId;
     public String deviceId;
+    /** Whether the user joins alongside the user's other devices (false: they leave); null when not told. */
+    public Boolean multiClientJoin;
     public Long startTimestamp;
     public String protocol;
     public String protocolVersion;
