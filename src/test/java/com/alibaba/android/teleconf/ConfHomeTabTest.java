@@ -159,22 +159,22 @@ public class ConfHomeTabTest {
         return null;
     }
 
-    /** A meeting booked an hour ahead, to which Bob is invited. */
+    /** A meeting booked an hour ahead, to which Ivan is invited. */
     private static MoziConfInfoObject book(String title) {
         MoziConfInfoModel request = new MoziConfInfoModel();
         request.title = title;
         request.confType = "conf";
         request.startTime = System.currentTimeMillis() + 3_600_000L;
         request.endTime = request.startTime + 1_800_000L;
-        MoziConfUserModel bob = new MoziConfUserModel();
-        bob.userId = "2002";
-        request.userList = Collections.singletonList(bob);
+        MoziConfUserModel ivan = new MoziConfUserModel();
+        ivan.userId = "5512";
+        request.userList = Collections.singletonList(ivan);
         MeetingSessions.Holder<MoziConfInfoObject> created = new MeetingSessions.Holder<>();
         ServiceLocator.get(MoziConfAppService.class).createConf(request, created);
         return MeetingSessions.await(created);
     }
 
-    /** Bob taps the booked meeting's row in his tab: its page opens. */
+    /** Ivan taps the booked meeting's row in his tab: its page opens. */
     private static TeleVideoConfActivity openBooked(HomeActivityV2 activity, String title) {
         View row = rowOf(activity, title);
         assertTrue(shown(row));
@@ -201,6 +201,7 @@ public class ConfHomeTabTest {
 
     @Test
     public void aMeetingScheduledForLaterIsListedAsScheduledUntilSomeoneJoinsIt() throws Exception {
+        AuthService.getInstance().login(5511L, "Hana");
         HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         openMeetingTab(activity);
         MoziConfInfoObject conf = book("Retro");
@@ -213,8 +214,8 @@ public class ConfHomeTabTest {
         int title = rows.indexOf("Retro");
         assertTrue(rows.toString(), title >= 0 && rows.get(title + 1).contains(" - "));
 
-        // Bob, who is invited, sees it booked in his tab too; tapping its row opens its page
-        AuthService.getInstance().login(2002L, "Bob");
+        // Ivan, who is invited, sees it booked in his tab too; tapping its row opens its page
+        AuthService.getInstance().login(5512L, "Ivan");
         try {
             openMeetingTab(activity);
             rows = listTexts(activity);
@@ -224,7 +225,7 @@ public class ConfHomeTabTest {
             // why and puts the spinner away
             TeleVideoConfActivity page = openBooked(activity, "Budget call-off");
             MeetingSessions.Holder<Boolean> ended = new MeetingSessions.Holder<>();
-            ServiceLocator.get(MoziConfAppService.class).leaveConf(called.confId, "1", true, ended);
+            ServiceLocator.get(MoziConfAppService.class).leaveConf(called.confId, "5511", true, ended);
             MeetingSessions.await(ended);
             tapJoin(page);
             assertEquals("conference not found", ((com.alibaba.android.teleconf.mozi.view.toast.TeleConfToastView)
@@ -234,7 +235,7 @@ public class ConfHomeTabTest {
             // he comes early to the first and joins there: it runs from then on
             tapJoin(openBooked(activity, "Retro"));
             assertEquals(conf.confId, ConfEngine.getInstance().getActiveSession().getConfId());
-            AuthService.getInstance().login(1L, "tester");
+            AuthService.getInstance().login(5511L, "Hana");
             openMeetingTab(activity);
             rows = listTexts(activity);
             assertTrue(rows.toString(), rows.contains(activity.getString(R.string.dt_conference_status_ongoing)));
