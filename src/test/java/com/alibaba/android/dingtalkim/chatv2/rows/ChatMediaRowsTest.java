@@ -167,21 +167,23 @@ public class ChatMediaRowsTest {
     }
 
     /**
-     * Voice to text, asked for from the voice's menu: the speech stand-in's answer (no engine runs)
-     * shows in the voice's row.
+     * Voice to text, asked for from the voice's menu or from the tip under its player: the speech
+     * stand-in's answer (no engine runs) shows in the voice's row.
      */
     @Test
-    public void aVoiceMessagesTextIsAskedForInItsMenuAndShowsInItsRow() {
+    public void aVoiceMessagesTextIsAskedForInItsMenuAndShowsInItsRow() throws InterruptedException {
         ChatRows chat = new ChatRows();
         chat.send(ChatRows.BOB, new MessageImpl(new Voice()));
+        chat.send(ChatRows.BOB, new MessageImpl(new Voice()));
         chat.open();
+        String tip = chat.page.getString(R.string.dt_im_audio_to_text);
+        assertTrue(ChatRows.drawn(ChatRows.withText(chat.row(0), tip)));
         assertFalse(chat.row(0).findViewById(R.id.chatting_content_translate_tv).isShown());
 
         PopupWindow menu = chat.longPress(0);
         String toText = chat.page.getString(R.string.chat_menu_voice_to_text);
         ChatRows.withText(menu.getContentView(), toText).performClick();
-        ShadowLooper.idleMainLooper();
-        chat.layout();
+        chat.settle(() -> chat.row(0).findViewById(R.id.chatting_content_translate_tv).isShown());
 
         TextView shown = chat.row(0).findViewById(R.id.chatting_content_translate_tv);
         assertTrue(shown.isShown() && shown.isAttachedToWindow() && shown.getWidth() > 0 && shown.getHeight() > 0);
@@ -189,6 +191,15 @@ public class ChatMediaRowsTest {
         assertTrue(text, text.startsWith("[7\" voice") && text.contains("no speech engine ran"));
         // Made once, it is no longer offered.
         assertNull(ChatRows.withText(chat.longPress(0).getContentView(), toText));
+        assertFalse(ChatRows.drawn(ChatRows.withText(chat.row(0), tip)));
+
+        // The other voice's tip asks for its text.
+        View offer = ChatRows.withText(chat.row(1), tip);
+        assertTrue(ChatRows.drawn(offer));
+        offer.performClick();
+        chat.settle(() -> ChatRows.drawn(chat.row(1).findViewById(R.id.chatting_content_translate_tv)));
+        assertTrue(ChatRows.drawn(chat.row(1).findViewById(R.id.chatting_content_translate_tv)));
+        assertFalse(ChatRows.drawn(ChatRows.withText(chat.row(1), tip)));
 
         // The older rows' voice service refuses what is not a voice message.
         final List<String> refused = new java.util.ArrayList<>();

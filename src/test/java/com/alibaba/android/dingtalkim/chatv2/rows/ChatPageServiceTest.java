@@ -95,8 +95,7 @@ public class ChatPageServiceTest {
 
         MessageContent.ImageContent sent = (MessageContent.ImageContent) chat.group.latestMessage().messageContent();
         assertEquals("lake pixels", new String(Files.readAllBytes(new File(sent.url()).toPath()), "UTF-8"));
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        chat.layout();
+        chat.settle(() -> chat.count() == 2);
         assertEquals(2, chat.count());
         // Sent, so not put in the input as well.
         assertEquals("", input.getText().toString());

@@ -73,6 +73,16 @@ final class ChatRows {
         root.layout(0, 0, 1080, 1920);
     }
 
+    /** Runs the main thread until done holds, 5 s at most: the list works out its changes on a thread of its own. */
+    void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        do {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            layout();
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < deadline);
+    }
+
     int count() {
         return list.getAdapter().getItemCount();
     }
