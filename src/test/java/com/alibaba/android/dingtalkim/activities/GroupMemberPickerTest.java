@@ -117,7 +117,9 @@ public class GroupMemberPickerTest {
         Conversation group = ownersGroup(6101, 6102, 6103);
         ConversationOwnerManagerActivity page = openOwnerPage(group);
 
-        page.findViewById(R.id.btn_add_group_admin).performClick();
+        Button add = page.findViewById(R.id.btn_add_group_admin);
+        assertEquals(page.getString(R.string.dt_im_conversation_setting_admin_add_action_title), add.getText().toString());
+        add.performClick();
         GroupMemberPickerActivity picker = openedPicker(page);
         ListView list = list(picker);
         // the owner is left out of the members offered
