@@ -1,10 +1,14 @@
 package com.alibaba.android.dingtalkbase.widgets.richedit
 
 import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.text.Annotation
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.ImageSpan
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.widget.EditText
@@ -16,7 +20,8 @@ import unnamed.ChatTarget
 /**
  * The edit text of a rich input, bound to the toolbar whose buttons act on it. Images and
  * mentions stand in its text as placeholder words marked with an [Annotation] (key "image" with
- * the url, or "at" with the user id), so the text reads back as a [RichTextModel].
+ * the url, or "at" with the user id), so the text reads back as a [RichTextModel]; a picture on the
+ * device is drawn over its placeholder.
  */
 class RichEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : EditText(context, attrs) {
 
@@ -115,6 +120,7 @@ class RichEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
                 RichTextModel.TYPE_IMAGE -> {
                     builder.append(IMAGE_TEXT)
                     builder.setSpan(Annotation(KEY_IMAGE, e.url ?: ""), start, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    picture(e.url)?.let { builder.setSpan(ImageSpan(it), start, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
                 }
                 RichTextModel.TYPE_AT -> {
                     builder.append(e.text ?: "")
@@ -124,6 +130,14 @@ class RichEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
         return builder
+    }
+
+    /** The picture of a file on the device (a path or file url), at most as wide as the text; null for another. */
+    private fun picture(url: String?): Drawable? {
+        val bitmap = BitmapFactory.decodeFile(url?.removePrefix("file://") ?: return null) ?: return null
+        val room = (width - totalPaddingLeft - totalPaddingRight).takeIf { it > 0 } ?: resources.displayMetrics.widthPixels
+        val shownWidth = minOf(bitmap.width, room)
+        return BitmapDrawable(resources, bitmap).apply { setBounds(0, 0, shownWidth, bitmap.height * shownWidth / bitmap.width) }
     }
 
     companion object {

@@ -2,7 +2,10 @@ package com.alibaba.android.dingtalkim.chat.input
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
+import android.text.style.ImageSpan
 import android.view.View
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkbase.widgets.richedit.model.RichTextModel
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import unnamed.ChatTarget
 import unnamed.ConversationExtras
@@ -109,7 +113,8 @@ class RichInputAndThreadTest {
         ShadowLooper.idleMainLooper()
         val panel = editor.findViewById<RichInputFullPanel>(com.alibaba.android.rimet.R.id.rich_input_full_panel)
         val picture = Uri.parse("content://media.example/pictures/harbour")
-        shadowOf(editor.contentResolver).registerInputStream(picture, ByteArrayInputStream("harbour".toByteArray()))
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(editor.contentResolver).registerInputStream(picture, ByteArrayInputStream(png))
 
         panel.getToolbarButton(RichEditButtonTypeEnum.IMAGE).performClick()
         // The album hands on to the device's picker; the picture picked there comes back to the editor.
@@ -122,9 +127,12 @@ class RichInputAndThreadTest {
 
         val edit = panel.getRichEditText()
         assertTrue(edit.isShown && edit.width > 0 && edit.height > 0)
-        assertTrue(edit.text.toString(), edit.text.toString().contains("[image]"))
+        // The picture is drawn over its place in the text.
+        val drawn = edit.text!!.getSpans(0, edit.text!!.length, ImageSpan::class.java).single()
+        assertEquals(Rect(0, 0, 40, 30), drawn.drawable.bounds)
+        assertEquals("[image]", edit.text!!.subSequence(edit.text!!.getSpanStart(drawn), edit.text!!.getSpanEnd(drawn)).toString())
         val image = RichTextModel.parse(panel.getRichText().getContent().toString()).getElements().single { it.url != null }
-        assertEquals("harbour", File(image.url!!).readText())
+        assertTrue(png.contentEquals(File(image.url!!).readBytes()))
     }
 
     @Test
