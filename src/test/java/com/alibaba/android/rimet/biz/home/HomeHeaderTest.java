@@ -19,14 +19,19 @@ import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderIM;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderMine;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeMeetingHeader;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.EfficiencyIslandTaskManager;
+import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeHeaderTest {
@@ -84,5 +89,35 @@ public class HomeHeaderTest {
         islands.removeTask("meeting-1");
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.GONE, island.getVisibility());
+    }
+
+    /** The view is shown, and on screen as wide as its text needs. */
+    private static void assertWhole(View view) {
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(onScreen) && onScreen.width() == view.getWidth());
+        TextView text = (TextView) view;
+        float needed = text.getPaint().measureText(text.getText().toString());
+        assertTrue(text.getText() + ": " + text.getWidth() + " of " + needed, text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight() >= needed);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongOrganisationNameGivesWayToTheTitleAndSearch() {
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(9371L, "Ines", "13800009371");
+        contacts.addOrg(9370L, "Southern Coast Fisheries, Canning and Export Cooperative", "corp9370");
+        contacts.addMember(9370L, 9371L, false);
+        AuthService.getInstance().login(9371L, "Ines");
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        for (int tab : new int[]{0, 3}) {
+            home.switchTab(tab);
+            ShadowLooper.idleMainLooper();
+            AbsXBaseHomeHeader header = home.getHeader();
+            assertWhole(header.findViewById(R.id.view_header_title));
+            assertWhole(header.findViewById(R.id.header_search_btn));
+            TextView org = header.findViewById(R.id.header_org_name);
+            assertTrue(org.isShown() && org.getLayout().getEllipsisCount(0) > 0);
+        }
     }
 }
