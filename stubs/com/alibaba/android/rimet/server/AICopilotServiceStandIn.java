@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app server's AI assistant service (AICopilotIService), in this process: it keeps
  * in memory, per organisation and user, the conversation in which the user used the assistant
- * (recorded with recordUse); it starts empty, so a user has not used it, and no start page is
- * known here.
+ * (recorded with recordUse); it starts empty, so a user has not used it. A user who has not used it
+ * is answered the assistant's start page: the app's AI feed (the home screen's feed tab).
  */
 package com.alibaba.android.rimet.server;
 
@@ -16,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class AICopilotServiceStandIn implements AICopilotIService {
     private final Map<String, String> usedConversations = new ConcurrentHashMap<>();
+    /** The address of the assistant's start page. */
+    private final String startPage = "dingtalk://dingtalkclient/action/switchtab?to_app=odyssey_odyssey";
 
     @Override
     public void checkAIAssistantUsage(AiAssistantUsageRequest request, RequestHandler<AiAssistantUsageResponse> handler) {
@@ -26,6 +28,7 @@ public class AICopilotServiceStandIn implements AICopilotIService {
         AiAssistantUsageResponse response = new AiAssistantUsageResponse();
         response.cid = usedConversations.get(request.orgId + "/" + request.uid);
         response.used = response.cid != null;
+        response.url = response.used ? null : startPage;
         handler.onLoadSuccess(response);
     }
 
