@@ -86,17 +86,44 @@ public class LoginFlowTest {
                 .setup().get();
     }
 
-    @Test
-    public void aNewNumberRegistersFromTheSignInScreenAndIsAskedForItsProfile() throws Exception {
+    /** Types the number on the sign-in screen and taps Register in its More panel. */
+    private static LoginByMultiFactorActivity tapRegister(String number) {
         LoginByMultiFactorActivity login = Robolectric.buildActivity(LoginByMultiFactorActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         LoginScreenTest.tap(login.findViewById(IdRes3.btn_login_email_or_mobile));
-        ((EditText) login.findViewById(IdRes.et_phone_input)).setText("13812340501");
+        ((EditText) login.findViewById(IdRes.et_phone_input)).setText(number);
         ((CheckBox) login.findViewById(IdRes.cb_privacy)).setChecked(true);
         LoginScreenTest.tap(LoginScreenTest.drawnById(login.getWindow().getDecorView(), IdRes3.tv_more));
         LoginScreenTest.tap(login.findViewById(IdRes3.register_item));
+        return login;
+    }
+
+    @Test
+    public void aRegisteredNumberIsOfferedSigningInInsteadOfRegistering() {
+        AccountServerStandIn.getInstance().register("13812340581", "secret-581");
+        LoginByMultiFactorActivity login = tapRegister("13812340581");
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(login.getString(com.alibaba.android.rimet.R.string.login_account_registered),
+                shadowOf(offer).getMessage().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        // signing in goes on with the number's password
+        LoginScreenTest.tap(login.findViewById(IdRes.ll_next));
+        AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(password).getView()).setText("secret-581");
+        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LoginScreenTest.idleUntil(() -> AuthService.getInstance().isLogin());
+        assertEquals(HomeActivityV2.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewNumberRegistersFromTheSignInScreenAndIsAskedForItsProfile() throws Exception {
+        LoginByMultiFactorActivity login = tapRegister("13812340501");
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(login.getString(com.alibaba.android.rimet.R.string.login_account_not_registered),
+                shadowOf(offer).getMessage().toString());
         // the number is not registered: register it
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
         Activity register = openPage(shadowOf(login).getNextStartedActivity());
