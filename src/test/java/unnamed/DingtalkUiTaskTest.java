@@ -36,6 +36,8 @@ public class DingtalkUiTaskTest {
         assertTrue(config.isButtonFernEnabled());
         GaeaConfigInterface.getInstance().setBooleanConfig("general", "enable_dingui_feature_version_fern_android", false, null);
         assertFalse(config.isButtonFernEnabled());
+        // the switch is back on for the tests after this one
+        GaeaConfigInterface.getInstance().setBooleanConfig("general", "enable_dingui_feature_version_fern_android", true, null);
     }
 
     @Test

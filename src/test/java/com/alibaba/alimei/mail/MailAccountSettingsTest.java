@@ -18,6 +18,7 @@ import com.alibaba.alimei.mail.activity.MailListSwipActionSettingV6Activity;
 import com.alibaba.alimei.mail.activity.MailListSwipSettingActivity;
 import com.alibaba.alimei.mail.widget.CommonListView;
 import com.alibaba.alimei.sdk.api.AccountApi;
+import com.alibaba.alimei.server.MailServer;
 import com.alibaba.android.rimet.R;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.navigator.Navigator;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.MailNavigator;
@@ -86,6 +88,13 @@ public class MailAccountSettingsTest {
 
     @Test
     public void aSwipeActionPickedForTheLeftSwipeShowsOnItsCard() {
+        // her inbox stays open on the mail tab behind the settings
+        AuthService.getInstance().login(4181, "Dee");
+        MailServer.get().login("dee@corp.test", "Dee");
+        MailServer.get().login("al@corp.test", "Al");
+        MailServer.get().send("al@corp.test", Collections.singletonList(new MailServer.Address("Dee", "dee@corp.test")),
+                null, null, "Agenda", "<p>Items</p>", "Items", null, null);
+        MailTabTest.signIn(MailTabTest.openMailTab(), "dee@corp.test");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MailNavigator.navToMailSwipPage(host);
         Intent opened = shadowOf(host).getNextStartedActivity();

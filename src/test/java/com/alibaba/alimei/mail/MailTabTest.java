@@ -167,10 +167,10 @@ public class MailTabTest {
     @Test
     public void aMemberWithNoMailInTheirOrganizationIsShownTheGuideFromTheAccountMenu() {
         ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
-        contacts.addUser(4101, "Bea", "13800000001");
-        contacts.addOrg(11, "Corp", "corp11");
-        contacts.addMember(11, 4101, false);
-        AuthService.getInstance().login(4101, "Bea");
+        contacts.addUser(4171, "Bea", "13800004171");
+        contacts.addOrg(47, "Corp", "corp47");
+        contacts.addMember(47, 4171, false);
+        AuthService.getInstance().login(4171, "Bea");
         HomeActivityV2 activity = openMailTab();
         activity.findViewById(R.id.action_bar).findViewById(R.id.view_header_title_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -184,7 +184,7 @@ public class MailTabTest {
 
         ViewGroup page = activity.findViewById(R.id.immerse_container_id);
         assertNotNull("the guide page shows", page);
-        assertEquals(MailServer.orgMailGuidePage(11), shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
+        assertEquals(MailServer.orgMailGuidePage(47), shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
         assertTrue(texts(activity.findViewById(R.id.action_bar), new ArrayList<>())
                 .contains(activity.getString(R.string.dt_cmail_open_dingtalk_org_mail)));
         assertNull("no mail account is bound", AccountApi.get().getDefaultAccountName());

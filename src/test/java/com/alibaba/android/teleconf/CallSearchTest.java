@@ -50,6 +50,7 @@ public class CallSearchTest {
 
     @Test
     public void aRecentContactFoundBySearchIsCalled() {
+        long before = MeetingSessions.signIn(3171);
         UserIdentityObject carol = new UserIdentityObject();
         carol.uid = 3003;
         carol.nick = "Carol";
@@ -78,6 +79,7 @@ public class CallSearchTest {
         IConfSession session = ConfEngine.getInstance().getCurrentSession();
         assertNotNull(session);
         assertTrue(session.isActivated());
+        MeetingSessions.signBackIn(before);
     }
 
     @Test

@@ -47,11 +47,13 @@ import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfHomeTabTest {
+    /** The tester, whose meetings and calls no other test makes. */
+    private static final long ME = 3181L;
 
     /** The home screen opens for a signed-in user only. */
     @Before
     public void signIn() {
-        AuthService.getInstance().login(1L, "tester");
+        AuthService.getInstance().login(ME, "tester");
     }
 
     private static void texts(View view, List<String> out) {
@@ -117,13 +119,13 @@ public class ConfHomeTabTest {
         // Bob calls the tester, who never answers; Bob hangs up: the list's top row tells of the missed call
         AuthService.getInstance().login(2002L, "Bob");
         UserIdentityObject tester = new UserIdentityObject();
-        tester.uid = 1;
+        tester.uid = ME;
         tester.nick = "tester";
         ConfCallHelper.startCall(activity, Collections.singletonList(tester), null);
         shadowOf(Looper.getMainLooper()).idle();
         ConfEngine.getInstance().getCurrentSession().leave();
         shadowOf(Looper.getMainLooper()).idle();
-        AuthService.getInstance().login(1L, "tester");
+        AuthService.getInstance().login(ME, "tester");
         openMeetingTab(activity);
         listTexts(activity);
         tip = activity.findViewById(R.id.viop_missed_view);
@@ -207,13 +209,13 @@ public class ConfHomeTabTest {
             page.findViewById(R.id.btn_join_conf).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(conf.confId, ConfEngine.getInstance().getActiveSession().getConfId());
-            AuthService.getInstance().login(1L, "tester");
+            AuthService.getInstance().login(ME, "tester");
             openMeetingTab(activity);
             rows = listTexts(activity);
             assertTrue(rows.toString(), rows.contains(activity.getString(R.string.dt_conference_status_ongoing)));
             assertFalse(rows.toString(), rows.contains(activity.getString(R.string.dt_conf_home_schedule_title)));
         } finally {
-            AuthService.getInstance().login(1L, "tester");
+            AuthService.getInstance().login(ME, "tester");
             MeetingSessions.leaveCurrent();
         }
     }

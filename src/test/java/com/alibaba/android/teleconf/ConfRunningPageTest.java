@@ -44,15 +44,15 @@ import unnamed.ServiceLocator;
 /** The in-meeting page: a meeting started on the create page goes on there. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfRunningPageTest {
-    private static final long ME = 3101L;
-    private static final long ANN = 3102L;
+    private static final long ME = 3141L;
+    private static final long ANN = 3142L;
 
     private long signedInBefore;
 
     @Before
     public void signIn() {
         signedInBefore = MeetingSessions.signIn(ME);
-        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(ANN, "Ann", "13800003102");
+        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(ANN, "Ann", "13800003142");
     }
 
     @After

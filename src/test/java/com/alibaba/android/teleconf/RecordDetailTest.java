@@ -92,6 +92,7 @@ public class RecordDetailTest {
 
     @Test
     public void aFinishedCallsRecordShowsItsMembersAndCanBeDeleted() {
+        long before = MeetingSessions.signIn(3161);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConfRecordItem record = finishedCall(activity);
 
@@ -120,17 +121,18 @@ public class RecordDetailTest {
         idle();
         assertTrue(detail.isFinishing());
         assertTrue(records().isEmpty());
+        MeetingSessions.signBackIn(before);
     }
 
     @Test
     public void aCalleesRecordNamesTheCallerAndItsMembersByTheirProfiles() {
         ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
-        contacts.addUser(3101, "Tess", "13700003101");
-        contacts.addUser(3103, "Carol", "13700003103");
-        long before = MeetingSessions.signIn(3101);
+        contacts.addUser(3151, "Tess", "13700003151");
+        contacts.addUser(3153, "Carol", "13700003153");
+        long before = MeetingSessions.signIn(3151);
         try {
             UserIdentityObject carol = new UserIdentityObject();
-            carol.uid = 3103;
+            carol.uid = 3153;
             carol.nick = "Carol";
             ConfCallHelper.startCall(Robolectric.buildActivity(Activity.class).setup().get(), Collections.singletonList(carol), null);
             idle();
@@ -138,7 +140,7 @@ public class RecordDetailTest {
             idle();
 
             // Carol missed Tess's call: her record is named after Tess, and its members by their names
-            AuthService.getInstance().login(3103, "Carol");
+            AuthService.getInstance().login(3153, "Carol");
             ConfRecordItem missed = records().get(0);
             assertEquals("Tess", missed.callerNick);
             assertEquals("Tess", missed.targetNicks);

@@ -22,10 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,11 +42,10 @@ import unnamed.SyncThreadPool;
 
 /*
  * The badge module starts once a process, as the app starts it, while the test host keeps the
- * process between tests and gives each test an empty phone storage: the recording synced at the
- * start is in the storage of the first test only, whose name sorts first.
+ * process between tests (and other tests start the module too) and gives each test an empty phone
+ * storage: each test takes the module back to before its start, as in a new process.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RecordingBadgeTest {
     private DingerInterfaceImpl module;
 
@@ -90,6 +87,7 @@ public class RecordingBadgeTest {
         file.state = 1;
         DeviceCloudStandIn.getInstance().putFile(file);
         AuthService.getInstance().login(8801, "Rhea");
+        ((DingerInterfaceImpl) DingerInterface.getInstance()).mbInit = false;
 
         Robolectric.buildActivity(HomeActivityV2.class).setup();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

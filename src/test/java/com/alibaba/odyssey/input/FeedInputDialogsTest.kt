@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.alibaba.android.rimet.R
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
+import com.alibaba.android.rimet.tab.FernHomeLayoutTest
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
 import com.alibaba.lightapp.runtime.container.WebContainer
 import com.alibaba.odyssey.imfeed.MsgListFeedActivity
@@ -39,6 +40,7 @@ class FeedInputDialogsTest {
     fun setUp() {
         AuthService.getInstance().login(1701L, "Ann")
         TestNetwork.online()
+        FernHomeLayoutTest.dropLeftSprings()
     }
 
     @After

@@ -125,8 +125,8 @@ class CMailRecyclerListAdapterV6(
     val ownAddresses = HashSet<String>()
     val revokeStatuses = LinkedHashMap<String, RevokeStatusModel>()
     /**
-     * Every created holder is added and kept even after recycling. Only release empties the list.
-     * Loops over it skip rows whose position is below the header count.
+     * Every created holder but a footer row's is added and kept even after recycling. Only release
+     * empties the list. Loops over it skip rows whose position is below the header count.
      */
     val boundHolders = ArrayList<ViewHelperHolder>()
     var avatarEnabled = true
@@ -360,7 +360,7 @@ class CMailRecyclerListAdapterV6(
             ) as ViewHelperHolder
         } else {
             val holder = super.onCreateViewHolder(parent, viewType)
-            this.boundHolders.add(holder)
+            if (!isFooterType(viewType)) this.boundHolders.add(holder)
             return holder
         }
     }

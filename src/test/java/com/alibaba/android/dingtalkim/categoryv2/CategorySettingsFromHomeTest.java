@@ -46,11 +46,11 @@ public class CategorySettingsFromHomeTest {
 
     @Test
     public void theSidePanelsEditButtonReordersTheCategoriesAndItsSettingsButtonOpensTheDoNotDisturbPage() {
+        AuthService.getInstance().login(2101, "Ann");
         CategoryService store = IMEngine.getIMService(CategoryService.class);
         store.add(new CategoryObject(1L, 0L, "New messages"));
         store.add(new CategoryObject(2L, 0L, "Unread"));
         store.add(new CategoryObject(100L, 0L, "Team"));
-        AuthService.getInstance().login(2101, "Ann");
 
         HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         ShadowLooper.idleMainLooper();

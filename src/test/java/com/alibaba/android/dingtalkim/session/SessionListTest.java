@@ -106,14 +106,14 @@ public class SessionListTest {
 
     @Test
     public void aCategoryOfTheSdkIsATabWhosePageListsOnlyTheConversationsOfItsType() {
+        AuthService.getInstance().login(1351, "Ann");
         IMEngine.getIMService(CategoryService.class).add(new CategoryObject(2L, 0L, "Unread"));
-        AuthService.getInstance().login(1301, "Ann");
-        createGroup("Quiet", 1302L);
-        Conversation busy = createGroup("Busy", 1303L);
-        AuthService.getInstance().login(1303, "Cid");
+        createGroup("Quiet", 1352L);
+        Conversation busy = createGroup("Busy", 1353L);
+        AuthService.getInstance().login(1353, "Cid");
         IMEngine.getIMService(MessageBuilder.class).buildTextMessage("ping").sendTo(busy, null);
         ShadowLooper.idleMainLooper();
-        AuthService.getInstance().login(1301, "Ann");
+        AuthService.getInstance().login(1351, "Ann");
 
         HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -26,16 +26,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import unnamed.TestNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 public class FernHomeLayoutTest {
     @Before
-    public void signIn() {
+    public void signIn() throws ReflectiveOperationException {
         AuthService.getInstance().login(1L, "tester");
         // the feed page loads from the feed server, which it reaches only while online
         TestNetwork.online();
+        dropLeftSprings();
+    }
+
+    /**
+     * The feed slides on springs, which run on the main thread's spring handler. The test host
+     * keeps that handler from test to test but drops the frames it asked for: a spring that an
+     * earlier test left running holds it, and a new spring gets no frame. A new handler it is.
+     */
+    public static void dropLeftSprings() throws ReflectiveOperationException {
+        Field handler = Class.forName("androidx.dynamicanimation.animation.AnimationHandler").getField("sAnimatorHandler");
+        handler.setAccessible(true);
+        ((ThreadLocal<?>) handler.get(null)).remove();
     }
 
     @After

@@ -53,6 +53,8 @@ public class NewDeviceLoginRemindTest {
 
     @Test
     public void aSignInOnAnotherDeviceIsMarkedNewAndRaisesTheIslandTask() {
+        // the island holds no task of another test's
+        EfficiencyIslandTaskManager.getInstance().clearAllTasks();
         NewDeviceReminderModel other = new NewDeviceReminderModel();
         other.did = "tablet-7";
         NewDeviceReminderModel self = new NewDeviceReminderModel();
@@ -73,7 +75,7 @@ public class NewDeviceLoginRemindTest {
         assertFalse(info.deviceList.get(2).newDevice);
 
         // A tap on the reminder in the home screen's island opens the devices page in the app's web page.
-        AuthService.getInstance().login(1L, "tester");
+        AuthService.getInstance().login(5301L, "tester");
         try {
             HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -128,8 +128,9 @@ public class SettingsScreensTest {
     @Test
     public void loginEmailGuideLeadsToTheEmailPageWhichBindsANewAddress() throws Exception {
         ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
-        server.addUser(1L, "tester", "13700000041");
-        server.setEmail(1L, "mia@corp.test", true);
+        server.addUser(4191L, "Mia", "13700004191");
+        server.setEmail(4191L, "mia@corp.test", true);
+        AuthService.getInstance().login(4191L, "Mia");
         Intent intent = page("login_email_setting_guide").putExtra("intent_key_identify_login_email", "mia@corp.test");
         LoginEmailSettingGuideActivity guide = Robolectric.buildActivity(LoginEmailSettingGuideActivity.class, intent)
                 .setup().get();

@@ -77,6 +77,11 @@ public abstract class HFRecyclerAdapter<T> extends BaseRecyclerAdapter {
         return getDataViewType(position - headers.size());
     }
 
+    /** Whether rows of the view type are footer rows (which hold no item). */
+    public boolean isFooterType(int viewType) {
+        return viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size();
+    }
+
     /** The view type of a data row. */
     protected int getDataViewType(int dataPosition) {
         return 0;
