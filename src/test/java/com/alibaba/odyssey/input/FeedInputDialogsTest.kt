@@ -13,6 +13,7 @@ import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
 import com.alibaba.android.dingtalkim.chatv2.activity.ChatMsgActivityV2
 import com.alibaba.android.rimet.R
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
+import com.alibaba.android.rimet.tab.FernHomeLayoutTest
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
 import com.alibaba.lightapp.runtime.container.WebContainer
 import com.alibaba.lightapp.runtime.container.WebPageActivity
@@ -50,6 +51,7 @@ class FeedInputDialogsTest {
     fun setUp() {
         AuthService.getInstance().login(1701L, "Ann")
         TestNetwork.online()
+        FernHomeLayoutTest.dropLeftSprings()
     }
 
     private val bound = mutableListOf<String>()
