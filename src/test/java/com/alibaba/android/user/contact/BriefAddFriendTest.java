@@ -121,7 +121,7 @@ public class BriefAddFriendTest {
         EditText keyword = search.findViewById(R.id.et_user_search);
 
         // a number nobody has
-        keyword.setText("13900000000");
+        keyword.setText("13900009999");
         search.findViewById(R.id.btn_user_search).performClick();
         assertEquals(search.getString(R.string.contact_user_not_found),
                 ((TextView) search.findViewById(R.id.tv_user_search_hint)).getText().toString());
