@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.odyssey.view.OdysseyBottomBar
 import com.alibaba.wukong.auth.AuthService
 import org.junit.After
+import com.alibaba.android.user.login.v3.LoginScreenTest
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -79,12 +80,18 @@ class MsgListFeedActivityTest {
                 override fun onCallback(success: Boolean, data: Map<String, Any?>?, message: String?) {}
             })
         }
-        shadowOf(Looper.getMainLooper()).idle()
         val strip = page.findViewById<RecyclerView>(ViewIds.rv_feed_session)
+        val feed = page.supportFragmentManager.findFragmentByTag("msg_feed_parent_page") as FeedFragment
+        val cards = FeedFragment.getFeedAdapter(feed)
+        val names = ArrayList<View>()
+        // the strip and the feed take their lists off the main thread
+        LoginScreenTest.idleUntil {
+            names.clear()
+            strip.findViewsWithText(names, "Design review", View.FIND_VIEWS_WITH_TEXT)
+            names.isNotEmpty() && (0 until cards.itemCount).any { (cards.getFeedItem(it) as? WebFeedItemModel)?.cid == bound[1] }
+        }
         // a row that shows nothing takes no room in the strip
         assertTrue((0 until strip.childCount).map { strip.getChildAt(it) }.none { it is ViewGroup && it.childCount == 0 && it.width > 0 })
-        val names = ArrayList<View>()
-        strip.findViewsWithText(names, "Design review", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, names.size)
         var row: View = names[0]
         while (row.parent !== strip) {
@@ -92,14 +99,15 @@ class MsgListFeedActivityTest {
         }
         assertTrue(row.isShown && row.width > 0 && row.height > 0)
         row.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val feed = page.supportFragmentManager.findFragmentByTag("msg_feed_parent_page") as FeedFragment
         val pager = FeedFragment.getBinding(feed)!!.viewPager
+        LoginScreenTest.idleUntil {
+            FeedFragment.findViewHolderAt(feed, pager, pager.currentItem) is IMFeedViewHolder
+                && (cards.getFeedItem(pager.currentItem) as? WebFeedItemModel)?.cid == bound[1]
+        }
         val card = FeedFragment.findViewHolderAt(feed, pager, pager.currentItem)
         assertTrue(card is IMFeedViewHolder)
         assertTrue(card!!.itemView.isShown && card.itemView.width > 0 && card.itemView.height > 0)
-        assertEquals(bound[1], (FeedFragment.getFeedAdapter(feed).getFeedItem(pager.currentItem) as WebFeedItemModel).cid)
+        assertEquals(bound[1], (cards.getFeedItem(pager.currentItem) as WebFeedItemModel).cid)
     }
 
     /**
