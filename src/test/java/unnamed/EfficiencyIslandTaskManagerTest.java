@@ -12,6 +12,7 @@ import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.Efficienc
 import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandForegroundTask;
 import com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model.EfficiencyIslandTask;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public class EfficiencyIslandTaskManagerTest {
                 updates.add(foregroundTask);
             }
         });
+    }
+
+    @After
+    public void tearDown() {
+        // the tasks posted here never expire: the next test's home header must not show them
+        manager.clearAllTasks();
     }
 
     private static EfficiencyIslandTask task(String bizId, EfficiencyIslandCategory category, String content, long expireTime) {

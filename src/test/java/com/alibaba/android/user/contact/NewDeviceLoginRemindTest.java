@@ -128,6 +128,8 @@ public class NewDeviceLoginRemindTest {
         NewDeviceLoginRemindManager.INSTANCE.markNewDevices(info);
         assertTrue(info.deviceList.get(0).newDevice);
         assertFalse(info.deviceList.get(1).newDevice);
+        // the pushed reminder stays on the island: the next test's home header must not show it
+        EfficiencyIslandTaskManager.getInstance().clearAllTasks();
         AuthService.getInstance().logout();
     }
 }
