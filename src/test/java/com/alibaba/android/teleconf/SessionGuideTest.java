@@ -12,6 +12,7 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.mozisdk.request.NewBlankConfRequest;
 import com.alibaba.android.mozisdk.utils.DDCallback;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import unnamed.SessionNewUserGuide;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionGuideTest {
+
+    @After
+    public void leaveMeeting() {
+        MeetingSessions.leaveCurrent();
+    }
 
     private static IConfSession newSession() {
         final List<IConfSession> made = new ArrayList<>();
