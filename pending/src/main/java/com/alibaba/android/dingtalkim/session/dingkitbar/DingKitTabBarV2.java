@@ -516,7 +516,9 @@ public class DingKitTabBarV2 {
                 public void run() {
                     IpChange ipChange = $ipChange;
                     if (!AndroidInstantRuntime.support(ipChange, "320041889")) {
-                        DingKitTabBarV2.this.tabContainer.setLayoutTransition(layoutTransition);
+                        if (layoutTransition != null) {
+                            DingKitTabBarV2.this.tabContainer.setLayoutTransition(layoutTransition);
+                        }
                     } else {
                         ipChange.ipc$dispatch("320041889", new Object[]{this});
                     }
