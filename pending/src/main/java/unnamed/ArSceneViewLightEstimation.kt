@@ -14,6 +14,7 @@ fun ArSceneView.applyLightEstimationConfig(config: LightEstimationConfig) {
             // The session config is applied again only when its light estimation mode differs from
             // the requested one.
             if (mode != sessionMode) {
+                this.sessionConfig?.lightEstimationMode = mode
                 this.t(this.sessionConfig, true)
             }
         }
