@@ -54,7 +54,7 @@ public class LwpFileDownloader extends BaseDownloader {
                 try {
                     final int sec = Integer.parseInt(tmp);
                     if (sec > 0) {
-                        timeout = sec;
+                        timeout = sec * 1000L;
                     }
                 } catch (NumberFormatException ignored) {
                 }
