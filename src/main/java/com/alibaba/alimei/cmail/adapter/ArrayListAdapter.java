@@ -32,6 +32,10 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
 
     /** Shows these items in place of the current ones. */
     public void setList(List<T> list) {
+        if (list == mList) {
+            notifyDataSetChanged();
+            return;
+        }
         mList.clear();
         if (list != null) {
             mList.addAll(list);
