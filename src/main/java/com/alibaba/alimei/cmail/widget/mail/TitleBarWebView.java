@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 import unnamed.BaseWebViewClient;
 import unnamed.ContentStyleConfig;
@@ -119,7 +120,10 @@ public class TitleBarWebView extends APWebView {
         }
         String body = !TextUtils.isEmpty(html) ? html
                 : TextUtils.htmlEncode(text == null ? "" : text).replace("\n", "<br>");
+        String nonce = UUID.randomUUID().toString().replace("-", "");
         StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\">");
+        page.append("<meta http-equiv=\"Content-Security-Policy\" content=\"script-src 'nonce-").append(nonce)
+                .append("'; object-src 'none'; frame-src 'none'\">");
         page.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">");
         page.append("<style>body{word-wrap:break-word;margin:0 16px;");
         if (style != null && style.fontSize > 0) {
@@ -129,7 +133,8 @@ public class TitleBarWebView extends APWebView {
             page.append(String.format(Locale.US, "max-width:%.0fpx;", style.contentWidth));
         }
         page.append("}img{max-width:100%;}</style></head><body>").append(body);
-        page.append("<script>(function(){var imgs=document.getElementsByTagName('img');var urls=[];")
+        page.append("<script nonce=\"").append(nonce).append("\">")
+                .append("(function(){var imgs=document.getElementsByTagName('img');var urls=[];")
                 .append("for(var i=0;i<imgs.length;i++){urls.push(imgs[i].src);imgs[i].onclick=function(e){")
                 .append("App.onImageClick(e.target.src,JSON.stringify(urls));};}})();</script>");
         page.append("</body></html>");
