@@ -36,6 +36,8 @@ abstract class AbsContactCategoryDisplayer : Displayer<ContactCategoryItemModel>
     }
 
     override fun onRelease() {
+        mContentObserver?.let { EventCenter2.unregisterContentObserver(ContactCategoryGroupModel::class.java, it) }
+        mContentObserver = null
     }
 
     /**
