@@ -88,6 +88,7 @@ public class CMailConfigV6Activity extends MailBaseActivity {
 
     public final void onDataResetFinished() {
         dismissLoadingDialog();
+        loadingHelper.unlock();
         // With the switch on, folders are synced again and the mail home is reopened with the
         // NEW_TASK and CLEAR_TOP flags.
         if (MailFeatureSwitch.isRestartAfterResetEnabled()) {
@@ -108,6 +109,7 @@ public class CMailConfigV6Activity extends MailBaseActivity {
                         return;
                     }
                     dismissLoadingDialog();
+                    loadingHelper.unlock();
                     // An empty result means the check found nothing wrong. A non-empty value is
                     // reported as a failure.
                     if (TextUtils.isEmpty(folderId)) {
@@ -124,10 +126,13 @@ public class CMailConfigV6Activity extends MailBaseActivity {
                         return;
                     }
                     dismissLoadingDialog();
+                    loadingHelper.unlock();
                 }
             });
         } else {
             MailLogger.info("CMailConfigActivity", "checkUserData fail for mailApi is null");
+            dismissLoadingDialog();
+            loadingHelper.unlock();
         }
     }
 
@@ -173,6 +178,7 @@ public class CMailConfigV6Activity extends MailBaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("account_name", accountName);
         startActivity("/page/mail_imap_advance", bundle);
+        loadingHelper.unlock();
     }
 
     public final void resetAccountData() {
@@ -215,6 +221,7 @@ public class CMailConfigV6Activity extends MailBaseActivity {
             @Override
             public void onException(AlimeiSdkException e) {
                 dismissLoadingDialog();
+                loadingHelper.unlock();
             }
         });
     }
@@ -223,6 +230,7 @@ public class CMailConfigV6Activity extends MailBaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("account_name", accountName);
         startActivityForResult("/mail/eas_sync_internal.html", bundle, 1000);
+        loadingHelper.unlock();
     }
 
     public final void prepareLogout() {
@@ -797,6 +805,12 @@ public class CMailConfigV6Activity extends MailBaseActivity {
         DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(this);
         builder.setMessage(StringRes3.alm_cmail_mail_account_reset_tips);
         builder.setCancelable(true);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                loadingHelper.unlock();
+            }
+        });
         builder.setPositiveButton(
                 StringRes3.alm_cmail_mail_account_reset_confirm, new DialogInterface.OnClickListener() {
                     @Override
@@ -819,6 +833,12 @@ public class CMailConfigV6Activity extends MailBaseActivity {
         DDAppCompatAlertDialog.Builder builder = new DDAppCompatAlertDialog.Builder(this);
         builder.setMessage(StringRes3.alm_cmail_mail_account_unbind_tips);
         builder.setCancelable(true);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                loadingHelper.unlock();
+            }
+        });
         builder.setPositiveButton(StringRes3.alm_cmail_mail_account_unbind_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
