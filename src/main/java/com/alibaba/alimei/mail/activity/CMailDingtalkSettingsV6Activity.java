@@ -215,6 +215,10 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
         // the account ends with "@dingtalk.com". onCreateOptionsMenu reads this flag, so it must
         // be set during onCreate.
         dingtalkIdChangeable = extensionObject != null && extensionObject.mAllowChangeDingTalkId && accountName.endsWith("@dingtalk.com");
+        // Runs before the mode is chosen, so shield visibility, its label and the reset button's
+        // enabled state come from the current shield state, and edit mode can still hide them.
+        refreshShieldButton();
+
         // Edit mode needs both the caller's flag and permission. It shows only the id input and
         // hides the sender, reset and shield controls; any other case shows the overview.
         if (showDingtalkId && dingtalkIdChangeable) {
@@ -228,10 +232,6 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
             defaultSenderLayout.setVisibility(View.VISIBLE);
             dingtalkIdItem.setActionType(dingtalkIdChangeable ? 2 : 0);
         }
-
-        // Runs after the mode is chosen, so shield visibility, its label and the reset button's
-        // enabled state come from the current shield state.
-        refreshShieldButton();
 
     }
 
@@ -453,7 +453,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
                 ToastUtils.showToast(shield ? StringRes3.dt_cmail_dingtalk_unshield_fail_v2 : StringRes3.dt_cmail_dingtalk_shield_fail_v2);
             }
         };
-        AttachmentOpener.setShieldStatus(shield,
+        AttachmentOpener.setShieldStatus(!shield,
                 ((EventButler) Doraemon.getArtifact("EVENTBUTLER")).newCallback(listener, ApiEventListener.class, this));
     }
 
