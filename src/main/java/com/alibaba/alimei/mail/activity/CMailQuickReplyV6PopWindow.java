@@ -205,6 +205,8 @@ public class CMailQuickReplyV6PopWindow extends DialogFragment implements MailQu
 
     public View decorView;
 
+    private ViewTreeObserver.OnGlobalLayoutListener decorLayoutListener;
+
     public long openTime;
 
     public boolean useBroadcast = false;
@@ -224,6 +226,7 @@ public class CMailQuickReplyV6PopWindow extends DialogFragment implements MailQu
         Bundle args = new Bundle();
         args.putBoolean("mail_can_forward", canForward);
         args.putString("mail_server_id", serverId);
+        args.putSerializable("intent_key_detail_model", model);
         args.putString("account_name", accountName);
         args.putString("mail_sender", sender);
         args.putString("init_data", content);
@@ -255,6 +258,7 @@ public class CMailQuickReplyV6PopWindow extends DialogFragment implements MailQu
             return;
         }
         if (start > 1 && !AtCharUtils.isAddressChar(s.charAt(start - 1))) {
+            atPosition = start;
             // Posted so that the picker opens after the editor has finished handling the current
             // text change.
             MainHandler3.getHandler().post(() -> openAtPicker());
@@ -282,7 +286,7 @@ public class CMailQuickReplyV6PopWindow extends DialogFragment implements MailQu
         // The arguments are those written by newInstance. A missing mail_sender falls back to the
         // account name.
         mailServerId = args.getString("mail_server_id");
-        detailModel = args.getParcelable("intent_key_detail_model");
+        detailModel = (MailDetailModel) args.getSerializable("intent_key_detail_model");
         accountName = args.getString("account_name");
         senderMail = args.getString("mail_sender", accountName);
         initContent(args.getString("init_data"));
@@ -959,12 +963,22 @@ public class CMailQuickReplyV6PopWindow extends DialogFragment implements MailQu
             // decorView must be assigned before the listener is added, because the listener reads
             // this field on its first layout pass.
             decorView = getActivity().getWindow().getDecorView();
+            decorLayoutListener = listener;
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
         } else {
             $ipChange.ipc$dispatch("-213694649", new Object[] {
                 this });
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (decorView != null && decorLayoutListener != null) {
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(decorLayoutListener);
+            decorLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
