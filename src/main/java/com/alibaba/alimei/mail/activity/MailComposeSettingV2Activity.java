@@ -193,13 +193,14 @@ public class MailComposeSettingV2Activity
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(now);
         // Worked example: if now is 14:25, this option is 15:25 today. If now is 23:30, it is
-        // 00:30 the next day, and the following options move along with that day.
+        // 00:30 the next day, while the following options still count from today.
         calendar.add(Calendar.HOUR_OF_DAY, 1);
 
         String title = formatTimeOption(getString(StringRes.dt_mail_send_at_today), calendar.getTime());
         options.add(new SendOption(getString(StringRes.dt_mail_send_1hour_later), title, calendar.getTime()));
 
         // Only hour and minute are set, so seconds carry over from now.
+        calendar.setTime(now);
         calendar.set(Calendar.HOUR_OF_DAY, 20);
         calendar.set(Calendar.MINUTE, 0);
 
@@ -422,15 +423,29 @@ public class MailComposeSettingV2Activity
             }
         }
 
-        this.selectedDayOffset = 0;
-        // The picker defaults to the hour after sendTime, at minute 0. For example, 14:10 gives
-        // hour 15 with offset 0. At 23:40 the hour wraps to 0 and the day offset becomes 1.
+        this.selectedDayOffset = dayOffsetFrom(now, sendTime);
+        // The picker defaults to the hour after sendTime, at minute 0. For example, 14:10 today
+        // gives hour 15 with offset 0. At 23:40 the hour wraps to 0 and the day offset grows by one.
         this.selectedHour = calendar.get(Calendar.HOUR_OF_DAY) + 1;
         if (calendar.get(Calendar.HOUR_OF_DAY) == 23) {
             selectedHour = 0;
-            this.selectedDayOffset++;
+            this.selectedDayOffset = Math.min(this.selectedDayOffset + 1, 30);
         }
         this.selectedMinute = 0;
+    }
+
+    private int dayOffsetFrom(Date base, Date target) {
+        Calendar from = Calendar.getInstance();
+        from.setTime(base);
+        Calendar to = Calendar.getInstance();
+        to.setTime(target);
+        int offset = 0;
+        while (offset < 30 && from.get(Calendar.YEAR) * 1000 + from.get(Calendar.DAY_OF_YEAR)
+                < to.get(Calendar.YEAR) * 1000 + to.get(Calendar.DAY_OF_YEAR)) {
+            from.add(Calendar.DAY_OF_MONTH, 1);
+            offset++;
+        }
+        return offset;
     }
 
     public final boolean isValidSendTime(Date sendTime) {
