@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.alimei.framework.exception.AlimeiSdkException;
 import com.alibaba.alimei.framework.SDKListener;
@@ -54,6 +55,7 @@ public class MailParticipantActivity extends MailBaseActivity {
 
                 @Override
                 public void onException(AlimeiSdkException exception) {
+                    Toast.makeText(MailParticipantActivity.this, exception.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
