@@ -126,7 +126,7 @@ public class MailSelectedV2Activity extends MailBaseActivity {
                 return;
             }
             int position = letterIndex.get(s);
-            listView.setSelection(position);
+            listView.setSelection(position + listView.getHeaderViewsCount());
             overlayText.setText(sectionLetters[position]);
             overlayText.setVisibility(View.VISIBLE);
             // Each touch posts its own hide task. Earlier tasks still fire, so the overlay can
