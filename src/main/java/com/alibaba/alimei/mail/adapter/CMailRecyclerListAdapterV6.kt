@@ -90,7 +90,7 @@ class CMailRecyclerListAdapterV6(
     private var selectListener: SelectListener? = null
     var allSelected = false
     private var compactMode = false
-    var accountName: String? = accountName
+    var accountName: String? = null
     /**
      * A value of 1 means multi-select (see isMultiSelectMode). Change it through setDisplayMode so
      * bound rows animate and rebind.
@@ -153,8 +153,8 @@ class CMailRecyclerListAdapterV6(
     }
 
     /**
-     * accountName is already assigned from the constructor argument above, so setAccount compares
-     * this same value against itself. The settings observer registered here is unregistered in
+     * accountName starts unset, so setAccount takes up the constructor argument and fills
+     * ownAddresses. The settings observer registered here is unregistered in
      * release.
      */
     init {
@@ -1949,7 +1949,7 @@ class CMailRecyclerListAdapterV6(
             }
 
         /**
-         * isStillBound is not consulted here. The result is applied only when its mailServerId
+         * The result is applied only while the row still shows this mail and its mailServerId
          * equals this listener's mail server id, and a null model is ignored.
          */
         override fun onSuccess(model: MailReadStatusModel?) {
@@ -1960,6 +1960,8 @@ class CMailRecyclerListAdapterV6(
                     arrayOf<Any?>(this as Any, model as Any?)
                 )
             } else if (model == null) {
+                return
+            } else if (!this.isStillBound) {
                 return
             } else {
                 val mailServerId = model.mailServerId
