@@ -611,17 +611,20 @@ class MailSignListAdapterV6(
             contentView ?: return
             signature ?: return
 
-            // The watcher is added after the text is set, so this initial fill does not reach the
-            // new watcher.
+            // The previous watcher is removed before the text is set and the new one is added
+            // after, so this fill reaches no watcher.
             val contentView = contentView.getView(ViewIds2.personal_sign_content) as TextView
+            (contentView.getTag(ViewIds2.personal_sign_content) as? TextWatcher)?.let {
+                contentView.removeTextChangedListener(it)
+            }
             val personalSignature = signature.getLocalSignature()
             contentView.text = personalSignature?.textContent
-            contentView.addTextChangedListener(
-                SignatureTextWatcher(
-                    signature,
-                    this@MailSignListAdapterV6
-                )
+            val watcher = SignatureTextWatcher(
+                signature,
+                this@MailSignListAdapterV6
             )
+            contentView.addTextChangedListener(watcher)
+            contentView.setTag(ViewIds2.personal_sign_content, watcher)
         }
 
         /**
