@@ -185,6 +185,9 @@ public class CMailMainFragment extends MailBaseFragment implements CMailMainWrap
 
             @Override
             public void onException(AlimeiSdkException e) {
+                if (account.accountName.equals(shownAccount)) {
+                    shownAccount = null;
+                }
             }
         });
     }
