@@ -257,8 +257,8 @@ class CMailMainH5V6Fragment : MailH5Fragment() {
             if ("switchMail" == type) {
                 val email: String? = data?.getString("email")
                 val orgIdText = data?.getString("orgId")
-                // A missing orgId or a null payload looks up with org id -1.
-                val orgId = orgIdText?.toLong() ?: -1L
+                // A missing or non-numeric orgId or a null payload looks up with org id -1.
+                val orgId = orgIdText?.toLongOrNull() ?: -1L
                 val accountModel = AccountManager.getAccountApi().getCMailAccountByOrgIdAndAccountName(
                     CurrentUserResolver.getCurrentUid(),
                     orgId,
