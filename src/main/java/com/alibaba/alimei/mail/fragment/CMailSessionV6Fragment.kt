@@ -277,7 +277,7 @@ class CMailSessionV6Fragment : AbsCMailFragmentV6() {
     }
 
     fun clearAdapterSelection() {
-        adapter?.selectAllItems()
+        adapter?.clearSelection()
     }
 
     fun setSubject(subject: String?) {
