@@ -384,6 +384,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
      */
     private void runWithTitle(Runnable r, String title) {
         this.cachedBodyText = title;
+        this.mUseConversationJoinPassword = title;
         r.run();
     }
 
@@ -426,6 +427,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
      */
     private void applyModelTitle(MailDetailModel model, String bodyLocalPath) {
         this.cachedBodyText = bodyLocalPath;
+        this.mUseConversationJoinPassword = bodyLocalPath;
         boolean needLoadTopAttach = !model.isConfientialityMail();
         loadBodyFromServer(needLoadTopAttach);
     }
@@ -452,11 +454,11 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
                     // Group chats show the conversation title; one-to-one chats show the
                     // conversation id.
                     if (conversation.isGroupChat()) {
-                        MailDetailV6Fragment.getSenderView(MailDetailV6Fragment.this).setText(MailDetailV6Fragment.this.getString(StringRes3.dt_mail_detail_backtoconv_mtm));
-                        MailDetailV6Fragment.getDateTextView(MailDetailV6Fragment.this).setText(conversation.title());
+                        MailDetailV6Fragment.this.dateTextView2.setText(MailDetailV6Fragment.this.getString(StringRes3.dt_mail_detail_backtoconv_mtm));
+                        MailDetailV6Fragment.this.bccTextView.setText(conversation.title());
                     } else {
-                        MailDetailV6Fragment.getSenderView(MailDetailV6Fragment.this).setText(MailDetailV6Fragment.this.getString(StringRes3.dt_mail_detail_backtoconv_oto));
-                        MailDetailV6Fragment.setPreviewText(MailDetailV6Fragment.this, conversation.conversationId());
+                        MailDetailV6Fragment.this.dateTextView2.setText(MailDetailV6Fragment.this.getString(StringRes3.dt_mail_detail_backtoconv_oto));
+                        MailDetailV6Fragment.this.bccTextView.setText(conversation.conversationId());
                     }
 
                 }
@@ -1376,7 +1378,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
                 HashMap<String, String> dimensions = new HashMap<>(3);
                 dimensions.put("mail_count", CountRangeUtils.toRange(DatabaseUtils.getTableRowCount("EmailProviderBody.db", "Body")));
                 dimensions.put("is_from_server", String.valueOf(isLoadedFromServer(MailDetailV6Fragment.this)));
-                dimensions.put("file_size", FileSizeFormatter.format(getLoadDuration(MailDetailV6Fragment.this)));
+                dimensions.put("file_size", FileSizeFormatter.format(getMailContentSize()));
                 MonitorLogger.commitStat(MonitorPriority.High, "CMail", "loadMailBody", dimensions, measures);
             }
         };
@@ -2151,9 +2153,9 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
 
     private static final int UPDATE_WEB_VIEW = 102;
 
-    private static final int UI_MESSAGE_TRANSLATE_SUCCESS = 4;
+    private static final int UI_MESSAGE_TRANSLATE_SUCCESS = 103;
 
-    private static final int UI_MESSAGE_TRANSLATE_FAILURE = 5;
+    private static final int UI_MESSAGE_TRANSLATE_FAILURE = 104;
 
     public View attachmentContainer5;
 
@@ -2627,6 +2629,8 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
 			this.mailId = mBundle.getString("mail_server_id");
 			this.mailUri = (Uri) mBundle.getParcelable("mail_eml_url");
 		}
+
+		this.mAccountName = this.accountName;
 
 		// This runs even without arguments, with accountName possibly unset.
 		if (AccountNameUtils.isAlimailAccount(this.accountName)) {
@@ -3356,7 +3360,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
             this.atListView.setVisibility(View.GONE);
         } else {
             this.atListView.setVisibility(View.VISIBLE);
-            this.ccLabelText.setOnClickListener(this);
+            this.bccTextView.setOnClickListener(this);
             loadConversation(this.chatInfo.conversationId);
         }
     }
@@ -4259,7 +4263,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     }
 
     public static TitleBarWebViewFooterView getFooterView(MailDetailV6Fragment f) {
-        return f.footerView;
+        return f.footerView2;
     }
 
     public static RigidWebViewTopView getTopView(MailDetailV6Fragment f) {
