@@ -1,6 +1,8 @@
 package com.alibaba.alimei.mail.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.H5Channel;
 import unnamed.ViewIds2;
@@ -29,6 +32,8 @@ public abstract class MailH5Fragment extends MailBaseFragment {
     protected View mFragmentView;
     private WebView webView;
     private String pendingUrl;
+    private volatile String trustedOrigin;
+    private volatile String currentOrigin;
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     @Override
@@ -38,7 +43,13 @@ public abstract class MailH5Fragment extends MailBaseFragment {
         if (webContainer instanceof ViewGroup) {
             webView = new WebView(inflater.getContext());
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.setWebViewClient(new WebViewClient());
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    currentOrigin = originOf(url);
+                    super.onPageStarted(view, url, favicon);
+                }
+            });
             webView.addJavascriptInterface(new ChannelBridge(), "mailChannel");
             ((ViewGroup) webContainer).addView(webView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -59,6 +70,7 @@ public abstract class MailH5Fragment extends MailBaseFragment {
         if (TextUtils.isEmpty(url)) {
             return;
         }
+        trustedOrigin = originOf(url);
         if (webView != null) {
             webView.loadUrl(url);
         } else {
@@ -89,17 +101,38 @@ public abstract class MailH5Fragment extends MailBaseFragment {
         super.onDestroyView();
     }
 
+    private static String originOf(String url) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if (scheme == null) {
+            return null;
+        }
+        String host = uri.getHost() == null ? "" : uri.getHost();
+        return scheme.toLowerCase(Locale.ROOT) + "://" + host.toLowerCase(Locale.ROOT) + ":" + uri.getPort();
+    }
+
+    private boolean isTrustedPage() {
+        String trusted = trustedOrigin;
+        return trusted != null && trusted.equals(currentOrigin);
+    }
+
     /** What the web page can call on its "mailChannel" object. */
-    private static final class ChannelBridge {
+    private final class ChannelBridge {
 
         @JavascriptInterface
         public boolean send(String channel, String event, String dataJson) {
+            if (!isTrustedPage()) {
+                return false;
+            }
             JSONObject data = TextUtils.isEmpty(dataJson) ? null : JSON.parseObject(dataJson);
             return H5Channel.send(channel, event, data);
         }
 
         @JavascriptInterface
         public String take(String channel) {
+            if (!isTrustedPage()) {
+                return "[]";
+            }
             H5Channel found = H5Channel.find(channel);
             List<JSONObject> messages = found == null ? null : found.take();
             return messages == null ? "[]" : JSON.toJSONString(messages);
