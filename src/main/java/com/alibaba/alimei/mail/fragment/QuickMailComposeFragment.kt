@@ -91,6 +91,7 @@ class QuickMailComposeFragment : MailBaseFragment() {
     }
 
     fun initData() {
+        if (accountName == null) return
         // Any type outside 1 to 4 is treated as a reply.
         val action = when (actionType) {
             1 -> MailComposeAction.Reply
