@@ -415,7 +415,7 @@ public class MailDetailV6Activity extends MailBaseActivity implements
                 else if(map != null) {
                     List<UserProfileObject> profileObjects = new ArrayList<>();
                     for(UserProfileObject object : map.values()) {
-                        if(object != null) {
+                        if(object != null && !profileObjects.contains(object)) {
                             profileObjects.add(object);
                         }
                     }

@@ -67,14 +67,18 @@ public class MailParticipantsHelper {
      */
     public void loadParticipants(LoadResultListener listener) {
         Map<String, UserProfileObject> result = new LinkedHashMap<>();
-        Map<Long, String> others = new LinkedHashMap<>();
+        Map<Long, List<String>> others = new LinkedHashMap<>();
         UserProfileObject self = ContactInterface.getInstance().getCurrentUserProfile();
         for (AddressModel address : getParticipants()) {
             String key = address.address.toLowerCase(Locale.ROOT);
             if (self != null && (key.equalsIgnoreCase(String.valueOf(self.email)) || key.equalsIgnoreCase(String.valueOf(self.orgEmail)))) {
                 result.put(key, self);
             } else if (AccountApi.get().findUserId(key) > 0) {
-                others.put(AccountApi.get().findUserId(key), key);
+                long uid = AccountApi.get().findUserId(key);
+                if (!others.containsKey(uid)) {
+                    others.put(uid, new ArrayList<>());
+                }
+                others.get(uid).add(key);
             }
         }
         if (others.isEmpty()) {
@@ -87,7 +91,9 @@ public class MailParticipantsHelper {
                 if (profiles != null) {
                     for (UserProfileObject profile : profiles) {
                         if (profile != null && others.containsKey(profile.uid)) {
-                            result.put(others.get(profile.uid), profile);
+                            for (String key : others.get(profile.uid)) {
+                                result.put(key, profile);
+                            }
                         }
                     }
                 }
