@@ -48,6 +48,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Defaults to true. When false, onLayout leaves the title where the inflated layout put
         // it.
         titleCenter = styledAttributes.getBoolean(StyleableRes.CMailActionBarView_title_center, true)
+        styledAttributes.recycle()
         val actionBarView = View.inflate(context, LayoutIds2.cmail_actionbar_layout, null)
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         addView(actionBarView, ViewGroup.LayoutParams(-1, -2))
