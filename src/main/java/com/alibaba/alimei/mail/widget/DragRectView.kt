@@ -120,6 +120,7 @@ class DragRectView : View {
 
     fun setDescription(description: String) {
         this.description = description
+        invalidate()
     }
 
     fun setDescNormalColor(descNormalColor: Int) {
