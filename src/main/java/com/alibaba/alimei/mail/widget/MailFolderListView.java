@@ -69,9 +69,13 @@ public class MailFolderListView extends LinearLayout {
         if (accountName == null) {
             return;
         }
+        final String requestedAccount = accountName;
         new FolderApi(accountName).queryAllFolders(new SDKListener<List<FolderModel>>() {
             @Override
             public void onSuccess(List<FolderModel> result) {
+                if (!requestedAccount.equals(accountName)) {
+                    return;
+                }
                 folders.clear();
                 adapter.clear();
                 if (result != null) {
