@@ -43,10 +43,11 @@ public final class OrmDatabases {
 
     public static SQLiteDatabase open(String name, OrmSchema schema) {
         SQLiteDatabase db = open(name);
-        if (CREATED.add(name + '/' + schema.tableName)) {
+        if (!CREATED.contains(name + '/' + schema.tableName)) {
             for (String sql : schema.createStatements()) {
                 db.execSQL(sql);
             }
+            CREATED.add(name + '/' + schema.tableName);
         }
         return db;
     }
