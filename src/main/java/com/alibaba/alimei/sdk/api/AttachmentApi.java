@@ -53,7 +53,8 @@ public class AttachmentApi {
     }
 
     private File fileOf(AttachmentModel attachment) {
-        return new File(dir(accountName), attachment.attachmentId + "_" + attachment.name);
+        String name = attachment.name == null ? null : new File(attachment.name).getName();
+        return new File(dir(accountName), attachment.attachmentId + "_" + name);
     }
 
     /** The downloaded file's path, or null when not downloaded. */
