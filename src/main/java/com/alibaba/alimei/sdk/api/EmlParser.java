@@ -129,7 +129,9 @@ public final class EmlParser {
                 if (boundary == null) {
                     return null;
                 }
-                for (String piece : body.split(Pattern.quote("--" + boundary))) {
+                String[] pieces = body.split(Pattern.quote("--" + boundary));
+                for (int i = 1; i < pieces.length; i++) {
+                    String piece = pieces[i];
                     if (piece.startsWith("--") || piece.trim().isEmpty()) {
                         continue;
                     }
@@ -192,13 +194,30 @@ public final class EmlParser {
         }
         Matcher m = ENCODED_WORD.matcher(value);
         StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream pending = new ByteArrayOutputStream();
+        String pendingCharset = null;
+        boolean previous = false;
+        int last = 0;
         while (m.find()) {
+            String gap = value.substring(last, m.start());
+            boolean adjacent = previous && gap.trim().isEmpty();
+            if (!adjacent || !m.group(1).equalsIgnoreCase(pendingCharset)) {
+                sb.append(new String(pending.toByteArray(), charset(pendingCharset)));
+                pending.reset();
+            }
+            if (!adjacent) {
+                sb.append(gap);
+            }
             byte[] bytes = m.group(2).equalsIgnoreCase("B")
                     ? Base64.decode(m.group(3), Base64.DEFAULT)
                     : quotedPrintable(m.group(3).replace('_', ' '));
-            m.appendReplacement(sb, Matcher.quoteReplacement(new String(bytes, charset(m.group(1)))));
+            pending.write(bytes, 0, bytes.length);
+            pendingCharset = m.group(1);
+            previous = true;
+            last = m.end();
         }
-        m.appendTail(sb);
+        sb.append(new String(pending.toByteArray(), charset(pendingCharset)));
+        sb.append(value.substring(last));
         return sb.toString();
     }
 
@@ -207,7 +226,7 @@ public final class EmlParser {
         if (value == null) {
             return list;
         }
-        for (String item : decodeWords(value).split(",")) {
+        for (String item : decodeWords(value).split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")) {
             Matcher m = ADDRESS.matcher(item);
             if (m.matches()) {
                 if (m.group(2) != null) {
