@@ -51,7 +51,7 @@ public class AnimatorUtils {
         // Before the view has been measured this size is 0, so the animation does not move the
         // view.
         float to = orientation.isVertical() ? self.getMeasuredHeight() : self.getMeasuredWidth();
-        if (orientation == Orientation.BOTTOM_TO_TOP || orientation == Orientation.LEFT_TO_RIGHT) {
+        if (orientation == Orientation.BOTTOM_TO_TOP || orientation == Orientation.RIGHT_TO_LEFT) {
             to = -to;
         }
 
@@ -94,7 +94,7 @@ public class AnimatorUtils {
 
     /**
      * Starts one full size away and ignores the current translation. For example, with a measured
-     * width of 300, RIGHT_TO_LEFT starts at translationX -300 and LEFT_TO_RIGHT starts at +300.
+     * width of 300, LEFT_TO_RIGHT starts at translationX -300 and RIGHT_TO_LEFT starts at +300.
      */
     public static AnimatorSet createSlideInAnimator(View self, Orientation orientation, int duration) {
         if (self == null) {
@@ -104,7 +104,7 @@ public class AnimatorUtils {
         String type = orientation.isVertical() ? "translationY" : "translationX";
 
         float from = orientation.isVertical() ? self.getMeasuredHeight() : self.getMeasuredWidth();
-        if (orientation == Orientation.TOP_TO_BOTTOM || orientation == Orientation.RIGHT_TO_LEFT) {
+        if (orientation == Orientation.TOP_TO_BOTTOM || orientation == Orientation.LEFT_TO_RIGHT) {
             from = -from;
         }
         float to = 0f;
