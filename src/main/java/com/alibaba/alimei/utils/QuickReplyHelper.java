@@ -58,7 +58,9 @@ public class QuickReplyHelper implements OnApplyWindowInsetsListener {
 
     private void onEditorReady() {
         composeView.getRichEditor().focusEditor();
-        switchToIme();
+        setInputState(InputState.IME);
+        applyResizeInputMode();
+        showKeyboard();
     }
 
     private void onEditorClick(View v) {
