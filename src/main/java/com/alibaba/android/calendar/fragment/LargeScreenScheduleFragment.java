@@ -63,10 +63,11 @@ public class LargeScreenScheduleFragment extends BaseScheduleFragment implements
             public void onClick(View v) {
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(presenter.getCurCalendar().getTimeInMillis());
-                // Calendar is lenient by default, so month 0 - 1 becomes December of the previous
-                // year and 11 + 1 becomes January of the next. Each arrow steps one month from the
+                // Calendar.add rolls the year over, so January - 1 becomes December of the previous
+                // year and December + 1 becomes January of the next, and it clamps the day to the
+                // target month's length. Each arrow steps one month from the
                 // presenter's current calendar, not from the pager's page.
-                instance.set(Calendar.MONTH, presenter.getCurCalendar().get(Calendar.MONTH) - 1);
+                instance.add(Calendar.MONTH, -1);
                 leftMonthViewPager.setSelectedCalendarBean(CalendarBean.from(instance), false);
                 CalendarTracker.track("large_screen_calendar_last_month_click");
             }
@@ -76,7 +77,7 @@ public class LargeScreenScheduleFragment extends BaseScheduleFragment implements
             public void onClick(View v) {
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(presenter.getCurCalendar().getTimeInMillis());
-                instance.set(Calendar.MONTH, presenter.getCurCalendar().get(Calendar.MONTH) + 1);
+                instance.add(Calendar.MONTH, 1);
                 leftMonthViewPager.setSelectedCalendarBean(CalendarBean.from(instance), false);
                 CalendarTracker.track("large_screen_calendar_next_month_click");
             }
