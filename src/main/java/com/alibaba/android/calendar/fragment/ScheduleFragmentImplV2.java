@@ -485,6 +485,9 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
         // The receiver exists only with the floating create menu switch on. onDestroy unregisters
         // it only when it is non-null.
         if (CalendarFeatureSwitch.isFloatingCreateMenuEnabled()) {
+            if (refreshReceiver != null) {
+                LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
+            }
             refreshReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -1110,6 +1113,9 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
             if (diurnalView != null) {
                 diurnalView.hide();
             }
+            if (fullMonthView != null) {
+                fullMonthView.hide();
+            }
             presenter.initCustomWeekViewAdapter();
             Logger7.log("[initWeekView]: start initCustomWeekViewAdapter 3");
         } else {
@@ -1128,6 +1134,12 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
 
             if (customWeekView != null) {
                 customWeekView.hide();
+            }
+            if (listView != null) {
+                listView.hide();
+            }
+            if (diurnalView != null) {
+                diurnalView.hide();
             }
         }
         // Only user-driven switches (setCalendarMode) pass true. They get the debounced jump to
