@@ -451,8 +451,8 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
             }
         }
         Logger7.info("[ScheduleFragmentPresenter] listViewScrollPosition position=", String.valueOf(position), ", mListViewScrollPosition=", String.valueOf(listScrollPosition), ", offset=", String.valueOf(listScrollOffset), ", currentDate=", ScheduleDateUtils.formatMillis(curCalendar.getTimeInMillis()));
-        // Only positions above 0 scroll; 0 and -1 leave the list where it is.
-        if (position > 0) {
+        // Positions of 0 or above scroll; -1 leaves the list where it is.
+        if (position >= 0) {
             view.scrollListViewToPosition(position, listScrollOffset);
         }
     }
@@ -1440,7 +1440,7 @@ public class ScheduleFragmentPresenterV2 implements ScheduleFragmentContractV2.P
      */
     @Override
     public void preLoadEvent(@Nullable CalendarBean calendarBean) {
-        if (curAnchorBean != null && !ScheduleDateUtils.isSameDayBean(curAnchorBean.getDayStartMillis(), calendarBean.getDayStartMillis())) {
+        if (curAnchorBean != null && calendarBean != null && !ScheduleDateUtils.isSameDayBean(curAnchorBean.getDayStartMillis(), calendarBean.getDayStartMillis())) {
             Logger7.info("[ScheduleFragmentPresenter] not same date,preLoadEvent");
             curAnchorBean = calendarBean;
             MainHandler3.getHandler().removeCallbacks(preLoadTask);
