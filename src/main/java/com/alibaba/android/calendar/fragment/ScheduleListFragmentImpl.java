@@ -595,7 +595,7 @@ public class ScheduleListFragmentImpl extends BaseScheduleFragment implements IS
                         int lastVisiblePos = getListView(ScheduleListFragmentImpl.this).getLastVisiblePosition();
                         Logger7.log("[scrollListViewToPosition] firstVisiblePos: ", String.valueOf(firstVisiblePos), " lastVisiblePos:", String.valueOf(lastVisiblePos), " realPosition:", String.valueOf(realPosition));
                         if (realPosition >= firstVisiblePos && realPosition <= lastVisiblePos) {
-                            getListView(ScheduleListFragmentImpl.this).smoothScrollToPositionFromTop(position, offset);
+                            getListView(ScheduleListFragmentImpl.this).smoothScrollToPositionFromTop(realPosition, offset);
                             // select the target again once the smooth scroll has run for 300 ms
                             getListView(ScheduleListFragmentImpl.this).postDelayed(new Runnable() {
                                 private static transient IpChange $ipChange;
