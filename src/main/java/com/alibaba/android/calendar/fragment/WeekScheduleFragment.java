@@ -86,7 +86,7 @@ public class WeekScheduleFragment extends BaseScheduleFragment implements ISched
         // Monday (2) and the day a Thursday (5): (2 - 5) * 86 400 000 = -259 200 000 ms, three
         // days earlier. The day difference stays within ±6, so the int product (at most 518 400
         // 000) cannot overflow.
-        long timeInMillis = calendar.getTimeInMillis() + ((calendarOneWeekStartDay - dayOfWeek) * 24 * 60 * 60 * 1000);
+        long timeInMillis = calendar.getTimeInMillis() + (((calendarOneWeekStartDay - dayOfWeek - 7) % 7) * 24 * 60 * 60 * 1000);
         Calendar dayOfStartWeek = Calendar.getInstance();
         dayOfStartWeek.setTimeInMillis(timeInMillis);
         dayOfStartWeek.setFirstDayOfWeek(calendarOneWeekStartDay);
