@@ -675,11 +675,11 @@ public class CalendarEfficiencyIslandManager {
                 if (efficiencyIslandTask.getCategory() == EfficiencyIslandCategory.CALENDAR || efficiencyIslandTask.getCategory() == EfficiencyIslandCategory.TODO) {
                     String bizId = efficiencyIslandTask.getBizId();
                     if (TextUtils.isEmpty(bizId)) {
-                        return;
+                        continue;
                     }
                     CalendarEfficiencyIslandManager.this.removeEventsOfCalendar(bizId);
                 } else {
-                    return;
+                    continue;
                 }
             }
         }
