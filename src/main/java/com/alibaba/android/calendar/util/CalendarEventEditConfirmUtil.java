@@ -66,6 +66,7 @@ public class CalendarEventEditConfirmUtil {
                 .setMessage(messageId)
                 .setPositiveButton(R.string.dt_calendar_confirm, (dialog, which) -> modifyEventTime(startTimeMillis, endTimeMillis, true))
                 .setNegativeButton(R.string.dt_calendar_cancel, (dialog, which) -> listener.onNoModify())
+                .setOnCancelListener(dialog -> listener.onNoModify())
                 .show();
     }
 
