@@ -53,7 +53,9 @@ public final class CalendarFragmentUtils {
         Calendar lastDay = new CalendarBean(bean.year, bean.month, 1).toCalendar();
         lastDay.add(Calendar.MONTH, 1);
         lastDay.add(Calendar.DAY_OF_MONTH, -1);
-        return weekStart(lastDay) + 7 * 86400000L - 1;
+        weekStart(lastDay);
+        lastDay.add(Calendar.DAY_OF_MONTH, 7);
+        return lastDay.getTimeInMillis() - 1;
     }
 
     /** The range the month view shows around {@code bean}: its month grid. */
@@ -72,7 +74,10 @@ public final class CalendarFragmentUtils {
 
     /** The last millisecond of the week of {@code bean}. */
     public static long getWeekViewEndMillis(CalendarBean bean) {
-        return weekStart(bean.toCalendar()) + 7 * 86400000L - 1;
+        Calendar day = bean.toCalendar();
+        weekStart(day);
+        day.add(Calendar.DAY_OF_MONTH, 7);
+        return day.getTimeInMillis() - 1;
     }
 
     private static long weekStart(Calendar day) {
