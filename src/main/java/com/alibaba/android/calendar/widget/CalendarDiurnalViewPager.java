@@ -266,7 +266,11 @@ public class CalendarDiurnalViewPager extends FrameLayout {
     /** Tells where the day's timed events lie against the hours now visible. */
     private void notifyShowView() {
         List<ICalendarViewEvent> events = dayView.getTimedEvents();
-        if (showViewChangeListener == null || events.isEmpty()) {
+        if (showViewChangeListener == null) {
+            return;
+        }
+        if (events.isEmpty()) {
+            showViewChangeListener.onShowView(0, 0, 0, 0);
             return;
         }
         int first = Integer.MAX_VALUE;
