@@ -82,7 +82,8 @@ public class CalendarLayout extends LinearLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         gestureDetector.onTouchEvent(ev);
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && scrollListener != null) {
+        if ((ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL)
+                && scrollListener != null) {
             scrollListener.onScrollStateChanged(false);
         }
         return false;
