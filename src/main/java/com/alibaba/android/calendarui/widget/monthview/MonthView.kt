@@ -101,7 +101,7 @@ class MonthView @JvmOverloads constructor(
             val row = (event.y * 6 / height).toInt().coerceIn(0, 5)
             val day = getFirstVisibleDay()
             day.add(Calendar.DAY_OF_MONTH, row * 7 + column)
-            val line = ((event.y - row * height / 6f - paint.textSize) / paint.textSize).toInt()
+            val line = kotlin.math.floor((event.y - row * height / 6f - paint.textSize) / paint.textSize).toInt()
             val dayEvents = eventsOf(day.timeInMillis)
             val touchDelegate = adapter?.getTouchEventDelegate()
             if (line >= 0 && line < dayEvents.size && touchDelegate != null) {
