@@ -87,10 +87,11 @@ class WeekView @JvmOverloads constructor(
             canvas.drawLine(timeColumn, hour * hourHeight, width.toFloat(), hour * hourHeight, linePaint)
         }
         val firstDay = getFirstVisibleDay().timeInMillis
+        val rangeEnd = getFirstVisibleDay().apply { add(Calendar.DAY_OF_MONTH, days) }.timeInMillis
         for (event in adapter?.getEvents() ?: emptyList()) {
-            val dayIndex = ((event.showStartTimeMillis - firstDay) / DAY).toInt()
-            if (event.showStartTimeMillis < firstDay || dayIndex >= days) continue
-            val dayStart = firstDay + dayIndex * DAY
+            val dayIndex = viewState.dayColumnStarts.indexOfLast { it.first.timeInMillis <= event.showStartTimeMillis }
+            if (event.showStartTimeMillis < firstDay || event.showStartTimeMillis >= rangeEnd || dayIndex < 0) continue
+            val dayStart = viewState.dayColumnStarts[dayIndex].first.timeInMillis
             val top = (event.showStartTimeMillis - dayStart) / 3600000f * hourHeight
             val bottom = ((event.showEndTimeMillis - dayStart).coerceAtMost(DAY)) / 3600000f * hourHeight
             val left = timeColumn + dayIndex * dayWidth
