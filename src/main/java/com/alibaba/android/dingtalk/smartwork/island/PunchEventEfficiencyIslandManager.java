@@ -437,11 +437,11 @@ public class PunchEventEfficiencyIslandManager implements PunchEventChangeListen
     public void onTaskDeleted(List<EfficiencyIslandTask> deleted) {
         for (EfficiencyIslandTask task : deleted) {
             if (task.getCategory() != EfficiencyIslandCategory.CHECK_IN) {
-                return;
+                continue;
             }
             String bizId = task.getBizId();
             if (TextUtils.isEmpty(bizId)) {
-                return;
+                continue;
             }
             if (postedTasks.get(bizId) != null) {
                 // Marked dirty instead of removed, so a deleted task is neither refreshed nor
