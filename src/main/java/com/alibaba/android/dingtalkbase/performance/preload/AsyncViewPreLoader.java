@@ -1,6 +1,8 @@
 package com.alibaba.android.dingtalkbase.performance.preload;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +37,49 @@ public class AsyncViewPreLoader {
             if (loader == null) {
                 loader = new AsyncViewPreLoader(activity);
                 LOADERS.put(activity, loader);
+                releaseOnDestroy(activity);
             }
             return loader;
         }
+    }
+
+    private static void releaseOnDestroy(final Activity activity) {
+        final Application app = activity.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    synchronized (LOADERS) {
+                        LOADERS.remove(a);
+                    }
+                    app.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     /** Inflates count views of the layout against the parent and keeps them. */
