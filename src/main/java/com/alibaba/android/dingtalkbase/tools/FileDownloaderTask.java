@@ -48,6 +48,8 @@ public class FileDownloaderTask {
                 int n;
                 while ((n = in.read(buffer)) > 0) {
                     if (cancelled) {
+                        out.close();
+                        target.delete();
                         listener.onDownloadCancel();
                         return;
                     }
