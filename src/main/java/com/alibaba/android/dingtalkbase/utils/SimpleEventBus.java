@@ -26,11 +26,7 @@ public class SimpleEventBus {
         if (key == null || listener == null) {
             return;
         }
-        List<OnEventOccurListener<?>> list = listeners.get(key);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            listeners.put(key, list);
-        }
+        List<OnEventOccurListener<?>> list = listeners.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>());
         if (!list.contains(listener)) {
             list.add(listener);
         }
