@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import unnamed.LinkRange;
 
@@ -157,7 +158,7 @@ public final class StringUtils {
         String result = text;
         for (Map.Entry<Long, String> entry : atIds.entrySet()) {
             if (entry.getKey() != null && entry.getValue() != null) {
-                result = result.replace("@" + entry.getKey(), "@" + entry.getValue());
+                result = result.replaceAll("@" + entry.getKey() + "(?!\\d)", Matcher.quoteReplacement("@" + entry.getValue()));
             }
         }
         return result;
