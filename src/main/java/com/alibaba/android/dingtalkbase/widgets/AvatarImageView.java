@@ -88,6 +88,11 @@ public class AvatarImageView extends AppCompatImageView {
         avatarUrl = url;
         mName = isHttp(url) ? null : url;
         String source = !TextUtils.isEmpty(media) ? media : (isHttp(url) ? url : null);
+        try {
+            Glide.with(this).clear(this);
+        } catch (IllegalArgumentException destroyed) {
+            // The host activity is gone: no request to cancel.
+        }
         setImageDrawable(null);
         if (!mBurnChat && isHttp(source)) {
             try {
