@@ -49,6 +49,10 @@ public class DtMarqueeTextView extends AppCompatTextView {
      */
     public Scroller scroller;
 
+    private final Handler startHandler = new Handler(Looper.getMainLooper());
+
+    private Runnable pendingStart;
+
     /**
      * 滚动完毕后的回调监听
      */
@@ -149,13 +153,16 @@ public class DtMarqueeTextView extends AppCompatTextView {
         final int distance = getTextWidth() - scrollOffset;
         final int duration = Math.round(distance / scrollSpeed * 1000);
         if (delayFirstScroll) {
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            cancelPendingStart();
+            pendingStart = new Runnable() {
                 @Override public void run() {
+                    pendingStart = null;
                     scroller.startScroll(scrollOffset, 0, distance, 0, duration);
                     invalidate();
                     idle = false;
                 }
-            }, scrollFirstDelay);
+            };
+            startHandler.postDelayed(pendingStart, scrollFirstDelay);
         } else {
             scroller.startScroll(scrollOffset, 0, distance, 0, duration);
             invalidate();
@@ -181,12 +188,21 @@ public class DtMarqueeTextView extends AppCompatTextView {
         if (scroller == null) {
             return;
         }
+        cancelPendingStart();
         idle = true;
         // Returns the text to offset 0 with no animation. idle is set first so computeScroll does
         // not count this as a finished pass.
         scroller.startScroll(0, 0, 0, 0, 0);
+        invalidate();
         if (onScrollStopListener != null) {
             onScrollStopListener.onScrollStopped();
+        }
+    }
+
+    private void cancelPendingStart() {
+        if (pendingStart != null) {
+            startHandler.removeCallbacks(pendingStart);
+            pendingStart = null;
         }
     }
 
