@@ -393,6 +393,7 @@ public class DynamicAvatarImageView extends AvatarImageView {
 
         public void bindGif(@NonNull GifDrawable gifDrawable) {
             // Keeps one GIF reference so releaseGif can detach from it.
+            releaseGif();
             this.gifDrawable = gifDrawable;
             gifDrawable.addAnimationListener(this);
         }
@@ -409,7 +410,7 @@ public class DynamicAvatarImageView extends AvatarImageView {
                 return;
             }
             // 当前循环播放已达到指定的圈数
-            if (loopNumber >= loopCount - 1) {
+            if (loopCount > 0 && loopNumber >= loopCount - 1) {
                 // 恢复静态图
                 reloadAvatarIfNeeded();
                 // 释放GIF监听
