@@ -91,7 +91,7 @@ public class OneBoxView extends LinearLayout {
     }
 
     /**
-     * Whether the back button and title row show; the right-hand views stay.
+     * Whether the back button shows; the title row and right-hand views stay.
      */
     public void setShowOneBox(boolean show) {
         backView.setVisibility(show ? VISIBLE : GONE);
