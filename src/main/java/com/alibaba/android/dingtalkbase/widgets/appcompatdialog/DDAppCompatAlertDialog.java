@@ -19,6 +19,7 @@ public class DDAppCompatAlertDialog extends AlertDialog {
     public static class Builder extends AlertDialog.Builder {
         private AlertDialog mDialog;
         private boolean mAutoDismiss = true;
+        private DialogInterface.OnClickListener mItemListener;
 
         public Builder(Context context) {
             super(context);
@@ -55,7 +56,7 @@ public class DDAppCompatAlertDialog extends AlertDialog {
         }
 
         private DialogInterface.OnClickListener wrap(final DialogInterface.OnClickListener listener) {
-            return (dialog, which) -> {
+            mItemListener = (dialog, which) -> {
                 if (listener != null) {
                     listener.onClick(dialog, which);
                 }
@@ -63,11 +64,18 @@ public class DDAppCompatAlertDialog extends AlertDialog {
                     dialog.dismiss();
                 }
             };
+            return mItemListener;
         }
 
         @Override
         public AlertDialog create() {
             mDialog = super.create();
+            final AlertDialog dialog = mDialog;
+            final DialogInterface.OnClickListener itemListener = mItemListener;
+            if (!mAutoDismiss && itemListener != null && dialog.getListView() != null) {
+                dialog.getListView().setOnItemClickListener(
+                        (parent, view, position, id) -> itemListener.onClick(dialog, position));
+            }
             return mDialog;
         }
 
