@@ -80,15 +80,16 @@ public class DanmakuView extends LinearLayout {
             view = new DanmakuChannelView(getContext());
             view.setOnDanmakuItemClickListener(itemClickListener);
             channelViews.add(view);
-            addView(view, channelLp);
+            addView(view, new LayoutParams(channelLp));
             //注意执行数量
             final int index = i;
+            final DanmakuChannelView channelView = view;
             // Channel i starts after i * startDelayBetweenChannels. With the defaults that is 0 ms
             // and 2000 ms.
             MainHandler4.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    scheduleChannel(channelViews.get(index), loop);
+                    scheduleChannel(channelView, loop);
                 }
             }, i * startDelayBetweenChannels);
         }
@@ -103,6 +104,7 @@ public class DanmakuView extends LinearLayout {
         // Returning here ends this channel's chain of posted runnables. Nothing reposts it until
         // startDanmaku runs again.
         if (stopped) return;
+        if (!channelViews.contains(channelView)) return;
         if (paused) {
             return;
         }
