@@ -96,7 +96,7 @@ public class UpSlideDismissPopupWindow extends DDPopupWindow {
                         }
                     }
                 } else {
-                    this.downY = (int) event.getY();
+                    this.downY = (int) event.getRawY();
                 }
                 return false;
             }
