@@ -274,9 +274,9 @@ public class EfficiencyIslandTask extends ViewModel {
     @NonNull
     public String toString() {
         IpChange ipChange = $ipChange;
-        // Concatenates the LiveData holders themselves, so each part shows the holder's own
-        // toString rather than the value it holds.
-        return AndroidInstantRuntime.support(ipChange, "-1425880596") ? (String) ipChange.ipc$dispatch("-1425880596", new Object[]{this}) : "EfficiencyIslandTask{mBizId='" + this.bizId + "', mCategory=" + this.category + ", mBizMediaId='" + this.bizMediaId + "', mBizDrawable=" + this.bizDrawable + ", mBizIconResId=" + this.bizIconResId + ", mContent=" + this.content + ", mAction='" + this.action + "', mActionListener='" + this.actionListener + "', mExpireTime=" + this.expireTime + ", mExtension=" + this.extension + '}';
+        // Concatenates the values held by the LiveData holders, so each part shows the value
+        // rather than the holder itself.
+        return AndroidInstantRuntime.support(ipChange, "-1425880596") ? (String) ipChange.ipc$dispatch("-1425880596", new Object[]{this}) : "EfficiencyIslandTask{mBizId='" + this.bizId.getValue() + "', mCategory=" + this.category.getValue() + ", mBizMediaId='" + this.bizMediaId.getValue() + "', mBizDrawable=" + this.bizDrawable.getValue() + ", mBizIconResId=" + this.bizIconResId.getValue() + ", mContent=" + this.content.getValue() + ", mAction='" + this.action.getValue() + "', mActionListener='" + this.actionListener.getValue() + "', mExpireTime=" + this.expireTime.getValue() + ", mExtension=" + this.extension.getValue() + '}';
     }
 
     public static class TaskBuilder {
