@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.text.SpannableString;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +70,8 @@ public class IslandPopupTest {
 
         BaseXHomeHeader header = (BaseXHomeHeader) home.getHeader();
         tap(header.efficiencyIslandItem.islandLayout);
-        assertTrue(EfficiencyIslandPopupHelper.popupWindow.isShowing());
+        PopupWindow popup = EfficiencyIslandPopupHelper.popupWindow;
+        assertTrue(popup.isShowing());
         RecyclerView list = laidOutList();
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -82,6 +84,6 @@ public class IslandPopupTest {
         laidOutList().getChildAt(0).findViewById(R.id.tv_right_btn).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(islands.getRecords().isEmpty());
-        assertFalse(EfficiencyIslandPopupHelper.popupWindow.isShowing());
+        assertFalse(popup.isShowing());
     }
 }

@@ -176,7 +176,8 @@ public class EfficiencyIslandPopupHelper {
         }
 
         try {
-            popupWindow = new DDPopupWindow(activity, null, StyleRes.EfficiencyIslandPopupWindow);
+            final DDPopupWindow window = new DDPopupWindow(activity, null, StyleRes.EfficiencyIslandPopupWindow);
+            popupWindow = window;
             popupWindow.setFocusable(true);
             popupWindow.setTouchable(true);
             popupWindow.setOutsideTouchable(true);
@@ -223,6 +224,11 @@ public class EfficiencyIslandPopupHelper {
                 @Override
                 public void onDismiss() {
                     removeViewFromParent(decorView, overlayView);
+                    if (popupWindow == window) {
+                        popupWindow = null;
+                        adapter = null;
+                        unregisterTaskChangeListener();
+                    }
                 }
             });
 
@@ -329,7 +335,7 @@ public class EfficiencyIslandPopupHelper {
 
 
     public static void handleOverlayClick(View decorView, View overlayView, View view) {
-        if (popupWindow.isShowing()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
         removeViewFromParent(decorView, overlayView);
