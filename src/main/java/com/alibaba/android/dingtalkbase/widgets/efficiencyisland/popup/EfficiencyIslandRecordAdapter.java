@@ -154,11 +154,12 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
         }
 
         /**
-         * The position is the one captured when the holder was bound.
+         * The position is the holder's current adapter position at click time.
          */
         private void handleActionClick(EfficiencyIslandRecord record, int position, View view) {
-            if (listener != null) {
-                listener.onActionClick(record, position);
+            int current = currentPosition(view, position);
+            if (listener != null && current != RecyclerView.NO_POSITION) {
+                listener.onActionClick(record, current);
             }
         }
     }
@@ -408,7 +409,7 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
     public final void bindItemClick(View itemView, EfficiencyIslandRecord record, int position) {
         // A null record skips this, so the previous listener stays attached.
         if (itemView != null && record != null) {
-            // The record and position passed to the listener are the values captured at bind time.
+            // The record is captured at bind time; the position is resolved when the click happens.
             itemView.setOnClickListener(v -> handleItemClick(record, position, v));
         }
     }
@@ -421,9 +422,20 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
      * @param position 数据项的位置索引
      */
     private void handleItemClick(EfficiencyIslandRecord record, int position, View view) {
-        if (listener != null) {
-            listener.onItemClick(record, position);
+        int current = currentPosition(view, position);
+        if (listener != null && current != RecyclerView.NO_POSITION) {
+            listener.onItemClick(record, current);
         }
+    }
+
+    private int currentPosition(View view, int position) {
+        for (View child = view; child != null && child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof RecyclerView) {
+                RecyclerView.ViewHolder holder = ((RecyclerView) child.getParent()).findContainingViewHolder(view);
+                return holder != null ? holder.getAdapterPosition() : position;
+            }
+        }
+        return position;
     }
 
     /**
@@ -434,8 +446,9 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
      * @param position 数据项的位置索引
      */
     private void handleCloseClick(EfficiencyIslandRecord record, int position, View view) {
-        if (listener != null) {
-            listener.onCloseClick(record, position);
+        int current = currentPosition(view, position);
+        if (listener != null && current != RecyclerView.NO_POSITION) {
+            listener.onCloseClick(record, current);
         }
     }
 
@@ -488,8 +501,8 @@ public class EfficiencyIslandRecordAdapter extends RecyclerView.Adapter<Recycler
         closeButton.setText(ResourceUtils.getString(StringIdRes.ding_icons_CloseCircled_filled));
         closeButton.setTextColor(ResourceUtils.getColor(ColorIdRes.ui_common_level4_base_color));
 
-        // Each bind replaces the previous listener, so the record and position delivered match the
-        // latest binding.
+        // Each bind replaces the previous listener, so the record delivered matches the latest
+        // binding; the position is the holder's current adapter position at click time.
         closeButton.setOnClickListener(v -> handleCloseClick(record, position, v));
     }
 }
