@@ -199,6 +199,9 @@ public class BaseXHomeHeader extends AbsXBaseHomeHeader implements IDtSkinView {
         if (actionButtonsItem != null) {
             actionButtonsItem.clearObservers(viewModel);
         }
+        if (efficiencyIslandItem != null) {
+            efficiencyIslandItem.clearObservers(viewModel);
+        }
     }
 
     public HomeActionBarButton getActionBtnByTag(String tag) {
