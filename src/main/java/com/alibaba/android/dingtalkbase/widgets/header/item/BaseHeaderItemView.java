@@ -148,6 +148,8 @@ public class BaseHeaderItemView implements IHeaderItemView {
                 animatorSet.start();
             } else {
                 // 入场动画：从左侧滑入并淡入
+                targetView.setAlpha(0f);
+                targetView.setVisibility(View.VISIBLE);
                 ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(targetView, "translationX", -targetView.getWidth(), 0);
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(targetView, "alpha", 0, 0.3f, 0.6f, 1f);
                 AnimatorSet animatorSet = new AnimatorSet();
