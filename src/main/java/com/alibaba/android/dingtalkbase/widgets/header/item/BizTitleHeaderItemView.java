@@ -319,6 +319,8 @@ public class BizTitleHeaderItemView extends BaseHeaderItemView {
         if (boundModel != null && boundModel.isPinned()) {
             titleColor = ResourceUtils.getColor(ColorRes3.dt_efficiency_option_btn_level1_color);
         }
-        titleView.setTextColor(ColorStateList.valueOf(titleColor));
+        if (titleView != null) {
+            titleView.setTextColor(ColorStateList.valueOf(titleColor));
+        }
     }
 }
