@@ -42,6 +42,9 @@ public class SearchHeaderItemView extends BaseHeaderItemView {
     public View searchLayout;
     public DtIconFontTextView searchIcon;
     public TextView searchButton;
+
+    /** 当前正在执行的过渡动画 */
+    private AnimatorSet runningAnimator;
     
     public void setAnimationEndListener(com.alibaba.android.dingtalkbase.widgets.header.item.SearchHeaderItemView.OnSearchAnimationEndListener animationEndListener) {
         this.animationEndListener = animationEndListener;
@@ -176,6 +179,7 @@ public class SearchHeaderItemView extends BaseHeaderItemView {
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(backgroundAnimator, widthAnimator, fadeInAnimator);
+        runningAnimator = animatorSet;
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animator) {
@@ -242,6 +246,7 @@ public class SearchHeaderItemView extends BaseHeaderItemView {
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(fadeOutAnimator, widthAnimator, backgroundAnimator);
+        runningAnimator = animatorSet;
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animator) {
@@ -289,7 +294,7 @@ public class SearchHeaderItemView extends BaseHeaderItemView {
             searchIcon.setTextColor(ResourceUtils.getColor(ColorRes3.ui_common_level1_base_color));
         } else {
             // 直接展开到加宽态
-            int targetWidth = ToastUtils.dp2px(searchLayout.getContext(), 96);
+            int targetWidth = expandedWidth;
 
             setSearchWidth(targetWidth);
             ViewUtils2.setVisibility(searchButton, View.VISIBLE);
@@ -336,6 +341,11 @@ public class SearchHeaderItemView extends BaseHeaderItemView {
         if (searchLayout != null && searchLayout.getVisibility() != View.GONE) {
             try {
                 Logger.log(TAG, "animateSearchLayoutTransition: starting " + (shrink ? "shrink" : "expand") + " transition");
+                if (runningAnimator != null) {
+                    runningAnimator.removeAllListeners();
+                    runningAnimator.cancel();
+                    runningAnimator = null;
+                }
                 if (shrink) {
                     animateShrink();
                 } else {
