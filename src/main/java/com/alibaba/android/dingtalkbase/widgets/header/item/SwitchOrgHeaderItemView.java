@@ -288,6 +288,7 @@ public class SwitchOrgHeaderItemView extends BaseHeaderItemView {
                 item.getFirstItemIconLiveData().removeObservers(lifecycleOwner);
                 item.getSecondItemTextLiveData().removeObservers(lifecycleOwner);
                 item.getSecondItemIconLiveData().removeObservers(lifecycleOwner);
+                item.getForegroundTaskLiveData().removeObservers(lifecycleOwner);
             } catch (Exception e) {
                 Logger.error(TAG, "clearObservers error:", ExceptionUtils.getStackTraceString(e));
             }
