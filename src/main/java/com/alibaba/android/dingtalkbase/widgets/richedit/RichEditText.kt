@@ -134,8 +134,13 @@ class RichEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /** The picture of a file on the device (a path or file url), at most as wide as the text; null for another. */
     private fun picture(url: String?): Drawable? {
-        val bitmap = BitmapFactory.decodeFile(url?.removePrefix("file://") ?: return null) ?: return null
+        val path = url?.removePrefix("file://") ?: return null
         val room = (width - totalPaddingLeft - totalPaddingRight).takeIf { it > 0 } ?: resources.displayMetrics.widthPixels
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, bounds)
+        var sample = 1
+        while (bounds.outWidth / (sample * 2) >= room) sample *= 2
+        val bitmap = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample }) ?: return null
         val shownWidth = minOf(bitmap.width, room)
         return BitmapDrawable(resources, bitmap).apply { setBounds(0, 0, shownWidth, bitmap.height * shownWidth / bitmap.width) }
     }
