@@ -219,6 +219,10 @@ public class EmotionFooterView extends LinearLayout implements IEmotionFooter {
     @Override
     public void setPresetEmotionView(List<? extends View> views) {
         for (View old : presetViews) {
+            int index = pageContainer.indexOfChild(old);
+            if (index >= 0) {
+                tabBar.removeViewAt(index);
+            }
             pageContainer.removeView(old);
         }
         presetViews.clear();
