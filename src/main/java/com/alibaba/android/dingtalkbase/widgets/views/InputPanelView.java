@@ -23,7 +23,7 @@ import unnamed.DrawableIds;
 /**
  * A text input panel: an operation row (emotion button, edit text, send button) above an emotion
  * board. The board lists the recent emotions and a delete tile; picking a tile goes to the emotion
- * listener, the delete tile to the delete listener.
+ * listener, a long press on the delete tile to the delete listener.
  */
 public class InputPanelView extends LinearLayout {
     /** Asked to hand the panel its recent emotions again (when the board opens). */
@@ -80,6 +80,7 @@ public class InputPanelView extends LinearLayout {
         emotionBoard.setNumColumns(7);
         emotionBoard.setAdapter(new BoardAdapter());
         emotionBoard.setOnItemClickListener((parent, view, position, id) -> onBoardItemClick(boardItems.get(position)));
+        emotionBoard.setOnItemLongClickListener((parent, view, position, id) -> onBoardItemLongClick(boardItems.get(position)));
         emotionBoard.setVisibility(GONE);
         addView(emotionBoard, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         refreshOperationViews();
@@ -238,7 +239,6 @@ public class InputPanelView extends LinearLayout {
             tile.setText(item.data instanceof EmotionParser.Emotion
                     ? ((EmotionParser.Emotion) item.data).getText() : "");
             tile.setCompoundDrawablesWithIntrinsicBounds(0, item.iconResId, 0, 0);
-            tile.setOnLongClickListener(v -> onBoardItemLongClick(item));
             return tile;
         }
     }
