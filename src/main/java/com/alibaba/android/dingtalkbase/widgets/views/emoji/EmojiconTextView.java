@@ -28,6 +28,7 @@ public class EmojiconTextView extends AppCompatTextView {
 
     public EmojiconTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setText(getText());
     }
 
     /** Draws emoji as pictures (on unless turned off). */
