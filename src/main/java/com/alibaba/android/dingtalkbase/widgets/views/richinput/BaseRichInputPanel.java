@@ -792,6 +792,7 @@ public abstract class BaseRichInputPanel extends FrameLayout
         if (!enable) {
             getViewTreeObserver().removeOnGlobalLayoutListener(mKeyboardObserver);
         } else if (isAttachedToWindow()) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(mKeyboardObserver);
             getViewTreeObserver().addOnGlobalLayoutListener(mKeyboardObserver);
         }
     }
