@@ -822,7 +822,7 @@ class RichInputPanel : BaseRichInputPanel, IInputPanel {
     fun showEditView() {
         super.setVisibility(View.VISIBLE)
         // The panel background is removed while editing and restored by showDefaultView.
-        savedBackground = background
+        savedBackground = background ?: savedBackground
         background = null
         defaultView.hide()
         editView.show()
