@@ -54,6 +54,11 @@ class ConvThreadDetailActivity : BaseChatMsgActivity() {
         // This same bundle is handed to the fragment, so recall display is always forced off on
         // this screen.
         bundle.putBoolean("show_msg_recall", false)
+        val existing = supportFragmentManager.findFragmentById(IdRes5.fl_im_topic_reply_container)
+        if (savedInstanceState != null && existing is ConvThreadDetailsFragment) {
+            detailsFragment = existing
+            return
+        }
         showThreadFragment(threadId, parentCid, bundle)
     }
 
