@@ -1692,7 +1692,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         } else {
             this.toolbarLayout = findViewById(ViewIds.layout_toolbar);
             this.toolbarToggle = (ToggleButton) findViewById(ViewIds.toolbar_toggle);
-            this.toolbarHintText = (TextView) findViewById(ViewIds.tv_toolbar_hint);
+            this.toolbarHintText = this.deleteView = (TextView) findViewById(ViewIds.tv_toolbar_hint);
             this.memberAddAppLayout = findViewById(ViewIds.layout_member_add_app);
             this.memberAddAppToggle = (ToggleButton) findViewById(ViewIds.member_add_app_toggle);
             this.groupAppManagerView = findViewById(ViewIds.group_app_mgr);
@@ -1808,14 +1808,14 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             this.banWordsView = findViewById(ViewIds.conversation_setting_ban_words);
             setViewVisibility(this.banWordsView, true);
             hideForGroupType(this.banWordsView);
-            this.expandView = findViewById(ViewIds.conversation_setting_expand);
+            this.expandView = this.groupExpandView = findViewById(ViewIds.conversation_setting_expand);
             this.expandTips = (TextView) findViewById(ViewIds.tv_expand_tips);
             this.transmitView = findViewById(ViewIds.conversation_setting_transmit);
             // The transmit and disband entries are hidden on this screen.
             setViewVisibility(this.transmitView, false);
             this.disbandText = (TextView) findViewById(ViewIds.conversation_setting_disban);
             setViewVisibility(this.disbandText, false);
-            this.groupAdminView = findViewById(ViewIds.rl_group_admin);
+            this.groupAdminView = this.deprecatedContainerView = findViewById(ViewIds.rl_group_admin);
             ((TextView) findViewById(ViewIds.conversation_setting_owner_modify)).setText(StringIds.dt_conversation_only_owner_admin_modify);
             ((TextView) findViewById(ViewIds.conversation_at_all_restricted_admin)).setText(StringIds.dt_im_conversation_owner_admin_at_all_title);
             View groupRingDiv = findViewById(ViewIds.conversation_group_ring);
@@ -1994,7 +1994,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 // A ToggleButton flips its state before onClick runs, so isChecked here is the
                 // state the user just chose.
                 ConversationOwnerManagerActivity.getConversationSettingPresenter(ConversationOwnerManagerActivity.this)
-                        .setAtAllRestrictedToAdmin(ConversationOwnerManagerActivity.getAtAllToggle(ConversationOwnerManagerActivity.this)
+                        .setAtAllRestrictedToAdmin(ConversationOwnerManagerActivity.getAtAllRestrictedAdminToggle(ConversationOwnerManagerActivity.this)
                         .isChecked());
             }
         });
@@ -2004,7 +2004,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         if (dingtalkConversation != null && dingtalkConversation.mConversation != null) {
             // Nothing changes when the conversation is missing, so the toggle keeps its prior
             // state.
-            adminOnlyEditToggle.setChecked(dingtalkConversation.mConversation.getShowHistoryType() == 1);
+            showHistoryToggle.setChecked(dingtalkConversation.mConversation.getShowHistoryType() == 1);
         }
     }
 
@@ -2108,11 +2108,11 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         if (this.pinMsgEnabled && !mEnableGroupAdmin) {
             if (dingtalkConversation != null && dingtalkConversation.mConversation != null) {
                 refreshPinMsgRestricted(dingtalkConversation.mConversation);
-                legacyToggleC.setOnClickListener(new View.OnClickListener() {
+                pinMsgRestrictedToggle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         PermissionStatus newPermissionStatus;
-                        if (ConversationOwnerManagerActivity.this.legacyToggleC.isChecked()) {
+                        if (ConversationOwnerManagerActivity.this.pinMsgRestrictedToggle.isChecked()) {
                             newPermissionStatus = PermissionStatus.STATUS_OPEN;
                         } else {
                             newPermissionStatus = PermissionStatus.STATUS_CLOSE;
@@ -2296,7 +2296,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             if (currentConversation != null && currentConversation.mConversation != null) {
                 // The toggle is refreshed from the conversation before its listener is attached.
                 refreshSendDingRestricted(currentConversation.mConversation);
-                this.legacyToggle.setOnClickListener(new View.OnClickListener() {
+                this.sendDingRestrictedToggle.setOnClickListener(new View.OnClickListener() {
                     private static transient IpChange $ipChange;
 
                     @Override
@@ -2311,7 +2311,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                         // ToggleButton flips its checked state before the click listener runs, so
                         // isChecked is the new value. Checked sends STATUS_OPEN and unchecked
                         // sends STATUS_CLOSE.
-                        int status = (!ConversationOwnerManagerActivity.this.legacyToggle.isChecked() ? PermissionStatus.STATUS_CLOSE : PermissionStatus.STATUS_OPEN).typeValue();
+                        int status = (!ConversationOwnerManagerActivity.this.sendDingRestrictedToggle.isChecked() ? PermissionStatus.STATUS_CLOSE : PermissionStatus.STATUS_OPEN).typeValue();
                         // Each startAction("ding") is closed by exactly one of succeedAction or
                         // failAction in this callback. Failures are reported with "1020" and the
                         // server code, and onProgress closes nothing.
