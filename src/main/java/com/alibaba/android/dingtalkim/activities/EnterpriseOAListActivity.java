@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkim.activities;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -222,7 +223,10 @@ public class EnterpriseOAListActivity extends ChatMsgActivity implements StubOne
                             return;
                         }
                         // Reloads with sender 0, which means unfiltered, then puts back the "all"
-                        // label and hides the filter bar. selectedSenderUid is not changed here.
+                        // label and hides the filter bar. selectedSenderUid and the selection are
+                        // reset to "all" as well.
+                        selectedSenderUid = 0;
+                        markSelectedIndex(0);
                         loadInitialMessages(0, 0, false, 0);
                         MicroAPPObject app = selectItem.getMicroApp();
                         String displayName = getDisplayName(app);
@@ -702,8 +706,9 @@ public class EnterpriseOAListActivity extends ChatMsgActivity implements StubOne
                 if(reloadItems) {
                     menuAdapter.notifyDataSetChanged();
                 }
-                this.filterDialogBuilder.create().setCanceledOnTouchOutside(true);
-                this.filterDialogBuilder.show();
+                Dialog filterDialog = this.filterDialogBuilder.create();
+                filterDialog.setCanceledOnTouchOutside(true);
+                filterDialog.show();
             }
         }
     }
