@@ -18,6 +18,9 @@ import unnamed.ToastUtils
  * in initSettingItems; onCreate calls both.
  */
 abstract class IMSettingBaseActivity : IMBaseActivity() {
+
+    // True while a switch is being set back to its old value, so the card listeners do not save it again.
+    private var suppressSwitchSave = false
     
     abstract fun initSettingItems()
 
@@ -97,7 +100,9 @@ abstract class IMSettingBaseActivity : IMBaseActivity() {
                         // skipped; the dialog is still dismissed.
                         if (ToastUtils.isActivityAlive(this@IMSettingBaseActivity)) {
                             // Roll the switch back when the update fails
+                            suppressSwitchSave = true
                             view.setChecked(!checked)
+                            suppressSwitchSave = false
                             ToastUtils.showErrorToast(errCode, getString(StringRes6.dt_bizcard_service_exception))
                         }
                     }
@@ -157,7 +162,9 @@ abstract class IMSettingBaseActivity : IMBaseActivity() {
                         dismissLoadingDialog()
                         if (ToastUtils.isActivityAlive(this@IMSettingBaseActivity)) {
                             // Roll the switch back when the update fails
+                            suppressSwitchSave = true
                             view.setChecked(!checked)
+                            suppressSwitchSave = false
                             ToastUtils.showErrorToast(errCode, getString(StringRes6.dt_bizcard_service_exception))
                         }
                     }
@@ -191,6 +198,7 @@ abstract class IMSettingBaseActivity : IMBaseActivity() {
                 lambdaChange!!.`ipc$dispatch`("-1782033549", onSwitched, this, view, gaeaKey, buttonView, isChecked)
                 return@setOnCheckedChangeListener
             }
+            if (suppressSwitchSave) return@setOnCheckedChangeListener
             // A non-null onSwitched replaces the save completely.
             if (onSwitched != null) {
                 onSwitched(isChecked)
@@ -222,6 +230,7 @@ abstract class IMSettingBaseActivity : IMBaseActivity() {
                 lambdaChange!!.`ipc$dispatch`("1486749283", onSwitched, this, view, gaeaKey, buttonView, isChecked)
                 return@setOnCheckedChangeListener
             }
+            if (suppressSwitchSave) return@setOnCheckedChangeListener
             if (onSwitched != null) {
                 onSwitched(isChecked)
             } else {
