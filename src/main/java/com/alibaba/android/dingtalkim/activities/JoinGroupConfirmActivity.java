@@ -165,6 +165,9 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
         reportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (conversation == null) {
+                    return;
+                }
                 if (reporter == null) {
                     reporter = new ReportPanel();
                 }
