@@ -207,7 +207,7 @@ public class CustomizeGroupActivity extends IMBaseActivity implements CreateGrou
             LinearLayout container = (LinearLayout) this.rootBox.findViewById(IdRes5.container);
             this.topicView = LayoutInflater.from(this).inflate(LayoutRes3.im_new_create_group_topic, (ViewGroup) null);
             container.addView(this.topicView, 0);
-            if (this.topicTypeList != null) {
+            if (this.topicTypeList == null) {
                 this.topicTypeList = (RecyclerView) this.topicView.findViewById(IdRes5.rv_group_topic_types);
             }
             setupTopicList();
