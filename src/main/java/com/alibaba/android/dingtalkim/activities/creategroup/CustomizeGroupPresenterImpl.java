@@ -619,6 +619,12 @@ public class CustomizeGroupPresenterImpl implements CreateGroupContract.Customiz
 
                 // The org-own category is inserted only when org group types exist, and at index 0
                 // so it is listed first.
+                for (int i = orgGroupTypeList.size() - 1; i >= 0; i--) {
+                    GroupCategoryObject existing = orgGroupTypeList.get(i);
+                    if (null != existing && TextUtils.equals(existing.type, GroupTypeEnum.OrgSelfGroup.getValue())) {
+                        orgGroupTypeList.remove(i);
+                    }
+                }
                 if (ListUtils.isEmpty(orgGroupTypeList)) {
                     updateView();
                     return;
