@@ -466,7 +466,7 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
                     View view4 = this.statusView;
                     if (view4 != null) {
                         view4.setVisibility(0);
-                        this.statusTextView.setVisibility(8);
+                        this.statusTextView.setVisibility(0);
                         this.statusTextView.setText(StringRes.voice_translate_loading_tip);
                     }
                     setTranslateEnabled(false);
