@@ -616,9 +616,11 @@ class ChatRichInputHelper(
             if (MessageUtils2.isRichTextReplyMessage(message)) {
                 val replyInfo = (message.messageContent() as MessageContent.RichTextMessageContent).replyInfo
                 val referMessage = replyInfo.sourceMessage
-                val senderNick = replyInfo.sourceNick
-                showReplyInfo(referMessage, buildReplyContent(referMessage, senderNick), senderNick)
-                Logger.info(TAG, "reedit rich text reply message, mid:${message.messageId()}, refer mid:${referMessage.messageId()}")
+                if (referMessage != null) {
+                    val senderNick = replyInfo.sourceNick
+                    showReplyInfo(referMessage, buildReplyContent(referMessage, senderNick), senderNick)
+                    Logger.info(TAG, "reedit rich text reply message, mid:${message.messageId()}, refer mid:${referMessage.messageId()}")
+                }
             }
             val content = message.messageContent() as MessageContent.RichTextMessageContent
             mRichInputPanel.setRichText(content.payloadV2)
@@ -772,9 +774,12 @@ class ChatRichInputHelper(
         if (vkaFlagEnabled) {
             val conversation = getConversation()
             // The link-card conversion completes through a callback, so dispatch and the input
-            // clearing happen only after it finishes. param.mPayloadV2 was serialized above,
-            // before convert is called.
-            RichTextToLinkCardUseCase(conversation).convert(content) { dispatchRichText(param) }
+            // clearing happen only after it finishes. param.mPayloadV2 is serialized again once
+            // convert has finished.
+            RichTextToLinkCardUseCase(conversation).convert(content) {
+                param.mPayloadV2 = content.toString()
+                dispatchRichText(param)
+            }
         } else {
             dispatchRichText(param)
         }
@@ -802,7 +807,6 @@ class ChatRichInputHelper(
             object : OrgSaveCallback<Message>() {
                 override fun onDataReceived(message: Message?) {
                     Logger.info(TAG, "sendRichTextMessage success, mid:${message?.messageId()}")
-                    clearInputAndExit()
                     RichInputReporter.reportSendSuccess(false)
                 }
 
@@ -973,9 +977,11 @@ class ChatRichInputHelper(
         if (ConversationUtils.isInputToolbarDisabled(getConversation())) {
             return list
         }
-        // Called only to compute and cache pilot support on first build; the result is not used
-        // here.
-        isPilotSupported()
+        // Pilot support is computed and cached on first build; the AI button is offered when it
+        // is supported.
+        if (isPilotSupported()) {
+            list.add(RichEditButtonConfig(RichEditButtonTypeEnum.AI))
+        }
         if (voiceMixInputEnabled) {
             list.add(RichEditButtonConfig(RichEditButtonTypeEnum.VOICE_MIX))
         } else {
@@ -1228,7 +1234,7 @@ class ChatRichInputHelper(
 
     private fun clearInputAndExit() {
         // afterSend touches views and is called from send callbacks, so it is posted to the UI
-        // thread. On the normal path it runs a second time here after the immediate call.
+        // thread. Only the scheduled path calls it; the normal path clears at once.
         CallbackUtils.runOnUiThread { afterSend() }
     }
 
