@@ -12,6 +12,6 @@ class RecordAudioPermissionCallback : PermissionCallback() {
     }
 
     override fun onDenied() {
-        ToastUtils.showTextToast("android.permission.RECORD_AUDIO")
+        ToastUtils.showTextToast("Microphone permission was denied")
     }
 }
