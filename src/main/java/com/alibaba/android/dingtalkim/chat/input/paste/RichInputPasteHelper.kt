@@ -230,12 +230,11 @@ class RichInputPasteHelper(val host: IRichInputPasteHost) : IRichInputPasteHelpe
         // Reached only when the copy helper has no clipboard info for this conversation.
         val clipboardText = ClipboardUtils.getText(this.activity)
         if (!clipboardText.isNullOrEmpty()) {
-            handlePasteText(
+            return handlePasteText(
                 richInputPanel.selectionStart,
                 richInputPanel.selectionEnd,
                 clipboardText.toString()
             )
-            return true
         }
         return false
     }
