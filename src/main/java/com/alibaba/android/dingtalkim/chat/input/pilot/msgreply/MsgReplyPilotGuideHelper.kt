@@ -2,6 +2,7 @@ package com.alibaba.android.dingtalkim.chat.input.pilot.msgreply
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import unnamed.PreferenceStore
@@ -26,7 +27,11 @@ class MsgReplyPilotGuideHelper(private val host: IReplyGuideHost) {
             return
         }
         PreferenceStore.putBoolean(KEY_SHOWN, false)
-        popup = PopupWindow(TextView(host.getContext()).apply { text = "AI" }).also {
+        popup = PopupWindow(
+            TextView(host.getContext()).apply { text = "AI" },
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        ).also {
             it.showAsDropDown(anchor)
         }
     }
