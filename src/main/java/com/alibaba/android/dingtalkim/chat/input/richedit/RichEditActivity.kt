@@ -54,7 +54,9 @@ public class RichEditActivity : IMBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mFragment.onActivityResult(requestCode, resultCode, data)
+        if (::mFragment.isInitialized) {
+            mFragment.onActivityResult(requestCode, resultCode, data)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
