@@ -56,7 +56,7 @@ public class ChatListRowHolder extends AbsChatViewHolder {
     @Override
     public void startBlink() {
         final android.graphics.drawable.Drawable before = itemView.getBackground();
-        itemView.setBackgroundColor(MARK_COLOR);
+        itemView.setBackground(new android.graphics.drawable.ColorDrawable(MARK_COLOR));
         itemView.postDelayed(() -> itemView.setBackground(before), BLINK_MILLIS);
     }
 
