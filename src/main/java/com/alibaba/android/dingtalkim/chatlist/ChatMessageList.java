@@ -26,6 +26,8 @@ public class ChatMessageList {
     private final ChatListAdapter adapter;
     private boolean loadingPrevious;
     private boolean reachedTop;
+    /** Counts the loads that replaced the list, so an earlier page for an older list is dropped. */
+    private int listVersion;
 
     public ChatMessageList(Conversation conversation, ChatListAdapter adapter) {
         this.conversation = conversation;
@@ -37,6 +39,7 @@ public class ChatMessageList {
         conversation.listPreviousLocalMessages(null, count, 0, senderUid, new Callback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> result) {
+                listVersion++;
                 adapter.setMessages(result);
                 reachedTop = result.size() < count;
                 if (listener != null) {
@@ -57,10 +60,14 @@ public class ChatMessageList {
             return;
         }
         loadingPrevious = true;
+        final int version = listVersion;
         conversation.listPreviousLocalMessages(adapter.getItem(0), count, 0, senderUid, new Callback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> result) {
                 loadingPrevious = false;
+                if (version != listVersion) {
+                    return;
+                }
                 reachedTop = result.size() < count;
                 if (!result.isEmpty()) {
                     adapter.prepend(result);
@@ -107,6 +114,7 @@ public class ChatMessageList {
                         List<Message> all = new ArrayList<>(before);
                         all.addAll(after);
                         listener.beforeDataChange(MODE_REFRESH, extra);
+                        listVersion++;
                         adapter.setMessages(all);
                         reachedTop = before.size() <= JUMP_COUNT;
                         listener.onDataChange(MODE_REFRESH, adapter.indexOf(message.messageId()), extra);
