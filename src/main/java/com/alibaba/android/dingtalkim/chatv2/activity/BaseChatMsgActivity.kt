@@ -51,9 +51,9 @@ abstract class BaseChatMsgActivity : IMBaseActivity(), OnHeightChangeListener {
         page?.release()
     }
 
-    // Page consulted by the bottom sheet callbacks; none by default.
+    // Page consulted by the bottom sheet callbacks; the current page by default.
     open fun getChatMsgPage(): ChatMsgPage? {
-        return null
+        return page
     }
 
     abstract fun initViews()
