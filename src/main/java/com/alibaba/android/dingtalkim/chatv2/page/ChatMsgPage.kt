@@ -137,10 +137,15 @@ class ChatMsgPage(
         serviceManager.init(msgContext)
         logTrace("init service consumes ${System.currentTimeMillis() - st} ms")
 
+        st = System.currentTimeMillis()
+        val view = LayoutInflater.from(activity).inflate(LayoutRes.layout_chat_msg_page, null)
+        rootView = view
+        refreshView()
+        logTrace("init view consumes ${System.currentTimeMillis() - st} ms")
+
         if (!config.customLifecycleControl) {
-            // This resume runs before the view is built, so the component list is still empty and
-            // only the service manager and child window manager see it. It still sets resumed,
-            // which matters for the observer added below.
+            // This resume runs after the view is built, so the components see it as well. It
+            // also sets resumed, which matters for the observer added below.
             if (currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 resume("init")
             }
@@ -154,11 +159,6 @@ class ChatMsgPage(
             lifecycle.addObserver(this)
         }
 
-        st = System.currentTimeMillis()
-        val view = LayoutInflater.from(activity).inflate(LayoutRes.layout_chat_msg_page, null)
-        rootView = view
-        refreshView()
-        logTrace("init view consumes ${System.currentTimeMillis() - st} ms")
         ChatTrackUtil.trackPageInit(config.conversation.conversationId(), config.createdAtMillis)
     }
 
@@ -411,6 +411,7 @@ class ChatMsgPage(
         }
         serviceManager.release()
         setInputCallback(null)
+        viewModelStore.clear()
         ChatTrackUtil.trackPageRelease(config.conversation.conversationId(), config.createdAtMillis)
     }
 
