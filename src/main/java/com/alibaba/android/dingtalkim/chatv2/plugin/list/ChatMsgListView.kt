@@ -3,6 +3,7 @@ package com.alibaba.android.dingtalkim.chatv2.plugin.list
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Canvas
+import android.util.Property
 import android.view.GestureDetector
 import android.view.View
 import android.view.ViewTreeObserver
@@ -480,7 +481,13 @@ class ChatMsgListView(
         } else {
             0f
         }
-        selectAnimator = ObjectAnimator.ofFloat(this, "msgSelectOffset", selectOffset, targetOffset)
+        selectAnimator = ObjectAnimator.ofFloat(this, object : Property<ChatMsgListView, Float>(Float::class.javaObjectType, "msgSelectOffset") {
+            override fun get(target: ChatMsgListView): Float = target.selectOffset
+
+            override fun set(target: ChatMsgListView, value: Float) {
+                target.selectOffset = value
+            }
+        }, selectOffset, targetOffset)
         selectAnimator?.duration = 200L
         selectAnimator?.start()
     }
