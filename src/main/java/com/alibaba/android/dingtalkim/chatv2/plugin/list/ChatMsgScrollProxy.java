@@ -107,6 +107,10 @@ public class ChatMsgScrollProxy extends RecyclerView.OnScrollListener {
             return;
         }
         super.onScrolled(recyclerView, dx, dy);
+        if (dy != 0 && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+            pendingScrollCount++;
+            accumulatedScroll += Math.abs(dy);
+        }
         LinearLayoutManager layoutManager = recyclerView.getLayoutManager() instanceof LinearLayoutManager
                 ? (LinearLayoutManager) recyclerView.getLayoutManager() : null;
 
