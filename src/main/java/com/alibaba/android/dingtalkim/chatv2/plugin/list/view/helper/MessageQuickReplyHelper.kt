@@ -98,10 +98,11 @@ class MessageQuickReplyHelper(private val context: Context) {
             return x
         }
 
-        // For x = 100, a·x = 1 and the result is 20 × (1 − sin 1) ≈ 20 × 0.159 ≈ 3.2, so 100 extra
-        // pixels move the content about 3.
+        // For x = 102, a·(x − 2) = 1 and the result is 2 + 20 × (1 − sin 1) ≈ 2 + 20 × 0.159 ≈ 5.2,
+        // so 102 extra pixels move the content about 5.
         val a = 0.01
-        return 20 * (1 - sin(a * x) / (a * x))
+        val d = x - 2
+        return 2 + 20 * (1 - sin(a * d) / (a * d))
     }
 
     private fun updateReplyView(offset: Float) {
