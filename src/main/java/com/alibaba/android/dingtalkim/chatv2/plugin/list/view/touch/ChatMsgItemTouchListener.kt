@@ -128,7 +128,7 @@ class ChatMsgItemTouchListener(
             if (x >= child.left && x < child.right && y >= child.top && y < child.bottom) {
                 val found = findClickableChild(child, x - child.left, y - child.top)
                 if (found != null) return found
-                if (isClickableView(child, x, y)) {
+                if (isClickableView(child, x - child.left, y - child.top)) {
                     return child
                 }
             }
