@@ -255,6 +255,7 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
                     // TranslateAnimation only changes drawing, so the real translation is reset
                     // here to match where the animation ended.
                     setContentTranslationX(0f)
+                    if (alreadyEnd) return
                     if (trigger && bindMessage != null) {
                         val handler: ChatMenuHandler? = ChatMenuManager.getHandler(
                             activity,
@@ -585,7 +586,9 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
 
     fun highlightMessage() {
         // Saved so that clearHighlight and restoreBackground can put it back.
-        originalBackground = contentContainer?.background
+        if (!highlighted) {
+            originalBackground = contentContainer?.background
+        }
         contentContainer?.also {
             it.setBackgroundColor(activity.resources.getColor(ColorRes4.ui_common_blue3_color))
         }
