@@ -61,6 +61,7 @@ class AlbumToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Rich
     }
 
     override fun bindViewModel(viewModel: UserMsgViewModel) {
+        contentView3?.visibility = View.VISIBLE
         super.bindViewModel(viewModel)
         // A progress listener is created only when both the content view and the progress bar
         // exist; otherwise nothing is registered.
