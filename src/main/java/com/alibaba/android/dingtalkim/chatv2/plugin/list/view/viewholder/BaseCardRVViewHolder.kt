@@ -166,7 +166,7 @@ abstract class BaseCardRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
         // 生成卡片Widget
         if (waveCardWidget == null) {
             waveCardWidget = createCardWidget(ctx, viewModel, getCardHeight(ctx, viewModel))
-            cardContainer?.addView(waveCardWidget?.waveCardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            waveCardWidget?.let { cardContainer?.addView(it.waveCardView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
         } else {
             // 刷新卡片
             val request = CardRequestUtils.createIMObject(cardId, viewModel.message)
