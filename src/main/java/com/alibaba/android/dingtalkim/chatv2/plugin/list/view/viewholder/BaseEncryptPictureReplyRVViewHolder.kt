@@ -121,6 +121,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
     activity: Activity?, msg: Message?, replyMessageContent: ReplyMessageContent, position: Int
   ) {
     hideProgressBar()
+    imagePath = null
     var isOldRelationImg = true
     if (msg?.messageContent() != null && msg.messageContent().type() == 203) {
       val imgContent = msg.messageContent() as EncryptImageContent
