@@ -703,7 +703,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         if (ConversationUtils.isEncryptConversation(message.conversation())) {
             return false;
         }
-        if (this.quoteInfo.topicId == 0) {
+        if (this.quoteInfo == null || this.quoteInfo.topicId == 0) {
             return false;
         }
         return !ConversationUtils.isTopicEntryHidden(this.message.conversation());
@@ -1790,7 +1790,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                             }
                         });
                     }
-                } else {
+                } else if (textView == this.quoteTextView) {
                     charSequence = cachedText;
                 }
             }
