@@ -470,6 +470,7 @@ abstract class BaseRichTextReplyRVViewHolder(viewHolderInitParam: ViewHolderInit
         if (!needTranslation) {
             translationContainer?.setVisibility(View.GONE)
         } else {
+            translationContainer?.setVisibility(View.VISIBLE)
             //渲染翻译消息
             renderRichText(
                 translationContainer,
@@ -642,7 +643,11 @@ abstract class BaseRichTextReplyRVViewHolder(viewHolderInitParam: ViewHolderInit
             if (cardViewContainer == null) {
                 return
             }
-            renderReplyLayout(cardViewContainer, activity, renderMsg)
+            if (isEnableRichTextV2) {
+                renderWithAutoTranslate(activity, renderMsg)
+            } else {
+                renderReplyLayout(cardViewContainer, activity, renderMsg)
+            }
         }
     }
 
