@@ -339,6 +339,9 @@ abstract class EncryptMsgRVViewHolder(initParam: ViewHolderInitParam,
                             targetHolder.progressBar?.setVisibility(View.GONE)
                         }
                     }
+                } else if (ToastUtils.isActivityValid(activity) && isMessageBound(targetHolder, message)) {
+                    targetHolder.retryView?.setVisibility(View.VISIBLE)
+                    targetHolder.progressBar?.setVisibility(View.GONE)
                 }
             } else {
                 // A message that is no longer of the ENCRYPT type only has its content refreshed.
