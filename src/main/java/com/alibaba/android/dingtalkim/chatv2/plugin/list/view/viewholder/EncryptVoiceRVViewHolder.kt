@@ -103,7 +103,7 @@ abstract class EncryptVoiceRVViewHolder : AbsUserMsgRVViewHolder {
             }
 
             override fun cancel(sd: SpaceDo?) {
-                SpaceInterface.getInstance().cancelDownload(spaceDo)
+                SpaceInterface.getInstance().cancelDownload(sd)
             }
         })
 
@@ -309,8 +309,8 @@ abstract class EncryptVoiceRVViewHolder : AbsUserMsgRVViewHolder {
             if (spaceDo != null) {
                 spaceDo?.let {
                     audioPath = VoiceMsgUtils.getAudioPath(message, it)
-                    val volumnList = if (content.volumns() != null && content.volumns().size >= maxVolumnCount)
-                        ArrayList(content.volumns().subList(0, maxVolumnCount - 1)) else content.volumns()
+                    val volumnList = if (content.volumns() != null && content.volumns().size > maxVolumnCount)
+                        ArrayList(content.volumns().subList(0, maxVolumnCount)) else content.volumns()
                     voicePlayView?.bindVoice(
                         message.messageId().toString(),
                         audioPath,
