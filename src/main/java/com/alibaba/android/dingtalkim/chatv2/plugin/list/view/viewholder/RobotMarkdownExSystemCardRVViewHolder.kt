@@ -67,6 +67,7 @@ class RobotMarkdownExSystemCardRVViewHolder(param: ViewHolderInitParam, itemView
     }
 
     private fun bindI18nText(view: TextView, component: RobotMarkdownIconContent.SystemCardComponent) {
+        view.text = ""
         setI18nText(view, component.textI18n)
     }
 
