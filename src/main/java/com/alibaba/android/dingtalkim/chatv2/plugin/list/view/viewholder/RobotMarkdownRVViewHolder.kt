@@ -188,9 +188,12 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
                 com.alibaba.wireless.security.aopsdk.replace.android.view.View.setBackgroundDrawable(it, backgroundDrawable)
             }
         } else {
-            // Only the cached drawable reference is cleared here; coreContentView's background is
-            // not reset.
+            // The cached drawable reference is cleared and coreContentView's original background
+            // is restored.
             backgroundDrawable = null
+            coreContentView?.let {
+                com.alibaba.wireless.security.aopsdk.replace.android.view.View.setBackgroundDrawable(it, contentBackground)
+            }
         }
     }
 
@@ -392,7 +395,7 @@ abstract class RobotMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemVie
         val view = contentView ?: return
         coreContentView = view.findViewById(IdRes5.ll_md_core_content)
         markdownParent = view.findViewById(IdRes5.ll_markdown_parent)
-        contentBackground = view.background
+        contentBackground = coreContentView?.background
     }
 
     /**
