@@ -519,7 +519,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
         // non-203 content.
         this.chatImageView?.setOnClickListener { view -> onImageClick(activity, message, view) }
         bindLongClickMenu(this.chatImageView, null)
-        markRead(activity, message, message.messageContent() as MessageContent.EncryptImageContent)
+        markRead(activity, message, message.messageContent() as? MessageContent.EncryptImageContent)
         this.chatImageView?.setContentDescription(getTipsDescription())
         onContentBound(message)
     }
