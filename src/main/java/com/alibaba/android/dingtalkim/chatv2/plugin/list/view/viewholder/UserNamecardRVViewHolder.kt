@@ -54,13 +54,9 @@ internal abstract class UserNamecardRVViewHolder(initParam: ViewHolderInitParam,
         super.bindViewModel(viewModel)
         val messageObj = message
         var isDataReady = false
-        if (messageObj != null && messageObj.messageContent() != null) {
-            val content = MessageContentUtils.getContent(messageObj)
-            // Content that is not a NamecardDo returns here. That skips both the reset and
-            // bindBubble below, so those run only for a null message or null content.
-            if (content !is NamecardDo) {
-                return
-            }
+        val content = if (messageObj != null && messageObj.messageContent() != null) MessageContentUtils.getContent(messageObj) else null
+        // Content that is not a NamecardDo falls through to the reset and bindBubble below.
+        if (messageObj != null && content is NamecardDo) {
             namecard = content
             val namecardDo = namecard ?: return
             isDataReady = true
@@ -131,7 +127,7 @@ internal abstract class UserNamecardRVViewHolder(initParam: ViewHolderInitParam,
                 ToastUtils.showToast("跳转用户：uid：${(content as NamecardDo).uid}")
             }
             // A null profile fails the userType check, so the card type alone decides.
-            val profile: UserProfileObject? = ContactInterface.getInstance().getUserProfile(msg.senderId())
+            val profile: UserProfileObject? = ContactInterface.getInstance().getUserProfile((content as NamecardDo).uid)
             if (profile?.userType == 5) {
                 holder.openBot(holder.activity, (content as NamecardDo).uid)
             } else if ((content as NamecardDo).type == 5) {
