@@ -239,7 +239,7 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
                             // any other drawable type throws here. The bg colour falls back to
                             // black when empty or unparseable.
                             val drawable: GradientDrawable =
-                                valueViews!![i]!!.background as GradientDrawable
+                                valueViews!![i]!!.background.mutate() as GradientDrawable
                             if (!TextUtils.isEmpty(
                                     oaActionDos[i].bg
                                 )
@@ -254,6 +254,7 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
                             }
                             valueViews!![i]!!.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
+                                    val actionMessage = message
                                     OAActionUtils.getInstance(activity).doAction(
                                         mid,
                                         oaActionDos[i].actionParams, object : OAActionUtils.OAActionCallback {
@@ -262,7 +263,7 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
                                             // senderAction/receiverAction back from a map in this
                                             // same converted form.
                                             override fun onSuccess(oaActionListDo: OAActionListDo?) {
-                                                message!!.updateLocalExtrasByKeys(
+                                                actionMessage?.updateLocalExtrasByKeys(
                                                     MapConverter.toMap(oaActionListDo)
                                                             as HashMap<String, String>, true
                                                 )
