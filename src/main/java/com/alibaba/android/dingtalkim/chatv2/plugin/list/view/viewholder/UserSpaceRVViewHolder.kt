@@ -242,6 +242,7 @@ abstract class UserSpaceRVViewHolder(
             fileContainer?.setOnClickListener(ClickListenerWrapper(listener))
         }
 
+        fileLinkFlagView?.visibility = View.GONE
         FileCardRenderer.bindCardViews(
             activity,
             spaceDo,
@@ -385,6 +386,8 @@ abstract class UserSpaceRVViewHolder(
 
         fileLinkFlagView?.visibility = View.VISIBLE
         fileFlagView?.visibility = View.GONE
+        convertOnlineDocButton?.visibility = View.GONE
+        convertOnlineDocButton?.setOnClickListener(null)
         fileNameView?.text = linkInfo.getTitle()
         // Link descriptions may wrap to two lines.
         fileDescView?.isSingleLine = false
