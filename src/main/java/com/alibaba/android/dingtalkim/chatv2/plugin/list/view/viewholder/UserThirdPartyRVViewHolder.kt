@@ -341,7 +341,7 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
         bodyLayout = makeupBelow.findViewById(IdRes5.rl_body)
 
         bigTitleView = makeupBelow.findViewById(IdRes5.tv_body_big_title)
-        // Big title starts hidden here. resetViews does not touch it.
+        // Big title starts hidden here. resetViews hides it again on each bind.
         bigTitleView?.setVisibility(View.GONE)
 
         titleView2 = makeupBelow.findViewById(IdRes5.tv_body_title)
@@ -399,6 +399,7 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
      */
     open fun resetViews(activity: Activity?, message: Message?) {
         titleView2!!.visibility = View.GONE
+        bigTitleView?.visibility = View.GONE
         contentView9!!.visibility = View.GONE
         contentImageView!!.visibility = View.GONE
         attachmentView!!.visibility = View.GONE
@@ -420,8 +421,9 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
 
     fun showDetailView() {
         // A ViewStub can be inflated only once. A non-null detailView means this already happened,
-        // so later calls do nothing.
+        // so later calls only point its click listener at the current message.
         if (detailView != null) {
+            detailView?.setOnClickListener(createClickListener(activity, message))
             return
         }
         val body = contentView ?: return
