@@ -194,7 +194,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                 // State 1 shows the loading tip and any partial text received so far.
                 inflateTipsView()
                 tipsView?.visibility = View.VISIBLE
-                msgStatusTipView?.visibility = View.GONE
+                msgStatusTipView?.visibility = View.VISIBLE
                 msgStatusTipView?.setText(StringRes6.voice_translate_loading_tip)
                 setTranslateTipShown(false)
                 if (!TextUtils.isEmpty(info.text)) {
