@@ -43,6 +43,11 @@ internal class ConvThreadPagerAiFragment : ConvThreadPagerBaseFragment() {
                 view.addView(this)
                 
                 handleCreate()
+                urlLoaded = false
+                if (isPageSelected()) {
+                    urlLoaded = true
+                    loadUrl(url)
+                }
             }
         }
     }
@@ -86,9 +91,9 @@ internal class ConvThreadPagerAiFragment : ConvThreadPagerBaseFragment() {
 
         setPageSelected(selected)
 
-        if (selected && !urlLoaded && !url.isNullOrEmpty()) {
+        if (selected && !urlLoaded && !url.isNullOrEmpty() && webView != null) {
             Logger.e("ConvThreadPagerAiFragment", "setSelected loadUrl $url")
-            // The flag is set before loading so the URL loads at most once per instance, even
+            // The flag is set before loading so the URL loads at most once per web view, even
             // after deselecting and reselecting.
             urlLoaded = true
             webView?.loadUrl(url)
