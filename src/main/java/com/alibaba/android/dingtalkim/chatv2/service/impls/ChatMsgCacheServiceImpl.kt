@@ -30,7 +30,7 @@ class ChatMsgCacheServiceImpl : AbstractChatMsgService(), ChatMsgCacheService {
     }
 
     override fun saveNameWrapper(uid: Long, nameWrapper: NameWrapper?) {
-        cache().put(uid, nameWrapper)
+        if (nameWrapper == null) cache().remove(uid) else cache().put(uid, nameWrapper)
     }
 
     companion object
