@@ -924,6 +924,8 @@ public class ChatMsgInputServiceImpl extends AbstractChatMsgService implements C
         // Teardown order: stop receiving translate broadcasts, release the shared copy helper,
         // stop the voice controller before releasing it, and let the base class finish last.
         unregisterAutoTranslateReceiver();
+        typingHandler.removeCallbacksAndMessages(null);
+        draftHandler.removeCallbacksAndMessages(null);
         releaseRichTextCopyHelper();
         if (voiceController != null) {
             voiceController.stop();
@@ -1604,6 +1606,8 @@ public class ChatMsgInputServiceImpl extends AbstractChatMsgService implements C
 
                                     builder.append(AtSpanFactory.createAtSpan(ChatMsgInputServiceImpl.this.atUserIdentities.get(index).uid, data.getName()));
                                     ChatMsgInputServiceImpl.this.buildAtContent(rawContent, builder, index + 1, nameScheme, result);
+                                } else {
+                                    ChatMsgInputServiceImpl.this.buildAtContent(rawContent, builder, index + 1, nameScheme, result);
                                 }
 
                             }
@@ -1739,7 +1743,7 @@ public class ChatMsgInputServiceImpl extends AbstractChatMsgService implements C
             // autoTranslateOn. Turning translation on also scrolls the list to the bottom.
             this.autoTranslateOn = enabled;
             this.refreshInputStatus();
-            this.getRichInputHelper().setInputTranslateEnabled(enabled);
+            this.getRichInputHelper().setInputTranslateEnabled(this.isInputTranslateEnable());
             if (enabled) {
                 this.listViewForceToBottom("open auto translate");
             }
@@ -1893,8 +1897,8 @@ public class ChatMsgInputServiceImpl extends AbstractChatMsgService implements C
             this.autoTranslateOn = TranslateUtils.isAutoTranslateOn(this.msgContext.conversation);
             this.updateInputHint();
             this.updateInputState(true);
-            // At start-up the helper gets the combined flag. setAutoTranslateOn later passes only
-            // the toggle value.
+            // At start-up the helper gets the combined flag. setAutoTranslateOn later passes the
+            // combined flag as well.
             this.getRichInputHelper().setInputTranslateEnabled(this.isInputTranslateEnable());
         }
     }
