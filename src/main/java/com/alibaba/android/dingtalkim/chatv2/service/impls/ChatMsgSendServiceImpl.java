@@ -273,10 +273,11 @@ public class ChatMsgSendServiceImpl extends AbstractChatMsgService implements Ch
             public void run() {
                 String tempFilePath = TempFileHelper.createTempFilePath(content);
 
+                BufferedWriter out = null;
                 try {
                     // The temp file is overwritten, not appended. On IOException nothing is sent
                     // and the error is only printed.
-                    BufferedWriter out = new BufferedWriter(new FileWriter(tempFilePath, false));
+                    out = new BufferedWriter(new FileWriter(tempFilePath, false));
                     out.write(content);
                     out.close();
                     // The file is sent only when the sender still has a valid peer at this point
@@ -295,6 +296,13 @@ public class ChatMsgSendServiceImpl extends AbstractChatMsgService implements Ch
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException ignore) {
+                        }
+                    }
                 }
 
             }
@@ -630,20 +638,20 @@ public class ChatMsgSendServiceImpl extends AbstractChatMsgService implements Ch
             }
         }
 
+        // Stats must be reported before clearAtInfo() runs, because reportMentionStats()
+        // reads the same input-service maps that clearAtInfo() empties.
+        reportMentionStats();
+
+        if (isClearAt) {
+            clearAtInfo();
+        }
+
         // The normal text path sends on a worker thread, so this method returns true at once. A
         // later sender failure is never reflected in the return value.
         ToastUtils.newThread(ChatMsgActivity.class.getName()).start(new Runnable() {
 
             @Override
             public void run() {
-                // Stats must be reported before clearAtInfo() runs, because reportMentionStats()
-                // reads the same input-service maps that clearAtInfo() empties.
-                reportMentionStats();
-
-                if (isClearAt) {
-                    clearAtInfo();
-                }
-
                 MessageBuilderParam param = ChatMessageSender.buildParam(finalText, atUidMap, atCustomRoleIdMap);
                 if (ChatMsgSendServiceImpl.this.checkSenderValid()) {
                     // Light mode skips the special-peer check, link reporting and send-time
