@@ -78,7 +78,17 @@ public class ForwardConversationCallback extends ResultCallback2<Conversation> {
                     forwardToConversation(forwardObject.getMessage(), dtConversation, callback);
                 } else {
                     owner.forwardSpaceFile(activity, forwardObject.getSpaceDo().spaceId,
-                            forwardObject.getSpaceDo().fileId, dtConversation.mConversation.conversationId(), null);
+                            forwardObject.getSpaceDo().fileId, dtConversation.mConversation.conversationId(), new Callback<Message>() {
+                                @Override
+                                public void onSuccess(Message result) {
+                                    CallbackUtils.onSuccess(callback, null);
+                                }
+
+                                @Override
+                                public void onException(String code, String reason) {
+                                    CallbackUtils.onException(callback, code, reason);
+                                }
+                            });
                 }
             } else {
                 // Neither a positive mid nor a SpaceDo is set, so there is nothing to forward.
