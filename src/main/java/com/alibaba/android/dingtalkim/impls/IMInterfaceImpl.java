@@ -46,6 +46,9 @@ public class IMInterfaceImpl extends IMInterface {
     /** The work-notification list's address, cid parameter the conversation id. */
     public static final String OA_LIST_PAGE_URL = "example://client.example/page/oa_list";
 
+    /** The receiver waiting for the conversation picked for a mail, if any. */
+    private static BroadcastReceiver sMailToChatReceiver;
+
     /** The text with its emoji codes drawn as emoji pictures of the given size (an Integer, in px). */
     @Override
     public CharSequence parseEmoji(Context context, CharSequence text, Object size, boolean useImages, boolean flag) {
@@ -137,10 +140,16 @@ public class IMInterfaceImpl extends IMInterface {
         }
         if ("intent_key_send_mail_to_chat_action_type".equals(bundle.getString("android.intent.mail.EXTRA_ACTION_TYPE"))) {
             final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
-            broadcasts.registerReceiver(new BroadcastReceiver() {
+            if (sMailToChatReceiver != null) {
+                broadcasts.unregisterReceiver(sMailToChatReceiver);
+            }
+            sMailToChatReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     broadcasts.unregisterReceiver(this);
+                    if (sMailToChatReceiver == this) {
+                        sMailToChatReceiver = null;
+                    }
                     if (intent.getLongExtra("intent_key_menu_seed", 0L) == bundle.getLong("intent_key_menu_seed")) {
                         Conversation picked = IMEngine.getIMService(ConversationService.class)
                                 .getConversationFromMemory(intent.getStringExtra("conversation_id"));
@@ -148,7 +157,9 @@ public class IMInterfaceImpl extends IMInterface {
                                 bundle.getString("intent_key_mail_server_id"), picked, true, null);
                     }
                 }
-            }, new IntentFilter(ForwardPickConversationActivity.ACTION_CONVERSATION_FORWARD));
+            };
+            broadcasts.registerReceiver(sMailToChatReceiver,
+                    new IntentFilter(ForwardPickConversationActivity.ACTION_CONVERSATION_FORWARD));
         }
         pickConversation(activity, null, bundle, 0);
     }
