@@ -67,6 +67,11 @@ public class MessageCountDownManager {
             return (MessageDestroyListener) handle;
         }
         MessageDestroyListener listener = new MessageDestroyListener();
+        if (handle != null) {
+            for (int i = 0; i < handle.listeners.size(); i++) {
+                listener.setListener(handle.listeners.keyAt(i), handle.listeners.valueAt(i));
+            }
+        }
         handles.put(message.messageId(), listener);
         return listener;
     }
