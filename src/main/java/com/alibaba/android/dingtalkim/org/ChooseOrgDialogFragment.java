@@ -47,6 +47,7 @@ public class ChooseOrgDialogFragment extends DialogFragment {
         content.setOrientation(LinearLayout.VERTICAL);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(),
                 android.R.layout.simple_list_item_single_choice, names(shown));
+        final ListView listView = new ListView(requireContext());
         if (config != null && config.showSearchBar) {
             EditText search = new EditText(requireContext());
             search.addTextChangedListener(new TextWatcher() {
@@ -68,11 +69,17 @@ public class ChooseOrgDialogFragment extends DialogFragment {
                     }
                     adapter.clear();
                     adapter.addAll(names(shown));
+                    listView.clearChoices();
+                    if (config != null && config.selectedIndex >= 0 && config.selectedIndex < all.size()) {
+                        int checked = shown.indexOf(all.get(config.selectedIndex));
+                        if (checked >= 0) {
+                            listView.setItemChecked(checked, true);
+                        }
+                    }
                 }
             });
             content.addView(search);
         }
-        ListView listView = new ListView(requireContext());
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(adapter);
         if (config != null && config.selectedIndex >= 0 && config.selectedIndex < shown.size()) {
