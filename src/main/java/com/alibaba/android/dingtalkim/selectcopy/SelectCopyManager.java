@@ -33,8 +33,12 @@ public class SelectCopyManager {
         if (textView == null || message == null || textView.getText() == null || textView.getText().length() == 0) {
             return false;
         }
+        handler.removeCallbacksAndMessages(null);
         if (selecting != null && selecting != textView) {
             selecting.setTextIsSelectable(false);
+            for (OnTextSelectListener listener : listeners) {
+                listener.onDestroySelection(selecting);
+            }
         }
         selecting = textView;
         textView.setHighlightColor(highlightColor);
