@@ -1119,7 +1119,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
                     if (!SessionFragmentImplV7.this.newTabLayoutEnabled) {
                         outRect.left = UiDimens.TAB_FIRST_LEFT;
                     }
-                } else if (itemPosition == parent.getChildCount() - 1) {
+                } else if (itemPosition == state.getItemCount() - 1) {
                     outRect.right = UiDimens.TAB_LAST_RIGHT;
                 }
             }
@@ -1259,6 +1259,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
                     switch (event.getAction()) {
                         case 0:
                             this.downX = event.getX();
+                            this.moved = false;
                             break;
                         case 1:
                             // a rightward swipe released on the first page opens the side panel
@@ -1438,6 +1439,9 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         if (this.pages != null) {
             this.pages.get(this.viewPager.getCurrentItem()).onShow(2);
         }
+        if (this.scrollTask != null) {
+            this.mainHandler.postDelayed(this.scrollTask, 1000L);
+        }
     }
 
     /**
@@ -1458,7 +1462,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
             this.pages.get(this.viewPager.getCurrentItem()).onHide(2);
         }
         if (this.scrollTask != null) {
-            this.mainHandler.removeCallbacksAndMessages(this.scrollTask);
+            this.mainHandler.removeCallbacks(this.scrollTask);
         }
     }
 
@@ -1729,7 +1733,8 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
                 updateSegmentTabs(tabArray, this.viewPager.getCurrentItem());
             }
             if (this.scrollTask != null) {
-                this.mainHandler.removeCallbacksAndMessages(this.scrollTask);
+                this.mainHandler.removeCallbacks(this.scrollTask);
+                this.scrollTask = null;
             }
             RecyclerView.Adapter adapter = this.tabLayout.getAdapter();
             if (adapter instanceof TabLayoutAdapter) {
@@ -3195,6 +3200,9 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         }
         if (this.tempTabViewModel != null && this.categoryObserver != null) {
             this.tempTabViewModel.getTempTabIdData().removeObserver(this.categoryObserver);
+        }
+        if (this.tempTabViewModel != null && this.groupObserver != null) {
+            this.tempTabViewModel.getTempTabPairData().removeObserver(this.groupObserver);
         }
     }
 
