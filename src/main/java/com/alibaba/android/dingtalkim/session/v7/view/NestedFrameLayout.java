@@ -42,6 +42,7 @@ public class NestedFrameLayout extends FrameLayout {
     private float lastY;
     private boolean dragging;
     private boolean pulling;
+    private int pullY;
 
     public NestedFrameLayout(Context context) {
         this(context, null);
@@ -84,6 +85,7 @@ public class NestedFrameLayout extends FrameLayout {
                 downY = lastY = ev.getY();
                 dragging = false;
                 pulling = false;
+                pullY = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
@@ -119,6 +121,7 @@ public class NestedFrameLayout extends FrameLayout {
                 }
                 dragging = false;
                 pulling = false;
+                pullY = 0;
                 return true;
             default:
                 return super.onTouchEvent(ev);
@@ -139,9 +142,10 @@ public class NestedFrameLayout extends FrameLayout {
             }
             int step = diffY;
             if (maxScrollDownY > 0 && diffY < 0) {
-                step = Math.max(diffY, -maxScrollDownY);
+                step = Math.max(diffY, Math.min(0, pullY - maxScrollDownY));
             }
             pulling = dropDownScrollListener.onDropDownScrollY(step);
+            pullY = pulling ? Math.max(0, pullY - step) : 0;
             if (pulling) {
                 return;
             }
