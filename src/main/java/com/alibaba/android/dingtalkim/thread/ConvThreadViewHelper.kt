@@ -130,7 +130,7 @@ class ConvThreadViewHelper constructor(msgContext: MsgContext, conversation: Con
         }
 
         emojiIcon?.setOnClickListener {
-            DrawableFactory.throttleClick(subscribeIcon, 500)
+            DrawableFactory.throttleClick(emojiIcon, 500)
             // When private chat is forbidden in this conversation, a toast is shown and the menu
             // is never opened.
             if (ConversationUtils.isPrivateChatForbidden(conversation)) {
