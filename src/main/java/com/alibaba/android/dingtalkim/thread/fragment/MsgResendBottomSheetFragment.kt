@@ -109,6 +109,8 @@ class MsgResendBottomSheetFragment(@JvmField val message: Message) : DDBottomShe
         // -1 marks a message without content and appears only in the log.
         val contentType = if (message.messageContent() != null) message.messageContent().type() else -1
         Logger.log(TAG, "resend messageId:", message.messageId(), " contentType=", contentType)
+        val appContext = context?.applicationContext
+        val hostActivity: Activity? = activity
 
         // Without a conversation nothing is sent; only the log line above is written.
         message.conversation()?.let { conversation ->
@@ -124,7 +126,7 @@ class MsgResendBottomSheetFragment(@JvmField val message: Message) : DDBottomShe
                         ) {
                             val intent = Intent("intent_action_resend_audio_success")
                             intent.putExtra("intent_key_resend_success", message)
-                            LocalBroadcastManager.getInstance(context!!).sendBroadcast(intent)
+                            appContext?.let { LocalBroadcastManager.getInstance(it).sendBroadcast(intent) }
                         }
                     }
                 }
@@ -137,7 +139,7 @@ class MsgResendBottomSheetFragment(@JvmField val message: Message) : DDBottomShe
                     // Only error code "101021" gets extra handling; other failures are ignored
                     // here.
                     if ("101021" == errorCode) {
-                        SendFailureHandler.handleFailure(context as Activity, message)
+                        hostActivity?.let { SendFailureHandler.handleFailure(it, message) }
                     }
                 }
             })
