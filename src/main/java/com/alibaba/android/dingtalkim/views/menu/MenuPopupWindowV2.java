@@ -552,6 +552,10 @@ public class MenuPopupWindowV2 extends DDPopupWindow implements View.OnAttachSta
             change.ipc$dispatch("-1585150603", new Object[]{this});
             return;
         }
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = null;
+        }
         if (pageChangeListener == null) {
             pageChangeListener = new ViewPager.OnPageChangeListener() {
                 private static transient IpChange $ipChange;
@@ -583,9 +587,15 @@ public class MenuPopupWindowV2 extends DDPopupWindow implements View.OnAttachSta
                     animateHeight(startHeight, endHeight, false);
                 }
 
+                private final ViewPager.OnPageChangeListener self = this;
+
                 private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        if (pageChangeListener != self) {
+                            viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            return;
+                        }
                         if (!heightStable || currentPage != null) {
                             updatePageHeight(currentPage);
                         }
@@ -1284,7 +1294,9 @@ public class MenuPopupWindowV2 extends DDPopupWindow implements View.OnAttachSta
                 // Posted so the anchor listeners come back only after the final layout params have
                 // been laid out. Otherwise that layout pass would trigger a reposition.
                 viewPager.post(() -> {
-                    registerListeners();
+                    if (isShowing()) {
+                        registerListeners();
+                    }
                 });
             }
 
