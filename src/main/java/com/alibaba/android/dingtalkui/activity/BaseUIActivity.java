@@ -91,7 +91,7 @@ public class BaseUIActivity extends AppCompatActivity {
         }
         View root = getLayoutInflater().inflate(rootRes, null);
         ViewGroup container = root.findViewById(R.id.base_content_container);
-        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(view, params);
         super.setContentView(root);
         mToolbar = findViewById(getToolbarId());
         if (mToolbar != null) {
