@@ -135,8 +135,22 @@ public class DtPopupWindow implements PopupWindow.OnDismissListener {
         s(content, arrow);
         int[] location = new int[2];
         s.getLocationInWindow(location);
-        int x = alignMode == ALIGN_END && width > 0 ? location[0] + s.getWidth() - width : location[0];
-        int y = gravity == GRAVITY_ABOVE ? location[1] - Math.max(height, 0) + yOffset : location[1] + s.getHeight() + yOffset;
+        int popupWidth = width;
+        int popupHeight = height;
+        if (width == ViewGroup.LayoutParams.WRAP_CONTENT || height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            bubble.measure(width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                            : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    height > 0 ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+                            : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                popupWidth = bubble.getMeasuredWidth();
+            }
+            if (height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                popupHeight = bubble.getMeasuredHeight();
+            }
+        }
+        int x = alignMode == ALIGN_END && popupWidth > 0 ? location[0] + s.getWidth() - popupWidth : location[0];
+        int y = gravity == GRAVITY_ABOVE ? location[1] - Math.max(popupHeight, 0) + yOffset : location[1] + s.getHeight() + yOffset;
         window.showAtLocation(s, Gravity.NO_GRAVITY, x, y);
     }
 
