@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkui.popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -18,7 +19,7 @@ public abstract class DtPopupWindowWithArrow {
     private View anchorView;
     private int bubbleColor;
     private int maskColor;
-    private int arrowGravity;
+    private int arrowGravity = 2;
     private int verticalOffset;
 
     public DtPopupWindowWithArrow(Activity activity) {
@@ -67,9 +68,26 @@ public abstract class DtPopupWindowWithArrow {
             bubble.addView(content);
         }
         popup = new PopupWindow(bubble, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.setBackgroundDrawable(new ColorDrawable(maskColor));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setOutsideTouchable(true);
-        popup.showAsDropDown(anchorView, 0, verticalOffset);
+        final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        final ColorDrawable mask = new ColorDrawable(maskColor);
+        mask.setBounds(0, 0, decor.getWidth(), decor.getHeight());
+        decor.getOverlay().add(mask);
+        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                decor.getOverlay().remove(mask);
+            }
+        });
+        if (arrowGravity == 2) {
+            popup.showAsDropDown(anchorView, 0, verticalOffset);
+        } else {
+            bubble.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            popup.showAsDropDown(anchorView, 0,
+                    -anchorView.getHeight() - bubble.getMeasuredHeight() - verticalOffset);
+        }
     }
 
     public void dismissPopup() {
