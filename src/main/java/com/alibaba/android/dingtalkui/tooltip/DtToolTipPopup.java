@@ -60,6 +60,9 @@ public class DtToolTipPopup extends BasePopup<DtToolTipPopup> {
                 mOnCloseListener.onClose();
             }
         });
+        if (mWindow != null) {
+            mWindow.dismiss();
+        }
         mWindow = new PopupWindow(bubble, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mWindow.showAsDropDown(mAnchorView);
         super.show();
