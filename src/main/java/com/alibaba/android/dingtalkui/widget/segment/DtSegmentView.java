@@ -223,6 +223,7 @@ public class DtSegmentView extends AbstractLinearLayout {
             rightItem.setEnabled(enabled);
             addView(rightItem);
         }
+        applyInitialSelection();
     }
 
     public final SegmentItem createItem(final int index, final String text, final int position, final boolean selected) {
@@ -397,7 +398,7 @@ public class DtSegmentView extends AbstractLinearLayout {
             LinearLayout.LayoutParams lp;
 
             // 已有非 LinearLayout 的 LayoutParams 时转换后使用
-            if (params != null && !(params instanceof LinearLayout.LayoutParams)) {
+            if (params != null) {
                 if (params instanceof LinearLayout.LayoutParams) {
                     LinearLayout.LayoutParams customLp = (LinearLayout.LayoutParams) params;
                     lp = customLp;
@@ -778,15 +779,23 @@ public class DtSegmentView extends AbstractLinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (!isCurrentSequence(token)) return;
+                final boolean current = isCurrentSequence(token);
                 animating = false;
                 animationFraction = 0f;
 
                 // 恢复按压效果并清除强制选中文字颜色
                 for (int i = 0; i < getChildCount(); i++) {
                     SegmentItem child = (SegmentItem) getChildAt(i);
-                    child.setEnablePressEffect(true);
+                    if (current) {
+                        child.setEnablePressEffect(true);
+                    }
                     child.setForceSelectedTextColor(false);
+                }
+                invalidate();
+                if (!current) {
+                    fromIndex = -1;
+                    DtSegmentView.this.toIndex = -1;
+                    return;
                 }
 
                 // This reads the field, not the toIndex parameter that shadows it. The token check
@@ -923,7 +932,7 @@ public class DtSegmentView extends AbstractLinearLayout {
         boolean wasSelected = v8Item.isSelected();
 
         // 1. 测量 Normal 状态宽度
-        v8Item.getTypeface();
+        Typeface originalTypeface = v8Item.getTypeface();
         // setTypeface(null, style) switches to the default family in that style. Normal and bold
         // are measured in turn so the width does not jump when selection makes the text bold.
         v8Item.setTypeface(null, Typeface.NORMAL);
@@ -938,9 +947,9 @@ public class DtSegmentView extends AbstractLinearLayout {
 
         // 3. 恢复状态
         if (wasSelected) {
-            v8Item.setTypeface(null, Typeface.BOLD);
+            v8Item.setTypeface(originalTypeface, Typeface.BOLD);
         } else {
-            v8Item.setTypeface(null, Typeface.NORMAL);
+            v8Item.setTypeface(originalTypeface, Typeface.NORMAL);
         }
 
         // 4. 返回较大值确保稳定
