@@ -61,8 +61,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             tvSubTitle.visibility = VISIBLE
             tvSubTitle.text = commerceData.desc
         }
-        // The image follows the current theme, but the overlap check below looks only at
-        // lightPicUrl.
+        // The image follows the current theme, and the overlap check below uses the same
+        // image.
         val icon = if (ThemeHelper.k()) commerceData.darkPicUrl else commerceData.lightPicUrl
         if (icon.isNullOrEmpty()) {
             image.visibility = GONE
@@ -75,7 +75,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // Margins are in dp and converted to pixels before being applied.
         var topMargin = 32
         val textLayout = findViewById<View>(ViewIds4.text_layout)
-        if (data == null || commerceData.title.isNullOrEmpty() || commerceData.lightPicUrl.isNullOrEmpty()) {
+        if (data == null || commerceData.title.isNullOrEmpty() || icon.isNullOrEmpty()) {
             // 标题和图片为空的时候不需要遮挡
             val params = textLayout?.layoutParams as? ViewGroup.MarginLayoutParams
             params?.topMargin = ToastUtils.dpToPx(context, topMargin.toFloat())
