@@ -43,6 +43,11 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
      */
     private var hasPermission: Boolean? = null
 
+    /**
+     * 重命名权限查询是否进行中
+     */
+    private var isCheckingPermission = false
+
     override fun getLayoutId(): Int = TooltipLayoutRes.fragment_flash_detail_info
 
     private fun initView() {
@@ -60,6 +65,10 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
 
             hasPermission.let { hp ->
                 if (hp == null) {
+                    if (isCheckingPermission) {
+                        return@let
+                    }
+                    isCheckingPermission = true
                     FlashLogger.i(TAG, "hasPermission is null, need rpc query, uuid: ${detailData.uuid}")
                     val request = CheckPermissionRequest().also {
                         it.uuid = detailData.uuid
@@ -69,6 +78,7 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
                         override fun onSuccess(response: CheckPermissionResponse?) {
                             // A null response leaves hasPermission null, so the next tap queries
                             // again.
+                            isCheckingPermission = false
                             response ?: return
                             FlashLogger.i(TAG, "hasPermission is ${response.hasPermission}")
                             hasPermission = response.hasPermission
@@ -82,7 +92,8 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
 
                         // A failure also leaves hasPermission null, so the next tap retries.
                         override fun onFail(error: ApiError?) {
-                            // do nothing
+                            // permission stays unknown
+                            isCheckingPermission = false
                         }
                     })
                 } else if (hp == true) {
