@@ -213,7 +213,9 @@ class FlashDetailSearchFragment : FlashDetailBaseFragment(),
                     }
                 } else {
                     // keywords still being generated; wait for the push event
-                    FlashPushEventDispatcher.getInstance().register(this@FlashDetailSearchFragment)
+                    if (view != null) {
+                        FlashPushEventDispatcher.getInstance().register(this@FlashDetailSearchFragment)
+                    }
                 }
             }
 
