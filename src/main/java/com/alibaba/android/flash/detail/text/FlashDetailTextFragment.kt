@@ -41,11 +41,11 @@ class FlashDetailTextFragment : BaseMvpFragment<FlashDetailTextPresenter>(),
      */
     private val scrollOffset = ToastUtils.dp2px(null, 50f)
 
-    private val skeletonView by lazy { rootView?.findViewById<View>(ViewIds4.iv_skeleton) }
+    private val skeletonView: View?
+        get() = rootView?.findViewById<View>(ViewIds4.iv_skeleton)
 
-    private val errorContainer by lazy {
-        rootView?.findViewById<FrameLayout>(ViewIds4.error_container)
-    }
+    private val errorContainer: FrameLayout?
+        get() = rootView?.findViewById<FrameLayout>(ViewIds4.error_container)
 
     private var recyclerView: RecyclerView? = null
 
