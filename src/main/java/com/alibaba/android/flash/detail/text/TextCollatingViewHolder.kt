@@ -5,6 +5,7 @@ import unnamed.FlashLogger
 import unnamed.UiParagraph
 
 class TextCollatingViewHolder(itemView: View) : BaseViewHolder(itemView) {
+  private var attachListener: View.OnAttachStateChangeListener? = null
   override fun bindData(data: UiParagraph) {
     FlashLogger.info("FlashDetailTextAdapter", "bindData: $data")
     // Set at bind time because a listener added to a view that is already attached gets no attach
@@ -23,6 +24,8 @@ class TextCollatingViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     }
 
+    attachListener?.let { itemView.removeOnAttachStateChangeListener(it) }
     itemView.addOnAttachStateChangeListener(listener)
+    attachListener = listener
   }
 }
