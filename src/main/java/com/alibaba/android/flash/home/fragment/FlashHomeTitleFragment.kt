@@ -237,9 +237,9 @@ open class FlashHomeTitleFragment : DingtalkBaseFragment(), IUploadChangeListene
         val main = "👋 " + ResourceUtils.getString(context, StringRes4.dt_flash_voice_print_guide_tip)
         val action = ResourceUtils.getString(context, StringRes4.dt_flash_voice_print_guide_action)
         val spannable = SpannableStringBuilder(main).append(" ").append(action)
-        // indexOf finds the first match. For example, a tip "Hi" gives main "👋 Hi" of length 5
+        // The action starts right after main and the space. For example, a tip "Hi" gives main "👋 Hi" of length 5
         // (the emoji is two chars), so "Try" spans 6 to 9.
-        val start = spannable.indexOf(action)
+        val start = main.length + 1
         val end = start + action.length
         val clickSpan = object : ClickableSpan() {
             private val linkColor: Int = ResourceUtils.getColor(context, ColorRes5.ui_theme_primary1_color)
