@@ -91,6 +91,7 @@ class FlashStaggeredAudioItemView(
                 tvStatusOrDuration?.visibility = View.GONE
             }
         } else {
+            iconView?.visibility = View.VISIBLE
             splitView?.visibility = View.VISIBLE
         }
     }
