@@ -123,6 +123,7 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
         // offset and hasMore are reset first, or the hasMore guard would stop a refresh after the
         // last page.
         offset = DEFAULT_OFFSET
+        requestSeq++
         hasMore = true
         loadFromServer()
     }
@@ -131,6 +132,7 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
         FlashLogger.log(TAG, "selectScope scope:$newScope")
         this.scope = newScope
         offset = DEFAULT_OFFSET
+        requestSeq++
         hasMore = true
         loadFromServer()
         view?.updateScopeAndBizType(this.scope, bizTypeList)
@@ -305,6 +307,7 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
                 DEFAULT_SOURCE
             ))
         loading = true
+        val seq = requestSeq
         val req = ListHomePageMinutesRequestModel()
         req.pageSize = PAGE_SIZE
         req.offset = offset
@@ -319,8 +322,9 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
         FlashMinutesRpc.listHomePageMinutes2(req, object : DDCallback<ListHomePageMinutesResponseModel> {
             @SuppressLint("NotifyDataSetChanged")
             override fun onSuccess(result: ListHomePageMinutesResponseModel) {
-                // Read before offset is replaced by result.offset below. The loading guard keeps a
-                // second request from moving offset while this one is in flight.
+                if (isStale(seq)) return
+                // Read before offset is replaced by result.offset below. A reset made while this
+                // request was in flight is caught by the isStale check above.
                 val initialLoad = offset == DEFAULT_OFFSET
                 // A null item list counts as empty. Each new row takes the current selectState so
                 // it matches rows already in selection mode.
@@ -420,7 +424,9 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
                 FlashLogger.log(TAG, "loadFromServer success offset:$offset, hasMore:$hasMore")
             }
 
+            @SuppressLint("NotifyDataSetChanged")
             override fun onFail(error: ApiError?) {
+                if (isStale(seq)) return
                 if (offset == DEFAULT_OFFSET) {
                     // 首页, 有缓存直接显示缓存
                     if (showCache) {
@@ -428,6 +434,8 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
                         // normally has the cache on screen already.
                         if (cachedItems.isNotEmpty() && dataList.isEmpty()) {
                             dataList.addAll(cachedItems)
+                            adapter?.notifyDataSetChanged()
+                            view?.showDataListFragment()
                         }
                     }
                     // The error page replaces the list only on an empty first page. A failed later
@@ -464,6 +472,7 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
         // Here the cache covers only the first page of the default scope with no biz type filter.
         val showCache = (offset == DEFAULT_OFFSET && scope == SCOPE_CR && bizTypeList.isEmpty())
         loading = true
+        val seq = requestSeq
         val req = ListAllMinutesRequestModel()
         req.pageSize = PAGE_SIZE
         req.offset = offset
@@ -476,6 +485,7 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
         FlashMinutesRpc.listAllMinutes2(req, object : DDCallback<ListAllMinutesResponseModel> {
             @SuppressLint("NotifyDataSetChanged")
             override fun onSuccess(result: ListAllMinutesResponseModel) {
+                if (isStale(seq)) return
                 val initialLoad = offset == DEFAULT_OFFSET
                 val currentList: List<FlashItemData> = result.itemList?.let { list ->
                     list.map {
@@ -558,12 +568,16 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
                 FlashLogger.log(TAG, "loadFromServer success offset:$offset, hasMore:$hasMore")
             }
 
+            @SuppressLint("NotifyDataSetChanged")
             override fun onFail(error: ApiError?) {
+                if (isStale(seq)) return
                 if (offset == DEFAULT_OFFSET) {
                     // 首页, 有缓存直接显示缓存
                     if (showCache) {
                         if (cachedItems.isNotEmpty() && dataList.isEmpty()) {
                             dataList.addAll(cachedItems)
+                            adapter?.notifyDataSetChanged()
+                            view?.showDataListFragment()
                         }
                     }
                     if (dataList.isEmpty()) {
@@ -882,6 +896,7 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
         FlashLogger.log(TAG, "selectSource source:$value")
         sourceValue = value
         offset = DEFAULT_OFFSET
+        requestSeq++
         hasMore = true
         loadFromServer()
         // True when belong is not the default, or source is a non-empty list without "all".
@@ -914,6 +929,7 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
     private var sourceValue: ArrayList<String>? = null
     private var selectState = false
     private var loading = false
+    private var requestSeq = 0
     private var hasMore = true
     private var belongValue = DEFAULT_BELONG
     private var offset = DEFAULT_OFFSET
@@ -927,6 +943,14 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
 
     private fun isScreenInfoDialogShowing(): Boolean {
         return screenInfoDialog != null
+    }
+
+    private fun isStale(seq: Int): Boolean {
+        if (seq == requestSeq) return false
+        // The list was reset while this request was in flight; the load skipped then runs now.
+        loading = false
+        loadFromServer()
+        return true
     }
 
     private fun initData() {
