@@ -92,6 +92,8 @@ class FlashMinutesHomeContainerFragment : BaseTeleEmbeddedFragment() {
                 .beginTransaction()
                 .replace(ViewIds4.container, fragment, TAG)
                 .commitAllowingStateLoss()
+        } else {
+            this.homeFragment = fragmentManager.findFragmentByTag(TAG) as? FlashHomeFragment ?: fragment
         }
     }
 
