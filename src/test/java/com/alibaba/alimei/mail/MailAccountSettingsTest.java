@@ -1,7 +1,9 @@
 package com.alibaba.alimei.mail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,51 @@ public class MailAccountSettingsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AccountApi.get().getAccountModels(4001).isEmpty());
+    }
+
+    @Test
+    public void shieldingTheMessagesStillShowsWhenThePageOpensAgain() {
+        AuthService.getInstance().login(4002, "Cal");
+        AccountApi.get().login("cal@corp.test", "Cal");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ((Navigator) Doraemon.getArtifact(Navigator.NAVIGATOR_ARTIFACT)).from(host)
+                .to("https://qr.app.example/page/mail_dingtalk_settingv6.html", intent -> intent.putExtra("account_name", "cal@corp.test"));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        CMailDingtalkSettingsV6Activity page = Robolectric.buildActivity(CMailDingtalkSettingsV6Activity.class, opened).setup().get();
+        TextView shield = page.findViewById(R.id.shield_or_unshield_btn);
+        String offered = shield.getText().toString();
+
+        shield.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String flipped = shield.getText().toString();
+        assertNotEquals(offered, flipped);
+
+        CMailDingtalkSettingsV6Activity again = Robolectric.buildActivity(CMailDingtalkSettingsV6Activity.class, opened).setup().get();
+        assertEquals(flipped, ((TextView) again.findViewById(R.id.shield_or_unshield_btn)).getText().toString());
+    }
+
+    @Test
+    public void theConfigButtonsStillAnswerAfterTheResetQuestionIsDismissed() {
+        AuthService.getInstance().login(4001, "Bea");
+        AccountApi.get().login(BEA, "Bea");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MailNavigator.navToMailConfig(host, BEA, null);
+        CMailConfigV6Activity page = Robolectric.buildActivity(CMailConfigV6Activity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.findViewById(R.id.data_reset_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog reset = ShadowDialog.getLatestDialog();
+        // the back key
+        reset.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.findViewById(android.R.id.text1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(reset, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
