@@ -99,6 +99,11 @@ public class ScheduleModeViewsTest {
 
         // the week starts on Monday unless set otherwise
         assertEquals(thursday.getTimeInMillis() - 3 * 86400000L, presenter.getCurCalendar().getTimeInMillis());
+        // a Sunday belongs to the week that began on the Monday before it
+        Calendar sunday = (Calendar) thursday.clone();
+        sunday.add(Calendar.DAY_OF_MONTH, 3);
+        week.scrollToDayOfWeek(sunday);
+        assertEquals(thursday.getTimeInMillis() - 3 * 86400000L, presenter.getCurCalendar().getTimeInMillis());
 
         week.setNumberOfVisibleDays(7);
         week.show();
