@@ -194,6 +194,12 @@ public class ScheduleModeViewsTest {
 
         assertEquals(review, opened[0]);
         assertFalse(month.monthView.isExpanded());
+
+        // a tap on the day's number opens the day, not its first event
+        opened[0] = null;
+        tap(month.monthView, cell % 7 * 100 + 50, cell / 7 * 100 + 5);
+        assertNull(opened[0]);
+        assertTrue(month.monthView.isExpanded());
     }
 
     @Test
