@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.alibaba.android.dingtalkim.chatv2.plugin.list.view.viewholder.ConfResultFromRVViewHolder;
@@ -402,6 +404,24 @@ public class ChatCardRowsTest {
         assertTrue(chat.onSentSide(1));
         assertTrue(chat.cardLetsItsTextShow(0));
         assertTrue(chat.cardLetsItsTextShow(1));
+    }
+
+    /** Work notices whose buttons have colours of their own each show their own colour. */
+    @Test
+    public void workNoticeButtonsKeepTheirOwnColours() {
+        ChatRows chat = new ChatRows();
+        OADo red = notice("Leave approved", "Ann");
+        red.oaReceiverActionDos[0].bg = "#FFFF0000";
+        OADo green = notice("Trip approved", "Bob");
+        green.oaReceiverActionDos[0].bg = "#FF00FF00";
+        chat.send(ChatRows.BOB, new MessageImpl(red));
+        chat.send(ChatRows.BOB, new MessageImpl(green));
+        chat.open();
+
+        for (int i = 0; i < 2; i++) {
+            GradientDrawable button = (GradientDrawable) ChatRows.withText(chat.row(i), "Agree").getBackground();
+            assertEquals(i == 0 ? Color.RED : Color.GREEN, button.getColor().getDefaultColor());
+        }
     }
 
     /** A robot's card of markdown above a button, as the IM server delivers it. */
