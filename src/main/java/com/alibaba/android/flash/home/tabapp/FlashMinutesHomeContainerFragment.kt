@@ -190,10 +190,10 @@ class FlashMinutesHomeContainerFragment : BaseTeleEmbeddedFragment() {
         val prefix = "\uD83D\uDC4B ${ResourceUtils.getString(context, StringRes4.dt_flash_voice_print_guide_tip)}"
         val action = ResourceUtils.getString(context, StringRes4.dt_flash_voice_print_guide_action)
         val text = SpannableStringBuilder(prefix).append(" ").append(action)
-        // The span starts at the first match of the action text. For a tip of n chars, the prefix
+        // The span starts after the prefix and the joining space. For a tip of n chars, the prefix
         // is n+3 chars: the emoji takes 2 UTF-16 units, plus one space. With the joining space,
         // the action starts at n+4.
-        val start = text.indexOf(action)
+        val start = prefix.length + 1
         val end = start + action.length
         // Tapping the action closes the tip and opens the same menu as the header's more button.
         text.setSpan(object : ClickableSpan() {
