@@ -25,10 +25,11 @@ class FlashDetailH5Fragment : FlashDetailBaseFragment() {
     private var webView: WebViewWrapper? = null
 
     /**
-     * The view is looked up once and kept for the fragment's lifetime. The first access is in
+     * The view is looked up in the current fragment view at each access. The first access is in
      * setSkeletonVisible, after the view exists.
      */
-    private val _skeletonView by lazy { mFragmentView?.findViewById<View>(ViewIds4.iv_skeleton) }
+    private val _skeletonView: View?
+        get() = mFragmentView?.findViewById<View>(ViewIds4.iv_skeleton)
 
     override fun getLayoutId(): Int = TooltipLayoutRes.fragment_flash_detail_h5
 
