@@ -64,6 +64,18 @@ public class FlashDataItemViewTest {
     }
 
     @Test
+    public void aCardReusedFromAnAsrRecordShowsTheAudioIconAgain() {
+        FlashStaggeredAudioItemView view = new FlashStaggeredAudioItemView(context, null, 0);
+        FlashItemData asr = record("asr", 4, 3);
+        asr.setBusinessType(1);
+        view.setData(asr);
+        assertEquals(View.GONE, view.findViewById(ViewIds4.tv_icon).getVisibility());
+
+        view.setData(record("a", 4, 3));
+        assertEquals(View.VISIBLE, view.findViewById(ViewIds4.tv_icon).getVisibility());
+    }
+
+    @Test
     public void aVideoCardShowsItsDurationOnlyWhenItHasOne() {
         FlashStaggeredVideoItemView view = new FlashStaggeredVideoItemView(context);
         FlashItemData item = record("v", 4, -1);
