@@ -334,6 +334,29 @@ public class MailDetailTest {
     }
 
     @Test
+    public void anEmlOfTextAndAttachmentShowsItsTextNotThePreamble() throws IOException, InterruptedException {
+        AuthService.getInstance().login(4001, "Bea");
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        String url = "https://files.corp.test/mail/notes.eml";
+        File eml = new File(AppRuntimeHolder.getInstance().getComponent().getFilePathInvoker()
+                .a("cache", FilePathInvoker.FileType.OTHER), url.hashCode() + ".eml");
+        eml.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(eml)) {
+            out.write(("Subject: Notes\r\nContent-Type: multipart/mixed; boundary=\"b1\"\r\n\r\n"
+                    + "This is a multi-part message in MIME format.\r\n--b1\r\nContent-Type: text/plain\r\n\r\n"
+                    + "See the notes.\r\n--b1\r\nContent-Type: application/pdf\r\n\r\n%PDF\r\n--b1--\r\n").getBytes("UTF-8"));
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("emlfileurl", url);
+        MailNavigator.openEmlMessage(home, BEA, "<notes@corp.test>", bundle, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MailDetailV6Activity detail = Robolectric.buildActivity(MailDetailV6Activity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(bodyShows(detail, "See the notes."));
+    }
+
+    @Test
     public void callingFromAMailOffersTheSenderWhoseMailIsBoundToAUser() throws InterruptedException {
         MailDetailV6Activity detail = openReceivedMail();
         // Al's mail is bound to his user, whom the contacts know
