@@ -334,6 +334,17 @@ public class ScheduleModeViewsTest {
         assertEquals(View.VISIBLE, week.getVisibility());
     }
 
+    @Test
+    public void aModeSwitchLeavesOnlyTheNewModesViewShown() {
+        home.setCalendarMode(EnumCalendarMode.FULL_MONTH);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, home.diurnalView.diurnalPager.getVisibility());
+
+        home.setCalendarMode(EnumCalendarMode.WEEK);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, home.fullMonthView.monthView.getVisibility());
+    }
+
     private static void fling(View view, float fromY, float toY) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
