@@ -193,6 +193,19 @@ class ConvThreadPagesTest {
         assertTrue(details.isFinishing)
     }
 
+    @Test
+    fun aThreadsDetailsTurnedOnTheirSideStillShowOnePage() {
+        val host = Robolectric.buildActivity(DingtalkBaseActivity::class.java).setup().get()
+        ConvThreadHelper.openConvThread(host, group.conversationId(), threadCid, null)
+        val details = Robolectric.buildActivity(ConvThreadDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        ShadowLooper.idleMainLooper()
+
+        // Turning the phone builds the screen again from its saved state.
+        val turned = details.recreate().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, turned.findViewById<ViewGroup>(R.id.fl_im_topic_reply_container).childCount)
+    }
+
     /** The thread list, opened by the address the thread header's subtitle opens. */
     private fun openThreadList(): RecyclerView {
         val host = Robolectric.buildActivity(DingtalkBaseActivity::class.java).setup().get()
