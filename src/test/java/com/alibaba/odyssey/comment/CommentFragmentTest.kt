@@ -2,12 +2,17 @@ package com.alibaba.odyssey.comment
 
 import com.alibaba.wukong.auth.AuthService
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.rimet.R
 import com.alibaba.odyssey.rpc.OdysseyRPCService
 import com.alibaba.odyssey.rpc.models.RecFeedCommentListRequest
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2
@@ -66,6 +71,33 @@ class CommentFragmentTest {
         await("the sheet still lists the comment Nice") { !listed(sheet).contains("Nice") }
         val stored = runBlocking { OdysseyRPCService().queryFeedCommentList(RecFeedCommentListRequest().apply { itemId = "f1" }) }
         assertTrue(stored.commentInfoList.isNullOrEmpty())
+    }
+
+    @Test
+    fun aTapOnTheEmotionBoardsDeleteTileTakesBackOneCharacter() {
+        val activity = Robolectric.buildActivity(HomeActivityV2::class.java).setup().get()
+        CommentDataManager.getInstance().bindFeed("f1", BaseFeedItemModelUtil.fromFeedDetail(feed, ""))
+        val sheet = CommentFragment.newInstance("f1", 0)
+        sheet.show(activity.supportFragmentManager, "comments")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.showCommentInputDialog(null, 1)
+        val panel = sheet.inputDialog.inputPanel
+        panel.sendMessageEditText.setText("Nice")
+        panel.sendMessageEditText.setSelection(4)
+        panel.faceButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val board = (0 until panel.childCount).map { panel.getChildAt(it) }.filterIsInstance<GridView>().single()
+        board.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        board.layout(0, 0, 1080, board.measuredHeight)
+        // the delete tile comes after the recent emotions, last on the board
+        val tile = board.getChildAt(board.childCount - 1)
+        val time = SystemClock.uptimeMillis()
+        board.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, tile.left + 5f, tile.top + 5f, 0))
+        board.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, tile.left + 5f, tile.top + 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Nic", panel.messageEditContent)
     }
 
     private fun listed(sheet: CommentFragment) = sheet.commentAdapter.currentList.mapNotNull { it.comment?.content?.text }
