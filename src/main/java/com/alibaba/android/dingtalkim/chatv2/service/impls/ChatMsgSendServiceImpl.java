@@ -39,6 +39,7 @@ import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.impl.statistics.unify.FullFlowStatisticsManager;
 import com.alibaba.doraemon.impl.statistics.unify.model.UnifyStatisticsModel;
 import com.alibaba.doraemon.statistics.Statistics;
+import com.alibaba.doraemon.utils.IOUtils;
 import com.alibaba.laiwang.photokit.picker.PhotoPickResult;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.Message;
@@ -297,12 +298,7 @@ public class ChatMsgSendServiceImpl extends AbstractChatMsgService implements Ch
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    if (out != null) {
-                        try {
-                            out.close();
-                        } catch (IOException ignore) {
-                        }
-                    }
+                    IOUtils.close(out);
                 }
 
             }
