@@ -62,10 +62,11 @@ class FlashTemplateBannerView(
             this.text = item.templateName ?: ""
         }
 
-        // A null icon URL leaves the image view untouched.
+        // A null icon URL clears the image view.
         item.templateIconUrl?.let {
             ImageLoaderUtils.loadImage(iconView, it)
         }
+        if (item.templateIconUrl == null) iconView?.setImageDrawable(null)
     }
 
     private fun initView() {
