@@ -392,7 +392,7 @@ class FlashRecordControlFragment : BaseFragment(), IFlashRecordStateListener,
     }
 
     override fun onRecordTimeChange(millis: Long) {
-        elapsedTime += millis
+        elapsedTime = millis
     }
 
     override fun onConfSessionCreated(session: IConfSession?) {
