@@ -95,7 +95,7 @@ public class VoiceWaveView extends View {
         float centerY = getHeight() / 2f;
         boolean fromEnd = (Gravity.getAbsoluteGravity(showGravity, getLayoutDirection()) & Gravity.RIGHT) == Gravity.RIGHT;
         int index = 0;
-        for (java.util.Iterator<WaveFrame> it = fromEnd ? frames.descendingIterator() : frames.iterator(); it.hasNext(); index++) {
+        for (java.util.Iterator<WaveFrame> it = frames.descendingIterator(); it.hasNext(); index++) {
             float half = Math.min(centerY, Math.max(lineWidth, it.next().level)) / 2f;
             float x = fromEnd ? getWidth() - lineWidth / 2f - index * step : lineWidth / 2f + index * step;
             canvas.drawLine(x, centerY - half, x, centerY + half, paint);
