@@ -75,7 +75,7 @@ class GuaranteedBluetoothDetector(
     }
 
     private fun ensureHandlerThread() {
-        // Only one thread is created. Later start calls reuse it and its handler.
+        // Only one thread exists at a time. Later start calls reuse it and its handler until stop.
         if (handlerThread != null) {
             return
         }
@@ -136,6 +136,9 @@ class GuaranteedBluetoothDetector(
     private fun releaseResources() {
         // Drops the pending poll so no further checks run after stop.
         handler?.removeCallbacksAndMessages(null)
+        handlerThread?.quitSafely()
+        handlerThread = null
+        handler = null
         bluetoothDevice?.let {
             onDeviceUnavailable(it)
         }
