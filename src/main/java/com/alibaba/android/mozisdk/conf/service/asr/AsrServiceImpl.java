@@ -290,6 +290,7 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
                     @Override
                     public void onLoadSuccess(MoziUpdateTranscribeSettingResultModel moziUpdateTranscribeSettingResultModel) {
                         DDLog.e("AsrServiceImpl","enableParticipantsStartAsr success");
+                        CallbackUtils.onSuccess(callback, null);
                     }
 
                     @Override
