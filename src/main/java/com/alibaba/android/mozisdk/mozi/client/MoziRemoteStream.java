@@ -53,9 +53,6 @@ public class MoziRemoteStream extends MoziStream {
             @Override
             public void onStartUnsubscribe() {
                 notifyStartUnsubscribe();
-                for (SubscribeObserver subscribeObserver : subscribeObservers) {
-                    subscribeObserver.onStartUnsubscribe();
-                }
             }
 
             @Override
