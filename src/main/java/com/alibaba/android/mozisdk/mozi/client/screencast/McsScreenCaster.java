@@ -3,6 +3,7 @@ package com.alibaba.android.mozisdk.mozi.client.screencast;
 import com.alibaba.android.mozisdk.conf.ConfSessionImpl;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.utils.DDCallback;
+import com.alibaba.android.mozisdk.utils.DDLog;
 import com.alibaba.android.mozisdk.utils.RequestCallback;
 
 import java.util.List;
@@ -69,6 +70,7 @@ public class McsScreenCaster implements ScreenCaster {
 
             @Override
             public void onException(String code, String reason, Throwable throwable) {
+                DDLog.w("McsScreenCaster", "switchScreenShare failed", sharing, code, reason);
             }
         });
     }
