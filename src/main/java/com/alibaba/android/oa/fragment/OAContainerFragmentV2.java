@@ -1190,7 +1190,7 @@ public class OAContainerFragmentV2 extends DingtalkBaseFragment implements OACon
             if (!FeatureGate.isUnsubscribeOnDestroyViewEnabled()) {
                 IUniqueChannel channel = uniqueChannel;
                 if (channel != null) {
-                    channel.unsubscribe("dingtalk.app.channel.oa", topBgColorSubscriber);
+                    channel.unsubscribe("setTopBgColor", topBgColorSubscriber);
                     uniqueChannel = null;
                 }
             }
