@@ -186,7 +186,9 @@ public class HomeOANavHeaderX extends BaseXHomeHeader {
     }
 
     public void stopAppCenterAnim() {
-        getAppCenterButton().stopAnimation();
+        if (getAppCenterButton() != null) {
+            getAppCenterButton().stopAnimation();
+        }
     }
 
     public final void updateAppCenterIcon(String url) {
@@ -290,10 +292,8 @@ public class HomeOANavHeaderX extends BaseXHomeHeader {
         if (org == null) {
             return;
         }
-        if (getAppCenterButton() != null) {
-            if (getAppCenterButton().getVisibility() != View.VISIBLE) {
-                return;
-            }
+        if (getAppCenterButton() == null || getAppCenterButton().getVisibility() != View.VISIBLE) {
+            return;
         }
         getAppCenterButton().setContentDescription(ResourceUtils.getPrefixedString(context, StringRes.dt_oa_app_center));
         applyAppCenterIcon(org);
@@ -334,7 +334,7 @@ public class HomeOANavHeaderX extends BaseXHomeHeader {
         }
 
         if (bgImage != null) {
-            if (bgImageDrawable == null) {
+            if (bgImageDrawable == null || bgImageDrawable.getBitmap() != bgImage) {
                 bgImageDrawable = new BitmapDrawable(null, bgImage);
             }
             setBackgroundDrawable(bgImageDrawable);
@@ -745,7 +745,7 @@ public class HomeOANavHeaderX extends BaseXHomeHeader {
         if (viewModel == null) {
             return;
         }
-        viewModel.setTipVisible(!NumberUtils2.not(viewModel.getTipVisible()));
+        viewModel.setTipVisible(NumberUtils2.not(viewModel.getTipVisible()));
     }
 
     @Override
