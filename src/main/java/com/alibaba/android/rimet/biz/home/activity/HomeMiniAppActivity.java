@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.homeminiapp.miniappinterface.HomeMiniAppInterface;
@@ -88,7 +89,7 @@ public class HomeMiniAppActivity extends BaseActivity {
         setToolbarBackIconColor(textColor);
         setImmersiveStatusBarBackgroundColor(color);
         getWindow().setNavigationBarColor(-16777216);
-        // Runs on every onCreate and adds a new home fragment each time.
+        // Runs on every onCreate and puts a new home fragment in place of any restored one.
         showHomePage();
     }
 
@@ -141,7 +142,14 @@ public class HomeMiniAppActivity extends BaseActivity {
         });
         // commitAllowingStateLoss does not throw if state was already saved, but then the add can
         // be lost on restore.
-        supportFragmentManager.beginTransaction().add(R.id.content_view_container, homeFragment, "HomeMiniAppFragment").commitAllowingStateLoss();
+        // A home fragment restored after recreation has lost its more listener, so the new one
+        // takes its place instead of being stacked over it.
+        Fragment restoredHome = supportFragmentManager.findFragmentByTag("HomeMiniAppFragment");
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        if (restoredHome != null) {
+            transaction.remove(restoredHome);
+        }
+        transaction.add(R.id.content_view_container, homeFragment, "HomeMiniAppFragment").commitAllowingStateLoss();
         // Passing false means only fragments held directly by this manager are matched, not their
         // child fragments. The tags checked must match the tags used in the add calls.
         supportFragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -211,6 +219,6 @@ public class HomeMiniAppActivity extends BaseActivity {
         // first starts.
         HomeMiniAppInterface.getInstance().setMoreType(moreFragment, miniAppMoreType);
         // addToBackStack(null) is what lets onBackPressed pop this page again.
-        supportFragmentManager.beginTransaction().add(R.id.content_view_container, moreFragment, "MoreMiniAppFragment").addToBackStack(null).setCustomAnimations(com.taobao.tao.log.R.anim.right_in, com.taobao.tao.log.R.anim.left_out, com.taobao.tao.log.R.anim.left_in, com.taobao.tao.log.R.anim.right_out).commitAllowingStateLoss();
+        supportFragmentManager.beginTransaction().setCustomAnimations(com.taobao.tao.log.R.anim.right_in, com.taobao.tao.log.R.anim.left_out, com.taobao.tao.log.R.anim.left_in, com.taobao.tao.log.R.anim.right_out).add(R.id.content_view_container, moreFragment, "MoreMiniAppFragment").addToBackStack(null).commitAllowingStateLoss();
     }
 }
