@@ -480,7 +480,9 @@ public class FernSplashActivity extends DingtalkBaseActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // 3秒后自动进入引导
-                MainHandler3.getHandler().postDelayed(skipRunnable, 3000);
+                if (skipText.isEnabled()) {
+                    MainHandler3.getHandler().postDelayed(skipRunnable, 3000);
+                }
             }
         });
         skipFadeIn.start();
