@@ -271,6 +271,7 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
     /** The seat's tab apps (its organisation's realm apps) follow the built-in tabs, each made by its type's plugin. */
     @Override
     public void updateData(Set<ConfigNodeDataModel> data, boolean immediately) {
+        String currentAppId = mCurrentTab >= TAB_IDS.length ? mTabApps.get(mCurrentTab).getAppId() : null;
         mTabApps.subList(TAB_IDS.length, mTabApps.size()).clear();
         for (ConfigNodeDataModel node : data) {
             List<TabAppItemModel> items = node instanceof HomeTabAppsData ? ((HomeTabAppsData) node).tabApps : null;
@@ -282,6 +283,11 @@ public class HomeActivityV2 extends DingtalkBaseActivity implements IHomeStatusL
             }
         }
         mAppTab.refresh(null, new ArrayList<>(mTabApps));
+        if (currentAppId != null) {
+            int index = indexOfApp(currentAppId);
+            mCurrentTab = -1;
+            switchTab(index >= 0 ? index : 0);
+        }
     }
 
     private static RawConfig tabAppConfig(TabAppItemModel item) {
