@@ -68,6 +68,7 @@ public class XRealmGuideManager {
 
     public FrameLayout guideCard;
     public ViewGroup rootView;
+    private final Runnable guideRunnable = () -> showGuideIfNeeded();
     public LinearLayout cardLayout;
 
     public final BroadcastReceiver trailReceiver = new BroadcastReceiver() {
@@ -202,6 +203,7 @@ public class XRealmGuideManager {
             LocalBroadcastManager.getInstance(activity)
                     .unregisterReceiver(trailReceiver);
         }
+        MainHandler3.getHandler().removeCallbacks(guideRunnable);
     }
 
     public final void removeCard() {
@@ -351,6 +353,7 @@ public class XRealmGuideManager {
                             imageView.animate()
                                     .alpha(0f)
                                     .setDuration(600)
+                                    .withEndAction(() -> decorView.removeView(imageView))
                                     .start();
                         }
                     }
@@ -381,7 +384,7 @@ public class XRealmGuideManager {
             // 1600ms equals the splash delay plus its fade (1000 + 600), so the guide appears as
             // the image finishes fading.
             MainHandler3.getHandler()
-                    .postDelayed(() -> showGuideIfNeeded(), 1600);
+                    .postDelayed(guideRunnable, 1600);
         }
     }
 }
