@@ -727,9 +727,13 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         super.onDetachedFromWindow();
         DebugLogger.i("XHomeHeaderIM", "onDetachedFromWindow");
 
-        // The listener and the pending hide are removed on detach so neither touches a detached
-        // header.
+        // The listener, the pending refresh and the pending hide are removed on detach so none
+        // touches a detached header.
         NetworkStatusExtManager.getInstance().removeListener(this.networkStatusListener);
+        if (pendingNetworkRefresh != null) {
+            MainHandler3.get().removeCallbacks(pendingNetworkRefresh);
+            pendingNetworkRefresh = null;
+        }
         if (statusRemoveTask != null) {
             MainHandler3.get().removeCallbacks(statusRemoveTask);
         }
