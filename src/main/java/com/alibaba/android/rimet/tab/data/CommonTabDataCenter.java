@@ -70,6 +70,7 @@ public class CommonTabDataCenter implements ITabAppDataCenter {
                        ApiEventListener<Void> callback) {
         List<TabAppItemModel> items = new ArrayList<>();
         add(items, tabApps, "tab");
+        add(items, unSelectedApps, "unselected");
         add(items, moreApps, "more");
         synchronized (arranged) {
             arranged.put(seatId, items);
