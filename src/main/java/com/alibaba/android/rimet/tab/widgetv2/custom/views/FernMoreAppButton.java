@@ -271,8 +271,10 @@ public class FernMoreAppButton extends FrameLayout {
         if (AndroidInstantRuntime.support(change, "101345175")) {
             change.ipc$dispatch("101345175", new Object[]{this, Boolean.valueOf(selected)});
         } else if (this.titleView == null) {
+            super.setSelected(selected);
             return;
         } else {
+            super.setSelected(selected);
             // A selected button uses the shared bottom-tab highlight colour; otherwise it uses the
             // level-2 base colour.
             if (selected) {
