@@ -125,7 +125,7 @@ public class FernTabSeatAppView extends FrameLayout {
         }
 
         for (int i = 0; i < apps.size(); i++) {
-            if (TextUtils.equals(apps.get(i).getAppId(), appId)) {
+            if (apps.get(i) != null && TextUtils.equals(apps.get(i).getAppId(), appId)) {
                 return i;
             }
         }
