@@ -186,13 +186,14 @@ public class FernHomeLayout extends FrameLayout {
 
         // Advances the Scroller started in scrollToPage and applies its x as the page translation.
         // invalidate() causes another computeScroll on the next frame until the scroll finishes.
-        // Only pageContainer moves here.
+        // The app container follows the page with the same mapping as during a drag.
         if (scroller.computeScrollOffset()) {
             final View view = pageContainer;
             if (view == null) {
                 return;
             }
             view.setTranslationX(scroller.getCurrX());
+            appContainerView.setTranslationX((scroller.getCurrX() + viewWidth) / 2.0f);
             invalidate();
         }
     }
@@ -466,11 +467,12 @@ public class FernHomeLayout extends FrameLayout {
                 if (null != pageContainer) {
                     float intentTransX = pageContainer.getTranslationX() + offsetX;
                     // Keeps the page between fully hidden (-width) and fully shown (0). The app
-                    // container follows at a third for parallax: page at -300 puts it at -100.
+                    // container follows at half speed for parallax: 0 when closed, half a width
+                    // when open.
                     float safeTransX = Math.max(-pageContainer.getWidth(), intentTransX);
                     safeTransX = Math.min(0, safeTransX);
                     pageContainer.setTranslationX(safeTransX);
-                    appContainerView.setTranslationX(safeTransX / 3);
+                    appContainerView.setTranslationX((safeTransX + viewWidth) / 2.0f);
                 }
                 // touchDownX moves with each event, so offsetX is the delta since the last move,
                 // not since the down.
