@@ -50,6 +50,10 @@ public class SearchContainerFragment extends AbsSearchFragment {
     private FrameLayout mPageBox;
     private AbsSearchFragment mResultPage;
     private boolean mShowingHomepage;
+    private static final String KEY_FILTER_BOX_ID = "search_container_filter_box_id";
+    private static final String KEY_PAGE_BOX_ID = "search_container_page_box_id";
+    private int mFilterBoxId;
+    private int mPageBoxId;
 
     public SearchContainerFragment() {
         this(null, null, null);
@@ -98,11 +102,21 @@ public class SearchContainerFragment extends AbsSearchFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        if (savedInstanceState != null && mPageBoxId == 0) {
+            mFilterBoxId = savedInstanceState.getInt(KEY_FILTER_BOX_ID);
+            mPageBoxId = savedInstanceState.getInt(KEY_PAGE_BOX_ID);
+        }
+        if (mFilterBoxId == 0) {
+            mFilterBoxId = View.generateViewId();
+        }
+        if (mPageBoxId == 0) {
+            mPageBoxId = View.generateViewId();
+        }
         mFilterBox = new FrameLayout(inflater.getContext());
-        mFilterBox.setId(View.generateViewId());
+        mFilterBox.setId(mFilterBoxId);
         root.addView(mFilterBox, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mPageBox = new FrameLayout(inflater.getContext());
-        mPageBox.setId(View.generateViewId());
+        mPageBox.setId(mPageBoxId);
         root.addView(mPageBox, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         mContentView = root;
         mRootView = root;
@@ -116,6 +130,13 @@ public class SearchContainerFragment extends AbsSearchFragment {
         if (TextUtils.isEmpty(getKeyword())) {
             onSearch("");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_FILTER_BOX_ID, mFilterBoxId);
+        outState.putInt(KEY_PAGE_BOX_ID, mPageBoxId);
     }
 
     @Override
