@@ -38,6 +38,7 @@ public class SearchH5Fragment extends AbsSearchFragment {
         if (mWebView != null) {
             mWebView.destroy();
             mWebView = null;
+            mLoadedUrl = null;
         }
         super.onDestroyView();
     }
