@@ -13,7 +13,11 @@ public class TeleConfSettingActivityV2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null && !showPage(this, SETTINGS_PAGE, getIntent().getExtras())) {
+        if (savedInstanceState != null) {
+            android.widget.FrameLayout container = new android.widget.FrameLayout(this);
+            container.setId(unnamed.R.id.fl_conf_home_container);
+            setContentView(container);
+        } else if (!showPage(this, SETTINGS_PAGE, getIntent().getExtras())) {
             finish();
         }
     }
