@@ -87,7 +87,7 @@ class TeleCommonAlertDialog(private val builder: Builder) {
 
         fun setPositiveButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): Builder {
             alertBuilder?.setPositiveButton(text, listener)
-            fragmentBuilder?.setPositiveButton(text.toString(), listener)
+            fragmentBuilder?.setPositiveButton(text?.toString() ?: "", listener)
 
             positiveButton = Pair(DtDialogItemBuilder(context!!).setContentText(text?.toString() ?: "").setStyle(ForwardItemStyle()), listener)
             return this
@@ -121,7 +121,7 @@ class TeleCommonAlertDialog(private val builder: Builder) {
 
         fun setNegativeButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): Builder {
             alertBuilder?.setNegativeButton(text, listener)
-            fragmentBuilder?.setNegativeButton(text.toString(), listener)
+            fragmentBuilder?.setNegativeButton(text?.toString() ?: "", listener)
 
             negativeButton = Pair(DtDialogItemBuilder(context!!).setContentText(text?.toString() ?: ""), listener)
             return this
