@@ -217,6 +217,7 @@ class TeleConfHomeManageFragmentV2 : DingtalkBaseFragment(), SoundManager.SoundO
         }
 
         // 铃声设置
+        benefitView = null
         fetchRingtoneGroup(callback)
         queryBenefit()
     }
@@ -364,7 +365,7 @@ class TeleConfHomeManageFragmentV2 : DingtalkBaseFragment(), SoundManager.SoundO
                             benefitView?.visibility = View.GONE
                             return
                         }
-                        // The dashboard may arrive before or after the first render. Before, it is
+                        // The dashboard may arrive before or after each render. Before, it is
                         // parked in licenceDashboard for renderGroups to bind. After, it is bound
                         // straight into the existing benefit view.
                         CallbackUtils.runOnUiThread {
