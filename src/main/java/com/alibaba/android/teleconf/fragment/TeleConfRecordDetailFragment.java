@@ -415,6 +415,8 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
                         bindData(true);
                     }
                 });
+            } else {
+                bindData(true);
             }
         }
     }
