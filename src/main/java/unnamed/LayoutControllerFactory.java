@@ -55,6 +55,13 @@ public final class LayoutControllerFactory {
         }
 
         @Override
+        public void unregisterLayoutConfigChangeListener(OnLayoutConfigChangeListener listener) {
+            if (listeners.remove(listener) && listeners.isEmpty()) {
+                context.unregisterComponentCallbacks(this);
+            }
+        }
+
+        @Override
         public void onConfigurationChanged(Configuration newConfig) {
             LayoutConfig old = current;
             current = configOf(newConfig);

@@ -20,4 +20,6 @@ public interface ILayoutController {
     int getLayoutOrientation();
 
     void registerLayoutConfigChangeListener(OnLayoutConfigChangeListener listener);
+
+    void unregisterLayoutConfigChangeListener(OnLayoutConfigChangeListener listener);
 }

@@ -154,7 +154,7 @@ open class ConfHomeFragmentV2 : DingtalkBaseFragment(), ILayoutController.OnLayo
 
     override fun onDestroyView() {
         super.onDestroyView()
-        layoutController?.registerLayoutConfigChangeListener(this)
+        layoutController?.unregisterLayoutConfigChangeListener(this)
     }
 
     override fun onLayoutConfigChanged(oldCfg: LayoutConfig, newCfg: LayoutConfig) {
