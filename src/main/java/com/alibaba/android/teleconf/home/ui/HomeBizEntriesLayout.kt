@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
@@ -27,6 +28,7 @@ class HomeBizEntriesLayout : FrameLayout {
     private val scrollbarTrack: View
     private val scrollbarThumb: View
     private val itemSpacing: Int = ToastUtils.dpToPx(context,4f)
+    private val scrollListener = ViewTreeObserver.OnScrollChangedListener { updateScrollbar() }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.layout_meeting_home_entry_layout, this)
@@ -35,7 +37,7 @@ class HomeBizEntriesLayout : FrameLayout {
         scrollbarTrack = findViewById(R.id.scrollbar_track)
         scrollbarThumb = findViewById(R.id.scrollbar_thumb)
         // Scrolling moves the thumb here; size changes are handled in onLayout.
-        scrollView.viewTreeObserver.addOnScrollChangedListener { updateScrollbar() }
+        scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         populateEntries()
     }
 
@@ -45,7 +47,7 @@ class HomeBizEntriesLayout : FrameLayout {
         scrollView = findViewById(R.id.scroll_view)
         scrollbarTrack = findViewById(R.id.scrollbar_track)
         scrollbarThumb = findViewById(R.id.scrollbar_thumb)
-        scrollView.viewTreeObserver.addOnScrollChangedListener { updateScrollbar() }
+        scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         populateEntries()
     }
 
@@ -55,7 +57,7 @@ class HomeBizEntriesLayout : FrameLayout {
         scrollView = findViewById(R.id.scroll_view)
         scrollbarTrack = findViewById(R.id.scrollbar_track)
         scrollbarThumb = findViewById(R.id.scrollbar_thumb)
-        scrollView.viewTreeObserver.addOnScrollChangedListener { updateScrollbar() }
+        scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         populateEntries()
     }
 
@@ -131,6 +133,13 @@ class HomeBizEntriesLayout : FrameLayout {
         }
     }
 
+    override fun onDetachedFromWindow() {
+        // Leave the window's observer and register again for the next attach.
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        super.onDetachedFromWindow()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // With one item or none there is no spacing to compute.
@@ -152,7 +161,7 @@ class HomeBizEntriesLayout : FrameLayout {
             // needs 376 > 344, so maxItemCount becomes 3.
             val tempWidth = itemWidth * i + (itemWidth / 2) + (itemSpacing * i)
             if (tempWidth > targetWidthSize) {
-                maxItemCount = i - 1
+                maxItemCount = maxOf(i - 1, 1)
                 break
             }
         }
