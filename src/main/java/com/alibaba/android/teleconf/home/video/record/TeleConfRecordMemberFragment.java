@@ -112,7 +112,7 @@ public class TeleConfRecordMemberFragment extends TeleConfBaseFragment implement
         // 防止类加载器找不到, 出现(ClassNotFound) bug
         extras.setClassLoader(ConfRecordItem.class.getClassLoader());
         recordItems = extras.getParcelableArrayList("conf_records_item_list");
-        if (recordItems != null) {
+        if (recordItems != null && !recordItems.isEmpty()) {
             // Only the first record drives the member list and the export button.
             recordItem = (ConfRecordItem) recordItems.get(0);
             if (recordItem != null) {
