@@ -663,6 +663,9 @@ public class ConfPushNotificationDialog {
                         return;
                     }
                     builder.dismiss();
+                    if (holdHandle != null) {
+                        holdHandle.release();
+                    }
                 }
             });
         } else {
@@ -835,7 +838,7 @@ public class ConfPushNotificationDialog {
             // From here the action is 1, 2, or any value outside 0 and 3..5, such as the image
             // tap's -2. 1 needs a dingtalk or web scheme and 2 a web scheme; other values open the
             // URL without a check.
-            String scheme2 = Uri.parse(url).getScheme();
+            String scheme2 = url == null ? null : Uri.parse(url).getScheme();
             if (!StringUtils.isBlank(scheme2)) {
                 scheme2 = scheme2.trim();
             }
@@ -1068,9 +1071,14 @@ public class ConfPushNotificationDialog {
             alertDialogBuilder.setMessage(message);
         }
         addAppCompatButtons(activity, holdHandle, alertDialogBuilder, buttons, session, popUp);
-        // Styles are bound to a dialog created now; scene tracking is bound when the runnable
-        // shows it.
-        bindButtonStyles(alertDialogBuilder.create(), buttons);
+        if (buttons.isEmpty()) {
+            alertDialogBuilder.setPositiveButton(ResourceUtils.getString(StringRes4.dt_common_i_know), (dialog, which) -> {
+                if (holdHandle != null) {
+                    holdHandle.release();
+                }
+            });
+        }
+        // Styles and scene tracking are bound to the dialog the runnable creates and shows.
         return new Runnable() {
             private static transient IpChange $ipChange;
 
@@ -1081,7 +1089,9 @@ public class ConfPushNotificationDialog {
                     ipChange3.ipc$dispatch("1413280614", new Object[]{this});
                     return;
                 }
-                AlertDialog dialog = alertDialogBuilder.show();
+                AlertDialog dialog = alertDialogBuilder.create();
+                ConfPushNotificationDialog.this.bindButtonStyles(dialog, buttons);
+                dialog.show();
                 ConfPushNotificationDialog.this.bindDismissListener(session, dialog, alertScene);
             }
         };
