@@ -117,7 +117,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
                     }
 
                     val actions = ArrayList<DialogAction>()
-                    if (sortedButtons == null) {
+                    if (sortedButtons.isNullOrEmpty()) {
                         val action = DialogAction()
                         action.title = ResourceUtils.getString(StringRes4.dt_common_i_know)
                         action.onClick = confirmCallback
