@@ -28,9 +28,14 @@ abstract class AbstractBottomSheetDialogContainerFragment : BottomSheetDialogFra
 
     abstract fun isDraggable(): Boolean
 
+    private var holderId = View.NO_ID
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val holder = FrameLayout(inflater.context)
-        holder.id = View.generateViewId()
+        if (holderId == View.NO_ID) {
+            holderId = savedInstanceState?.getInt(KEY_HOLDER_ID, View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        }
+        holder.id = holderId
         holder.setBackgroundResource(getBackgroundResId())
         if (isFullScreen()) {
             holder.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -47,11 +52,20 @@ abstract class AbstractBottomSheetDialogContainerFragment : BottomSheetDialogFra
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_HOLDER_ID, holderId)
+    }
+
     override fun onStart() {
         super.onStart()
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             state = BottomSheetBehavior.STATE_EXPANDED
             isDraggable = this@AbstractBottomSheetDialogContainerFragment.isDraggable()
         }
+    }
+
+    private companion object {
+        const val KEY_HOLDER_ID = "holder_id"
     }
 }
