@@ -5,4 +5,6 @@ import com.alibaba.android.mozisdk.mozi.client.beautify.BeautyFilterConfigObserv
 /** A session's service of the beauty filter's settings: tells its observers when one changes. */
 public interface BeautyFilterConfigService {
     void addBeautyFilterConfigObserver(BeautyFilterConfigObserver observer);
+
+    void removeBeautyFilterConfigObserver(BeautyFilterConfigObserver observer);
 }

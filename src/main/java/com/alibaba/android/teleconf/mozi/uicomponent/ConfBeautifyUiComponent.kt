@@ -57,6 +57,7 @@ internal class ConfBeautifyUiComponent(context: Context) : ConfUiComponent(conte
     }
 
     override fun onDestroy() {
+        session?.getAPI(BeautyFilterConfigService::class.java)?.removeBeautyFilterConfigObserver(this)
         super.onDestroy()
         // Dismisses the virtual background tip if one was created.
         tooltipPopup?.dismiss()
