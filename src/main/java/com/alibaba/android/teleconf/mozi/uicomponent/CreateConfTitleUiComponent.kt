@@ -245,7 +245,7 @@ class CreateConfTitleUiComponent(context: Context) : ConfUiComponent(context), O
                         if (selectOrg.orgId != ui.confRequest()?.orgId) {
                             LocalBroadcastManager.getInstance(Doraemon.getContext()).sendBroadcast(Intent("mcs_conf_org_changed"))
                         }
-                        updateSelectedOrg(selectOrg.orgId, selectOrg.orgName, false, true)
+                        updateSelectedOrg(selectOrg.orgId, selectOrg.orgName, true, true)
                     }
 
                     override fun onCancel() {
