@@ -72,6 +72,7 @@ public class TeleConfFloatMemberContentView extends AbstractFloatContentView imp
 
                 @Override
                 public void onFail(ApiError error) {
+                    titleView.setText(ConfSessionUtils.getConfTitle(session));
                 }
             });
         } else {
