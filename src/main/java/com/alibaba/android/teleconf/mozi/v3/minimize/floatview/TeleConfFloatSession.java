@@ -133,11 +133,11 @@ public class TeleConfFloatSession implements IConfSession.ConfStateListener, Abs
     public final void openFlashConfPage() {
         FlashConfManager manager = FlashConfManager.INSTANCE;
         // This only launches when no flash page is showing and the lifecycle monitor reports
-        // background. In every other case the click does nothing and the float view stays.
+        // foreground. In every other case the click does nothing and the float view stays.
         if (!manager.isShowing(manager.getCurrent())) {
             LifecycleMonitor monitor = (LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE");
             if (monitor != null) {
-                if (monitor.isBackground()) {
+                if (!monitor.isBackground()) {
                     FlashConfActivity.launch(monitor.getForegroundTopActivity());
                 }
             }
