@@ -76,7 +76,7 @@ public class VideoTalkFloatMemberView extends MoziMemberItemView implements IFlo
         // The decor view is cast without a type check here and in show(), unlike
         // setDecorViewIconStyle.
         hideMember();
-        ((MoziMemberDecorView) getDecorView()).setFloating(isReleaseTextureView);
+        ((MoziMemberDecorView) getDecorView()).setFloating(false);
     }
 
     @Override
