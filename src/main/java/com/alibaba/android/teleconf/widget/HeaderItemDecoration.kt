@@ -71,6 +71,9 @@ class HeaderItemDecoration(
         val type = adapter.getItemViewType(headerPosition)
         val cached = currentHeader
         val holder = if (cached != null && cached.first == headerPosition && cached.second.itemViewType == type) {
+            @Suppress("UNCHECKED_CAST")
+            val typed = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            typed.onBindViewHolder(cached.second, headerPosition)
             cached.second
         } else {
             @Suppress("UNCHECKED_CAST")
