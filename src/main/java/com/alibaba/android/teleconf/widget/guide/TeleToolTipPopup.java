@@ -338,7 +338,7 @@ public class TeleToolTipPopup extends BasePopup<TeleToolTipPopup> implements Vie
 
         layout.removeOnLayoutChangeListener(this);
 
-        if (autoAdjustArrow) {
+        if (autoAdjustArrow && delayedTask != null) {
             delayedTask.cancel();
         }
     }
