@@ -237,6 +237,7 @@ class HighlightChapterSeekBar @JvmOverloads constructor(
 
             SeekBarStatus.HIGHLIGHT -> {
                 setProgressBarHeight(getDefaultHighlightHeight())
+                animatorSet?.cancel()
                 // Recorded directly so that a later fade back to Default starts from the highlight
                 // color.
                 currentColor = progressHighlightColor2
@@ -246,6 +247,7 @@ class HighlightChapterSeekBar @JvmOverloads constructor(
 
             SeekBarStatus.DRAG -> {
                 setProgressBarHeight(dragHeight)
+                animatorSet?.cancel()
                 currentColor = progressHighlightColor2
                 progressDrawable = resolveDrawable(progressDragRes)
                 thumb = resolveDrawable(thumbDragRes)
