@@ -175,6 +175,7 @@ class ConfHomeMeetingListFragment : DingtalkBaseFragment(), IConfHomeView {
 
     override fun onPause() {
         super.onPause()
+        historyPanel?.onPause()
         if (isMissedNotificationGuideEnabled()) {
             suspendAdapter()
         }
@@ -298,12 +299,14 @@ class ConfHomeMeetingListFragment : DingtalkBaseFragment(), IConfHomeView {
             swipeRefreshLayout.setRefreshing(true)
         }
         historyPanel?.refreshPage()
-        historyPanel?.onPause()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         Logger4.log("mozi_conf", "ConfHomeListAdapter", "setUserVisibleHint.")
+        if (!::recyclerAdapter.isInitialized) {
+            return
+        }
         if (isMissedNotificationGuideEnabled()) {
             if (isVisibleToUser) {
                 resumeAdapter()
