@@ -44,6 +44,7 @@ class RunningViewHolder(itemView: View) : HomeBaseViewHolder<HomeItemData>(itemV
         // The mark is reset on every bind, because below it is only ever turned visible. Without
         // the reset, a recycled row would keep a stale mark.
         markView.visibility = View.GONE
+        descriptionView?.visibility = View.GONE
         if (itemData is ConfItemData) {
             // A ConfItemData payload must be a MoziQueryRoomInfoModel. Any other payload throws
             // here, whereas onClick checks the type first.
