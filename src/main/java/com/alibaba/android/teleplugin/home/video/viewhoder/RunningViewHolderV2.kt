@@ -175,6 +175,12 @@ class RunningViewHolderV2(container: ViewGroup) :
         LiveInterface.getInstance().openLivePage(itemView.context, bundle)
     }
 
+    private fun isBoundTo(conversation: LiveConversationObject): Boolean {
+        val current = item
+        return current is LiveItemData &&
+            (current.data as? LiveConversationObject)?.anchorId == conversation.anchorId
+    }
+
     override fun updatePadding(isFirst: Boolean, isLast: Boolean, isPad: Boolean) {
         // Only the last row hides its divider.
         bottomDivider.visibility = if (isLast) View.GONE else View.VISIBLE
@@ -200,7 +206,9 @@ class RunningViewHolderV2(container: ViewGroup) :
     ) :
         ApiEventListener<UserProfileObject> {
         override fun onDataReceived(profileObject: UserProfileObject?) {
-            if (profileObject != null && profileObject.uid == conversation.anchorId) {
+            if (profileObject != null && profileObject.uid == conversation.anchorId &&
+                holder.isBoundTo(conversation)
+            ) {
                 holder.avatarGroup.visibility = View.VISIBLE
                 // A single anchor avatar, so the count is fixed at 1.
                 holder.avatarGroup.setAvatars(
