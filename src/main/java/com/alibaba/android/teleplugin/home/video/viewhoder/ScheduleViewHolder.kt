@@ -27,6 +27,7 @@ class ScheduleViewHolder(itemView: View) : HomeBaseViewHolder<HomeItemData>(
         super.bindData(itemData)
         titleView.text = itemData.getTitle()
         markView.visibility = View.GONE
+        subtitleView.text = ""
 
         // The time range and recurrence mark are set only when both start and end are present; the
         // mark starts hidden on every bind.
