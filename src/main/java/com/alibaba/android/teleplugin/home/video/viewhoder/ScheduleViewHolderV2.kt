@@ -39,6 +39,7 @@ class ScheduleViewHolderV2(container: ViewGroup) :
         super.bindData(itemData)
         titleView.text = itemData.getTitle()
         markView.visibility = View.GONE
+        subtitleView.text = ""
 
         val startTime: Long? = itemData.getStartTime()
         val endTime: Long? = itemData.getEndTime()
