@@ -80,9 +80,11 @@ public class UserEngineInterfaceImpl extends UserEngineInterface {
         UserProfileManager.getInstance().updateUserProfile(own, new com.alibaba.android.dingtalkbase.rpc.ApiEventListener<UserProfileObject>() {
             @Override
             public void onDataReceived(UserProfileObject data) {
-                UserProfileManager.getInstance().setCurrentProfile(own);
+                UserProfileExtensionObject saved = data instanceof UserProfileExtensionObject
+                        ? (UserProfileExtensionObject) data : own;
+                UserProfileManager.getInstance().setCurrentProfile(saved);
                 for (com.alibaba.android.dingtalk.userbase.UserEngineListener listener : listeners) {
-                    listener.onProfileExtensionObjectSaved(own);
+                    listener.onProfileExtensionObjectSaved(saved);
                 }
             }
 
