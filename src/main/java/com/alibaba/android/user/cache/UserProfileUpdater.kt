@@ -9,10 +9,12 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import unnamed.ApiResult
@@ -56,11 +58,11 @@ class UserProfileUpdater private constructor() {
                 // Report how often each scene was requested
                 val sceneCounts = allScenes.groupingBy { it }.eachCount()
 
-                // Each entry is reported in its string form
+                // Each scene's count is reported in its string form
                 ZeroUsability.reportCount(
                     "General",
                     "user_profile_updater_request_scene",
-                    sceneCounts.mapValues { it.toString() },
+                    sceneCounts.mapValues { it.value.toString() },
                     null
                 )
 
@@ -126,7 +128,7 @@ class UserProfileUpdater private constructor() {
         // consume after the last.
         consumptionJob = scope.launch {
             delay(500)
-            consumeUpdates()
+            withContext(NonCancellable) { consumeUpdates() }
         }
     }
 
