@@ -158,10 +158,9 @@ public class AddToOrgEAppActivity extends MiniEAppBaseActivity {
                 // Sent only to the H5 page.
                 builder.appendQueryParameter("dd_progress", "false");
             }
-            // The H5 branch takes just the encoded query of the built Uri. The page branch takes
-            // the builder's whole string form. Both results are set as the encoded query of the
-            // base address.
-            String mCommonQuery = navToAddToOrgH5Link ? builder.build().getEncodedQuery() : builder.toString();
+            // Both branches take just the encoded query of the built Uri. The result is set as the
+            // encoded query of the base address.
+            String mCommonQuery = builder.build().getEncodedQuery();
             Uri.Builder mainUri = uri.buildUpon();
             mainUri.encodedQuery(mCommonQuery);
             pageUrl = mainUri.toString();
