@@ -361,6 +361,10 @@ class BriefAddFriendActivity : UserBaseActivity() {
         // The cache lives in the companion object, so it is shared by every instance in the
         // process and outlives this activity. A cached code is drawn at once, and a fresh query
         // still runs to refresh it.
+        val userKey = currentUserQrCacheKey()
+        if (userKey == null || userKey != cachedUserQrCodeKey) {
+            cachedUserQrCodeObject = null
+        }
         if (cachedUserQrCodeObject != null) {
             showQrCode(cachedUserQrCodeObject!!.qrCodeUrl)
         } else {
@@ -434,6 +438,7 @@ class BriefAddFriendActivity : UserBaseActivity() {
                 // The cache is updated before drawing, so later instances and failed reloads fall
                 // back to this result.
                 cachedUserQrCodeObject = userQrCodeObject
+                cachedUserQrCodeKey = currentUserQrCacheKey()
                 val elapsedTime = SystemClock.elapsedRealtime() - startTime
                 Logger.log(TAG, "queryUserQrCodeInfo end, cost = $elapsedTime")
 
@@ -453,6 +458,9 @@ class BriefAddFriendActivity : UserBaseActivity() {
             }
         })
     }
+
+    private fun currentUserQrCacheKey(): String? =
+        UserEngineInterface.getInstance().getCurrentUserProfile()?.dingTalkId?.toString()
 
     private fun registerCardRecognizeReceiver() {
         val intentFilter = IntentFilter("com.workapp.recognize.card.from.camera")
@@ -555,6 +563,11 @@ class BriefAddFriendActivity : UserBaseActivity() {
          * Process-wide cache of the last successful QR query. It is null until the first success.
          */
         private var cachedUserQrCodeObject: UserQrCodeObject? = null
+
+        /**
+         * The user the cached QR query belongs to.
+         */
+        private var cachedUserQrCodeKey: String? = null
 
         /**
          * Every skip reason for the add-employee item is logged under one prefix, so a hidden item
