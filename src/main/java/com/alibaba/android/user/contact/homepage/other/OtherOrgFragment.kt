@@ -76,7 +76,9 @@ class OtherOrgFragment : DingtalkBaseFragment(), IDtSkinView {
 
     override fun onDestroyView() {
         HeadColorConfig.getInstance().unregister(this)
-        rollbackController?.bindRecyclerView(recyclerView)
+        rollbackController = null
+        recyclerView = null
+        contactAdapter = null
         super.onDestroyView()
     }
 
