@@ -29,6 +29,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.google.android.gms.common.util.CollectionUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -84,7 +85,8 @@ public class ContactXFragment extends AbsHomeContactFragment implements IDtSkinV
 			bottomHeight = 32;
 		}
 		// trailing spacer so the last item is not covered by the bottom bar
-		uiState.getVmList().add(new DividerModel((int) ToastUtils.dpToPx(getActivity(), bottomHeight)));
+		List<BaseHomeViewModel> vmList = new ArrayList<>(uiState.getVmList());
+		vmList.add(new DividerModel((int) ToastUtils.dpToPx(getActivity(), bottomHeight)));
 		// The loading dialog only exists when the host is a DingtalkBaseActivity; with any other
 		// host, both calls do nothing.
 		if (uiState.getPageState().isLoadingDialogShow()) {
@@ -92,7 +94,7 @@ public class ContactXFragment extends AbsHomeContactFragment implements IDtSkinV
 		} else {
 			dismissLoading();
 		}
-		adapter.setData(uiState.getVmList());
+		adapter.setData(vmList);
 		adapter.notifyDataSetChanged();
 	}
 
