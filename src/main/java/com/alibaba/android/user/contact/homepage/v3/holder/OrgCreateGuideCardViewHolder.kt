@@ -70,6 +70,7 @@ class OrgCreateGuideCardViewHolder(itemView: View) : BaseViewHolder<OrgCreateGui
             return
         }
 
+        itemView.visibility = View.VISIBLE
         titleView.text = model.title
         subTitleView.text = model.subTitle
         btnView.text = model.btnText
