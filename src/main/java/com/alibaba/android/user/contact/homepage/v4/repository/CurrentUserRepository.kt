@@ -99,7 +99,7 @@ class CurrentUserRepository {
             "Combining for userOrgInfoFlow: orgId=$orgId, orgList.size=${orgList.size}, profileWrapperVersion=${userProfileWrapper?.version}"
         )
         // Emits null when there is no profile or no org (orgId 0). The stateIn initial value below
-        // is built without this check.
+        // applies the same check.
         if (userProfileWrapper != null && userProfileWrapper.profile != null && orgId != 0L) {
             UserOrgInfo(userProfileWrapper, orgList, orgId)
         } else {
@@ -108,7 +108,13 @@ class CurrentUserRepository {
     }.stateIn(
         scope,
         SharingStarted.Eagerly,
-        UserOrgInfo(profileWrapperFlow.value, orgEmployeesFlow.value, currentOrgIdFlow.value)
+        run {
+            val wrapper = profileWrapperFlow.value
+            val list = orgEmployeesFlow.value
+            val oid = currentOrgIdFlow.value
+            val orgId = if (list.isEmpty()) 0L else if (list.any { it.orgId == oid }) oid else list.first().orgId
+            if (wrapper != null && wrapper.profile != null && orgId != 0L) UserOrgInfo(wrapper, list, orgId) else null
+        }
     )
 
     private val receiver = object : BroadcastReceiver() {
