@@ -22,7 +22,7 @@ class FormerOrgRepository {
     }
 
     // 留档组织数据变更事件
-    private val eventChannel = Channel<Any?>()
+    private val eventChannel = Channel<Any?>(Channel.UNLIMITED)
     /**
      * receiveAsFlow shares one channel among collectors, so each event reaches only one of them,
      * not all.
@@ -67,8 +67,8 @@ class FormerOrgRepository {
                 changedOrgs: MutableList<UserOrgObject>
             ) {
                 LogUtil.log(TAG, "onFormerUserOrgListChanged, uidInternal: $uidInternal")
-                // Channel() has no buffer, so trySend succeeds only while a collector is waiting
-                // to receive; otherwise the event is dropped.
+                // The channel buffers without limit, so trySend succeeds even while no collector
+                // is waiting; the event is kept until it is received.
                 eventChannel.trySend(changedOrgs)
             }
 
