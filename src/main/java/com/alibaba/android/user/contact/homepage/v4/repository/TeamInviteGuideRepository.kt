@@ -11,6 +11,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.DispatcherProvider
@@ -54,7 +55,7 @@ class TeamInviteGuideRepository {
             val fetchedMap = fetchedGuides.associateBy { it.orgId }
             // Merges rather than replaces: a fetched org id overwrites its old entry, and entries
             // for orgs not fetched this time stay.
-            guidesFlow.value = guidesFlow.value + fetchedMap
+            guidesFlow.update { it + fetchedMap }
             Logger2.log(TAG, "fetchInviteGuides: fetched And update, fetchedGuides size = ${fetchedGuides.size}, total guides size now =  ${guidesFlow.value.size}")
         }
     }
@@ -67,7 +68,7 @@ class TeamInviteGuideRepository {
         val list1 = list?.toList()
         if (list1.isNullOrEmpty()) return
         val updateMap = list1.associateBy { it.orgId }
-        guidesFlow.value = guidesFlow.value + updateMap
+        guidesFlow.update { it + updateMap }
     }
 
     private suspend fun fetchGuidesInBatches(orgIds: List<Long>): List<TeamInviteGuideModel> {
