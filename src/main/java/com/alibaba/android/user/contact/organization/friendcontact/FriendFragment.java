@@ -160,6 +160,9 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
             // The async path first serves cached friends (true), then relies on the delayed check
             // below as a fallback.
             this.presenter.loadFriendsWithCache(true);
+            if (this.loadTimeoutTask != null) {
+                handler.removeCallbacks(this.loadTimeoutTask);
+            }
             // Reload if no data has arrived after 10 seconds
             handler.postDelayed(this.loadTimeoutTask = new Runnable() {
                 private static transient IpChange $ipChange;
