@@ -55,6 +55,7 @@ class FriendViewHolderV2(activity: Activity?) : BaseContactViewHolder<UserProfil
    var orgNameView: TextView? = null
    @JvmField
    var dividerView: View? = null
+   private var interconnectJob: Job? = null
 
    override val layoutId: Int
       get() = LayoutRes.item_friends_v3
@@ -106,7 +107,8 @@ class FriendViewHolderV2(activity: Activity?) : BaseContactViewHolder<UserProfil
       setNickText(profile, ssb, nickTextView)
       appendVipIcon(profile, ssb, nickTextView)
       setOrgNameStyle(profile, orgTextView)
-      launchInterconnectUpdate(profile, ssb, nickTextView, orgTextView)
+      interconnectJob?.cancel()
+      interconnectJob = launchInterconnectUpdate(profile, ssb, nickTextView, orgTextView)
    }
 
    fun setNickText(profile: UserProfileObject, ssb: SpannableStringBuilder, nickTextView: TextView) {
@@ -139,6 +141,7 @@ class FriendViewHolderV2(activity: Activity?) : BaseContactViewHolder<UserProfil
       if (!hasOrgName) {
          orgTextView.visibility = View.GONE
       } else {
+         orgTextView.visibility = View.VISIBLE
          orgTextView.setTextColor(orgTextView.context.resources.getColor(ColorRes2.ui_common_level3_base_color))
          orgTextView.text = profile.orgInfo.orgName
          val style = OrgTagManager.getAuthStyle(profile.orgInfo.showAuthLevel, false)
