@@ -44,6 +44,7 @@ public class OrgContactActivity extends UserBaseActivity {
     private final Deque<OrgDeptObject> path = new ArrayDeque<>();
     private LinearLayout rows;
     private OrgDeptUnjoinMemberExpandView unjoinView;
+    private int loadSeq;
 
     private final BroadcastReceiver openDeptReceiver = new BroadcastReceiver() {
         @Override
@@ -96,13 +97,14 @@ public class OrgContactActivity extends UserBaseActivity {
         rows.removeAllViews();
         unjoinView.setVisibility(View.GONE);
         final long deptId = currentDeptId();
+        final int seq = ++loadSeq;
         OrgDeptIService deptService = ServiceLocator.get(OrgDeptIService.class);
         if (deptService != null) {
             deptService.getDeptNodes(orgId, deptId, new RequestHandler<List<OrgNodeItemObject>>() {
                 @Override
                 public void onLoadSuccess(List<OrgNodeItemObject> nodes) {
                     runOnUiThread(() -> {
-                        if (!isFinishing() && deptId == currentDeptId() && nodes != null) {
+                        if (!isFinishing() && seq == loadSeq && deptId == currentDeptId() && nodes != null) {
                             showNodes(nodes);
                         }
                     });
