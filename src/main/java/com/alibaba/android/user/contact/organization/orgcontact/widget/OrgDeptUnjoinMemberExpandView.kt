@@ -164,10 +164,10 @@ class OrgDeptUnjoinMemberExpandView @JvmOverloads constructor(
         info: TeamInviteGuideModel,
         member: TeamInviteModel
     ) {
-        val currentActivity = AppUtil.getForegroundTopActivityCompat() as FragmentActivity
+        val currentActivity = AppUtil.getForegroundTopActivityCompat() as? FragmentActivity
         // With no usable foreground activity, the confirmation is skipped and the SMS content is
         // fetched directly.
-        if (!ToastUtils.isActivityValid(currentActivity)) {
+        if (currentActivity == null || !ToastUtils.isActivityValid(currentActivity)) {
             // activity 不可用时直接发送短信
             Logger11.info(TAG, "showRemindAlreadyDialog, activity is invalid")
             sendRemindSms(info, member)
