@@ -116,6 +116,7 @@ class OrgAppSetPlugin(
 
     private fun showGuideDelayed(itemView: View, childView: View) {
         if (mIsDetached) return
+        if (mCommonGuideView != null && mCommonGuideView?.visibility == View.VISIBLE) return
 
         // This cast holds because showGuideView only posts here after confirming a ViewGroup.
         val guideView = CommonGuideView((itemView as ViewGroup).context)
