@@ -58,7 +58,7 @@ class OrgCertifyPlugin(
         // Ecological orgs skip both verification entries. The security center and service cubes
         // are always added.
         if (!isEcologicalOrg) {
-            if (orgId?.let { OrgAuthUtils.isOrgAuthEnabled(it) }!!) {
+            if (orgId?.let { OrgAuthUtils.isOrgAuthEnabled(it) } == true) {
                 out.add(buildOrgVerifyModel(orgId, mOrgManageInfoObject?.authTitleText, true))
             }
             if (showManagerVerifyEntry()) {
