@@ -116,13 +116,14 @@ class ManageOrgInfoViewHolder(itemView: View) : BaseViewHolder<ManageOrgInfoPlug
 
         // The old tag layout is always hidden and only the v2 layout is used.
         tagsLayout?.visibility = View.GONE
-        tagsV2Layout.visibility = View.VISIBLE
+        tagsV2Layout.visibility = View.GONE
         // 组织标签展示
         model?.orgId?.let { orgId ->
             val me = OrgPermissionUtils.getOrgEmployee(UserEngineInterface.getInstance().getUserProfile(), orgId)
             // Without an employee record for this org, renderTags is not called and the layout
-            // keeps its current contents.
+            // stays hidden.
             if (me != null) {
+                tagsV2Layout.visibility = View.VISIBLE
                 tagManager.renderTags(
                     tagsV2Layout,
                     OrgTagObject(OrgTagObject.BizScene.SCENE_ORG_MANAGER, me)
