@@ -68,7 +68,7 @@ object ChooseDeptManagerHelper {
                         val orgUsers = result.selectedUsers()
                         // 获取选人结果，拿到用户uid
                         // 调用rpc的updateDept，更新部门扩展模型
-                        if (orgDept == null || orgUsers.isEmpty()) {
+                        if (rpcResult.isSuccess && (orgDept == null || orgUsers.isEmpty())) {
                             context.dismissLoadingDialog()
                             return@launch
                         }
