@@ -147,6 +147,17 @@ public class SendMsmVerifyV2Activity extends UserBaseActivity implements
         }
     };
 
+    /**
+     * Posted 5000 ms after the check button is pressed. It is removed when the arrival broadcast
+     * starts verification first, and at destroy.
+     */
+    private final Runnable delayVerifyRunnable = new Runnable() {
+        @Override
+        public void run() {
+            verifyByUpstreamSms(target, true);
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -286,12 +297,7 @@ public class SendMsmVerifyV2Activity extends UserBaseActivity implements
                 "upstream_sms_v2_identify");
 
             // verify by upstream sms after 5 seconds
-            MainHandler3.getHandler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    verifyByUpstreamSms(target,true);
-                }
-            }, 5000);
+            MainHandler3.getHandler().postDelayed(delayVerifyRunnable, 5000);
         }
     }
 
@@ -428,6 +434,7 @@ public class SendMsmVerifyV2Activity extends UserBaseActivity implements
 
                             // This path passes fromBroadcast as false, so a failure is only logged
                             // and the can't-verify link stays as it is.
+                            MainHandler3.getHandler().removeCallbacks(delayVerifyRunnable);
                             verifyByUpstreamSms(target,false);
                         }
                     }
@@ -872,6 +879,8 @@ public class SendMsmVerifyV2Activity extends UserBaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        MainHandler3.getHandler().removeCallbacks(delayVerifyRunnable);
 
         if (this.upstreamSmsReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(upstreamSmsReceiver);
