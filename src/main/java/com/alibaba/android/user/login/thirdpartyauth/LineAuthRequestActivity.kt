@@ -68,11 +68,13 @@ class LineAuthRequestActivity : AbsAuthRequestActivity() {
                 dismissLoadingDialog()
                 Logger11.log("LineAuth", "LineAuthRequestActivity createNonce success")
                     // A null nonce is passed to the builder as is. If starting login throws, the
-                    // error is only logged and the activity stays open.
+                    // error is logged, reported to the callback and the activity finishes.
                     try {
                         startLineLogin(this@LineAuthRequestActivity, result)
                     } catch (throwable: Throwable) {
                         Logger11.log("LineAuth", "LineAuthRequestActivity startLineAuthActivity exception: " + throwable.message)
+                        authResultCallback?.onFailure(null, throwable.message)
+                        finish()
                     }
             }
 
