@@ -127,6 +127,7 @@ class FastSimLoginUtils {
                 val regTypeList = model?.regTypeList
                 if (regTypeList.isNullOrEmpty()) {
                     Logger.info("FastSimLogin", "available reg type empty")
+                    continuation.resume(emptyList())
                     return
                 }
 
