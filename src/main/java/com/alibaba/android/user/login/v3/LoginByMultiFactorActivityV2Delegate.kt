@@ -43,7 +43,6 @@ class LoginByMultiFactorActivityV2Delegate(private val activity: LoginByMultiFac
         val view = this.view ?: return
         view.resetBottomWidth()
         view.resetPanelWidth()
-        view.handleBackPressed()
         Logger.info(TAG, "onConfigurationChanged")
     }
 
