@@ -2204,7 +2204,7 @@ public class LoginViewManager implements LoginContract.View, KeyboardChecker.Key
         });
 
         emailInput.setClearDrawable(ViewUtils.getClearDrawable());
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -2551,7 +2551,7 @@ public class LoginViewManager implements LoginContract.View, KeyboardChecker.Key
                     LoginFlowHelper.setTabletLogin(false);
                     DoraemonUT.uploadClickPropsWithSpmD(videoConfView, "Login_V2_Join_Conf", null, "Login_V2_Join_Conf");
                     MainModuleInterface.getInstance().openUrl(activity,
-                        Uri.parse(" dingtalk://dingtalkclient/action/join_conf"), null);
+                        Uri.parse("dingtalk://dingtalkclient/action/join_conf"), null);
                 }
             });
         } else {
