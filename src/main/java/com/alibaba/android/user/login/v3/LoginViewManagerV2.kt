@@ -230,7 +230,7 @@ class LoginViewManagerV2(
 
         // 监听用户输入邮箱
         emailInput?.setClearDrawable(ViewUtils.getDefaultRoundCloseIcon())
-        emailInput?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        emailInput?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         emailInput?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Typing exactly "110" into the email box opens developer settings. Any other
@@ -367,9 +367,9 @@ class LoginViewManagerV2(
             currentLanguageView?.setText(languageMap?.get(OrgPermissionUtils.getCurrentLanguage()))
         }
         val ARROW_ICON_SIZE: Float = UiDimens.arrowIconSize
-        val color = activity.getResources()
-            .getColor(ColorRes.ui_common_overlay_area_color)
-            .toString(16).uppercase(Locale.ROOT)
+        val color = Integer.toHexString(activity.getResources()
+            .getColor(ColorRes.ui_common_overlay_area_color))
+            .uppercase(Locale.ROOT)
         val colorStr = "#$color"
         currentLanguageView?.let { languageView ->
             val arrowIcon = IconDrawables.IconConfig(
@@ -1110,7 +1110,7 @@ class LoginViewManagerV2(
             areaCodeView?.setText(areaCode)
             areaCodeView?.setContentDescription(
                 StringUtils.concatObjects(
-                    activity.getString(StringRes.login_title_select_area), areaCodeView))
+                    activity.getString(StringRes.login_title_select_area), areaCode))
         }
 
         mPresenter.setCurrentStateCode(areaCode)
@@ -1517,7 +1517,7 @@ class LoginViewManagerV2(
                     null,
                     "Login_V2_Join_Conf")
                 val mmi = MainModuleInterface.getInstance()
-                mmi.openUri(activity, Uri.parse(" dingtalk://dingtalkclient/action/join_conf"), null)
+                mmi.openUri(activity, Uri.parse("dingtalk://dingtalkclient/action/join_conf"), null)
                 MfaEventTracker.trackEvent("ClickJoinMeeting")
             }
 
