@@ -110,9 +110,12 @@ class RecommendGuideSwitcher(context: Context, attrs: AttributeSet?) : ViewSwitc
      */
     fun setData(scenes: List<LoginRecommendGuideSceneDetailData>?) {
         // Cancels the pending task before replacing the list; null becomes an empty list, and
-        // currentIndex is kept.
+        // currentIndex is kept while it is still within the new list.
         stopAutoSwitch()
         guideScenes = scenes ?: java.util.ArrayList()
+        if (currentIndex >= guideScenes.size) {
+            currentIndex = 0
+        }
         if (guideScenes.isNotEmpty()) {
             bindGuide(currentView)
             startAutoSwitch()
