@@ -106,7 +106,7 @@ public class LoginFactorMorePanel extends BasePopupPanel {
             // dismissed.
             DoraemonUT.uploadClickPropsWithSpmD(confCodeItem, "Login_V2_Join_Conf", null, "Login_V2_Join_Conf");
             // 进入视频会议
-            MainModuleInterface.getInstance().openUri(activity, Uri.parse(" dingtalk://dingtalkclient/action/join_conf"), null);
+            MainModuleInterface.getInstance().openUri(activity, Uri.parse("dingtalk://dingtalkclient/action/join_conf"), null);
             dismiss();
         }
     };
