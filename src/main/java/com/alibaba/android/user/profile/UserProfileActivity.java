@@ -82,6 +82,11 @@ public class UserProfileActivity extends UserBaseActivity {
 
             @Override
             public void onException(String code, String reason) {
+                runOnUiThread(() -> {
+                    if (!isFinishing()) {
+                        nameView.setText(R.string.contact_user_not_found);
+                    }
+                });
             }
 
             @Override
