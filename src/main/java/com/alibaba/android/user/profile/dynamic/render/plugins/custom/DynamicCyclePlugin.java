@@ -155,12 +155,13 @@ public class DynamicCyclePlugin extends BaseDynamicPlugin implements View.OnClic
                     if(ContactFeatureFlags.isTfsImageStrategyEnabled()) {
                         final String picUrl;
                         // MediaIdUtils conversion can throw. In this branch the failure is logged,
-                        // and nothing further is bound.
+                        // and the row is added without its image.
                         try {
                             picUrl = MediaIdUtils.toHttpUrl(cycleListItem.pic);
                         } catch (Exception e) {
                             Logger11.log(TAG, "mediaId transfer to httpUrl fail: " + cycleListItem.pic);
-                            return;
+                            itemView.addView(cycleItem);
+                            continue;
                         }
                         int iconSize = ToastUtils.dpToPx(getContext(), 60);
                         TFSImageStrategy strategy = TFSImageStrategy.u();
