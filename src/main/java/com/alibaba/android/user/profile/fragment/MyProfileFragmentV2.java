@@ -303,13 +303,13 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
                 refreshWorkExperienceItem();
                 refreshEduItem();
                 refreshCompleteness();
-                if (!ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
-                    refreshItemVisibility();
-                }
                 if(flutterChannelEnabled){
                     // Runs only when the flag read in onCreate is true. The MBTI item is looked up
                     // and rebuilt on every refresh.
                     initMbtiItem();
+                }
+                if (!ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
+                    refreshItemVisibility();
                 }
                 // The medal item is wired only for the v4 layout.
                 if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
@@ -582,7 +582,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
     }
 
     public final void hideMbtiItem() {
-        if (RestrictedUserCheck.f()) {
+        if (RestrictedUserCheck.f() || mbtiItem == null) {
             return;
         }
         List<View> roundItemList = new ArrayList<>();
