@@ -110,19 +110,19 @@ class FillInfoPanel : DingtalkBaseFragment() {
         ) {
             protocolVisibility = View.VISIBLE
         }
-        ViewUtils.setVisibilityAll(protocolVisibility,
+        ViewUtils.setVisibilityAll(if (onlyPwd) View.GONE else protocolVisibility,
             protocolCheckBox , protocolTextView)
 
         ViewUtils.setVisibilityAll(
             if (onlyPwd) View.GONE else View.VISIBLE,
-            nickLabel, nickInput, nickFocusBg, nickWarn, protocolCheckBox, protocolTextView
+            nickLabel, nickInput, nickFocusBg, nickWarn
         )
 
         nickInput.setText(UserEngineInterface.getInstance().getCurrentNick())
 
         if (ContactFeatureFlags.show_user_perfect_info_v2()) {
             applyWarningState(nickDivider, false, nickWarn, false, nickError)
-            applyWarningState(pwdDivider, true, pwdWarn, false, pwdError)
+            applyWarningState(pwdDivider, true, pwdWarn, true, pwdError)
         } else {
             // The non-v2 layout must provide the focus backgrounds, or the !! throws here and in
             // the focus and error paths.
