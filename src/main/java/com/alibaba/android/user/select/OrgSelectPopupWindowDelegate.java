@@ -1,8 +1,10 @@
 package com.alibaba.android.user.select;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +91,7 @@ public class OrgSelectPopupWindowDelegate {
         screenWidth = context.getResources().getConfiguration().screenWidthDp;
 
         // 监听屏幕宽度改变，宽度变化时关闭弹窗
-        context.registerComponentCallbacks(new ComponentCallbacks() {
+        final ComponentCallbacks componentCallbacks = new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(@NonNull Configuration newConfig) {
                 // Only a change of screen width in dp closes the popup; other configuration
@@ -103,6 +105,41 @@ public class OrgSelectPopupWindowDelegate {
 
             @Override
             public void onLowMemory() {
+            }
+        };
+        context.registerComponentCallbacks(componentCallbacks);
+        final Application application = context.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(@NonNull Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(@NonNull Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(@NonNull Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(@NonNull Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(@NonNull Activity activity) {
+                if (activity == context) {
+                    context.unregisterComponentCallbacks(componentCallbacks);
+                    application.unregisterActivityLifecycleCallbacks(this);
+                }
             }
         });
     }
