@@ -361,7 +361,7 @@ public class OrgSelectMiniProfileView extends LinearLayout implements View.OnCli
             return;
         }
         if (v.getId() == IdRes3.my_user_info_container) {
-            DoraemonUT.uploadClickPropsWithSpmD(this, "Org_Profile_Avatar", null, SPM_SETTING);
+            DoraemonUT.uploadClickPropsWithSpmD(this, "Org_Profile_Avatar", null, "Org_Profile_Avatar");
             // person is filled by loadWorkRecord and may still be null if the fetch has not
             // returned or failed.
             PageNavigator.openUserProfile(activity, this.person, UserUtils.getProfileEntryParam());
@@ -777,7 +777,6 @@ public class OrgSelectMiniProfileView extends LinearLayout implements View.OnCli
         updateNickView();
     }
 
-    private static final String SPM_SETTING = "Setting";
     private static final String SPM_RESET_MOMENT = "Org_Profile_RestMoment";
 
     private static final String SPM_DRESSING_CENTER = "Org_Profile_DressingCenter";
