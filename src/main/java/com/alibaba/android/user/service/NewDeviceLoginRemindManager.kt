@@ -60,8 +60,8 @@ object NewDeviceLoginRemindManager {
                         SpmTracker.getStatistics().ctrlClicked("newDeviceLogin_PushReceived")
                     }
                 }
-        // Runs even when nothing new was recorded, so a null or empty list still reposts the
-        // island task.
+        // Runs even when nothing new was recorded. No island task is posted while no records are
+        // stored.
         updateEfficiencyIsland(newDevicePushRecord.keys)
         savePushRecord()
     }
@@ -122,6 +122,9 @@ object NewDeviceLoginRemindManager {
     }
 
     fun updateEfficiencyIsland(pushRecords: MutableSet<String>) {
+        if (pushRecords.isEmpty()) {
+            return
+        }
         // Existing tasks are removed first so only one island task of this category stays posted.
         EfficiencyIslandTaskManager.getInstance().removeTasksByCategory(EfficiencyIslandCategory.DEVICE_LOGIN_STATUS)
         EfficiencyIslandTaskManager.getInstance().postTask(EfficiencyIslandTask.newBuilder()
