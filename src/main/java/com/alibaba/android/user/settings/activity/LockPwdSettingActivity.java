@@ -1200,7 +1200,7 @@ public class LockPwdSettingActivity extends UserBaseActivity {
                 && orgEmployeeExtensionObject.orgDetail.settingsObject.allStaffSecurityPasscode
                 && !TextUtils.isEmpty(orgEmployeeExtensionObject.orgName)
                 ) {
-                orgs.add(orgEmployeeExtensionObject.orgDetail.orgName);
+                orgs.add(orgEmployeeExtensionObject.orgName);
             }
         }
 
