@@ -196,7 +196,7 @@ public class MessageTypeActivity extends UserBaseActivity implements View.OnClic
                     start = location;
                 }
             } else {
-                start = location;
+                start = 0;
             }
         }
 
