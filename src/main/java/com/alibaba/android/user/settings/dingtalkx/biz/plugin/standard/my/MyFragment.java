@@ -142,7 +142,7 @@ public BaseRecyclerViewAdapter adapter;
             Trace.beginSection("refreshWhenDingGrowth");
             postRefreshDelayed();
             Trace.endSection();
-        } else {
+        } else if (null != adapter) {
             adapter.notifyDataSetChanged();
         }
         return null;
