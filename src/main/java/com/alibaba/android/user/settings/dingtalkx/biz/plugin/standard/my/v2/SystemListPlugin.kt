@@ -108,6 +108,8 @@ class SystemListPlugin : ItemListPlugin() {
     override fun onAttached(adapter: BaseRecyclerViewAdapter) {
         super.onAttached(adapter)
         val intentFilter = IntentFilter()
+        intentFilter.addAction("action_config_switch_connection_circle_entry_changed")
+        intentFilter.addAction("action_parental_control_mode_changed")
         intentFilter.addAction("action_config_switch_discover_entry_changed")
         intentFilter.addAction("action_config_switch_fitness_entry_changed")
         intentFilter.addAction("action_mine_page_plugin_refresh")
