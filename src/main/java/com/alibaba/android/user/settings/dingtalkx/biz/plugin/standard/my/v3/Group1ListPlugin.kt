@@ -65,6 +65,13 @@ class Group1ListPlugin : ItemListPlugin() {
             }
         }
 
+    private val configListener = object : ConfigChangeListener {
+        // Key and value are ignored, so any change for this config key triggers a full redraw.
+        override fun onChanged(key: String?, value: String?) {
+            notifyDataSetChange()
+        }
+    }
+
     override fun onAttached(adapter: BaseRecyclerViewAdapter) {
         super.onAttached(adapter)
         val intentFilter = IntentFilter()
@@ -75,17 +82,13 @@ class Group1ListPlugin : ItemListPlugin() {
         LocalBroadcastManager.getInstance(AppContextHolder2.getInstance().application).registerReceiver(receiver, intentFilter)
 
         // Refresh whenever the remote config switch changes
-        GaeaConfigInterface.getInstance().registerConfigListener("general", "vip365_member_show_one_yuan_activate", object : ConfigChangeListener {
-            // Key and value are ignored, so any change for this config key triggers a full redraw.
-            override fun onChanged(key: String?, value: String?) {
-                notifyDataSetChange()
-            }
-        })
+        GaeaConfigInterface.getInstance().registerConfigListener("general", "vip365_member_show_one_yuan_activate", configListener)
     }
 
     override fun onDetached() {
         super.onDetached()
         LocalBroadcastManager.getInstance(AppContextHolder2.getInstance().application).unregisterReceiver(receiver)
+        GaeaConfigInterface.getInstance().unregisterConfigListener("general", "vip365_member_show_one_yuan_activate", configListener)
     }
 
     override val layoutId: Int
