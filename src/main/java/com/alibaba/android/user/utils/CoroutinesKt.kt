@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import unnamed.ApiResult
 import unnamed.ContactFeatureFlags
 import unnamed.FlowSymbols
@@ -90,19 +92,22 @@ private inline fun <R> safeCombineInternal(
         // Every slot starts as the sentinel, so nothing is sent until each flow has emitted once.
         // A flow that completes empty means nothing is ever sent.
         val values: Array<Any?> = Array(flows.size) { FlowSymbols.UNINITIALIZED }
+        val mutex = Mutex()
 
         // This waits for all collectors, so the channel closes only after every flow completes.
         coroutineScope {
             flows.forEachIndexed { index, flow ->
                 launch {
                     flow.collect { value ->
-                        values[index] = value
-                        // 使用哨兵值区分尚未收到值与 null 值
-                        if (values.all { it !== FlowSymbols.UNINITIALIZED }) {
-                            // The list is a copy, so later writes to values do not change what
-                            // transform receives. Each flow's newest value is paired with the
-                            // others'.
-                            send(transform(values.toList()))
+                        mutex.withLock {
+                            values[index] = value
+                            // 使用哨兵值区分尚未收到值与 null 值
+                            if (values.all { it !== FlowSymbols.UNINITIALIZED }) {
+                                // The list is a copy, so later writes to values do not change what
+                                // transform receives. Each flow's newest value is paired with the
+                                // others'.
+                                send(transform(values.toList()))
+                            }
                         }
                     }
                 }
