@@ -71,7 +71,7 @@ class DentryInfoListener implements ApiEventListener<DentryModel> {
         LoadingHelper.dismiss(task.context);
 
         // 文件不存在，提示用户
-        if ("13023000".equals(s)) {
+        if ("13023000".equals(s) && task.context != null) {
             ToastUtils.show(s1, task.context.getString(CSpaceStrings.cspace_file_not_exist));
         } else {
             ToastUtils.show(s, s1);
