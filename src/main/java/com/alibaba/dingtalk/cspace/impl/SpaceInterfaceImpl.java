@@ -15,6 +15,8 @@ import com.alibaba.dingtalk.cspacebase.space.SpaceInterface;
 import com.alibaba.wukong.im.Conversation;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.CSpaceManager;
 import unnamed.CSpaceRpc;
@@ -29,6 +31,9 @@ import unnamed.UploadParams;
  * upload of a local file, and opening an entry. Each job runs as its task's chain of callbacks.
  */
 public class SpaceInterfaceImpl extends SpaceInterface {
+
+    /** Link infos the space has answered, keyed by space id and entry id. */
+    private final Map<String, LinkInfo> mLinkInfoCache = new ConcurrentHashMap<>();
 
     /** Saves the file at the URL into the conversation's space under the name; answers the new entry. */
     public void saveUrl2Space(Context context, Conversation conversation, String url, String fileName, ApiEventListener listener) {
@@ -55,25 +60,26 @@ public class SpaceInterfaceImpl extends SpaceInterface {
         if (spaceLinkDo == null || TextUtils.isEmpty(spaceLinkDo.spaceId) || TextUtils.isEmpty(spaceLinkDo.fileId)) {
             return null;
         }
+        final String key = spaceLinkDo.spaceId + "/" + spaceLinkDo.fileId;
         CSpaceInfoDentryParamV2 param = new CSpaceInfoDentryParamV2();
         param.spaceId = spaceLinkDo.spaceId;
         param.id = spaceLinkDo.fileId;
-        final LinkInfo[] info = new LinkInfo[1];
         CSpaceRpc.getInstance().getDentryInfo(param, new ApiEventListener<DentryModel>() {
             @Override
             public void onDataReceived(DentryModel dentry) {
-                info[0] = new LinkInfo(dentry.getName(), dentry.getPath());
+                mLinkInfoCache.put(key, new LinkInfo(dentry.getName(), dentry.getPath()));
             }
 
             @Override
             public void onException(String code, String reason) {
+                mLinkInfoCache.remove(key);
             }
 
             @Override
             public void onProgress(Object data, int progress) {
             }
         });
-        return info[0];
+        return mLinkInfoCache.get(key);
     }
 
     /** Opens the space entry: checks access, fetches the entry, then opens it. */
