@@ -78,10 +78,9 @@ public class SpaceMenuHandlerFactory {
         if (AndroidInstantRuntime.support(ipChange2, "1963926937")) {
             return (SpaceMenuHandler) ipChange2.ipc$dispatch("1963926937", new Object[]{Integer.valueOf(i), spaceMenuParamModel});
         }
-        // The cache is keyed by menu type only, so the first handler found for a type is returned
-        // for all later calls, whatever model is passed then. For 330 this fixes the space or
-        // non-space variant on first use.
-        SpaceMenuHandler handler = menuHandlers.get(i);
+        // The cache is keyed by menu type only and is used only for calls without a model, so
+        // model-dependent choices such as the 330 space or non-space variant are resolved each time.
+        SpaceMenuHandler handler = spaceMenuParamModel == null ? menuHandlers.get(i) : null;
         if (handler != null) {
             return handler;
         }
@@ -239,9 +238,9 @@ public class SpaceMenuHandlerFactory {
                     break;
             }
         }
-        // Only non-null results are cached, so an unknown type or an unmatched plugin lookup is
-        // searched again on every call.
-        if (handler != null) {
+        // Only non-null results resolved without a model are cached, so an unknown type or an
+        // unmatched plugin lookup is searched again on every call.
+        if (handler != null && spaceMenuParamModel == null) {
             menuHandlers.put(i, handler);
         }
         return handler;
