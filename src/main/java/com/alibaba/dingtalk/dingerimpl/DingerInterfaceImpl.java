@@ -130,6 +130,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 int result = CacheDao.getInstance().init(Doraemon.getContext());
                 if (result < 0) {
                     DingerLog.log(TAG, "[checkAndInit] CacheDAO.init failed");
+                    mbInit = false;
                     if (mEnableFixFirstBindConnect) {
                         CallbackUtils.onError(callback, "2", "CacheDAO.init failed");
                     }
@@ -138,6 +139,7 @@ public class DingerInterfaceImpl extends DingerInterface {
                 result = ChannelDispatcher.getInstance().init();
                 if (result < 0) {
                     DingerLog.log(TAG, "[checkAndInit] DingerManger.init failed");
+                    mbInit = false;
                     if (mEnableFixFirstBindConnect) {
                         CallbackUtils.onError(callback, "2", "DingerManger.init failed");
                     }
@@ -942,9 +944,9 @@ public class DingerInterfaceImpl extends DingerInterface {
 
                     @Override
                     public void onException(String code, String s1) {
-                        // A failed firmware query is only logged. The callback gets no error from
-                        // this path.
+                        // A failed firmware query is logged and reported to the callback.
                         DeviceReportLog.log(TAG, "[otaOperation] queryBleFwVersion-onException, code: ", code, ", reason: ", s1);
+                        CallbackUtils.onError(callback, code, s1);
                     }
                 });
             } else {
@@ -1175,8 +1177,9 @@ public class DingerInterfaceImpl extends DingerInterface {
                     ChannelDispatcher.getInstance().stopAsr(callback);
                 }
             } catch (JSONException e) {
-                // A malformed operationParam surfaces as an unchecked exception to the caller.
-                throw new RuntimeException(e);
+                // A malformed operationParam is reported to the callback with code "2".
+                DingerLog.log(TAG, "[realStreamOperation] e: " + e.getMessage());
+                CallbackUtils.onError(callback, "2", "operationParam is invalid");
             }
         }
     }
@@ -1317,9 +1320,16 @@ public class DingerInterfaceImpl extends DingerInterface {
     public final void handleSetSettings(String key, String value, Callback<JSONObject> callback) {
         switch (key) {
             case "record_mode":
-                // A non-numeric value throws NumberFormatException to the caller before any BLE
-                // request is made.
-                BleProtocolManager.getInstance().setRecordMode(Integer.parseInt(value), new Callback<Integer>() {
+                // A non-numeric value is reported with code "2" before any BLE request is made.
+                int recordMode;
+                try {
+                    recordMode = Integer.parseInt(value);
+                } catch (NumberFormatException e) {
+                    DingerLog.log(TAG, "[handleSetSettings] invalid record_mode: " + value);
+                    CallbackUtils.onError(callback, "2", "[handleSetSettings] invalid record_mode");
+                    break;
+                }
+                BleProtocolManager.getInstance().setRecordMode(recordMode, new Callback<Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
                         DingerLog.log(TAG, "[handleSetSettings] setRecordMode success!");
