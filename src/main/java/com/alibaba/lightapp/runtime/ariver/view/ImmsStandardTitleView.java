@@ -165,6 +165,7 @@ public class ImmsStandardTitleView extends TheOneStandardTitleView {
         mContentBgView = new ColorDrawable(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_bg_z1_color));
         com.alibaba.wireless.security.aopsdk.replace.android.view.View.setBackgroundDrawable(mNavBarContentView, mContentBgView);
         mTitleTextView.setTextColor(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_level1_base_color_night));
+        mTitleTextViewCenter.setTextColor(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_level1_base_color_night));
         mMoreTextView.setTextColor(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_level1_base_color_night));
         mOptionMenuTextView.setTextColor(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_level1_base_color_night));
         mBackView.setTextColor(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_level1_base_color_night));
@@ -188,6 +189,7 @@ public class ImmsStandardTitleView extends TheOneStandardTitleView {
         mContentBgView = new ColorDrawable(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_bg_z1_color));
         com.alibaba.wireless.security.aopsdk.replace.android.view.View.setBackgroundDrawable(mNavBarContentView, mContentBgView);
         mTitleTextView.setTextColor(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_level1_base_color));
+        mTitleTextViewCenter.setTextColor(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_level1_base_color));
         mMoreTextView.setTextColor(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_level1_base_color));
         mOptionMenuTextView.setTextColor(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_level1_base_color));
         mBackView.setTextColor(ContextCompat.getColor(newContext, com.alibaba.lightapp.runtime.R.color.ui_common_level1_base_color));
