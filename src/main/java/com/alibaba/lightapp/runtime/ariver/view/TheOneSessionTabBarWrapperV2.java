@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import androidx.annotation.Nullable;
 
 import com.alibaba.ariver.app.api.App;
@@ -35,6 +37,7 @@ import com.alibaba.ariver.kernel.common.utils.FileUtils;
 import com.alibaba.ariver.kernel.common.utils.ImageUtil;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.resource.api.models.AppModel;
+import com.alibaba.doraemon.utils.IOUtils;
 import com.alibaba.lightapp.runtime.miniapp.FontSizeHelper;
 import com.alibaba.wireless.security.aopsdk.replace.android.graphics.BitmapFactory;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -828,7 +831,13 @@ public class TheOneSessionTabBarWrapperV2 implements ITheOneSessionTabBarWrapper
                 // A missing resource or an undecodable stream ends here silently, and the listener
                 // is not called.
                 if (result != null) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(result.getStream());
+                    InputStream stream = result.getStream();
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(stream);
+                    } finally {
+                        IOUtils.close(stream);
+                    }
                     if (bitmap != null) {
                         final BitmapDrawable topDrawable = new BitmapDrawable(context.getResources(),
                             bitmap);
