@@ -129,9 +129,9 @@ public class HomeWebViewXHeader extends BaseXHomeHeader implements INuvaContext,
                     return;
                 }
                 try {
-                    // Any exception from these steps, such as an index beyond the item list, is
-                    // logged by the catch below and not rethrown.
-                    if (viewModel3 != null && !CollectionUtils4.isEmpty(viewModel3.getItems()) && viewModel3.getItems().get(index) != null) {
+                    // Any exception from these steps is logged by the catch below and not
+                    // rethrown.
+                    if (viewModel3 != null && !CollectionUtils4.isEmpty(viewModel3.getItems()) && index < viewModel3.getItems().size() && viewModel3.getItems().get(index) != null) {
                         viewModel3.removeAt(index);
                     }
                     Navigation.ItemModel[] itemModels = navigationPresenter.getOptionMenuItems();
