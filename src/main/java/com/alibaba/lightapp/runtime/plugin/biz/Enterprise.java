@@ -223,7 +223,7 @@ public class Enterprise extends Plugin {
         // The channel is looked up on every call, but the subscriber is created and subscribed
         // only once until unregisterReceiver clears it.
         this.mFinanceChannel = LightAppRuntimeReverseInterface.getInterfaceImpl().getUniqueChannel(CHANNEL_NAME_FINANCE);
-        if (this.mSubscriber == null) {
+        if (this.mSubscriber == null && this.mFinanceChannel != null) {
             this.mSubscriber = (channelName, eventType, topChannel, extra, data) -> {
                 // Events without data, or from another channel, are dropped, so handleChannelEvent
                 // can assume a non-null payload.
