@@ -45,6 +45,9 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
     private val recommendViewModel = RecommendViewModel()
     private val collectViewModel = CollectViewModel()
     private var adapter: FavoriteGridAdapter? = null
+    // Re-applies the latest list of each tab when that tab is selected again.
+    private var showRecommendItems: (() -> Unit)? = null
+    private var showCollectItems: (() -> Unit)? = null
 
     // 当前Tab类型，初始化为推荐tab
     private var currentTab = TabType.RECOMMEND
@@ -156,10 +159,11 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
         }
         
         lifecycleScope.launch {
-            // Both tabs write into the same adapter, and each emission replaces the whole list.
+            // Both tabs share the same adapter; only the selected tab's emission replaces the list.
             recommendViewModel.getItemsFlow().collectLatest {
                 log("recommend data changed, size: ${it.size}")
-                adapter?.setList(it)
+                showRecommendItems = { adapter?.setList(it) }
+                if (currentTab == TabType.RECOMMEND) adapter?.setList(it)
             }
         }
         
@@ -175,7 +179,8 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
         lifecycleScope.launch {
             collectViewModel.getItemsFlow().collectLatest {
                 log("collect data changed, size: ${it.size}")
-                adapter?.setList(it)
+                showCollectItems = { adapter?.setList(it) }
+                if (currentTab == TabType.COLLECT) adapter?.setList(it)
             }
         }
     }
@@ -257,6 +262,7 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
                     setUnselectedTabStyle(textView)
                 }
                 animateTabIndicator(binding?.tvTabRecommend)
+                showRecommendItems?.invoke() ?: adapter?.setList(emptyList())
                 recommendViewModel.refresh()
             }
             TabType.COLLECT -> {
@@ -272,6 +278,7 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
                     setSelectedTabStyle(textView)
                 }
                 animateTabIndicator(binding?.tvTabFavorite)
+                showCollectItems?.invoke() ?: adapter?.setList(emptyList())
                 collectViewModel.refresh()
             }
         }
