@@ -114,7 +114,7 @@ public class CommentFragment extends DDBottomSheetDialogFragment {
 
   public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
 
-  private CommentFragment() {}
+  public CommentFragment() {}
 
   private void updateDismissTranslation(ValueAnimator animator) {
     bottomSheet.setTranslationY((float) animator.getAnimatedValue());
@@ -633,12 +633,12 @@ public class CommentFragment extends DDBottomSheetDialogFragment {
 
     String feedId = bundle.getString("feedId");
 
-    // 展示用的评论数比传入值多 1
-    long commentsCount = bundle.getLong("comments_count", 0) + 1;
+    // 展示用的评论数等于传入值
+    long commentsCount = bundle.getLong("comments_count", 0);
     this.commentsCount = commentsCount;
     // hasComments is true only when the count passed in was at least 1. It picks the network load
     // over showing cached items, and it gates scroll-triggered paging.
-    this.hasComments = commentsCount > 1;
+    this.hasComments = commentsCount > 0;
 
     logDebug("initView feedId: ", feedId, ", commentsCount:", String.valueOf(commentsCount));
 
