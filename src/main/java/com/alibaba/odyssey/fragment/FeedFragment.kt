@@ -101,14 +101,21 @@ class FeedFragment : BaseBindingFragment<FeedFragmentFeedBinding>(FeedFragmentBi
         val binding = binding ?: return
         setupPager(binding)
         setupSessionList(binding)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RecyclerUtils.bindLoadState(parentPageId, viewModel, scene, binding.loadingLayout, binding.emptyView, false)
         }
         val isFirstLoad = Ref.BooleanRef().apply { element = true }
         val observer = FeedItemsObserver(this, isFirstLoad)
         val sessionListUpdater = SessionListUpdater(this)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getItemsFlow().collectLatest { items ->
+                pendingUuid?.takeIf { uuid -> items.any { it.uuid == uuid } }?.let { uuid ->
+                    // The observer pages to the selected uuid once the adapter holds these items.
+                    pendingUuid = null
+                    setSelectedUuid(this@FeedFragment, uuid)
+                    isFirstLoad.element = false
+                    hasInitialPositioned = true
+                }
                 observer.invoke(items)
                 if (scene == EnumFeedScene.WORK) {
                     sessionListUpdater.update(items)
