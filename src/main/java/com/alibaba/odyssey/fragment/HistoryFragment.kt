@@ -22,6 +22,7 @@ import com.alibaba.odyssey.bean.VideoFeedItemModel
 import com.alibaba.odyssey.bean.WebFeedItemModel
 import com.alibaba.odyssey.databinding.FeedFragmentHistoryBinding
 import com.alibaba.odyssey.enums.EnumFeedScene
+import com.alibaba.odyssey.enums.EnumRefreshStat
 import com.alibaba.odyssey.utils.RecyclerUtils
 import com.alibaba.odyssey.viewmodel.HistoryFeedViewModel
 import com.alibaba.odyssey.viewmodel.SubFeedViewModel
@@ -84,7 +85,7 @@ class HistoryFragment : BaseBindingFragment<FeedFragmentHistoryBinding>(FeedFrag
         })
         // The observer is launched before the first loadMore so loaded items reach the adapter.
         setupDataObserver()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding?.let { b ->
                 RecyclerUtils.bindLoadState(
                     parentPageId,
@@ -317,14 +318,14 @@ class HistoryFragment : BaseBindingFragment<FeedFragmentHistoryBinding>(FeedFrag
     }
 
     private fun setupDataObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getItemsFlow().collectLatest { items ->
                 historyAdapter.submitList(items) {
                     // submitList's callback runs after the new list is committed, so currentList
                     // holds these items.
                     val currentList = historyAdapter.currentList
-                    // On the first filled list, jump to the item the page was opened from
-                    if (!initialScrollDone && currentList.size > 1) {
+                    // On the first filled list after loading, jump to the item the page was opened from
+                    if (!initialScrollDone && currentList.isNotEmpty() && viewModel.getLoadStateValue() != EnumRefreshStat.LOADING) {
                         initialScrollDone = true
                         currentFeedItem?.let { currentItem ->
                             val currentIndex =
