@@ -932,6 +932,7 @@ class OdysseyFragment : BaseOdysseyFragment(), IFeedFragment, IFeedHost {
     }
 
     private fun registerFeedDataObserver() {
+        feedDataObserver?.let { FeedDataCenter.unregisterObserver(it) }
         feedDataObserver =
             object : IFeedDataChangeObserver {
                 override fun onUnreadCountChange(
