@@ -105,7 +105,7 @@ class SubFeedFragment : BaseBindingFragment<FeedFragmentSubFeedBinding>({ inflat
         setupPagerView()
         applyTheme()
         setupDataObserver()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding?.apply {
                 RecyclerUtils.bindLoadState(parentPageId, viewModel, EnumFeedScene.LEARN, rlLoading, vEmpty, true)
             }
@@ -441,7 +441,7 @@ class SubFeedFragment : BaseBindingFragment<FeedFragmentSubFeedBinding>({ inflat
     }
 
     private fun setupDataObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             var isFirstLoad = true // 标志变量：标记是否是首次加载
             viewModel.getItemsFlow().collectLatest { dataList ->
                 logMessages("data changed, size: ${dataList.size}", ", lastItemId:", dataList.lastOrNull()?.itemId)
@@ -476,6 +476,7 @@ class SubFeedFragment : BaseBindingFragment<FeedFragmentSubFeedBinding>({ inflat
                                     // its holder is looked up. Looked up any earlier, findHolder
                                     // would return null and onSelected would be skipped.
                                     viewPager2.post {
+                                        selectedPosition = initIndex
                                         currentHolder =  viewPager2.findHolder(initIndex)
                                         currentHolder?.onSelected()
                                         logMessages("manually select, position=$initIndex")
@@ -498,6 +499,7 @@ class SubFeedFragment : BaseBindingFragment<FeedFragmentSubFeedBinding>({ inflat
                             if (feedAdapter.itemCount > 0) {
                                 binding?.apply {
                                     viewPager2.post {
+                                        selectedPosition = 0
                                         currentHolder =  viewPager2.findHolder(0)
                                         currentHolder?.onSelected()
                                         logMessages("feeds not enough, choose position 0")
