@@ -46,8 +46,8 @@ class FlingTouchListener(
         // The detector's result is ignored and false is returned, so the view's own touch handling
         // still runs.
         gestureDetector.onTouchEvent(event)
-        // Only ACTION_UP calls onTouchUp, so a cancelled gesture never reaches it.
-        if (event.action == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL both call onTouchUp, so a cancelled gesture still reaches it.
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             onTouchUp()
         }
         return false
