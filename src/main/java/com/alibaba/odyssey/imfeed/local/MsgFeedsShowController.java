@@ -164,12 +164,20 @@ public class MsgFeedsShowController implements IMsgFeedsChangeListener {
                     }
                     oldImportantFeeds.put(oldItem.getCid(), oldItem);
                 }
-                // Batch items with no old important slot are appended at the end, unranked.
+                Map<String, ConversationItem> oldUnimportantFeeds = new HashMap<>();
+                for (ConversationItem oldItem : unimportantFeeds) {
+                    if (oldItem != null) {
+                        oldUnimportantFeeds.put(oldItem.getCid(), oldItem);
+                    }
+                }
+                // Batch items with no old important or unimportant slot are appended at the end,
+                // unranked.
                 for (ConversationItem item : newConversationFeeds) {
                     if (item == null) {
                         continue;
                     }
-                    if (!oldImportantFeeds.containsKey(item.getCid())) {
+                    if (!oldImportantFeeds.containsKey(item.getCid())
+                            && !oldUnimportantFeeds.containsKey(item.getCid())) {
                         resultImportant.add(item);
                     }
                 }
@@ -240,6 +248,11 @@ public class MsgFeedsShowController implements IMsgFeedsChangeListener {
                 if (!cidMap.containsKey(item.getCid())) {
                     conversationFeedsToSort.add(item);
                 }
+            }
+            // Selection not found: nothing is kept, every current item goes to the ranked tail.
+            if (conversationItem == null) {
+                conversationFeedsToSort.clear();
+                index = -1;
             }
         } else if (!FeedCollectionUtils.isEmpty(currentFeeds)) {
             // No selection: the first current item acts as the selection, and with index 0 the
