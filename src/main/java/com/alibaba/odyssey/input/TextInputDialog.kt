@@ -105,8 +105,8 @@ class TextInputDialog(
 
     /**
      * Order matters. setupWindow sets the content and, below API 30, clears isAnimationSupported
-     * before changeKeyboardHeight runs, so the stored height is then applied as a bottom margin at
-     * once.
+     * before changeKeyboardHeight runs; there the window resizes for the keyboard, so the stored
+     * height is not applied as a bottom margin.
      */
     init {
         log("init, feedId:", feedId, ", initInputContent:", initInputContent ?: "")
@@ -257,9 +257,10 @@ class TextInputDialog(
         // 当键盘高度变化时，保存新的键盘高度
         if (curKeyBoardHeight != keyboardHeight) {
             keyboardHeight = curKeyBoardHeight
-            // The margin layout is used only when insets animation is off; otherwise the animation
-            // callbacks move the views by translation.
-            if (!isAnimationSupported) {
+            // The margin layout is used only when insets animation is off and the window does not
+            // resize for the keyboard; otherwise the animation callbacks move the views by
+            // translation.
+            if (!isAnimationSupported && ((window?.attributes?.softInputMode ?: 0) and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST) != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) {
                 applyTraditionalKeyboardLayout()
             }
             PreferenceStore.putInt(activity, "pref_keyboard_height", keyboardHeight)
@@ -471,7 +472,7 @@ class TextInputDialog(
         // 设置返回键监听
         setOnKeyListener { _, keyCode, event ->
             // 当按下返回键且非重复按下时
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0 && keyboardStatus == 0) {
                 // Handles only the first press (repeat count 0); auto-repeats fall through.
                 log("KEYCODE_BACK")
                 this@TextInputDialog.dismiss()
@@ -898,6 +899,10 @@ class TextInputDialog(
             ToastUtils.hideSoftInput(activity, viewBinding.inputText)
         }
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        // The window no longer resizes for the keyboard, so the margin layout takes over.
+        if (!isAnimationSupported) {
+            applyTraditionalKeyboardLayout()
+        }
 
         viewBinding.inputText.clearFocus()
         // 重置布局位移
