@@ -80,6 +80,13 @@ class TextInputLoadingDialog(private val activity: Activity) :
         }
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // 窗口移除时（如Activity销毁）取消事件监听
+        subscription?.unsubscribe()
+        subscription = null
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     private fun setupListeners() {
         // The overlay click never calls dismiss() itself; it goes through
