@@ -14,8 +14,7 @@ abstract class HeadNetworkCombineStatusListener: NetworkStatusExtManager.StatusC
         // 固定1.5s完成更新
         // 记录此轮信号的开始时间
         if (startTimeMillis == null) {
-            // startTimeMillis is never cleared here, so signals arriving 1.5s or more after the
-            // first one update at once.
+            // startTimeMillis is cleared when a round's update runs, so each new round starts here.
             startTimeMillis = System.currentTimeMillis()
         }
         // a.检查是否有 job 在排队，有就取消
@@ -29,6 +28,7 @@ abstract class HeadNetworkCombineStatusListener: NetworkStatusExtManager.StatusC
             if (elapsed < edge) {
                 delay(edge - elapsed)
             }
+            startTimeMillis = null
             onStatusUpdate()
         })
     }
