@@ -17,7 +17,8 @@ class AudioPlayer {
 
     @Suppress("NestedBlockDepth")
     fun play(mediaUrl: String) {
-        // Each call builds a new player; the old mediaPlayer reference is overwritten.
+        // Each call builds a new player; the old mediaPlayer is released before it is overwritten.
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer().apply {
             setDataSource(mediaUrl)
             prepareAsync() // 异步准备
