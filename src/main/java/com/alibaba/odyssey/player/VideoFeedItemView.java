@@ -266,6 +266,8 @@ public class VideoFeedItemView extends FrameLayout implements IVideoViewContaine
         ImageMagician im = (ImageMagician) Doraemon.getArtifact("IMAGE");
         if (!TextUtils.isEmpty(feedItem.getCoverUrl()))
             im.setImageDrawable(mCoverImage, feedItem.getCoverUrl(), null);
+        else
+            mCoverImage.setImageDrawable(null);
 
         refreshState();
     }
@@ -500,6 +502,7 @@ public class VideoFeedItemView extends FrameLayout implements IVideoViewContaine
         if (shouldLoop()) {
             // Pauses and clears the render flags, then replays with fromUser false so the loop and
             // retry counters are kept.
+            mLoopCount++;
             bindFeedItemInternal(mVideoFeedItem);
             playInternal(mShowController, VideoMuteManager.getInstance().isMute(), false);
             // Forces the cover hidden after playInternal's refresh. bindFeedItemInternal cleared
