@@ -273,7 +273,7 @@ public class VideoPlayerManager {
                         }
                     } else if (VideoPlayerManager.this.pausedByCall) {
                         VideoPlayerManager.this.pausedByCall = false;
-                        if (!VideoPlayerManager.this.currentKit.isPlaying()) {
+                        if (!VideoPlayerManager.this.currentKit.isPlaying() && !VideoPlayerManager.this.inBackground) {
                             VideoPlayerManager.this.currentKit.startPlayback();
                         }
                     }
@@ -323,7 +323,8 @@ public class VideoPlayerManager {
         } else {
             // Every callback does its view work in a Runnable posted to the main handler, so it
             // runs on the UI thread. Each Runnable reads currentKit when it runs, not when it was
-            // posted, so after a swap it reaches the container of the kit that is now current.
+            // posted, so after a swap it reaches the container of the kit that is now current. A
+            // play error is the exception: it is dropped when its kit is no longer current.
             this.eventNotifier = new VideoKitWrapper.IVideoEventNotifier() {
                 private static transient IpChange $ipChange;
 
@@ -451,8 +452,12 @@ public class VideoPlayerManager {
                         return;
                     }
                     VideoPlayerManager.this.log("notifyVideoPlayError, what:", String.valueOf(what), ", extra", String.valueOf(extra));
+                    final VideoKitWrapper errorKit = VideoPlayerManager.this.currentKit;
                     MainHandler.getHandler().post(new Runnable() {
                         public void run() {
+                            if (errorKit != VideoPlayerManager.this.currentKit) {
+                                return;
+                            }
                             // renderStarted is cleared before the null-view check, so it is false
                             // after an error even when no container can be told.
                             VideoPlayerManager.this.renderStarted = false;
