@@ -272,6 +272,7 @@ public class InputStatistics {
                     ipChange1.ipc$dispatch("-76354961", new Object[]{this, Boolean.valueOf(success), customData, message});
                     return;
                 }
+                boolean invoked = false;
                 try {
                     // 业务失败时才上报统计
                     if (!success) {
@@ -282,15 +283,18 @@ public class InputStatistics {
                     }
 
                     // 继续原有业务逻辑（不影响原有流程）
+                    invoked = true;
                     originalCallback.onCallback(success, customData, message);
                 } catch (Throwable t) {
                     // Fail-Soft：包装器异常不影响原callback
                     trace("BusinessFailureCallbackWrapper.onCallback error:", CommonUtils.getStackMsg(t));
                     // 确保 callback 仍然被执行
-                    try {
-                        originalCallback.onCallback(success, customData, message);
-                    } catch (Throwable ignored) {
-                        // 业务回调异常，不再处理
+                    if (!invoked) {
+                        try {
+                            originalCallback.onCallback(success, customData, message);
+                        } catch (Throwable ignored) {
+                            // 业务回调异常，不再处理
+                        }
                     }
                 }
             }
@@ -434,6 +438,7 @@ public class InputStatistics {
                 ipChange.ipc$dispatch("-1746967118", new Object[]{this, Boolean.valueOf(success), customData, errMsg});
                 return;
             }
+            boolean invoked = false;
             try {
                 // 1. 业务失败检测：请求失败，上报REQUEST_FAILED
                 if (!success) {
@@ -455,14 +460,17 @@ public class InputStatistics {
                 // - 这里不上报，因为callback本身表示响应了，只是status不对
 
                 // 业务逻辑执行
+                invoked = true;
                 originalCallback.onCallback(success, customData, errMsg);
             } catch (Throwable t) {
                 // Fail-Soft：包装器异常不影响原callback
                 trace("RequestInteractRPCCallbackWrapper.onCallback error:", CommonUtils.getStackMsg(t));
                 // 确保业务 callback 仍然被执行
-                try {
-                    originalCallback.onCallback(success, customData, errMsg);
-                } catch (Throwable ignored) {
+                if (!invoked) {
+                    try {
+                        originalCallback.onCallback(success, customData, errMsg);
+                    } catch (Throwable ignored) {
+                    }
                 }
             }
 
