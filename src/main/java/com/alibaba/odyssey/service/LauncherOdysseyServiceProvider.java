@@ -507,10 +507,9 @@ public class LauncherOdysseyServiceProvider {
                             }
                             
                             Logger4.e(TAG, "openLink callback: success=" + success + ", message=" + message);
-                            // success is also true when openLink found no foreground activity, so
-                            // the data is still sent to the channel even though no page was
-                            // opened.
-                            if (success) {
+                            // success is also true when openLink found no foreground activity;
+                            // that case carries an errorCode in result and is treated as a failure.
+                            if (success && (result == null || result.get("errorCode") == null)) {
                                 sendDataToChannel(data, callback);
                             } else {
                                 if (callback != null) {
@@ -621,11 +620,14 @@ public class LauncherOdysseyServiceProvider {
                         // status_LOADING CARD frame, halfScreenStarted is set once the panel it
                         // opens reports success, and finished stops later failure frames from
                         // reporting again through the branch at the bottom.
-                        public boolean finished;
+                        public volatile boolean finished;
                         // 标记是否是新语音模式
-                        public boolean isNewVoiceMode = false;
+                        public volatile boolean isNewVoiceMode = false;
                         // 标记半屏页面是否已经成功启动（用于新语音模式）
-                        public boolean halfScreenStarted = false;
+                        public volatile boolean halfScreenStarted = false;
+                        // 半屏页面启动完成前到达的 status=2 数据
+                        private com.alibaba.fastjson.JSONObject pendingFinalContent;
+                        private final Object frameLock = new Object();
 
                         @Override
                         public void onCallback(boolean success, @Nullable Map<String, ?> resultData, @Nullable String message) {
@@ -732,7 +734,16 @@ public class LauncherOdysseyServiceProvider {
                                 } else if ("CARD".equalsIgnoreCase(contentType)) {
                                     
                                     // contentType为CARD：启动半屏页面
-                                    if (isNewVoiceMode && halfScreenStarted) {
+                                    boolean deferred = false;
+                                    synchronized (frameLock) {
+                                        if (isNewVoiceMode && !halfScreenStarted && !finished) {
+                                            pendingFinalContent = content;
+                                            deferred = true;
+                                        }
+                                    }
+                                    if (deferred) {
+                                        Logger4.e(TAG, "新语音模式收到status=2回调，半屏页面尚在启动，待启动完成后发送第二次channel数据");
+                                    } else if (isNewVoiceMode && halfScreenStarted) {
                                         // 新语音模式的第二次channel发送
                                         Logger4.e(TAG, "新语音模式处理status=2回调，仅发送第二次channel数据");
                                         
@@ -830,7 +841,12 @@ public class LauncherOdysseyServiceProvider {
                                                     Logger4.e(TAG, "新语音模式 startHalfScreenPage callback: success=" + success + ", message=" + message);
                                                     if (success) {
                                                         // 标记半屏页面已成功启动
-                                                        halfScreenStarted = true;
+                                                        final com.alibaba.fastjson.JSONObject pending;
+                                                        synchronized (frameLock) {
+                                                            halfScreenStarted = true;
+                                                            pending = pendingFinalContent;
+                                                            pendingFinalContent = null;
+                                                        }
 
                                                         // 成功启动半屏页面，发送第一次channel数据
                                                         Map<String, Object> map = new HashMap<>();
@@ -849,6 +865,14 @@ public class LauncherOdysseyServiceProvider {
 
                                                         if (callback != null) {
                                                             callback.onCallback(true, result, null);
+                                                        }
+                                                        if (pending != null) {
+                                                            Map<String, Object> secondMap = new HashMap<>();
+                                                            secondMap.put("namespace", "ai.nglui");
+                                                            secondMap.put("eventName", "actionPanelData");
+                                                            secondMap.put("data", pending);
+                                                            sendDataToChannel(secondMap, callback);
+                                                            finished = true;
                                                         }
                                                     } else {
                                                         String errorMsg = "新语音模式启动半屏页面失败: " + message;
