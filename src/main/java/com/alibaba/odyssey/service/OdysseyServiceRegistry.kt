@@ -37,8 +37,8 @@ object OdysseyServiceRegistry {
             existingService.destroy()
         }
 
-        // The new instance is stored before initialize(), so it stays registered and returned by
-        // getService even when initialize() throws; that failure is only logged.
+        // The new instance is stored before initialize(); if initialize() throws, it is removed
+        // again and the failure is logged.
         serviceMap[serviceClass] = serviceImpl
 
         // 初始化新服务
@@ -46,6 +46,7 @@ object OdysseyServiceRegistry {
             serviceImpl.initialize()
             trace("Service registered and initialized: ${serviceClass.simpleName}")
         } catch (e: Exception) {
+            serviceMap.remove(serviceClass, serviceImpl)
             trace("Failed to initialize service: ${serviceClass.simpleName}, exception: ${e.message}")
         }
     }
