@@ -40,7 +40,7 @@ public class FeedSourceFragment extends DDBottomSheetDialogFragment {
      * Instances are meant to come from newInstance, the only place the source list is put into the
      * arguments.
      */
-    private FeedSourceFragment() {}
+    public FeedSourceFragment() {}
 
     @Override
     public int getHeight() {
