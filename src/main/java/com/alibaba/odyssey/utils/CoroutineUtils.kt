@@ -107,7 +107,7 @@ object CoroutineUtils {
                     Result.failure(e)
                 }
             }
-        }.awaitAll()
+        }.awaitAll().also { supervisor.complete() }
     }
 
     /**
@@ -133,7 +133,7 @@ object CoroutineUtils {
                     null
                 }
             }
-        }.awaitAll().filterNotNull()
+        }.awaitAll().filterNotNull().also { supervisor.complete() }
     }
 
     /**
@@ -160,11 +160,12 @@ object CoroutineUtils {
     ): Any? = coroutineScope {
         // Each attempt runs on the IO dispatcher under a supervisor, so a failed attempt is
         // rethrown from await and does not cancel the caller.
-        val supervisor = CoroutineScope(SupervisorJob(coroutineContext[Job]) + ioDispatcher)
+        val supervisorJob = SupervisorJob(coroutineContext[Job])
+        val supervisor = CoroutineScope(supervisorJob + ioDispatcher)
         var attempt = 0
         while (attempt < times) {
             try {
-                return@coroutineScope supervisor.async { block() }.await()
+                return@coroutineScope supervisor.async { block() }.await().also { supervisorJob.complete() }
             } catch (e: Exception) {
                 attempt++
                 if (attempt == times) throw e
@@ -174,6 +175,7 @@ object CoroutineUtils {
             }
         }
         // This is reached only when times <= 0, in which case block never runs.
+        supervisorJob.complete()
         null
     }
 
@@ -231,6 +233,8 @@ object CoroutineUtils {
         } catch (e: TimeoutCancellationException) {
             onTimeout?.invoke()
             null
+        } finally {
+            supervisorJob.complete()
         }
     }
 
