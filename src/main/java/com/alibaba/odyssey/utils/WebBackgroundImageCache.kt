@@ -125,30 +125,40 @@ object WebBackgroundImageCache {
                         doInput = true
                     }
 
-                    val responseCode = connection.responseCode
-                    // Any status other than 200 returns null without creating the destination
-                    // file.
-                    if (responseCode == HttpURLConnection.HTTP_OK) {
-                        val inputStream = connection.inputStream
-                        inputStream.use {
-                            FileOutputStream(destFile).use { outputStream -> inputStream.copyTo(outputStream) }
-                        }
-                        // 验证下载的文件是否为有效图片
-                        if (isValidImageFile(destFile)) {
-                            // Cleanup runs after the new file is written, so its size counts
-                            // toward the limit. Being newest by lastModified, it is evicted last.
-                            checkAndCleanCache(cacheFolder)
-                            return@withContext destFile.absolutePath
-                        }
-                        log("download success but not valid image file")
+                    try {
+                        val responseCode = connection.responseCode
+                        // Any status other than 200 returns null without creating the destination
+                        // file.
+                        if (responseCode == HttpURLConnection.HTTP_OK) {
+                            val inputStream = connection.inputStream
+                            try {
+                                inputStream.use {
+                                    FileOutputStream(destFile).use { outputStream -> inputStream.copyTo(outputStream) }
+                                }
+                            } catch (e: Exception) {
+                                destFile.delete()
+                                throw e
+                            }
+                            // 验证下载的文件是否为有效图片
+                            if (isValidImageFile(destFile)) {
+                                // Cleanup runs after the new file is written, so its size counts
+                                // toward the limit. Being newest by lastModified, it is evicted last.
+                                checkAndCleanCache(cacheFolder)
+                                return@withContext destFile.absolutePath
+                            }
+                            log("download success but not valid image file")
 
-                        // A 200 response whose body is not a decodable image is removed, so the
-                        // exists-and-non-empty check above never reuses it.
-                        destFile.delete()
+                            // A 200 response whose body is not a decodable image is removed, so the
+                            // exists-and-non-empty check above never reuses it.
+                            destFile.delete()
+                            return@withContext null
+                        }
+                        log("HTTP error, code: $responseCode, URL: $imageUrl")
                         return@withContext null
+                    } finally {
+                        connection.errorStream?.close()
+                        connection.disconnect()
                     }
-                    log("HTTP error, code: $responseCode, URL: $imageUrl")
-                    return@withContext null
                 } catch (e: Exception) {
                     log("download exception, message: ${e.message}, URL: $imageUrl")
                     return@withContext null
