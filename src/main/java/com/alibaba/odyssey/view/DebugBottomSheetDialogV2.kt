@@ -71,7 +71,7 @@ internal class DebugBottomSheetDialogV2(activity: Activity, style: Int) :
         })
 
         binding.llDebugSwitchTenant.visibility = View.VISIBLE
-        binding.tvDebugSwitchTenant.text = if(TenantProvider.isProduction()) "切换生产租户" else "切换测试租户"
+        binding.tvDebugSwitchTenant.text = if(TenantProvider.isProduction()) "切换测试租户" else "切换生产租户"
         binding.llDebugSwitchTenant.setOnClickListener(ClickListenerWrapper {
             log("click llDebugSwitchTenant")
             // The flag is changed before the forced reboot, so the restarted process starts with
