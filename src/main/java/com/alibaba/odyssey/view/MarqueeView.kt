@@ -188,7 +188,9 @@ class MarqueeView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        val wasRunning = running
         stopScrolling()
+        running = wasRunning
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
