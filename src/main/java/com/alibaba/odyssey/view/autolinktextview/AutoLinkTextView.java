@@ -90,8 +90,13 @@ public class AutoLinkTextView extends AppCompatTextView {
         this.expanded = false;
         // Two lines are shown when collapsed unless setCollapsedLines changes it.
         this.collapsedLines = 2;
-        this.originalText = "";
+        if (this.originalText == null) {
+            this.originalText = "";
+        }
         initAttributes(context, attributeSet);
+        if (!TextUtils.isEmpty(this.originalText)) {
+            setTextColor(this.defaultTextColor);
+        }
     }
 
     public void setAutoLinkOnClickListener(AutoLinkOnClickListener autoLinkOnClickListener) {
@@ -573,9 +578,10 @@ public class AutoLinkTextView extends AppCompatTextView {
     public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "-55781277")) {
-            // Empty or null text skips resetState, so originalText, collapsible and expanded keep
-            // their previous values.
+            // Empty or null text clears the text state and the toggle listener.
             if (TextUtils.isEmpty(charSequence)) {
+                resetState();
+                setOnClickListener(null);
                 super.setText(charSequence, bufferType);
                 return;
             }
