@@ -88,6 +88,8 @@ class CarouseFeedViewHolder(
 
     private val imageUrls = mutableListOf<String>()
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     companion object {
         private const val TAG = "CarouseFeedViewHolder"
     }
@@ -99,6 +101,7 @@ class CarouseFeedViewHolder(
     private fun subscribeEvents() {
 
         // 电话状态监听
+        phoneStateListener?.let { SystemStateUtils.unregisterPhoneStateListener(it) }
         phoneStateListener = object : PhoneStateListener() {
             override fun onCallStateChanged(state: Int, phoneNumber: String?) {
                 log("onCallStateChanged, state: $state")
@@ -434,7 +437,8 @@ class CarouseFeedViewHolder(
         // Must follow the refill, because indicator count and width come from imageUrls.
         initIndicators()
         binding.viewPager.adapter = CarouseImagePagerAdapter(activity, this.imageUrls)
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -448,7 +452,8 @@ class CarouseFeedViewHolder(
                 super.onPageSelected(position)
                 updateIndicators(position)
             }
-        })
+        }
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
 
         binding.controller.setFragmentDelegate(fragmentDelegate)
         binding.controller.bindData(item, model)
