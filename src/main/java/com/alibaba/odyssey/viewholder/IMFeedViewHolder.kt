@@ -85,6 +85,13 @@ class IMFeedViewHolder(
                         logChat("create page success but cid not match, cid: " + cid + ", pageCid: " + page.conversationId())
                         return
                     }
+                    // A page that arrives after the holder moved to another cid, or after a page
+                    // was already attached, is released instead of attached.
+                    if (cid != mCid || mChatMsgPage != null) {
+                        logChat("create page success but holder changed, cid: " + cid + ", mCid: " + mCid)
+                        page.release()
+                        return
+                    }
                     initChatMsgPage(page)
                 }
 
@@ -247,6 +254,7 @@ class IMFeedViewHolder(
             // Rebinding the same conversation keeps the existing page instead of recreating it. If
             // no page exists yet and model.cid is null, both sides are null, so the method returns
             // here too.
+            mCurrentItemModel = model
             if (mChatMsgPage?.conversationId() == model.cid) {
                 return
             }
