@@ -352,9 +352,9 @@ class VideoFeedViewHolder(
             // A missing itemId becomes "", and event feed ids are compared against this value.
             feedId = model.itemId ?: ""
             coverImage = model.coverImg
-            // Only the first content's resourceId is used. A non-null contents list is expected to
-            // hold at least one entry.
-            videoUrl = model.payload?.contents?.get(0)?.videoContent?.resourceId
+            // Only the first content's resourceId is used. An empty contents list leaves the video
+            // URL missing.
+            videoUrl = model.payload?.contents?.firstOrNull()?.videoContent?.resourceId
             title = model.itemName
 
             // The description falls back from payload desc to payload title, then to "".
