@@ -74,7 +74,7 @@ class WebFeedViewHolder(
     fun loadWebPage() {
         webView?.let { webView ->
             if (OdysseyGrayConfig.isReloadWhenWebviewPageError() && webView.isPageError) {
-                (feedItem as? WebFeedItemModel)?.payload?.contents?.get(0)?.let { content ->
+                (feedItem as? WebFeedItemModel)?.payload?.contents?.firstOrNull()?.let { content ->
                     webView.loadUrl(WebUrlHelper.resolveUrl(content.dslTemplateContent?.applyUrl) ?: "")
                 }
             }
