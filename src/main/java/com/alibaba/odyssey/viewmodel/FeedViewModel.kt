@@ -117,7 +117,7 @@ open class FeedViewModel(val scene: EnumFeedScene) : ListViewModel<BaseFeedItemM
         }
 
         // 不存在则插入到下一个位置
-        val insertPosition = (currentPosition + 1).coerceAtMost(currentItems.size - 1)
+        val insertPosition = (currentPosition + 1).coerceAtMost(currentItems.size - 1).coerceAtLeast(0)
         currentItems.add(insertPosition, newFeed)
 
         // 更新列表
