@@ -16,6 +16,7 @@ import unnamed.OdysseyLogger
 abstract class ListViewModel<T> : ViewModel() {
     // 状态标志组
     var isLoading: Boolean = false
+    private var loadGeneration = 0
     protected var cursor: String? = null
     private val loadState = MutableStateFlow(EnumRefreshStat.LOADING)
     private val loadStateFlow: StateFlow<EnumRefreshStat> = loadState.asStateFlow()
@@ -50,9 +51,11 @@ abstract class ListViewModel<T> : ViewModel() {
         if (page == 1) {
             loadState.value = EnumRefreshStat.LOADING
         }
+        val generation = loadGeneration
         viewModelScope.launch {
             try {
                 val result = fetchPage(page == 1, cursor)
+                if (generation != loadGeneration) return@launch
                 items.addAll(result.items)
                 // 只保留最近的 pageSize * 20 条数据
                 if (items.size > pageSize * 20) {
@@ -76,12 +79,13 @@ abstract class ListViewModel<T> : ViewModel() {
                 // cursor.
                 page++
             } catch (e: Exception) {
+                if (generation != loadGeneration) return@launch
                 logMessages("LoadMore error: ${e.message}")
                 if (page == 1) {
                     loadState.value = EnumRefreshStat.ERROR
                 }
             } finally {
-                isLoading = false
+                if (generation == loadGeneration) isLoading = false
             }
         }
     }
@@ -90,6 +94,8 @@ abstract class ListViewModel<T> : ViewModel() {
         logMessages("refresh")
         loadState.value = EnumRefreshStat.LOADING
         isLoading = false
+        loadGeneration++
+        cursor = null
         setHasMore(true)
         page = 1
         loadMore()
