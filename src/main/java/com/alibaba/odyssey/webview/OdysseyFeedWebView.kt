@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -190,7 +191,6 @@ class OdysseyFeedWebView(context: Context) : WebView(context) {
         }
 
         timestampsStatistic?.apply {
-            initStartTime = PerfClock.now()
             initEndTime = System.currentTimeMillis()
         }
         /**
@@ -557,8 +557,12 @@ class OdysseyFeedWebView(context: Context) : WebView(context) {
         pendingJsQueue.clear()
         pendingPageEvents.clear()
 
-        // A fresh instance keeps only the precreate flag. All timestamps restart at 0.
-        timestampsStatistic = TimestampsStatistic(precreate = precreate)
+        // A fresh instance keeps the precreate flag and the init timestamps. Other timestamps restart at 0.
+        timestampsStatistic = TimestampsStatistic(
+            initStartTime = timestampsStatistic?.initStartTime ?: 0,
+            initEndTime = timestampsStatistic?.initEndTime ?: 0,
+            precreate = precreate
+        )
         webStatistics.reset()
         loadStartTime = 0
         loadEndTime = 0
@@ -689,6 +693,7 @@ class OdysseyFeedWebView(context: Context) : WebView(context) {
     override fun destroy() {
         super.destroy()
         destroyed = true
+        scope.cancel()
         log("destroy, uuid: $uuid")
         // Removing the listener drops the layout callback that references this view.
         globalLayoutListener?.let {
