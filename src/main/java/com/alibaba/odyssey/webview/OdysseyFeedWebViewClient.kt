@@ -131,6 +131,9 @@ open class OdysseyFeedWebViewClient(private val webView: OdysseyFeedWebView) : W
             conn.connect()
             if (conn.getResponseCode() == 200) {
                 `in` = conn.getInputStream()
+            } else {
+                conn.getErrorStream()?.close()
+                conn.disconnect()
             }
         } catch (e: Exception) {
             log("getOriginalStream, exception:", CommonUtils.getStackMsg(e))
