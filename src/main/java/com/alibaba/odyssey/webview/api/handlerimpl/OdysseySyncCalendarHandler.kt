@@ -294,7 +294,8 @@ class OdysseySyncCalendarHandler : ApiHandler() {
                 CalendarContract.Events.DTSTART,
                 CalendarContract.Events.DTEND,
                 CalendarContract.Events.EVENT_LOCATION,
-                CalendarContract.Events.ORGANIZER
+                CalendarContract.Events.ORGANIZER,
+                CalendarContract.Events.DURATION
             ),
             selection,
             selectionArgs,
@@ -306,7 +307,7 @@ class OdysseySyncCalendarHandler : ApiHandler() {
                 val title = it.getString(0) ?: ""
                 val description = it.getString(1) ?: ""
                 val startMillis = it.getLong(2)
-                val endMillis = it.getLong(3)
+                val endMillis = if (it.isNull(3)) startMillis + parseDurationMillis(it.getString(6)) else it.getLong(3)
                 val location = it.getString(4) ?: ""
                 val organizer = it.getString(5) ?: ""
 
@@ -326,6 +327,18 @@ class OdysseySyncCalendarHandler : ApiHandler() {
         return eventArray
     }
     
+    /**
+     * Converts an RFC 2445 duration such as "P1D" or "PT3600S" to milliseconds; unreadable values give 0.
+     */
+    private fun parseDurationMillis(duration: String?): Long {
+        val match = Regex("([+-])?P(?:(\\d+)W)?(?:(\\d+)D)?(?:T(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?)?")
+            .matchEntire(duration?.trim() ?: "") ?: return 0L
+        val g = match.groupValues
+        fun n(i: Int) = g[i].toLongOrNull() ?: 0L
+        val secs = n(2) * 604800L + n(3) * 86400L + n(4) * 3600L + n(5) * 60L + n(6)
+        return (if (g[1] == "-") -secs else secs) * 1000L
+    }
+
     /**
      * Builds a new array holding every element of the arguments, in argument order. No arguments,
      * or only empty ones, give an empty array.
