@@ -82,6 +82,8 @@ object OdysseyFloatManager {
         // returns early, only the timeout reports.
         this.callback = callback
         callbackInvoked = false
+        timeoutTask?.let { mainHandler.removeCallbacks(it) }
+        timeoutTask = null
         if (callback != null) {
             timeoutTask = Runnable { onTimeout() }
             mainHandler.postDelayed(timeoutTask!!, TIMEOUT_MS)
@@ -184,6 +186,7 @@ object OdysseyFloatManager {
             timeoutTask = null
             // 释放引用，清空全局 context，避免泄漏
             overlayView = null
+            maskView = null
             cardView = null
             webView = null
             context = null
@@ -356,6 +359,7 @@ object OdysseyFloatManager {
     private fun subscribe() {
         try {
             log("OdysseyService", "初始化事件监听器")
+            unsubscribe()
             channel = LightAppRuntimeReverseInterface.getInterfaceImpl().getUniqueChannel(namespace);
             subscriber = EventSubscriber()
             if (channel != null && subscriber != null) {
