@@ -43,8 +43,11 @@ abstract class NormalThemeRedPacketsRVViewHolder(initParam: ViewHolderInitParam,
 
   fun bindMessage(redPacketMessage: RedPacketMessage) {
     val message = redPacketMessage.message
-    // Without a red packet body, nothing is bound and no click listener is set here.
-    val rpmbd = redPacketMessage.redPacketBody ?: return
+    // Without a red packet body, nothing is bound and any earlier click listener is cleared.
+    val rpmbd = redPacketMessage.redPacketBody ?: run {
+      contentView?.setOnClickListener(null)
+      return
+    }
 
     bindContent(rpmbd, message)
 
