@@ -63,7 +63,7 @@ class ActivityResultHandler(mHost: IChatMsgActivityResultHost) {
         // example, with lastSendTime at 1000 a call at 1080 is ignored and a call at 1100 goes
         // through. A value of 0 means nothing has been sent yet.
         if (lastSendTime != 0L && System.currentTimeMillis() - lastSendTime < 100) {
-            Logger4.info("im", "ActivityResultHandler", "handle send pic duplicate: " + result!!.size)
+            Logger4.info("im", "ActivityResultHandler", "handle send pic duplicate: " + result?.size)
             return
         }
         // The timestamp is set before the list is checked, so even an empty result starts the 100
@@ -124,10 +124,9 @@ class ActivityResultHandler(mHost: IChatMsgActivityResultHost) {
     }
 
     private fun showVideoHintThen(isOrigin: Boolean, listener: SendVideoNetworkHintDialogListener) {
-        // The dialog needs three things: an original send, a false result from the ToastUtils
-        // check, and no earlier consent stored in the preference. In every other case sending
-        // continues at once.
-        if (isOrigin && !ToastUtils.isActivityAlive(this.activity) &&
+        // The dialog needs four things: an original send, a live screen, no Wi-Fi, and no earlier
+        // consent stored in the preference. In every other case sending continues at once.
+        if (isOrigin && ToastUtils.isActivityAlive(this.activity) && !ToastUtils.isWifiConnected(this.activity) &&
             !PrefUtils2.getBoolean("pref_key_send_video_network_hint", false)
         ) {
             // A new builder is shown only when none is already showing, so repeated results don't
@@ -723,7 +722,7 @@ class ActivityResultHandler(mHost: IChatMsgActivityResultHost) {
         }
         // The input is cleared only after a reply send.
         if (FeatureFlags.isVkaFeatureEnabled() && replyTo != null) {
-            clearInputText()
+            mainHandler.post { clearInputText() }
         }
         // The count includes null and skipped items.
         PictureSendStats.record(result.size, videoCount)
