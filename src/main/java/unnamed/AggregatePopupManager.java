@@ -25,7 +25,7 @@ public final class AggregatePopupManager {
     }
 
     /** Shows the titles of {@code events} below {@code anchor}, {@code x} pixels in; one pop-up at a time. */
-    public void show(Activity activity, int x, View anchor, RectF cell, List<ICalendarViewEvent> events, PopupWindow.OnDismissListener onDismiss) {
+    public void show(Activity activity, int x, View anchor, RectF cell, List<ICalendarViewEvent> events, final PopupWindow.OnDismissListener onDismiss) {
         if (!ToastUtils.isActivityAlive(activity) || anchor == null || events == null) {
             return;
         }
@@ -41,8 +41,19 @@ public final class AggregatePopupManager {
             row.setTextColor(0xFF171A1D);
             list.addView(row);
         }
-        popup = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popup.setOnDismissListener(onDismiss);
-        popup.showAsDropDown(anchor, x, 0);
+        final PopupWindow shown = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup = shown;
+        shown.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (popup == shown) {
+                    popup = null;
+                }
+                if (onDismiss != null) {
+                    onDismiss.onDismiss();
+                }
+            }
+        });
+        shown.showAsDropDown(anchor, x, 0);
     }
 }
