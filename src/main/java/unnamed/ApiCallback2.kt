@@ -19,6 +19,8 @@ class ApiCallback2(private val onFail: Function0<Unit>, private val onSuccess: F
         if (!response.isSuccessful) {
             RuntimeTrace.trace("AIBallDebugManager", "[sendToAIApi] onResponse, is not successful")
             onFail.invoke()
+            response.close()
+            return
         }
         val responseBody: ResponseBody? = response.body
         val bufferedSource: BufferedSource? = if (responseBody != null) responseBody.source() else null
