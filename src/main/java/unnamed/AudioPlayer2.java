@@ -11,6 +11,7 @@ import com.android.dingersdk.nativeInterface.AudioFileAttr;
 import com.android.dingersdk.nativeInterface.AudioFrameBuffer;
 import com.android.dingersdk.nativeInterface.DingerAudioTools;
 
+import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -21,7 +22,7 @@ public class AudioPlayer2 {
      * Single shared player. The constructor is private, so getInstance() is the only way to obtain
      * one.
      */
-    public static AudioPlayer2 instance;
+    public static volatile AudioPlayer2 instance;
     
     public AudioTrack audioTrack;
     public AudioFileAttr audioFileAttr;
@@ -227,7 +228,7 @@ public class AudioPlayer2 {
                         if (writeLen > buffer.buffer.length) {
                             writeLen = buffer.buffer.length;
                         }
-                        int written = audioTrack.write(buffer.buffer, 0, writeLen);
+                        int written = audioTrack.write(ByteBuffer.wrap(buffer.buffer, 0, writeLen), writeLen, AudioTrack.WRITE_BLOCKING);
                         if (written < 0) {
                             android.util.Log.e("DingerAudioPlayer", "Error writing to AudioTrack: " + written);
                             break;
@@ -240,6 +241,7 @@ public class AudioPlayer2 {
                 }
 
                 // 播放自然结束时回到主线程释放资源
+                final Thread self = Thread.currentThread();
                 if (playing.get()) {
                     // This runs only when the loop ended on its own, with playing still true.
                     // stop() is posted to the main thread because stop() joins the playback
@@ -248,7 +250,9 @@ public class AudioPlayer2 {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            stopOnFinish();
+                            if (playbackThread == self) {
+                                stopOnFinish();
+                            }
                         }
                     });
                 }
