@@ -78,12 +78,12 @@ public class BiometricKeyManager {
     public void createKey() {
         if (keyStore == null || keyGenerator == null) return;
         try {
-            // The key is restricted to CBC with PKCS7 padding and does not require user
+            // The key is restricted to CBC with PKCS7 padding and requires user
             // authentication.
             KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder("biometricAlias",
                     KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
                     .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
-                    .setUserAuthenticationRequired(false)
+                    .setUserAuthenticationRequired(true)
                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7);
             keyGenerator.init(builder.build());
             keyGenerator.generateKey();
