@@ -198,14 +198,14 @@ public class BleProtocolManager {
         }
         Logger3.log(tag, "[mBluetoothObserve] deviceId: " + deviceId);
 
+        final int[] sentMsgId = new int[1];
         final IObserver<Integer> authObserver = new IObserver<Integer>() {
             @Override
             public void onChange(Integer obj) {
-                // The id is read from the field when the notification arrives. connectMsgId holds
-                // the id of the most recently built connect request, so only that request's
-                // response matches.
-                if (obj != connectMsgId) return;
-                JSONObject msgObj = processMsgIdOnly(obj, connectMsgId, this);
+                // The id is read when the notification arrives. sentMsgId holds the id of the
+                // connect request built by this call, so only that request's response matches.
+                if (obj != sentMsgId[0]) return;
+                JSONObject msgObj = processMsgIdOnly(obj, sentMsgId[0], this);
                 if (msgObj != null) {
                     Logger3.log(tag, "[authCallback] BuildAuthReq success! start unbind");
                     if (callback != null) {
@@ -240,6 +240,7 @@ public class BleProtocolManager {
                 // The field must be assigned before the observer is registered and the message is
                 // sent. Otherwise a fast response would be compared against the previous id.
                 connectMsgId = request.msgId;
+                sentMsgId[0] = request.msgId;
                 ChannelDispatcher.getInstance().registMsgIdObserver(request.msgId, authObserver);
                 BleConnectionManager.getInstance().sendBleMessage(request.reqData, "connectDeviceReq");
             }
@@ -635,9 +636,8 @@ public class BleProtocolManager {
                                     break;
                                 }
                             } catch (JSONException e) {
-                                // A malformed entry rethrows as an unchecked exception inside the
-                                // observer, and no callback is invoked.
-                                throw new RuntimeException(e);
+                                // A malformed entry is only logged and skipped.
+                                Logger3.log(tag, "[getRecordMode] Failed to parse param: " + e.getMessage());
                             }
                         }
 
@@ -674,13 +674,14 @@ public class BleProtocolManager {
 
         Logger3.log(tag, "[preUnbindDevice] deviceId: " + deviceId);
 
+        final int[] sentMsgId = new int[1];
         final IObserver<Integer> authObserver = new IObserver<Integer>() {
             @Override
             public void onChange(Integer obj) {
-                // The id is read from the field at notification time. It holds the id of the
-                // latest auth request built in onSuccess below.
-                if (obj != authMsgId) return;
-                JSONObject msgObj = processMsgIdOnly(obj, authMsgId, this);
+                // The id is read at notification time. It holds the id of the auth request
+                // built by this call in onSuccess below.
+                if (obj != sentMsgId[0]) return;
+                JSONObject msgObj = processMsgIdOnly(obj, sentMsgId[0], this);
                 if (msgObj != null) {
                     Logger3.log(tag, "[authCallback] BuildAuthReq success! start unbind");
                     if (callback != null) {
@@ -709,8 +710,7 @@ public class BleProtocolManager {
             public void onSuccess(String s) {
                 String encryptedStr = DingerAudioTools.AESEncrypt(deviceSecret, s);
 
-                Logger3.log(tag, "[randomCallback] BuildGetRandom success! start BuildAuthReq " +
-                        "random: " + s + " payload: " + encryptedStr);
+                Logger3.log(tag, "[randomCallback] BuildGetRandom success! start BuildAuthReq");
 
                 // The timestamp here is in milliseconds, unlike connectDevice, which divides by
                 // 1000.
@@ -718,6 +718,7 @@ public class BleProtocolManager {
                 // This is set before registering and sending, so the observer compares against
                 // this request's id.
                 authMsgId = request.msgId;
+                sentMsgId[0] = request.msgId;
                 ChannelDispatcher.getInstance().registMsgIdObserver(authMsgId, authObserver);
                 BleConnectionManager.getInstance().sendBleMessage(request.reqData, "auth");
             }
