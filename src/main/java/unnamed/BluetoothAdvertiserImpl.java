@@ -82,7 +82,13 @@ public class BluetoothAdvertiserImpl implements BluetoothAdvertiser {
      * nothing.
      */
     public final boolean isAvailable() {
-        if (!bluetoothAdapter.isEnabled() || this.advertiser == null) {
+        if (!bluetoothAdapter.isEnabled()) {
+            return false;
+        }
+        if (this.advertiser == null) {
+            this.advertiser = bluetoothAdapter.getBluetoothLeAdvertiser();
+        }
+        if (this.advertiser == null) {
             return false;
         }
         return true;
