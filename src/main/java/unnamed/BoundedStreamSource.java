@@ -36,4 +36,16 @@ public class BoundedStreamSource extends FilterInputStream {
         }
         return n;
     }
+
+    @Override
+    public long skip(long count) throws IOException {
+        if (left <= 0) {
+            return 0;
+        }
+        long skipped = super.skip(Math.min(count, left));
+        if (skipped > 0) {
+            left -= skipped;
+        }
+        return skipped;
+    }
 }
