@@ -1303,9 +1303,12 @@ public class ChannelDispatcher {
                 @Override
                 public void onSuccess(JSONObject message) {
                     LoggingUtil.log(TAG, "[recordOption] success, set recording status");
-                    // A reply without a body returns before the caller's callback is invoked.
+                    // A reply without a body is reported to the caller as an error.
                     if (!message.has("body")) {
                         LoggingUtil.log(TAG, "[recordOption] has no body!");
+                        if (callback != null) {
+                            callback.onException("2", "has no body");
+                        }
                         return;
                     }
 
@@ -1757,6 +1760,9 @@ public class ChannelDispatcher {
             while ((length = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, length);
             }
+        } catch (IOException e) {
+            modelFile.delete();
+            throw e;
         }
         LoggingUtil.log(TAG, "Copied asset file to: " + modelFile.getAbsolutePath());
         return modelFile.getAbsolutePath();
@@ -1824,7 +1830,7 @@ public class ChannelDispatcher {
                     entry.dentryUuid = entryObject.dentryUuid;
                 }
                 if (enableEncrypt) {
-                    entry.isEncrypt = entryObject.isEncrypt;
+                    entryObject.isEncrypt = entry.isEncrypt;
                 }
 
                 // Only the changed fields are written, keyed by fid and device.
