@@ -12,6 +12,7 @@ class ChatMessageBus private constructor() {
     private var attachedView: View? = null
 
     fun attach(message: Message?, view: View?) {
+        if (attachedView !== view) attachedView?.isSelected = false
         attachedMessage = message
         attachedView = view
         view?.isSelected = true
