@@ -568,6 +568,7 @@ class ChatMsgBroadcastHandler(private val host : IChatMsgBroadcastHost) {
                     sourceParam,
                     SpaceTransferListener(statisticKey, transferSrc, conversationId, handler)
                 )
+                handler.pendingTransferFiles = null
             }
         }
 
