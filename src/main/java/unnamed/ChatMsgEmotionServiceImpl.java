@@ -574,9 +574,9 @@ public class ChatMsgEmotionServiceImpl extends AbstractChatMsgService implements
     public final void listViewForceToBottom(final String reason) {
         ChatMsgListService listService = msgContext.getService(ChatMsgListService.class);
         if (listService != null) {
-            // Always uses the Default page type, while setupChaosScene looks up the list view by
-            // the page type from MsgFilter.
-            listService.listViewForceToBottom(ChatMsgPageType.Default, reason);
+            // Uses the page type from MsgFilter, the same one setupChaosScene looks up the list
+            // view by.
+            listService.listViewForceToBottom(MsgFilter.getChatMsgPageType(msgContext), reason);
         }
     }
 
