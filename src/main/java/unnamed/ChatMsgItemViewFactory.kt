@@ -158,7 +158,7 @@ object ChatMsgItemViewFactory {
         val messageInitedIds = mutableSetOf<Any>()
         // Once any view model forces sync loading, inited callbacks that run afterwards stop
         // counting, because this flag is read when each callback runs. That view model never adds
-        // its own id, so the 1000 ms timeout delivers the list instead.
+        // its own id, so the list is delivered at once after the loop instead.
         var forceSyncLoad = false
         var hiddenViewModels = 0
         messageList.forEach { message ->
@@ -208,10 +208,10 @@ object ChatMsgItemViewFactory {
         if (hiddenViewModels > 0) {
             Logger.e(TAG, "getMsgViewModelList hiddenViewModels=$hiddenViewModels")
         }
-        // With async loading disabled, the list goes out at once with no timeout scheduled. The
-        // callbacks registered above skip counting because needWaitInited is true, so the callback
-        // runs only here.
-        if (needWaitInited) {
+        // With async loading disabled, or once a view model forces sync loading, the list goes out
+        // at once with no timeout scheduled. The callbacks registered above skip counting because
+        // needWaitInited or forceSyncLoad is true, so the callback runs only here.
+        if (needWaitInited || forceSyncLoad) {
             callback.execute(viewModelList)
             return
         }
