@@ -129,6 +129,7 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
                 listener?.beforeDataChange(0, obj)
                 viewModelAdapter.removeMessages(messages)
                 viewModelAdapter.notifyDataChange(0, -1, obj)
+                listener?.onDataChange(0, -1, obj)
                 // The check runs on the messages actually removed, after the list has changed.
                 viewModelAdapter.checkMessageList(messages, 1, 2)
             }
@@ -272,8 +273,8 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
     private fun handleLoadPreResult(loadResult: LoadResult, action: Any?): Int {
         if (destroyed) {
             log("handleLoadPreResult onRealSuccess destroyed")
-            // A destroyed model returns 0, not -1, and leaves the adapter untouched.
-            return 0
+            // A destroyed model returns -1, so no auto-load follows, and leaves the adapter untouched.
+            return -1
         }
         val viewModels: MutableList<BaseMsgViewModel> = loadResult.viewModels ?: ArrayList<BaseMsgViewModel>()
         prepareViewModels(viewModels)
@@ -427,6 +428,10 @@ class ChatMsgListModel(val msgContext: MsgContext, val pageType: ChatMsgPageType
         if (param.direction == LoadDirection.Prev) {
             loadPrev(param)
         } else if (param.direction == LoadDirection.Next) {
+            if (isNextLoading()) {
+                viewModelAdapter.notifyLoadComplete(0, action, false)
+                setLoading(false)
+            }
             loadNext(param)
         }
     }
