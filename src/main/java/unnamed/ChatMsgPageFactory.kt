@@ -153,8 +153,13 @@ class ChatMsgPageFactory(private val activity: DingtalkBaseActivity) {
             null
         }
 
-        val atRoleIds = intent.getStringExtra("choose_role_map")
-        val atRoleIdsMap = JsonMaps.toLongKeyMap(JsonUtils.parseObject(atRoleIds))
+        val atRoleIdsMap = try {
+            val atRoleIds = intent.getStringExtra("choose_role_map")
+            JsonMaps.toLongKeyMap(JsonUtils.parseObject(atRoleIds))
+        } catch (e: Exception) {
+            Companion.logMessage("get atRoleIds from intent failed, exp: " + e.message)
+            null
+        }
 
         // 自动唤起链接, intent 中没有时从 data 中取
         var autoLink: String? = intent.getStringExtra("auto_link")
