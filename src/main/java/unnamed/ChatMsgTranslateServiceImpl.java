@@ -146,7 +146,7 @@ public class ChatMsgTranslateServiceImpl extends AbstractChatMsgService implemen
                 return;
             }
 
-            if (!message.isClicked()) {
+            if (!nextMessage.isClicked()) {
                 if (nextState.status == 0
                         || nextState.status == 3) {
                     // Each hop passes one less than the current budget: 3 becomes 2, then 1, then
