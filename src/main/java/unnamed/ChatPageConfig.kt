@@ -117,7 +117,9 @@ class ChatPageConfig(
         get() = ConfigCenter.getInstance().getBoolean("im_chat_theme_disabled", false)
 
     /** Told to the page's menus, so that what they broadcast is handled by this page only. */
-    fun getMenuSeed(): Long = createdAtMillis
+    fun getMenuSeed(): Long = menuSeed
+
+    private val menuSeed: Long = nextMenuSeed(createdAtMillis)
 
     // conversation is a body property without an initializer, so it is assigned here from the
     // constructor parameter. It is non-null, and toString, equals and hashCode read it without a
@@ -808,6 +810,13 @@ class ChatPageConfig(
      * 字段结构化格式化用于日志打印
      */
     companion object FieldFormatter {
+        private var lastMenuSeed = 0L
+
+        private fun nextMenuSeed(millis: Long): Long = synchronized(this) {
+            lastMenuSeed = maxOf(lastMenuSeed + 1, millis)
+            lastMenuSeed
+        }
+
         /***
          * 添加字段到builder中，非首个字段前加逗号
          */
