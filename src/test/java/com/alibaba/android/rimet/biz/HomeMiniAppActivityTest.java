@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +74,23 @@ public class HomeMiniAppActivityTest {
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void afterRecreationOneHomeListShowsAndItsMoreStillOpens() {
+        ActivityController<HomeMiniAppActivity> controller = Robolectric.buildActivity(HomeMiniAppActivity.class).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        HomeMiniAppActivity activity = controller.get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.content_view_container)).getChildCount());
+
+        RecyclerView home = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("HomeMiniAppFragment")
+                .getView().findViewById(R.id.recycler_view);
+        home.measure(0, 0);
+        home.layout(0, 0, 1080, 4000);
+        // the first kind's title offers "more"
+        home.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MoreMiniAppFragment"));
     }
 }
