@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.rimet.biz.home.v2.widget.header.XHomeHeaderContact;
@@ -122,6 +123,38 @@ public class HomeTabAppRegistryTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.home_content);
         assertEquals("https://wiki.example/start", ((HomeWebFragment) page).getPage().getWebView().getUrl());
+    }
+
+    @Test
+    public void anOrganisationChangeWhileOnARealmTabLetsTheNewRealmsAppOpen() {
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(3402, "Ada", "13800003402");
+        contacts.addOrg(343, "Dock Works", "corp343");
+        contacts.addMember(343, 3402, false);
+        contacts.addOrg(344, "Mill Works", "corp344");
+        contacts.addMember(344, 3402, false);
+        RealmAppOrgModel dockApps = new RealmAppOrgModel();
+        dockApps.quickStartAppList = Arrays.asList(realmApp("dock", "Dock", "https://dock.example/home"));
+        ((EnterpriseRealmServiceStandIn) ServiceLocator.get(EnterpriseRealmIService.class)).putRealmApps(343, dockApps);
+        RealmAppOrgModel millApps = new RealmAppOrgModel();
+        millApps.quickStartAppList = Arrays.asList(realmApp("mill", "Mill", "https://mill.example/home"));
+        ((EnterpriseRealmServiceStandIn) ServiceLocator.get(EnterpriseRealmIService.class)).putRealmApps(344, millApps);
+        AuthService.getInstance().login(3402, "Ada");
+        ContactInterface.getInstance().setCurrentOrgId(343);
+
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        FernTabSeatAppView tabBar = home.findViewById(R.id.home_tab_bar);
+        tabBar.getTabButton("realm_dock_dock").performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        // another screen picks the other organisation: its realm's app takes the seat and opens
+        ContactInterface.getInstance().setCurrentOrgId(344);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        tabBar.getTabButton("realm_mill_mill").performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+        assertEquals("https://mill.example/home", ((HomeWebFragment) page).getPage().getWebView().getUrl());
     }
 
     private static View findClickable(View view, View.OnClickListener listener) {
