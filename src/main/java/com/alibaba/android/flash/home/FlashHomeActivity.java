@@ -25,7 +25,11 @@ public class FlashHomeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null && !TeleConfSettingActivityV2.showPage(this, HOME_PAGE, getIntent().getExtras())) {
+        if (savedInstanceState != null) {
+            android.widget.FrameLayout container = new android.widget.FrameLayout(this);
+            container.setId(unnamed.R.id.fl_conf_home_container);
+            setContentView(container);
+        } else if (!TeleConfSettingActivityV2.showPage(this, HOME_PAGE, getIntent().getExtras())) {
             finish();
         }
     }
