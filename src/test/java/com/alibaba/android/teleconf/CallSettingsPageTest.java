@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.CellularSettings;
 import unnamed.NoiseMusicMode;
@@ -86,5 +87,18 @@ public class CallSettingsPageTest {
                 (EnhanceNoiseMusicModeSetting) SettingsReader.getSetting(TeleSettingKey.EnhanceNoiseMusicMode);
         assertEquals(com.alibaba.android.teleconf.mozi.setting.data.item.EnhanceNoiseType.STRONG,
                 noise.get(new NoiseMusicMode()).getNoiseType());
+    }
+
+    @Test
+    public void theCallSettingsAreShownAgainWhenTheScreenTurns() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TelConfInterface.getInstance().openTeleConfSetting(host);
+        ActivityController<TeleConfSettingActivityV2> page =
+                Robolectric.buildActivity(TeleConfSettingActivityV2.class, shadowOf(host).getNextStartedActivity()).setup();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DtCommonListItemView mute = page.get().findViewById(R.id.conf_manage_item_mute_when_join);
+        assertTrue(mute.isShown());
+        assertTrue(mute.getHeight() > 0);
     }
 }
