@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -303,6 +305,19 @@ public class FlashHomeListTest {
         assertTrue(loading instanceof com.alibaba.android.flash.detail.export.FlashDetailExportLoadingDialog);
         assertFalse(loading.isShowing());
         assertEquals("no summary", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMinutesHomeIsShownAgainWhenTheScreenTurns() {
+        AuthService.getInstance().login(3001, "Ann");
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FlashHomeActivity.start(from, null);
+        ActivityController<FlashHomeActivity> minutesHome =
+                Robolectric.buildActivity(FlashHomeActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup();
+        minutesHome.recreate();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertTrue(minutesHome.get().getSupportFragmentManager().findFragmentById(R.id.fl_conf_home_container)
+                .getView().isShown());
     }
 
     /** Taps the detail's "More" button and the row of the given text in its sheet. */
