@@ -3,6 +3,7 @@ package com.alibaba.android.teleconf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.TeleAiAgentBridge;
 
@@ -66,5 +68,29 @@ public class AIAgentSheetTest {
         TeleAIAgentFragment agent = (TeleAIAgentFragment) page;
         assertEquals("https://agent.example/index.html", shadowOf((WebView) agent.mWebViewWrapper).getLastLoadedUrl());
         assertSame(agent.mWebViewWrapper, TeleAiAgentBridge.getBridge(session).getWebView());
+    }
+
+    @Test
+    public void theAgentSheetKeepsItsPageWhenTheScreenTurns() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Bundle create = new Bundle();
+        create.putString("title", "Planning");
+        TelConfInterface.getInstance().navToCreateMoziVideoConf(screen.get(), create);
+        idle();
+        CreatePage.start(screen.get());
+        session = ConfEngine.getInstance().getCurrentSession();
+        TeleAIAgentContainerFragment sheet = new TeleAIAgentContainerFragment();
+        Bundle args = new Bundle();
+        args.putString("URL", "https://agent.example/index.html");
+        sheet.setArguments(args);
+        sheet.show(screen.get().getSupportFragmentManager(), "ai_agent");
+        idle();
+
+        screen.recreate();
+        idle();
+        Fragment restored = screen.get().getSupportFragmentManager().findFragmentByTag("ai_agent");
+        Fragment page = restored.getChildFragmentManager().getFragments().get(0);
+        assertTrue(page instanceof TeleAIAgentFragment);
+        assertTrue(page.getView().isShown());
     }
 }
