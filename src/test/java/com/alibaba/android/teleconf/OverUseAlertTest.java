@@ -129,6 +129,29 @@ public class OverUseAlertTest {
         assertFalse(RemoteConfigDialog.show(activity, new RemoteDialogConfig("not json"), null, null, null));
     }
 
+    @Test
+    public void aCommercialAlertWhoseButtonsAreAllHiddenOnPhonesCanStillBeClosed() {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<String> ran = new ArrayList<>();
+        String hidden = ",\"params\":{\"is_mobile_hidden\":\"1\"}}";
+        String detail = "{\"dialogType\":\"OverUseAlert\",\"alertStyle\":\"commercial\",\"title\":\"Too many meetings\","
+                + "\"buttons\":[{\"text\":\"Later\",\"whichButton\":-2" + hidden + ","
+                + "{\"text\":\"Details\",\"whichButton\":-3" + hidden + ","
+                + "{\"text\":\"Buy\",\"whichButton\":-1" + hidden + "]}";
+
+        assertTrue(RemoteConfigDialog.show(activity, new RemoteDialogConfig(detail), () -> ran.add("confirm"), null, null));
+        idle();
+        MultiActionDialog dialog = (MultiActionDialog) ShadowDialog.getLatestDialog();
+        List<Button> buttons = new ArrayList<>();
+        collect((ViewGroup) dialog.findViewById(android.R.id.content), buttons);
+        assertEquals(1, buttons.size());
+        buttons.get(0).performClick();
+        idle();
+
+        assertFalse(dialog.isShowing());
+        assertEquals("confirm", ran.get(0));
+    }
+
     private static void collect(ViewGroup group, List<Button> out) {
         for (int i = 0; i < group.getChildCount(); i++) {
             if (group.getChildAt(i) instanceof Button) {
