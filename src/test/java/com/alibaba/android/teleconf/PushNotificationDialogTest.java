@@ -138,4 +138,21 @@ public class PushNotificationDialogTest {
         labels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
         assertEquals(Arrays.asList("Later", "Details", "Buy"), shown);
     }
+
+    @Test
+    public void aNoticeWithoutButtonsIsClosedWithItsIKnowButton() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IConfSession session = meeting(activity);
+
+        assertTrue(new ConfPushNotificationDialog().showMessage(activity, session,
+                "{\"ui\":{\"title\":\"Time is up\",\"content\":\"The meeting ends soon\"}}"));
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ok.isShown());
+        assertEquals(activity.getString(R.string.dt_common_i_know), ok.getText().toString());
+        ok.performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
 }
