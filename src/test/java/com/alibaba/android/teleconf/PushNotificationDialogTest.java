@@ -155,4 +155,17 @@ public class PushNotificationDialogTest {
         idle();
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void aLinkButtonThatCameWithoutItsLinkJustClosesTheNotice() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IConfSession session = meeting(activity);
+
+        new ConfPushNotificationDialog().showMessage(activity, session, notice(1, ""));
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
 }
