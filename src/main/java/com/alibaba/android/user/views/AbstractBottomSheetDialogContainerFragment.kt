@@ -30,9 +30,14 @@ abstract class AbstractBottomSheetDialogContainerFragment : BottomSheetDialogFra
         isCancelable = isPanelCancelable
     }
 
+    private var holderId = View.NO_ID
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val holder = FrameLayout(inflater.context)
-        holder.id = View.generateViewId()
+        if (holderId == View.NO_ID) {
+            holderId = savedInstanceState?.getInt(KEY_HOLDER_ID, View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        }
+        holder.id = holderId
         holder.setBackgroundResource(backgroundRes)
         holder.backgroundTintList = ContextCompat.getColorStateList(inflater.context, backgroundColor)
         return holder
@@ -47,8 +52,17 @@ abstract class AbstractBottomSheetDialogContainerFragment : BottomSheetDialogFra
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_HOLDER_ID, holderId)
+    }
+
     /** The panel's scrolling content, which scrolls before the sheet is dragged. */
     fun setScrollView(scrollView: ScrollView) {
         scrollView.isNestedScrollingEnabled = true
+    }
+
+    private companion object {
+        const val KEY_HOLDER_ID = "holder_id"
     }
 }
