@@ -29,9 +29,14 @@ abstract class AbstractDialogContainerFragment : DialogFragment() {
         isCancelable = isPanelCancelable
     }
 
+    private var holderId = View.NO_ID
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val holder = FrameLayout(inflater.context)
-        holder.id = View.generateViewId()
+        if (holderId == View.NO_ID) {
+            holderId = savedInstanceState?.getInt(KEY_HOLDER_ID, View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        }
+        holder.id = holderId
         holder.setBackgroundResource(layoutRes)
         return holder
     }
@@ -45,8 +50,17 @@ abstract class AbstractDialogContainerFragment : DialogFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_HOLDER_ID, holderId)
+    }
+
     override fun onStart() {
         super.onStart()
         dialog?.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
+    }
+
+    private companion object {
+        const val KEY_HOLDER_ID = "holder_id"
     }
 }
