@@ -242,7 +242,7 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
         if (!TextUtils.isEmpty(memberStr)) {
             memberUids = memberStr.split(",");
         }
-        if (recordItems != null) {
+        if (recordItems != null && !recordItems.isEmpty()) {
             // Only the first record drives the page; the other records matter only in the
             // missed-reserve list.
             ConfRecordItem item = recordItems.get(0);
