@@ -8,6 +8,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.IdRes3;
 import unnamed.PageNavigator;
 import unnamed.ServiceLocator;
 
@@ -86,5 +90,22 @@ public class AddToOrgEAppTest {
         assertEquals(1, handedOn.size());
         assertEquals("Pia", handedOn.get(0).nick);
         assertEquals("Pia Berg", handedOn.get(0).orgUserName);
+    }
+
+    @Test
+    public void theAddMemberMiniAppOpensForTheUsersOrganisation() {
+        ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
+        server.addUser(7201, "Uma", "13400007201");
+        server.addOrg(72, "Chess Club", "corp72");
+        server.addMember(72, 7201, true);
+        AuthService.getInstance().login(7201, "Uma");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(PageNavigator.navigateToAddMember(host, "corp72", -1, "contact", 9999, "spm", "", null));
+        AddToOrgEAppActivity page = Robolectric.buildActivity(AddToOrgEAppActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView miniApp = (WebView) ((ViewGroup) page.findViewById(IdRes3.container)).getChildAt(0);
+        Uri loaded = Uri.parse(Shadows.shadowOf(miniApp).getLastLoadedUrl());
+        assertEquals("corp72", loaded.getQueryParameter("corpId"));
     }
 }
