@@ -2998,7 +2998,7 @@ public class LoginViewManager implements LoginContract.View, KeyboardChecker.Key
             LoginFlowHelper.setTabletLogin(false);
             DoraemonUT.uploadClickPropsWithSpmD(videoConfView, "Login_V2_Join_Conf", null, "Login_V2_Join_Conf");
             MainModuleInterface.getInstance().openUrl(activity,
-                Uri.parse(" dingtalk://dingtalkclient/action/join_conf"), null);
+                Uri.parse("dingtalk://dingtalkclient/action/join_conf"), null);
             MfaEventTracker.trackEvent("ClickJoinMeeting");
         }
 
