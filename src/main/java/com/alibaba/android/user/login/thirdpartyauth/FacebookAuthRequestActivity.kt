@@ -117,6 +117,8 @@ class FacebookAuthRequestActivity : AbsAuthRequestActivity() {
                     dismissLoadingDialog()
                     Logger11.log("FacebookAuthRequestActivity", "createNonce success")
                     if (nonce == null) {
+                        authResultCallback?.onFailure(null, null)
+                        finish()
                         return
                     }
                     authWithFacebook(nonce)
