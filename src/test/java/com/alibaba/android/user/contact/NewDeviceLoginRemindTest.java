@@ -132,4 +132,28 @@ public class NewDeviceLoginRemindTest {
         EfficiencyIslandTaskManager.getInstance().clearAllTasks();
         AuthService.getInstance().logout();
     }
+
+    @Test
+    public void theAccountsSignInOnThisPhoneRaisesNoIslandTask() {
+        EfficiencyIslandTaskManager.getInstance().clearAllTasks();
+        // no other device has signed in lately
+        NewDeviceLoginRemindManager.INSTANCE.getNewDevicePushRecord().clear();
+        long uid = AccountServerStandIn.getInstance().register("13800000402", "secret-402");
+        FidoLoginModel request = new FidoLoginModel();
+        request.account = "13800000402";
+        request.factorCode = LoginFactor.pwd.code();
+        request.secret = "secret-402";
+        AccountServerStandIn.getInstance().signIn(request, "pad-5", new String[1]);
+        AuthService.getInstance().login(uid, "13800000402");
+        // the account's first sign-in on this phone is pushed as a reminder about this phone
+        AccountServerStandIn.getInstance().signIn(request, AuthService.getInstance().getDeviceId(), new String[1]);
+        try {
+            HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertFalse(((BaseXHomeHeader) home.getHeader()).efficiencyIslandItem.islandLayout.isShown());
+        } finally {
+            EfficiencyIslandTaskManager.getInstance().clearAllTasks();
+            AuthService.getInstance().logout();
+        }
+    }
 }
