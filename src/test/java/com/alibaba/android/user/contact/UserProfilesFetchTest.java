@@ -2,17 +2,20 @@ package com.alibaba.android.user.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
+import com.alibaba.android.rimet.R;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.profile.MyProfileActivity;
 import com.alibaba.android.user.profile.UserProfileActivity;
@@ -89,5 +92,23 @@ public class UserProfilesFetchTest {
         assertEquals(UserProfileActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(9211, opened.getLongExtra("uid", 0));
         assertEquals("chat", opened.getStringExtra("from"));
+    }
+
+    @Test
+    public void theProfileOfAMemberTheServerDoesNotKnowSaysNoneWasFound() {
+        server().addUser(9220, "Me", "13700009220");
+        AuthService.getInstance().login(9220, "Me");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserProfileObject gone = new UserProfileObject();
+        gone.uid = 9229;
+
+        ChatNavigator.openMemberProfile(activity, null, gone, new Bundle());
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView name = profile.findViewById(R.id.user_profile_name);
+        assertTrue(name.isShown());
+        assertEquals(profile.getString(R.string.contact_user_not_found), name.getText().toString());
     }
 }
