@@ -94,4 +94,11 @@ public class FillInfoPanelTest {
         assertTrue(container.isAdded());
         assertEquals(View.VISIBLE, root.findViewById(IdRes3.tv_pwd_hint_and_warn).getVisibility());
     }
+
+    @Test
+    public void aPhoneWithoutFingerprintIsNotOfferedFingerprintSignIn() {
+        View root = open().getView();
+        assertTrue(root.findViewById(IdRes3.et_nick).isShown());
+        assertFalse(root.findViewById(IdRes3.tv_protocol).isShown());
+    }
 }
