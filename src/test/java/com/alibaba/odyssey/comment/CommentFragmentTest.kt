@@ -100,6 +100,19 @@ class CommentFragmentTest {
         assertEquals("Nic", panel.messageEditContent)
     }
 
+    /** The sheet of a card that nobody has commented on says so and shows its empty state. */
+    @Test
+    fun aCardWithoutCommentsOpensAnEmptySheet() {
+        val activity = Robolectric.buildActivity(HomeActivityV2::class.java).setup().get()
+        CommentDataManager.getInstance().bindFeed("f1", BaseFeedItemModelUtil.fromFeedDetail(feed, ""))
+        val sheet = CommentFragment.newInstance("f1", 0)
+        sheet.show(activity.supportFragmentManager, "comments")
+        shadowOf(Looper.getMainLooper()).idle()
+        val empty = sheet.requireView().findViewById<View>(R.id.ll_empty)
+        assertTrue(empty.isShown && empty.height > 0)
+        assertEquals("No comments yet", sheet.requireView().findViewById<android.widget.TextView>(R.id.tv_comment_title).text.toString())
+    }
+
     private fun listed(sheet: CommentFragment) = sheet.commentAdapter.currentList.mapNotNull { it.comment?.content?.text }
 
     private fun await(what: String, shown: () -> Boolean) {
