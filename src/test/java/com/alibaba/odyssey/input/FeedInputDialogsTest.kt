@@ -6,7 +6,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.alibaba.android.dingtalk.odyssey.base.IOdysseyCallback
 import com.alibaba.android.dingtalk.odyssey.base.OdysseyInterface
@@ -125,6 +127,23 @@ class FeedInputDialogsTest {
         loading.findViewById<View>(ViewIds.voice_input_overlay).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(loading.isShowing || input.isShowing)
+    }
+
+    /** Back with the keyboard up takes down the keyboard only; the input stays open. */
+    @Test
+    fun backWithTheKeyboardUpClosesTheKeyboardFirst() {
+        val bar = workMessageBar()
+        touch(bar, MotionEvent.ACTION_DOWN)
+        touch(bar, MotionEvent.ACTION_UP)
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = ShadowDialog.getLatestDialog()
+        val keyboard = shadowOf(input.context.getSystemService(InputMethodManager::class.java))
+        assertTrue(input is TextInputDialog && keyboard.isSoftInputVisible)
+        input.window!!.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        input.window!!.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(input.isShowing)
+        assertFalse(keyboard.isSoftInputVisible)
     }
 
     /** Without network the question is refused: the input and its loading mask close. */
