@@ -84,6 +84,19 @@ class HistoryAndFavouritesTest {
         }
     }
 
+    /** A history of one viewed card tells when it was viewed. */
+    @Test
+    fun aHistoryOfOneCardShowsWhenItWasViewed() {
+        runBlocking { service.uploadBehaviorData(RecUploadBehaviorDataRequest().apply { itemId = "f1"; behaviorType = "view" }) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), HistoryActivity::class.java).putExtra("scene", EnumFeedScene.LEARN.name)
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get()
+        await("the history does not tell when f1 was viewed") {
+            val root = activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull()?.view
+            val tip = root?.let { FeedFragmentHistoryBinding.bind(it).tvTimeTip }
+            tip != null && tip.isShown && tip.width > 0 && tip.text.isNotEmpty()
+        }
+    }
+
     private fun findPager(view: View): ViewPager2? {
         if (view is ViewPager2) return view
         if (view is ViewGroup) {
