@@ -130,4 +130,19 @@ class HistoryAndFavouritesTest {
         binding.tvTabRecommend.performClick()
         await("the recommendations tab does not show f2 without f1") { listed().let { "f2" in it && "f1" !in it } }
     }
+
+    /** With nothing collected, the favourites tab shows none of the recommendations that the other tab showed. */
+    @Test
+    fun theFavouritesTabOfAUserWithoutFavouritesShowsNoRecommendations() {
+        runBlocking { service.recommendFeed(RecFeedRecommendModel().apply { itemId = "f1" }) }
+        val activity = Robolectric.buildActivity(FavoriteActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FavoriteActivity::class.java)).setup().get()
+        val binding = FeedActivityFavoriteBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        @Suppress("UNCHECKED_CAST")
+        fun listed() = (binding.rvContent.adapter as? ListAdapter<FavoriteItemModel, *>)?.currentList?.map { it.id }.orEmpty()
+        await("the recommendations tab does not show f1") { "f1" in listed() }
+
+        binding.tvTabFavorite.performClick()
+        await("the favourites tab shows no empty view") { binding.vEmpty.isShown }
+        assertEquals(emptyList<String>(), listed())
+    }
 }
