@@ -685,6 +685,13 @@ class TextInputDialog(
         super.dismiss()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // 窗口移除时（如Activity销毁）取消事件监听
+        subscription?.unsubscribe()
+        subscription = null
+    }
+
     /**
      * 设置提示文本 **/
     private fun setInputTips(recommendedQuestions: List<String>?) {
