@@ -610,6 +610,13 @@ class VoiceInputDialog(
 
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // 窗口移除时（如Activity销毁）取消事件监听
+        eventSubscription?.unsubscribe()
+        eventSubscription = null
+    }
+
 
 
     private fun animateVoiceWaveButtonPosition(moveUp: Boolean) {
