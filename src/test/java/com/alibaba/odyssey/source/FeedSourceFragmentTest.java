@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -42,5 +43,22 @@ public class FeedSourceFragmentTest {
         empty.show(activity.getSupportFragmentManager(), "none");
         ShadowLooper.idleMainLooper();
         assertFalse(empty.isAdded());
+    }
+
+    @Test
+    public void theSourcesSheetStaysOpenWhenTheScreenIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FeedSourceFragment.newInstance(Collections.singletonList(
+                new ContentSourceInfo("Daily news", null, "https://news.example/a", "a")))
+                .show(controller.get().getSupportFragmentManager(), "sources");
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        FeedSourceFragment sheet = (FeedSourceFragment) controller.get().getSupportFragmentManager().findFragmentByTag("sources");
+        TextView title = sheet.getView().findViewById(ViewIds.tv_title);
+        assertTrue(title.isShown());
+        assertTrue(title.getText().toString(), title.getText().toString().contains("1"));
     }
 }
