@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ServiceLocator;
 
@@ -62,5 +65,19 @@ public class LauncherOdysseyServicesTest {
 
         assertEquals(1, messages.size());
         assertTrue(messages.get(0), messages.get(0).startsWith("false:no such api"));
+    }
+
+    @Test
+    public void sendingDataToAPageIsAFailureWhenNoScreenIsOpenToShowIt() {
+        INavigationService service = OdysseyServiceRegistry.INSTANCE.getService(INavigationService.class);
+        Map<String, Object> data = new HashMap<>();
+        data.put("namespace", "ai.nglui");
+        data.put("eventName", "actionPanelData");
+        data.put("data", Collections.singletonMap("k", "v"));
+        List<Boolean> answers = new ArrayList<>();
+
+        service.openLinkAndSendData("https://page.example/a", data, (success, result, message) -> answers.add(success));
+
+        assertEquals(Collections.singletonList(false), answers);
     }
 }
