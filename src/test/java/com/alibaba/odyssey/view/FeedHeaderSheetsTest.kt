@@ -117,6 +117,17 @@ class FeedHeaderSheetsTest {
         assertTrue(copied, copied.contains("\"itemId\": \"$shown\""))
     }
 
+    @Test
+    fun debugSheetOffersTheTestTenantWhileOnProduction() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("general", DEBUG_TOOL, true, null)
+        val (_, home) = openFeedHome()
+        home.requireView().findViewById<View>(R.id.ift_debug).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val label = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_debug_switch_tenant)!!
+        assertTrue(label.isShown)
+        assertEquals("切换测试租户", label.text.toString())
+    }
+
     private companion object {
         const val DEBUG_TOOL = "odyssey_enable_show_debug_tool_android"
     }
