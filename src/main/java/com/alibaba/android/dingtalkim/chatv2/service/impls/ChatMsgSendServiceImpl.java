@@ -377,7 +377,7 @@ public class ChatMsgSendServiceImpl extends AbstractChatMsgService implements Ch
         if (lastPictureSendTime != 0) {
             long duration = System.currentTimeMillis() - lastPictureSendTime;
             if (duration < 100) {
-                Logger4.log("im", "ChatMsgSendServiceImpl", "handle send pic duplicate: " + pictures.size());
+                Logger4.log("im", "ChatMsgSendServiceImpl", "handle send pic duplicate: " + (pictures == null ? 0 : pictures.size()));
                 return;
             }
         }
