@@ -108,4 +108,41 @@ class LearnFeedTest {
         }
         throw AssertionError("the learn feed shows no video and carousel cards: $seen")
     }
+
+    @Test
+    fun aVideoCardWhoseContentsListIsEmptyStillShows() {
+        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
+            itemId = "v2"
+            itemName = "Clip to come"
+            itemType = "one_video"
+            categoryId = "ding_headline"
+            payload = """{"title":"Clip to come","contents":[]}"""
+        })
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivityV2.SWITCH_TAB_URL + "odyssey_odyssey"))
+        val activity = Robolectric.buildActivity(HomeActivityV2::class.java, intent).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(2))
+        EventBus2.getDefault().post(SceneRefreshEvent(EnumFeedScene.LEARN))
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            looper.idleFor(Duration.ofMillis(200))
+            val learn = activity.supportFragmentManager.fragments.filterIsInstance<FeedFragment>()
+                .firstOrNull { FeedFragment.getPageId(it) == "page_id_learn" }
+            val adapter = learn?.takeIf { it.view != null }?.let { FeedFragment.getFeedAdapter(it) } ?: continue
+            val index = (0 until adapter.itemCount).indexOfFirst { adapter.getFeedItem(it)?.itemId == "v2" }
+            if (index >= 0) {
+                val pager = FeedFragment.getBinding(learn)!!.viewPager
+                pager.setCurrentItem(index, false)
+                looper.idleFor(Duration.ofMillis(200))
+                val card = FeedFragment.findViewHolderAt(learn, pager, index)
+                if (card !is VideoFeedViewHolder || !card.itemView.isShown || card.itemView.height == 0) {
+                    throw AssertionError("the card is not shown: $card")
+                }
+                return
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("the learn feed shows no card v2")
+    }
 }
