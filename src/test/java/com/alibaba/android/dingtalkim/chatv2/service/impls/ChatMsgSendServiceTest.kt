@@ -92,6 +92,20 @@ class ChatMsgSendServiceTest {
         assertEquals(1, messages().size)
     }
 
+    @Test
+    fun aSecondQuickSendWithinAMomentIsDroppedAsADuplicate() {
+        val quick = Intent().putStringArrayListExtra("choose_picture_ids", arrayListOf("/sdcard/q.jpg"))
+        sendService.handleSendPicture(quick, false)
+        sendService.handleSendPicture(quick, false)
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (messages().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        Thread.sleep(200)
+        assertEquals(1, messages().size)
+    }
+
     companion object {
         private const val ALICE = 7201L
         private const val BOB = 7202L
