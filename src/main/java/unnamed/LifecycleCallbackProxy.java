@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -32,7 +33,8 @@ public final class LifecycleCallbackProxy implements InvocationHandler {
             return method.invoke(target, args);
         }
         if (activity.isFinishing() || activity.isDestroyed()) {
-            return null;
+            Class<?> type = method.getReturnType();
+            return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
         }
         try {
             return method.invoke(target, args);
