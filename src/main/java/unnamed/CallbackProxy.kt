@@ -16,14 +16,10 @@ object CallbackProxy {
                 return@InvocationHandler method.invoke(callback, *(args ?: emptyArray()))
             }
             if (activity == null || activity.isFinishing || activity.isDestroyed) {
-                return@InvocationHandler defaultFor(method.returnType)
+                return@InvocationHandler EventListenerWrapper.defaultValue(method.returnType)
             }
             method.invoke(callback, *(args ?: emptyArray()))
         }
         return Proxy.newProxyInstance(type.classLoader, arrayOf(type), handler)
     }
-
-    private fun defaultFor(type: Class<*>): Any? =
-        if (!type.isPrimitive || type == java.lang.Void.TYPE) null
-        else java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0)
 }

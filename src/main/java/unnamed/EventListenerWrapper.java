@@ -41,7 +41,8 @@ public final class EventListenerWrapper {
         return wrap(listener, type, activity);
     }
 
-    private static Object defaultValue(Class<?> type) {
+    /** The value a method of the given return type answers when it is not run: 0, false or null. */
+    static Object defaultValue(Class<?> type) {
         return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -33,8 +32,7 @@ public final class LifecycleCallbackProxy implements InvocationHandler {
             return method.invoke(target, args);
         }
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Class<?> type = method.getReturnType();
-            return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+            return EventListenerWrapper.defaultValue(method.getReturnType());
         }
         try {
             return method.invoke(target, args);
