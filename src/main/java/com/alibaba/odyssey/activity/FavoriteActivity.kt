@@ -45,9 +45,6 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
     private val recommendViewModel = RecommendViewModel()
     private val collectViewModel = CollectViewModel()
     private var adapter: FavoriteGridAdapter? = null
-    // Re-applies the latest list of each tab when that tab is selected again.
-    private var showRecommendItems: (() -> Unit)? = null
-    private var showCollectItems: (() -> Unit)? = null
 
     // 当前Tab类型，初始化为推荐tab
     private var currentTab = TabType.RECOMMEND
@@ -162,7 +159,6 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
             // Both tabs share the same adapter; only the selected tab's emission replaces the list.
             recommendViewModel.getItemsFlow().collectLatest {
                 log("recommend data changed, size: ${it.size}")
-                showRecommendItems = { adapter?.setList(it) }
                 if (currentTab == TabType.RECOMMEND) adapter?.setList(it)
             }
         }
@@ -179,7 +175,6 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
         lifecycleScope.launch {
             collectViewModel.getItemsFlow().collectLatest {
                 log("collect data changed, size: ${it.size}")
-                showCollectItems = { adapter?.setList(it) }
                 if (currentTab == TabType.COLLECT) adapter?.setList(it)
             }
         }
@@ -262,7 +257,7 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
                     setUnselectedTabStyle(textView)
                 }
                 animateTabIndicator(binding?.tvTabRecommend)
-                showRecommendItems?.invoke() ?: adapter?.setList(emptyList())
+                adapter?.setList(recommendViewModel.getItemsFlow().value)
                 recommendViewModel.refresh()
             }
             TabType.COLLECT -> {
@@ -278,7 +273,7 @@ class FavoriteActivity : BaseBindingActivity<FeedActivityFavoriteBinding>({ Feed
                     setSelectedTabStyle(textView)
                 }
                 animateTabIndicator(binding?.tvTabFavorite)
-                showCollectItems?.invoke() ?: adapter?.setList(emptyList())
+                adapter?.setList(collectViewModel.getItemsFlow().value)
                 collectViewModel.refresh()
             }
         }
