@@ -26,9 +26,7 @@ public class FlashHomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            android.widget.FrameLayout container = new android.widget.FrameLayout(this);
-            container.setId(unnamed.R.id.fl_conf_home_container);
-            setContentView(container);
+            TeleConfSettingActivityV2.setPageContainer(this);
         } else if (!TeleConfSettingActivityV2.showPage(this, HOME_PAGE, getIntent().getExtras())) {
             finish();
         }

@@ -14,9 +14,7 @@ public class TeleConfSettingActivityV2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            android.widget.FrameLayout container = new android.widget.FrameLayout(this);
-            container.setId(unnamed.R.id.fl_conf_home_container);
-            setContentView(container);
+            setPageContainer(this);
         } else if (!showPage(this, SETTINGS_PAGE, getIntent().getExtras())) {
             finish();
         }
@@ -24,9 +22,7 @@ public class TeleConfSettingActivityV2 extends AppCompatActivity {
 
     /** Shows the named page in this screen, when the page is in the app. */
     public static boolean showPage(androidx.fragment.app.FragmentActivity activity, String pageClass, Bundle args) {
-        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
-        container.setId(unnamed.R.id.fl_conf_home_container);
-        activity.setContentView(container);
+        setPageContainer(activity);
         try {
             androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().getFragmentFactory()
                     .instantiate(activity.getClassLoader(), pageClass);
@@ -36,5 +32,12 @@ public class TeleConfSettingActivityV2 extends AppCompatActivity {
         } catch (androidx.fragment.app.Fragment.InstantiationException e) {
             return false;
         }
+    }
+
+    /** Gives the screen the empty container its pages are shown in (a restored page finds it again). */
+    public static void setPageContainer(android.app.Activity activity) {
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        container.setId(unnamed.R.id.fl_conf_home_container);
+        activity.setContentView(container);
     }
 }
