@@ -63,6 +63,58 @@ class LearnFeedTest {
 
     @Test
     fun pullingUpToLearnShowsVideoAndCarouselCardsWhoseCommentsOpen() {
+        val (learn, ids) = openLearnUntil("video and carousel cards") { "v1" in it && "c1" in it && "w1" !in it }
+        val looper = shadowOf(Looper.getMainLooper())
+        val pager = FeedFragment.getBinding(learn)!!.viewPager
+        val video = ids.indexOf("v1")
+        val carousel = ids.indexOf("c1")
+        // Each card shows in its own holder: page to it as a swipe would.
+        pager.setCurrentItem(video, false)
+        looper.idleFor(Duration.ofMillis(200))
+        val v = FeedFragment.findViewHolderAt(learn, pager, pager.currentItem)
+        pager.setCurrentItem(carousel, false)
+        looper.idleFor(Duration.ofMillis(200))
+        val c = FeedFragment.findViewHolderAt(learn, pager, pager.currentItem)
+        if (v !is VideoFeedViewHolder || c !is CarouseFeedViewHolder) {
+            throw AssertionError("holders: $v, $c")
+        }
+        // the video card's comment button opens the card's comments sheet
+        pager.setCurrentItem(video, false)
+        looper.idleFor(Duration.ofMillis(200))
+        FeedFragment.findViewHolderAt(learn, pager, video)!!.itemView
+            .findViewById<View>(R.id.ll_comment_container).performClick()
+        looper.idleFor(Duration.ofMillis(500))
+        val sheet = learn.childFragmentManager.fragments.filterIsInstance<CommentFragment>().singleOrNull()
+        assertEquals("v1", sheet?.requireArguments()?.getString("feedId"))
+    }
+
+    @Test
+    fun aVideoCardWhoseContentsListIsEmptyStillShows() {
+        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
+            itemId = "v2"
+            itemName = "Clip to come"
+            itemType = "one_video"
+            categoryId = "ding_headline"
+            payload = """{"title":"Clip to come","contents":[]}"""
+        })
+        val (learn, ids) = openLearnUntil("card v2") { "v2" in it }
+        val looper = shadowOf(Looper.getMainLooper())
+        val index = ids.indexOf("v2")
+        val pager = FeedFragment.getBinding(learn)!!.viewPager
+        pager.setCurrentItem(index, false)
+        looper.idleFor(Duration.ofMillis(200))
+        val card = FeedFragment.findViewHolderAt(learn, pager, index)
+        if (card !is VideoFeedViewHolder || !card.itemView.isShown || card.itemView.height == 0) {
+            throw AssertionError("the card is not shown: $card")
+        }
+    }
+
+    /**
+     * Opens the AI feed tab, turns it to the learn page (the refresh that pulling the work feed up
+     * past its end posts) and waits until the page's card ids satisfy [ready]; answers the page
+     * and those ids.
+     */
+    private fun openLearnUntil(what: String, ready: (List<String?>) -> Boolean): Pair<FeedFragment, List<String?>> {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivityV2.SWITCH_TAB_URL + "odyssey_odyssey"))
         val activity = Robolectric.buildActivity(HomeActivityV2::class.java, intent).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
@@ -79,70 +131,10 @@ class LearnFeedTest {
                 val adapter = FeedFragment.getFeedAdapter(learn)
                 val ids = (0 until adapter.itemCount).map { adapter.getFeedItem(it)?.itemId }
                 seen = ids.toString()
-                val pager = FeedFragment.getBinding(learn)!!.viewPager
-                val video = ids.indexOf("v1")
-                val carousel = ids.indexOf("c1")
-                if (video >= 0 && carousel >= 0 && "w1" !in ids) {
-                    // Each card shows in its own holder: page to it as a swipe would.
-                    pager.setCurrentItem(video, false)
-                    looper.idleFor(Duration.ofMillis(200))
-                    val v = FeedFragment.findViewHolderAt(learn, pager, pager.currentItem)
-                    pager.setCurrentItem(carousel, false)
-                    looper.idleFor(Duration.ofMillis(200))
-                    val c = FeedFragment.findViewHolderAt(learn, pager, pager.currentItem)
-                    if (v !is VideoFeedViewHolder || c !is CarouseFeedViewHolder) {
-                        throw AssertionError("holders: $v, $c")
-                    }
-                    // the video card's comment button opens the card's comments sheet
-                    pager.setCurrentItem(video, false)
-                    looper.idleFor(Duration.ofMillis(200))
-                    FeedFragment.findViewHolderAt(learn, pager, video)!!.itemView
-                        .findViewById<View>(R.id.ll_comment_container).performClick()
-                    looper.idleFor(Duration.ofMillis(500))
-                    val sheet = learn.childFragmentManager.fragments.filterIsInstance<CommentFragment>().singleOrNull()
-                    assertEquals("v1", sheet?.requireArguments()?.getString("feedId"))
-                    return
-                }
+                if (ready(ids)) return learn to ids
             }
             Thread.sleep(20)
         }
-        throw AssertionError("the learn feed shows no video and carousel cards: $seen")
-    }
-
-    @Test
-    fun aVideoCardWhoseContentsListIsEmptyStillShows() {
-        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
-            itemId = "v2"
-            itemName = "Clip to come"
-            itemType = "one_video"
-            categoryId = "ding_headline"
-            payload = """{"title":"Clip to come","contents":[]}"""
-        })
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivityV2.SWITCH_TAB_URL + "odyssey_odyssey"))
-        val activity = Robolectric.buildActivity(HomeActivityV2::class.java, intent).setup().get()
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idleFor(Duration.ofSeconds(2))
-        EventBus2.getDefault().post(SceneRefreshEvent(EnumFeedScene.LEARN))
-
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            looper.idleFor(Duration.ofMillis(200))
-            val learn = activity.supportFragmentManager.fragments.filterIsInstance<FeedFragment>()
-                .firstOrNull { FeedFragment.getPageId(it) == "page_id_learn" }
-            val adapter = learn?.takeIf { it.view != null }?.let { FeedFragment.getFeedAdapter(it) } ?: continue
-            val index = (0 until adapter.itemCount).indexOfFirst { adapter.getFeedItem(it)?.itemId == "v2" }
-            if (index >= 0) {
-                val pager = FeedFragment.getBinding(learn)!!.viewPager
-                pager.setCurrentItem(index, false)
-                looper.idleFor(Duration.ofMillis(200))
-                val card = FeedFragment.findViewHolderAt(learn, pager, index)
-                if (card !is VideoFeedViewHolder || !card.itemView.isShown || card.itemView.height == 0) {
-                    throw AssertionError("the card is not shown: $card")
-                }
-                return
-            }
-            Thread.sleep(20)
-        }
-        throw AssertionError("the learn feed shows no card v2")
+        throw AssertionError("the learn feed shows no $what: $seen")
     }
 }
