@@ -37,6 +37,10 @@ public class ChooseParticipantCallback implements ApiEventListener<Boolean> {
             $ipChange.ipc$dispatch("-1703271259", new Object[]{this, isLogin});
             return;
         }
+        if (Boolean.FALSE.equals(isLogin)) {
+            onException("2016", "need login first");
+            return;
+        }
         MailLogger.logInfo("nav2ChooseParticipant", StringUtils.concat("nav2ChooseParticipant, serverId:", this.serverId));
         MailApiProvider.getMailApi(this.accountName).queryMailDetail(this.serverId, false, new MailDetailCallback(this));
     }
