@@ -250,19 +250,34 @@ public class CommentRepository {
                     cursor = result.cursor;
                     hasMore = NumberUtils2.toBoolean(result.hasMore);
                 } else {
-                    items.remove(position);
-                    items.addAll(position, list);
+                    int current = indexOfLoadMore(commentLoadMoreObject);
+                    if (current >= 0) {
+                        items.remove(current);
+                        items.addAll(current, list);
 
-                    if (NumberUtils2.toBoolean(result.hasMore)) {
-                        CommentLoadMore loadMoreObject =
-                                new CommentLoadMore(commentLoadMoreObject.getRootCommentId(), commentLoadMoreObject.getCount(), result.cursor);
-                        items.add(position + list.size(), new CommentItem2(loadMoreObject));
+                        if (NumberUtils2.toBoolean(result.hasMore)) {
+                            CommentLoadMore loadMoreObject =
+                                    new CommentLoadMore(commentLoadMoreObject.getRootCommentId(), commentLoadMoreObject.getCount(), result.cursor);
+                            items.add(current + list.size(), new CommentItem2(loadMoreObject));
+                        }
+                    } else {
+                        log("queryComment loadMore item no longer in list");
                     }
                 }
                 CallbackUtils.onSuccess(callback, null);
                 fetching = false;
             }
         });
+    }
+
+    private int indexOfLoadMore(CommentLoadMore loadMore) {
+        for (int i = 0; i < items.size(); i++) {
+            CommentItem2 item = items.get(i);
+            if (item != null && item.getLoadMore() == loadMore) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void likeComment(final CommentItem commentObject, final boolean toLike, @NonNull final Callback<Void> callback) {
@@ -320,6 +335,7 @@ public class CommentRepository {
 
         if (TextUtils.isEmpty(text)) {
             log("sendComment content is empty");
+            CallbackUtils.onException(callback, "-1", "");
             return;
         }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.rimet.R
 import com.alibaba.odyssey.rpc.OdysseyRPCService
 import com.alibaba.odyssey.rpc.models.RecFeedCommentListRequest
+import com.alibaba.odyssey.rpc.models.RecFeedCommentRequest
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -98,6 +99,43 @@ class CommentFragmentTest {
         board.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, tile.left + 5f, tile.top + 5f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Nic", panel.messageEditContent)
+    }
+
+    /** Replies opened under a comment land under it, also when a comment sent meanwhile has moved the rows. */
+    @Test
+    fun repliesOpenedWhileACommentIsSentStayUnderTheirComment() {
+        val card = feedCard("f2", "Launch notes", "one_video", "ding_headline")
+        onlineWithFeeds(feed, card)
+        val rpc = OdysseyRPCService()
+        val root = runBlocking { rpc.commentFeed(RecFeedCommentRequest().apply { feedId = "f2"; contentType = "text"; content = "Root" }) }
+        runBlocking {
+            rpc.commentFeed(RecFeedCommentRequest().apply {
+                feedId = "f2"; contentType = "text"; content = "Reply"; parentCommentId = root.commentInfo.commentId
+            })
+        }
+        val activity = Robolectric.buildActivity(HomeActivityV2::class.java).setup().get()
+        CommentDataManager.getInstance().bindFeed("f2", BaseFeedItemModelUtil.fromFeedDetail(card, ""))
+        val sheet = CommentFragment.newInstance("f2", 2)
+        sheet.show(activity.supportFragmentManager, "comments")
+        await("the sheet lists no comment Root") { listed(sheet) == listOf("Root") }
+
+        sheet.showCommentInputDialog(null, 1)
+        val panel = sheet.inputDialog.inputPanel
+        panel.sendMessageEditText.setText("Nice")
+        sheet.inputDialog.inputListener.onSendClick(panel.messageEditContent, panel.atUidMap)
+        // the server has taken the comment and its answer waits for the main thread when the user opens the replies
+        val deadline = System.currentTimeMillis() + 5_000
+        while (runBlocking { rpc.queryFeedCommentList(RecFeedCommentListRequest().apply { itemId = "f2" }) }.commentInfoList.size < 2
+            && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        Thread.sleep(300)
+        val position = sheet.commentAdapter.currentList.indexOfFirst { it.loadMore != null }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rv_comment)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.tv_expand).performClick()
+
+        await("the sheet lists no reply") { listed(sheet).contains("Reply") }
+        assertEquals(listOf("Nice", "Root", "Reply"), listed(sheet))
     }
 
     /** The sheet of a card that nobody has commented on says so and shows its empty state. */
