@@ -124,14 +124,14 @@ public class CommonConversationCountSource extends AbsDataSource implements Comm
     @Override
     public List<CommonConversationEntry> queryEntries(int pageSize) {
         List<CommonConversationEntry> entries = null;
-        // With no where clause or ordering, this reads rows in the order the store returns them.
+        // With no where clause, this reads rows ordered by usage count, highest first.
         // The last argument is "0, " + pageSize; for example, pageSize 20 gives "0, 20".
         Cursor cursor = mDBManager.query(getDatabaseName(),
                 CommonConversationEntry.class,
                 "tb_common_conversation",
                 BaseTableEntry.getColumnNames(CommonConversationEntry.class),
                 null, null,
-                null,
+                "count DESC",
                 "0, " + pageSize);
         // Returns null when no cursor comes back. If reading fails partway, the rows read so far
         // are returned.

@@ -53,4 +53,24 @@ public class CommonConversationCountSourceTest {
         assertEquals(2, entry.searchCount);
         assertEquals(4, entry.count);
     }
+
+    @Test
+    public void aPageHoldsTheMostOftenUsedConversations() {
+        // A user of his own, whose database holds only these two conversations.
+        AuthService.getInstance().login(7411L, "bob");
+        Conversation rare = TestConversations.createGroup("rare", 7412L);
+        Conversation often = TestConversations.createGroup("often", 7413L);
+        int chat = BaseSearchConsts.CommonSearchSource.FROM_CHAT.getValue();
+        CommonConversationCountSource source = new CommonConversationCountSource();
+        source.merge(rare, chat);
+        source.merge(often, chat);
+        source.merge(often, chat);
+        source.merge(rare, chat);
+        source.merge(often, chat);
+
+        List<CommonConversationEntry> entries = source.queryEntries(1);
+        assertEquals(1, entries.size());
+        assertEquals(often.conversationId(), entries.get(0).cid);
+        assertEquals(3, entries.get(0).count);
+    }
 }
