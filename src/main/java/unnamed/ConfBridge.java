@@ -44,6 +44,7 @@ public abstract class ConfBridge {
         bridge.onSessionAttached(session);
         session.addConfStateListener((oldState, newState) -> {
             if (newState == IConfSession.ConfState.Ended) {
+                session.getLocalExtension().putObject(key, null);
                 bridge.onSessionClosed();
             }
         });
