@@ -93,6 +93,7 @@ public class ConfHistoryDataManager {
                     @Override
                     public void run() {
                         if (request == generation) {
+                            handler.removeCallbacks(timeoutTask);
                             loading = false;
                         }
                     }
@@ -113,6 +114,10 @@ public class ConfHistoryDataManager {
 
     public void onResume() {
         paused = false;
+        if (loading && !destroyed) {
+            handler.removeCallbacks(timeoutTask);
+            handler.postDelayed(timeoutTask, TIMEOUT_MS);
+        }
         loadData();
     }
 
