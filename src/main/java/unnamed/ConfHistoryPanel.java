@@ -8,6 +8,8 @@ import androidx.appcompat.widget.ListPopupWindow;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.alibaba.android.dingtalkui.actionsheet.DtActionSheetItemBuilder;
 import com.alibaba.android.dingtalkui.popuplist.DtDropMenuAdapter;
@@ -318,12 +320,17 @@ public class ConfHistoryPanel implements IConfHistoryView, OnAvScheduleListDataC
     list.add(cancelItem);
 
     // The sheet is set non-hideable on the instance that show returns.
-    MoziVideoConfBottomSheetDialogFragmentContainer.setHideable(
-            MoziVideoConfBottomSheetDialogFragmentContainer
-                    .show(activity, activity.getSupportFragmentManager(), list,
-                            (dialogInterface, index) -> onFilterSelected(list, dialogInterface, index))
-            ,false
-    );
+    MoziVideoConfBottomSheetDialogFragmentContainer sheet = MoziVideoConfBottomSheetDialogFragmentContainer
+            .show(activity, activity.getSupportFragmentManager(), list,
+                    (dialogInterface, index) -> onFilterSelected(list, dialogInterface, index));
+    MoziVideoConfBottomSheetDialogFragmentContainer.setHideable(sheet, false);
+    // Closed by a row or by the cancel row (which does not reach the listener), as the drop-down
+    // path does on dismiss. dismissAction may be null.
+    sheet.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+      if (event == Lifecycle.Event.ON_DESTROY && dismissAction != null) {
+        dismissAction.run();
+      }
+    });
   }
 
   @Override

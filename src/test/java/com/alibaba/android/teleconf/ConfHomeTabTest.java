@@ -293,6 +293,53 @@ public class ConfHomeTabTest {
         }
     }
 
+    /** The row of the open history filter sheet whose text is the string. */
+    private static View sheetRow(HomeActivityV2 activity, int text) {
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("MoziVideoConfBottomSheet");
+        assertNotNull(sheet);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) sheet.getDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (activity.getString(text).equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + activity.getString(text));
+    }
+
+    /** Taps the history filter (past the throttle of the last tap) and returns its arrow, pointing up. */
+    private static TextView openHistoryFilter(HomeActivityV2 activity) throws Exception {
+        java.lang.reflect.Field lastTap = unnamed.ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        listTexts(activity);
+        RecyclerView list = activity.findViewById(R.id.tele_conf_home_meeting_list);
+        list.findViewById(R.id.conf_history_spinner_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView arrow = list.findViewById(R.id.conf_history_spinner_arrow);
+        assertEquals(activity.getString(R.string.ding_icons_SmallArrowUp_L_outlined), arrow.getText().toString());
+        return arrow;
+    }
+
+    @Test
+    public void closingTheHistoryFilterSheetTurnsItsArrowBackDown() throws Exception {
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        openMeetingTab(activity);
+        String down = activity.getString(R.string.ding_icons_SmallArrowDown_L_outlined);
+
+        TextView arrow = openHistoryFilter(activity);
+        sheetRow(activity, R.string.dt_common_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(down, arrow.getText().toString());
+
+        arrow = openHistoryFilter(activity);
+        sheetRow(activity, R.string.dt_conference_history_conferencetype_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listTexts(activity).contains(activity.getString(R.string.dt_conference_history_conferencetype_call)));
+        assertEquals(down, arrow.getText().toString());
+    }
+
     @Test
     public void aSecondHomeScreenListsItsMeetingsToo() {
         // the meeting list is a page of the registry's: each host gets its own
