@@ -99,6 +99,12 @@ public final class ConfInitHelper {
         }
     }
 
+    public static void removeSessionListener(ConfSessionListener listener) {
+        if (listener != null) {
+            SESSION_LISTENERS.remove(listener);
+        }
+    }
+
     /**
      * The running conference of a room code for a join: a conference the server does not find is a
      * failure with the server's code and cause.
