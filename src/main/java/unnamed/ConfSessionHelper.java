@@ -173,7 +173,7 @@ public class ConfSessionHelper {
     public static boolean isViewProfileLocked(IConfSession confSession) {
         if (confSession == null)
             return true;
-        if (confSession.getConfInfo().getControlSetting(ControlType.LockViewProfile).isUnlocked())
+        if (!confSession.getConfInfo().getControlSetting(ControlType.LockViewProfile).isUnlocked())
             return true;
 
         return false;
