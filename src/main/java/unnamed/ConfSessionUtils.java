@@ -126,7 +126,8 @@ public final class ConfSessionUtils {
 
     /** Whether the host's switch for everyone is on. */
     public static boolean isToggledForAll(IConfSession session) {
-        return session != null && "1".equals(session.getLocalExtension().getString("toggle_for_all"));
+        return session != null && session.getLocalExtension() != null
+                && "1".equals(session.getLocalExtension().getString("toggle_for_all"));
     }
 
     /**
