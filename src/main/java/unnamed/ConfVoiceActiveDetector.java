@@ -298,7 +298,9 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
         // Consumers are kept in a set, so adding the same name twice counts once and a single
         // remove drops it.
         this.vadStreamConsumers.add(from);
-        enableMediaVad2(detectEnabled);
+        if (multiSpeakerFallback) {
+            enableMediaVad2(detectEnabled);
+        }
     }
 
     @Override
@@ -307,7 +309,9 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
         this.vadStreamConsumers.remove(from);
         // Media VAD stays on only while detection is enabled and a consumer remains, so removing
         // the last consumer turns it off.
-        enableMediaVad2(detectEnabled && !vadStreamConsumers.isEmpty());
+        if (multiSpeakerFallback) {
+            enableMediaVad2(detectEnabled && !vadStreamConsumers.isEmpty());
+        }
     }
 
     @Override

@@ -62,6 +62,16 @@ public class SpeakerDetectorTest {
     }
 
     @Test
+    public void withoutTheFallbackAConsumerLeavesTheMediaDetectionOn() {
+        VoiceActiveDetectService detector = detectorOfANewMeeting();
+        detector.setDetectEnable(true);
+        detector.addVadStreamConsumer("speaker-view");
+        assertTrue(detector.isVadStreamActivated());
+        detector.removeVadStreamConsumer("speaker-view");
+        assertTrue(detector.isVadStreamActivated());
+    }
+
+    @Test
     public void withTheFallbackTheMediaDetectsOnlyWhileSomeoneConsumesIt() {
         GaeaConfigInterface.getInstance().setBooleanConfig("conf", "multi_speaker_fallback_enable", true, null);
         VoiceActiveDetectService detector = detectorOfANewMeeting();
