@@ -27,7 +27,7 @@ public class ConferenceCommandHelper {
      */
     public static String buildJoinConfUri(String roomCode) {
 
-        Uri.Builder builder = Uri.parse(" example://client.example/action/join_conf").buildUpon();
+        Uri.Builder builder = Uri.parse("example://client.example/action/join_conf").buildUpon();
         // A null or empty roomCode yields the bare join URI with no roomCode query parameter.
         if (!TextUtils.isEmpty(roomCode)) {
             builder.appendQueryParameter("roomCode", roomCode);
@@ -103,7 +103,7 @@ public class ConferenceCommandHelper {
         try {
 
             //规则: 房间号为9-12位字母或数字，前后各有2-5个 '#' 或罗马数字(Ⅰ-Ⅻ)
-            Pattern pattern = Pattern.compile("(?<=([#\\u2160-\\u216B]){2,5})[0-9a-zA-z]{9,12}(?=([#\\u2160-\\u216B]){2,5})");
+            Pattern pattern = Pattern.compile("(?<=([#\\u2160-\\u216B]){2,5})[0-9a-zA-Z]{9,12}(?=([#\\u2160-\\u216B]){2,5})");
             Matcher matcher = pattern.matcher(text);
             if (matcher.find()) {
                 return matcher.group(0);
