@@ -268,7 +268,7 @@ public class ConferenceController implements AudioDeviceListener {
         String roomCode = PreJoinPresenter.filterDialString(input);
         if (roomCode != null && roomCode.length() >= PreJoinPresenter.minLength
                 && roomCode.length() <= PreJoinPresenter.maxLength && !roomCode.equals(lookupRoomCode)) {
-            lookUp(roomCode, userInput);
+            lookUp(roomCode, false);
         }
     }
 
