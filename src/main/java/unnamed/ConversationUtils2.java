@@ -61,6 +61,6 @@ public final class ConversationUtils2 {
 
     /** The rich text a sent message was edited to on this device, or null when it was not edited. */
     public static String getRichText(com.alibaba.wukong.im.Message message) {
-        return message == null ? null : message.localExtras().get(MessageEditor.KEY_RICH_TEXT);
+        return message == null || message.localExtras() == null ? null : message.localExtras().get(MessageEditor.KEY_RICH_TEXT);
     }
 }
