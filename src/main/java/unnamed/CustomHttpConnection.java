@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Headers;
@@ -38,12 +39,22 @@ public class CustomHttpConnection implements ICustomHttpConnection {
         // 请求在单独的线程中执行，当前线程阻塞等待其结束
         ToastUtils.newThread("OdysseyCustomHttp", 5).start(() -> executeRequest(url, headers, method, responseAtomicReference, exceptionReference, countDownLatch));
         try {
-            countDownLatch.await();
+            if (timeout > 0) {
+                if (!countDownLatch.await(timeout, TimeUnit.MILLISECONDS)) {
+                    logMessage("CustomHttpConnection execute timeout: ", url);
+                    this.response = null;
+                    return;
+                }
+            } else {
+                countDownLatch.await();
+            }
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             logMessage("CustomHttpConnection interrupted execute exception: ", CommonUtils.getStackMsg(e));
 
             Log3.log("CustomHttpConnection", "CustomHttpConnection interrupted execute exception");
-            // On interrupt, response is not assigned and keeps whatever it held before.
+            // On interrupt, response is cleared so no earlier result is reported.
+            this.response = null;
             return;
         }
 
