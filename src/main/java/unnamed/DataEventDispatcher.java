@@ -23,6 +23,13 @@ public class DataEventDispatcher {
         listeners.computeIfAbsent(type, t -> new CopyOnWriteArrayList<>()).add(listener);
     }
 
+    public void unregister(int type, Listener listener) {
+        List<Listener> list = listeners.get(type);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
     public void dispatch(int type, Object data, int arg, Object extra) {
         List<Listener> list = listeners.get(type);
         if (list != null) {
