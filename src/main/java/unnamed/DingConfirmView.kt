@@ -44,6 +44,7 @@ internal class DingConfirmView {
         if (ding != null && ding.getDingId() != dingId) {
             detachListeners()
             this.ding = null
+            ding = null
         }
         if (ding == null) {
             loadDing(dingId)
@@ -134,6 +135,8 @@ internal class DingConfirmView {
         if (ding.getIdentity() == ObjectDing.Identity.Receiver) {
             ding.removeConfirmationObserver(confirmListener)
         } else if (ding.getIdentity() == ObjectDing.Identity.Both) {
+            ding.removeConfirmationObserver(confirmListener)
+        } else {
             ding.removeConfirmationObserver(confirmListener)
         }
     }
