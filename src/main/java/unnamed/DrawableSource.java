@@ -19,6 +19,7 @@ public class DrawableSource extends Drawable {
     private int mWidth = -1;
     private int mHeight = -1;
     private int mPadding;
+    private int mAlpha = -1;
 
     public DrawableSource(String icon, int color) {
         this(icon, ColorStateList.valueOf(color));
@@ -39,6 +40,9 @@ public class DrawableSource extends Drawable {
 
     private boolean applyColor() {
         int color = mColor == null ? 0xFF000000 : mColor.getColorForState(getState(), mColor.getDefaultColor());
+        if (mAlpha >= 0) {
+            color = (color & 0x00FFFFFF) | ((mAlpha & 0xFF) << 24);
+        }
         if (mPaint.getColor() != color) {
             mPaint.setColor(color);
             return true;
@@ -128,6 +132,7 @@ public class DrawableSource extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        mAlpha = alpha;
         mPaint.setAlpha(alpha);
         invalidateSelf();
     }
