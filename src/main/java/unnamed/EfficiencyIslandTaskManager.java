@@ -279,7 +279,7 @@ public class EfficiencyIslandTaskManager {
         try {
             // 检查是否属于某个聚合累计记录的业务 ID 列表
             if (hasRecordForTask(bizId)) {
-                EfficiencyIslandRecord record = findRecordByBizId(bizId);
+                EfficiencyIslandRecord record = findRecordContainingBizId(bizId);
                 if (record != null && !CollectionUtils4.isEmpty(record.getBizIds())) {
                     // 批量删除该记录下的所有任务
                     batchRemoveTasks(record.getBizIds());
@@ -840,6 +840,15 @@ public class EfficiencyIslandTaskManager {
             }
         }
         
+        return null;
+    }
+
+    private EfficiencyIslandRecord findRecordContainingBizId(String bizId) {
+        for (EfficiencyIslandRecord record : records) {
+            if (record.getBizIds().contains(bizId)) {
+                return record;
+            }
+        }
         return null;
     }
 

@@ -85,6 +85,17 @@ public class EfficiencyIslandTaskManagerTest {
     }
 
     @Test
+    public void closingAGroupByALaterTasksIdClosesTheWholeGroup() {
+        manager.postTask(task("meeting-1", EfficiencyIslandCategory.MEETING, "Weekly sync", 0));
+        manager.postTask(task("meeting-2", EfficiencyIslandCategory.MEETING, "Design review", 0));
+
+        assertTrue(manager.removeTask("meeting-2"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, deleted.size());
+        assertTrue(manager.getRecords().isEmpty());
+    }
+
+    @Test
     public void expiredTasksAreRemovedByTheChecker() {
         manager.postTask(task("live-1", EfficiencyIslandCategory.LIVE, "Live now", System.currentTimeMillis() - 1));
         manager.postTask(task("todo-1", EfficiencyIslandCategory.TODO, "Pay the invoice", 0));
