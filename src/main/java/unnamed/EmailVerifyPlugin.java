@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public class EmailVerifyPlugin extends BasePlugin2 {
                         "&email=%s" +
                         "&emailVerifyStatus=%s" +
                         "&showmenu=false",
-                    UserUtils.getEmail(), UserUtils.getEmailVerifyStatus());
+                    Uri.encode(UserUtils.getEmail()), UserUtils.getEmailVerifyStatus());
                 WebViewInterface.getInstance().openUrl(host.context, url, "");
             }
         });

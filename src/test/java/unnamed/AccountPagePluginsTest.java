@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -19,11 +20,13 @@ import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.dingtalk.dingtalkframework.impl.plugin.PluginRegistry;
+import com.alibaba.lightapp.runtime.container.WebPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagePluginsTest {
@@ -80,6 +83,31 @@ public class AccountPagePluginsTest {
             assertEquals("someone@mail.example", UserUtils.getEmail());
             assertEquals(activity.getString(R.string.account_email_not_verified), UserUtils.getEmailBindStatusText());
         } finally {
+            AuthService.getInstance().logout();
+        }
+    }
+
+    @Test
+    public void tappingTheEmailRowOpensTheVerifyPageWithTheWholeEmail() {
+        EmailVerifyPlugin plugin = PluginRegistry.getInstance().getPlugin("account_exclusive_mail_verify_plugin", EmailVerifyPlugin.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        plugin.host = new BasePlugin2.Host(activity);
+        AccountServerStandIn accounts = AccountServerStandIn.getInstance();
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        try {
+            long uid = accounts.register("13800000604", "secret-604");
+            contacts.setEmail(uid, "ann+work@mail.example", false);
+            AuthService.getInstance().login(uid, "13800000604");
+            View root = LayoutInflater.from(activity).inflate(plugin.getLayoutId(), null);
+            plugin.decorateView(root);
+            plugin.bindLogic(root);
+
+            plugin.emailSettingView.performClick();
+            Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+            Uri page = Uri.parse(opened.getStringExtra(WebPageActivity.EXTRA_URL));
+            assertEquals("ann+work@mail.example", page.getQueryParameter("email"));
+        } finally {
+            plugin.onDestroy();
             AuthService.getInstance().logout();
         }
     }
