@@ -21,6 +21,7 @@ public class EventTodoDataSource extends com.alibaba.android.dingtalkbase.db.Abs
             final List<EventTodoSummaryModel> tempModelList = new ArrayList<>();
             tempModelList.addAll(models);
             final int multiSave = tempModelList.size();
+            final AtomicInteger affectedRowCount = new AtomicInteger();
 
             Logger7.log("[DataSourceEventTodoImpl] save:", String.valueOf(multiSave));
             mDBManager.execInTransaction(getDingTalkDatabaseNameV2(), new Runnable() {
@@ -37,6 +38,7 @@ public class EventTodoDataSource extends com.alibaba.android.dingtalkbase.db.Abs
                             entryEventTodo.bindArgs(s);
                             s.execute();
                             s.clearBindings();
+                            affectedRowCount.incrementAndGet();
                         }
 
                         closeSQLiteStatement(s);
@@ -49,8 +51,8 @@ public class EventTodoDataSource extends com.alibaba.android.dingtalkbase.db.Abs
                 }
             }, null);
             Logger7.log("[DataSourceEventTodoImpl] save success :", String.valueOf(multiSave));
-            // The value returned is the input size, not a count of rows actually written.
-            return models.size();
+            // The value returned is the count of rows actually written.
+            return affectedRowCount.intValue();
         } else {
             return 0;
         }
