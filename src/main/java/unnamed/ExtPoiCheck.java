@@ -316,7 +316,7 @@ public class ExtPoiCheck extends BasePunchCheck {
                 gaodeRetryIn300mResult.setSuccess();
 
                 // 保存定位结果
-                poiLocation = new PoiLocation(location, "system");
+                poiLocation = new PoiLocation(location, "gaode");
                 saveLocation(location);
                 countDownLatch.countDown();
             }
@@ -354,7 +354,6 @@ public class ExtPoiCheck extends BasePunchCheck {
 
             @Override
             public void onGetLocation(DtLocation location) {
-                countDownLatch.countDown();
                 if (location == null) {
                     onError(400, "retryLocationWithGaodeSync, but get null");
                     return;
@@ -371,14 +370,15 @@ public class ExtPoiCheck extends BasePunchCheck {
                 // 保存定位结果
                 poiLocation = new PoiLocation(location, "gaode");
                 saveLocation(location);
+                countDownLatch.countDown();
             }
 
             @Override
             public void onError(int code, String msg) {
-                countDownLatch.countDown();
                 Logger4.log("punch_event", "ExtPoiCheck",
                             "retryLocationWithGaodeSync failed: " + code + "-" + msg);
                 gaodeRetryResult.setError(code, msg);
+                countDownLatch.countDown();
             }
 
         };
