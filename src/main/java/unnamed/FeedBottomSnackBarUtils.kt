@@ -159,6 +159,7 @@ object FeedBottomSnackBarUtils {
         } catch (e: Exception) {
 
             // A show failure is logged and reported, not rethrown. No popup appears.
+            onPopupDismissed(window)
             logMessages(
                 "showAsPopupWindow exception:",
                 CommonUtils.getStackMsg(e)
