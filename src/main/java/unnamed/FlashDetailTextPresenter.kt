@@ -111,7 +111,7 @@ class FlashDetailTextPresenter : BasePresenter2<FlashDetailTextContract.View>(),
         val originText = convertContent(paragraph.content, paragraph.words, paragraph.marks)
         val translateText =
             convertContent(paragraph.translateContent, paragraph.translateWords, paragraph.translateMarks)
-        var backupText: String? = null
+        var backupText: CharSequence? = null
         val text: CharSequence?
         val translated: Boolean
         // Three display modes. Another language with bilingual on shows the origin and keeps the
@@ -119,7 +119,7 @@ class FlashDetailTextPresenter : BasePresenter2<FlashDetailTextContract.View>(),
         // = true. "zh" shows the origin.
         if (!isZh && bilingual) {
             // bilingual: show the origin text, keep the translation aside
-            backupText = paragraph.translateContent
+            backupText = translateText
             text = originText
             translated = false
         } else if (!isZh) {
@@ -147,6 +147,7 @@ class FlashDetailTextPresenter : BasePresenter2<FlashDetailTextContract.View>(),
     override fun onDestroy() {
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     override fun refresh() {
         // A refresh while pages are still arriving is ignored. refreshing is cleared only in
         // onComplete.
@@ -155,6 +156,7 @@ class FlashDetailTextPresenter : BasePresenter2<FlashDetailTextContract.View>(),
         // Both the model and the UI list are emptied before paging restarts from (null, 0).
         textData?.paragraphs?.clear()
         paragraphs.clear()
+        paragraphAdapter.notifyDataSetChanged()
         refreshing = true
 
         requestParagraphs(null, 0)
@@ -284,6 +286,7 @@ class FlashDetailTextPresenter : BasePresenter2<FlashDetailTextContract.View>(),
             override fun onSuccess(model: MinutesParagraphResponseModel?) {
                 if (model == null || model.itemList.isNullOrEmpty()) {
                     FlashLogger.info(TAG, "minutesParagraphTranslateList, model is null or empty")
+                    detailData?.translating = false
                     return
                 }
 
@@ -475,14 +478,14 @@ class FlashDetailTextPresenter : BasePresenter2<FlashDetailTextContract.View>(),
         paragraphs.filter { it.type == 1 }
             .forEach {
                 // Bilingual shows the origin and keeps the translation aside. Mono restores the
-                // translation from backupText. An item with no backup keeps its current text.
+                // translation from translateText. An item with no translation keeps its current text.
                 if (newBilingual) {
                     it.text = it.originText
                     it.backupText = it.translateText
                     it.translated = false
                 } else {
-                    it.backupText?.let { backup ->
-                        it.text = backup
+                    it.translateText?.let { translation ->
+                        it.text = translation
                         it.translated = true
                     }
                     it.backupText = null
@@ -559,6 +562,7 @@ class FlashDetailTextPresenter : BasePresenter2<FlashDetailTextContract.View>(),
                 paragraphs[index] = createUiParagraph(paragraph)
             } else {
                 paragraphs.add(createUiParagraph(paragraph))
+                paragraphAdapter.notifyItemInserted(paragraphs.size - 1)
             }
         }
 

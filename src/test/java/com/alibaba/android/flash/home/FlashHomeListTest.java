@@ -466,6 +466,11 @@ public class FlashHomeListTest {
     private static List<String> pickFrench(String uuid) {
         keepTranscript(uuid);
         FlashDetailActivity detail = tapFirstRow(openMinutesTab(uuid, "Kickoff"), uuid);
+        return pickLanguage(detail, java.util.Locale.FRENCH);
+    }
+
+    /** Taps the translate row of the detail's more sheet and the language in the language sheet: the texts the page then shows. */
+    private static List<String> pickLanguage(FlashDetailActivity detail, java.util.Locale language) {
         FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
         detail.findViewById(R.id.btn_more).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
@@ -475,7 +480,7 @@ public class FlashHomeListTest {
         sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
-        findText(sheet, java.util.Locale.FRENCH.getDisplayLanguage()).performClick();
+        findText(sheet, language.getDisplayLanguage()).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
 
         View view = page.getView();
@@ -496,6 +501,19 @@ public class FlashHomeListTest {
 
         assertTrue(texts.toString(), texts.contains("Bonjour équipe"));
         assertFalse(texts.toString(), texts.contains("Hello team"));
+    }
+
+    @Test
+    public void aLanguageWhoseTranslationHasNoTextLeavesTheOtherLanguagesToPick() {
+        keepTranscript("home-list-15");
+        MinutesServer.addTranslation("home-list-15", "de", new ArrayList<MinutesParagraphModel>());
+        keepFrenchTranslation("home-list-15");
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-15", "Kickoff"), "home-list-15");
+
+        pickLanguage(detail, java.util.Locale.GERMAN);
+        List<String> texts = pickLanguage(detail, java.util.Locale.FRENCH);
+
+        assertTrue(texts.toString(), texts.contains("Bonjour équipe"));
     }
 
     @Test
