@@ -134,9 +134,14 @@ public class FloatingMenuController {
         Calendar shown = CalendarSettings.getCalendar();
         shown.setTimeInMillis(time);
         Calendar now = CalendarSettings.getCalendar();
-        boolean current = shown.get(Calendar.YEAR) == now.get(Calendar.YEAR) && (isWeekMode
-                ? shown.get(Calendar.WEEK_OF_YEAR) == now.get(Calendar.WEEK_OF_YEAR)
-                : shown.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR));
+        if (isWeekMode) {
+            shown.add(Calendar.DAY_OF_MONTH,
+                    -((shown.get(Calendar.DAY_OF_WEEK) - shown.getFirstDayOfWeek() + 7) % 7));
+            now.add(Calendar.DAY_OF_MONTH,
+                    -((now.get(Calendar.DAY_OF_WEEK) - now.getFirstDayOfWeek() + 7) % 7));
+        }
+        boolean current = shown.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && shown.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
         todayButton.setVisibility(current ? View.GONE : View.VISIBLE);
     }
 }
