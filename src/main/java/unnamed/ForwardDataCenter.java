@@ -203,6 +203,9 @@ public class ForwardDataCenter {
                 ArrayList<DingtalkConversation> dingConversations = new ArrayList<>();
                 Map<Long, DingtalkConversation> singleChats = new HashMap<>();
                 List<Long> singleUidList = new ArrayList<>();
+                if (conversations == null) {
+                    conversations = new ArrayList<>();
+                }
                 // removeStaleCids gets the unfiltered list in both branches, so conversations
                 // hidden by the filters stay in the recent-cid cache. Only this branch filters
                 // before converting.
@@ -339,7 +342,7 @@ public class ForwardDataCenter {
         // localCids, and are then persisted.
         if (conversations == null || conversations.size() != localCids.size()) {
             List<String> netCids = new ArrayList<>();
-            for (Conversation conversation : conversations) {
+            for (Conversation conversation : conversations == null ? new ArrayList<Conversation>() : conversations) {
                 if (conversation == null) {
                     continue;
                 }
