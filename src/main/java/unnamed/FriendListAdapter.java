@@ -27,6 +27,7 @@ public class FriendListAdapter extends BaseAdapter {
         if (list != null) {
             friends.addAll(list);
         }
+        notifyDataSetChanged();
     }
 
     public void clear() {
