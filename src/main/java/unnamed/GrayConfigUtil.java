@@ -643,7 +643,7 @@ public class GrayConfigUtil {
      */
     public static List<String> getAppendQueryParamsBlackList() {
         String regexs = GaeaConfigInterface.getInstance().getStringConfig(Module.GENERAL.getValue(), "append_query_params_black_list_android", "");
-        List<String> blacklistRegexs = TextUtils.isEmpty(regexs) ? Collections.<String>emptyList() : Arrays.asList(regexs.split(",\\[ ]*"));
+        List<String> blacklistRegexs = TextUtils.isEmpty(regexs) ? Collections.<String>emptyList() : Arrays.asList(regexs.split(",[ ]*"));
         return blacklistRegexs;
     }
 
@@ -1148,13 +1148,13 @@ public class GrayConfigUtil {
         // Prefixes are matched against the lowercased url.
         url = url.toLowerCase();
         if (urlPrefixBlacklist != null) {
-            return isUrlAllowed(url);
+            return !isUrlAllowed(url);
         }
         String prefixesConfig = GaeaConfigInterface.getInstance().getGrayStringConfig(Module.IM.getValue(), "url_prefix_blacklist_android", "", true);
         // The split array is stored in a static field and reused by every later call, so changes
         // to this config are not seen again.
-        urlPrefixBlacklist = prefixesConfig.split(",\\[ ]*");
-        return isUrlAllowed(url);
+        urlPrefixBlacklist = prefixesConfig.split(",[ ]*");
+        return !isUrlAllowed(url);
     }
 
     public static boolean isMarkdownPasteEnabled() {
@@ -1466,7 +1466,7 @@ public class GrayConfigUtil {
         if (accountFlagCache == null && AppContextHolder2.getInstance().getSessionConfig() != null) {
             accountFlagCache = AppContextHolder2.getInstance().getSessionConfig().getAccountFlag();
         }
-        return accountFlagCache;
+        return accountFlagCache != null && accountFlagCache;
     }
 
     public static boolean isRichTextImageAuthOptEnabled() {
