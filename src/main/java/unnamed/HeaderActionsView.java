@@ -32,12 +32,12 @@ public class HeaderActionsView extends BaseHeaderItemView {
     public List<HomeActionBarButton> actionButtons;
 
     /**
-     * The observed value is not read. Whether the number or only a dot is shown comes from
-     * isCountVisible on the view model.
+     * Whether the number or only a dot is shown comes from the observed secondary count-visible
+     * value.
      */
     private void updateSecondRedDotShow(HomeHeaderViewModel viewModel, Boolean isVisible) {
         if (secondButton != null) {
-            secondButton.setRedCountNumberShow(!viewModel.isCountVisible());
+            secondButton.setRedCountNumberShow(!Boolean.TRUE.equals(isVisible));
         }
     }
 
