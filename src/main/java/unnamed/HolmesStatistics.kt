@@ -51,7 +51,7 @@ class HolmesStatistics {
             // Measures take Double values, so the counts, size and time are converted.
             measureSet.setValue("cache_count", cacheCount.toDouble())
             measureSet.setValue("cache_size", cacheSize.toDouble())
-            measureSet.setValue("take_Time", takeTime.toDouble())
+            measureSet.setValue("init_cost", takeTime.toDouble())
             try {
                 // Only the commit is guarded; the lookup and value setup above it are not.
                 statistics.commit("holmes", "sdk_disk_statistics", dimensionValueSet, measureSet)
