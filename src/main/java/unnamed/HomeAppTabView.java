@@ -89,6 +89,12 @@ public class HomeAppTabView implements IHomeAppTab {
         this.moreSheet = moreSheet;
         if(null!=internalClickListener){
             moreSheet.setTabAppClickListener(internalClickListener);
+            moreSheet.setMoreHideListener(new HomeMoreBottomSheet.IMoreHideListener() {
+                @Override
+                public void onHide() {
+                    seatAppView.refreshSelection();
+                }
+            });
         }
     }
 
