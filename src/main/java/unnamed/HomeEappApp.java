@@ -13,6 +13,9 @@ import com.alibaba.doraemon.performance.DDStringBuilderProxy;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RegisterPlugin("home_eapp_tabApp")
 public class HomeEappApp extends HomeTabAppBase {
     private static transient IpChange $ipChange;
@@ -43,7 +46,14 @@ public class HomeEappApp extends HomeTabAppBase {
         dDStringBuilder.append("tab_addtional_params");
         dDStringBuilder.append("=");
         dDStringBuilder.append(str);
-        Uri.Builder buildUpon = parse.buildUpon();
+        // The old query pair is replaced; every other pair stays as it was written.
+        List<String> kept = new ArrayList<>();
+        for (String pair : TextUtils.split(TextUtils.isEmpty(parse.getEncodedQuery()) ? "" : parse.getEncodedQuery(), "&")) {
+            if (!pair.isEmpty() && !"query".equals(Uri.decode(pair.split("=", 2)[0]))) {
+                kept.add(pair);
+            }
+        }
+        Uri.Builder buildUpon = parse.buildUpon().encodedQuery(kept.isEmpty() ? null : TextUtils.join("&", kept));
         buildUpon.appendQueryParameter("query", dDStringBuilder.toString());
         // Runs only once params are actually added, and before any inner-URL wrapping.
         onTabParamsAppended();

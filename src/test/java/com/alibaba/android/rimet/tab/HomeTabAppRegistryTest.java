@@ -189,7 +189,7 @@ public class HomeTabAppRegistryTest {
 
         app.tabAdditionalParams = "from_home";
         Uri url = Uri.parse(app.getUrlWithTabParams());
-        assertEquals("a=1&tab_addtional_params=from_home", url.getQueryParameters("query").get(1));
+        assertEquals(Arrays.asList("a=1&tab_addtional_params=from_home"), url.getQueryParameters("query"));
     }
 
     @Test
