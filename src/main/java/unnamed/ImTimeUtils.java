@@ -28,6 +28,9 @@ public final class ImTimeUtils {
     /** The access parameters of a media file of business biz owned by entity. */
     public static java.util.Map<String, String> buildAuthInfo(String biz, String entity, String authCode, java.util.Map<String, String> extension) {
         java.util.Map<String, String> info = new java.util.HashMap<>();
+        if (extension != null) {
+            info.putAll(extension);
+        }
         info.put("biz", biz);
         if (entity != null) {
             info.put("entity", entity);
