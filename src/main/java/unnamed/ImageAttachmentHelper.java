@@ -27,7 +27,7 @@ public final class ImageAttachmentHelper {
         if (view == null || attachment == null) {
             return;
         }
-        MailNavigator.navigateToMailAttachment(view.getContext(), attachment, mailServerId, accountName, null, true, false, false);
+        MailNavigator.navigateToMailAttachment(view.getContext(), attachment, mailServerId, accountName, null, true, false, forbidden);
     }
 
     /** A picture of a mail's body tapped: the picture at the index of the mail's pictures. */

@@ -4105,7 +4105,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     @Override
     public void onImageAttachmentItemClick(@Nullable String accountName, @Nullable View view, int position, @Nullable String mailId,
             @Nullable AttachmentModel attachment, @Nullable List<AttachmentModel> attachments, @Nullable Object extra) {
-        ImageAttachmentHelper.openImage(accountName, view, position, mailId, attachment, attachments, true, extra);
+        ImageAttachmentHelper.openImage(accountName, view, position, mailId, attachment, attachments, isForbidden(), extra);
     }
 
 
