@@ -58,7 +58,7 @@ public class ImageCompressor implements CompressorPresenter.ICompressorFactory.I
 					if (callback != null)
 						callback.onWaiting();
 				}
-			}).setConfig(callback.getCompressConfig()).load(files).build();
+			}).setConfig(config != null ? config : (callback != null ? callback.getCompressConfig() : null)).load(files).build();
 
 			compressTask.start(Doraemon.getContext());
 		} else {
