@@ -65,16 +65,19 @@ public class ItemListStore {
                 return false;
             }
             List<ActionButtonModel> newlList = new ArrayList<>();
+            boolean replaced = false;
             for(int i = 0; i < current.size(); ++i) {
                 if (current.get(i)!=null){
                     if (TextUtils.equals(type, current.get(i).getType())) {
                         newlList.add(newItem);
+                        replaced = true;
                     } else {
                         newlList.add(current.get(i));
                     }
                 }
             }
             items.setValue(newlList);
+            return replaced;
         }
         return false;
     }
