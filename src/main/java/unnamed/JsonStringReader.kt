@@ -83,7 +83,7 @@ internal class JsonStringReader(private val source: String) : JsonReader() {
             if (nextTokenType() != 6.toByte()) {
                 return null
             }
-            if ((if (isLenient) readString() else readStringNotNull()) != keyToMatch) {
+            if ((if (isLenient) readStringLenient() else readStringNotNull()) != keyToMatch) {
                 return null
             }
             if (nextTokenType() != 5.toByte()) {

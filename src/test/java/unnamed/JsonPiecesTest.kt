@@ -82,6 +82,11 @@ class JsonPiecesTest {
     }
 
     @Test
+    fun stringReaderPeeksAnUnquotedLeadingKeyWhenLenient() {
+        assertEquals("circle", JsonStringReader("{type: circle, r: 1}").readMatchingKeyValue("type", true))
+    }
+
+    @Test
     fun tripleSerializerWritesAndReadsTheThreeElements() {
         val serializer = TripleSerializer(Int.serializer(), String.serializer(), Boolean.serializer())
         val json = Json.encodeToString(serializer, Triple(1, "a", true))
