@@ -54,7 +54,7 @@ class LoadMessageParam(
                 messages.lastOrNull()
             }
             newParam.aroundAnchor = param.aroundAnchor
-            newParam.messages = param.messages
+            newParam.messages = param.messages + messages
             // Counts append rounds, not messages: each call adds 1 whatever the batch size.
             newParam.loadedSize = param.loadedSize + 1
             return newParam
