@@ -5,12 +5,13 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /** The loading indicator of a page while it waits for the cloud space. */
 public final class LoadingHelper {
-    private static final Map<Context, Dialog> SHOWN = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<Dialog>> SHOWN = new WeakHashMap<>();
 
     private LoadingHelper() {
     }
@@ -22,11 +23,12 @@ public final class LoadingHelper {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setCancelable(false);
         dialog.show();
-        SHOWN.put(context, dialog);
+        SHOWN.put(context, new WeakReference<Dialog>(dialog));
     }
 
     public static void dismiss(Context context) {
-        Dialog dialog = context == null ? null : SHOWN.remove(context);
+        WeakReference<Dialog> ref = context == null ? null : SHOWN.remove(context);
+        Dialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
