@@ -210,13 +210,14 @@ public class MailFolder implements Comparable<MailFolder> {
         } else if (mailFolder == null) {
             return 1;
         } else {
-            // A null or empty serverId on this folder sorts it first, whatever the other folder's
-            // serverId is.
+            // A null or empty serverId on this folder sorts it first, unless the other folder's
+            // serverId is also null or empty.
             if (TextUtils.isEmpty(this.serverId)) {
-                return -1;
+                return TextUtils.isEmpty(mailFolder.getServerId()) ? 0 : -1;
             }
+            String otherServerId = mailFolder.getServerId();
             // Plain String order, case-sensitive by UTF-16 code unit, so "B" sorts before "a".
-            return this.serverId.compareTo(mailFolder.getServerId());
+            return otherServerId == null ? 1 : this.serverId.compareTo(otherServerId);
         }
     }
 }
