@@ -1721,6 +1721,9 @@ public class MailNavigator {
         }
         // An empty accountName reports success to the callback without any query.
         if (TextUtils.isEmpty(accountName)) {
+            if (dingtalkBaseActivity != null) {
+                dingtalkBaseActivity.dismissLoadingDialog();
+            }
             if (callback != null) {
                 callback.onDataReceived(null);
             }
@@ -1891,8 +1894,10 @@ public class MailNavigator {
                     } else if (attachmentModel != null) {
                         // sendAttachment is started before success is reported.
                         MailNavigator.sendAttachment(context, attachmentModel, owner, accountName, apiEventListener);
-                        apiEventListener.onDataReceived(null);
-                    } else {
+                        if (apiEventListener != null) {
+                            apiEventListener.onDataReceived(null);
+                        }
+                    } else if (apiEventListener != null) {
                         apiEventListener.onException("2017", "data error");
                     }
                 }
@@ -2089,10 +2094,11 @@ public class MailNavigator {
     }
 
     /**
-     * Opens the mail contact page by URL. %3D and %26 are the encoded '=' and '&', so all three
-     * pairs sit inside the single f_query value. For example, accountEmail a@b, email c@d and name
-     * N give f_query=accountEmail%3Da@b%26email%3Dc@d%26name%3DN. The callback is never called
-     * here.
+     * Opens the mail contact page by URL. All three pairs sit inside the single f_query value:
+     * each value is encoded in its pair, and the pairs once more as f_query. For example,
+     * accountEmail a@b, email c@d and name A&B give
+     * f_query=accountEmail%3Da%2540b%26email%3Dc%2540d%26name%3DA%2526B. The callback is never
+     * called here.
      */
     public static void navigateToMailContact(Context context, String accountEmail, String email, String name, ApiEventListener<Void> callback) {
         IpChange ipChange = $ipChange;
@@ -2100,7 +2106,7 @@ public class MailNavigator {
             ipChange.ipc$dispatch("-261939870", new Object[]{context, accountEmail, email, name, callback});
             return;
         }
-        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(context).to("dingtalk://dingtalkclient/page/flutter?f_page=mail_contact_with_mail_page&f_query=accountEmail%3D" + accountEmail + "%26email%3D" + email + "%26name%3D" + name, AppContextHolder2.getInstance().getContext().getPackageName(), null);
+        ((Navigator) Doraemon.getArtifact("NAVIGATOR")).from(context).to("dingtalk://dingtalkclient/page/flutter?f_page=mail_contact_with_mail_page&f_query=" + Uri.encode("accountEmail=" + Uri.encode(accountEmail) + "&email=" + Uri.encode(email) + "&name=" + Uri.encode(name)), AppContextHolder2.getInstance().getContext().getPackageName(), null);
     }
 
     public static void navToMailDetailV2(final Context context, final String accountName, final String mailServerId, final ApiEventListener<Void> listener) {
@@ -3325,6 +3331,12 @@ public class MailNavigator {
             // The context must be a DingtalkBaseActivity from here on, because the loading dialog
             // is shown and dismissed on it. A null fileId is rejected above, before this cast; an
             // empty one is rejected only below it.
+            if (!(context instanceof DingtalkBaseActivity)) {
+                if (apiEventListener != null) {
+                    apiEventListener.onException("2017", "data error");
+                }
+                return;
+            }
             final DingtalkBaseActivity dingtalkBaseActivity = (DingtalkBaseActivity) context;
             if (conversation == null || TextUtils.isEmpty(fileId)) {
                 if (apiEventListener != null) {
@@ -3363,8 +3375,8 @@ public class MailNavigator {
                             sendMessageObject.messageType = 500;
                             sendMessageObject.messageData = spaceFileModel.getMessageData();
                             IMInterface.getInstance().sendMessage(conversation, sendMessageObject, null);
-                            dingtalkBaseActivity.dismissLoadingDialog();
                         }
+                        dingtalkBaseActivity.dismissLoadingDialog();
                         ApiEventListener listener = apiEventListener;
                         if (listener != null) {
                             listener.onDataReceived(null);
@@ -5320,7 +5332,7 @@ public class MailNavigator {
                                 return;
                                         }
 
-                                ((DingtalkBaseActivity) context).runOnUiThread(
+                                new Handler(Looper.getMainLooper()).post(
                                         new Runnable() {
 											private static transient IpChange $ipChange;
 
@@ -5540,7 +5552,7 @@ public class MailNavigator {
                     } else {
                         // Legacy path order: open the chat, clear its unread count, announce the
                         // new mail chat, then post the mail message into it.
-                        navToLoginPage(context, result.conversationId(), isFromPreviewPage);
+                        navToConversation(context, result.conversationId(), isFromPreviewPage);
                         if (result.unreadMessageCount() > 0) {
                             result.resetUnreadCount();
                         }
@@ -5677,7 +5689,7 @@ public class MailNavigator {
                             // toast and a dismissed dialog. Without a uuid the compose intent
                             // could not link the mail back to the conversation.
                             if (null == result || null == result.mailList || TextUtils.isEmpty(result.uuid)) {
-                                ((DingtalkBaseActivity)context).runOnUiThread(new Runnable() {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
                                         ToastUtils.showToast(context.getString(StringRes3.conv_mail_list_get_error));
