@@ -28,6 +28,10 @@ public class MailPageLoginCallback implements ApiEventListener<Boolean> {
 
     @Override
     public void onDataReceived(Boolean loggedIn) {
+        if (!Boolean.TRUE.equals(loggedIn)) {
+            onException(null, "account not signed in");
+            return;
+        }
         if (listener != null) {
             listener.onDataReceived(null);
         }
