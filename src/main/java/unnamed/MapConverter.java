@@ -4,6 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
+
+import java.lang.reflect.Field;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +49,7 @@ public final class MapConverter {
                 continue;
             }
             String trimmed = value.trim();
-            if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
+            if (!isTextField(type, entry.getKey()) && (trimmed.startsWith("{") || trimmed.startsWith("["))) {
                 try {
                     json.add(entry.getKey(), JsonParser.parseString(trimmed));
                     continue;
@@ -61,5 +64,18 @@ public final class MapConverter {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    private static boolean isTextField(Class<?> type, String name) {
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                SerializedName serialized = field.getAnnotation(SerializedName.class);
+                String jsonName = serialized != null ? serialized.value() : field.getName();
+                if (jsonName.equals(name)) {
+                    return field.getType() == String.class;
+                }
+            }
+        }
+        return false;
     }
 }
