@@ -8,7 +8,7 @@ import org.commonmark.parser.Parser
  * was parsed from, so a changed text is parsed again.
  */
 class MarkdownParser {
-    private class Entry(val text: String?, val document: Node)
+    private class Entry(val text: String?, val document: Node, val pending: Boolean = false)
 
     private val entries = object : LinkedHashMap<Long, Entry>(16, 0.75f, true) {
         override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Long, Entry>?): Boolean = size > MAX_ENTRIES
@@ -18,7 +18,8 @@ class MarkdownParser {
     @Synchronized
     fun parse(id: Long, text: String?, parser: Parser): Node {
         val entry = entries[id]
-        if (entry != null && entry.text == text) {
+        if (entry != null && (entry.text == text || entry.pending)) {
+            if (entry.pending) entries[id] = Entry(text, entry.document)
             return entry.document
         }
         val document = parser.parse(text ?: "")
@@ -32,7 +33,7 @@ class MarkdownParser {
         if (document == null) {
             entries.remove(id)
         } else {
-            entries[id] = Entry(null, document)
+            entries[id] = Entry(null, document, pending = true)
         }
     }
 
