@@ -48,6 +48,7 @@ public final class MemberPickerLauncher {
             @Override
             public void onException(String code, String reason) {
                 TeleLogger.error("MemberPickerLauncher", "profiles failed: " + code + " " + reason);
+                callback.onMemberListResult(new ConfMemberCallback.MemberListResult(new ArrayList<UserIdentityObject>()));
             }
 
             @Override
