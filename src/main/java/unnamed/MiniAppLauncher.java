@@ -42,9 +42,11 @@ public class MiniAppLauncher {
     /** Opens the mini app's page; false when no page of the app takes the address. */
     public boolean open(Activity activity) {
         Uri.Builder builder = Uri.parse("https://qr.app.example/mini_app").buildUpon()
-                .appendQueryParameter("appId", appId)
-                .appendQueryParameter("page", page)
-                .appendQueryParameter("newTask", String.valueOf(newTask));
+                .appendQueryParameter("appId", appId);
+        if (page != null) {
+            builder.appendQueryParameter("page", page);
+        }
+        builder.appendQueryParameter("newTask", String.valueOf(newTask));
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.appendQueryParameter(entry.getKey(), entry.getValue());
