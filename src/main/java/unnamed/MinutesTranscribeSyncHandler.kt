@@ -24,9 +24,9 @@ class MinutesTranscribeSyncHandler : SyncParaDataHandler<MinutesNotifyClientEven
                 EventStore.Companion.handleEvent(event.uuid, event.nameSpace, event.eventName, event.data)
             }
             if (!ConferenceFlags.isVoicePrintEnabled()) {
-                // This leaves onReceived, not just this event, so later events in the batch reach
-                // neither EventStore nor dispatch.
-                return
+                // This skips dispatch for this event only; later events in the batch are still
+                // handled.
+                return@forEach
             }
             val eventWrapper = FlashEventWrapper.NotifyEvent()
             eventWrapper.event = event
