@@ -44,6 +44,9 @@ public class NewerGuider {
         TextView content = new TextView(anchor.getContext());
         content.setText(text);
         content.setMovementMethod(LinkMovementMethod.getInstance());
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
         popup = new PopupWindow(content, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.showAsDropDown(anchor);
