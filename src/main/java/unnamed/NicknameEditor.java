@@ -16,7 +16,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 public class NicknameEditor {
     private static transient IpChange $ipChange;
 
-    public NicknameEditor(final Context context, String oldNickname, int maxNicknameLength, boolean singleLine) {
+    public NicknameEditor(final Context context, String oldNickname, final int maxNicknameLength, boolean singleLine) {
         editText = new EditText(context);
         editText.setText(oldNickname);
         editText.setHint(String.format(context.getString(ProfileStrings.profile_nick_hint), maxNicknameLength));
@@ -55,11 +55,11 @@ public class NicknameEditor {
                     return;
                 }
 
-                // warn when the nickname is empty or longer than 4 characters
+                // warn when the nickname is empty or longer than maxNicknameLength characters
                 int length = s.length();
-                if (length < 1 || length > 4) {
-                    // The toast always shows the limit 4, not maxNicknameLength.
-                    ToastUtils.showToast(context.getString(ProfileStrings.profile_nick_hint, 4));
+                if (length < 1 || length > maxNicknameLength) {
+                    // The toast shows the limit maxNicknameLength.
+                    ToastUtils.showToast(context.getString(ProfileStrings.profile_nick_hint, maxNicknameLength));
                 }
             }
         });
