@@ -86,7 +86,7 @@ public class OpenApiBridgePlugin extends FlutterPluginBase {
                     }
                     final BundleHandle bundle = BundleManager.getInstance().getBundle(str);
                     // Only bundles whose type is "flutter" may invoke an API.
-                    if (!"flutter".equals(bundle.getBundleType())) {
+                    if (bundle == null || !"flutter".equals(bundle.getBundleType())) {
                         FlutterPluginBase.replyError(result, 4, "bundle not found, no permission invoke openapi.");
                         return;
                     }
