@@ -190,6 +190,7 @@ public class OtaUpgradeManager {
             public void onDownloadError(FileDownloaderTask.DownloaderError error) {
                 Logger3.log(TAG, "download error, code:" + error.getErrorCode() + ", reason:" + error.getMessage());
                 downloadTask = null;
+                reporter.notifyFailed(5, "onDownloadError");
                 if (callback != null) {
                     callback.onException("2", "onDownloadError");
                 }
@@ -285,11 +286,17 @@ public class OtaUpgradeManager {
                     break;
                 case "success":
                     reporter.notifySuccess();
+                    if (observeBle) {
+                        BleConnectionManager.getInstance().stateObservers.unregist(bluetoothObserver);
+                    }
                     //UT 上报升级成功
                     OtaUtTracker.track(0, "syncProcess success");
                     break;
                 case "failed":
                     reporter.notifyFailed(6, "syncProcess failed");
+                    if (observeBle) {
+                        BleConnectionManager.getInstance().stateObservers.unregist(bluetoothObserver);
+                    }
                     //UT 上报升级失败
                     OtaUtTracker.track(0, "syncProcess failed");
                     break;
