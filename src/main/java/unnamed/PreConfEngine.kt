@@ -21,6 +21,7 @@ object PreConfEngine : IConfSession.ConfStateListener, ConfEngine.ConfIncomingIn
             return
         }
         TeleLogger.log(TAG, "init confSession=$confSession source=$source")
+        session?.removeConfStateListener(this)
         session = confSession
         confSession.addConfStateListener(this)
     }
