@@ -830,7 +830,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
                 createdRenderer.setScaleType(type, type);
             }
             fragment.attachLocalPreview(renderer);
-            renderer.resume();
+            resumeRenderer();
         }
         if (ConfSessionUtils.needsSessionSetup(conf) || ConfSessionUtils.needsExtraSessionSetup(conf)) {
             new SessionSetupHelper().setup(this.session);
