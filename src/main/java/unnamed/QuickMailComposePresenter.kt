@@ -125,13 +125,14 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
 
                 override fun onException(exception: AlimeiSdkException?) {
                     Logger10.exception(TAG, exception)
+                    this@QuickMailComposePresenter.doSendMail(composeParams, subject, body, mMessageAttachments)
                 }
             }
 
             val mailApi: MailApi? = MailApiProvider.getMailApi(viewModel.accountName!!.value)
             mailApi?.createReplyAllMail(viewModel.mailId?.value, eventListener)
             // Returning here means the mail is sent once, from the callback. If the server query
-            // fails, nothing is sent and the failure is only logged.
+            // fails, the failure is logged and the mail is sent with the local recipients.
             return
         }
 
@@ -196,6 +197,14 @@ class QuickMailComposePresenter(private val context: Context, private val viewMo
                 composeParams.refServerMailId = viewModel.mailId?.value
                 composeParams.includeOriginalMail = !isSecrete
                 composeParams.isForward = false
+                composeParams.refMailId = mailDetail?.getId() ?: 0L
+            }
+            MailComposeAction.Forward -> {
+                addAttachments(mailDetail?.attachments, composeParams)//添加原邮件的附件
+                composeParams.isReply = false
+                composeParams.refServerMailId = viewModel.mailId?.value
+                composeParams.includeOriginalMail = !isSecrete
+                composeParams.isForward = true
                 composeParams.refMailId = mailDetail?.getId() ?: 0L
             }
             MailComposeAction.NewMail -> {

@@ -108,6 +108,34 @@ public class QuickMailComposeTest {
     }
 
     @Test
+    public void aReplyToAllIsStillSentWhenTheSenderRecallsTheMailMeanwhile() {
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login("bea@corp.test", "Bea");
+        MailServer.get().login("al@corp.test", "Al");
+        MailServer.Mail offsite = MailServer.get().send("al@corp.test", Arrays.asList(new MailServer.Address("Bea", "bea@corp.test"),
+                new MailServer.Address("Cy", "cy@corp.test")), null, null, "Offsite", "<p>Who comes?</p>", "Who comes?", null, null);
+        QuickMailComposeActivity sheet = openComposeSheet(MailDetailTest.openInboxRow("Offsite"));
+        sheet.findViewById(R.id.reply_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView kinds = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        kinds.performItemClick(kinds.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MailServer.get().revoke("al@corp.test", offsite.serverId);
+        ((RichEditor) sheet.findViewById(R.id.rich_editor)).setContent("Count me in");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.findViewById(R.id.sendBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<MailServer.Mail> sent = MailServer.get().mails("bea@corp.test",
+                MailServer.get().folderOfType("bea@corp.test", MailServer.FOLDER_SENT).serverId);
+        assertEquals(1, sent.size());
+        assertEquals(2, sent.get(0).to.size());
+        assertEquals("al@corp.test", sent.get(0).to.get(0).address);
+        assertEquals("cy@corp.test", sent.get(0).to.get(1).address);
+    }
+
+    @Test
     public void theServersPhrasesShowAtTheFirstOpening() {
         MailDetailV6Activity detail = MailDetailTest.openReceivedMail();
         ImService.getInstance().saveQuickReplyList("bea@corp.test", Arrays.asList("On my way", "Thanks"), null);
