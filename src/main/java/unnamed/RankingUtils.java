@@ -152,13 +152,14 @@ public class RankingUtils {
     }
 
     /**
-     * 规则3: 分数相差小于5时按活跃时间降序，否则按分数降序
+     * 规则3: 分数处于同一5分区间时按活跃时间降序，否则按分数降序
      */
     private static int compareByScoreThenTime(ConversationItem i1, ConversationItem i2) {
-        // Items closer than 5 points are ordered by last active time, newest first; null times
-        // count as 0, so they sort last.
-        double scoreDiff = Math.abs(i1.getScore() - i2.getScore());
-        if (scoreDiff < 5.0) {
+        // Items in the same 5-point score band are ordered by last active time, newest first;
+        // null times count as 0, so they sort last.
+        long band1 = (long) Math.floor(i1.getScore() / 5.0);
+        long band2 = (long) Math.floor(i2.getScore() / 5.0);
+        if (band1 == band2) {
             long t1 = i1.getLastActiveTime() != null ? i1.getLastActiveTime() : 0;
             long t2 = i2.getLastActiveTime() != null ? i2.getLastActiveTime() : 0;
             return Long.compare(t2, t1);
