@@ -167,7 +167,7 @@ public class RealmGlobalSkin extends BaseSkinManager {
     }
 
     public final void scheduleConfigApply(String operation) {
-        MainHandler3.getHandler().postAtTime(() -> applyRemoteConfig(operation), 500L);
+        MainHandler3.getHandler().postDelayed(() -> applyRemoteConfig(operation), 500L);
     }
 
     @Override
