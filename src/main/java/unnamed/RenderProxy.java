@@ -46,6 +46,7 @@ public class RenderProxy {
     public void updateMember(String target, RenderOptions options) {
         this.target = target;
         this.options = options;
+        updateSubscription();
     }
 
     public String getTarget() {
