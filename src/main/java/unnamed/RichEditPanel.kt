@@ -112,6 +112,7 @@ abstract class RichEditPanel(
                 val currentView = this.view
                 val voicePanel = if (currentView is VoiceInputPanel) currentView else null
                 voicePanel?.dispatchTouchEvent(upEvent)
+                upEvent.recycle()
             }
             else -> {
             }
