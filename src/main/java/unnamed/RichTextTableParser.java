@@ -118,7 +118,7 @@ public class RichTextTableParser extends RichTextElement<TableModel, TableStyle>
                 // The ellipsis row borrows its row and cell styles from the first parsed body row,
                 // matched cell by cell by index.
                 TableBodyRow copyCell = bodyRows.get(0);
-                newCell.parse(ellipsisRowJson, headColumnCount, parseContext);
+                newCell.parse(ellipsisRowJson, columnCount, parseContext);
                 newCell.setRowStyle(copyCell.getRowStyle());
                 List<TableCell> newCellContents = copyCell.getCells();
                 List<TableCell> oldCellContents = newCell.getCells();
