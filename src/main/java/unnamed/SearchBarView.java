@@ -43,6 +43,7 @@ public class SearchBarView implements ISearchView, View.OnClickListener {
     public boolean suppressFocus;
     public View suggestionPanel;
     public IconFontTextView toggleButton;
+    private ValueAnimator panelAnimator;
 
     /**
      * Slides and fades the suggestion panel in when expanded in state 200, out otherwise.
@@ -68,6 +69,10 @@ public class SearchBarView implements ISearchView, View.OnClickListener {
         }
         if (showPanel) {
             endAlpha = 1.0f;
+        }
+        // A running animation is ended first, so the panel holds its final visibility below.
+        if (this.panelAnimator != null) {
+            this.panelAnimator.cancel();
         }
         // Visibility 0 is VISIBLE and 8 is GONE. When the panel already has the target visibility,
         // no animation starts, so repeated calls with unchanged state do nothing.
@@ -137,6 +142,7 @@ public class SearchBarView implements ISearchView, View.OnClickListener {
                 SearchBarView.this.toggleButton.setTextColor(SearchBarView.this.activity.getResources().getColor(show ? ThemeColors.ui_theme_primary1_color : ThemeColors.ui_common_level2_base_color));
             }
         });
+        this.panelAnimator = ofFloat;
         ofFloat.start();
     }
 
