@@ -300,7 +300,7 @@ public class SelectCopyHelper implements OnTextSelectListener, OnRichTextSelectL
                     if (charSequence instanceof Spannable) {
                         Spannable spannable = (Spannable) charSequence;
                         DocTitleSpan[] docTitleSpans = spannable.getSpans(selection.start, selection.end, DocTitleSpan.class);
-                        if (docTitleSpans != null) {
+                        if (docTitleSpans != null && docTitleSpans.length > 0) {
                             selectedMessage = content;
                         }
                     }
@@ -309,7 +309,7 @@ public class SelectCopyHelper implements OnTextSelectListener, OnRichTextSelectL
                     if (charSequence instanceof Spannable) {
                         Spannable spannable = (Spannable) charSequence;
                         DocTitleSpan[] docTitleSpans = spannable.getSpans(selection.start - 1, selection.start, DocTitleSpan.class);
-                        if (docTitleSpans != null) {
+                        if (docTitleSpans != null && docTitleSpans.length > 0) {
                             selectedMessage = content.substring(selection.start - 1, selection.end);
                         }
                     }
