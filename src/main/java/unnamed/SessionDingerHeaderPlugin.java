@@ -125,13 +125,12 @@ public class SessionDingerHeaderPlugin extends ChatPluginBase {
             return;
         }
 
+        Runnable runnable = () -> applyDingerHeader(model);
         // Outside the home session the header is always removed and the model is ignored.
         if (!sessionHeaderHost.isHomeSession()) {
             log("[refreshDingerHeader] isHomeSession false! removeHeaderView");
-            sessionHeaderHost.getSessionHeaderManager().removeHeaderView(NotificationHeaderView.DINGER);
-            return;
+            runnable = () -> sessionHeaderHost.getSessionHeaderManager().removeHeaderView(NotificationHeaderView.DINGER);
         }
-        Runnable runnable = () -> applyDingerHeader(model);
         // Header views are changed on the main thread: inline when already there, otherwise posted
         // to run later.
         if (ThreadUtils.isMainThread()) {
