@@ -222,9 +222,9 @@ public class SmartConfRender implements IConfMemberRender, ConfMember.StateChang
             this.renderProxy.getRender().setScaleController(new RtcRender.ScaleController() {
                 @Override
                 public RtcRender.ScaleType getMatchScaleType(RtcStream rtcStream, boolean isLandscape) {
-                    // The fallback applies both when there is no stream and in portrait. The
-                    // primary type is used only for a landscape stream.
-                    if (rtcStream == null || !isLandscape) {
+                    // The fallback applies when there is no stream. The primary type is used
+                    // whenever a stream is present.
+                    if (rtcStream == null) {
                         return toRtcScaleType(matchFallbackScaleType);
                     } else {
                         return toRtcScaleType(matchScaleType);
@@ -233,7 +233,7 @@ public class SmartConfRender implements IConfMemberRender, ConfMember.StateChang
 
                 @Override
                 public RtcRender.ScaleType getMisMatchScaleType(RtcStream rtcStream, boolean isLandscape) {
-                    if (rtcStream == null || !isLandscape) {
+                    if (rtcStream == null) {
                         return toRtcScaleType(misMatchFallbackScaleType);
                     }
                     return toRtcScaleType(misMatchScaleType);
