@@ -73,7 +73,7 @@ class TarUtils {
                             }
 
                             val relativeName =
-                                currentFilePath.replace(tarFolderParent, "")
+                                currentFilePath.removePrefix(tarFolderParent)
                             tos.putNextEntry(
                                 TarEntry(
                                     currentFile,

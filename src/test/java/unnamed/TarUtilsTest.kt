@@ -39,6 +39,18 @@ class TarUtilsTest {
     }
 
     @Test
+    fun namesAFileWhosePathRepeatsTheParentFolderFromTheTopFolderOn() {
+        val root = Files.createTempDirectory("tar").toFile()
+        val logs = File(root, "logs").apply { mkdirs() }
+        val nested = File(logs, root.path).apply { mkdirs() }
+        File(nested, "a.log").writeText("a")
+        val tar = File(root, "out/logs.tar")
+
+        assertEquals("", TarUtils.createTar(logs.path, tar.path, emptyList()))
+        assertEquals(mapOf("logs" + root.path + "/a.log" to "a"), entries(tar))
+    }
+
+    @Test
     fun refusesAnArchiveInsideTheFolderAndReportsWhenNothingMatches() {
         val root = Files.createTempDirectory("tar").toFile()
         val logs = File(root, "logs").apply { mkdirs() }
