@@ -100,8 +100,7 @@ class TeleAiAgentBridge : ConfBridge(), MinutesService.MinutesSink, ConfBusiness
     }
 
     fun onWebViewActivityCreate(activity: Activity, webWrapper: WebViewWrapper?, url: String?) {
-        if (url != null) {
-            url.contains("apps_in_meeting/index.html#/aiAssistant")
+        if (url != null && url.contains("apps_in_meeting/index.html#/aiAssistant")) {
             DDLog.e("TeleAIAgentBridge", "[onWebViewActivityCreate]$activity")
             this.activity = activity
             attachWebView(webWrapper)
