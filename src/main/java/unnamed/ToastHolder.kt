@@ -11,10 +11,9 @@ object ToastHolder {
      * Only the first toast is kept. The flag is never reset here.
      */
     fun setToastOnce(toast: IToast) {
-        if (toastShown.get()) {
+        if (!toastShown.compareAndSet(false, true)) {
             return
         }
-        toastShown.set(true)
         this.toast = toast
     }
 }
