@@ -17,7 +17,9 @@ import java.util.Locale
  */
 public object TranslateLanguageConfigManager {
     @get:JvmName("getLoadedConfig")
+    @Volatile
     public var config: LanguageConfig? = null
+    @Volatile
     private var pendingConfig: LanguageConfig? = null
     private val cacheStore: ConfigCache
     private val assetLoader: AssetConfigLoader
@@ -48,8 +50,12 @@ public object TranslateLanguageConfigManager {
 
         public override fun onDataReceived(response: ConfigResponse?) {
             response?.let {
-                TranslateLanguageConfigManager.config = LanguageConfig.fromResponse(response)
-                TranslateLanguageConfigManager.cacheStore.put(ConfigResponse.toLangConfig(response), this.version)
+                // Under the lock of loadConfigV2, so that a background load never reads the old
+                // file and then overwrites this newer config.
+                synchronized(TranslateLanguageConfigManager) {
+                    TranslateLanguageConfigManager.config = LanguageConfig.fromResponse(response)
+                    TranslateLanguageConfigManager.cacheStore.put(ConfigResponse.toLangConfig(response), this.version)
+                }
                 CallbackUtils.onSuccess(this.callback, null)
             } ?: run {
                 Logger.e(
@@ -184,9 +190,10 @@ public object TranslateLanguageConfigManager {
     }
 
     /**
-     * Reads the bundled v2 asset. If it yields no response, ensureConfigLoaded runs before config
-     * is assigned.
+     * Reads the bundled v2 asset. If it yields no response, ensureConfigLoaded runs instead and
+     * config is not assigned here.
      */
+    @Synchronized
     private fun loadConfigV2() {
         val dataModel = TranslateLanguageConfigManager.assetLoader.load(
             "/files/i18n/ai_auto_translate_supported_language_config_v2.json",
@@ -195,6 +202,7 @@ public object TranslateLanguageConfigManager {
         val response = ConfigResponse.fromModel(dataModel)
         if (response == null) {
             ensureConfigLoaded()
+            return
         }
         TranslateLanguageConfigManager.config = LanguageConfig.fromResponse(response)
     }
@@ -204,6 +212,7 @@ public object TranslateLanguageConfigManager {
      * one. The default asset is used only when nothing is loaded. A reload scheduled below takes
      * effect only on a later call.
      */
+    @Synchronized
     public fun ensureConfigLoaded() {
         val pending = pendingConfig
         if (pending != null) {
