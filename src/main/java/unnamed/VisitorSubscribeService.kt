@@ -63,6 +63,9 @@ class VisitorSubscribeService : AbstractChatMsgService(), ChatMsgConvThreadVisit
 
     val unsubscribeEnabled = FeatureFlags.isUnsubscribeEnabled()
 
+    @Volatile
+    private var destroyed = false
+
     /**
      * Every scheduled step runs on this one background looper, one message at a time.
      */
@@ -133,6 +136,7 @@ class VisitorSubscribeService : AbstractChatMsgService(), ChatMsgConvThreadVisit
                 }
 
                 override fun onException(code: String?, reason: String?) {
+                    pendingUnsubscribeItems.addAll(visitorPendingUnsubscribeThreadIds)
                     Logger.e(TAG, "batchUnsubscribeVisitorThreads onException, code: $code, reason: $reason re-add pendingUnsubscribeItems=${pendingUnsubscribeItems} to pendingToUnsubscribeIdList")
                 }
 
@@ -273,6 +277,7 @@ class VisitorSubscribeService : AbstractChatMsgService(), ChatMsgConvThreadVisit
         data.putString("cid", cid)
         message.data = data
         // The 1 s delay lets cancelIfNecessary drop a batch before it is sent.
+        handler.removeMessages(CHECK_THREADS_MESSAGE)
         handler.sendMessageDelayed(message, SUBSCRIBE_DELTA.toLong())
     }
 
@@ -306,6 +311,7 @@ class VisitorSubscribeService : AbstractChatMsgService(), ChatMsgConvThreadVisit
 
     override fun destroyService() {
         Logger.e(TAG, "onDestroy [start]")
+        destroyed = true
         super.destroyService()
 
         // Queued work is removed first, so no check runs after the final unsubscribe calls below.
@@ -335,6 +341,13 @@ class VisitorSubscribeService : AbstractChatMsgService(), ChatMsgConvThreadVisit
         // 如果当前用户正在浏览的消息中没有会话所对应的线程的数据,则需要反订阅
         if (unsubscribeEnabled) {
             val unsubscribeItems = findThreadsToUnsubscribe(visibleData)
+            visitorSubscribedItems.removeAll(unsubscribeItems)
+            pendingUnsubscribeItems.removeAll { pending ->
+                visibleData.any {
+                    it != null && it.conversation.convThread?.convThreadId == pending.threadId &&
+                            it.conversation.conversationId() == pending.cid
+                }
+            }
             val pendingItems = toPendingItems(unsubscribeItems)
             Logger.e(TAG, "submitVisibleThreadData needUnsubscribeThreadItems={${formatItems(pendingItems)}}")
             pendingUnsubscribeItems.addAll(pendingItems)
@@ -384,11 +397,15 @@ class VisitorSubscribeService : AbstractChatMsgService(), ChatMsgConvThreadVisit
             val now = ToastUtils.currentTimeMillis()
             threadIds.forEach {
                 val item = VisitorSubscribeThreadItem(it, cid, now)
+                // A batch sent while an earlier one for the same thread was under way renews it.
+                service.visitorSubscribedItems.removeAll { old -> old.threadId == item.threadId && old.cid == cid }
                 service.visitorSubscribedItems.add(item)
                 Logger.e(TAG, """batchSubscribeVisitorThreads onSuccess, add item=$item to visitorSubscribedItemList""")
             }
             // 标记订阅完成,安排下次重订阅检查
-            service.scheduleResubscribeCheck()
+            if (!service.destroyed) {
+                service.scheduleResubscribeCheck()
+            }
             Logger.e(TAG, "batchSubscribeVisitorThreads onSuccess [end]")
         }
 
