@@ -142,6 +142,7 @@ object FeedTopSnackBar {
             MainHandler.get().postDelayed(dismissTask, 3000)
         } catch (e: Exception) {
             // A failed show is logged and reported, not rethrown, and no dismiss timer is posted.
+            onPopupDismissed(popupWindow)
             log("showAsPopupWindow exception:", CommonUtils.getStackMsg(e))
             Log3.log(
                 "FeedTopSnackBarUtils",
