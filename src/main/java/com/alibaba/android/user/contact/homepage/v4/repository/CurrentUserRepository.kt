@@ -75,7 +75,11 @@ class CurrentUserRepository {
      * checked yet.
      */
     val currentOrgIdFlow = combineFlows2(selectedOrgIdFlow, orgEmployeesFlow) { oid, list ->
-        if (list.isEmpty()) {
+        checkedOrgId(oid, list)
+    }.stateIn(scope, SharingStarted.Eagerly, selectedOrgIdFlow.value)
+
+    private fun checkedOrgId(oid: Long, list: List<OrgEmployeeExtensionObject>): Long {
+        return if (list.isEmpty()) {
             0L
         } else if (list.any { it.orgId == oid }) {
             oid // 当前选择的 oid 是有效的
@@ -86,7 +90,7 @@ class CurrentUserRepository {
             )
             list.first().orgId // oid 无效，使用 list 中的第一个
         }
-    }.stateIn(scope, SharingStarted.Eagerly, selectedOrgIdFlow.value)
+    }
 
     // 组合后的组织信息流
     val userOrgInfoFlow = combineFlows3(
@@ -98,24 +102,27 @@ class CurrentUserRepository {
             "CurrentUserRepository",
             "Combining for userOrgInfoFlow: orgId=$orgId, orgList.size=${orgList.size}, profileWrapperVersion=${userProfileWrapper?.version}"
         )
-        // Emits null when there is no profile or no org (orgId 0). The stateIn initial value below
-        // applies the same check.
-        if (userProfileWrapper != null && userProfileWrapper.profile != null && orgId != 0L) {
+        userOrgInfo(userProfileWrapper, orgList, orgId)
+    }.stateIn(
+        scope,
+        SharingStarted.Eagerly,
+        // currentOrgIdFlow's value is still the unchecked selected id here.
+        userOrgInfo(profileWrapperFlow.value, orgEmployeesFlow.value,
+            checkedOrgId(currentOrgIdFlow.value, orgEmployeesFlow.value))
+    )
+
+    /** Null when there is no profile or no org (orgId 0), in the initial value as in every later one. */
+    private fun userOrgInfo(
+        userProfileWrapper: UserProfileExtensionWrapper?,
+        orgList: List<OrgEmployeeExtensionObject>,
+        orgId: Long
+    ): UserOrgInfo? {
+        return if (userProfileWrapper != null && userProfileWrapper.profile != null && orgId != 0L) {
             UserOrgInfo(userProfileWrapper, orgList, orgId)
         } else {
             null
         }
-    }.stateIn(
-        scope,
-        SharingStarted.Eagerly,
-        run {
-            val wrapper = profileWrapperFlow.value
-            val list = orgEmployeesFlow.value
-            val oid = currentOrgIdFlow.value
-            val orgId = if (list.isEmpty()) 0L else if (list.any { it.orgId == oid }) oid else list.first().orgId
-            if (wrapper != null && wrapper.profile != null && orgId != 0L) UserOrgInfo(wrapper, list, orgId) else null
-        }
-    )
+    }
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
