@@ -13,7 +13,11 @@ import rx.internal.operators.BackpressureUtils;
 import rx.internal.operators.NotificationLite;
 import rx.internal.schedulers.ImmediateScheduler;
 import rx.internal.schedulers.TrampolineScheduler;
+import rx.internal.util.RxRingBuffer;
+import rx.internal.util.atomic.SpscAtomicArrayQueue;
 import rx.internal.util.unsafe.SpscArrayQueue;
+import rx.internal.util.unsafe.UnsafeAccess;
+import rx.plugins.RxJavaHooks;
 
 /**
  * Delivers events on the specified Scheduler asynchronously via a
@@ -29,9 +33,9 @@ public final class OperatorObserveOn<T> implements Observable.Operator<T, T> {
     public OperatorObserveOn(Scheduler scheduler, boolean delayError, int bufferSize) {
         this.scheduler = scheduler;
         this.delayError = delayError;
-        // A non-positive bufferSize falls back to QueueDefaults.SIZE. The subscriber repeats this
+        // A non-positive bufferSize falls back to RxRingBuffer.SIZE. The subscriber repeats this
         // check for callers that build it directly.
-        this.bufferSize = bufferSize > 0 ? bufferSize : QueueDefaults.SIZE;
+        this.bufferSize = bufferSize > 0 ? bufferSize : RxRingBuffer.SIZE;
     }
     @Override
     public Subscriber<? super T> call(Subscriber<? super T> child) {
@@ -77,15 +81,15 @@ public final class OperatorObserveOn<T> implements Observable.Operator<T, T> {
             this.worker = scheduler.createWorker();
             this.delayError = delayError;
             // this formula calculates the 75% of the bufferSize, rounded up to the next integer
-            int calculatedSize = (bufferSize <= 0 ? QueueDefaults.SIZE : bufferSize);
+            int calculatedSize = (bufferSize <= 0 ? RxRingBuffer.SIZE : bufferSize);
             // For example, bufferSize 128 gives 128 - 32 = 96, and bufferSize 10 gives 10 - 2 = 8.
             this.limit = calculatedSize - (calculatedSize >> 2);
-            // The queue type depends on UnsafeSupport, and either one is bounded to
+            // The queue type depends on UnsafeAccess, and either one is bounded to
             // calculatedSize.
-            if (UnsafeSupport.isUnsafeAvailable()) {
+            if (UnsafeAccess.isUnsafeAvailable()) {
                 this.queue = new SpscArrayQueue<Object>(calculatedSize);
             } else {
-                this.queue = new MpscArrayQueue<Object>(calculatedSize);
+                this.queue = new SpscAtomicArrayQueue<Object>(calculatedSize);
             }
             // Upstream is first asked for a full buffer, and later requests only replenish what
             // was emitted.
@@ -262,9 +266,9 @@ public final class OperatorObserveOn<T> implements Observable.Operator<T, T> {
         public void onError(final Throwable e) {
             // do not overwrite a fatal or concurrently set error
             if (isUnsubscribed() || done) {
-                // Errors after termination or unsubscription go to RxPlugins.onError, not to the
+                // Errors after termination or unsubscription go to RxJavaHooks.onError, not to the
                 // child.
-                RxPlugins.onError(e);
+                RxJavaHooks.onError(e);
                 return;
             }
 
