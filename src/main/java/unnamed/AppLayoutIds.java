@@ -7,7 +7,7 @@ package unnamed;
  * same property lets these fields serve as switch case labels and as annotation element values. A
  * switch stops compiling if two labels it uses end up with the same number.
  */
-public final class obj {
+public final class AppLayoutIds {
     /**
      * This is the first and smallest value in the class. Every value here lies between 2130706432
      * and 2147483647 (Integer.MAX_VALUE), so all are positive and share the top byte 0x7F. Each
@@ -1840,8 +1840,8 @@ public final class obj {
 
     /**
      * Without this constructor javac would add a public no-argument one. With it, and with the
-     * class final, no other class can create or extend obj. The class serves only as a namespace
-     * for the constants, which are read as obj.name.
+     * class final, no other class can create or extend AppLayoutIds. The class serves only as a namespace
+     * for the constants, which are read as AppLayoutIds.name.
      */
-    private obj() {}
+    private AppLayoutIds() {}
 }
