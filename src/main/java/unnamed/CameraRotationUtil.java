@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.alibaba.wireless.security.aopsdk.replace.android.os.Build;
@@ -25,12 +26,12 @@ public class CameraRotationUtil {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(i, cameraInfo);
         // Rotation codes 0 to 3 map to 0, 90, 180 and 270 degrees. Any other value leaves 0.
-        int rotation2 = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRotation();
+        int rotation2 = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         int rotation = 0;
-        if (rotation2 != 0) {
-            if (rotation2 != 1) {
-                if (rotation2 != 2) {
-                    if (rotation2 == 3) {
+        if (rotation2 != Surface.ROTATION_0) {
+            if (rotation2 != Surface.ROTATION_90) {
+                if (rotation2 != Surface.ROTATION_180) {
+                    if (rotation2 == Surface.ROTATION_270) {
                         rotation = 270;
                     }
                 } else {
@@ -45,10 +46,10 @@ public class CameraRotationUtil {
         // Exact multiples are unchanged: 270 + 45 = 315, and 315 / 90 * 90 = 270.
         int i2 = (rotation / 90) * 90;
         int result;
-        // Facing 1 is the front camera, so the display angle is subtracted, and adding 360 keeps
+        // For the front camera the display angle is subtracted, and adding 360 keeps
         // the dividend non-negative. Orientation 270 at display 90 gives (270 - 90 + 360) % 360 =
         // 180.
-        if (cameraInfo.facing == 1) {
+        if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             result = (cameraInfo.orientation - i2 + 360) % 360;
         } else {
             result = (cameraInfo.orientation + i2) % 360;
@@ -64,12 +65,12 @@ public class CameraRotationUtil {
     public static int getDisplayOrientation(Context context, boolean z, int i) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(i, cameraInfo);
-        int rotation2 = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRotation();
+        int rotation2 = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         int rotation = 0;
-        if (rotation2 != 0) {
-            if (rotation2 != 1) {
-                if (rotation2 != 2) {
-                    if (rotation2 == 3) {
+        if (rotation2 != Surface.ROTATION_0) {
+            if (rotation2 != Surface.ROTATION_90) {
+                if (rotation2 != Surface.ROTATION_180) {
+                    if (rotation2 == Surface.ROTATION_270) {
                         rotation = 270;
                     }
                 } else {
