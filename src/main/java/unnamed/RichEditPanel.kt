@@ -47,8 +47,8 @@ abstract class RichEditPanel(
             return ipChange!!.`ipc$dispatch`("284429431", this) as Boolean
         }
         val view = this.view
-        // 0 is View.VISIBLE. A panel whose view was never inflated counts as hidden.
-        return view != null && view.visibility == 0
+        // A panel whose view was never inflated counts as hidden.
+        return view != null && view.visibility == View.VISIBLE
     }
 
     open fun show() {
@@ -65,7 +65,7 @@ abstract class RichEditPanel(
             val v = entry.value?.view
             if (entry.key == this.type) {
                 if (v != null) {
-                    v.visibility = 0
+                    v.visibility = View.VISIBLE
                 }
             } else {
                 getToolbar().hideInputFooter(entry.key)
@@ -101,14 +101,14 @@ abstract class RichEditPanel(
             ipChange!!.`ipc$dispatch`("-279896070", this)
             return
         }
-        // 8 is View.GONE, so the panel also gives up its layout space.
-        this.view?.visibility = 8
+        // GONE, so the panel also gives up its layout space.
+        this.view?.visibility = View.GONE
         when (this.type) {
             RichEditButtonTypeEnum.VOICE_TO_TEXT -> {
                 // Send a touch-up so the voice panel stops any press in progress
                 val timeNow = System.currentTimeMillis()
-                // Action 1 is ACTION_UP at (0, 0), with down time and event time both set to now.
-                val upEvent = MotionEvent.obtain(timeNow, timeNow, 1, 0.0f, 0.0f, 0)
+                // ACTION_UP at (0, 0), with down time and event time both set to now.
+                val upEvent = MotionEvent.obtain(timeNow, timeNow, MotionEvent.ACTION_UP, 0.0f, 0.0f, 0)
                 val currentView = this.view
                 val voicePanel = if (currentView is VoiceInputPanel) currentView else null
                 voicePanel?.dispatchTouchEvent(upEvent)
