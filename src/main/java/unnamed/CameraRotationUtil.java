@@ -22,16 +22,16 @@ public class CameraRotationUtil {
      * Returns the angle, in [0, 360), to rotate frames captured by camera i under the current
      * display rotation.
      */
-    public static int getCaptureRotation(Context context, int i) {
+    public static int getCaptureRotation(Context context, int cameraId) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        Camera.getCameraInfo(i, cameraInfo);
+        Camera.getCameraInfo(cameraId, cameraInfo);
         // Rotation codes 0 to 3 map to 0, 90, 180 and 270 degrees. Any other value leaves 0.
-        int rotation2 = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+        int rotationCode = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         int rotation = 0;
-        if (rotation2 != Surface.ROTATION_0) {
-            if (rotation2 != Surface.ROTATION_90) {
-                if (rotation2 != Surface.ROTATION_180) {
-                    if (rotation2 == Surface.ROTATION_270) {
+        if (rotationCode != Surface.ROTATION_0) {
+            if (rotationCode != Surface.ROTATION_90) {
+                if (rotationCode != Surface.ROTATION_180) {
+                    if (rotationCode == Surface.ROTATION_270) {
                         rotation = 270;
                     }
                 } else {
@@ -44,33 +44,33 @@ public class CameraRotationUtil {
         // round the display rotation to the nearest multiple of 90 degrees
         rotation += 45;
         // Exact multiples are unchanged: 270 + 45 = 315, and 315 / 90 * 90 = 270.
-        int i2 = (rotation / 90) * 90;
+        int roundedRotation = (rotation / 90) * 90;
         int result;
         // For the front camera the display angle is subtracted, and adding 360 keeps
         // the dividend non-negative. Orientation 270 at display 90 gives (270 - 90 + 360) % 360 =
         // 180.
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            result = (cameraInfo.orientation - i2 + 360) % 360;
+            result = (cameraInfo.orientation - roundedRotation + 360) % 360;
         } else {
-            result = (cameraInfo.orientation + i2) % 360;
+            result = (cameraInfo.orientation + roundedRotation) % 360;
         }
         DebugLogger2.debug("getCaptureRotation, result=" + result);
         return result;
     }
 
     /**
-     * z selects the mirrored formula. For orientation 270 at display 90, mirrored gives (360 - 0)
+     * mirror selects the mirrored formula. For orientation 270 at display 90, mirrored gives (360 - 0)
      * % 360 = 0, and otherwise (270 - 90 + 360) % 360 = 180.
      */
-    public static int getDisplayOrientation(Context context, boolean z, int i) {
+    public static int getDisplayOrientation(Context context, boolean mirror, int cameraId) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        Camera.getCameraInfo(i, cameraInfo);
-        int rotation2 = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+        Camera.getCameraInfo(cameraId, cameraInfo);
+        int rotationCode = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         int rotation = 0;
-        if (rotation2 != Surface.ROTATION_0) {
-            if (rotation2 != Surface.ROTATION_90) {
-                if (rotation2 != Surface.ROTATION_180) {
-                    if (rotation2 == Surface.ROTATION_270) {
+        if (rotationCode != Surface.ROTATION_0) {
+            if (rotationCode != Surface.ROTATION_90) {
+                if (rotationCode != Surface.ROTATION_180) {
+                    if (rotationCode == Surface.ROTATION_270) {
                         rotation = 270;
                     }
                 } else {
@@ -81,7 +81,7 @@ public class CameraRotationUtil {
             }
         }
         int result;
-        if (z) {
+        if (mirror) {
             // The outer modulo maps 360 back to 0 when orientation plus rotation is a multiple of
             // 360.
             result = (360 - ((cameraInfo.orientation + rotation) % 360)) % 360;
@@ -94,10 +94,10 @@ public class CameraRotationUtil {
 
     public static Point getScreenSize(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int i = displayMetrics.widthPixels;
-        int i2 = displayMetrics.heightPixels;
-        DebugLogger2.info("Screen---Width = " + i + " Height = " + i2 + " densityDpi = " + displayMetrics.densityDpi);
-        return new Point(i, i2);
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
+        DebugLogger2.info("Screen---Width = " + width + " Height = " + height + " densityDpi = " + displayMetrics.densityDpi);
+        return new Point(width, height);
     }
 
     public static float getScreenAspectRatio(Context context) {
