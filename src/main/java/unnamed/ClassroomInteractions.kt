@@ -73,7 +73,7 @@ object ClassroomInteractions {
 
     // The switch is read on every call, so changing it affects the next request without rebuilding
     // anything.
-    val useNewService = FeatureSwitch4.getInstance().isEnabled()
+    val useNewService = OnlineClassInteractSwitch.getInstance().isEnabled()
 
     if (useNewService) {
       // 使用在线课堂交互服务
@@ -147,7 +147,7 @@ object ClassroomInteractions {
       return
     }
 
-    val useNewService = FeatureSwitch4.getInstance().isEnabled()
+    val useNewService = OnlineClassInteractSwitch.getInstance().isEnabled()
 
     if (useNewService) {
       // 使用在线课堂交互服务

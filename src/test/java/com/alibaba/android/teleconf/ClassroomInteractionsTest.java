@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.BaseRpcCallback;
 import unnamed.ClassroomInteractions;
-import unnamed.FeatureSwitch4;
+import unnamed.OnlineClassInteractSwitch;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomInteractionsTest {
@@ -38,7 +38,7 @@ public class ClassroomInteractionsTest {
 
     @After
     public void restoreSwitch() {
-        FeatureSwitch4.getInstance().setEnabled(true);
+        OnlineClassInteractSwitch.getInstance().setEnabled(true);
     }
 
     private static InteractResultModel list(String classroomId) {
@@ -59,7 +59,7 @@ public class ClassroomInteractionsTest {
         assertEquals("readonly", model.data.get("chalk").get(7L));
         assertTrue(model.data.get("classroom_version").isEmpty());
 
-        FeatureSwitch4.getInstance().setEnabled(false);
+        OnlineClassInteractSwitch.getInstance().setEnabled(false);
         ClassroomInteractions.lowerRaisedHand("room-1", "42", new Answer<>());
         ClassroomInteractions.setClassroomVersion("room-1", 42L, 3, new Answer<>());
         model = list("room-1");
