@@ -7,7 +7,7 @@ import com.alicloud.backup.api.BackupService
 
 import kotlin.jvm.JvmStatic
 
-object NetworkUtils2 {
+object BackupNetworkUtils {
 
     /**
      * 检测设备是否有联网，如果有联网，简单返回true
