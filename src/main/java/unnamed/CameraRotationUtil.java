@@ -137,11 +137,11 @@ public class CameraRotationUtil {
         } else {
             specialModels.clear();
         }
-        String[] split2 = str.split("\\|");
-        if (split2 != null) {
-            for (String str2 : split2) {
-                if (str2 != null && str2.trim().length() > 0) {
-                    specialModels.add(str2);
+        String[] modelNames = str.split("\\|");
+        if (modelNames != null) {
+            for (String model : modelNames) {
+                if (model != null && model.trim().length() > 0) {
+                    specialModels.add(model);
                 }
             }
         }
@@ -162,10 +162,10 @@ public class CameraRotationUtil {
         } else {
             modelRotations.clear();
         }
-        String[] split2 = str.split("\\|");
-        if (split2 != null) {
-            for (String str2 : split2) {
-                if (str2 != null && str2.trim().length() > 0 && (split = str2.split(":")) != null) {
+        String[] entries = str.split("\\|");
+        if (entries != null) {
+            for (String entry : entries) {
+                if (entry != null && entry.trim().length() > 0 && (split = entry.split(":")) != null) {
                     if (split.length == 1) {
                         modelRotations.put(split[0], 90);
                     }
