@@ -54,7 +54,7 @@ public class CameraRotationUtil {
         } else {
             result = (cameraInfo.orientation + roundedRotation) % 360;
         }
-        DebugLogger2.debug("getCaptureRotation, result=" + result);
+        CameraLogger.debug("getCaptureRotation, result=" + result);
         return result;
     }
 
@@ -88,7 +88,7 @@ public class CameraRotationUtil {
         } else {
             result = (cameraInfo.orientation - rotation + 360) % 360;
         }
-        DebugLogger2.debug("getDisplayOrientation, result=" + result);
+        CameraLogger.debug("getDisplayOrientation, result=" + result);
         return result;
     }
 
@@ -96,7 +96,7 @@ public class CameraRotationUtil {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
-        DebugLogger2.info("Screen---Width = " + width + " Height = " + height + " densityDpi = " + displayMetrics.densityDpi);
+        CameraLogger.info("Screen---Width = " + width + " Height = " + height + " densityDpi = " + displayMetrics.densityDpi);
         return new Point(width, height);
     }
 
@@ -116,7 +116,7 @@ public class CameraRotationUtil {
             HashSet<String> hashSet = specialModels;
             // Before setSpecialModels runs, the set is null and only the fixed list counts.
             if (hashSet == null || !hashSet.contains(Build.getMODEL())) {
-                DebugLogger2.debug("Build.MODEL=" + Build.getMODEL());
+                CameraLogger.debug("Build.MODEL=" + Build.getMODEL());
                 z = false;
             }
         }
@@ -128,7 +128,7 @@ public class CameraRotationUtil {
      * are skipped, but the rest are stored untrimmed, so "A| B" adds "A" and " B".
      */
     public static void setSpecialModels(String str) {
-        DebugLogger2.debug("setBackCameraConfig:" + str);
+        CameraLogger.debug("setBackCameraConfig:" + str);
         if (str == null) {
             return;
         }

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Logs the camera set-up.
  */
-public final class DebugLogger2 {
+public final class CameraLogger {
     private static final String TAG = "Camera";
 
-    private DebugLogger2() {
+    private CameraLogger() {
     }
 
     public static void debug(String message) {
