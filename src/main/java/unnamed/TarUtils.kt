@@ -141,19 +141,19 @@ class TarUtils {
             }
             // The archive file is created before the folder checks run.
             if (!FileUtil.create(tarPath)) {
-                Logger5.e("create tar file failed")
+                TarLogger.e("create tar file failed")
                 return "create tar file failed"
             }
 
             if (!FileUtil.isFolder(tarFolder)) {
-                Logger5.e("tar folder not exists!")
+                TarLogger.e("tar folder not exists!")
                 return "tar folder not exists!"
             }
 
             // Refuses an archive path under the folder, which the walk over that folder would
             // otherwise reach.
             if (FileUtil.childOf(tarPath, tarFolder)) {
-                Logger5.e("can't create tar file under folder!")
+                TarLogger.e("can't create tar file under folder!")
                 return "can't create tar file under folder!"
             }
 
@@ -179,7 +179,7 @@ class TarUtils {
          */
         private fun logError(e: Exception): String {
             val reason: String = Log.getStackTraceString(e)
-            Logger5.e(reason)
+            TarLogger.e(reason)
             return reason
         }
     }

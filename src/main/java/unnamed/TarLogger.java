@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Logs the errors of the log packing tools.
  */
-public final class Logger5 {
+public final class TarLogger {
     private static final String TAG = "TarUtils";
 
-    private Logger5() {
+    private TarLogger() {
     }
 
     public static void e(String message) {
