@@ -38,7 +38,7 @@ object VideoGifClipStatistic {
             // Module and point names and the dimension names must match those used in commitAbort.
             SpmTracker.getStatistics().register("Image", "VideoGifClipAbort", dimensionSet, measureSet)
         } catch (exception: Exception) {
-            Logger9.log("VideoGifClipStatistic: register error ${exception.message}")
+            VideoClipLogger.log("VideoGifClipStatistic: register error ${exception.message}")
         }
     }
 
@@ -64,10 +64,10 @@ object VideoGifClipStatistic {
             val measureValueSet = MeasureValueSet.create()
             // Measures are empty; all data travels in the dimensions.
             SpmTracker.getStatistics().commit("Image", "VideoGifClipAbort", dimensionValueSet, measureValueSet)
-            Logger9.log("VideoGifClipStatistic: submit $data")
+            VideoClipLogger.log("VideoGifClipStatistic: submit $data")
         } catch (exception: Exception) {
             // Failures are logged and swallowed; the caller never sees an exception.
-            Logger9.log("VideoGifClipStatistic: submit error ${exception.message}")
+            VideoClipLogger.log("VideoGifClipStatistic: submit error ${exception.message}")
         }
     }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Logs the video clipping steps.
  */
-public final class Logger9 {
-    private Logger9() {
+public final class VideoClipLogger {
+    private VideoClipLogger() {
     }
 
     public static void log(String message) {
