@@ -2,6 +2,8 @@ package unnamed
 
 import com.dingtalk.squareup.wire.FieldEncoding
 import com.dingtalk.squareup.wire.ProtoAdapter
+import com.dingtalk.squareup.wire.ProtoReader
+import com.dingtalk.squareup.wire.ProtoWriter
 import com.dingtalk.squareup.wire.ReverseProtoWriter
 import com.dingtalk.squareup.wire.Syntax
 import com.dingtalk.squareup.wire.WireEnum
@@ -45,24 +47,24 @@ abstract class EnumAdapter<E>(
             this(type, Syntax.PROTO_2, DefaultEnumValues.defaultValue(type.java))
 
     @Throws(IOException::class)
-    override fun decode(reader: ioi): E {
+    override fun decode(reader: ProtoReader): E {
         // An unknown number throws instead of falling back to the default value.
-        val value = reader.n()
+        val value = reader.readVarint32()
         return fromValue(value)
                 ?: throw ProtoAdapter.EnumConstantNotFoundException(value, type)
     }
 
     @Throws(IOException::class)
-    override fun encode(writer: koi, value: E) {
-        writer.g(value.value)
+    override fun encode(writer: ProtoWriter, value: E) {
+        writer.writeVarint32(value.value)
     }
 
     override fun encode(writer: ReverseProtoWriter, value: E) {
-        writer.o(value.value)
+        writer.writeVarint32(value.value)
     }
 
     override fun encodedSize(value: E): Int {
-        return koi.b.h(value.value)
+        return ProtoWriter.varint32Size(value.value)
     }
 
     override fun redact(value: E): E {

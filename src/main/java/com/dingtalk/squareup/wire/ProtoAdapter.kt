@@ -2,8 +2,6 @@ package com.dingtalk.squareup.wire
 
 import java.io.IOException
 import kotlin.reflect.KClass
-import unnamed.ioi
-import unnamed.koi
 
 /**
  * Encodes and decodes values of one protocol-buffer type.
@@ -18,12 +16,12 @@ abstract class ProtoAdapter<E>(
     abstract fun encodedSize(value: E): Int
 
     @Throws(IOException::class)
-    abstract fun encode(writer: koi, value: E)
+    abstract fun encode(writer: ProtoWriter, value: E)
 
     abstract fun encode(writer: ReverseProtoWriter, value: E)
 
     @Throws(IOException::class)
-    abstract fun decode(reader: ioi): E
+    abstract fun decode(reader: ProtoReader): E
 
     abstract fun redact(value: E): E
 
@@ -37,14 +35,14 @@ abstract class ProtoAdapter<E>(
 
         override fun encodedSize(value: String): Int {
             val size = value.toByteArray(Charsets.UTF_8).size
-            return if (wrapped) 1 + koi.b.h(size) + size else size
+            return if (wrapped) 1 + ProtoWriter.varint32Size(size) + size else size
         }
 
-        override fun encode(writer: koi, value: String) {
+        override fun encode(writer: ProtoWriter, value: String) {
             val bytes = value.toByteArray(Charsets.UTF_8)
             if (wrapped) {
-                writer.g(TAG_VALUE)
-                writer.g(bytes.size)
+                writer.writeVarint32(TAG_VALUE)
+                writer.writeVarint32(bytes.size)
             }
             writer.writeBytes(bytes)
         }
@@ -53,14 +51,14 @@ abstract class ProtoAdapter<E>(
             val bytes = value.toByteArray(Charsets.UTF_8)
             writer.writeBytes(bytes)
             if (wrapped) {
-                writer.o(bytes.size)
-                writer.o(TAG_VALUE)
+                writer.writeVarint32(bytes.size)
+                writer.writeVarint32(TAG_VALUE)
             }
         }
 
-        override fun decode(reader: ioi): String {
-            if (wrapped && reader.n() != TAG_VALUE) throw IOException("expected the value field")
-            return String(reader.readBytes(reader.n()), Charsets.UTF_8)
+        override fun decode(reader: ProtoReader): String {
+            if (wrapped && reader.readVarint32() != TAG_VALUE) throw IOException("expected the value field")
+            return String(reader.readBytes(reader.readVarint32()), Charsets.UTF_8)
         }
 
         override fun redact(value: String): String = throw UnsupportedOperationException()

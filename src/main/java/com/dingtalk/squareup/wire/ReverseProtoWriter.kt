@@ -21,7 +21,7 @@ class ReverseProtoWriter {
     }
 
     /** Writes [value] as a varint. */
-    fun o(value: Int) {
+    fun writeVarint32(value: Int) {
         prepend(varint32(value))
     }
 

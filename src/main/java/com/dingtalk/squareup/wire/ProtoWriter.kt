@@ -1,17 +1,16 @@
-package unnamed
+package com.dingtalk.squareup.wire
 
-import com.dingtalk.squareup.wire.ReverseProtoWriter
 import java.io.IOException
 import java.io.OutputStream
 
 /**
  * Writes protocol-buffer values to a stream, front to back.
  */
-class koi(private val sink: OutputStream) {
+class ProtoWriter(private val sink: OutputStream) {
 
     /** Writes [value] as a varint. */
     @Throws(IOException::class)
-    fun g(value: Int) {
+    fun writeVarint32(value: Int) {
         sink.write(ReverseProtoWriter.varint32(value))
     }
 
@@ -20,9 +19,9 @@ class koi(private val sink: OutputStream) {
         sink.write(bytes)
     }
 
-    companion object b {
+    companion object {
         /** How many bytes [value] takes as a varint. */
         @JvmStatic
-        fun h(value: Int): Int = ReverseProtoWriter.varint32(value).size
+        fun varint32Size(value: Int): Int = ReverseProtoWriter.varint32(value).size
     }
 }

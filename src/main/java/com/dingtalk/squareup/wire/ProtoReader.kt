@@ -1,4 +1,4 @@
-package unnamed
+package com.dingtalk.squareup.wire
 
 import java.io.EOFException
 import java.io.IOException
@@ -7,11 +7,11 @@ import java.io.InputStream
 /**
  * Reads protocol-buffer values from a stream.
  */
-class ioi(private val source: InputStream) {
+class ProtoReader(private val source: InputStream) {
 
     /** Reads a varint as an int. */
     @Throws(IOException::class)
-    fun n(): Int {
+    fun readVarint32(): Int {
         var result = 0L
         var shift = 0
         while (shift < 64) {
