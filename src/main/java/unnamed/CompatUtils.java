@@ -24,7 +24,7 @@ public class CompatUtils {
 
     public static boolean isTarget30Enabled(Context context) {
         // All three checks must pass. The SDK level must be 30 or higher.
-        if (CommonUtils.isTarget30FeatureEnable(context) && Build.VERSION.SDK_INT >= 30 && AppStateChecker.isEnabled()) {
+        if (CommonUtils.isTarget30FeatureEnable(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && AppStateChecker.isEnabled()) {
             return true;
         }
         return false;
