@@ -544,7 +544,7 @@ public class MediaFeatureFlags {
         }
         // API level 28 is Android 9 (Pie). This check reads no config and does not depend on the
         // running mode.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return true;
         }
         return false;
