@@ -51,18 +51,18 @@ internal object LocalMediaLoader {
         try {
             cursor = ContentResolver.query(context.contentResolver, uri, projection, selection, selectionArgs, sortOrder)
             if (cursor != null) {
-                while (cursor!!.moveToNext()) {
-                    val fullPath = cursor!!.getString(0)
-                    val id = cursor!!.getLong(1)
+                while (cursor.moveToNext()) {
+                    val fullPath = cursor.getString(0)
+                    val id = cursor.getLong(1)
                     if (!TextUtils.isEmpty(fullPath)) {
                         val file = File(fullPath)
                         // Rows whose file is missing or has zero bytes are dropped.
                         if (file.exists() && file.length() > 0) {
                             // Path /a/b.jpg with id 7 gives thumb:/a/b.jpg:7.
                             val thumbnailPath = "thumb:" + fullPath + ":" + id
-                            val mtime = cursor!!.getLong(2)
-                            val ctime = cursor!!.getLong(3)
-                            val dateTaken = cursor!!.getLong(4)
+                            val mtime = cursor.getLong(2)
+                            val ctime = cursor.getLong(3)
+                            val dateTaken = cursor.getLong(4)
                             val size = file.length()
                             // Type 0 marks an image, which has no duration, so 0 is passed.
                             val item = LocalFile(id, 0, fullPath, thumbnailPath, size, mtime, ctime, 0, dateTaken)
@@ -76,7 +76,7 @@ internal object LocalMediaLoader {
         } finally {
             if (cursor != null) {
                 // Closing in finally releases the cursor even when reading throws.
-                cursor!!.close()
+                cursor.close()
             }
         }
         return result
@@ -92,18 +92,18 @@ internal object LocalMediaLoader {
         try {
             cursor = ContentResolver.query(context.contentResolver, uri, projection, selection, selectionArgs, sortOrder)
             if (cursor != null) {
-                while (cursor!!.moveToNext()) {
-                    val fullPath = cursor!!.getString(0)
-                    val id = cursor!!.getLong(1)
+                while (cursor.moveToNext()) {
+                    val fullPath = cursor.getString(0)
+                    val id = cursor.getLong(1)
                     if (!TextUtils.isEmpty(fullPath)) {
                         val file = File(fullPath)
                         if (file.exists() && file.length() > 0) {
                             // Path /a/c.mp4 with id 9 gives video:/a/c.mp4:9.
                             val thumbnailPath = "video:" + fullPath + ":" + id
-                            val mtime = cursor!!.getLong(2)
-                            val vtime = cursor!!.getLong(3)
-                            val ctime = cursor!!.getLong(4)
-                            val dateTaken = cursor!!.getLong(5)
+                            val mtime = cursor.getLong(2)
+                            val vtime = cursor.getLong(3)
+                            val ctime = cursor.getLong(4)
+                            val dateTaken = cursor.getLong(5)
                             val size = file.length()
                             // Type 1 marks a video. The thumbnail field is left null because the
                             // key goes into asyncThumbnailPath.
@@ -118,7 +118,7 @@ internal object LocalMediaLoader {
             e.printStackTrace()
         } finally {
             if (cursor != null) {
-                cursor!!.close()
+                cursor.close()
             }
         }
         return result
