@@ -9,7 +9,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 
 import unnamed.VideoFloatWindowManager;
 
-public class VideoFeedFloatWindowManager$4 extends BroadcastReceiver {
+public class VideoFeedFloatWindowLocalReceiver extends BroadcastReceiver {
     private static transient IpChange $ipChange;
     public VideoFloatWindowManager manager;
 

@@ -11,7 +11,7 @@ import unnamed.SystemStateUtils;
 import unnamed.VideoFeedPlayer;
 import unnamed.VideoFloatWindowManager;
 
-public class VideoFeedFloatWindowManager$3 extends BroadcastReceiver {
+public class VideoFeedFloatWindowSystemReceiver extends BroadcastReceiver {
     private static transient IpChange $ipChange;
     public VideoFloatWindowManager manager;
 
