@@ -36,5 +36,5 @@ abstract class ApiHandler {
         jsFuncHandler?.sendCallbackToJs(OdysseyJSFuncHandler.errorResponse(message), callback)
     }
 
-    abstract suspend fun handle(payload: JSONObject, callbackId: String?): Result2
+    abstract suspend fun handle(payload: JSONObject, callbackId: String?): ApiHandlerResult
 }

@@ -7,7 +7,7 @@ class ConversationListBridge : ApiHandler() {
     override suspend fun handle(
         payload: JSONObject,
         callbackId: String?
-    ): Result2 {
+    ): ApiHandlerResult {
         val conversations = ConversationManager.getInstance().getConversations()
         val result = JSONObject()
         // conversationCount always equals the length of the conversations array.
@@ -25,6 +25,6 @@ class ConversationListBridge : ApiHandler() {
             conversationsArray.put(convObj)
         }
         result.put("conversations", conversationsArray)
-        return Result2.Success(result)
+        return ApiHandlerResult.Success(result)
     }
 }

@@ -7,11 +7,11 @@ import org.json.JSONObject
  * bottom bar offers while the card is shown.
  */
 class InputPromptsHandler : ApiHandler() {
-    override suspend fun handle(payload: JSONObject, callbackId: String?): Result2 {
-        val feedId = webView?.getCurrentFeedId() ?: return Result2.Error(-1, "no feed for this page")
-        val array = payload.optJSONArray("prompts") ?: return Result2.Error(-2, "prompts is required")
+    override suspend fun handle(payload: JSONObject, callbackId: String?): ApiHandlerResult {
+        val feedId = webView?.getCurrentFeedId() ?: return ApiHandlerResult.Error(-1, "no feed for this page")
+        val array = payload.optJSONArray("prompts") ?: return ApiHandlerResult.Error(-2, "prompts is required")
         val prompts = (0 until array.length()).mapNotNull { array.optString(it, null) }
         QuestionMerger.setPrompts(feedId, prompts)
-        return Result2.Success()
+        return ApiHandlerResult.Success()
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * that have unread messages, with their names, avatars and unread counts.
  */
 class LowPriorityUnreadCard : ApiHandler() {
-    override suspend fun handle(payload: JSONObject, callbackId: String?): Result2 {
+    override suspend fun handle(payload: JSONObject, callbackId: String?): ApiHandlerResult {
         val groups = JSONArray()
         for (item in ConversationManager.getInstance().getConversations()) {
             if (item.isImportant || item.unreadCount <= 0) {
@@ -21,6 +21,6 @@ class LowPriorityUnreadCard : ApiHandler() {
                 put("unreadCount", item.unreadCount)
             })
         }
-        return Result2.Success(JSONObject().apply { put("groups", groups) })
+        return ApiHandlerResult.Success(JSONObject().apply { put("groups", groups) })
     }
 }

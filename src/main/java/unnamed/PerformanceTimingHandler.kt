@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class PerformanceTimingHandler : ApiHandler() {
     @Throws(JSONException::class)
-    override suspend fun handle(payload: JSONObject, callbackId: String?): Result2 {
+    override suspend fun handle(payload: JSONObject, callbackId: String?): ApiHandlerResult {
         // Each timestamp falls back to 0 and precreate to false when the handler, its statistic or
         // the value is null.
         val jsonObject = JSONObject()
@@ -21,6 +21,6 @@ class PerformanceTimingHandler : ApiHandler() {
         // Ratio scaled to a percentage, e.g. 0.42 becomes 42.0.
         jsonObject.put("memoryUsage", MemoryMonitor.getMemoryInfo().getUsageRatio() * 100)
         jsonObject.put("cpuUsage", CPUUtil.getCpuUsage())
-        return Result2.Success(jsonObject)
+        return ApiHandlerResult.Success(jsonObject)
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 class SwitchTabHandler: ApiHandler() {
 
     @Throws(JSONException::class)
-    override suspend fun handle(param: JSONObject, callbackId: String?): Result2 {
+    override suspend fun handle(param: JSONObject, callbackId: String?): ApiHandlerResult {
         // getString throws JSONException when "name" is missing.
         val name = param.getString("name")
 
@@ -16,16 +16,16 @@ class SwitchTabHandler: ApiHandler() {
         return when (name) {
             "videos" -> {
                 FeedEventBus.getDefault().post(SceneRefreshEvent(EnumFeedScene.LEARN))
-                Result2.Success()
+                ApiHandlerResult.Success()
             }
             "work" -> {
                 FeedEventBus.getDefault().post(SceneRefreshEvent(EnumFeedScene.WORK))
-                Result2.Success()
+                ApiHandlerResult.Success()
             }
             else -> {
                 log("handle failed, unsupported name")
                 // Any name not listed above ends up here with error code -4.
-                Result2.Error(-4, "Failed to switch tab: unsupported name '$name'. Supported values: 'videos', 'work'")
+                ApiHandlerResult.Error(-4, "Failed to switch tab: unsupported name '$name'. Supported values: 'videos', 'work'")
             }
         }
     }

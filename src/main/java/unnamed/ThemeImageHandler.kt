@@ -4,13 +4,13 @@ import org.json.JSONObject
 
 /** internal.dingone.updateThemeImage: the card's page sets the image ("url") behind it. */
 class ThemeImageHandler : ApiHandler() {
-    override suspend fun handle(payload: JSONObject, callbackId: String?): Result2 {
+    override suspend fun handle(payload: JSONObject, callbackId: String?): ApiHandlerResult {
         val url = payload.optString("url")
         if (url.isEmpty()) {
-            return Result2.Error(-1, "url is required")
+            return ApiHandlerResult.Error(-1, "url is required")
         }
-        val webView = webView ?: return Result2.Error(-2, "no web view for this page")
+        val webView = webView ?: return ApiHandlerResult.Error(-2, "no web view for this page")
         webView.setBizWebBackground(url)
-        return Result2.Success()
+        return ApiHandlerResult.Success()
     }
 }

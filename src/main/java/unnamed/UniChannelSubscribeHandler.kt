@@ -12,7 +12,7 @@ import org.json.JSONException
  */
 class UniChannelSubscribeHandler : ApiHandler() {
     @Throws(JSONException::class)
-    override suspend fun handle(payload: org.json.JSONObject, callbackId: String?): Result2 {
+    override suspend fun handle(payload: org.json.JSONObject, callbackId: String?): ApiHandlerResult {
         val namespace = payload.getString("namespace")
         val eventName = payload.getString("eventName")
         log("handle, namespace: $namespace, eventName: $eventName")
@@ -20,7 +20,7 @@ class UniChannelSubscribeHandler : ApiHandler() {
         // values and answers with error -4.
         return if (namespace.isNullOrEmpty() || eventName.isNullOrEmpty()) {
             log("handle failed, namespace or eventName is null")
-            Result2.Error(-4, "Failed to subscribe: namespace or eventName is null")
+            ApiHandlerResult.Error(-4, "Failed to subscribe: namespace or eventName is null")
         } else {
             val channel =
                 LightAppRuntimeReverseInterface.getInterfaceImpl().getUniqueChannel(namespace)
@@ -54,7 +54,7 @@ class UniChannelSubscribeHandler : ApiHandler() {
                 params.subscriber = subscriber
                 handler.addUniSubscriber(params)
             }
-            Result2.FurtherResponse()
+            ApiHandlerResult.FurtherResponse()
         }
     }
 

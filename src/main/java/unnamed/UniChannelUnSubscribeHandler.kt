@@ -10,13 +10,13 @@ import org.json.JSONObject
  */
 class UniChannelUnSubscribeHandler : ApiHandler() {
 
-    override suspend fun handle(params: JSONObject, bridgeCallbackId: String?): Result2 {
+    override suspend fun handle(params: JSONObject, bridgeCallbackId: String?): ApiHandlerResult {
         val namespace = params.getString("namespace")
         val eventName = params.getString("eventName")
         // An empty namespace or eventName returns -4 before any channel lookup.
         if (namespace.isNullOrEmpty() || eventName.isNullOrEmpty()) {
             log("handle failed, namespace or eventName is null")
-            return Result2.Error(-4, "Failed to unsubscribe: namespace or eventName is null")
+            return ApiHandlerResult.Error(-4, "Failed to unsubscribe: namespace or eventName is null")
         }
 
         return try {
@@ -35,7 +35,7 @@ class UniChannelUnSubscribeHandler : ApiHandler() {
                 }
                 getJsFuncHandler()?.removeUniSubscriber(subscribeParams)
             }
-            Result2.Success(JSONObject().apply {
+            ApiHandlerResult.Success(JSONObject().apply {
                 put("unsubscribedCount", unsubscribeList.size)
                 put("namespace", namespace)
                 put("eventName", eventName)
@@ -43,7 +43,7 @@ class UniChannelUnSubscribeHandler : ApiHandler() {
         } catch (ex: Exception) {
             log("handle exception: ${CommonUtils.getStackMsg(ex)}")
             // Entries removed before an exception stay removed. The caller still gets -5.
-            Result2.Error(-5, "Failed to unsubscribe: ${ex.message}")
+            ApiHandlerResult.Error(-5, "Failed to unsubscribe: ${ex.message}")
         }
     }
 

@@ -9,9 +9,9 @@ import org.json.JSONObject
  * of them are unread ("total", as in the workFeed.update.unread event).
  */
 class WorkFeedHandler : ApiHandler() {
-    override suspend fun handle(payload: JSONObject, callbackId: String?): Result2 {
+    override suspend fun handle(payload: JSONObject, callbackId: String?): ApiHandlerResult {
         val items = FeedDataCenter.getFeedList(EnumFeedScene.WORK)
-        return Result2.Success(JSONObject().apply {
+        return ApiHandlerResult.Success(JSONObject().apply {
             put("count", items.size)
             put("total", items.count { !it.read })
         })

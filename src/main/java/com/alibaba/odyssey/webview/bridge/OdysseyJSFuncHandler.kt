@@ -9,7 +9,7 @@ import com.alibaba.odyssey.webview.api.handlerimpl.OdysseySyncCalendarHandler
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.ApiRegistry
-import unnamed.Result2
+import unnamed.ApiHandlerResult
 import unnamed.SwitchTabHandler
 import unnamed.UniChannelSubscribeHandler
 import unnamed.UniChannelUnSubscribeHandler
@@ -132,9 +132,9 @@ class OdysseyJSFuncHandler(val webView: OdysseyFeedWebView) {
             // The handler is attached first so it can call back into this instance, for example to
             // add subscribers or emit events.
             when (val handle = handler.handle(param, callbackId)) {
-                is Result2.Success -> sendCallbackToJs(successResponse(handle.data), callbackId)
-                is Result2.Error -> sendCallbackToJs(errorResponse(handle.message), callbackId)
-                is Result2.FurtherResponse -> {
+                is ApiHandlerResult.Success -> sendCallbackToJs(successResponse(handle.data), callbackId)
+                is ApiHandlerResult.Error -> sendCallbackToJs(errorResponse(handle.message), callbackId)
+                is ApiHandlerResult.FurtherResponse -> {
                     // 这个类型不需要回调到JS
                 }
             }

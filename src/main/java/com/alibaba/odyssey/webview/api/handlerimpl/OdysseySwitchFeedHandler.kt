@@ -10,7 +10,7 @@ import org.json.JSONObject
 import unnamed.ApiHandler
 import unnamed.EventBus2
 import unnamed.FeedSwitchEvent
-import unnamed.Result2
+import unnamed.ApiHandlerResult
 import unnamed.SceneRefreshEvent
 import unnamed.TenantProvider
 
@@ -18,14 +18,14 @@ class OdysseySwitchFeedHandler : ApiHandler() {
 
     private val rpcService = OdysseyRPCService()
 
-    override suspend fun handle(payload: JSONObject, callbackId: String?): Result2 {
+    override suspend fun handle(payload: JSONObject, callbackId: String?): ApiHandlerResult {
         val feedId = payload.optString("feedId")
         val type = payload.optString("type")
 
         // optString yields an empty string for a missing key, so this rejects both an absent and
         // an empty feedId.
         if (feedId.isEmpty()) {
-            return Result2.Error(-1, "feedId is required")
+            return ApiHandlerResult.Error(-1, "feedId is required")
         }
 
         // Error codes: -1 for a missing feedId, -2 for an unsupported type, -3 for any thrown
@@ -54,12 +54,12 @@ class OdysseySwitchFeedHandler : ApiHandler() {
 
                     // 3. Update item (Replace current feed item)
                     EventBus2.getInstance().post(FeedSwitchEvent(feedItems))
-                    Result2.Success()
+                    ApiHandlerResult.Success()
                 }
-                else -> Result2.Error(-2, "Unsupported feed type: $type. Currently only 'video' is supported")
+                else -> ApiHandlerResult.Error(-2, "Unsupported feed type: $type. Currently only 'video' is supported")
             }
         } catch (e: Exception) {
-            Result2.Error(-3, "Failed to switch feed: ${e.message}")
+            ApiHandlerResult.Error(-3, "Failed to switch feed: ${e.message}")
         }
     }
 }

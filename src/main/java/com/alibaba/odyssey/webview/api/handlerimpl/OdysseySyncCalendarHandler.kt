@@ -30,7 +30,7 @@ import unnamed.DispatcherProvider
 import unnamed.MainHandler
 import unnamed.PermissionCallback
 import unnamed.PermissionUtils
-import unnamed.Result2
+import unnamed.ApiHandlerResult
 
 class OdysseySyncCalendarHandler : ApiHandler() {
     
@@ -84,13 +84,13 @@ class OdysseySyncCalendarHandler : ApiHandler() {
     
     private val rpcService = OdysseyRPCService()
     
-    override suspend fun handle(data: JSONObject, callback: String?): Result2 {
+    override suspend fun handle(data: JSONObject, callback: String?): ApiHandlerResult {
         val webView = getHostWebView()
         val context = webView?.context
         if (context == null) {
             // Error codes used by this handler: -1 no context, -2 no activity for the permission
             // request, -3 sync failure.
-            return Result2.Error(-1, "Context is null")
+            return ApiHandlerResult.Error(-1, "Context is null")
         }
         
         // 检查日历权限
@@ -98,7 +98,7 @@ class OdysseySyncCalendarHandler : ApiHandler() {
             // 获取当前Activity来请求权限
             val activity = getForegroundActivity()
             if (activity == null) {
-                return Result2.Error(-2, "Cannot get activity context for permission request")
+                return ApiHandlerResult.Error(-2, "Cannot get activity context for permission request")
             }
             
             // 在主线程中请求权限
@@ -108,15 +108,15 @@ class OdysseySyncCalendarHandler : ApiHandler() {
             
             // The real outcome arrives later through sendResult or sendError under the same
             // callback id, from the permission callback posted above.
-            return Result2.FurtherResponse("Requesting calendar permission...")
+            return ApiHandlerResult.FurtherResponse("Requesting calendar permission...")
         }
         
         // 同步日历数据并返回成功状态
         return try {
             val syncResult = syncCalendarData(context.contentResolver)
-            Result2.Success(data = syncResult)
+            ApiHandlerResult.Success(data = syncResult)
         } catch (e: Exception) {
-            Result2.Error(-3, "Failed to sync calendar: ${e.message}")
+            ApiHandlerResult.Error(-3, "Failed to sync calendar: ${e.message}")
         }
     }
     
