@@ -1458,8 +1458,8 @@ public class ChannelDispatcher {
                     // otherwise 1.
                     if (state == 1) {
                         if (!TextUtils.isEmpty(info.realFilePath)) {
-                            FileUtils2.deleteFile(info.realFilePath);
-                            FileUtils2.deleteFile(info.realFilePath.replace(".ogg", ".doa"));
+                            FileDeleteUtils.deleteFile(info.realFilePath);
+                            FileDeleteUtils.deleteFile(info.realFilePath.replace(".ogg", ".doa"));
                         }
 
                         DingerDbManager.getInstance().removeFile(info.fid, NumberUtils2.toDeviceKey(info.deviceId));

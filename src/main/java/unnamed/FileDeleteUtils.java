@@ -3,9 +3,9 @@ package unnamed;
 import java.io.File;
 
 /**
- * 文件工具类2。
+ * 文件删除工具类。
  */
-public class FileUtils2 {
+public class FileDeleteUtils {
 
     /** Deletes the file of the path; false when it is not there or cannot be deleted. */
     public static boolean deleteFile(String path) {
