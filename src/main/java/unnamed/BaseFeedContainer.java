@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -101,7 +102,7 @@ public abstract class BaseFeedContainer {
         if (AndroidInstantRuntime.support(ipChange, "-19546609")) {
             ipChange.ipc$dispatch("-19546609", new Object[]{this});
         } else {
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
         }
     }
 
