@@ -44,14 +44,14 @@ public class LiveChapterDetail {
      * reports not ready.
      */
     public boolean isAiChapterReady() {
-        boolean z;
+        boolean ready;
         if (AndroidInstantRuntime.support($ipChange, "1187161219")) {
             return ((Boolean) $ipChange.ipc$dispatch("1187161219", new Object[]{this})).booleanValue();
         } else if (this.aiChapterTaskStatus == 1) {
-            z = true;
+            ready = true;
         } else {
-            z = false;
+            ready = false;
         }
-        return z;
+        return ready;
     }
 }
