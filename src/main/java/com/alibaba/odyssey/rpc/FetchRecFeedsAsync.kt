@@ -12,9 +12,9 @@ suspend fun OdysseyRPCService.runFetchRecFeeds(argu: Any?, listener: ApiEventLis
   // reports "-1".
   try {
     // An argu of any other type throws ClassCastException, which is reported as "-1".
-    val obj = fetchRecFeeds(argu as RecFetchFeedsRequest)
+    val response = fetchRecFeeds(argu as RecFetchFeedsRequest)
     withContext(DispatcherProvider.getDefaultChannel()) {
-      listener.onDataReceived(obj)
+      listener.onDataReceived(response)
     }
   } catch (e: RpcException) {
     withContext(DispatcherProvider.getDefaultChannel()) {
