@@ -802,8 +802,7 @@ class OdysseyFeedWebView(context: Context) : WebView(context) {
     }
 
     fun getCurrentFeedId(): String? {
-        val feedId = dataModel?.itemId
-        return feedId
+        return dataModel?.itemId
     }
 
     fun getThemeConfig(): ThemeConfig? {
