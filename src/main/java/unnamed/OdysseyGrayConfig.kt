@@ -19,87 +19,74 @@ object OdysseyGrayConfig {
     fun isResetConversationOnExitMsgList(): Boolean {
             // Passes true as the third argument, like most flags here; isAgentFuncEnable,
             // isConvWithDraftLaterTodoEnable and isHorizontalScrollEnable pass false.
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "reset_current_conversation_when_exit_msg_list_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "reset_current_conversation_when_exit_msg_list_android", true)
         }
 
     @JvmStatic
     fun isMsgFeedUnimportantListFix(): Boolean {
             //灰度开关
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "msg_feed_unimportant_msg_feed_list_fix_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "msg_feed_unimportant_msg_feed_list_fix_android", true)
         }
 
     @JvmStatic
     fun isWorkFeedSyncOptEnable(): Boolean {
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_work_feed_sync_opt_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_work_feed_sync_opt_android", true)
         }
 
     @JvmStatic
     fun isDanmakuEnable(): Boolean {
             //灰度开关
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_danmaku_enable_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_danmaku_enable_android", true)
         }
 
     @JvmStatic
     fun isAgentFuncEnable(): Boolean {
             //是否开启智能助手相关的功能
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_agent_func_android", false)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_agent_func_android", false)
         }
 
     @JvmStatic
     fun isCarouselFeedEnable(): Boolean {
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_carouse_feed_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_carouse_feed_android", true)
         }
 
     @JvmStatic
     fun isConvWithDraftLaterTodoEnable(): Boolean {
             // Read from the "im" group, not "general" as most keys here are.
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("im", "odyssey_enable_conv_with_draft_later_todo_android", false)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("im", "odyssey_enable_conv_with_draft_later_todo_android", false)
         }
 
     @JvmStatic
     fun isCoverFeedTipsEnable(): Boolean {
             //封面工作通知中,开启tips提示
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_cover_feed_tips_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_cover_feed_tips_android", true)
         }
 
     @JvmStatic
     fun isDeleteSyncEventEnable(): Boolean {
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_delete_sync_event_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_delete_sync_event_android", true)
         }
 
     @JvmStatic
     fun isImNativeInputEnable(): Boolean {
             //是否开启IM聊天窗口的native输入区域
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("im", "odyssey_enable_im_native_input_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("im", "odyssey_enable_im_native_input_android", true)
         }
 
     @JvmStatic
     fun isMuteEnable(): Boolean {
             //是否开启免打扰
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_mute_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_mute_android", true)
         }
 
     @JvmStatic
     fun isOdysseyCalendarIconEnable(): Boolean {
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_odyssey_calendar_icon_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_odyssey_calendar_icon_android", true)
         }
 
     @JvmStatic
     fun isUpdateSyncEventEnable(): Boolean {
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_update_sync_event_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_update_sync_event_android", true)
         }
 
     /**
@@ -117,20 +104,17 @@ object OdysseyGrayConfig {
 
     @JvmStatic
     fun isAllInOneDataJsonParseFix(): Boolean {
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_fix_all_in_one_data_json_parse_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_fix_all_in_one_data_json_parse_android", true)
         }
 
     @JvmStatic
     fun isMsgImeSoftEnable(): Boolean {
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_msg_ime_soft_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_msg_ime_soft_android", true)
         }
 
     @JvmStatic
     fun isImFeedEnable(): Boolean {
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_im_feed_enable_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_im_feed_enable_android", true)
         }
 
     /**
@@ -153,8 +137,7 @@ object OdysseyGrayConfig {
 
     @JvmStatic
     fun isReloadWhenWebviewPageError(): Boolean {
-            val opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_reload_when_webview_page_error_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_reload_when_webview_page_error_android", true)
         }
 
     /**
@@ -168,8 +151,7 @@ object OdysseyGrayConfig {
     @JvmStatic
     fun isLaterTodoTagEnable(): Boolean {
             //启用"稍后待办"标签
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_later_todo_tag_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_later_todo_tag_android", true)
         }
 
     /**
@@ -178,8 +160,7 @@ object OdysseyGrayConfig {
     @JvmStatic
     fun isMoreGroupUpdateEnable(): Boolean {
             //更多页面是否启用更多分组
-            var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_more_group_update_android", true)
-            return opEnabled
+            return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_more_group_update_android", true)
         }
 
     // isWebviewInspectEnable 是否开启WebView调试
@@ -214,13 +195,11 @@ object OdysseyGrayConfig {
 
     /*是否横向滚动*/
     fun isHorizontalScrollEnable():Boolean{
-        var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_horizontal_scroll_android", false)
-        return opEnabled
+        return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_enable_horizontal_scroll_android", false)
     }
 
     fun isMainFeedLoadingTipsErrorFix():Boolean{
-        var opEnabled = GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_fix_main_feed_loading_tips_error_android", true)
-        return opEnabled
+        return GaeaConfigInterface.Companion.getInstance().getBoolean("general", "odyssey_fix_main_feed_loading_tips_error_android", true)
 
     }
 
