@@ -3,11 +3,14 @@ package com.alibaba.odyssey.view.autolinktextview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.text.DynamicLayout;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -279,8 +282,8 @@ public class AutoLinkTextView extends AppCompatTextView {
             spannableStringBuilder.append((CharSequence) " ");
             String string = getContext().getString(FeedStringRes.dt_common_collapse);
             SpannableString spannableString = new SpannableString(string);
-            spannableString.setSpan(new ForegroundColorSpan(-1), 0, spannableString.length(), 33);
-            spannableString.setSpan(new StyleSpan(1), 0, spannableString.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append((CharSequence) spannableString);
         }
         updateClickable();
@@ -336,8 +339,8 @@ public class AutoLinkTextView extends AppCompatTextView {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(buildLinkedText(substring + string));
         SpannableString spannableString = new SpannableString(string2);
-        spannableString.setSpan(new ForegroundColorSpan(-1), 0, spannableString.length(), 33);
-        spannableString.setSpan(new StyleSpan(1), 0, spannableString.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append((CharSequence) spannableString);
         updateClickable();
         super.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
@@ -389,10 +392,10 @@ public class AutoLinkTextView extends AppCompatTextView {
                 // label is appended afterwards and carries no link span.
                 spannableStringBuilder.append(buildLinkedText(substring + string));
                 SpannableString spannableString = new SpannableString(string2);
-                // -1 is opaque white, style 1 is bold, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so
-                // the spans do not grow when text is inserted at their edges.
-                spannableString.setSpan(new ForegroundColorSpan(-1), 0, spannableString.length(), 33);
-                spannableString.setSpan(new StyleSpan(1), 0, spannableString.length(), 33);
+                // SPAN_EXCLUSIVE_EXCLUSIVE: the spans do not grow when text is inserted at their
+                // edges.
+                spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append((CharSequence) spannableString);
                 updateClickable();
                 super.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
@@ -653,12 +656,12 @@ public class AutoLinkTextView extends AppCompatTextView {
         } else {
             SpannableString spannableString = new SpannableString(charSequence);
             for (AutoLinkMatch autoLinkMatch : findAutoLinks(charSequence)) {
-                spannableString.setSpan(createLinkSpan(autoLinkMatch), autoLinkMatch.getStart(), autoLinkMatch.getEnd(), 33);
+                spannableString.setSpan(createLinkSpan(autoLinkMatch), autoLinkMatch.getStart(), autoLinkMatch.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 List<AutoLinkMode> list = this.boldAutoLinkModes;
                 // Bold is added only for modes listed through setBoldAutoLinkModes. A null list
                 // means no match is bold.
                 if (list != null && list.contains(autoLinkMatch.getMode())) {
-                    spannableString.setSpan(new StyleSpan(1), autoLinkMatch.getStart(), autoLinkMatch.getEnd(), 33);
+                    spannableString.setSpan(new StyleSpan(Typeface.BOLD), autoLinkMatch.getStart(), autoLinkMatch.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             return spannableString;
