@@ -279,12 +279,12 @@ public class AutoLinkTextView extends AppCompatTextView {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(buildLinkedText(this.originalText));
         if (this.collapsible) {
-            spannableStringBuilder.append((CharSequence) " ");
+            spannableStringBuilder.append(" ");
             String string = getContext().getString(FeedStringRes.dt_common_collapse);
             SpannableString spannableString = new SpannableString(string);
             spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.append((CharSequence) spannableString);
+            spannableStringBuilder.append(spannableString);
         }
         updateClickable();
         super.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
@@ -341,7 +341,7 @@ public class AutoLinkTextView extends AppCompatTextView {
         SpannableString spannableString = new SpannableString(string2);
         spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.append((CharSequence) spannableString);
+        spannableStringBuilder.append(spannableString);
         updateClickable();
         super.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
     }
@@ -396,7 +396,7 @@ public class AutoLinkTextView extends AppCompatTextView {
                 // edges.
                 spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.append((CharSequence) spannableString);
+                spannableStringBuilder.append(spannableString);
                 updateClickable();
                 super.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
             }
