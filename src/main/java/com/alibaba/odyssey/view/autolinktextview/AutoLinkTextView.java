@@ -280,8 +280,8 @@ public class AutoLinkTextView extends AppCompatTextView {
         spannableStringBuilder.append(buildLinkedText(this.originalText));
         if (this.collapsible) {
             spannableStringBuilder.append(" ");
-            String string = getContext().getString(FeedStringRes.dt_common_collapse);
-            SpannableString spannableString = new SpannableString(string);
+            String collapseLabel = getContext().getString(FeedStringRes.dt_common_collapse);
+            SpannableString spannableString = new SpannableString(collapseLabel);
             spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(spannableString);
@@ -320,12 +320,12 @@ public class AutoLinkTextView extends AppCompatTextView {
             }
             substring = substring.substring(0, substring.length() - 1);
         }
-        String string = getContext().getString(FeedStringRes.and_and_so_on);
-        String string2 = getContext().getString(FeedStringRes.dt_common_collapse);
+        String ellipsis = getContext().getString(FeedStringRes.and_and_so_on);
+        String collapseLabel = getContext().getString(FeedStringRes.dt_common_collapse);
         TextPaint paint = getPaint();
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
         // Drop trailing characters until text, ellipsis and label fit in four lines
-        StaticLayout staticLayout = new StaticLayout(substring + string + string2, paint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+        StaticLayout staticLayout = new StaticLayout(substring + ellipsis + collapseLabel, paint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         // A new StaticLayout is built for every dropped character, so cost grows with how far the
         // text overflows. The loop stops on an empty string even if the line count still exceeds
         // the limit.
@@ -334,11 +334,11 @@ public class AutoLinkTextView extends AppCompatTextView {
             while (substring.endsWith("\n") || substring.endsWith("\r")) {
                 substring = substring.substring(0, substring.length() - 1);
             }
-            staticLayout = new StaticLayout(substring + string + string2, paint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+            staticLayout = new StaticLayout(substring + ellipsis + collapseLabel, paint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(buildLinkedText(substring + string));
-        SpannableString spannableString = new SpannableString(string2);
+        spannableStringBuilder.append(buildLinkedText(substring + ellipsis));
+        SpannableString spannableString = new SpannableString(collapseLabel);
         spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(spannableString);
@@ -372,26 +372,26 @@ public class AutoLinkTextView extends AppCompatTextView {
                     }
                     substring = substring.substring(0, substring.length() - 1);
                 }
-                String string = getContext().getString(FeedStringRes.and_and_so_on);
-                String string2 = getContext().getString(FeedStringRes.dt_common_expand);
+                String ellipsis = getContext().getString(FeedStringRes.and_and_so_on);
+                String expandLabel = getContext().getString(FeedStringRes.dt_common_expand);
                 TextPaint paint = getPaint();
                 // The measured string includes the ellipsis and label, so the label's width is
                 // reserved inside the collapsed lines.
                 float width = getWidth() - getPaddingLeft() - getPaddingRight();
                 // Drop trailing characters until text, ellipsis and label fit in the collapsed lines
-                StaticLayout staticLayout = new StaticLayout(substring + string + string2, paint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+                StaticLayout staticLayout = new StaticLayout(substring + ellipsis + expandLabel, paint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                 while (staticLayout.getLineCount() > this.collapsedLines && !substring.isEmpty()) {
                     substring = substring.substring(0, substring.length() - 1);
                     while (substring.endsWith("\n") || substring.endsWith("\r")) {
                         substring = substring.substring(0, substring.length() - 1);
                     }
-                    staticLayout = new StaticLayout(substring + string + string2, paint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+                    staticLayout = new StaticLayout(substring + ellipsis + expandLabel, paint, (int) width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                 }
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 // Links are matched on the truncated text plus ellipsis, not on originalText. The
                 // label is appended afterwards and carries no link span.
-                spannableStringBuilder.append(buildLinkedText(substring + string));
-                SpannableString spannableString = new SpannableString(string2);
+                spannableStringBuilder.append(buildLinkedText(substring + ellipsis));
+                SpannableString spannableString = new SpannableString(expandLabel);
                 // SPAN_EXCLUSIVE_EXCLUSIVE: the spans do not grow when text is inserted at their
                 // edges.
                 spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -464,35 +464,35 @@ public class AutoLinkTextView extends AppCompatTextView {
 
     @Override
     @SuppressLint({"DiscouragedPrivateApi"})
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "505479329")) {
-            ipChange.ipc$dispatch("505479329", new Object[]{this, i, i2});
+            ipChange.ipc$dispatch("505479329", new Object[]{this, widthMeasureSpec, heightMeasureSpec});
             return;
         }
         // Temporarily cap the visible lines of DynamicLayout's shared StaticLayout while measuring
-        Field field2 = null;
+        Field maxLinesField = null;
         StaticLayout staticLayout = null;
         try {
-            Field field = DynamicLayout.class.getDeclaredField("sStaticLayout");
-            field.setAccessible(true);
-            staticLayout = (StaticLayout) field.get(DynamicLayout.class);
+            Field sharedLayoutField = DynamicLayout.class.getDeclaredField("sStaticLayout");
+            sharedLayoutField.setAccessible(true);
+            staticLayout = (StaticLayout) sharedLayoutField.get(DynamicLayout.class);
         } catch (Exception unused) {
         }
         if (staticLayout != null) {
             try {
-                field2 = StaticLayout.class.getDeclaredField("mMaximumVisibleLineCount");
-                field2.setAccessible(true);
-                field2.setInt(staticLayout, getMaxLines());
+                maxLinesField = StaticLayout.class.getDeclaredField("mMaximumVisibleLineCount");
+                maxLinesField.setAccessible(true);
+                maxLinesField.setInt(staticLayout, getMaxLines());
             } catch (Exception unused2) {
             }
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The count is set back to Integer.MAX_VALUE after measuring, so layouts built later
         // through the same shared object are not limited to this view's maxLines.
-        if (!(staticLayout == null || field2 == null)) {
+        if (!(staticLayout == null || maxLinesField == null)) {
             try {
-                field2.setInt(staticLayout, Integer.MAX_VALUE);
+                maxLinesField.setInt(staticLayout, Integer.MAX_VALUE);
             } catch (IllegalAccessException unused3) {
             }
         }
