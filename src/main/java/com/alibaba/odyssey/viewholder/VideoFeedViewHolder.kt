@@ -57,7 +57,7 @@ class VideoFeedViewHolder(
     private val touchListenerCreator: ITouchListenerCreator
 ) : BaseFeedViewHolder(parentPageId, pageId, binding) {
 
-    private var itemModel2: VideoFeedItemModel? = null
+    private var videoItemModel: VideoFeedItemModel? = null
     private var currentVideoBean: VideoBean? = null
 
     private var pageVisibilitySubscription: Subscription? = null
@@ -103,7 +103,7 @@ class VideoFeedViewHolder(
                 "play"
             }
             UploadBehaviorUtils.uploadFeedItemBehavior(
-                itemModel2, RecBehaviorTypeEnum.CLICK, RecBehaviorData(
+                videoItemModel, RecBehaviorTypeEnum.CLICK, RecBehaviorData(
                     extAction = action
                 )
             )
@@ -144,7 +144,7 @@ class VideoFeedViewHolder(
                         durationMillis =
                             if (selectedTime != null) (System.currentTimeMillis() - selectedTime!!) else 0L
                         UploadBehaviorUtils.uploadFeedItemBehavior(
-                            itemModel2,
+                            videoItemModel,
                             RecBehaviorTypeEnum.VIEW,
                             RecBehaviorData(durationMillis ?: 0L, videoView.hasLooped())
                         )
@@ -251,11 +251,11 @@ class VideoFeedViewHolder(
         commentAddedSubscription?.unsubscribe()
         commentAddedSubscription = EventBus2.getDefault().ofType(CommentAddedEvent::class.java)
             .subscribe({ event ->
-                if (TextUtils.equals(event.itemId, itemModel2?.itemId).not()) {
+                if (TextUtils.equals(event.itemId, videoItemModel?.itemId).not()) {
                     return@subscribe
                 }
                 log("receive CommentAddedEvent, event:", JsonUtils.toJson(event))
-                itemModel2?.let {
+                videoItemModel?.let {
                     // The statistics object is created when missing, so the new count has
                     // somewhere to live on the model.
                     if (it.statistics == null) {
@@ -273,11 +273,11 @@ class VideoFeedViewHolder(
         commentDeletedSubscription?.unsubscribe()
         commentDeletedSubscription = EventBus2.getDefault().ofType(CommentDeletedEvent::class.java)
             .subscribe({ event ->
-                if (TextUtils.equals(event.itemId, itemModel2?.itemId).not()) {
+                if (TextUtils.equals(event.itemId, videoItemModel?.itemId).not()) {
                     return@subscribe
                 }
                 log("receive CommentDeletedEvent, event:", JsonUtils.toJson(event))
-                itemModel2?.let {
+                videoItemModel?.let {
                     if (it.statistics == null) {
                         it.statistics = RecFeedItemStatistics()
                     }
@@ -346,7 +346,7 @@ class VideoFeedViewHolder(
                 override fun onLoopComplete() {
                 }
             })
-        this.itemModel2 = model
+        this.videoItemModel = model
         currentVideoBean = VideoBean().apply {
             uuid = model.uuid
             // A missing itemId becomes "", and event feed ids are compared against this value.
@@ -401,7 +401,7 @@ class VideoFeedViewHolder(
         })
         binding.controller.setVideoView(videoView)
         binding.controller.onAttach()
-        // Subscribing comes last, so handlers compare against this item's itemModel2 and
+        // Subscribing comes last, so handlers compare against this item's videoItemModel and
         // currentVideoBean.
         subscribeEvents()
     }
@@ -411,7 +411,7 @@ class VideoFeedViewHolder(
      */
     override fun onReselected() {
         super.onReselected()
-        log("onReSelected ${itemModel2?.itemId}")
+        log("onReSelected ${videoItemModel?.itemId}")
         if (currentVideoBean != null) {
             videoView.resume()
         } else {
@@ -427,7 +427,7 @@ class VideoFeedViewHolder(
      */
     override fun onFirstSelected() {
         super.onFirstSelected()
-        log("onRealSelected ${itemModel2?.itemId}")
+        log("onRealSelected ${videoItemModel?.itemId}")
         // The play rate is reset on every first selection.
         PlayRateManager.reset()
         if (currentVideoBean != null) {
@@ -441,38 +441,38 @@ class VideoFeedViewHolder(
         }
         // Both the selection event and the play record need an itemId. Without one they are
         // skipped.
-        itemModel2?.itemId?.let {
+        videoItemModel?.itemId?.let {
             EventBus2.getDefault().post(PageItemSelectedEvent(parentPageId, pageId, it))
-            FeedPlayRecorder.instance.record(it, itemModel2)
+            FeedPlayRecorder.instance.record(it, videoItemModel)
         }
         binding.controller.setExternalSeekBar(seekBar)
         binding.controller.showDanmaku()
         // A VIEW with duration 0 and no loop marks the start. Page hide and onUnSelected report
         // the measured duration.
         UploadBehaviorUtils.uploadFeedItemBehavior(
-            itemModel2,
+            videoItemModel,
             RecBehaviorTypeEnum.VIEW,
             RecBehaviorData(0L, false)
         )
         val event = mutableMapOf<String, String>()
         // The tracking event is still sent without an itemId, just with no "feedid" entry.
-        itemModel2?.itemId?.let { event["feedid"] = it }
+        videoItemModel?.itemId?.let { event["feedid"] = it }
         EventTracker.track("ding_one_start_play_video", event)
-        itemModel2?.itemId?.let {
+        videoItemModel?.itemId?.let {
             FeedDataCenter.consumeFeed(EnumFeedScene.LEARN, it)
         }
     }
 
     override fun onUnSelected() {
         super.onUnSelected()
-        log("onUnSelected ${itemModel2?.itemId}")
+        log("onUnSelected ${videoItemModel?.itemId}")
         videoView.deselect()
         // isSelected is cleared here as well, so the bus handlers that check it ignore events from
         // now on.
         setSelected(false)
         // durationMillis is reported as it stands, with null sent as 0.
         UploadBehaviorUtils.uploadFeedItemBehavior(
-            itemModel2,
+            videoItemModel,
             RecBehaviorTypeEnum.VIEW,
             RecBehaviorData(durationMillis ?: 0L, videoView.hasLooped())
         )
