@@ -18,7 +18,7 @@ public final class CommentDataManager {
         CommentStore.getInstance().clearFeed();
     }
 
-    public void setTargetItem(CommentItem2 item) {
+    public void setTargetItem(CommentListRow item) {
         CommentStore.getInstance().setTopItem(item);
     }
 
@@ -26,7 +26,7 @@ public final class CommentDataManager {
         CommentStore.getInstance().clearTopItem();
     }
 
-    public void setCreatorItem(CommentItem2 item) {
+    public void setCreatorItem(CommentListRow item) {
         CommentStore.getInstance().setPinnedItem(item);
     }
 }

@@ -42,12 +42,12 @@ public class CommentRepository {
     public volatile boolean fetching;
 
     public final Set<String> commentIds;
-    public final List<CommentItem2> items;
+    public final List<CommentListRow> items;
 
     public final BaseFeedItemModel feedModel;
 
-    public CommentItem2 topItem;
-    public CommentItem2 pinnedItem;
+    public CommentListRow topItem;
+    public CommentListRow pinnedItem;
 
     public CommentRepository(String feedId, BaseFeedItemModel feedModel) {
         log("new, feedId:", feedId);
@@ -75,8 +75,8 @@ public class CommentRepository {
         return hasMore;
     }
 
-    public List<CommentItem2> getDisplayItems() {
-        List<CommentItem2> dataArrayList = new ArrayList<>(items);
+    public List<CommentListRow> getDisplayItems() {
+        List<CommentListRow> dataArrayList = new ArrayList<>(items);
 
         if (pinnedItem != null) {
             if (dataArrayList.isEmpty()) {
@@ -94,11 +94,11 @@ public class CommentRepository {
         return dataArrayList;
     }
 
-    public void setTopItem(CommentItem2 commentItem2) {
-        topItem = commentItem2;
+    public void setTopItem(CommentListRow item) {
+        topItem = item;
     }
 
-    public void setPinnedItem(CommentItem2 comment) {
+    public void setPinnedItem(CommentListRow comment) {
         pinnedItem = comment;
     }
 
@@ -115,7 +115,7 @@ public class CommentRepository {
 
     public final int indexOfComment(String commentId) {
         for (int i = 0; i < items.size(); i++) {
-            CommentItem2 item = items.get(i);
+            CommentListRow item = items.get(i);
             if (item != null) {
                 CommentItem c = item.getComment();
                 if (c != null && TextUtils.equals(commentId, c.getCommentId())) {
@@ -126,7 +126,7 @@ public class CommentRepository {
         return -1;
     }
 
-    public void loadMore(final CommentItem2 commentViewItemObject, final boolean bShowView, @NonNull final Callback<Void> callback) {
+    public void loadMore(final CommentListRow commentViewItemObject, final boolean bShowView, @NonNull final Callback<Void> callback) {
         log("loadMore");
         if (fetching) {
             log("loadMore isFetching");
@@ -224,7 +224,7 @@ public class CommentRepository {
                         ", hasMore:",
                         String.valueOf(result.hasMore));
 
-                List<CommentItem2> list = new ArrayList<>();
+                List<CommentListRow> list = new ArrayList<>();
                 List<RecCommentModel> commentModels = result.commentInfoList;
                 if (!CollectionUtils4.isEmpty(commentModels)) {
                     for (RecCommentModel commentModel : commentModels) {
@@ -235,12 +235,12 @@ public class CommentRepository {
                         }
 
                         commentIds.add(commentObject.getCommentId());
-                        list.add(new CommentItem2(commentObject));
+                        list.add(new CommentListRow(commentObject));
 
                         if (commentLoadMoreObject == null && commentObject.getSubCommentCount() > 0) {
                             CommentLoadMore loadMore =
                                     new CommentLoadMore(commentObject.getCommentId(), commentObject.getSubCommentCount(), null);
-                            list.add(new CommentItem2(loadMore));
+                            list.add(new CommentListRow(loadMore));
                         }
                     }
                 }
@@ -258,7 +258,7 @@ public class CommentRepository {
                         if (NumberUtils2.toBoolean(result.hasMore)) {
                             CommentLoadMore loadMoreObject =
                                     new CommentLoadMore(commentLoadMoreObject.getRootCommentId(), commentLoadMoreObject.getCount(), result.cursor);
-                            items.add(current + list.size(), new CommentItem2(loadMoreObject));
+                            items.add(current + list.size(), new CommentListRow(loadMoreObject));
                         }
                     } else {
                         log("queryComment loadMore item no longer in list");
@@ -272,7 +272,7 @@ public class CommentRepository {
 
     private int indexOfLoadMore(CommentLoadMore loadMore) {
         for (int i = 0; i < items.size(); i++) {
-            CommentItem2 item = items.get(i);
+            CommentListRow item = items.get(i);
             if (item != null && item.getLoadMore() == loadMore) {
                 return i;
             }
@@ -411,7 +411,7 @@ public class CommentRepository {
                 UploadBehaviorUtils.uploadFeedItemBehavior(feedModel, RecBehaviorTypeEnum.COMMENT, recBehaviorData);
 
                 commentIds.add(comment.getCommentId());
-                CommentItem2 commentViewItem = new CommentItem2(comment);
+                CommentListRow commentViewItem = new CommentListRow(comment);
                 if (rootComment != null) {
                     int index;
                     if (rootComment.hasParentComment()) {
@@ -463,9 +463,9 @@ public class CommentRepository {
                     }
                     deleteCount = 1;
                 } else {
-                    Iterator<CommentItem2> iterator = items.iterator();
+                    Iterator<CommentListRow> iterator = items.iterator();
                     while (iterator.hasNext()) {
-                        CommentItem2 item = iterator.next();
+                        CommentListRow item = iterator.next();
                         if (item == null) {
                             continue;
                         }

@@ -32,7 +32,7 @@ public final class CommentStore {
         mRepository = null;
     }
 
-    public void setTopItem(CommentItem2 item) {
+    public void setTopItem(CommentListRow item) {
         CommentRepository repository = mRepository;
         if (repository != null) {
             repository.setTopItem(item);
@@ -46,7 +46,7 @@ public final class CommentStore {
         }
     }
 
-    public void setPinnedItem(CommentItem2 item) {
+    public void setPinnedItem(CommentListRow item) {
         CommentRepository repository = mRepository;
         if (repository != null) {
             repository.setPinnedItem(item);

@@ -48,7 +48,7 @@ import unnamed.CommentAddedEvent;
 import unnamed.CommentContent;
 import unnamed.CommentDeletedEvent;
 import unnamed.CommentItem;
-import unnamed.CommentItem2;
+import unnamed.CommentListRow;
 import unnamed.CommentRepository;
 import unnamed.CommentRepositoryManager;
 import unnamed.DanmakuHelper;
@@ -330,7 +330,7 @@ public class CommentFragment extends DDBottomSheetDialogFragment {
     inputDialog.show();
   }
 
-  public final void showCopyOrDeleteMenu(final CommentItem2 commentViewItemObject) {
+  public final void showCopyOrDeleteMenu(final CommentListRow commentViewItemObject) {
     logDebug("showCopyOrDeleteConfirmDialog");
 
     FragmentActivity activity = getActivity();
@@ -374,7 +374,7 @@ public class CommentFragment extends DDBottomSheetDialogFragment {
     commentMoreMenuDialog.show();
   }
 
-  public final void copyComment(CommentItem2 commentViewItemObject1) {
+  public final void copyComment(CommentListRow commentViewItemObject1) {
     logDebug("copyToClipboard");
     CommentItem commentObject = commentViewItemObject1.getComment();
     if (commentObject == null) {
@@ -406,7 +406,7 @@ public class CommentFragment extends DDBottomSheetDialogFragment {
         ResourceUtils.getString(getContext(), FeedStringRes.dt_odyssey_copy_comment_success));
   }
 
-  public final void deleteComment(CommentItem2 commentViewItemObject2) {
+  public final void deleteComment(CommentListRow commentViewItemObject2) {
     logDebug("delete");
 
     CommentItem commentObject = commentViewItemObject2.getComment();
@@ -731,13 +731,13 @@ public class CommentFragment extends DDBottomSheetDialogFragment {
               }
 
               @Override
-              public void onLoadMore(final CommentItem2 commentViewItemObject) {
+              public void onLoadMore(final CommentListRow commentViewItemObject) {
                 logDebug("onLoadMore, commentViewItemObject:", JsonUtils.toJson(commentViewItemObject));
                 loadComments(false, commentViewItemObject);
               }
 
               @Override
-              public void onLongClick(final CommentItem2 commentViewItemObject) {
+              public void onLongClick(final CommentListRow commentViewItemObject) {
                 logDebug("onLongClick, commentViewItemObject:", JsonUtils.toJson(commentViewItemObject));
                 Log3.trackEvent("odyssey_comments_long_click", null);
                 showCopyOrDeleteMenu(commentViewItemObject);
@@ -949,7 +949,7 @@ public class CommentFragment extends DDBottomSheetDialogFragment {
   }
 
   @UiThread
-  public final void loadComments(boolean isInit, final CommentItem2 commentViewItemObject) {
+  public final void loadComments(boolean isInit, final CommentListRow commentViewItemObject) {
     logDebug("queryComment start, isInit:", String.valueOf(isInit), ", commentViewItemObject: ", JsonUtils.toJson(commentViewItemObject));
 
     // Only initial loads touch isLoading. The spinner appears only if the load is still pending

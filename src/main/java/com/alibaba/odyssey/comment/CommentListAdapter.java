@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.CommentContent;
 import unnamed.CommentItem;
-import unnamed.CommentItem2;
+import unnamed.CommentListRow;
 import unnamed.JsonUtils;
 import unnamed.LayoutIds;
 import unnamed.Log3;
@@ -37,7 +37,7 @@ import unnamed.ErrorReporter;
  * Shows comment, sticky, creator and load-more rows in one list. The view type from
  * getItemViewType picks the holder in onCreateViewHolder, so the two must change together.
  */
-public class CommentListAdapter extends ListAdapter<CommentItem2, RecyclerView.ViewHolder> {
+public class CommentListAdapter extends ListAdapter<CommentListRow, RecyclerView.ViewHolder> {
 
     @Nullable
     private final IDelegate delegate;
@@ -47,9 +47,9 @@ public class CommentListAdapter extends ListAdapter<CommentItem2, RecyclerView.V
 
         void onReply(CommentItem commentModel);
 
-        void onLongClick(CommentItem2 object);
+        void onLongClick(CommentListRow object);
 
-        void onLoadMore(CommentItem2 loadMoreObject);
+        void onLoadMore(CommentListRow loadMoreObject);
     }
 
     private final Context context;
@@ -67,7 +67,7 @@ public class CommentListAdapter extends ListAdapter<CommentItem2, RecyclerView.V
      * Returns true only when a delegate exists, so the long press is consumed only when someone
      * handles it.
      */
-    private boolean onItemLongClick(CommentItem2 object, View v) {
+    private boolean onItemLongClick(CommentListRow object, View v) {
         if (this.delegate != null) {
             this.delegate.onLongClick(object);
             return true;
@@ -75,7 +75,7 @@ public class CommentListAdapter extends ListAdapter<CommentItem2, RecyclerView.V
         return false;
     }
 
-    private void loadMore(CommentItem2 object) {
+    private void loadMore(CommentListRow object) {
         if (this.delegate != null) {
             this.delegate.onLoadMore(object);
         }
@@ -86,9 +86,9 @@ public class CommentListAdapter extends ListAdapter<CommentItem2, RecyclerView.V
      * comment has the id.
      */
     public int findPositionByCommentId(String commentId) {
-        final List<CommentItem2> currentList = getCurrentList();
+        final List<CommentListRow> currentList = getCurrentList();
         for (int i = 0; i < currentList.size(); i++) {
-            final CommentItem2 item = currentList.get(i);
+            final CommentListRow item = currentList.get(i);
             if (item == null) {
                 continue;
             }
@@ -103,9 +103,9 @@ public class CommentListAdapter extends ListAdapter<CommentItem2, RecyclerView.V
         return -1;
     }
 
-    public final static DiffUtil.ItemCallback<CommentItem2> DIFF_CALLBACK = new DiffUtil.ItemCallback<CommentItem2>() {
+    public final static DiffUtil.ItemCallback<CommentListRow> DIFF_CALLBACK = new DiffUtil.ItemCallback<CommentListRow>() {
         @Override
-        public boolean areItemsTheSame(@NonNull CommentItem2 oldItem, @NonNull CommentItem2 newItem) {
+        public boolean areItemsTheSame(@NonNull CommentListRow oldItem, @NonNull CommentListRow newItem) {
             // Rows with a comment match by comment id alone. A comment row never matches a row
             // without one.
             if (oldItem.getComment() != null) {
@@ -131,15 +131,15 @@ public class CommentListAdapter extends ListAdapter<CommentItem2, RecyclerView.V
         }
 
         @Override
-        public boolean areContentsTheSame(@NonNull CommentItem2 oldItem, @NonNull CommentItem2 newItem) {
-            // Relies on CommentItem2.equals to decide whether a row must be rebound.
+        public boolean areContentsTheSame(@NonNull CommentListRow oldItem, @NonNull CommentListRow newItem) {
+            // Relies on CommentListRow.equals to decide whether a row must be rebound.
             return oldItem.equals(newItem);
         }
     };
 
     @Override
     public int getItemViewType(int position) {
-        final CommentItem2 item = getItem(position);
+        final CommentListRow item = getItem(position);
 
         // Order matters: creator beats sticky, and sticky beats load-more. Only then is the
         // comment checked, so those rows need no valid text content.
@@ -189,7 +189,7 @@ public class CommentListAdapter extends ListAdapter<CommentItem2, RecyclerView.V
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        final CommentItem2 item = getItem(position);
+        final CommentListRow item = getItem(position);
         if (item == null) {
             return;
         }
