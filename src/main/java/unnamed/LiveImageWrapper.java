@@ -36,11 +36,11 @@ public class LiveImageWrapper implements ImageEventListener, View.OnAttachStateC
    */
   public int loadState = 0;
 
-  public LiveImageWrapper(@NonNull ImageView imageView2) {
-    this.imageView = imageView2;
+  public LiveImageWrapper(@NonNull ImageView imageView) {
+    this.imageView = imageView;
     // Registering here ties reloads and cleanup to attach and detach for the view's whole
     // lifetime.
-    imageView2.addOnAttachStateChangeListener(this);
+    imageView.addOnAttachStateChangeListener(this);
   }
 
   public final void unregisterListener() {
@@ -186,10 +186,10 @@ public class LiveImageWrapper implements ImageEventListener, View.OnAttachStateC
 
   }
 
-  public void setImages(@NonNull String... urls2) {
+  public void setImages(@NonNull String... urls) {
 
     if (AndroidInstantRuntime.support($ipChange, "-1108042528")) {
-      $ipChange.ipc$dispatch("-1108042528", new Object[]{this, urls2});
+      $ipChange.ipc$dispatch("-1108042528", new Object[]{this, urls});
       return;
     }
 
@@ -204,7 +204,7 @@ public class LiveImageWrapper implements ImageEventListener, View.OnAttachStateC
     this.loadState = 0;
 
     // Empty strings are dropped. If none remain, urlAt(0) is null and loadImage only logs.
-    for (String url : urls2) {
+    for (String url : urls) {
       if (!TextUtils.isEmpty(url)) {
         this.urls.add(url);
       }
