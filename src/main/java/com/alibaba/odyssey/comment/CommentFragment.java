@@ -374,9 +374,9 @@ public class CommentFragment extends DDBottomSheetDialogFragment {
     commentMoreMenuDialog.show();
   }
 
-  public final void copyComment(CommentListRow commentViewItemObject1) {
+  public final void copyComment(CommentListRow commentViewItemObject) {
     logDebug("copyToClipboard");
-    CommentItem commentObject = commentViewItemObject1.getComment();
+    CommentItem commentObject = commentViewItemObject.getComment();
     if (commentObject == null) {
       logDebug("copyToClipboard but commentObject is null");
       Log3.logError(TAG, "copyToClipboard but commentObject is null");
@@ -406,10 +406,10 @@ public class CommentFragment extends DDBottomSheetDialogFragment {
         ResourceUtils.getString(getContext(), FeedStringRes.dt_odyssey_copy_comment_success));
   }
 
-  public final void deleteComment(CommentListRow commentViewItemObject2) {
+  public final void deleteComment(CommentListRow commentViewItemObject) {
     logDebug("delete");
 
-    CommentItem commentObject = commentViewItemObject2.getComment();
+    CommentItem commentObject = commentViewItemObject.getComment();
     if (commentObject == null) {
       logDebug("delete but commentObject is null");
       Log3.logError(TAG, "delete but commentObject is null");
