@@ -1,6 +1,7 @@
 package com.alibaba.odyssey.comment
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
@@ -86,7 +87,7 @@ class CommentMoreMenuDialog(activity: Activity, style: Int) :
         private fun clearBackground(parent: ViewGroup) {
             // Resource id 0 removes the drawable, so the container ends with no background.
             ViewCompat.setBackground(parent, null)
-            parent.setBackgroundColor(0)
+            parent.setBackgroundColor(Color.TRANSPARENT)
             parent.setBackgroundResource(0)
         }
     }
