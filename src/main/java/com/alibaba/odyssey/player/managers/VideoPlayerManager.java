@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -261,11 +262,10 @@ public class VideoPlayerManager {
                         return;
                     }
                     VideoPlayerManager.this.log("onCallStateChanged, state:", String.valueOf(state));
-                    // State 1 is ringing and state 2 is off-hook in TelephonyManager terms, and 0
-                    // is idle. pausedByCall is set only when a call stopped active playback. On
-                    // idle, only that playback resumes, and a video the user paused stays paused.
-                    if (state != 0) {
-                        if (state == 1 || state == 2) {
+                    // pausedByCall is set only when a call stopped active playback. On idle, only
+                    // that playback resumes, and a video the user paused stays paused.
+                    if (state != TelephonyManager.CALL_STATE_IDLE) {
+                        if (state == TelephonyManager.CALL_STATE_RINGING || state == TelephonyManager.CALL_STATE_OFFHOOK) {
                             if (VideoPlayerManager.this.currentKit.isPlaying()) {
                                 VideoPlayerManager.this.pausedByCall = true;
                                 VideoPlayerManager.this.currentKit.pause();
