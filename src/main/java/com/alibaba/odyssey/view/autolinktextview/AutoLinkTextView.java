@@ -450,7 +450,7 @@ public class AutoLinkTextView extends AppCompatTextView {
         }
         try {
             TextPaint paint = getPaint();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return StaticLayout.Builder.obtain(str, 0, str.length(), paint, i).build().getLineCount();
             }
             return new StaticLayout(str, paint, i, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false).getLineCount();
