@@ -848,12 +848,10 @@ class TextInputDialog(
         // 设置最小宽度限制
         container.minimumWidth = ToastUtils.dp2px(activity, 60f)
 
-        val containerParams2 = LinearLayout.LayoutParams(
+        container.layoutParams = LinearLayout.LayoutParams(
             measuredWidth,
             fixedHeight
         )
-
-        container.layoutParams = containerParams2
 
         return container
     }
