@@ -944,15 +944,15 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             // The player is hidden when there is no quoted message, no bound message, the reply is
             // a forwarded message, or the quoted content is not audio.
             if (message == null || this.message == null || this.message.isForwardMsg() || !((message.messageContent() instanceof MessageContent.AudioContent) || (message.messageContent() instanceof MessageContent.EncryptAudioContent))) {
-                this.voicePlayerContainer.setVisibility(8);
+                this.voicePlayerContainer.setVisibility(View.GONE);
                 return;
             }
-            this.voicePlayerContainer.setVisibility(0);
+            this.voicePlayerContainer.setVisibility(View.VISIBLE);
             // While a voice player is shown, the quote text is hidden.
-            this.quoteTextView.setVisibility(8);
+            this.quoteTextView.setVisibility(View.GONE);
             if (message.messageContent() instanceof MessageContent.AudioContent) {
-                this.encryptVoicePlayerView.setVisibility(8);
-                this.voicePlayerView.setVisibility(0);
+                this.encryptVoicePlayerView.setVisibility(View.GONE);
+                this.voicePlayerView.setVisibility(View.VISIBLE);
                 // The player is reset before new data is set, so a recycled holder does not keep
                 // the previous voice's state.
                 this.voicePlayerView.reset();
@@ -1001,8 +1001,8 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                     }
                 });
             } else if (message.messageContent() instanceof MessageContent.EncryptAudioContent) {
-                this.encryptVoicePlayerView.setVisibility(0);
-                this.voicePlayerView.setVisibility(8);
+                this.encryptVoicePlayerView.setVisibility(View.VISIBLE);
+                this.voicePlayerView.setVisibility(View.GONE);
                 this.encryptVoicePlayerView.reset();
                 bindEncryptVoice(message, (MessageContent.EncryptAudioContent) message.messageContent());
                 this.encryptVoicePlayerView.setOnClickInterceptor(new BaseVoicePlayerView.OnClickInterceptor() {
@@ -1123,10 +1123,10 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         // A null video hides the layout. Otherwise width and height are both capped at
         // videoInfo.maxSize.
         if (videoInfo == null) {
-            this.videoLayout.setVisibility(8);
+            this.videoLayout.setVisibility(View.GONE);
             return;
         }
-        this.videoLayout.setVisibility(0);
+        this.videoLayout.setVisibility(View.VISIBLE);
         ImageUtils.resetImageView(this.msgContext.context, this.videoImageView);
         ChatMsgImageCalculator.Options options = ChatMsgImageCalculator.Options.create();
         options.setRoundCorner(false);
@@ -1718,8 +1718,8 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         }
         // With voice translation disabled, the row is always hidden.
         if (AbSwitches.isVoiceTranslateDisabled()) {
-            this.translateDivideLine.setVisibility(8);
-            this.translateTextView.setVisibility(8);
+            this.translateDivideLine.setVisibility(View.GONE);
+            this.translateTextView.setVisibility(View.GONE);
             return;
         }
         MessageContent messageContent = this.message.messageContent();
@@ -1738,13 +1738,13 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             z = false;
         }
         if (z) {
-            this.translateDivideLine.setVisibility(0);
-            this.translateTextView.setVisibility(0);
+            this.translateDivideLine.setVisibility(View.VISIBLE);
+            this.translateTextView.setVisibility(View.VISIBLE);
             this.translateTextView.setText(result.text);
             return;
         }
-        this.translateDivideLine.setVisibility(8);
-        this.translateTextView.setVisibility(8);
+        this.translateDivideLine.setVisibility(View.GONE);
+        this.translateTextView.setVisibility(View.GONE);
     }
 
     public final void setMarkdownText(TextView textView, CharSequence charSequence, final Message message, boolean z, final int i) {
@@ -1754,10 +1754,10 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         } else if (textView == null) {
         } else {
             if (TextUtils.isEmpty(charSequence)) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // When z is false the text is formatted without a movement method, and partial
             // truncation is skipped. In this path spans inside the quote text receive no touch
             // handling from the TextView itself.
@@ -1971,8 +1971,8 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         if (this.warnIconDrawable == null) {
             initWarnIcon();
         }
-        this.quoteTextView.setVisibility(0);
-        this.quoteTranslationTextView.setVisibility(8);
+        this.quoteTextView.setVisibility(View.VISIBLE);
+        this.quoteTranslationTextView.setVisibility(View.GONE);
         this.quoteTextView.setText(StringRes6.dt_im_msg_invalid);
         // The warning icon stays on the left until bindReplyContent clears compound drawables on
         // the next bind.
@@ -1990,8 +1990,8 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         }
         // Image, video and audio are hidden, because a recalled source has nothing to show besides
         // the notice.
-        this.quoteTextView.setVisibility(0);
-        this.quoteTranslationTextView.setVisibility(8);
+        this.quoteTextView.setVisibility(View.VISIBLE);
+        this.quoteTranslationTextView.setVisibility(View.GONE);
         this.quoteTextView.setText(StringRes6.dt_im_msg_has_recalled);
         updateQuoteImageVisibility(null);
         bindVideo(null);
@@ -2003,9 +2003,9 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         if (AndroidInstantRuntime.support(ipChange, "1345965058")) {
             ipChange.ipc$dispatch("1345965058", new Object[]{this, quote});
         } else if (quote != null && (loadQuoteImage(quote.imageInfo) || loadSpaceImage(quote.spaceDo))) {
-            this.quoteImageView.setVisibility(0);
+            this.quoteImageView.setVisibility(View.VISIBLE);
         } else {
-            this.quoteImageView.setVisibility(8);
+            this.quoteImageView.setVisibility(View.GONE);
         }
     }
 
@@ -2244,14 +2244,14 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         // In this branch replyLayout, replyTextLayout and replyEmotionLayout must all exist.
         if (GrayConfigUtil.isUiV8BubbleEnabled()) {
             this.replyLayout.getLayoutParams().height = ToastUtils.dp2px(this.activity, 48.0f);
-            view.findViewById(IdRes5.top_line).setVisibility(8);
+            view.findViewById(IdRes5.top_line).setVisibility(View.GONE);
             View dividerContainer = view.findViewById(IdRes5.divider_line_container);
             if (dividerContainer != null) {
-                dividerContainer.setVisibility(8);
+                dividerContainer.setVisibility(View.GONE);
             }
             View contentDivider = view.findViewById(IdRes5.view_reply_content_divider);
             if (contentDivider != null) {
-                contentDivider.setVisibility(8);
+                contentDivider.setVisibility(View.GONE);
             }
             int dp4 = ToastUtils.dp2px(this.activity, 4.0f);
             int dp8 = ToastUtils.dp2px(this.activity, 8.0f);
@@ -2285,7 +2285,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                 ViewGroup.LayoutParams layoutParams2 = this.videoSizeTextView.getLayoutParams();
                 this.videoDurationTextView.setPadding(0, 0, UiDimens.videoPaddingRight, UiDimens.videoPaddingBottom);
                 this.videoDurationTextView.setLayoutParams(layoutParams2);
-                this.videoSizeTextView.setVisibility(8);
+                this.videoSizeTextView.setVisibility(View.GONE);
             }
             int dp88 = ToastUtils.dp2px(this.activity, 88.0f);
             if (this.quoteImageView != null) {
