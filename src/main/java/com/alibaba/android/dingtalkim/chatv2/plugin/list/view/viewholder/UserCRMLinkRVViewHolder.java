@@ -102,9 +102,9 @@ public abstract class UserCRMLinkRVViewHolder extends UserTextRVViewHolder {
         this.tipsText.setText(crmLink.text);
         if (TextUtils.isEmpty(crmLink.title)) {
             // An empty or null title hides the title view (GONE) instead of leaving a blank line.
-            this.titleText.setVisibility(8);
+            this.titleText.setVisibility(View.GONE);
         } else {
-            this.titleText.setVisibility(0);
+            this.titleText.setVisibility(View.VISIBLE);
             this.titleText.setText(crmLink.title);
         }
         if (TextUtils.isEmpty(crmLink.picUrl)) {
