@@ -1829,8 +1829,8 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                     // ACTION_CANCEL (3) restores it. The listener is created once per holder and
                     // reattached on every call.
                     int actionMasked = motionEvent.getActionMasked();
-                    if (actionMasked != 0) {
-                        if (actionMasked == 1 || actionMasked == 3) {
+                    if (actionMasked != MotionEvent.ACTION_DOWN) {
+                        if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                             BaseReplyMsgRVViewHolder.this.applyBubbleBackground();
                         }
                     } else {
@@ -1866,8 +1866,8 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                         return ((Boolean) ipChange2.ipc$dispatch("-671813641", new Object[]{this, view, motionEvent})).booleanValue();
                     }
                     int actionMasked = motionEvent.getActionMasked();
-                    if (actionMasked != 0) {
-                        if (actionMasked == 1 || actionMasked == 3) {
+                    if (actionMasked != MotionEvent.ACTION_DOWN) {
+                        if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                             BaseReplyMsgRVViewHolder.this.applyBubbleBackground();
                         }
                     } else if (!SpanTouchUtils.isTouchOnSpan(view, (int) motionEvent.getX(), (int) motionEvent.getY())) {
