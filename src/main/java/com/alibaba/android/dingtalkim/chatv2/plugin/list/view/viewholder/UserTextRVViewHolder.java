@@ -324,7 +324,7 @@ public abstract class UserTextRVViewHolder extends AbsUserMsgRVViewHolder {
                         return (Boolean) change1.ipc$dispatch("433729768", new Object[]{this, v, event});
                     }
 
-                    if (event.getAction() != 0 && event.getAction() != 1) {
+                    if (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_UP) {
                         event.getAction();
                     }
                     // When the detector reports the event as handled, as with a double tap, the
