@@ -76,7 +76,7 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
         // At zero progress nothing is shown. Once bytes arrive, the status view becomes INVISIBLE,
         // which keeps its layout space, and the progress bar takes its place.
         if (progress > 0) {
-            getSizeView()?.visibility = 4
+            getSizeView()?.visibility = View.INVISIBLE
             val hollowRoundProgressBar: HollowRoundProgressBar? = this.progressBar
             if (hollowRoundProgressBar != null) {
                 hollowRoundProgressBar.visibility = View.VISIBLE
