@@ -69,9 +69,9 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
      * Clicks stay disabled until resetState2 or enableClick turns them back on.
      */
     override fun updateProgress(progress: Int, total: Int) {
-        val k2: View? = getBubbleView()
-        if (k2 != null) {
-            k2.isClickable = false
+        val bubbleView: View? = getBubbleView()
+        if (bubbleView != null) {
+            bubbleView.isClickable = false
         }
         // At zero progress nothing is shown. Once bytes arrive, the status view becomes INVISIBLE,
         // which keeps its layout space, and the progress bar takes its place.
@@ -90,9 +90,9 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
     }
 
     override fun resetState2() {
-        val k2: View? = getBubbleView()
-        if (k2 != null) {
-            k2.isClickable = true
+        val bubbleView: View? = getBubbleView()
+        if (bubbleView != null) {
+            bubbleView.isClickable = true
         }
         val hollowRoundProgressBar: HollowRoundProgressBar? = this.progressBar
         if (hollowRoundProgressBar != null) {
@@ -104,9 +104,9 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
      * This only turns clicks back on. The progress bar is hidden by resetState2 or hideProgressBar.
      */
     override fun enableClick() {
-        val k2: View? = getBubbleView()
-        if (k2 != null) {
-            k2.isClickable = true
+        val bubbleView: View? = getBubbleView()
+        if (bubbleView != null) {
+            bubbleView.isClickable = true
         }
     }
 
