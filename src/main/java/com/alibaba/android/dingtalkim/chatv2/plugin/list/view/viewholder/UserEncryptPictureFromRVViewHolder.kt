@@ -143,7 +143,7 @@ class UserEncryptPictureFromRVViewHolder : UserEncryptPictureRVViewHolder {
      * Returns the holder to its idle state: the bubble is clickable again and progress is hidden.
      * This matches enableClick followed by hideProgressBar.
      */
-    override fun resetState2() {
+    override fun resetProgressState() {
         val ipChange: IpChange? = `$ipChange`
         if (AndroidInstantRuntime.support(ipChange, "-2095495122")) {
             ipChange!!.`ipc$dispatch`("-2095495122", arrayOf<Any?>(this))
@@ -164,7 +164,7 @@ class UserEncryptPictureFromRVViewHolder : UserEncryptPictureRVViewHolder {
             return
         }
         // The bubble stops taking clicks on every update, even when current is 0. Clicks come back
-        // only through enableClick or resetState2.
+        // only through enableClick or resetProgressState.
         if (getBubbleView() != null) {
             getBubbleView()!!.isClickable = false
         }

@@ -124,7 +124,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
     }
 
     abstract fun findViews(view: View)
-    abstract fun resetState2()
+    abstract fun resetProgressState()
     abstract fun enableClick()
     abstract fun hideProgressBar()
     abstract fun updateProgress(progress: Int, total: Int)
@@ -300,7 +300,7 @@ abstract class UserEncryptPictureRVViewHolder constructor(
     open fun setBubbleBackground(activity: Activity, message: Message) {
         // Subclass state is reset first so nothing from the previously bound message survives the
         // branches below.
-        resetState2()
+        resetProgressState()
         val content = message.messageContent()
         // Only type 203 content is cast and handled below; any other content skips straight to the
         // click, menu and description wiring.

@@ -66,7 +66,7 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
     }
 
     /**
-     * Clicks stay disabled until resetState2 or enableClick turns them back on.
+     * Clicks stay disabled until resetProgressState or enableClick turns them back on.
      */
     override fun updateProgress(progress: Int, total: Int) {
         val bubbleView: View? = getBubbleView()
@@ -89,7 +89,7 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
         }
     }
 
-    override fun resetState2() {
+    override fun resetProgressState() {
         val bubbleView: View? = getBubbleView()
         if (bubbleView != null) {
             bubbleView.isClickable = true
@@ -101,7 +101,7 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
     }
 
     /**
-     * This only turns clicks back on. The progress bar is hidden by resetState2 or hideProgressBar.
+     * This only turns clicks back on. The progress bar is hidden by resetProgressState or hideProgressBar.
      */
     override fun enableClick() {
         val bubbleView: View? = getBubbleView()
