@@ -463,7 +463,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
    * When the content carries reply info, the quoted source message is returned. Otherwise the base
    * lookup is used.
    */
-  override fun getSourceMessage2(): Message? {
+  override fun getTopicSourceMessage(): Message? {
     val msg = message
     if (msg != null
       && msg.messageContent() is ReplyInfoHost
@@ -473,7 +473,7 @@ abstract class BaseEncryptPictureReplyRVViewHolder(initParam: ViewHolderInitPara
         return replyMessageContent.sourceMessage
       }
     }
-    return super.getSourceMessage2()
+    return super.getTopicSourceMessage()
   }
 
   /**

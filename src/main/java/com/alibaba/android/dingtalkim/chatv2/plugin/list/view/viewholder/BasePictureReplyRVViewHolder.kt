@@ -886,7 +886,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
      * A reply host with reply info yields its source message; every other case falls back to the
      * parent.
      */
-    override fun getSourceMessage2(): Message? {
+    override fun getTopicSourceMessage(): Message? {
         val msg = this.message
         if (msg != null && msg.messageContent() is ReplyInfoHost) {
             val host: ReplyInfoHost = msg.messageContent() as ReplyInfoHost
@@ -895,7 +895,7 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
                 return info.sourceMessage
             }
         }
-        return super.getSourceMessage2()
+        return super.getTopicSourceMessage()
     }
 
     fun openEmotionPreview(

@@ -1396,9 +1396,9 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         } else {
             // The topic detail is opened only for touches inside quoteArea and when
             // canOpenReference holds. Both messageId and topicMessageId come from
-            // getSourceMessage2, which subclasses may override.
+            // getTopicSourceMessage, which subclasses may override.
             TopicDetailParams params = new TopicDetailParams(MessageUtils2.getConversationId(this.message), this.quoteInfo.topicId);
-            Message topicMessage = getSourceMessage2();
+            Message topicMessage = getTopicSourceMessage();
             if (topicMessage != null) {
                 params.conversation = topicMessage.conversation();
                 params.topicMessageId = topicMessage.messageId();
@@ -1461,7 +1461,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             Logger.e("AbsUserMsgRVViewHolder", "prefetch topic data failed when handle json object field preloadStart");
             return;
         }
-        Message message = getSourceMessage2();
+        Message message = getTopicSourceMessage();
         if (message == null) {
             return;
         }
@@ -2130,7 +2130,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                 ? ((MessageContent.ReplyMessageContent) content).getSourceMessage() : null;
     }
 
-    public Message getSourceMessage2() {
+    public Message getTopicSourceMessage() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-1064901453")) {
             return (Message) ipChange.ipc$dispatch("-1064901453", new Object[]{this});

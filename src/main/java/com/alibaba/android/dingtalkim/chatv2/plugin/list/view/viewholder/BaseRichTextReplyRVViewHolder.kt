@@ -413,7 +413,7 @@ abstract class BaseRichTextReplyRVViewHolder(viewHolderInitParam: ViewHolderInit
         return null
     }
 
-    override fun getSourceMessage2(): Message? {
+    override fun getTopicSourceMessage(): Message? {
             val message = message ?: return null
 
 
