@@ -55,7 +55,7 @@ abstract class GISRVViewHolder : AbsUserMsgRVViewHolder {
     private var locationText: TextView? = null
     private var locationSubText: TextView? = null
     private var coverImage: ImageView? = null
-    private var activity2: Activity? = null
+    private var boundActivity: Activity? = null
     var cardView: DtCardView? = null
         private set
 
@@ -94,7 +94,7 @@ abstract class GISRVViewHolder : AbsUserMsgRVViewHolder {
 
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         super.bindViewModel(viewModel)
-        activity2 = activity
+        boundActivity = activity
         val msg: Message? = message
         // Only geo messages fill the image, texts and click target. Otherwise the views keep
         // whatever an earlier bind left in them.
@@ -147,16 +147,16 @@ abstract class GISRVViewHolder : AbsUserMsgRVViewHolder {
                 locationSubText!!.setText(text)
             }
             if (coverImage != null) {
-                // The listener keeps this bind's msg and geoContent. activity2 is read at click
+                // The listener keeps this bind's msg and geoContent. boundActivity is read at click
                 // time, so it reflects the latest bind.
                 coverImage!!.setOnClickListener {
                     // cid stays 0 unless the host is a ChatMsgBaseActivity.
                     var cid: Long = 0
-                    if (activity2 is ChatMsgBaseActivity) {
+                    if (boundActivity is ChatMsgBaseActivity) {
                         cid = msgContext.session.getCid()
                     }
                     ChatNavigator.openLocationDetail(
-                        activity2,
+                        boundActivity,
                         cid,
                         msg.messageId(),
                         geoContent,
