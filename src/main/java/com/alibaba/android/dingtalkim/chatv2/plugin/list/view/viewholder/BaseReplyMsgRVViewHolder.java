@@ -250,15 +250,14 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             // image and a space file, but only for touches inside quoteImageView.
             if ((imageInfo != null || quote.spaceDo != null) && baseReplyMsgRVViewHolder.isTouchInView(motionEvent, baseReplyMsgRVViewHolder.quoteImageView)) {
                 BaseReplyMsgRVViewHolder.this.previewRealmImage();
-                BaseReplyMsgRVViewHolder baseReplyMsgRVViewHolder2 = BaseReplyMsgRVViewHolder.this;
-                BaseReplyMsgViewHolder.QuoteInfo quote2 = baseReplyMsgRVViewHolder2.quoteInfo;
+                BaseReplyMsgViewHolder.QuoteInfo quote2 = baseReplyMsgRVViewHolder.quoteInfo;
                 ImageInfoParser.ImageInfo imageInfo2 = quote2.imageInfo;
                 if (imageInfo2 != null) {
-                    ChatNavigator2.trackImageClick(baseReplyMsgRVViewHolder2.msgContext.context, imageInfo2.url, baseReplyMsgRVViewHolder2.message, false);
+                    ChatNavigator2.trackImageClick(baseReplyMsgRVViewHolder.msgContext.context, imageInfo2.url, baseReplyMsgRVViewHolder.message, false);
                 } else {
                     SpaceDo spaceDo = quote2.spaceDo;
                     if (spaceDo != null) {
-                        ChatNavigator2.trackSpaceImageClick(baseReplyMsgRVViewHolder2.msgContext.context, spaceDo, baseReplyMsgRVViewHolder2.message, true);
+                        ChatNavigator2.trackSpaceImageClick(baseReplyMsgRVViewHolder.msgContext.context, spaceDo, baseReplyMsgRVViewHolder.message, true);
                     } else {
                         Logger.e("AbsUserMsgRVViewHolder", "quote image info is null.");
                     }
@@ -273,18 +272,15 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                 Logger.e("AbsUserMsgRVViewHolder", "can't open video due to source message is null");
                 return true;
             } else if (!TextUtils.isEmpty(BaseReplyMsgRVViewHolder.this.quoteInfo.linkUrl) && BaseReplyMsgRVViewHolder.this.isTouchInView(motionEvent, BaseReplyMsgRVViewHolder.this.quoteTextView) && !BaseReplyMsgRVViewHolder.this.isWhiteListedType()) {
-                BaseReplyMsgRVViewHolder baseReplyMsgRVViewHolder3 = BaseReplyMsgRVViewHolder.this;
-                baseReplyMsgRVViewHolder3.openSourceContent(baseReplyMsgRVViewHolder3.quoteInfo.linkUrl);
+                baseReplyMsgRVViewHolder.openSourceContent(baseReplyMsgRVViewHolder.quoteInfo.linkUrl);
                 if (BaseReplyMsgRVViewHolder.this.message.conversation() != null) {
-                    BaseReplyMsgRVViewHolder baseReplyMsgRVViewHolder4 = BaseReplyMsgRVViewHolder.this;
-                    ChatNavigator2.trackLinkClick(baseReplyMsgRVViewHolder4.msgContext.context, baseReplyMsgRVViewHolder4.quoteInfo.linkUrl, baseReplyMsgRVViewHolder4.message.conversation().conversationId(), BaseReplyMsgRVViewHolder.this.message.messageId());
+                    ChatNavigator2.trackLinkClick(baseReplyMsgRVViewHolder.msgContext.context, baseReplyMsgRVViewHolder.quoteInfo.linkUrl, baseReplyMsgRVViewHolder.message.conversation().conversationId(), BaseReplyMsgRVViewHolder.this.message.messageId());
                 }
                 return true;
             } else {
-                BaseReplyMsgRVViewHolder baseReplyMsgRVViewHolder5 = BaseReplyMsgRVViewHolder.this;
                 // A chat record opens only when the touch is inside quoteTextView. Any other touch
                 // in the quote area tries the topic reference.
-                if (!baseReplyMsgRVViewHolder5.quoteInfo.isChatRecord || !baseReplyMsgRVViewHolder5.isTouchInView(motionEvent, baseReplyMsgRVViewHolder5.quoteTextView)) {
+                if (!baseReplyMsgRVViewHolder.quoteInfo.isChatRecord || !baseReplyMsgRVViewHolder.isTouchInView(motionEvent, baseReplyMsgRVViewHolder.quoteTextView)) {
                     BaseReplyMsgRVViewHolder.this.openExtendReference(motionEvent);
                     return true;
                 }
@@ -420,14 +416,12 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                         BaseReplyMsgRVViewHolder baseReplyMsgRVViewHolder = BaseReplyMsgRVViewHolder.this;
                         SelectCopyTarget target = new SelectCopyTarget(baseReplyMsgRVViewHolder.replyTextView, baseReplyMsgRVViewHolder.message);
                         ChatMessageBus messageBus = ChatMessageBus.getInstance();
-                        BaseReplyMsgRVViewHolder baseReplyMsgRVViewHolder2 = BaseReplyMsgRVViewHolder.this;
-                        messageBus.showSelectMenu(baseReplyMsgRVViewHolder2.replyTextView, baseReplyMsgRVViewHolder2.contentContainer, target, ToastUtils.dp2px(baseReplyMsgRVViewHolder2.activity, 7.0f));
+                        messageBus.showSelectMenu(baseReplyMsgRVViewHolder.replyTextView, baseReplyMsgRVViewHolder.contentContainer, target, ToastUtils.dp2px(baseReplyMsgRVViewHolder.activity, 7.0f));
                         return true;
                     } else {
                         int selectionColor = ResourceUtils.getColor(ChatTypeUtils.isSecretChat(BaseReplyMsgRVViewHolder.this.message) ? ColorRes4.common_text_selected_bg_color : ColorRes4.ui_common_blue3_color);
                         com.alibaba.android.dingtalkim.selectcopy.SelectCopyManager selectCopyManager = com.alibaba.android.dingtalkim.selectcopy.SelectCopyManager.getInstance();
-                        BaseReplyMsgRVViewHolder baseReplyMsgRVViewHolder3 = BaseReplyMsgRVViewHolder.this;
-                        return selectCopyManager.createSelection(baseReplyMsgRVViewHolder3.replyTextView, baseReplyMsgRVViewHolder3.message, selectionColor);
+                        return selectCopyManager.createSelection(BaseReplyMsgRVViewHolder.this.replyTextView, BaseReplyMsgRVViewHolder.this.message, selectionColor);
                     }
                 }
             });
