@@ -367,14 +367,14 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         } else if (!FeatureFlags.isReplyPartOfTextEnabled()) {
             return str;
         } else {
-            String str2 = null;
+            String cachedPartialText = null;
             if (message != null) {
-                str2 = (String) message.getMemoryCache("partial_reply_source_msg_text");
+                cachedPartialText = (String) message.getMemoryCache("partial_reply_source_msg_text");
             }
             // A non-empty cached partial text is returned before any rebuild. Changes to the
             // source text after the first build are therefore not reflected for that message.
-            if (!TextUtils.isEmpty(str2)) {
-                return str2;
+            if (!TextUtils.isEmpty(cachedPartialText)) {
+                return cachedPartialText;
             }
             if (message != null) {
                 partialReplyObject = PartialReplyManager.INSTANCE.getPartialReplyObject(message);
@@ -559,11 +559,11 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             if (messageContent instanceof MessageContent.GeoContent) {
                 MessageContent.GeoContent geoContent = (MessageContent.GeoContent) messageContent;
                 String locationName = geoContent.locationName();
-                String url2 = geoContent.url();
+                String locationUrl = geoContent.url();
                 // Both url and location name are required. Otherwise the QuoteInfo is returned
                 // with only its type set and no text or link.
-                if (!TextUtils.isEmpty(url2) && !TextUtils.isEmpty(locationName)) {
-                    quoteInfo.linkUrl = url2;
+                if (!TextUtils.isEmpty(locationUrl) && !TextUtils.isEmpty(locationName)) {
+                    quoteInfo.linkUrl = locationUrl;
                     quoteInfo.text = StringUtils.concat(ResourceUtils.getString(StringRes6.lst_msg_tip_gis), " ", locationName);
                 }
             }
@@ -606,13 +606,13 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                 }
             } else if ((type == 2 || type == 251) && (messageContent instanceof MessageContent.ImageContent)) {
                 MessageContent.MediaContent imageContent = (MessageContent.ImageContent) messageContent;
-                String url3 = imageContent.url();
+                String imageUrl = imageContent.url();
                 String originUrl = ImTimeUtils.getOriginUrl(imageContent, message2, true);
                 String authCode = imageContent.getAuthCode();
                 // Example: a thumbnail url without a media id falls back to the origin url's id.
                 // Both ids must be non-empty, or null is returned. The auth map is keyed by
                 // mediaKey, and its authMediaId is always the origin id.
-                String mediaKey = MediaIdUtils.extractMediaId(url3);
+                String mediaKey = MediaIdUtils.extractMediaId(imageUrl);
                 String mediaId = MediaIdUtils.extractMediaId(originUrl);
                 if (TextUtils.isEmpty(mediaKey)) {
                     mediaKey = mediaId;
