@@ -31,7 +31,7 @@ class AlbumFromRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Ri
         }
     }
 
-    var contentView2: View? = null
+    var albumContentView: View? = null
     var downloadProgress: ProgressBar? = null
     private var downloadTask: AlbumDownloadProgressListener? = null
 
@@ -44,9 +44,9 @@ class AlbumFromRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Ri
 
     override fun bindViews(itemView: View) {
         super.bindViews(itemView)
-        contentView2 = contentView
+        albumContentView = contentView
         downloadProgress = contentView?.findViewById(IdRes5.pb_download_progress)
-        cancelView = contentView2?.findViewById(IdRes5.tv_download_cancel)
+        cancelView = albumContentView?.findViewById(IdRes5.tv_download_cancel)
 
         cancelView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -54,7 +54,7 @@ class AlbumFromRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Ri
                 messageItem?.let { item ->
                     val message = item.message
                     AlbumDownloadManager.Companion.getInstance().cancelDownload(message.messageId())
-                    contentView2?.visibility = View.GONE
+                    albumContentView?.visibility = View.GONE
                 }
             }
         })
@@ -64,7 +64,7 @@ class AlbumFromRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Ri
         super.bindViewModel(viewModel)
         // A progress listener is created only when both the content view and the progress bar
         // exist; otherwise nothing is registered.
-        downloadTask = contentView2?.let {
+        downloadTask = albumContentView?.let {
             downloadProgress?.let { downloadProgress ->
                 AlbumDownloadProgressListener(viewModel.message, it, downloadProgress)
             }

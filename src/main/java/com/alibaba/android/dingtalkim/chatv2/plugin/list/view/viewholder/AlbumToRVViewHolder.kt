@@ -31,7 +31,7 @@ class AlbumToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Rich
         }
     }
 
-    var contentView3: View? = null
+    var albumContentView: View? = null
     var downloadProgress: ProgressBar? = null
     private var downloadTask: AlbumDownloadProgressListener? = null
 
@@ -44,9 +44,9 @@ class AlbumToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Rich
 
     override fun bindViews(itemView: View) {
         super.bindViews(itemView)
-        contentView3 = contentView
+        albumContentView = contentView
         downloadProgress = contentView?.findViewById(IdRes5.pb_download_progress)
-        cancelView = contentView3?.findViewById(IdRes5.tv_download_cancel)
+        cancelView = albumContentView?.findViewById(IdRes5.tv_download_cancel)
 
         cancelView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -54,18 +54,18 @@ class AlbumToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) : Rich
                 messageItem?.let { item ->
                     val message = item.message
                     AlbumDownloadManager.Companion.getInstance().cancelDownload(message.messageId())
-                    contentView3?.visibility = View.GONE
+                    albumContentView?.visibility = View.GONE
                 }
             }
         })
     }
 
     override fun bindViewModel(viewModel: UserMsgViewModel) {
-        contentView3?.visibility = View.VISIBLE
+        albumContentView?.visibility = View.VISIBLE
         super.bindViewModel(viewModel)
         // A progress listener is created only when both the content view and the progress bar
         // exist; otherwise nothing is registered.
-        downloadTask = contentView3?.let {
+        downloadTask = albumContentView?.let {
             downloadProgress?.let { downloadProgress ->
                 AlbumDownloadProgressListener(viewModel.message, it, downloadProgress)
             }
