@@ -28,7 +28,7 @@ class ConfResultFromRVViewHolder(initParam: unnamed.ViewHolderInitParam, itemVie
                 iconView?.setText(StringRes6.icon_mobilephone)
             }
         }
-        contentView4?.text = stateText
+        contentTextView?.text = stateText
     }
 
     override fun initViews(rootView: View) {

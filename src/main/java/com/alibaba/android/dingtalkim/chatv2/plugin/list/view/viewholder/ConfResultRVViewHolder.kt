@@ -39,7 +39,7 @@ abstract class ConfResultRVViewHolder(initParam: ViewHolderInitParam, itemView: 
     @JvmField
     var iconView: IconFontTextView? = null
     @JvmField
-    var contentView4: TextView? = null
+    var contentTextView: TextView? = null
 
     companion object ViewHolderFactory {
         /**
@@ -242,7 +242,7 @@ abstract class ConfResultRVViewHolder(initParam: ViewHolderInitParam, itemView: 
     override fun bindViews(itemView: View) {
         super.bindViews(itemView)
         iconView = itemView.findViewById(IdRes5.chatting_content_icon)
-        contentView4 = itemView.findViewById(IdRes5.chatting_content_tv)
+        contentTextView = itemView.findViewById(IdRes5.chatting_content_tv)
         initViews(itemView)
     }
 

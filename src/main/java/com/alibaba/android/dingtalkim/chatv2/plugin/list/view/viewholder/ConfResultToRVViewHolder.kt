@@ -43,8 +43,8 @@ class ConfResultToRVViewHolder(initParam: ViewHolderInitParam, itemView: View) :
                     }
                 }
             }
-            if (contentView4 != null) {
-                contentView4!!.text = stateText
+            if (contentTextView != null) {
+                contentTextView!!.text = stateText
             }
         }
         // This runs even for non-conference content. It is skipped while helper is still null,
