@@ -20,12 +20,12 @@ import unnamed.ViewHolderInitParam;
 public class EmptyRVViewHolder extends UserTextRVViewHolder {
     private static transient IpChange $ipChange;
 
-    public final TextView contentView5;
+    public final TextView itemTextView;
     public EmptyRVViewHolder(@NonNull ViewHolderInitParam initParam, @NonNull View itemView) {
         super(initParam, itemView);
 
-        contentView5 = (TextView) itemView;
-        ViewCompat.setBackground(contentView5, BubbleDrawables.getBubbleBackground(activity, false, false));
+        itemTextView = (TextView) itemView;
+        ViewCompat.setBackground(itemTextView, BubbleDrawables.getBubbleBackground(activity, false, false));
     }
 
     @Override
@@ -45,6 +45,6 @@ public class EmptyRVViewHolder extends UserTextRVViewHolder {
         }
         // Shows the type and raw content. The message must not be null.
         String text = viewModel.getType() + " " + viewModel.getMessage().messageContent();
-        contentView5.setText(text);
+        itemTextView.setText(text);
     }
 }
