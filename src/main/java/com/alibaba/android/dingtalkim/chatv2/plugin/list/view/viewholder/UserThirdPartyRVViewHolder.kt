@@ -53,8 +53,8 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
 
     protected var bodyLayout: LinearLayout? = null
     protected var bigTitleView: TextView? = null
-    protected var titleView2: TextView? = null
-    protected var contentView9: TextView? = null
+    protected var bodyTitleView: TextView? = null
+    protected var bodyContentView: TextView? = null
     protected var attachmentCountView: TextView? = null
     protected var authorView: View? = null
     protected var attachmentView: View? = null
@@ -143,8 +143,8 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
 
     fun showContent(content: String?) {
         if (!TextUtils.isEmpty(content)) {
-            contentView9!!.visibility = View.VISIBLE
-            contentView9!!.text = content
+            bodyContentView!!.visibility = View.VISIBLE
+            bodyContentView!!.text = content
         }
     }
 
@@ -162,8 +162,8 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
 
     fun bindTitleAndSummary(title: String?, bigTitle: String?, colorHex: String?, tag: Int) {
         if (title != null && title.isNotEmpty()) {
-            titleView2?.visibility = View.VISIBLE
-            titleView2?.text = buildTitleSpan(title, tag)
+            bodyTitleView?.visibility = View.VISIBLE
+            bodyTitleView?.text = buildTitleSpan(title, tag)
         }
         if (bigTitle != null && bigTitle.isNotEmpty()) {
             bigTitleView?.visibility = View.VISIBLE
@@ -266,7 +266,7 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
         val paddingTop = getDimensionSize(DimenIds.dp8)
         // Top padding is reset on every call, so a previous single-line call's bottom padding does
         // not carry over.
-        titleView2!!.setPadding(0, paddingTop, 0, 0)
+        bodyTitleView!!.setPadding(0, paddingTop, 0, 0)
         var tagContent: String? = null
         var textColor = -0x1
         var backgroundColor = -0x1
@@ -287,9 +287,9 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
             val availableWidth: Int = maxWidth - bodyLayout!!.paddingRight - bodyLayout!!.paddingLeft
             val textSize = getDimensionSize(DimenIds.dp10)
             val isSingleLine = TextEllipsisUtils.fitsInLine(
-                title, tagContent, titleView2!!.textSize, textSize.toFloat(), availableWidth)
+                title, tagContent, bodyTitleView!!.textSize, textSize.toFloat(), availableWidth)
             val text = TextEllipsisUtils.ellipsize(
-                title, tagContent, titleView2!!.textSize, textSize.toFloat(), availableWidth)
+                title, tagContent, bodyTitleView!!.textSize, textSize.toFloat(), availableWidth)
             val spannableString = SpannableString(text)
             val tagSpan = TagSpan(backgroundColor, textColor, getDimensionSize(DimenIds.dp3),
                                   paddingRight, paddingBottom)
@@ -301,7 +301,7 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
                 tagSpan.setPaddingLeft(paddingLeft)
             } else {
                 offset += 1
-                titleView2!!.setPadding(0, paddingTop, 0, paddingBottom * 2)
+                bodyTitleView!!.setPadding(0, paddingTop, 0, paddingBottom * 2)
             }
 
             spannableString.setSpan(tagSpan, offset, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -344,8 +344,8 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
         // Big title starts hidden here. resetViews hides it again on each bind.
         bigTitleView?.setVisibility(View.GONE)
 
-        titleView2 = makeupBelow.findViewById(IdRes5.tv_body_title)
-        contentView9 = makeupBelow.findViewById(IdRes5.tv_body_content)
+        bodyTitleView = makeupBelow.findViewById(IdRes5.tv_body_title)
+        bodyContentView = makeupBelow.findViewById(IdRes5.tv_body_content)
         authorDateView = makeupBelow.findViewById(IdRes5.tv_author_date)
         authorView = makeupBelow.findViewById(IdRes5.view_author)
         attachmentView = makeupBelow.findViewById(IdRes5.view_attachment)
@@ -398,9 +398,9 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
      * here on each bind keeps a previous message's sections from showing.
      */
     open fun resetViews(activity: Activity?, message: Message?) {
-        titleView2!!.visibility = View.GONE
+        bodyTitleView!!.visibility = View.GONE
         bigTitleView?.visibility = View.GONE
-        contentView9!!.visibility = View.GONE
+        bodyContentView!!.visibility = View.GONE
         contentImageView!!.visibility = View.GONE
         attachmentView!!.visibility = View.GONE
         readCountView!!.visibility = View.GONE
