@@ -45,7 +45,7 @@ abstract class MiniAppMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemV
      * This is captured in bindViews before any touch, so applyBubbleBackground can restore the
      * unpressed look.
      */
-    protected var originalBackground3: Drawable? = null
+    protected var originalContentBackground: Drawable? = null
 
     protected var conversationId: String? = null
 
@@ -113,7 +113,7 @@ abstract class MiniAppMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemV
      */
     override fun applyBubbleBackground() {
         val bubbleView = contentView
-        bubbleView?.setBackgroundDrawable(originalBackground3)
+        bubbleView?.setBackgroundDrawable(originalContentBackground)
     }
 
     override fun bindViews(itemView: View) {
@@ -126,7 +126,7 @@ abstract class MiniAppMarkdownRVViewHolder(initParam: ViewHolderInitParam, itemV
             // With the flag on, the markdown area gets 6dp top and 3dp bottom padding.
             markdownParent?.setPadding(0,ToastUtils.dp2px(AppContextHolder2.getInstance().context, 6F),0, ToastUtils.dp2px(AppContextHolder2.getInstance().context, 3F))
         }
-        originalBackground3 = contentView?.background
+        originalContentBackground = contentView?.background
         // The card view is looked up in itemView first, then falls back to contentView if that is
         // itself a DtCardView. It may still be null.
         var cardView = itemView.findViewById<DtCardView>(IdRes5.chatting_card_view)
