@@ -166,7 +166,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
     public DrawableSource warnIconDrawable;
     public View.OnTouchListener contentTouchListener;
     public View.OnTouchListener replyTouchListener;
-    public Drawable originalBackground2;
+    public Drawable originalContentBackground;
     public ReplyMsgViewModel replyPresenter;
     public View replyContentContainer;
     public InterceptableLinearLayout replyContentLayout;
@@ -2014,7 +2014,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         // The captured background is restored only while the flag is on; otherwise only the
         // parent's handling applies.
         if (this.contentView != null && ChatFeatureFlags.isRestoreBackgroundEnabled()) {
-            com.alibaba.wireless.security.aopsdk.replace.android.view.View.setBackground(this.contentView, this.originalBackground2);
+            com.alibaba.wireless.security.aopsdk.replace.android.view.View.setBackground(this.contentView, this.originalContentBackground);
         }
     }
 
@@ -2206,7 +2206,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         this.contentView.setLayoutParams(layoutParams);
         // The background is captured before any pressed state is applied; applyBubbleBackground
         // later restores exactly this drawable.
-        this.originalBackground2 = this.contentView.getBackground();
+        this.originalContentBackground = this.contentView.getBackground();
         this.replyContentLayout = (InterceptableLinearLayout) this.contentView.findViewById(IdRes5.ll_reply_content);
         this.quoteArea = this.contentView.findViewById(IdRes5.ll_quote_area);
         this.sendNickTextView = (TextView) this.contentView.findViewById(IdRes5.tv_send_nick);
@@ -2219,7 +2219,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         this.playImageView = (ImageView) this.contentView.findViewById(IdRes5.img_play);
         this.videoSizeTextView = (TextView) this.contentView.findViewById(IdRes5.video_size);
         this.videoDurationTextView = (TextView) this.contentView.findViewById(IdRes5.video_duration);
-        this.originalBackground2 = this.contentView.getBackground();
+        this.originalContentBackground = this.contentView.getBackground();
         VoicePlayerView voicePlayerView = (VoicePlayerView) this.contentView.findViewById(IdRes5.voice_play_view);
         this.voicePlayerView = voicePlayerView;
         // The layout must contain both voice player views, since they are used here without a null
