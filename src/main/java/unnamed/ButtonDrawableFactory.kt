@@ -27,8 +27,8 @@ public object ButtonDrawableFactory {
         // The first state set takes the press colors and the second the disabled colors. The empty
         // set matches every state, so it must stay last as the fallback.
         val iArr = arrayOf(
-            intArrayOf(16842919),
-            intArrayOf(-16842910),
+            intArrayOf(android.R.attr.state_pressed),
+            intArrayOf(-android.R.attr.state_enabled),
             intArrayOf()
         )
         // All three shapes share this 17 dp corner radius so the states line up.
