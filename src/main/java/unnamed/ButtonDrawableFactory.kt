@@ -26,45 +26,45 @@ public object ButtonDrawableFactory {
         }
         // The first state set takes the press colors and the second the disabled colors. The empty
         // set matches every state, so it must stay last as the fallback.
-        val iArr = arrayOf(
+        val stateSets = arrayOf(
             intArrayOf(android.R.attr.state_pressed),
             intArrayOf(-android.R.attr.state_enabled),
             intArrayOf()
         )
         // All three shapes share this 17 dp corner radius so the states line up.
         val dpToPx = ActivityUtils.dpToPx(context, 17.0f).toFloat()
-        val gradientDrawable = GradientDrawable()
-        gradientDrawable.setCornerRadius(dpToPx)
-        gradientDrawable.setColor(theme.getBackgroundDisableColor())
+        val disabledDrawable = GradientDrawable()
+        disabledDrawable.setCornerRadius(dpToPx)
+        disabledDrawable.setColor(theme.getBackgroundDisableColor())
         // A stroke is drawn only for a positive width. At zero no border is added in any state.
         if (theme.getStrokeWidth() > 0) {
-            gradientDrawable.setStroke(theme.getStrokeWidth(), theme.getStrokeDisableColor())
+            disabledDrawable.setStroke(theme.getStrokeWidth(), theme.getStrokeDisableColor())
         }
-        val gradientDrawable2 = GradientDrawable()
-        gradientDrawable2.setCornerRadius(dpToPx)
-        gradientDrawable2.setColor(theme.getBackgroundPressColor())
+        val pressedDrawable = GradientDrawable()
+        pressedDrawable.setCornerRadius(dpToPx)
+        pressedDrawable.setColor(theme.getBackgroundPressColor())
         if (theme.getStrokeWidth() > 0) {
-            gradientDrawable2.setStroke(theme.getStrokeWidth(), theme.getStrokePressColor())
+            pressedDrawable.setStroke(theme.getStrokeWidth(), theme.getStrokePressColor())
         }
-        val gradientDrawable3 = GradientDrawable()
-        gradientDrawable3.setCornerRadius(dpToPx)
-        gradientDrawable3.setColor(theme.getBackgroundNormalColor())
+        val normalDrawable = GradientDrawable()
+        normalDrawable.setCornerRadius(dpToPx)
+        normalDrawable.setColor(theme.getBackgroundNormalColor())
         if (theme.getStrokeWidth() > 0) {
-            gradientDrawable3.setStroke(theme.getStrokeWidth(), theme.getStrokeNormalColor())
+            normalDrawable.setStroke(theme.getStrokeWidth(), theme.getStrokeNormalColor())
         }
         // When the flag is on, the plain state list is returned with no ripple. Otherwise the same
         // list is wrapped in a ripple using the press color.
         if (SessionManager.getInstance().isSdk30FeatureEnabled()) {
             val stateListDrawable = StateListDrawable()
-            stateListDrawable.addState(iArr[0], gradientDrawable2)
-            stateListDrawable.addState(iArr[1], gradientDrawable)
-            stateListDrawable.addState(iArr[2], gradientDrawable3)
+            stateListDrawable.addState(stateSets[0], pressedDrawable)
+            stateListDrawable.addState(stateSets[1], disabledDrawable)
+            stateListDrawable.addState(stateSets[2], normalDrawable)
             return stateListDrawable
         }
         val stateListDrawable = StateListDrawable()
-        stateListDrawable.addState(iArr[0], gradientDrawable2)
-        stateListDrawable.addState(iArr[1], gradientDrawable)
-        stateListDrawable.addState(iArr[2], gradientDrawable3)
+        stateListDrawable.addState(stateSets[0], pressedDrawable)
+        stateListDrawable.addState(stateSets[1], disabledDrawable)
+        stateListDrawable.addState(stateSets[2], normalDrawable)
         // With a null mask, the ripple is clipped to the content layers, that is, the rounded
         // shapes.
         return RippleDrawable(
