@@ -40,11 +40,9 @@ abstract class UserFileRVViewHolder(initParam: ViewHolderInitParam, itemView: Vi
         if (!(content is MessageContent.FileContent)) {
             return
         }
-        // The cast is redundant after the smart cast but does no harm.
-        val content2 = content as MessageContent.FileContent
-        this.fileNameView?.setText(content2.fileName())
-        this.fileSizeView?.setText(this.formatFileSize(content2))
-        val iconRes = FileIconUtils.getIconResId(null, content2.fileType(), null)
+        this.fileNameView?.setText(content.fileName())
+        this.fileSizeView?.setText(this.formatFileSize(content))
+        val iconRes = FileIconUtils.getIconResId(null, content.fileType(), null)
         this.fileIconView?.setImageResource(iconRes)
         // Reached only for FileContent messages; other content returns earlier and stays unread
         // here.
