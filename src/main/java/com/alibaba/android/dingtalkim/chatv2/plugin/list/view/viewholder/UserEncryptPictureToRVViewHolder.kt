@@ -77,15 +77,8 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
         // which keeps its layout space, and the progress bar takes its place.
         if (progress > 0) {
             getSizeView()?.visibility = View.INVISIBLE
-            val hollowRoundProgressBar: HollowRoundProgressBar? = this.progressBar
-            if (hollowRoundProgressBar != null) {
-                hollowRoundProgressBar.visibility = View.VISIBLE
-            }
-            val hollowRoundProgressBar2: HollowRoundProgressBar? = this.progressBar
-            if (hollowRoundProgressBar2 == null) {
-                return
-            }
-            hollowRoundProgressBar2.setProgress(progress, total)
+            this.progressBar?.visibility = View.VISIBLE
+            this.progressBar?.setProgress(progress, total)
         }
     }
 
@@ -94,10 +87,7 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
         if (bubbleView != null) {
             bubbleView.isClickable = true
         }
-        val hollowRoundProgressBar: HollowRoundProgressBar? = this.progressBar
-        if (hollowRoundProgressBar != null) {
-            hollowRoundProgressBar.visibility = View.GONE
-        }
+        this.progressBar?.visibility = View.GONE
     }
 
     /**
@@ -111,17 +101,11 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
     }
 
     override fun hideProgressBar() {
-        val hollowRoundProgressBar: HollowRoundProgressBar? = this.progressBar
-        if (hollowRoundProgressBar != null) {
-            hollowRoundProgressBar.visibility = View.GONE
-        }
+        this.progressBar?.visibility = View.GONE
     }
 
     override fun markRead(activity: Activity?, message: Message, encryptImageContent: MessageContent.EncryptImageContent?) {
-        val aVar: ChatBubbleHelper? = this.bubbleHelper
-        if (aVar != null) {
-            aVar.bind(activity, message, true)
-        }
+        this.bubbleHelper?.bind(activity, message, true)
     }
 
     companion object {
