@@ -160,11 +160,11 @@ abstract class EnterpriseThemeRedPacketsRVViewHolder(initParam: ViewHolderInitPa
                 showRedPacketCount(activity, themeContentViews?.getReceiverDetailText(), rpbody.size, firstReceiverName)
                 bindThemeStatus(rpbody, status)
             } else {
-                val format2 = String.format("%.2f", MoneyUtils.toYuan(rpbody.amount) / rpbody.size)
-                normalContentViews?.getAmountText()?.text = StringUtils.getAppendString(format2, currency)
+                val format = String.format("%.2f", MoneyUtils.toYuan(rpbody.amount) / rpbody.size)
+                normalContentViews?.getAmountText()?.text = StringUtils.getAppendString(format, currency)
                 normalContentViews?.getDescText()?.text = RedPacketHelper.getCongratsText(rpbody.congrats, rpbody.type, null)
-                val firstReceiverName2: String? = bindNormalReceivers(normalContentViews?.getRewardAvatarView(), rpbody, m)
-                showRedPacketCount(activity, normalContentViews?.getReceiverDetailText(), rpbody.size, firstReceiverName2)
+                val firstReceiverName: String? = bindNormalReceivers(normalContentViews?.getRewardAvatarView(), rpbody, m)
+                showRedPacketCount(activity, normalContentViews?.getReceiverDetailText(), rpbody.size, firstReceiverName)
                 updateNormalStatusText(status)
             }
             // Only one of the two content layouts is shown at a time
