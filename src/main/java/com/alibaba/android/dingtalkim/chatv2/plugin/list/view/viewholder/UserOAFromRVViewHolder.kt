@@ -26,23 +26,23 @@ class UserOAFromRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : 
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         super.bindViewModel(viewModel)
         val msg = viewModel.message
-        val obj = MessageContentUtils.getContent(msg)
-        if (obj is OADo) {
-            bindTitleAndSummary(obj.bodyTitle, obj.headerTitle,
-                obj.headerBackground, NumberUtils2.toIntOrDefault(msg.extension("confidential"), 0))
-            showContent(obj.bodyContent)
-            applyBackgroundColor(activity, ColorUtils.parse(obj.contentBackground))
-            bindFormData(obj.formList)
-            showAttachmentCount(obj.fileCount)
-            showAuthor(obj.author, obj.dateTs)
+        val oaDo = MessageContentUtils.getContent(msg)
+        if (oaDo is OADo) {
+            bindTitleAndSummary(oaDo.bodyTitle, oaDo.headerTitle,
+                oaDo.headerBackground, NumberUtils2.toIntOrDefault(msg.extension("confidential"), 0))
+            showContent(oaDo.bodyContent)
+            applyBackgroundColor(activity, ColorUtils.parse(oaDo.contentBackground))
+            bindFormData(oaDo.formList)
+            showAttachmentCount(oaDo.fileCount)
+            showAuthor(oaDo.author, oaDo.dateTs)
             // The first argument is true only when the current user sent this message. Both action
             // lists are passed through.
-            bindActions(msg.senderId() == AppContextHolder2.getInstance().getUserContext().getCurrentUid(), msg.messageId(), activity, msg.localExtras(), obj.oaReceiverActionDos, obj.oaSenderActionDos)
-            showImage(activity, msg, obj.mediaId)
+            bindActions(msg.senderId() == AppContextHolder2.getInstance().getUserContext().getCurrentUid(), msg.messageId(), activity, msg.localExtras(), oaDo.oaReceiverActionDos, oaDo.oaSenderActionDos)
+            showImage(activity, msg, oaDo.mediaId)
             // thanksAction is passed as is, including null (which hides the button row).
-            bindActionList(obj.thanksAction)
+            bindActionList(oaDo.thanksAction)
 
-            obj.oARichText?.run {
+            oaDo.oARichText?.run {
                 showRichText(this.richText, this.richAppendText)
             }
 

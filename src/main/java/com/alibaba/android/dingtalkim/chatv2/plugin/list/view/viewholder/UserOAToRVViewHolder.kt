@@ -33,25 +33,25 @@ class UserOAToRVViewHolder(initParams: ViewHolderInitParam, itemView: View) : Us
     override fun bindViewModel(viewModel: UserMsgViewModel) {
         super.bindViewModel(viewModel)
         val msg = viewModel.message
-        val obj = MessageContentUtils.getContent(msg)
+        val oaDo = MessageContentUtils.getContent(msg)
         // Only OADo content is bound; anything else leaves the row as the superclass bound it.
-        if (obj is OADo) {
+        if (oaDo is OADo) {
             // A missing or non-numeric "confidential" extension is treated as 0.
-            bindTitleAndSummary(obj.bodyTitle, obj.headerTitle, obj.headerBackground, NumberUtils2.toIntOrDefault(msg.extension("confidential"), 0))
-            showContent(obj.bodyContent)
-            applyBackgroundColor(activity, ColorUtils.parse(obj.contentBackground))
-            bindFormData(obj.formList)
-            showAttachmentCount(obj.fileCount)
-            showAuthor(obj.author, obj.dateTs)
+            bindTitleAndSummary(oaDo.bodyTitle, oaDo.headerTitle, oaDo.headerBackground, NumberUtils2.toIntOrDefault(msg.extension("confidential"), 0))
+            showContent(oaDo.bodyContent)
+            applyBackgroundColor(activity, ColorUtils.parse(oaDo.contentBackground))
+            bindFormData(oaDo.formList)
+            showAttachmentCount(oaDo.fileCount)
+            showAuthor(oaDo.author, oaDo.dateTs)
             val senderId = msg.senderId()
             val uid = AppContextHolder2.getInstance().getUserContext().currentUid
             // True only when the current user is the sender. Both action lists are handed over.
-            bindActions(senderId == uid, msg.messageId(), activity, msg.localExtras(), obj.oaReceiverActionDos, obj.oaSenderActionDos)
+            bindActions(senderId == uid, msg.messageId(), activity, msg.localExtras(), oaDo.oaReceiverActionDos, oaDo.oaSenderActionDos)
             // The thanks buttons are bound only when the notice has them.
-            obj.thanksAction?.let { actions -> bindActionList(actions) }
-            showImage(activity, msg, obj.mediaId)
+            oaDo.thanksAction?.let { actions -> bindActionList(actions) }
+            showImage(activity, msg, oaDo.mediaId)
 
-            obj.oARichText?.run {
+            oaDo.oARichText?.run {
                 showRichText(this.richText, this.richAppendText)
             }
 
