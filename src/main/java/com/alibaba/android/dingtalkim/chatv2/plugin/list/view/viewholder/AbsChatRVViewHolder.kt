@@ -666,7 +666,7 @@ abstract class AbsChatRVViewHolder(val initParam: ViewHolderInitParam, itemView:
         newMessageStart.visibility = View.GONE
     }
 
-    fun getColor2(resId: Int): Int {
+    fun getColor(resId: Int): Int {
         return ResourceUtils.getColor(msgContext.context, resId)
     }
 

@@ -215,7 +215,7 @@ abstract class EncryptVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                     audio2TextTipView.updateAutoAudio2TextTip(
                         null,
                         getStringRes(StringRes.dt_msg_transform_ing),
-                        getColor2(ColorRes.ui_common_level2_base_color),
+                        getColor(ColorRes.ui_common_level2_base_color),
                         null, null
                     )
                 } else {
@@ -245,7 +245,7 @@ abstract class EncryptVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                     audio2TextTipView.updateAutoAudio2TextTip(
                         null,
                         if (AppStateChecker.check()) getStringRes(StringRes.dt_im_audio_to_text) else VoiceToTextTipHelper.getInstance().getTipText(!disabled),
-                        getColor2(if (disabled) ColorRes.ui_common_gray1_color else ColorRes.ui_common_link_color),
+                        getColor(if (disabled) ColorRes.ui_common_gray1_color else ColorRes.ui_common_link_color),
                         TranslateEntranceClickListener(activity),
                         AudioToTextRetryClickListener(activity, manager, message)
                     )
@@ -276,7 +276,7 @@ abstract class EncryptVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                     audio2TextTipView.updateAutoAudio2TextTip(
                         source,
                         StringUtils.concat(" ", getStringRes(StringRes.msg_transform_audio_to_text_failed)),
-                        getColor2(color),
+                        getColor(color),
                         null, null
                     )
                 } else {

@@ -167,7 +167,7 @@ abstract class UserThirdPartyRVViewHolder(initParam: ViewHolderInitParam,
         }
         if (bigTitle != null && bigTitle.isNotEmpty()) {
             bigTitleView?.visibility = View.VISIBLE
-            val color = getColor2(ColorRes4.ui_common_level1_base_color)
+            val color = getColor(ColorRes4.ui_common_level1_base_color)
             if (!TextUtils.isEmpty(colorHex)) {
                 bigTitleView?.setTextColor(ColorParser.parse(colorHex, color))
             } else {

@@ -208,14 +208,14 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                         // EXCLUSIVE_INCLUSIVE makes text appended at the end take the tint too.
                         if (contentLength > 3) {
                             content.setSpan(
-                                ForegroundColorSpan(getColor2(ColorRes4.ui_common_black2_color)),
+                                ForegroundColorSpan(getColor(ColorRes4.ui_common_black2_color)),
                                 contentLength - 3,
                                 contentLength,
                                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                             )
                         } else {
                             content.setSpan(
-                                ForegroundColorSpan(getColor2(ColorRes4.ui_common_black2_color)),
+                                ForegroundColorSpan(getColor(ColorRes4.ui_common_black2_color)),
                                 0,
                                 contentLength,
                                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -230,7 +230,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                 autoAudio2TextTipHelper.updateAutoAudio2TextTip(
                     null,
                     getStringRes(StringRes6.dt_msg_transform_ing),
-                    getColor2(ColorRes4.ui_common_level2_base_color),
+                    getColor(ColorRes4.ui_common_level2_base_color),
                     null,
                     null
                 )
@@ -253,7 +253,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                 autoAudio2TextTipHelper.updateAutoAudio2TextTip(
                     null,
                     tip,
-                    getColor2(uiColorId),
+                    getColor(uiColorId),
                     View.OnClickListener {
                         SpmTracker.getInstance().uploadClickPropsWithSpmD("translate_entrance")
                         TranslateHelper.openTranslateEntrance(activity)
@@ -281,7 +281,7 @@ abstract class UserVoiceRVViewHolder : AbsUserMsgRVViewHolder {
                         " ",
                         getStringRes(StringRes6.msg_transform_audio_to_text_failed)
                     ),
-                    getColor2(uiColorId),
+                    getColor(uiColorId),
                     null,
                     null
                 )
