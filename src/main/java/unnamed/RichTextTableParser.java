@@ -80,14 +80,14 @@ public class RichTextTableParser extends RichTextElement<TableModel, TableStyle>
         List<TableBodyRow> bodyRows = new ArrayList<>();
 
         if (body != null && body.size() > 0) {
-            int size2 = body.size();
+            int bodySize = body.size();
             boolean isOverflow = false;
             // rowLimit is narrowed to the body size so the loop stays in range. For example, 80
             // rows with a limit of 50 gives 50 parsed rows plus one "..." row.
-            if (size2 > rowLimit) {
+            if (bodySize > rowLimit) {
                 isOverflow = true;
             } else {
-                rowLimit = size2;
+                rowLimit = bodySize;
             }
 
             int maxBodyColumn = 0;
@@ -106,28 +106,28 @@ public class RichTextTableParser extends RichTextElement<TableModel, TableStyle>
             }
             if (isOverflow) {
                 // append a row of "..." cells to mark the truncated rows
-                JSONObject jSONContent = createEllipsisCell();
+                JSONObject ellipsisCell = createEllipsisCell();
                 JSONArray ellipsisCells = new JSONArray();
                 for (int i = 0; i < columnCount; i++) {
-                    ellipsisCells.add(jSONContent);
+                    ellipsisCells.add(ellipsisCell);
                 }
 
                 JSONObject ellipsisRowJson = new JSONObject();
                 ellipsisRowJson.put("content", ellipsisCells);
-                TableBodyRow newCell = new TableBodyRow();
+                TableBodyRow ellipsisRow = new TableBodyRow();
                 // The ellipsis row borrows its row and cell styles from the first parsed body row,
                 // matched cell by cell by index.
-                TableBodyRow copyCell = bodyRows.get(0);
-                newCell.parse(ellipsisRowJson, columnCount, parseContext);
-                newCell.setRowStyle(copyCell.getRowStyle());
-                List<TableCell> newCellContents = copyCell.getCells();
-                List<TableCell> oldCellContents = newCell.getCells();
-                int size3 = newCellContents.size();
-                for (int i = 0; i < size3; i++) {
-                    oldCellContents.get(i).setCellStyle(newCellContents.get(i).getCellStyle());
+                TableBodyRow firstBodyRow = bodyRows.get(0);
+                ellipsisRow.parse(ellipsisRowJson, columnCount, parseContext);
+                ellipsisRow.setRowStyle(firstBodyRow.getRowStyle());
+                List<TableCell> firstRowCells = firstBodyRow.getCells();
+                List<TableCell> ellipsisRowCells = ellipsisRow.getCells();
+                int firstRowCellCount = firstRowCells.size();
+                for (int i = 0; i < firstRowCellCount; i++) {
+                    ellipsisRowCells.get(i).setCellStyle(firstRowCells.get(i).getCellStyle());
                 }
 
-                bodyRows.add(newCell);
+                bodyRows.add(ellipsisRow);
             }
 
         }
