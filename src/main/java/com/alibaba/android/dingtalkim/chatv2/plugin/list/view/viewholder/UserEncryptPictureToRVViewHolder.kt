@@ -114,7 +114,7 @@ class UserEncryptPictureToRVViewHolder(initParam: ViewHolderInitParam, itemView:
             initParam.setOutgoing(true)
             val viewGroup: ViewGroup = initParam.getParent()
             var inflate: View = LayoutInflater.from(viewGroup.context).inflate(getItemLayout(initParam.bubbleType), viewGroup, false)
-            return UserEncryptPictureToRVViewHolder(initParam, inflate as View)
+            return UserEncryptPictureToRVViewHolder(initParam, inflate)
         }
 
         /**
