@@ -170,7 +170,6 @@ abstract class BaseRichTextReplyRVViewHolder(viewHolderInitParam: ViewHolderInit
         // For activities that are not a DingtalkBaseActivity this always returns true, so their
         // messages are never collapsed. A missing or empty list means nothing is expanded.
         if (activity is DingtalkBaseActivity) {
-            val activity = activity as DingtalkBaseActivity
             val property = activity.getProperty("rich_text_full_show") as List<Message>?
             if (CollectionUtils2.isEmpty(property)) {
                 return false
@@ -442,7 +441,6 @@ abstract class BaseRichTextReplyRVViewHolder(viewHolderInitParam: ViewHolderInit
      */
     private fun addFullShowMessage(activity: Activity, message: Message) {
         if (activity is DingtalkBaseActivity) {
-            val activity = activity as DingtalkBaseActivity
             var property = activity.getProperty("rich_text_full_show") as MutableList<Message>?
             if (property == null) {
                 property = ArrayList<Message>()
