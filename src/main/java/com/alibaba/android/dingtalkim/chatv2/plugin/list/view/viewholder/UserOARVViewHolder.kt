@@ -144,9 +144,7 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
         if (content !is OADo) {
             return
         }
-        val oaContent = content as OADo
-
-        if (oaContent.formList != null) {
+        if (content.formList != null) {
             if (labelViews == null) {
                 itemFormStub?.layoutResource = LayoutRes3.item_form
                 // A missing form stub ends resetViews here, before the action views are set up and
@@ -185,7 +183,7 @@ abstract class UserOARVViewHolder : UserThirdPartyRVViewHolder {
             }
         }
 
-        if (oaContent.oaSenderActionDos != null || oaContent.oaReceiverActionDos != null) {
+        if (content.oaSenderActionDos != null || content.oaReceiverActionDos != null) {
             if (valueViews == null) {
                 commonActionStub!!.layoutResource = LayoutRes3.common_action
                 val action_container = commonActionStub!!.inflate()
