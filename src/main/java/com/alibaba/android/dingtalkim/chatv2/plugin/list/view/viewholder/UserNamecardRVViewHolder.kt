@@ -113,8 +113,8 @@ internal abstract class UserNamecardRVViewHolder(initParam: ViewHolderInitParam,
 
     /**
      * Both bot branches open the bot with the card uid. Any other card opens the user profile with
-     * the card's phone and name. content is cast to NamecardDo on each use; bindViewModel only
-     * passes a NamecardDo.
+     * the card's phone and name. content is cast to NamecardDo where the profile is looked up;
+     * bindViewModel only passes a NamecardDo.
      */
     internal class NamecardClickListener(
         private val content: Any,
@@ -129,12 +129,12 @@ internal abstract class UserNamecardRVViewHolder(initParam: ViewHolderInitParam,
             // A null profile fails the userType check, so the card type alone decides.
             val profile: UserProfileObject? = ContactInterface.getInstance().getUserProfile((content as NamecardDo).uid)
             if (profile?.userType == 5) {
-                holder.openBot(holder.activity, (content as NamecardDo).uid)
-            } else if ((content as NamecardDo).type == 5) {
+                holder.openBot(holder.activity, content.uid)
+            } else if (content.type == 5) {
                 holder.openBot(holder.activity, content.uid)
             } else {
                 val args = Bundle()
-                args.putString("user_mobile", (content as NamecardDo).phone)
+                args.putString("user_mobile", content.phone)
                 args.putString("user_name", content.name)
                 args.putBoolean("from_name_card", true)
                 // The add-friend restriction is computed for this message's conversation and the
@@ -143,7 +143,7 @@ internal abstract class UserNamecardRVViewHolder(initParam: ViewHolderInitParam,
                     "intent_key_forbidden_add_friend",
                     ConversationUtils.isAddFriendForbidden(msg.conversation(), content.uid)
                 )
-                ContactInterface.getInstance().openUserProfile(holder.activity, (content as NamecardDo).uid, args)
+                ContactInterface.getInstance().openUserProfile(holder.activity, content.uid, args)
             }
         }
 
