@@ -228,13 +228,13 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             // tags are rewritten on every bind in bindReplyContent, so a recycled holder never
             // keeps a stale true. The image, video and link targets below are not considered in
             // that state.
-            Object tag = BaseReplyMsgRVViewHolder.this.quoteArea.getTag(IdRes5.im_reply_src_recall_msg);
-            if ((tag instanceof Boolean) && ((Boolean) tag).booleanValue()) {
+            Object recallTag = BaseReplyMsgRVViewHolder.this.quoteArea.getTag(IdRes5.im_reply_src_recall_msg);
+            if ((recallTag instanceof Boolean) && ((Boolean) recallTag).booleanValue()) {
                 BaseReplyMsgRVViewHolder.this.openExtendReference(motionEvent);
                 return true;
             }
-            Object tag2 = BaseReplyMsgRVViewHolder.this.quoteArea.getTag(IdRes5.im_reply_src_voa_msg);
-            if ((tag2 instanceof Boolean) && ((Boolean) tag2).booleanValue()) {
+            Object voaTag = BaseReplyMsgRVViewHolder.this.quoteArea.getTag(IdRes5.im_reply_src_voa_msg);
+            if ((voaTag instanceof Boolean) && ((Boolean) voaTag).booleanValue()) {
                 BaseReplyMsgRVViewHolder.this.openExtendReference(motionEvent);
                 return true;
             }
@@ -1520,11 +1520,11 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         } else if (message == null || this.message == null) {
         } else {
             PhotoObject[] photoObjectArr = {MessageTypeUtils.toPhotoObject(message, true)};
-            Bundle bundle2 = new Bundle();
-            bundle2.putBoolean("intent_key_enable_swipe_to_dismiss", true);
-            bundle2.putBoolean("is_disable_tangle_mark", true);
+            Bundle previewArgs = new Bundle();
+            previewArgs.putBoolean("intent_key_enable_swipe_to_dismiss", true);
+            previewArgs.putBoolean("is_disable_tangle_mark", true);
             if (this.message.conversation() != null) {
-                bundle2.putString("cid", this.message.conversation().conversationId());
+                previewArgs.putString("cid", this.message.conversation().conversationId());
                 if (FeatureFlags.isRecallMsgReplyOptEnabled()) {
                     PhotoObject photoObject = photoObjectArr[0];
                     if (photoObject.extension == null) {
@@ -1536,16 +1536,16 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             // A conversation whose "doc_readonly" extension equals "1" disables saving and shows a
             // watermark, but only while the switch is on.
             if (AbSwitches.isDocReadonlyProtectEnabled() && this.message.conversation() != null && TextUtils.equals(this.message.conversation().extension("doc_readonly"), "1")) {
-                bundle2.putBoolean("is_disable_save", true);
-                bundle2.putBoolean("show_water_mark", true);
+                previewArgs.putBoolean("is_disable_save", true);
+                previewArgs.putBoolean("show_water_mark", true);
             }
             // The caller's bundle is applied after the defaults, so its keys override them. The
             // safe-feature handler then sees the merged bundle, and the swipe object is set last
             // so nothing can replace it.
-            bundle2.putAll(bundle);
-            ChatSafeFeatureManager.INSTANCE.handlePreviewCommonImage(this.message.conversation(), message, bundle2);
-            bundle2.putParcelable("intent_key_swipe_object", ImageTransitionHelper.createSwipeObject(this.message.messageId(), this.quoteImageView));
-            PhotoUIInterface.getInstance().showPhotos(this.msgContext.context, photoObjectArr, null, true, bundle2);
+            previewArgs.putAll(bundle);
+            ChatSafeFeatureManager.INSTANCE.handlePreviewCommonImage(this.message.conversation(), message, previewArgs);
+            previewArgs.putParcelable("intent_key_swipe_object", ImageTransitionHelper.createSwipeObject(this.message.messageId(), this.quoteImageView));
+            PhotoUIInterface.getInstance().showPhotos(this.msgContext.context, photoObjectArr, null, true, previewArgs);
         }
     }
 
@@ -1914,11 +1914,11 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             ImageInfoParser.ImageInfo imageInfo = quote.imageInfo;
             if (imageInfo != null) {
                 PhotoObject[] photoObjectArr = {MdUrlDispatcher.createPhotoObject(this.message, imageInfo.originUrl, imageInfo)};
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("intent_key_enable_swipe_to_dismiss", true);
-                bundle2.putBoolean("is_disable_tangle_mark", true);
+                Bundle previewArgs = new Bundle();
+                previewArgs.putBoolean("intent_key_enable_swipe_to_dismiss", true);
+                previewArgs.putBoolean("is_disable_tangle_mark", true);
                 if (this.message.conversation() != null) {
-                    bundle2.putString("cid", this.message.conversation().conversationId());
+                    previewArgs.putString("cid", this.message.conversation().conversationId());
                     if (FeatureFlags.isRecallMsgReplyOptEnabled()) {
                         PhotoObject photoObject = photoObjectArr[0];
                         if (photoObject != null) {
@@ -1930,28 +1930,28 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                     }
                 }
                 if (AbSwitches.isDocReadonlyProtectEnabled() && this.message.conversation() != null && TextUtils.equals(this.message.conversation().extension("doc_readonly"), "1")) {
-                    bundle2.putBoolean("is_disable_save", true);
-                    bundle2.putBoolean("show_water_mark", true);
+                    previewArgs.putBoolean("is_disable_save", true);
+                    previewArgs.putBoolean("show_water_mark", true);
                 }
-                bundle2.putAll(bundle);
-                ChatSafeFeatureManager.INSTANCE.handlePreviewCommonImage(this.message.conversation(), message, bundle2);
-                bundle2.putParcelable("intent_key_swipe_object", ImageTransitionHelper.createSwipeObject(this.message.messageId(), this.quoteImageView));
-                PhotoUIInterface.getInstance().showPhotos(this.msgContext.context, photoObjectArr, null, true, bundle2);
+                previewArgs.putAll(bundle);
+                ChatSafeFeatureManager.INSTANCE.handlePreviewCommonImage(this.message.conversation(), message, previewArgs);
+                previewArgs.putParcelable("intent_key_swipe_object", ImageTransitionHelper.createSwipeObject(this.message.messageId(), this.quoteImageView));
+                PhotoUIInterface.getInstance().showPhotos(this.msgContext.context, photoObjectArr, null, true, previewArgs);
             } else if (quote.spaceDo != null) {
-                Bundle bundle3 = new Bundle();
-                bundle3.putBoolean("intent_key_enable_swipe_to_dismiss", true);
-                bundle3.putBoolean("is_disable_tangle_mark", true);
+                Bundle previewArgs = new Bundle();
+                previewArgs.putBoolean("intent_key_enable_swipe_to_dismiss", true);
+                previewArgs.putBoolean("is_disable_tangle_mark", true);
                 if (this.message.conversation() != null) {
-                    bundle3.putString("cid", this.message.conversation().conversationId());
+                    previewArgs.putString("cid", this.message.conversation().conversationId());
                 }
-                bundle3.putAll(bundle);
-                bundle3.putParcelable("intent_key_swipe_object", ImageTransitionHelper.createSwipeObject(this.message.messageId(), this.quoteImageView));
-                ChatSafeFeatureManager.INSTANCE.handlePreviewCommonImage(this.message.conversation(), message, bundle3);
+                previewArgs.putAll(bundle);
+                previewArgs.putParcelable("intent_key_swipe_object", ImageTransitionHelper.createSwipeObject(this.message.messageId(), this.quoteImageView));
+                ChatSafeFeatureManager.INSTANCE.handlePreviewCommonImage(this.message.conversation(), message, previewArgs);
                 // Space files are opened through a fetcher over a single-message list, so only the
                 // quoted file can be browsed.
                 List<Message> messages = new ArrayList<>(1);
                 messages.add(message);
-                PhotoUIInterface.getInstance().showPhotosWithFetcher(this.msgContext.context, new DetailPhotoObjectsFetcher(messages, message, this.message.conversation()), message, true, bundle3);
+                PhotoUIInterface.getInstance().showPhotosWithFetcher(this.msgContext.context, new DetailPhotoObjectsFetcher(messages, message, this.message.conversation()), message, true, previewArgs);
             }
         }
     }
@@ -2252,15 +2252,15 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             int dp12 = ToastUtils.dp2px(this.activity, 12.0f);
             int dp34 = ToastUtils.dp2px(this.activity, 34.0f);
             this.replyLayout.setPadding(dp8, 0, dp8, 0);
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.replyLayout.getLayoutParams();
-            marginLayoutParams.topMargin = ToastUtils.dp2px(this.activity, -4.0f);
-            marginLayoutParams.bottomMargin = ToastUtils.dp2px(this.activity, 4.0f);
-            ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) this.replyTextLayout.getLayoutParams();
-            marginLayoutParams2.setMargins(dp4, dp12, dp4, dp12);
-            marginLayoutParams2.height = dp34;
-            ViewGroup.MarginLayoutParams marginLayoutParams3 = (ViewGroup.MarginLayoutParams) this.replyEmotionLayout.getLayoutParams();
-            marginLayoutParams3.setMargins(dp4, dp12, dp4, dp12);
-            marginLayoutParams3.height = dp34;
+            ViewGroup.MarginLayoutParams replyLayoutParams = (ViewGroup.MarginLayoutParams) this.replyLayout.getLayoutParams();
+            replyLayoutParams.topMargin = ToastUtils.dp2px(this.activity, -4.0f);
+            replyLayoutParams.bottomMargin = ToastUtils.dp2px(this.activity, 4.0f);
+            ViewGroup.MarginLayoutParams replyTextLayoutParams = (ViewGroup.MarginLayoutParams) this.replyTextLayout.getLayoutParams();
+            replyTextLayoutParams.setMargins(dp4, dp12, dp4, dp12);
+            replyTextLayoutParams.height = dp34;
+            ViewGroup.MarginLayoutParams replyEmotionLayoutParams = (ViewGroup.MarginLayoutParams) this.replyEmotionLayout.getLayoutParams();
+            replyEmotionLayoutParams.setMargins(dp4, dp12, dp4, dp12);
+            replyEmotionLayoutParams.height = dp34;
             com.alibaba.wireless.security.aopsdk.replace.android.view.View.setBackground(this.replyTextLayout, ButtonDrawableFactory.createDefault(this.activity));
             com.alibaba.wireless.security.aopsdk.replace.android.view.View.setBackground(this.replyEmotionLayout, ButtonDrawableFactory.createDefault(this.activity));
             ViewStub viewStub = (ViewStub) view.findViewById(IdRes5.vs_layout_topic_interaction);
@@ -2276,9 +2276,9 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         // 24dp.
         if (this.useNewImageCalc) {
             if (!(this.videoSizeTextView == null || this.videoDurationTextView == null)) {
-                ViewGroup.LayoutParams layoutParams2 = this.videoSizeTextView.getLayoutParams();
+                ViewGroup.LayoutParams sizeLayoutParams = this.videoSizeTextView.getLayoutParams();
                 this.videoDurationTextView.setPadding(0, 0, UiDimens.videoPaddingRight, UiDimens.videoPaddingBottom);
-                this.videoDurationTextView.setLayoutParams(layoutParams2);
+                this.videoDurationTextView.setLayoutParams(sizeLayoutParams);
                 this.videoSizeTextView.setVisibility(View.GONE);
             }
             int dp88 = ToastUtils.dp2px(this.activity, 88.0f);
@@ -2297,13 +2297,13 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
             }
         }
         if (BubbleDrawables.isCornerEnabled()) {
-            ImageView imageView = this.quoteImageView;
-            if (imageView != null) {
-                DrawableFactory.setCorner(imageView, (int) BubbleDrawables.getCornerRadius());
+            ImageView quoteImage = this.quoteImageView;
+            if (quoteImage != null) {
+                DrawableFactory.setCorner(quoteImage, (int) BubbleDrawables.getCornerRadius());
             }
-            ImageView imageView2 = this.videoImageView;
-            if (imageView2 != null) {
-                DrawableFactory.setCorner(imageView2, (int) BubbleDrawables.getCornerRadius());
+            ImageView videoImage = this.videoImageView;
+            if (videoImage != null) {
+                DrawableFactory.setCorner(videoImage, (int) BubbleDrawables.getCornerRadius());
             }
         }
         this.imageMagician = (ImageMagician) Doraemon.getArtifact("IMAGE");
@@ -2318,9 +2318,9 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
         this.textRenderer = new ReplyTextTouchHelper(this.activity, view, this.replyTextView, true, this.contentContainer, true);
         setupClickListeners();
         if (BubbleDrawables.isCornerEnabled()) {
-            ImageView imageView3 = this.quoteImageView;
-            if (imageView3 != null) {
-                DrawableFactory.setCorner(imageView3, (int) BubbleDrawables.getCornerRadius());
+            ImageView quoteImage = this.quoteImageView;
+            if (quoteImage != null) {
+                DrawableFactory.setCorner(quoteImage, (int) BubbleDrawables.getCornerRadius());
             }
         }
     }
