@@ -123,7 +123,7 @@ object ChatMsgItemViewFactory {
     /**
      * 根据消息创建ViewModel
      */
-    fun createMsgViewModel2(msgContext: MsgContext, msg: Message,
+    fun createMsgViewModel(msgContext: MsgContext, msg: Message,
                             pageType: ChatMsgPageType,
                             msgChecker: ChatMsgViewModelChecker?): BaseMsgViewModel {
         // Unlike getMsgViewModelList, this returns the view model at once. Nothing here waits for
