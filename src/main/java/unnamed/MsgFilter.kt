@@ -192,8 +192,8 @@ object MsgFilter {
 
     fun showRecallConfirm(
         activity: DingtalkBaseActivity?,
-        runnable: Runnable?,
-        runnable1: Runnable?,
+        onConfirm: Runnable?,
+        onCancel: Runnable?,
     ) {
         // For a null or dead activity no dialog is shown and neither runnable ever runs.
         if (activity != null && ActivityUtils.isActivityAlive(activity)) {
@@ -207,12 +207,12 @@ object MsgFilter {
             ).setTitle(StringRes.dt_im_conv_thread_recall_confirm_title).setMessage(
                 StringRes.dt_im_conv_thread_recall_confirm_message
             ).setPositiveButton(StringRes.dt_im_conv_thread_recall_confirm_positive_text) { dialog, which ->
-                onRecallConfirmed(confirmed, runnable, dialog, which)
+                onRecallConfirmed(confirmed, onConfirm, dialog, which)
             }
                 .setNegativeButton(StringRes.dt_common_cancel) { dialog, which ->
                     onRecallCancelled(dialog, which)
                 }.setOnDismissListener { dialog ->
-                    onRecallDismissed(confirmed, runnable1, dialog)
+                    onRecallDismissed(confirmed, onCancel, dialog)
                 }.show()
         }
     }
