@@ -776,8 +776,8 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
 
             override fun onException(s: String?, s1: String?) {
                 showMarkText(context.getString(StringRes3.dt_collaborative_image_mark_failed), false)
-                if (getTangleCanvasView2() != null) {
-                    getCardView()?.removeView(getTangleCanvasView2())
+                if (tangleCanvasView != null) {
+                    getCardView()?.removeView(tangleCanvasView)
                 }
                 ErrorReporter.log(
                     "im", null,
@@ -957,10 +957,6 @@ abstract class BasePictureReplyRVViewHolder(initParam: ViewHolderInitParam, item
      */
     fun getCardView(): DtCardView? {
         return cardView
-    }
-
-    fun getTangleCanvasView2(): ITangleCanvasView? {
-        return tangleCanvasView
     }
 
     /**
