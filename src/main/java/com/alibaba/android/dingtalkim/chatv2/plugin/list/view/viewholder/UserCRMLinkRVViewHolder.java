@@ -127,8 +127,7 @@ public abstract class UserCRMLinkRVViewHolder extends UserTextRVViewHolder {
             @Override
             public void onClick(View v) {
                 IpChange ipChange2 = $ipChange;
-                boolean z2 = AndroidInstantRuntime.support(ipChange2, "309347719");
-                if (z2) {
+                if (AndroidInstantRuntime.support(ipChange2, "309347719")) {
                     ipChange2.ipc$dispatch("309347719", new Object[]{this, v});
                     return;
                 }
