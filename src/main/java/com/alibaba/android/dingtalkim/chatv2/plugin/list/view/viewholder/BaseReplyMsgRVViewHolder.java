@@ -1779,8 +1779,7 @@ public abstract class BaseReplyMsgRVViewHolder extends AbsUserMsgRVViewHolder {
                                     return ((Boolean) ipChange2.ipc$dispatch("-460759062", new Object[]{this})).booleanValue();
                                 }
                                 observer.removeOnPreDrawListener(this);
-                                BaseReplyMsgRVViewHolder baseReplyMsgRVViewHolder = BaseReplyMsgRVViewHolder.this;
-                                return baseReplyMsgRVViewHolder.truncateText(baseReplyMsgRVViewHolder.quoteTextView.getMaxLines(), message, i);
+                                return BaseReplyMsgRVViewHolder.this.truncateText(BaseReplyMsgRVViewHolder.this.quoteTextView.getMaxLines(), message, i);
                             }
                         });
                     }
