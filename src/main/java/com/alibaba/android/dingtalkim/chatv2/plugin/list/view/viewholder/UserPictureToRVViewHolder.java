@@ -45,8 +45,7 @@ public class UserPictureToRVViewHolder extends UserPictureRVViewHolder {
 
     @Override
     public void bindViews(View view) {
-        boolean z = AndroidInstantRuntime.support($ipChange, "298172325");
-        if (z) {
+        if (AndroidInstantRuntime.support($ipChange, "298172325")) {
             $ipChange.ipc$dispatch("298172325", new Object[]{this, view});
             return;
         }
@@ -60,8 +59,7 @@ public class UserPictureToRVViewHolder extends UserPictureRVViewHolder {
 
     @Override
     public void bindViewModel(@NonNull UserMsgViewModel model) {
-        boolean z = AndroidInstantRuntime.support($ipChange, "874533379");
-        if (z) {
+        if (AndroidInstantRuntime.support($ipChange, "874533379")) {
             $ipChange.ipc$dispatch("874533379", new Object[]{this, model});
             return;
         }
