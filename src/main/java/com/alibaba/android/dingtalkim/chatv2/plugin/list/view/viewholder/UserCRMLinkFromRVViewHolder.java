@@ -27,8 +27,7 @@ public class UserCRMLinkFromRVViewHolder extends UserCRMLinkRVViewHolder {
         IpChange ipChange = $ipChange;
         // When the runtime supplies a replacement for this method, its result is returned and the
         // layout below is skipped.
-        boolean z = AndroidInstantRuntime.support(ipChange, "53528502");
-        if (z) {
+        if (AndroidInstantRuntime.support(ipChange, "53528502")) {
             return ((Integer) ipChange.ipc$dispatch("53528502", new Object[]{this})).intValue();
         }
         return LayoutRes3.chatting_item_from_crm_link;
