@@ -27,8 +27,7 @@ public class UserCRMLinkToRVViewHolder extends UserCRMLinkRVViewHolder {
         IpChange ipChange = $ipChange;
         // When the runtime supplies a replacement for this method, its result is returned and the
         // layout below is skipped.
-        boolean z = AndroidInstantRuntime.support(ipChange, "-1850446585");
-        if (z) {
+        if (AndroidInstantRuntime.support(ipChange, "-1850446585")) {
             return ((Integer) ipChange.ipc$dispatch("-1850446585", new Object[]{this})).intValue();
         }
         return LayoutRes3.chatting_item_to_crm_link;
