@@ -678,10 +678,10 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationEnd(DynamicAnimation object, boolean flag, float velocity, float var5) {
+            public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "1314040925")) {
-                    change.ipc$dispatch("1314040925", new Object[]{this, object, flag, velocity, var5});
+                    change.ipc$dispatch("1314040925", new Object[]{this, animation, canceled, value, velocity});
                     return;
                 }
 
@@ -701,18 +701,18 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationUpdate(DynamicAnimation object, float var2, float var3) {
+            public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "726446886")) {
-                    change.ipc$dispatch("726446886", new Object[]{this, object, var2, var3});
+                    change.ipc$dispatch("726446886", new Object[]{this, animation, value, velocity});
                     return;
                 }
 
                 if (statusListener != null) {
                     // panelWidth is viewWidth + panelOffset, so the divisor equals -panelOffset.
-                    // With panelOffset 1056, var2 = 0 gives 1 and var2 = -1056 gives 2. When entry
-                    // is disabled, both fields stay 0 and the value is var2 / viewWidth.
-                    float progress = (var2 - panelOffset) / (viewWidth - panelWidth);
+                    // With panelOffset 1056, value = 0 gives 1 and value = -1056 gives 2. When entry
+                    // is disabled, both fields stay 0 and the progress is value / viewWidth.
+                    float progress = (value - panelOffset) / (viewWidth - panelWidth);
                     statusListener.onSwitchProgress(1, progress);
                 }
             }
@@ -724,10 +724,10 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationEnd(DynamicAnimation object, boolean fn, float velocity, float var5) {
+            public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "1341106527")) {
-                    change.ipc$dispatch("1341106527", new Object[]{this, object, fn, velocity, var5});
+                    change.ipc$dispatch("1341106527", new Object[]{this, animation, canceled, value, velocity});
                     return;
                 }
 
@@ -742,10 +742,10 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationUpdate(DynamicAnimation object, float velocity, float var3) {
+            public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "966686632")) {
-                    change.ipc$dispatch("966686632", new Object[]{this, object, velocity, var3});
+                    change.ipc$dispatch("966686632", new Object[]{this, animation, value, velocity});
                     return;
                 }
 
@@ -763,10 +763,10 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationEnd(DynamicAnimation object, boolean fn, float velocity, float var5) {
+            public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "1368172129")) {
-                    change.ipc$dispatch("1368172129", new Object[]{this, object, fn, velocity, var5});
+                    change.ipc$dispatch("1368172129", new Object[]{this, animation, canceled, value, velocity});
                     return;
                 }
 
@@ -780,10 +780,10 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationUpdate(DynamicAnimation object, float velocity, float var3) {
+            public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "1206926378")) {
-                    change.ipc$dispatch("1206926378", new Object[]{this, object, velocity, var3});
+                    change.ipc$dispatch("1206926378", new Object[]{this, animation, value, velocity});
                     return;
                 }
 
@@ -824,10 +824,10 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationEnd(DynamicAnimation object, boolean fn, float velocity, float var5) {
+            public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "1395237731")) {
-                    change.ipc$dispatch("1395237731", new Object[]{this, object, fn, velocity, var5});
+                    change.ipc$dispatch("1395237731", new Object[]{this, animation, canceled, value, velocity});
                     return;
                 }
 
@@ -846,15 +846,15 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationUpdate(DynamicAnimation object, float var2, float var3) {
+            public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "1447166124")) {
-                    change.ipc$dispatch("1447166124", new Object[]{this, object, var2, var3});
+                    change.ipc$dispatch("1447166124", new Object[]{this, animation, value, velocity});
                     return;
                 }
 
                 if (statusListener != null) {
-                    float progress = (var2 - panelOffset) / (viewWidth - panelWidth);
+                    float progress = (value - panelOffset) / (viewWidth - panelWidth);
                     statusListener.onSwitchProgress(1, progress);
                 }
             }
@@ -866,10 +866,10 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationUpdate(DynamicAnimation object, float velocity, float var3) {
+            public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "1567285997")) {
-                    change.ipc$dispatch("1567285997", new Object[]{this, object, velocity, var3});
+                    change.ipc$dispatch("1567285997", new Object[]{this, animation, value, velocity});
                     return;
                 }
 
@@ -885,10 +885,10 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationEnd(DynamicAnimation object, boolean fn, float velocity, float var5) {
+            public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "156381289")) {
-                    change.ipc$dispatch("156381289", new Object[]{this, object, fn, velocity, var5});
+                    change.ipc$dispatch("156381289", new Object[]{this, animation, canceled, value, velocity});
                     return;
                 }
 
@@ -902,10 +902,10 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationUpdate(DynamicAnimation object, float velocity, float var3) {
+            public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "612066354")) {
-                    change.ipc$dispatch("612066354", new Object[]{this, object, velocity, var3});
+                    change.ipc$dispatch("612066354", new Object[]{this, animation, value, velocity});
                     return;
                 }
 
@@ -921,10 +921,10 @@ public class FernHomeLayout extends FrameLayout {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onAnimationEnd(DynamicAnimation object, boolean fn, float velocity, float var5) {
+            public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
                 IpChange change = $ipChange;
                 if (AndroidInstantRuntime.support(change, "183446891")) {
-                    change.ipc$dispatch("183446891", new Object[]{this, object, fn, velocity, var5});
+                    change.ipc$dispatch("183446891", new Object[]{this, animation, canceled, value, velocity});
                     return;
                 }
 
