@@ -693,11 +693,11 @@ public class FernHomeLayout extends FrameLayout {
         springX.start();
 
         // The app container slides right by half a width as the page covers it.
-        SpringAnimation springAnimationX2 = new SpringAnimator(0.4f, 0.1f).springTranslationX(appContainerView, viewWidth / 2.0f);
-        springAnimationX2.start();
+        SpringAnimation appContainerSpring = new SpringAnimator(0.4f, 0.1f).springTranslationX(appContainerView, viewWidth / 2.0f);
+        appContainerSpring.start();
         SpringAnimator springAnimator = new SpringAnimator(0.4f, 0.2f);
-        SpringAnimation springAnimationY = springAnimator.springTranslationX(switchPanel, 0);
-        springAnimationY.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
+        SpringAnimation switchPanelSpring = springAnimator.springTranslationX(switchPanel, 0);
+        switchPanelSpring.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -717,10 +717,10 @@ public class FernHomeLayout extends FrameLayout {
                 }
             }
         });
-        springAnimationY.start();
+        switchPanelSpring.start();
         //bottomSideView
-        SpringAnimation springAnimationToogleViewEnd = springAnimator.springAlpha(sideContainer, 0.0f);
-        springAnimationToogleViewEnd.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
+        SpringAnimation sideContainerHideSpring = springAnimator.springAlpha(sideContainer, 0.0f);
+        sideContainerHideSpring.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -735,7 +735,7 @@ public class FernHomeLayout extends FrameLayout {
                 sideContainer.setVisibility(GONE);
             }
         });
-        springAnimationToogleViewEnd.start();
+        sideContainerHideSpring.start();
 
         SpringAnimation avatarShowSpring = springAnimator.springAlpha(avatarContainer, 1);
         avatarShowSpring.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
@@ -838,11 +838,11 @@ public class FernHomeLayout extends FrameLayout {
             }
         });
         springX.start();
-        SpringAnimation springAnimationX2 = new SpringAnimator(0.4f, 0.1f).springTranslationX(appContainerView, 0);
-        springAnimationX2.start();
+        SpringAnimation appContainerSpring = new SpringAnimator(0.4f, 0.1f).springTranslationX(appContainerView, 0);
+        appContainerSpring.start();
         SpringAnimator springAnimator = new SpringAnimator(0.4f, 0.2f);
-        SpringAnimation springAnimationY = springAnimator.springTranslationX(switchPanel, -panelOffset);
-        springAnimationY.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
+        SpringAnimation switchPanelSpring = springAnimator.springTranslationX(switchPanel, -panelOffset);
+        switchPanelSpring.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -859,10 +859,10 @@ public class FernHomeLayout extends FrameLayout {
                 }
             }
         });
-        springAnimationY.start();
+        switchPanelSpring.start();
 
-        SpringAnimation springAnimationToogleView = springAnimator.springAlpha(sideContainer, 1);
-        springAnimationToogleView.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
+        SpringAnimation sideContainerShowSpring = springAnimator.springAlpha(sideContainer, 1);
+        sideContainerShowSpring.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -878,10 +878,10 @@ public class FernHomeLayout extends FrameLayout {
                 }
             }
         });
-        springAnimationToogleView.start();
+        sideContainerShowSpring.start();
 
-        SpringAnimation avatarShowSpring = springAnimator.springAlpha(avatarContainer, 0);
-        avatarShowSpring.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
+        SpringAnimation avatarHideSpring = springAnimator.springAlpha(avatarContainer, 0);
+        avatarHideSpring.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -895,10 +895,10 @@ public class FernHomeLayout extends FrameLayout {
                 avatarContainer.setVisibility(GONE);
             }
         });
-        avatarShowSpring.start();
+        avatarHideSpring.start();
 
-        SpringAnimation bottomBarHideSpring = springAnimator.springAlpha(bottomLayout, 1);
-        bottomBarHideSpring.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
+        SpringAnimation bottomBarShowSpring = springAnimator.springAlpha(bottomLayout, 1);
+        bottomBarShowSpring.addUpdateListener(new DynamicAnimation.OnAnimationUpdateListener() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -914,7 +914,7 @@ public class FernHomeLayout extends FrameLayout {
                 }
             }
         });
-        bottomBarHideSpring.start();
+        bottomBarShowSpring.start();
 
         SpringAnimation tabBarHideSpring = springAnimator.springAlpha(tabContainer, 0);
         tabBarHideSpring.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
