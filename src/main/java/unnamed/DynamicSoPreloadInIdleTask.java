@@ -12,7 +12,7 @@ import java.util.List;
  * Launch task that initialises the preloader and requests idle-time loading, in the main process
  * only.
  */
-public class DynamicSoPreloadTask2 extends BaseLaunchTask {
+public class DynamicSoPreloadInIdleTask extends BaseLaunchTask {
     @Override
     public String getName() {
         return "DynamicSoPreloadInIdellTask";
