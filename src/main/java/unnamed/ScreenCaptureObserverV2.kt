@@ -11,9 +11,9 @@ import com.alibaba.wireless.security.aopsdk.replace.android.content.ContentResol
 import java.util.LinkedList
 import java.util.Locale
 
-class ScreenCaptureObserver2 : ScreenCaptureObserver() {
+class ScreenCaptureObserverV2 : ScreenCaptureObserver() {
 
-    private val projection2 = arrayOf(
+    private val mediaColumns = arrayOf(
         MediaStore.Images.Media.DATA,
         MediaStore.Images.Media.DATE_ADDED,
         MediaStore.Images.Media.WIDTH,
@@ -38,18 +38,18 @@ class ScreenCaptureObserver2 : ScreenCaptureObserver() {
         }
         // A path already in the list returns false. Each file is reported at most once while its
         // path remains in the list.
-        if (recentPaths2.contains(path)) {
+        if (reportedPaths.contains(path)) {
             return false
         }
         // Once the list reaches 20 entries, the 5 oldest are dropped before adding. It goes 20,
         // then 15, then 16 after the add, so it never holds more than 20.
-        if (recentPaths2.size >= 20) {
+        if (reportedPaths.size >= 20) {
             val toRemove = 5
             for (i in 0 until toRemove) {
-                recentPaths2.removeFirst()
+                reportedPaths.removeFirst()
             }
         }
-        recentPaths2.add(path)
+        reportedPaths.add(path)
         return true
     }
 
@@ -85,7 +85,7 @@ class ScreenCaptureObserver2 : ScreenCaptureObserver() {
                 ContentResolver.query(
                     ResourceUtils.getAppContext().contentResolver,
                     uri,
-                    this.projection2,
+                    this.mediaColumns,
                     queryArgs,
                     null
                 )
@@ -174,6 +174,6 @@ class ScreenCaptureObserver2 : ScreenCaptureObserver() {
         /**
          * Shared by every instance for the life of the process.
          */
-        private val recentPaths2 = LinkedList<String>()
+        private val reportedPaths = LinkedList<String>()
     }
 }
