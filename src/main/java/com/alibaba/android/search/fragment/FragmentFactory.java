@@ -187,11 +187,11 @@ public class FragmentFactory {
         searchContainerFragment.setFilterHolder(iSearchFilterHolder);
     }
 
-    public static void assembleFilterViewHolderV2(@NonNull final Activity activity, @NonNull final SearchContainerFragment searchContainerFragment, int i, @NonNull Bundle bundle) {
-        SearchFilterCombineObject searchFilterCombineObject;
+    public static void assembleFilterViewHolderV2(@NonNull final Activity activity, @NonNull final SearchContainerFragment searchContainerFragment, int tabId, @NonNull Bundle bundle) {
+        SearchFilterCombineObject candidate;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "-761735929")) {
-            ipChange.ipc$dispatch("-761735929", new Object[]{activity, searchContainerFragment, Integer.valueOf(i), bundle});
+            ipChange.ipc$dispatch("-761735929", new Object[]{activity, searchContainerFragment, Integer.valueOf(tabId), bundle});
             return;
         }
         List<SearchFilterCombineObject> filterList = SearchParams.useNewTabConfig() ? SearchTabConfigProvider.getInstance(activity).getFilterList() : SearchTabConfig.getInstance().getFilterList();
@@ -201,38 +201,38 @@ public class FragmentFactory {
         if (SearchParams.isConversationMsgSearch() && (activity instanceof ConversationMsgSearchActivity)) {
             filterList = SearchConversationMsgEntryUtil.getInstance(activity).getFilterList();
         }
-        SearchFilterCombineObject searchFilterCombineObject2 = null;
+        SearchFilterCombineObject matchedConfig = null;
         if (!ListUtils4.isEmpty(filterList)) {
             Iterator<SearchFilterCombineObject> it = filterList.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    searchFilterCombineObject = it.next();
+                    candidate = it.next();
                     // The first non-null entry whose tabId equals the requested tab wins, and
                     // later duplicates are ignored. With no match the result stays null.
-                    if (searchFilterCombineObject != null && searchFilterCombineObject.tabId == i) {
+                    if (candidate != null && candidate.tabId == tabId) {
                         break;
                     }
                 } else {
-                    searchFilterCombineObject = null;
+                    candidate = null;
                     break;
                 }
             }
-            searchFilterCombineObject2 = searchFilterCombineObject;
+            matchedConfig = candidate;
         }
         // Only when the running mode is 1 does tab 204 get TabFilterDefaults in place of a missing
         // config. In every other mode a missing config means no filter bar.
-        if (Doraemon.getRunningMode() == 1 && i == 204 && searchFilterCombineObject2 == null) {
-            searchFilterCombineObject2 = new SearchFilterCombineObject();
-            searchFilterCombineObject2.tabId = 204;
-            searchFilterCombineObject2.filters = TabFilterDefaults.getDefaults();
+        if (Doraemon.getRunningMode() == 1 && tabId == 204 && matchedConfig == null) {
+            matchedConfig = new SearchFilterCombineObject();
+            matchedConfig.tabId = 204;
+            matchedConfig.filters = TabFilterDefaults.getDefaults();
         }
         // Logged at error level on every call, including successful ones, so the chosen config
         // shows up in error logs.
-        SearchLog.error("FragmentFactory.assembleFilterViewHolder:tabId=" + i + ",filter=" + searchFilterCombineObject2);
+        SearchLog.error("FragmentFactory.assembleFilterViewHolder:tabId=" + tabId + ",filter=" + matchedConfig);
         // When no config matches the tab, or the matching config has no filters, the container's
         // filter holder is left unchanged. The legacy path always overwrites it, with null if
         // needed.
-        if (searchFilterCombineObject2 != null && !ListUtils4.isEmpty(searchFilterCombineObject2.filters)) {
+        if (matchedConfig != null && !ListUtils4.isEmpty(matchedConfig.filters)) {
             ISearchFilterHolder.FilterListener<SearchTabFilter> tabFilterListener = new ISearchFilterHolder.FilterListener<SearchTabFilter>() {
                 private static transient IpChange $ipChange;
 
@@ -255,16 +255,16 @@ public class FragmentFactory {
             // Tabs 201, 202 and 203 always get their own local plugin. Any other tab gets the
             // generic template plugin only when image search is enabled, and otherwise null.
             TemplateTabFilterHolder.IFilterLocalPlugin iFilterLocalPlugin = null;
-            if (i == 201) {
+            if (tabId == 201) {
                 iFilterLocalPlugin = new ContactTemplateFilterLocalPlugin();
-            } else if (i == 202) {
+            } else if (tabId == 202) {
                 iFilterLocalPlugin = new GroupTabFilterLocalPlugin();
-            } else if (i == 203) {
+            } else if (tabId == 203) {
                 iFilterLocalPlugin = new MsgTabFilterLocalPlugin();
             } else if (SearchParams.isImageSearchEnabled()) {
                 iFilterLocalPlugin = new TemplateFilterLocalPlugin();
             }
-            searchContainerFragment.setFilterHolder(new TemplateTabFilterHolder(activity, i, bundle, searchFilterCombineObject2, tabFilterListener, iFilterLocalPlugin));
+            searchContainerFragment.setFilterHolder(new TemplateTabFilterHolder(activity, tabId, bundle, matchedConfig, tabFilterListener, iFilterLocalPlugin));
         }
     }
 
@@ -444,9 +444,9 @@ public class FragmentFactory {
                         final ContactSearchTabSectionListFragment contactSearchTabSectionListFragment = new ContactSearchTabSectionListFragment();
                         contactSearchTabSectionListFragment.enableSearch(true);
                         if (searchContainerFragment.getFilterHolder() instanceof TemplateTabFilterHolder) {
-                            TemplateTabFilterHolder templateTabFilterHolder2 = (TemplateTabFilterHolder) searchContainerFragment.getFilterHolder();
-                            if (templateTabFilterHolder2 != null) {
-                                templateTabFilterHolder2.getFilter().addFilterActionListener(new IFilterActionListener() {
+                            TemplateTabFilterHolder templateTabFilterHolder = (TemplateTabFilterHolder) searchContainerFragment.getFilterHolder();
+                            if (templateTabFilterHolder != null) {
+                                templateTabFilterHolder.getFilter().addFilterActionListener(new IFilterActionListener() {
                                     private static transient IpChange $ipChange;
 
                                     @Override // com.alibaba.android.search.template.filter.IFilterActionListener
@@ -475,9 +475,9 @@ public class FragmentFactory {
                                 contactFilterHolder.getFilter().setOnDeptFoldListener(contactDetailSearchFragment);
                             }
                         } else if (searchContainerFragment.getFilterHolder() instanceof TemplateTabFilterHolder) {
-                            TemplateTabFilterHolder templateTabFilterHolder3 = (TemplateTabFilterHolder) searchContainerFragment.getFilterHolder();
-                            if (templateTabFilterHolder3 != null) {
-                                templateTabFilterHolder3.getFilter().addFilterActionListener(new IFilterActionListener() {
+                            TemplateTabFilterHolder templateTabFilterHolder = (TemplateTabFilterHolder) searchContainerFragment.getFilterHolder();
+                            if (templateTabFilterHolder != null) {
+                                templateTabFilterHolder.getFilter().addFilterActionListener(new IFilterActionListener() {
                                     private static transient IpChange $ipChange;
 
                                     @Override // com.alibaba.android.search.template.filter.IFilterActionListener
@@ -522,9 +522,9 @@ public class FragmentFactory {
                         if (!bundle.containsKey("tab")) {
                             bundle.putInt("tab", i);
                         }
-                        MsgSearchTabSectionListFragment msgSearchTabSectionListFragment2 = new MsgSearchTabSectionListFragment();
-                        msgSearchTabSectionListFragment2.enableSearch(true);
-                        return msgSearchTabSectionListFragment2;
+                        MsgSearchTabSectionListFragment msgSearchTabSectionListFragment = new MsgSearchTabSectionListFragment();
+                        msgSearchTabSectionListFragment.enableSearch(true);
+                        return msgSearchTabSectionListFragment;
                     }
                     MsgDetailSearchFragment msgDetailSearchFragment = new MsgDetailSearchFragment();
                     msgDetailSearchFragment.setBgAndDividerCallback(z -> applyMsgBgAndDivider(searchContainerFragment, z));
