@@ -1000,19 +1000,16 @@ public class DtSegmentView extends AbstractLinearLayout {
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        int top2 = top;
-        int right2 = right;
-        int bottom2 = bottom;
         if (FeatureToggles2.getInstance().isV8Enabled()) {
             if (isMatchParent()) {
                 // 撑满模式：使用父类默认布局（weight 等分）
-                super.onLayout(changed, left, top2, right2, bottom2);
+                super.onLayout(changed, left, top, right, bottom);
             } else {
                 // 自适应模式：使用自定义布局逻辑（均分剩余空间）
                 layoutItems();
             }
         } else {
-            super.onLayout(changed, left, top2, right2, bottom2);
+            super.onLayout(changed, left, top, right, bottom);
         }
     }
 
