@@ -21,7 +21,7 @@ public class EfficiencyIslandRecord extends EfficiencyIslandTask {
      * Keeps the builder used. Title and ID list were read at construction, so later builder edits
      * do not change this record.
      */
-    public EfficiencyIslandRecord.Builder builder2;
+    public EfficiencyIslandRecord.Builder recordBuilder;
     public SpannableString aggregationTitle;
     public List<String> bizIds;
 
@@ -32,7 +32,7 @@ public class EfficiencyIslandRecord extends EfficiencyIslandTask {
      */
     public EfficiencyIslandRecord(EfficiencyIslandRecord.Builder builder) {
         super(builder.getTask());
-        this.builder2 = builder;
+        this.recordBuilder = builder;
         this.aggregationTitle = EfficiencyIslandRecord.Builder.getAggregationTitle(builder);
         // Copies the list so record and builder do not share it; a null builder list gives an
         // empty one. The copy keeps any duplicates the builder list held.
@@ -41,7 +41,7 @@ public class EfficiencyIslandRecord extends EfficiencyIslandTask {
     }
 
     /**
-     * Starts with an empty ID list; builder2 and the title stay null.
+     * Starts with an empty ID list; recordBuilder and the title stay null.
      */
     public EfficiencyIslandRecord() {
         this.bizIds = new ArrayList<>();
