@@ -205,10 +205,10 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         // The burn chat and add buttons are set to GONE by switch. They are never made visible
         // again here.
         if (!RealmInterface.getInstance().isFeatureEnabled("secret_chat", true)) {
-            ViewUtils2.setVisibility(this.burnChatButton, 8);
+            ViewUtils2.setVisibility(this.burnChatButton, View.GONE);
         }
         if (FeatureSwitch.isHomeAddHidden()) {
-            ViewUtils2.setVisibility(this.homeAddButton, 8);
+            ViewUtils2.setVisibility(this.homeAddButton, View.GONE);
         }
         if (ContactInterface.getInstance().isAttendanceEnabled()) {
             showAttendancePopup();
@@ -636,7 +636,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
                                 IpChange ipChange = $ipChange;
                                 if (AndroidInstantRuntime.support(ipChange, "1326534034")) {
                                     ipChange.ipc$dispatch("1326534034", new Object[]{this});
-                                } else if (XHomeHeaderIM.this.homeAddButton.getVisibility() == 0) {
+                                } else if (XHomeHeaderIM.this.homeAddButton.getVisibility() == View.VISIBLE) {
                                     XHomeHeaderIM.this.tooltipPopup.show();
                                 }
                             }
