@@ -163,7 +163,7 @@ public class HeaderActionsView extends BaseHeaderItemView {
      */
     public final void updateRightMargins() {
         ConstraintLayout.LayoutParams firstLayoutParams = (ConstraintLayout.LayoutParams) firstButton.getLayoutParams();
-        if (secondButton.getVisibility() == 0) {
+        if (secondButton.getVisibility() == View.VISIBLE) {
             firstLayoutParams.rightMargin = ToastUtils.dp2px(firstButton.getContext(), 16.0f);
         } else {
             firstLayoutParams.rightMargin = 0;
@@ -210,13 +210,13 @@ public class HeaderActionsView extends BaseHeaderItemView {
                 applyLayoutVisibility(((HomeHeaderViewModel) this.viewModel).isActionVisible());
                 firstButton.setTintColor("org_color", ColorStateList.valueOf(HomeActionBarButton.getDefaultColor()));
                 if (!TextUtils.isEmpty(((HomeHeaderViewModel) this.viewModel).getCardTitle())) {
-                    ViewUtils2.setVisibility(firstButton, 0);
+                    ViewUtils2.setVisibility(firstButton, View.VISIBLE);
                     firstButton.setIcon(((HomeHeaderViewModel) this.viewModel).getCardTitle());
                 } else if (((HomeHeaderViewModel) this.viewModel).getIcon() != null) {
-                    ViewUtils2.setVisibility(firstButton, 0);
+                    ViewUtils2.setVisibility(firstButton, View.VISIBLE);
                     firstButton.setIconDrawable(((HomeHeaderViewModel) this.viewModel).getIcon());
                 } else {
-                    ViewUtils2.setVisibility(firstButton, 8);
+                    ViewUtils2.setVisibility(firstButton, View.GONE);
                 }
                 // Runs after the visibility change because the margin depends on the second
                 // button's visibility.
@@ -241,13 +241,13 @@ public class HeaderActionsView extends BaseHeaderItemView {
                 applyLayoutVisibility(((HomeHeaderViewModel) this.viewModel).isActionVisible());
                 secondButton.setTintColor("org_color", ColorStateList.valueOf(HomeActionBarButton.getDefaultColor()));
                 if (!TextUtils.isEmpty(((HomeHeaderViewModel) this.viewModel).getSecondaryTitle())) {
-                    ViewUtils2.setVisibility(secondButton, 0);
+                    ViewUtils2.setVisibility(secondButton, View.VISIBLE);
                     secondButton.setIcon(((HomeHeaderViewModel) this.viewModel).getSecondaryTitle());
                 } else if (((HomeHeaderViewModel) this.viewModel).getSecondaryIcon() != null) {
-                    ViewUtils2.setVisibility(secondButton, 0);
+                    ViewUtils2.setVisibility(secondButton, View.VISIBLE);
                     secondButton.setIconDrawable(((HomeHeaderViewModel) this.viewModel).getSecondaryIcon());
                 } else {
-                    ViewUtils2.setVisibility(secondButton, 8);
+                    ViewUtils2.setVisibility(secondButton, View.GONE);
                 }
                 // The second button's visibility decides the first button's margin, so margins are
                 // recomputed here too.
@@ -268,7 +268,7 @@ public class HeaderActionsView extends BaseHeaderItemView {
             // GONE. Without it they keep their earlier state.
             if (GrayConfigUtil.isMax4DynamicButtonSupported()) {
                 for (HomeActionBarButton homeActionBarButton : actionButtons) {
-                    ViewUtils2.setVisibility(homeActionBarButton, 8);
+                    ViewUtils2.setVisibility(homeActionBarButton, View.GONE);
                 }
             }
             int i = 0;
@@ -300,14 +300,14 @@ public class HeaderActionsView extends BaseHeaderItemView {
         if (actionButtons != null) {
             int max4VisibleIndex = -1;
             for (int i = actionButtons.size() - 1; i >= 0; i--) {
-                if (!(actionButtons.get(i) == null || actionButtons.get(i).getVisibility() != 0)) {
+                if (!(actionButtons.get(i) == null || actionButtons.get(i).getVisibility() != View.VISIBLE)) {
                     max4VisibleIndex = i;
                     break;
                 }
             }
             for (int i2 = 0; i2 < actionButtons.size(); i2++) {
                 View view = (HomeActionBarButton) actionButtons.get(i2);
-                if (view != null && view.getVisibility() == 0) {
+                if (view != null && view.getVisibility() == View.VISIBLE) {
                     // The cast requires the buttons to sit in a ConstraintLayout.
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
                     if (i2 == max4VisibleIndex) {
@@ -333,7 +333,7 @@ public class HeaderActionsView extends BaseHeaderItemView {
         } else {
             actionButton.setTag(item.getType());
         }
-        ViewUtils2.setVisibility(actionButton, 0);
+        ViewUtils2.setVisibility(actionButton, View.VISIBLE);
         // Here a drawable wins over the icon font, the reverse of bindFirstButton. With neither,
         // the earlier icon stays.
         if (item.getIcon() != null) {
