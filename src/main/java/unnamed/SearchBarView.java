@@ -123,7 +123,7 @@ public class SearchBarView implements ISearchView, View.OnClickListener {
                 super.onAnimationStart(animator);
                 // The panel must be visible for a fade-in to be seen. Alpha is reset because the
                 // panel may hold any alpha before the start.
-                SearchBarView.this.suggestionPanel.setVisibility(0);
+                SearchBarView.this.suggestionPanel.setVisibility(View.VISIBLE);
                 SearchBarView.this.suggestionPanel.setAlpha(fromAlpha);
             }
 
@@ -137,7 +137,7 @@ public class SearchBarView implements ISearchView, View.OnClickListener {
                 super.onAnimationEnd(animator);
                 // Hiding ends at GONE so the panel takes no space. The toggle colour marks whether
                 // the panel is shown.
-                SearchBarView.this.suggestionPanel.setVisibility(show ? 0 : 8);
+                SearchBarView.this.suggestionPanel.setVisibility(show ? View.VISIBLE : View.GONE);
                 SearchBarView.this.suggestionPanel.setAlpha(toAlpha);
                 SearchBarView.this.toggleButton.setTextColor(SearchBarView.this.activity.getResources().getColor(show ? ThemeColors.ui_theme_primary1_color : ThemeColors.ui_common_level2_base_color));
             }
