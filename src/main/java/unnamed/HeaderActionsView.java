@@ -279,9 +279,9 @@ public class HeaderActionsView extends BaseHeaderItemView {
                 int min = Math.min(items.size(), actionButtons.size());
                 while (i < min) {
                     ActionButtonModel actionButtonModel = items.get(i);
-                    HomeActionBarButton homeActionBarButton2 = actionButtons.get(i);
-                    if (!(actionButtonModel == null || homeActionBarButton2 == null)) {
-                        bindButtonItem(homeActionBarButton2, actionButtonModel);
+                    HomeActionBarButton actionButton = actionButtons.get(i);
+                    if (!(actionButtonModel == null || actionButton == null)) {
+                        bindButtonItem(actionButton, actionButtonModel);
                     }
                     i++;
                 }
@@ -298,19 +298,19 @@ public class HeaderActionsView extends BaseHeaderItemView {
      */
     public final void relayoutVisibleButtons() {
         if (actionButtons != null) {
-            int max4VisibleIndex = -1;
+            int lastVisibleIndex = -1;
             for (int i = actionButtons.size() - 1; i >= 0; i--) {
                 if (!(actionButtons.get(i) == null || actionButtons.get(i).getVisibility() != View.VISIBLE)) {
-                    max4VisibleIndex = i;
+                    lastVisibleIndex = i;
                     break;
                 }
             }
-            for (int i2 = 0; i2 < actionButtons.size(); i2++) {
-                View view = (HomeActionBarButton) actionButtons.get(i2);
+            for (int i = 0; i < actionButtons.size(); i++) {
+                View view = actionButtons.get(i);
                 if (view != null && view.getVisibility() == View.VISIBLE) {
                     // The cast requires the buttons to sit in a ConstraintLayout.
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-                    if (i2 == max4VisibleIndex) {
+                    if (i == lastVisibleIndex) {
                         layoutParams.rightMargin = 0;
                     } else {
                         layoutParams.rightMargin = ToastUtils.dp2px(view.getContext(), 16.0f);
