@@ -113,11 +113,11 @@ public class FernMoreAppButton extends FrameLayout {
             return;
         } else {
             this.notificationModels.clear();
-            List<IHomeTabApp> moreApps1 = new ArrayList<IHomeTabApp>();
+            List<IHomeTabApp> moreAppList = new ArrayList<IHomeTabApp>();
             for (IHomeTabApp app : list) {
                 // Only apps with seat type "more" are kept, and null entries are skipped.
                 if (app != null && "more".equals(app.getSeatType())) {
-                    moreApps1.add(app);
+                    moreAppList.add(app);
                     if (app.getNotificationModel() != null) {
                         this.notificationModels.put(app.getAppId(), app.getNotificationModel());
                     }
@@ -125,7 +125,7 @@ public class FernMoreAppButton extends FrameLayout {
             }
             // Listeners are built from moreApps in onAttachedToWindow, so apps set while the view
             // is attached get none until it is attached again.
-            this.moreApps = moreApps1;
+            this.moreApps = moreAppList;
             updateFromNotifications();
         }
     }
