@@ -60,7 +60,7 @@ public class ContactSearchResultFactory {
                 Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
                 // Every non-null map yields one user, even if no key matched; unknown keys are
                 // ignored.
-                UserIdentityObject result1 = new UserIdentityObject();
+                UserIdentityObject user = new UserIdentityObject();
                 while (iterator.hasNext()) {
                     entry = iterator.next();
                     String tempKey = entry.getKey();
@@ -70,22 +70,22 @@ public class ContactSearchResultFactory {
                     if ("uid".equals(tempKey)) {
                         // A null or non-numeric uid throws NumberFormatException and aborts the
                         // whole call; the same holds for orgId below.
-                        result1.uid = NumberUtils2.toLong(Long.parseLong(tempValue));
+                        user.uid = NumberUtils2.toLong(Long.parseLong(tempValue));
                     } else if ("nick".equals(tempKey)) {
-                        result1.nick = tempValue;
+                        user.nick = tempValue;
                     } else if ("orgId".equals(tempKey)) {
-                        result1.oid = Long.valueOf(tempValue);
+                        user.oid = Long.valueOf(tempValue);
                     } else if ("empName".equals(tempKey)) {
-                        result1.orgUserName = tempValue;
+                        user.orgUserName = tempValue;
                     } else if ("orgName".equals(tempKey)) {
-                        result1.company = tempValue;
+                        user.company = tempValue;
                     } else if ("depName".equals(tempKey)) {
                         // department name is not mapped
                     } else if ("avatar".equals(tempKey)) {
-                        result1.mediaId = tempValue;
+                        user.mediaId = tempValue;
                     }
                 }
-                resultList.add(result1);
+                resultList.add(user);
             }
 
             result.setUserList(resultList);
