@@ -969,13 +969,13 @@ public class HomeHeaderViewModel extends ViewModel {
             countVisible.setValue(item.isShowSimpleBadge());
         }
         if (items.size() > 1) {
-            ActionButtonModel item2 = items.get(1);
-            secondaryTitle.setValue(item2.getIconFont());
-            secondaryIcon.setValue(item2.getIcon());
-            secondaryIconClickListener.setValue(item2.getOnClickListener());
-            secondaryIconText.setValue(item2.getContentDescription());
-            secondaryCount.setValue(item2.getBadgeCount());
-            secondaryCountVisible.setValue(item2.isShowSimpleBadge());
+            ActionButtonModel secondItem = items.get(1);
+            secondaryTitle.setValue(secondItem.getIconFont());
+            secondaryIcon.setValue(secondItem.getIcon());
+            secondaryIconClickListener.setValue(secondItem.getOnClickListener());
+            secondaryIconText.setValue(secondItem.getContentDescription());
+            secondaryCount.setValue(secondItem.getBadgeCount());
+            secondaryCountVisible.setValue(secondItem.isShowSimpleBadge());
         }
     }
 
