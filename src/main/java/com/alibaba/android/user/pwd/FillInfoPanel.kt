@@ -89,9 +89,9 @@ class FillInfoPanel : DingtalkBaseFragment() {
 
     private fun initView() {
         // Only the bottom-sheet container takes the scroll view; the pad's dialog container has none.
-        val fragment1 = parentFragment as? AbstractBottomSheetDialogContainerFragment
-        if (fragment1 != null) {
-            fragment1.setScrollView(scrollRoot)
+        val containerFragment = parentFragment as? AbstractBottomSheetDialogContainerFragment
+        if (containerFragment != null) {
+            containerFragment.setScrollView(scrollRoot)
         }
 
         // Missing arguments or a missing key mean the full form with nickname.
@@ -544,12 +544,12 @@ class FillInfoPanel : DingtalkBaseFragment() {
                 cp.resume(ApiResult.success(true))
             }
 
-            override fun onException(s1: String?, s2: String?) {
+            override fun onException(code: String?, reason: String?) {
                 val logger = Doraemon.getArtifact("STATISTICS") as Statistics
                 // The failure is reported to statistics before the coroutine resumes with the
                 // server's code and reason.
                 logger.commitFaultEvent(13603)
-                cp.resume(ApiResult.failure(s1, s2))
+                cp.resume(ApiResult.failure(code, reason))
             }
 
             override fun onProgress(id: Any, progress: Int) {
@@ -565,7 +565,7 @@ class FillInfoPanel : DingtalkBaseFragment() {
      * Turns native biometrics on with the fingerprint token, then stores the token locally only
      * after the server accepts it.
      */
-    private suspend fun switchNativeBiometrics2(encryptToken: String?, ivDataStr: String?): ApiResult<Boolean> =
+    private suspend fun switchNativeBiometrics(encryptToken: String?, ivDataStr: String?): ApiResult<Boolean> =
         suspendCoroutine { cp ->
             BiometricsManager.getInstance().switchNativeBiometrics(encryptToken, true,
                 object : ApiEventListener<SwitchNativeBiometricsResponse?> {
@@ -585,8 +585,8 @@ class FillInfoPanel : DingtalkBaseFragment() {
                         cp.resume(ApiResult.success(true));
                     }
 
-                    override fun onException(s1: String?, s2: String?) {
-                        cp.resume(ApiResult.failure(s1, s2))
+                    override fun onException(code: String?, reason: String?) {
+                        cp.resume(ApiResult.failure(code, reason))
                     }
 
                     override fun onProgress(o: Any, i: Int) {
@@ -595,7 +595,7 @@ class FillInfoPanel : DingtalkBaseFragment() {
         }
 
     private suspend fun awaitBiometricSwitch(encryptToken: String?, ivDataStr: String?): ApiResult<Boolean> =
-        switchNativeBiometrics2(encryptToken, ivDataStr);
+        switchNativeBiometrics(encryptToken, ivDataStr);
 
     /**
      * Asks for a fingerprint first and sends the switch request only with a successful token.
