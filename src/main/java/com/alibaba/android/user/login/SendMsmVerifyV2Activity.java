@@ -180,7 +180,7 @@ public class SendMsmVerifyV2Activity extends UserBaseActivity implements
             // existing receiver instance.
             registerUpstreamSmsReceiver();
             loadUpstreamToken();
-            authDevice2();
+            authDevice();
         }
 
         Map<String, String> paramMap = new HashMap<String, String>();
@@ -188,7 +188,7 @@ public class SendMsmVerifyV2Activity extends UserBaseActivity implements
         SpmTracker.getInstance().customEvent("SendMsmVerifyV2Load", paramMap);
     }
 
-    public final void authDevice2() {
+    public final void authDevice() {
         Callback cb = new Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
