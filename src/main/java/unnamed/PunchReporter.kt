@@ -44,15 +44,15 @@ class PunchReporter {
             if (statistics != null) {
                 statistics.register("SmartWork", "component_punch_performance", dimensions, measures)
             }
-            val dimensions2 = DimensionSet.create()
-            dimensions2.addDimension("cp_d0")
-            dimensions2.addDimension("cp_d1")
-            dimensions2.addDimension("cp_d2")
-            dimensions2.addDimension("cp_d3")
-            val measures2 = MeasureSet.create()
-            measures2.addMeasure("cp_m1")
+            val matchDimensions = DimensionSet.create()
+            matchDimensions.addDimension("cp_d0")
+            matchDimensions.addDimension("cp_d1")
+            matchDimensions.addDimension("cp_d2")
+            matchDimensions.addDimension("cp_d3")
+            val matchMeasures = MeasureSet.create()
+            matchMeasures.addMeasure("cp_m1")
             if (statistics != null) {
-                statistics.register("SmartWork", "component_punch_match_performance", dimensions2, measures2)
+                statistics.register("SmartWork", "component_punch_match_performance", matchDimensions, matchMeasures)
             }
         }
 
