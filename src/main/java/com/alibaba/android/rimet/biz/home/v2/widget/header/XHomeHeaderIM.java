@@ -341,13 +341,13 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
                     // Blend fraction from i. With i=25 the fraction is 0.75, so the colour is 75%
                     // of the way to the end colour. i=0 gives the end colour and i=100 the start
                     // colour.
-                    float f2 = 1.0f - (((float) i) / 100.0f);
+                    float fraction = 1.0f - (((float) i) / 100.0f);
                     ArgbEvaluator argbEvaluator = new ArgbEvaluator();
                     int startColor = ResourceUtils.getColor(2131101524);
                     int endColor = ResourceUtils.getColor(2131101527);
-                    int intValue = ((Integer) argbEvaluator.evaluate(f2, Integer.valueOf(startColor), Integer.valueOf(endColor))).intValue();
+                    int blendedColor = ((Integer) argbEvaluator.evaluate(fraction, Integer.valueOf(startColor), Integer.valueOf(endColor))).intValue();
                     if (isHeaderColorAllowed() && !FeatureSwitch.isTransparentHeaderEnabled()) {
-                        ((View) getParent()).setBackgroundColor(intValue);
+                        ((View) getParent()).setBackgroundColor(blendedColor);
                     }
                 } else if (isHeaderColorAllowed() && !FeatureSwitch.isTransparentHeaderEnabled()) {
                     ((View) getParent()).setBackgroundColor(i2);
@@ -795,11 +795,11 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         // Removes every action button except the last one. With 4 buttons, 3 removals at index 0
         // leave only the former last button, and the menu buttons are then inserted ahead of it.
         int size = getViewModel().getItems().size();
-        for (int i3 = 0; i3 < size - 1; i3++) {
+        for (int count = 0; count < size - 1; count++) {
             getViewModel().removeAt(0);
         }
-        for (int i4 = 0; i4 < this.toolbarMenuItems.size(); i4++) {
-            HomeMenuItem item = this.toolbarMenuItems.get(i4);
+        for (int index = 0; index < this.toolbarMenuItems.size(); index++) {
+            HomeMenuItem item = this.toolbarMenuItems.get(index);
             final ActionButtonModel button = ActionButtonModel.builder().setType(String.valueOf(item.getId())).build();
             button.setContentDescription(item.getContentDescription());
             // Icon source priority is a ready drawable, then an icon font, then a remote URL. The
@@ -919,7 +919,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
             // The insert index is the position in the filtered list, counted even for invisible
             // items. A hidden item leaves its index unused, and later items keep their own index.
             if (item.isVisible()) {
-                getViewModel().replaceItem(i4, button);
+                getViewModel().replaceItem(index, button);
             }
         }
 
