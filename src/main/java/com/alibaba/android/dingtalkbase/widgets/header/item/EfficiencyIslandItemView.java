@@ -390,7 +390,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
                     Logger.info("EfficiencyIslandItemView", "[refresh]: efficiency island actionListener is null!");
                     return;
                 }
-                actionText.setOnClickListener((v) -> onActionClick2(v));
+                actionText.setOnClickListener((v) -> onActionClick(v));
 
                 if (viewModel != null && viewModel.isPinned()) {
                     actionText.setTextColor(ResourceUtils.getColor(ColorRes3.dt_efficiency_action_color));
@@ -575,7 +575,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
         expandTouchArea();
     }
 
-    private void onActionClick2(View actionView) {
+    private void onActionClick(View actionView) {
         if (task != null && task.getActionListener() != null) {
             task.getActionListener().onClick(actionView);
             Logger.info("EfficiencyIslandItemView", "[refresh]: efficiency island actionListener onClick");
