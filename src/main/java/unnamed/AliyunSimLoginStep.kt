@@ -44,9 +44,9 @@ class AliyunSimLoginStep : LoginStep() {
                     return
                 }
                 Logger2.log("LoginFlow", "aliyunSim auth success")
-                (flowState as LoginFlowState).reset()
-                (flowState as LoginFlowState).loginFactor(LoginFactor.aliyunSim.code())
-                (flowState as LoginFlowState).tokenInfo.token = tokenStr
+                flowState.reset()
+                flowState.loginFactor(LoginFactor.aliyunSim.code())
+                flowState.tokenInfo.token = tokenStr
                 proceed()
             }
 
