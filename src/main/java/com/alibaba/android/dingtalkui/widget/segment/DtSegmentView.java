@@ -709,8 +709,8 @@ public class DtSegmentView extends AbstractLinearLayout {
         float currentLeft = fromLeft + (toLeft - fromLeft) * animationFraction;
         float currentRight = fromRight + (toRight - fromRight) * animationFraction;
         // 计算滑块位置（随 fraction 变化）
-        float top = (float) getPaddingTop();
-        float bottom = (float) (getHeight() - getPaddingBottom());
+        float top = getPaddingTop();
+        float bottom = getHeight() - getPaddingBottom();
         // 滑块绘制区域
         indicatorRect.set(currentLeft, top, currentRight, bottom);
         // A radius far larger than half the height gives fully rounded pill ends at any size.
