@@ -362,7 +362,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
                 gradientDrawable.setColor(i2);
                 // The eight radii are x/y pairs for top-left, top-right, bottom-right and
                 // bottom-left. Only the two top corners are rounded.
-                gradientDrawable.setCornerRadii(new float[]{(float) UiDimens.headerCornerRadius, (float) UiDimens.headerCornerRadius, (float) UiDimens.headerCornerRadius, (float) UiDimens.headerCornerRadius, 0.0f, 0.0f, 0.0f, 0.0f});
+                gradientDrawable.setCornerRadii(new float[]{UiDimens.headerCornerRadius, UiDimens.headerCornerRadius, UiDimens.headerCornerRadius, UiDimens.headerCornerRadius, 0.0f, 0.0f, 0.0f, 0.0f});
                 // In transparent mode the rounded overlay goes on the parent, otherwise on the
                 // header itself.
                 if (FeatureSwitch.isTransparentHeaderEnabled()) {
