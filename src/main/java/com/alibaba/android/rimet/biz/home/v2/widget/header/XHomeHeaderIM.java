@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,8 +16,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -232,10 +235,10 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         }
         // Horizontal row with children centred vertically. This runs in the constructor, so the
         // overridden background setters already apply their switches here.
-        setOrientation(0);
-        setGravity(16);
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
         if (FeatureSwitch.isTransparentHeaderEnabled()) {
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
         } else if (FeatureSwitch.isZ1StyleEnabled()) {
             setBackgroundColor(ResourceUtils.getColor(R.color.im_chat_list_bg_z1_color));
         }
@@ -280,7 +283,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
             // Without a custom theme this falls back to the transparent or Z1 background.
             // hasCustomBackground is not cleared here.
             if (FeatureSwitch.isTransparentHeaderEnabled()) {
-                setBackgroundColor(0);
+                setBackgroundColor(Color.TRANSPARENT);
             } else if (FeatureSwitch.isThemeZ1BackgroundEnabled() && FeatureSwitch.isZ1StyleEnabled()) {
                 setBackgroundColor(ResourceUtils.getColor(R.color.im_chat_list_bg_z1_color));
             }
@@ -357,7 +360,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
             }
             // View.setForeground on a non-FrameLayout needs API 23, so older devices get no
             // rounded overlay.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(i2);
                 // The eight radii are x/y pairs for top-left, top-right, bottom-right and
@@ -387,8 +390,8 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         } else if (!this.hasCustomBackground) {
             if (FeatureSwitch.isZ1StyleEnabled()) {
                 if (FeatureSwitch.isTransparentHeaderEnabled()) {
-                    setBackgroundColor(0);
-                    if (getParent() != null && Build.VERSION.SDK_INT >= 23) {
+                    setBackgroundColor(Color.TRANSPARENT);
+                    if (getParent() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((View) getParent()).setForeground(null);
                     }
                 } else {
@@ -401,7 +404,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
             if (view != null) {
                 if (isHeaderColorAllowed()) {
                     if (FeatureSwitch.isTransparentHeaderEnabled()) {
-                        view.setBackgroundColor(0);
+                        view.setBackgroundColor(Color.TRANSPARENT);
                     } else {
                         view.setBackgroundColor(ResourceUtils.getColor(R.color.ui_common_content_bg_color));
                     }
@@ -409,7 +412,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
             } else {
                 reportMissingParent("resetBGColor");
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setForeground(null);
             }
         }
@@ -575,7 +578,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         if (AndroidInstantRuntime.support(ipChange, "-818920226")) {
             ipChange.ipc$dispatch("-818920226", new Object[]{this, Integer.valueOf(i)});
         } else if (FeatureSwitch.isTransparentHeaderEnabled()) {
-            super.setBackgroundColor(0);
+            super.setBackgroundColor(Color.TRANSPARENT);
         } else if (isHeaderColorAllowed()) {
             super.setBackgroundColor(i);
         } else {
