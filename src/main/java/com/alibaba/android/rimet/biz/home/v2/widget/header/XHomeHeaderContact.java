@@ -1,6 +1,7 @@
 package com.alibaba.android.rimet.biz.home.v2.widget.header;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
@@ -224,8 +225,7 @@ public class XHomeHeaderContact extends BaseXHomeHeader {
                     }
                 }
             } else {
-                // A color of 0 is fully transparent.
-                setBackgroundColor(0);
+                setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }
