@@ -162,7 +162,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                             // discarded: the useful output is the per-directory log that
                             // getFileSize writes. Any Throwable is caught so a failed walk only
                             // ends this thread.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 try {
                                     getFileSize(new File(getDataDir().getAbsolutePath()));
                                 } catch (Throwable e) {
