@@ -196,7 +196,7 @@ open class ScreenCaptureObserver : ContentObserver(null) {
                     // On API 29 and later with the flag on, sort and limit go through Bundle args
                     // and take the newest row by DATE_MODIFIED. Otherwise "desc limit 1" is added
                     // to the sort string, ordering by DATE_ADDED.
-                    cursor = if (Build.VERSION.SDK_INT >= 29 && ScreenCaptureConfig.useBundleQuery()) {
+                    cursor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ScreenCaptureConfig.useBundleQuery()) {
                         val queryArgs = Bundle().apply {
                             putStringArray(
                                 ContentResolver.QUERY_ARG_SORT_COLUMNS,
