@@ -131,33 +131,32 @@ public class EfficiencyIslandUtils {
         if (category == null) {
             return;
         }
-        // switches on the category's declaration order
-        switch (category.ordinal()) {
-            case 5:
+        switch (category) {
+            case TODO:
                 //todo
                 EventTracker.track("Efficient_Isle_todo_click");
                 break;
-            case 3:
+            case CALENDAR:
                 //日程
                 EventTracker.track("Efficient_Isle_schedule_click");
                 break;
-            case 6:
+            case LIVE:
                 //直播
                 EventTracker.track("Efficient_Isle_live_click");
                 break;
-            case 0:
+            case NETWORK:
                 //无网络
                 EventTracker.track("Efficient_Isle_network_click");
                 break;
-            case 2:
+            case CHECK_IN:
                 //打卡
                 EventTracker.track("Efficient_Isle_clockin_click");
                 break;
-            case 4:
+            case MEETING:
                 //视频会议
                 EventTracker.track("Efficient_Isle_meeting_click");
                 break;
-            case 1:
+            case ONE:
                 EventTracker.track("Efficient_Isle_one_click");
                 break;
             default:
@@ -172,33 +171,32 @@ public class EfficiencyIslandUtils {
         if (category == null) {
             return;
         }
-        // switches on the category's declaration order
-        switch (category.ordinal()) {
-            case 5:
+        switch (category) {
+            case TODO:
                 //todo
                 EventTracker.track("Efficient_Isle_todo_expose");
                 break;
-            case 3:
+            case CALENDAR:
                 //日程
                 EventTracker.track("Efficient_Isle_schedule_expose");
                 break;
-            case 6:
+            case LIVE:
                 //直播
                 EventTracker.track("Efficient_Isle_live_expose");
                 break;
-            case 0:
+            case NETWORK:
                 //无网络
                 EventTracker.track("Efficient_Isle_network_expose");
                 break;
-            case 2:
+            case CHECK_IN:
                 //打卡
                 EventTracker.track("Efficient_Isle_clockin_expose");
                 break;
-            case 4:
+            case MEETING:
                 //视频会议
                 EventTracker.track("Efficient_Isle_meeting_expose");
                 break;
-            case 1:
+            case ONE:
                 EventTracker.track("Efficient_Isle_one_expose");
                 break;
             default:
