@@ -536,7 +536,7 @@ public class AboutActivity extends DingtalkBaseActivity {
         // through. It then adds no rows and no spacer.
         entryMenus = MenuFilter.a(entryMenus);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int count = 0;
         for (final EpSettingMenu menu : entryMenus) {
             // Null, hidden or disabled menus are skipped and not counted toward the spacer.
@@ -612,11 +612,11 @@ public class AboutActivity extends DingtalkBaseActivity {
         if (count > 0) {
             if (switchOn) {
                 if (groupNew != null) {
-                    groupNew.addView(new View(this), new ViewGroup.LayoutParams(-1, ToastUtils.j(this, 8.0F)));
+                    groupNew.addView(new View(this), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ToastUtils.j(this, 8.0F)));
                 }
             } else {
                 if (groupOld != null) {
-                    groupOld.addView(new View(this), new ViewGroup.LayoutParams(-1, ToastUtils.j(this, 8.0F)));
+                    groupOld.addView(new View(this), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ToastUtils.j(this, 8.0F)));
                 }
             }
         }
