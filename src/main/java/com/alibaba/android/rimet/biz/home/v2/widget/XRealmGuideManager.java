@@ -144,7 +144,7 @@ public class XRealmGuideManager {
             layoutParams.leftMargin = ResourceUtils.dp2px(activity, 12f);
             layoutParams.rightMargin = ResourceUtils.dp2px(activity, 12f);
             FrameLayout.LayoutParams rootLayoutParams =
-                    new FrameLayout.LayoutParams(-1, -1);
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
             // Placement 0 pins the card below the status and title bars plus 12dp. Placement 1
             // pins it 24dp plus a dimension above the bottom. Any other value leaves the card
