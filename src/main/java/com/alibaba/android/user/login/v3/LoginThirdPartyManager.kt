@@ -77,7 +77,7 @@ class LoginThirdPartyManager {
         // becomes the common view that switchMode shows or hides.
         parentContainer = rootView.parent as ViewGroup
         // -1, -1 is MATCH_PARENT for both width and height.
-        parentContainer?.addView(view, ViewGroup.LayoutParams(-1, -1))
+        parentContainer?.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         commonView = rootView
 
