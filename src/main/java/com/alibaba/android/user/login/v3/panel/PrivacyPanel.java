@@ -226,7 +226,7 @@ public class PrivacyPanel extends BasePopupPanel {
         ViewGroup.LayoutParams containerLayoutParams = contentView.getLayoutParams();
         int popupHeight = (int) getPanelHeight();
         if (containerLayoutParams == null) {
-            containerLayoutParams = new ViewGroup.LayoutParams(-1, popupHeight);
+            containerLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, popupHeight);
         }
         containerLayoutParams.height = popupHeight;
         contentView.setLayoutParams(containerLayoutParams);
