@@ -39,21 +39,21 @@ public class OpenApiBridgePlugin extends FlutterPluginBase {
         if (apiResponse == null) {
             FlutterPluginBase.replyError(result, 4, "response null.");
         } else if (apiResponse.isSuccess()) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject reply = new JSONObject();
             try {
-                Object obj = apiResponse.result;
-                if (obj instanceof Map) {
+                Object responseResult = apiResponse.result;
+                if (responseResult instanceof Map) {
                     // A non-String key fails the cast. That exception, and any JSON put failure,
                     // is caught below and returned as error 4.
-                    for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
-                        jSONObject.put((String) entry.getKey(), entry.getValue());
+                    for (Map.Entry entry : (Set<Map.Entry>) ((Map) responseResult).entrySet()) {
+                        reply.put((String) entry.getKey(), entry.getValue());
                     }
                 } else {
                     // With a null result, org.json put removes the key, so the reply is an empty
                     // object.
-                    jSONObject.put("result", obj);
+                    reply.put("result", responseResult);
                 }
-                FlutterPluginBase.replySuccess(result, jSONObject);
+                FlutterPluginBase.replySuccess(result, reply);
             } catch (Exception e) {
                 FlutterPluginBase.replyError(result, 4, "package api response exception, " + e.getMessage());
             }
@@ -79,42 +79,42 @@ public class OpenApiBridgePlugin extends FlutterPluginBase {
                 } else if (!ExclusiveInterface.getInstance().isExclusive()) {
                     FlutterPluginBase.replyError(result, 4, " not exclusive app .");
                 } else {
-                    String str = (String) FlutterPluginBase.getArgument(methodCallRequest, "bundle_id");
-                    if (str == null) {
+                    String bundleId = (String) FlutterPluginBase.getArgument(methodCallRequest, "bundle_id");
+                    if (bundleId == null) {
                         FlutterPluginBase.replyError(result, 2, "call with invalid bundle id.");
                         return;
                     }
-                    final BundleHandle bundle = BundleManager.getInstance().getBundle(str);
+                    final BundleHandle bundle = BundleManager.getInstance().getBundle(bundleId);
                     // Only bundles whose type is "flutter" may invoke an API.
                     if (bundle == null || !"flutter".equals(bundle.getBundleType())) {
                         FlutterPluginBase.replyError(result, 4, "bundle not found, no permission invoke openapi.");
                         return;
                     }
-                    String str2 = (String) FlutterPluginBase.getArgument(methodCallRequest, "api");
-                    if (str2 == null) {
+                    String apiName = (String) FlutterPluginBase.getArgument(methodCallRequest, "api");
+                    if (apiName == null) {
                         FlutterPluginBase.replyError(result, 2, "call with invalid api name.");
                         return;
                     }
                     // A missing sync argument defaults to the asynchronous path.
                     boolean sync = NumberUtils2.toBoolean((Boolean) FlutterPluginBase.getArgument(methodCallRequest, "sync"), false);
                     ApiRequest apiRequest = new ApiRequest();
-                    apiRequest.apiName = str2;
-                    JSONObject jSONObject = (JSONObject) FlutterPluginBase.getArgument(methodCallRequest, "params");
-                    if (jSONObject != null) {
-                        Iterator<String> keys = jSONObject.keys();
+                    apiRequest.apiName = apiName;
+                    JSONObject params = (JSONObject) FlutterPluginBase.getArgument(methodCallRequest, "params");
+                    if (params != null) {
+                        Iterator<String> keys = params.keys();
                         while (keys.hasNext()) {
-                            String next = keys.next();
-                            Object opt = jSONObject.opt(next);
+                            String key = keys.next();
+                            Object value = params.opt(key);
                             // Only String, Integer, Boolean and List values are copied into the
                             // request; values of any other type are skipped.
-                            if (opt instanceof String) {
-                                apiRequest.putString(next, (String) opt);
-                            } else if (opt instanceof Integer) {
-                                apiRequest.putInt(next, (Integer) opt);
-                            } else if (opt instanceof Boolean) {
-                                apiRequest.putBoolean(next, (Boolean) opt);
-                            } else if (opt instanceof List) {
-                                apiRequest.putList(next, (List) opt);
+                            if (value instanceof String) {
+                                apiRequest.putString(key, (String) value);
+                            } else if (value instanceof Integer) {
+                                apiRequest.putInt(key, (Integer) value);
+                            } else if (value instanceof Boolean) {
+                                apiRequest.putBoolean(key, (Boolean) value);
+                            } else if (value instanceof List) {
+                                apiRequest.putList(key, (List) value);
                             }
                         }
                     }
@@ -136,15 +136,15 @@ public class OpenApiBridgePlugin extends FlutterPluginBase {
                             }
 
                             @Override // com.alibaba.android.dingtalk.extension.api.ApiCallback
-                            public void onException(String str, String str2) {
+                            public void onException(String code, String reason) {
                                 IpChange ipChange4 = $ipChange;
                                 if (AndroidInstantRuntime.support(ipChange4, "1081241938")) {
-                                    ipChange4.ipc$dispatch("1081241938", new Object[]{this, str, str2});
+                                    ipChange4.ipc$dispatch("1081241938", new Object[]{this, code, reason});
                                     return;
                                 }
                                 // Async failures reply with code 2 and use only the second message
                                 // argument.
-                                FlutterPluginBase.replyError(result, 2, str2);
+                                FlutterPluginBase.replyError(result, 2, reason);
                             }
                         });
                     }
