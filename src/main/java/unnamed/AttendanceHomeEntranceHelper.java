@@ -406,7 +406,7 @@ public class AttendanceHomeEntranceHelper {
          // "cost", in milliseconds.
          long startTime = SystemClock.elapsedRealtime();
          DtListPopupWindow popupWindow = new DtListPopupWindow(activity);
-         List<DtDropMenuAdapter.MenuItem2> menuItems = new ArrayList<>();
+         List<DtDropMenuAdapter.MenuItem> menuItems = new ArrayList<>();
 
          for (int i = 0; i < orgItems.size(); ++i) {
             OrgListAdapter.OrgItem orgItem = (OrgListAdapter.OrgItem)orgItems.get(i);
@@ -416,7 +416,7 @@ public class AttendanceHomeEntranceHelper {
                name = "";
             }
 
-            DtDropMenuAdapter.MenuItem2 menuItem = new DtDropMenuAdapter.MenuItem2(0, name);
+            DtDropMenuAdapter.MenuItem menuItem = new DtDropMenuAdapter.MenuItem(0, name);
             if (!TextUtils.isEmpty(orgItem.logoUrl)) {
                menuItem.setIconLoader(new DtDropMenuAdapter.DrawableLoader() {
                   private static transient IpChange $ipChange;

@@ -221,11 +221,11 @@ public class ConfHistoryPanel implements IConfHistoryView, OnAvScheduleListDataC
     // With the flag on, the drop-down list is used. With it off, the bottom sheet below is used.
     if (ConferenceFlags.isDropMenuHistoryFilterEnabled()) {
       final DtListPopupWindow window = new TeleListPopupWindow(getActivity());
-      List<DtDropMenuAdapter.MenuItem2> itemList = new ArrayList<DtDropMenuAdapter.MenuItem2>();
+      List<DtDropMenuAdapter.MenuItem> itemList = new ArrayList<DtDropMenuAdapter.MenuItem>();
       for (ConfHistoryInfo history : historyInfoList.getValue()) {
         // The item id is the enum ordinal, which onItemClick turns back into a type. The bottom
         // sheet uses id() instead, so the two id schemes must not be mixed.
-        DtDropMenuAdapter.MenuItem2 item = new DtDropMenuAdapter.MenuItem2(history.getHistoryType().ordinal(),
+        DtDropMenuAdapter.MenuItem item = new DtDropMenuAdapter.MenuItem(history.getHistoryType().ordinal(),
                 ResourceUtils.getString(history.getTitleResId())).setIconLayoutVisible(false);
         // The current filter is marked with a check icon.
         if (this.presenter.getHistoryType() == history.getHistoryType()) {

@@ -27,15 +27,15 @@ object ConfMenuHelper {
         callback: (newName: String) -> Any
     ) {
         popupWindow = DtListPopupWindow(v.context)
-        val menuItems = ArrayList<DtDropMenuAdapter.MenuItem2>()
+        val menuItems = ArrayList<DtDropMenuAdapter.MenuItem>()
         // Ids 1 (rename) and 2 (switch camera) must match the checks in onMenuItemClicked. Rename
         // is always listed; the camera item is listed only when showCam is true and switching is
         // not disabled for the session.
-        val miEditNick = DtDropMenuAdapter.MenuItem2(1, v.context.getString(ConfStringRes.dt_conf_change_name), 0)
+        val miEditNick = DtDropMenuAdapter.MenuItem(1, v.context.getString(ConfStringRes.dt_conf_change_name), 0)
             .setIconLayoutVisible(false)
         menuItems.add(miEditNick)
         if (showCam && !ConfSessionUtils.isCameraSwitchDisabled(confSession)) {
-            val miSwitchCam = DtDropMenuAdapter.MenuItem2(2, v.context.getString(ConfStringRes.dt_conf_switch_camera), 0)
+            val miSwitchCam = DtDropMenuAdapter.MenuItem(2, v.context.getString(ConfStringRes.dt_conf_switch_camera), 0)
                 .setIconLayoutVisible(false)
             menuItems.add(miSwitchCam)
         }
@@ -61,7 +61,7 @@ object ConfMenuHelper {
         popupWindow?.dismiss()
 
         // Dispatch uses the item's menuId rather than its position.
-        val menuId = (parent.getItemAtPosition(position) as DtDropMenuAdapter.MenuItem2).menuId
+        val menuId = (parent.getItemAtPosition(position) as DtDropMenuAdapter.MenuItem).menuId
         if (1 == menuId) {
             showNicknameDialog(view.context, userName, onChanged)
         } else if (2 == menuId) {

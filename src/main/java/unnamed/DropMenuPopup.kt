@@ -93,14 +93,14 @@ public class DropMenuPopup private constructor(dropWindow: DtListPopupWindow) {
                 ) as DropMenuPopup
             }
             val dropWindow = DtListPopupWindow(context)
-            val arrayList = ArrayList<DtDropMenuAdapter.MenuItem2>()
+            val arrayList = ArrayList<DtDropMenuAdapter.MenuItem>()
             // i counts every builder, including hidden and disabled ones, so menuId is the index
             // in the original list. For example, with [A, hidden B, C] the items get ids 0 and 2.
             var i = 0
             for (dtActionSheetItemBuilder in list) {
                 if (dtActionSheetItemBuilder.handler() !is HiddenItemHandler && dtActionSheetItemBuilder.handler() !is DisabledItemHandler) {
                     val menuItem =
-                        DtDropMenuAdapter.MenuItem2(i, dtActionSheetItemBuilder.title()).setIconLayoutVisible(false)
+                        DtDropMenuAdapter.MenuItem(i, dtActionSheetItemBuilder.title()).setIconLayoutVisible(false)
                     if (dtActionSheetItemBuilder.handler() is DangerItemHandler) {
                         menuItem.setTextColor(context.getResources().getColor(R.color.ui_common_red1_color))
                     }

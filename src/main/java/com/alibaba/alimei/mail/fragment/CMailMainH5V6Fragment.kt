@@ -84,10 +84,10 @@ class CMailMainH5V6Fragment : MailH5Fragment() {
             return
         }
         val popupWindow = DtListPopupWindow(activity!!)
-        val items: MutableList<DtDropMenuAdapter.MenuItem2> = ArrayList()
+        val items: MutableList<DtDropMenuAdapter.MenuItem> = ArrayList()
         // Menu id 63 is the key onMoreMenuItemClick matches to open settings.
         items.add(
-            DtDropMenuAdapter.MenuItem2(
+            DtDropMenuAdapter.MenuItem(
                 63,
                 getString(StringRes3.dt_ding_common_settings),
                 0,
@@ -325,7 +325,7 @@ class CMailMainH5V6Fragment : MailH5Fragment() {
             // The popup is dismissed before the item is acted on, so it is closed even when the id
             // matches nothing.
             popupWindow.dismiss()
-            val item = parent.getItemAtPosition(position) as DtDropMenuAdapter.MenuItem2
+            val item = parent.getItemAtPosition(position) as DtDropMenuAdapter.MenuItem
             // 63 is the settings entry added in showMorePopupWindow
             if (63 == item.menuId) {
                 fragment.presenter?.gotoSettingPage()

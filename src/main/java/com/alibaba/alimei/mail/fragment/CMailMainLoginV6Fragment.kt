@@ -113,7 +113,7 @@ class CMailMainLoginV6Fragment : MailLoginNativeFragment() {
     ) {
         // Dismissed before the item is handled, so the popup closes even for unmatched ids.
         listPopupWindow.dismiss()
-        val item = parent.getItemAtPosition(position) as DtDropMenuAdapter.MenuItem2
+        val item = parent.getItemAtPosition(position) as DtDropMenuAdapter.MenuItem
         val itemId: Int = item.menuId
         // 63 is the menu id given to the only item built in showMorePopupWindow; the two must stay
         // equal.
@@ -297,10 +297,10 @@ class CMailMainLoginV6Fragment : MailLoginNativeFragment() {
             return
         }
         val listPopupWindow: DtListPopupWindow = DtListPopupWindow(activity)
-        val itemList: MutableList<DtDropMenuAdapter.MenuItem2> = ArrayList<DtDropMenuAdapter.MenuItem2>()
+        val itemList: MutableList<DtDropMenuAdapter.MenuItem> = ArrayList<DtDropMenuAdapter.MenuItem>()
         val title: String = getString(StringRes3.dt_ding_common_settings)
         itemList.add(
-            DtDropMenuAdapter.MenuItem2(
+            DtDropMenuAdapter.MenuItem(
                 63,
                 title,
                 0, getString(StringRes3.ding_icons_Setting_L_outlined), 0, false

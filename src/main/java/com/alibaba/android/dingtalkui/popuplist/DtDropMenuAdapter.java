@@ -18,13 +18,13 @@ import unnamed.ResourceUtils;
 import unnamed.UiColorRes;
 
 /**
- * Binds a list of MenuItem2 into drop-menu rows. When smallStyle is set, new rows are
+ * Binds a list of MenuItem into drop-menu rows. When smallStyle is set, new rows are
  * DtSmallDropMenuItemView. Each row that can be recycled is rebound in full, so a row keeps no
  * state from an earlier item.
  */
 public class DtDropMenuAdapter extends BaseAdapter {
     public Context context;
-    public List<MenuItem2> items;
+    public List<MenuItem> items;
     /**
      * Created lazily and keyed by position; it holds the view last bound at each position. Stale
      * entries are never removed, so one recycled view can be stored under several positions.
@@ -38,7 +38,7 @@ public class DtDropMenuAdapter extends BaseAdapter {
         public void load(DtDropMenuItemView view);
     }
 
-    public static class MenuItem2 {
+    public static class MenuItem {
         public int menuId;
         public String text;
         public Drawable icon;
@@ -70,21 +70,21 @@ public class DtDropMenuAdapter extends BaseAdapter {
 
         public boolean selected;
 
-        public MenuItem2(int menuId, String text, @DrawableRes int iconRes, String iconFont) {
+        public MenuItem(int menuId, String text, @DrawableRes int iconRes, String iconFont) {
             // Passes 0 as textGravity, which is the value of Gravity.NO_GRAVITY. setTextGravity
             // therefore leaves the layout unchanged.
             this(menuId, text, 0, iconRes, iconFont, 0, false);
         }
 
-        public MenuItem2(int menuId, String text, int textGravity) {
+        public MenuItem(int menuId, String text, int textGravity) {
             this(menuId, text, textGravity, 0, null, 0, false);
         }
 
-        public MenuItem2(int menuId, String text) {
+        public MenuItem(int menuId, String text) {
             this(menuId, text, 0, null);
         }
 
-        public MenuItem2(int menuId, String text, @DrawableRes int iconRes, String iconFont, int redCount, boolean enabled) {
+        public MenuItem(int menuId, String text, @DrawableRes int iconRes, String iconFont, int redCount, boolean enabled) {
             this.menuId = menuId;
             this.text = text;
             this.iconRes = iconRes;
@@ -93,7 +93,7 @@ public class DtDropMenuAdapter extends BaseAdapter {
             this.enabled = enabled;
         }
 
-        public MenuItem2(int menuId, String text, @DrawableRes int iconRes, String iconFont, int redCount, boolean enabled, boolean showDivider) {
+        public MenuItem(int menuId, String text, @DrawableRes int iconRes, String iconFont, int redCount, boolean enabled, boolean showDivider) {
             this.menuId = menuId;
             this.text = text;
             this.iconRes = iconRes;
@@ -103,7 +103,7 @@ public class DtDropMenuAdapter extends BaseAdapter {
             this.showDivider = showDivider;
         }
 
-        public MenuItem2(int menuId, String text, int textGravity, @DrawableRes int iconRes, String iconFont, int redCount, boolean enabled) {
+        public MenuItem(int menuId, String text, int textGravity, @DrawableRes int iconRes, String iconFont, int redCount, boolean enabled) {
             this.menuId = menuId;
             this.text = text;
             this.textGravity = textGravity;
@@ -113,27 +113,27 @@ public class DtDropMenuAdapter extends BaseAdapter {
             this.enabled = enabled;
         }
 
-        public MenuItem2 setIconLoader(DrawableLoader iconLoader) {
+        public MenuItem setIconLoader(DrawableLoader iconLoader) {
             this.iconLoader = iconLoader;
             return this;
         }
 
-        public MenuItem2 setIconFontColor(@ColorInt int color) {
+        public MenuItem setIconFontColor(@ColorInt int color) {
             this.iconFontColor = color;
             return this;
         }
 
-        public MenuItem2 setIconFont(String iconFont) {
+        public MenuItem setIconFont(String iconFont) {
             this.iconFont = iconFont;
             return this;
         }
 
-        public MenuItem2 setSelected(boolean selected) {
+        public MenuItem setSelected(boolean selected) {
             this.selected = selected;
             return this;
         }
 
-        public MenuItem2 setTextColor(@ColorInt Integer color) {
+        public MenuItem setTextColor(@ColorInt Integer color) {
             this.textColor = color;
             return this;
         }
@@ -141,24 +141,24 @@ public class DtDropMenuAdapter extends BaseAdapter {
         /**
          * 右Icon展示文字内容
          */
-        public MenuItem2 setRightIconText(String rightIconText) {
+        public MenuItem setRightIconText(String rightIconText) {
             this.rightIconText = rightIconText;
             return this;
         }
 
-        public MenuItem2 setIconLayoutVisible(boolean iconLayoutVisible) {
+        public MenuItem setIconLayoutVisible(boolean iconLayoutVisible) {
             this.iconLayoutVisible = iconLayoutVisible;
             return this;
         }
     }
 
-    public DtDropMenuAdapter(Context context, List<MenuItem2> items) {
+    public DtDropMenuAdapter(Context context, List<MenuItem> items) {
         this.context = context;
         this.items = items;
     }
 
 
-    public DtDropMenuAdapter(Context context, List<MenuItem2> items, boolean smallStyle) {
+    public DtDropMenuAdapter(Context context, List<MenuItem> items, boolean smallStyle) {
         this(context, items);
         this.smallStyle = smallStyle;
     }
@@ -221,7 +221,7 @@ public class DtDropMenuAdapter extends BaseAdapter {
         itemViews.append(position, itemView);
 
         if (items != null && position >= 0 && position < items.size()) {
-            MenuItem2 item = items.get(position);
+            MenuItem item = items.get(position);
             itemView.setMenuId(item.menuId);
 
             // The icon sources are checked in order: drawable, resource id above 0, loader, then

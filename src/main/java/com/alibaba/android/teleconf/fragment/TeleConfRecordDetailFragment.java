@@ -971,12 +971,12 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
             final DtListPopupWindow popupWindow = new DtListPopupWindow(getContext());
             // An empty record list gives a null session id for log upload.
             final String sessionId = !recordItems.isEmpty() ? recordItems.get(0).callSessionId : null;
-            List<DtDropMenuAdapter.MenuItem2> menuItems = new ArrayList<>();
+            List<DtDropMenuAdapter.MenuItem> menuItems = new ArrayList<>();
             // Menu item ids 0, 1 and 2 are what the click handler switches on, so ids and actions
             // must change together.
-            menuItems.add(new DtDropMenuAdapter.MenuItem2(0, getString(ResourceIds.dt_conf_history_detail_upload_log)).setSelected(false));
-            menuItems.add(new DtDropMenuAdapter.MenuItem2(1, getString(ResourceIds.dt_conf_history_detail_delete_message)).setSelected(false).setTextColor(getContext().getResources().getColor(ColorIds.ui_common_red1_color)));
-            menuItems.add(new DtDropMenuAdapter.MenuItem2(2, getString(ResourceIds.dt_conf_screen_share_report)).setSelected(false).setTextColor(getContext().getResources().getColor(ColorIds.ui_common_red1_color)));
+            menuItems.add(new DtDropMenuAdapter.MenuItem(0, getString(ResourceIds.dt_conf_history_detail_upload_log)).setSelected(false));
+            menuItems.add(new DtDropMenuAdapter.MenuItem(1, getString(ResourceIds.dt_conf_history_detail_delete_message)).setSelected(false).setTextColor(getContext().getResources().getColor(ColorIds.ui_common_red1_color)));
+            menuItems.add(new DtDropMenuAdapter.MenuItem(2, getString(ResourceIds.dt_conf_screen_share_report)).setSelected(false).setTextColor(getContext().getResources().getColor(ColorIds.ui_common_red1_color)));
 
             DtDropMenuAdapter adapter = new DtDropMenuAdapter(getContext(), menuItems);
             if (ConferenceFlags.isPadDialogEnabled()) {

@@ -792,7 +792,7 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
         }
 
         val listPopupWindow = view?.activity?.let { DtListPopupWindow(it) } ?: return
-        val menuList = ArrayList<DtDropMenuAdapter.MenuItem2>()
+        val menuList = ArrayList<DtDropMenuAdapter.MenuItem>()
         banners.forEachIndexed { index, item ->
             if (!rightsViewEnabled || item.iconLightUrl.isNullOrEmpty() || item.iconDarkUrl.isNullOrEmpty()) {
                 FlashLogger.log(TAG, "iconFont: ${item.iconfontAndroid}")
@@ -814,9 +814,9 @@ class FlashHomePresenter : BasePresenter2<FlashHomeContract.View>(), FlashHomeCo
                     null
                 }
 
-                menuList.add(DtDropMenuAdapter.MenuItem2(index, item.title, 0, iconFont))
+                menuList.add(DtDropMenuAdapter.MenuItem(index, item.title, 0, iconFont))
             } else {
-                val menuItem = DtDropMenuAdapter.MenuItem2(index, item.title)
+                val menuItem = DtDropMenuAdapter.MenuItem(index, item.title)
                 menuItem.iconLoader = DtDropMenuAdapter.DrawableLoader { icon -> bindIconDrawable(item, icon) }
                 menuList.add(menuItem)
             }

@@ -76,9 +76,9 @@ internal class ConfHomeTitleMorePopMenu : DtBottomDialogFragment() {
       val ctx = view.context
 
       val popupWindow = DtListPopupWindow(ctx)
-      popupWindow.setAdapter(DtDropMenuAdapter(ctx, mutableListOf<DtDropMenuAdapter.MenuItem2>().apply {
-        add(DtDropMenuAdapter.MenuItem2(0, ResourceUtils.getString(ResourceIds.dt_conf_more_dialog_item_setting)).setIconLayoutVisible(false))
-        add(DtDropMenuAdapter.MenuItem2(1, ResourceUtils.getString(ResourceIds.dt_conf_more_dialog_item_org_usage)).setIconLayoutVisible(false))
+      popupWindow.setAdapter(DtDropMenuAdapter(ctx, mutableListOf<DtDropMenuAdapter.MenuItem>().apply {
+        add(DtDropMenuAdapter.MenuItem(0, ResourceUtils.getString(ResourceIds.dt_conf_more_dialog_item_setting)).setIconLayoutVisible(false))
+        add(DtDropMenuAdapter.MenuItem(1, ResourceUtils.getString(ResourceIds.dt_conf_more_dialog_item_org_usage)).setIconLayoutVisible(false))
       }))
 
       popupWindow.anchorView = view
