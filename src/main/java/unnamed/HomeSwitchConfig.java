@@ -52,22 +52,22 @@ public final class HomeSwitchConfig {
     }
 
     /** The "about" page uses the new list items. */
-    public static boolean j() {
+    public static boolean isNewAboutPageEnabled() {
         return config("enable_new_about_page_android", true);
     }
 
     /** The "about" page shows the realm's own ICP filing number. */
-    public static boolean r() {
+    public static boolean isCustomIcpNumberEnabled() {
         return config("enable_custom_icp_number_android", false);
     }
 
     /** Repeated taps on the version open the debug entry in pre-release builds too. */
-    public static boolean u1() {
+    public static boolean isPreReleaseDebugEntryEnabled() {
         return config("enable_debug_entry_pre_release_android", false);
     }
 
     /** Uploading the logs also records a trace of the upload. */
-    public static boolean D1() {
+    public static boolean isLogUploadTraceEnabled() {
         return config("enable_log_upload_trace_android", false);
     }
 }

@@ -73,7 +73,7 @@ import unnamed.ViewUtils2;
 
 /**
  * About screen. Each list entry has a SingleItemView field for the old layout and a
- * DtCommonListItemView field for the new one, and only the pair that matches HomeSwitchConfig.j()
+ * DtCommonListItemView field for the new one, and only the pair that matches HomeSwitchConfig.isNewAboutPageEnabled()
  * is ever filled. Every method first asks AndroidInstantRuntime whether it has a replacement under
  * the method's key. If it does, the call goes to ipc$dispatch and the body is skipped.
  */
@@ -115,9 +115,9 @@ public class AboutActivity extends DingtalkBaseActivity {
         }
         super.onCreate(savedInstanceState);
         // The layout picked here decides which widget type every later findViewById cast expects.
-        // Every later HomeSwitchConfig.j() check must give the same answer, or a cast to the other
+        // Every later HomeSwitchConfig.isNewAboutPageEnabled() check must give the same answer, or a cast to the other
         // item type fails.
-        if (HomeSwitchConfig.j()) {
+        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
             setContentView(R.layout.rimet_activity_about_new);
         } else {
             setContentView(R.layout.rimet_activity_about);
@@ -182,20 +182,20 @@ public class AboutActivity extends DingtalkBaseActivity {
         //hidden exclusive-app rating entry
 
         if (GaeaConfigInterface.q().n("general", "hide_rating_entry_for_exclusive_app_android", true, true)) {
-            if (HomeSwitchConfig.j()) {
+            if (HomeSwitchConfig.isNewAboutPageEnabled()) {
                 findViewById(R.id.list_item_about_rating).setVisibility(ExclusiveInterface.j().m() ? View.GONE : View.VISIBLE);
             } else {
                 ((SingleItemView) findViewById(R.id.list_item_about_rating)).setVisibility(ExclusiveInterface.j().m() ? View.GONE : View.VISIBLE);
             }
         }
         if (GaeaConfigInterface.q().n("general", "hide_version_history_entry_for_exclusive_app_android", true, true)) {
-            if (HomeSwitchConfig.j()) {
+            if (HomeSwitchConfig.isNewAboutPageEnabled()) {
                 findViewById(R.id.list_item_about_version_history).setVisibility(ExclusiveInterface.j().m() ? View.GONE : View.VISIBLE);
             } else {
                 ((SingleItemView) findViewById(R.id.list_item_about_version_history)).setVisibility(ExclusiveInterface.j().m() ? View.GONE : View.VISIBLE);
             }
         }
-        if (HomeSwitchConfig.j()) {
+        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
             docsListItem = (DtCommonListItemView) findViewById(R.id.list_item_about_docs);
             // Shown only when g0() holds and U3 is false for this activity.
             docsListItem.setVisibility(ToastUtils.g0() && !ContactInterface.s1().U3(this) ? View.VISIBLE : View.GONE);
@@ -206,7 +206,7 @@ public class AboutActivity extends DingtalkBaseActivity {
             docsView.setItemContent(R.string.dt_biz_about_docs);
         }
 
-        if (HomeSwitchConfig.j()) {
+        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
             // The field is set before the listener is registered, so an update delivered during
             // register() already finds the item through the static getter.
             checkUpdateListItem = (DtCommonListItemView)findViewById(R.id.list_item_check_update);
@@ -251,7 +251,7 @@ public class AboutActivity extends DingtalkBaseActivity {
         // Needs both i1() and m0().
         findViewById(R.id.tv_dingding_thanks).setVisibility(UserUtils.i1() && ToastUtils.m0() ? View.VISIBLE : View.GONE);
 
-        if (HomeSwitchConfig.j()) {
+        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
             ads0270ListItem = (DtCommonListItemView) findViewById(R.id.orgAgreement);
             ads0270ListItem.setVisibility(isOrgProtocolEnabled() ? View.VISIBLE : View.GONE);
         } else {
@@ -259,7 +259,7 @@ public class AboutActivity extends DingtalkBaseActivity {
             ads0270View.setVisibility(isOrgProtocolEnabled() ? View.VISIBLE : View.GONE);
         }
 
-        if (HomeSwitchConfig.j()) {
+        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
             ads0129ListItem = (DtCommonListItemView) findViewById(R.id.termsOfService);
             ads0129ListItem.setVisibility(UserUtils.i1() ? View.VISIBLE : View.GONE);
         } else {
@@ -267,7 +267,7 @@ public class AboutActivity extends DingtalkBaseActivity {
             ads0129View.setVisibility(UserUtils.i1() ? View.VISIBLE : View.GONE);
         }
 
-        if (HomeSwitchConfig.j()) {
+        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
             ads0130ListItem = (DtCommonListItemView) findViewById(R.id.privacyPolicy);
             ads0130ListItem.setVisibility(UserUtils.i1() ? View.VISIBLE : View.GONE);
         } else {
@@ -294,13 +294,13 @@ public class AboutActivity extends DingtalkBaseActivity {
                     // back to the configured address.
                     ads0270Data = adData;
                     if (adData != null && adData.j()) {
-                        if (HomeSwitchConfig.j()) {
+                        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
                             getAds0270ListItem(AboutActivity.this).getRedBubble().setVisibility(View.VISIBLE);
                         } else {
                             getAds0270View(AboutActivity.this).setDotNoticeViewVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (HomeSwitchConfig.j()) {
+                        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
                             getAds0270ListItem(AboutActivity.this).getRedBubble().setVisibility(View.GONE);
                         } else {
                             getAds0270View(AboutActivity.this).setDotNoticeViewVisibility(View.GONE);
@@ -322,13 +322,13 @@ public class AboutActivity extends DingtalkBaseActivity {
                     // click to the non-ad path.
                     ads0129Data = adData;
                     if (adData != null && adData.j()) {
-                        if (HomeSwitchConfig.j()) {
+                        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
                             getAds0129ListItem(AboutActivity.this).getRedBubble().setVisibility(View.VISIBLE);
                         } else {
                             getAds0129View(AboutActivity.this).setDotNoticeViewVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (HomeSwitchConfig.j()) {
+                        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
                             getAds0129ListItem(AboutActivity.this).getRedBubble().setVisibility(View.GONE);
                         } else {
                             getAds0129View(AboutActivity.this).setDotNoticeViewVisibility(View.GONE);
@@ -349,13 +349,13 @@ public class AboutActivity extends DingtalkBaseActivity {
                     // The privacy click path never reads ad data, so this listener only toggles
                     // the dot.
                     if (adData != null && adData.j()) {
-                        if (HomeSwitchConfig.j()) {
+                        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
                             getAds0130ListItem(AboutActivity.this).getRedBubble().setVisibility(View.VISIBLE);
                         } else {
                             getAds0130View(AboutActivity.this).setDotNoticeViewVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (HomeSwitchConfig.j()) {
+                        if (HomeSwitchConfig.isNewAboutPageEnabled()) {
                             getAds0130ListItem(AboutActivity.this).getRedBubble().setVisibility(View.GONE);
                         } else {
                             getAds0130View(AboutActivity.this).setDotNoticeViewVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class AboutActivity extends DingtalkBaseActivity {
 
             // The h(...) result is not used. The displayed number comes from the string resource
             // and replaces the layout text only when non-empty.
-            if (HomeSwitchConfig.r()) { // 读取自定义ICP备案号
+            if (HomeSwitchConfig.isCustomIcpNumberEnabled()) { // 读取自定义ICP备案号
                 RealmInterface.w().h("customize_icp_num", "realm_and_enable_customize_icp_num", null);
                 String icp_number = ConfigManager.d(R.string.icp_number);
                 if (!TextUtils.isEmpty(icp_number)) {
@@ -518,7 +518,7 @@ public class AboutActivity extends DingtalkBaseActivity {
             Logger4.e(LOG_TAG, "entry extension is down graded");
             return;
         }
-        boolean switchOn = HomeSwitchConfig.j();
+        boolean switchOn = HomeSwitchConfig.isNewAboutPageEnabled();
         DtGroupListView groupNew = (DtGroupListView) findViewById(R.id.about_list_group);
         DtGroupListView groupOld = (DtGroupListView) findViewById(R.id.gourp_about_settings);
         // The old group is cleared before the menu list is fetched. An empty list therefore still
@@ -894,7 +894,7 @@ public class AboutActivity extends DingtalkBaseActivity {
 
                         // Runs after the upload call returns and does not depend on the upload
                         // listener's outcome.
-                        if (HomeSwitchConfig.D1()) {
+                        if (HomeSwitchConfig.isLogUploadTraceEnabled()) {
                             TraceLogger.S(end, 6);
                         }
                     }
@@ -1071,7 +1071,7 @@ public class AboutActivity extends DingtalkBaseActivity {
             boolean highVersion = clickCount.incrementAndGet() > 3;
             if (highVersion) {
                 boolean clickable = Doraemon.getRunningMode() == 1
-                        || (Doraemon.getRunningMode() == 2 && HomeSwitchConfig.u1());
+                        || (Doraemon.getRunningMode() == 2 && HomeSwitchConfig.isPreReleaseDebugEntryEnabled());
                 if (clickable) {
                     ToastUtils.m1(ResourceHelper.d(this));
                     clickCount.set(0);
