@@ -481,8 +481,9 @@ public class AboutActivity extends DingtalkBaseActivity {
     }
 
     /**
-     * When b1() is true, n() alone decides and l() and m() are not consulted. Otherwise the result
-     * is true if l() or m() holds.
+     * When b1() is true, isAdsEntryAloneEnabled() alone decides and the other two are not
+     * consulted. Otherwise the result is true if isAdsEntryEnabled() or isAdsEntryGrayEnabled()
+     * holds.
      */
     public final boolean shouldShowAdsEntry() {
         IpChange change = $ipChange;
@@ -490,13 +491,13 @@ public class AboutActivity extends DingtalkBaseActivity {
             return (Boolean) change.ipc$dispatch("2030629110", new Object[]{this});
         }
         if (UserUtils.b1()) {
-            return AccountPolicy.n();
+            return AccountPolicy.isAdsEntryAloneEnabled();
         }
-        if (AccountPolicy.l()) {
+        if (AccountPolicy.isAdsEntryEnabled()) {
             return true;
         }
 
-        if (AccountPolicy.m()) {
+        if (AccountPolicy.isAdsEntryGrayEnabled()) {
             return true;
         }
 
