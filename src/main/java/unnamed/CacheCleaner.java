@@ -10,13 +10,13 @@ public final class CacheCleaner {
     }
 
     /** Logs the size of the cache directories (internal and external). */
-    public static void d(Context context) {
+    public static void logCacheSizes(Context context) {
         log("cache", context.getCacheDir());
         log("external_cache", context.getExternalCacheDir());
     }
 
     /** Logs the size of each database file. */
-    public static void b(Context context) {
+    public static void logDatabaseSizes(Context context) {
         for (String name : context.databaseList()) {
             log("database", context.getDatabasePath(name));
         }

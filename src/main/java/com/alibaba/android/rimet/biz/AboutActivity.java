@@ -156,8 +156,8 @@ public class AboutActivity extends DingtalkBaseActivity {
                                 change.ipc$dispatch("-1402071825", new Object[]{this});
                                 return;
                             }
-                            CacheCleaner.d(AboutActivity.this);
-                            CacheCleaner.b(AboutActivity.this);
+                            CacheCleaner.logCacheSizes(AboutActivity.this);
+                            CacheCleaner.logDatabaseSizes(AboutActivity.this);
                             // getDataDir() exists only from API 24. The returned size is
                             // discarded: the useful output is the per-directory log that
                             // getFileSize writes. Any Throwable is caught so a failed walk only
