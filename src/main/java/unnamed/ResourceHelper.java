@@ -10,7 +10,7 @@ public final class ResourceHelper {
     }
 
     /** The installed build: its version name and code, e.g. "1.2.3 (45)". */
-    public static String d(Context context) {
+    public static String getVersionText(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return info.versionName + " (" + info.getLongVersionCode() + ")";
