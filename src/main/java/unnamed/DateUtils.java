@@ -8,7 +8,7 @@ import java.util.Locale;
 /** Date texts of the app's lists. */
 public class DateUtils {
     /** The start (local midnight) of the day of a time. */
-    public static long a(long timeMillis) {
+    public static long getDayStart(long timeMillis) {
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(timeMillis);
         day.set(Calendar.HOUR_OF_DAY, 0);
@@ -19,7 +19,7 @@ public class DateUtils {
     }
 
     /** The day of a time as yyyyMMdd, the name of that day's log. */
-    public static String b(long timeMillis) {
+    public static String formatLogDay(long timeMillis) {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(timeMillis));
     }
 

@@ -822,13 +822,13 @@ public class AboutActivity extends DingtalkBaseActivity {
                         // window and the trace call below agree.
                         long time = System.currentTimeMillis();
                         Date end = new Date(time);
-                        long beginDateEpoch = DateUtils.a(time);
+                        long beginDateEpoch = DateUtils.getDayStart(time);
 
                         if (ToastUtils.K0(AboutActivity.this)) {
                             // 86400000 ms is 24 hours, so when K0() is true the date string is for
                             // the previous calendar day at the same clock time. Otherwise it is
                             // today's date. beginDateEpoch is the same in both branches.
-                            String yesterday = DateUtils.b(time - 86400000L);
+                            String yesterday = DateUtils.formatLogDay(time - 86400000L);
                             // The current account's uid goes as a string. The listener only shows
                             // a success or failure toast, and progress is ignored.
                             LogUploader.F(yesterday, beginDateEpoch, 0, String.valueOf(AppContextHolder2.g().c().getCurrentUid()), null, null, new UploadListener<String>() {
@@ -861,7 +861,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                                 }
                             });
                         } else {
-                            String curDate = DateUtils.b(time);
+                            String curDate = DateUtils.formatLogDay(time);
                             LogUploader.F(curDate, beginDateEpoch, 0, String.valueOf(AppContextHolder2.g().c().getCurrentUid()), null, null, new UploadListener<String>() {
                                 private static transient IpChange $ipChange;
 
