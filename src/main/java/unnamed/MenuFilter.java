@@ -26,7 +26,7 @@ public final class MenuFilter {
     }
 
     /** The settings menus that are visible and enabled. */
-    public static List<EpSettingMenu> a(List<EpSettingMenu> menus) {
+    public static List<EpSettingMenu> filterSettingMenus(List<EpSettingMenu> menus) {
         List<EpSettingMenu> shown = new ArrayList<>();
         if (menus != null) {
             for (EpSettingMenu menu : menus) {

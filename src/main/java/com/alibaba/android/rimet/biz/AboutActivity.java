@@ -535,7 +535,7 @@ public class AboutActivity extends DingtalkBaseActivity {
         }
         // Filtering happens after the emptiness check, so an all-filtered list still falls
         // through. It then adds no rows and no spacer.
-        entryMenus = MenuFilter.a(entryMenus);
+        entryMenus = MenuFilter.filterSettingMenus(entryMenus);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int count = 0;
