@@ -101,7 +101,7 @@ public final class HomeLayoutConfig {
     }
 
     /** The glyph shown while a style's picture is not there. */
-    public static String u(TabButtonStyle style) {
+    public static String getPlaceholderIcon(TabButtonStyle style) {
         return getTabIcon(style);
     }
 

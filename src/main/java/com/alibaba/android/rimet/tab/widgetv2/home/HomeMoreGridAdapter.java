@@ -132,7 +132,7 @@ public class HomeMoreGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (style == null) {
                 return;
             }
-            loadIcon(style.iconMediaId, iconView, HomeLayoutConfig.u(style), item.viewType);
+            loadIcon(style.iconMediaId, iconView, HomeLayoutConfig.getPlaceholderIcon(style), item.viewType);
             nameView.setText(style.title);
 
             // Selection is only read here, so a new setSelectedAppId value shows on the next bind.
