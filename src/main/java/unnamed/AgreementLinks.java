@@ -64,7 +64,7 @@ public final class AgreementLinks {
      * Opens the page of an agreement (1 the privacy policy, 2 the service terms) under the given
      * title; showAdsEntry asks the page to offer the personalized-ads choice too.
      */
-    public static void k(android.app.Activity activity, int type, String title, boolean showAdsEntry) {
+    public static void openAgreement(android.app.Activity activity, int type, String title, boolean showAdsEntry) {
         Bundle params = new Bundle();
         params.putString("url", type == 2 ? ContactFeatureFlags.getPrivacyServiceUrl() : ContactFeatureFlags.getNoLoginPrivacyUrl());
         params.putString("title", title);

@@ -1030,7 +1030,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                 bundle = new Bundle();
                 bundle.putString("url", ads0129Data.b());
                 if (FeatureSwitch6.L()) {
-                    AgreementLinks.k(this,
+                    AgreementLinks.openAgreement(this,
                             2, getResources().getString(R.string.setting_service_agreement), shouldShowAdsEntry());
                 } else {
                     MainModuleInterface.I().R0(this, bundle);
@@ -1038,10 +1038,10 @@ public class AboutActivity extends DingtalkBaseActivity {
 
             } else {
                 if (FeatureSwitch6.L()) {
-                    // AgreementLinks.k uses 2 for the service agreement and 1 for privacy, while
+                    // AgreementLinks.openAgreement uses 2 for the service agreement and 1 for privacy, while
                     // y7 takes 1 for terms and 2 for privacy. Keep each pair matched to its own
                     // API.
-                    AgreementLinks.k(this,
+                    AgreementLinks.openAgreement(this,
                             2, getResources().getString(R.string.setting_service_agreement), shouldShowAdsEntry());
                 } else {
                     ContactInterface.s1().y7(this, 1);
@@ -1051,7 +1051,7 @@ public class AboutActivity extends DingtalkBaseActivity {
             AdsInterface.getInterfaceImpl().setWidgetHiden("ADS_0129", true);
         } else if (viewId == R.id.privacyPolicy) {
             if (FeatureSwitch6.L()) {
-                AgreementLinks.k(this,
+                AgreementLinks.openAgreement(this,
                         1, getResources().getString(R.string.setting_privacy_policy), shouldShowAdsEntry());
             } else {
                 ContactInterface.s1().y7(this, 2);
