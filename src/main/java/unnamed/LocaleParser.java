@@ -9,7 +9,7 @@ public final class LocaleParser {
     private LocaleParser() {
     }
 
-    public static Locale c(String code) {
+    public static Locale parse(String code) {
         if (code == null || code.isEmpty()) {
             return Locale.getDefault();
         }

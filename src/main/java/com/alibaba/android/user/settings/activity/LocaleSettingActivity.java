@@ -184,7 +184,7 @@ public class LocaleSettingActivity extends UserBaseActivity implements RawConfig
         if ("es_US".equals(locale)) {
             return DtLocale.es_419.getLocale();
         } else {
-            return LocaleParser.c(locale);
+            return LocaleParser.parse(locale);
         }
     }
 
