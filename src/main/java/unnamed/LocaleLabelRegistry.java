@@ -16,11 +16,11 @@ public final class LocaleLabelRegistry {
     private LocaleLabelRegistry() {
     }
 
-    public static LocaleLabelRegistry c() {
+    public static LocaleLabelRegistry getInstance() {
         return INSTANCE;
     }
 
-    public int e(Locale locale) {
+    public int getLabelResId(Locale locale) {
         Integer resId = labels.get(locale);
         return resId == null ? -1 : resId;
     }

@@ -276,7 +276,7 @@ public class LocaleSettingActivity extends UserBaseActivity implements RawConfig
                     titleMain.setTag("");
                 }
             } else {
-                int resId = LocaleLabelRegistry.c().e(parseLocale(locale));
+                int resId = LocaleLabelRegistry.getInstance().getLabelResId(parseLocale(locale));
                 if (resId != -1) {
                     item.l0(context.getString(resId));
                 } else {
