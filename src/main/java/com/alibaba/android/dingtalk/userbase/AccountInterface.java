@@ -12,12 +12,12 @@ import unnamed.InterfaceManager;
  */
 public class AccountInterface extends BaseInterface {
 
-    public static AccountInterface g() {
+    public static AccountInterface getInstance() {
         return InterfaceManager.getInstance().getInterface(AccountInterface.class);
     }
 
     /** Opens the developer settings page. */
-    public void m(Activity activity) {
+    public void openDevSettings(Activity activity) {
         DevSettingActivity.start(activity);
     }
 }

@@ -142,7 +142,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                 // against a different switch, so the two gestures can disagree.
                 if (Doraemon.getRunningMode() == 1 || ContactInterface.s1().y0("dev_setting")
                         || (Doraemon.getRunningMode() == 2 && canUseDevSetting(AboutActivity.this))) {
-                    AccountInterface.g().m(AboutActivity.this);
+                    AccountInterface.getInstance().openDevSettings(AboutActivity.this);
                 } else {
                     // The cache dump runs on its own thread while the upload dialog below opens at
                     // once on the UI thread. The dialog does not wait for the dump to finish.
@@ -1076,7 +1076,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                 if (clickable) {
                     ToastUtils.m1(ResourceHelper.getVersionText(this));
                     clickCount.set(0);
-                    AccountInterface.g().m(this);
+                    AccountInterface.getInstance().openDevSettings(this);
                 } else {
                     clickCount.set(0);
                     openUploadLogDialog(AboutActivity.this);
