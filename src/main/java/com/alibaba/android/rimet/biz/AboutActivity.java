@@ -725,7 +725,7 @@ public class AboutActivity extends DingtalkBaseActivity {
             }
             // When UpdateManager refuses the task, it is released with q() and cleared, so the
             // next check starts fresh. The user sees the "updating" toast instead of a dialog.
-            if (UpdateManager.a().c(this, 0, updateTask)) {
+            if (UpdateManager.getInstance().checkForUpdate(this, 0, updateTask)) {
                 showCheckingDialog();
             } else {
                 updateTask.q();

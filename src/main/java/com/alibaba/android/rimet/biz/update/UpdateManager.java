@@ -19,14 +19,14 @@ public class UpdateManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BleManager running;
 
-    public static UpdateManager a() {
+    public static UpdateManager getInstance() {
         return INSTANCE;
     }
 
     /**
      * Starts a check for the task; false (and nothing started) while another check is running.
      */
-    public synchronized boolean c(Context context, int checkType, final BleManager task) {
+    public synchronized boolean checkForUpdate(Context context, int checkType, final BleManager task) {
         if (running != null) {
             return false;
         }
