@@ -25,7 +25,7 @@ import com.alibaba.android.dingtalkbase.widgets.dialog.DDProgressDialog;
 import com.alibaba.android.dingtalkbase.widgets.views.SingleItemView;
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.dingtalkui.grouplist.DtGroupListView;
-import com.alibaba.android.rimet.biz.update.BleManager;
+import com.alibaba.android.rimet.biz.update.UpdateCheckTask;
 import com.alibaba.android.rimet.biz.update.UpdateManager;
 import com.alibaba.android.rimet.exclusive.ExclusiveInterface;
 import com.alibaba.android.rimet.realm.RealmInterface;
@@ -83,7 +83,7 @@ public class AboutActivity extends DingtalkBaseActivity {
     public static final String LOG_TAG = "AboutActivity";
 
     public TextView versionText = null;
-    public BleManager updateTask;
+    public UpdateCheckTask updateTask;
     public SingleItemView docsView;
     public DtCommonListItemView docsListItem;
     public SingleItemView checkUpdateView;
@@ -719,9 +719,9 @@ public class AboutActivity extends DingtalkBaseActivity {
             ExclusiveUpdateHelper helper = new ExclusiveUpdateHelper();
             helper.c(this);
         } else {
-            // An existing task is reused, so repeated checks do not create a second BleManager.
+            // An existing task is reused, so repeated checks do not create a second UpdateCheckTask.
             if (null == updateTask) {
-                updateTask = new BleManager(this, 0);
+                updateTask = new UpdateCheckTask(this, 0);
             }
             // When UpdateManager refuses the task, it is released with q() and cleared, so the
             // next check starts fresh. The user sees the "updating" toast instead of a dialog.

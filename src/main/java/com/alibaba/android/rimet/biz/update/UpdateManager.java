@@ -17,7 +17,7 @@ public class UpdateManager {
     private static final UpdateManager INSTANCE = new UpdateManager();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private BleManager running;
+    private UpdateCheckTask running;
 
     public static UpdateManager getInstance() {
         return INSTANCE;
@@ -26,7 +26,7 @@ public class UpdateManager {
     /**
      * Starts a check for the task; false (and nothing started) while another check is running.
      */
-    public synchronized boolean checkForUpdate(Context context, int checkType, final BleManager task) {
+    public synchronized boolean checkForUpdate(Context context, int checkType, final UpdateCheckTask task) {
         if (running != null) {
             return false;
         }

@@ -10,12 +10,12 @@ import unnamed.ToastUtils;
  * One update check started from a page: it is told the check's answer, closes the progress dialog
  * it was handed and tells the user. Once released, an answer that comes late is ignored.
  */
-public class BleManager {
+public class UpdateCheckTask {
     private Activity activity;
     private final int checkType;
     private DDProgressDialog progressDialog;
 
-    public BleManager(Activity activity, int checkType) {
+    public UpdateCheckTask(Activity activity, int checkType) {
         this.activity = activity;
         this.checkType = checkType;
     }
