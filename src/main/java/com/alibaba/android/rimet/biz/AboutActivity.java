@@ -723,12 +723,12 @@ public class AboutActivity extends DingtalkBaseActivity {
             if (null == updateTask) {
                 updateTask = new UpdateCheckTask(this, 0);
             }
-            // When UpdateManager refuses the task, it is released with q() and cleared, so the
+            // When UpdateManager refuses the task, it is released with release() and cleared, so the
             // next check starts fresh. The user sees the "updating" toast instead of a dialog.
             if (UpdateManager.getInstance().checkForUpdate(this, 0, updateTask)) {
                 showCheckingDialog();
             } else {
-                updateTask.q();
+                updateTask.release();
                 updateTask = null;
                 ToastUtils.l1(R.string.updating);
             }
@@ -747,7 +747,7 @@ public class AboutActivity extends DingtalkBaseActivity {
         // The update task is released before the listeners are removed. super.onDestroy() runs
         // last.
         if (updateTask != null) {
-            updateTask.q();
+            updateTask.release();
             updateTask = null;
         }
         AdsInterface.getInterfaceImpl().unregister(AdWidgetIds.f);
@@ -781,7 +781,7 @@ public class AboutActivity extends DingtalkBaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         // The task receives the dialog it shows progress in.
-        updateTask.r(progressDialog);
+        updateTask.setProgressDialog(progressDialog);
     }
 
     public final void showUploadLogDialog() {

@@ -21,12 +21,12 @@ public class UpdateCheckTask {
     }
 
     /** Hands the task the dialog that shows the check running. */
-    public void r(DDProgressDialog dialog) {
+    public void setProgressDialog(DDProgressDialog dialog) {
         this.progressDialog = dialog;
     }
 
     /** Releases the task: its dialog closes and no answer reaches the page any more. */
-    public void q() {
+    public void release() {
         dismiss();
         activity = null;
     }
