@@ -181,9 +181,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 if (!isFinishing()) {
-                    ToastUtils.showError(s, s1);
+                    ToastUtils.showError(code, reason);
                     // Any one of the three loads failing closes the screen. It cannot render with
                     // a value missing, because refreshWhenReady would never pass its null check.
                     finish();
@@ -206,9 +206,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 if (!isFinishing()) {
-                    ToastUtils.showError(s, s1);
+                    ToastUtils.showError(code, reason);
                     finish();
                 }
             }
@@ -229,9 +229,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
             }
 
             @Override
-            public void onException(String s, String s1) {
+            public void onException(String code, String reason) {
                 if (!isFinishing()) {
-                    ToastUtils.showError(s, s1);
+                    ToastUtils.showError(code, reason);
                     finish();
                 }
             }
@@ -586,9 +586,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
                                 }
 
                                 @Override
-                                public void onException(String s, String s1) {
+                                public void onException(String code, String reason) {
                                     if (!isFinishing()) {
-                                        ToastUtils.showError(s, s1);
+                                        ToastUtils.showError(code, reason);
                                         screenLockPwd = oldPwd;
                                         refreshData();
                                     }
@@ -633,9 +633,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
                                 }
 
                                 @Override
-                                public void onException(String s, String s1) {
+                                public void onException(String code, String reason) {
                                     if (!isFinishing()) {
-                                        ToastUtils.showError(s, s1);
+                                        ToastUtils.showError(code, reason);
                                         burnChatLockPwd = oldPwd;
                                         refreshData();
                                     }
@@ -775,9 +775,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
                                 }
 
                                 @Override
-                                public void onException(String s, String s1) {
+                                public void onException(String code, String reason) {
                                     if (!isFinishing()) {
-                                        ToastUtils.showError(s, s1);
+                                        ToastUtils.showError(code, reason);
                                         screenLockPwd = oldPwd;
                                         refreshData();
                                     }
@@ -820,9 +820,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
                                 }
 
                                 @Override
-                                public void onException(String s, String s1) {
+                                public void onException(String code, String reason) {
                                     if (!isFinishing()) {
-                                        ToastUtils.showError(s, s1);
+                                        ToastUtils.showError(code, reason);
                                         burnChatLockPwd = oldPwd;
                                         refreshData();
                                     }
@@ -935,9 +935,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
                                                                 }
 
                                                                 @Override
-                                                                public void onException(String s, String s1) {
+                                                                public void onException(String code, String reason) {
                                                                     if (!isFinishing()) {
-                                                                        ToastUtils.showError(s, s1);
+                                                                        ToastUtils.showError(code, reason);
                                                                         lockPwd = oldPwd;
                                                                         refreshData();
                                                                     }
@@ -973,9 +973,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
                                                                 }
 
                                                                 @Override
-                                                                public void onException(String s, String s1) {
+                                                                public void onException(String code, String reason) {
                                                                     if (!isFinishing()) {
-                                                                        ToastUtils.showError(s, s1);
+                                                                        ToastUtils.showError(code, reason);
                                                                         lockPwd = oldPwd;
                                                                         refreshData();
                                                                     }
@@ -1009,9 +1009,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
                     }
 
                     @Override
-                    public void onException(String s, String s1) {
+                    public void onException(String code, String reason) {
                         if (!isFinishing()) {
-                            ToastUtils.showError(s, s1);
+                            ToastUtils.showError(code, reason);
                             screenLockPwd = oldPwd;
                             refreshData();
                         }
@@ -1036,9 +1036,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
                     }
 
                     @Override
-                    public void onException(String s, String s1) {
+                    public void onException(String code, String reason) {
                         if (!isFinishing()) {
-                            ToastUtils.showError(s, s1);
+                            ToastUtils.showError(code, reason);
                             burnChatLockPwd = oldPwd;
                             refreshData();
                         }
@@ -1067,9 +1067,9 @@ public class LockPwdSettingActivity extends UserBaseActivity {
                     }
 
                     @Override
-                    public void onException(String s, String s1) {
+                    public void onException(String code, String reason) {
                         if (!isFinishing()) {
-                            ToastUtils.showError(s, s1);
+                            ToastUtils.showError(code, reason);
                             lockPwd = oldPwd;
                             refreshData();
                         }
