@@ -17,13 +17,13 @@ public final class MediaParser {
     }
 
     /** The file a media id names, its type read from the key's extension; null for no media id. */
-    public static MediaInfo2 parse(String mediaId) {
+    public static MediaIdInfo parse(String mediaId) {
         if (!isMediaId(mediaId)) {
             return null;
         }
         String key = mediaId.substring(1);
         MediaType type = key.toLowerCase(Locale.ROOT).endsWith(".gif") ? MediaType.IMAGE_GIF : null;
-        return new MediaInfo2(key, type);
+        return new MediaIdInfo(key, type);
     }
 
     public static String toUrl(String mediaId) {

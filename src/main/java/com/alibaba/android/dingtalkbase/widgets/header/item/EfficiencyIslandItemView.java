@@ -59,7 +59,7 @@ import unnamed.IdRes4;
 import unnamed.Logger;
 import unnamed.MainHandler3;
 import unnamed.MediaIdUtils;
-import unnamed.MediaInfo2;
+import unnamed.MediaIdInfo;
 import unnamed.MediaParser;
 import unnamed.NumberUtils2;
 import unnamed.ResourceUtils;
@@ -506,7 +506,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
         // Media ids are turned into URLs, and GIFs use load type 2, others 0. Strings that are not
         // media ids are passed through as the URL.
         if (MediaIdUtils.isMediaId(mediaId)) {
-            MediaInfo2 mediaInfo = MediaParser.parse(mediaId);
+            MediaIdInfo mediaInfo = MediaParser.parse(mediaId);
             if (mediaInfo != null && mediaInfo.getMediaType() == MediaType.IMAGE_GIF) {
                 loadType = 2;
             }
