@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -77,12 +78,12 @@ public class PunchEventEfficiencyIslandManager implements PunchEventChangeListen
     private String formatLegacyTime(long timeDiffMs) {
         String content = "";
         if (timeDiffMs > 0) {
-            long remaining = timeDiffMs / 60000L;
+            long remaining = timeDiffMs / DateUtils.MINUTE_IN_MILLIS;
             if (remaining > 0 && remaining <= 5) {
                 content = String.format(ResourceUtils.getString(ResStrings.dt_home_header_check_in_island), remaining);
             }
         } else {
-            long remaining = Math.abs(timeDiffMs) / 60000L;
+            long remaining = Math.abs(timeDiffMs) / DateUtils.MINUTE_IN_MILLIS;
             if (remaining > 0 && remaining <= 5) {
                 content = String.format(ResourceUtils.getString(ResStrings.dt_home_header_check_out_island), remaining);
             }
@@ -112,7 +113,7 @@ public class PunchEventEfficiencyIslandManager implements PunchEventChangeListen
             long diff = planCheckTime - serverTime;
             // Whole minutes, rounded down: a diff of 150000 ms gives 2. Within the last minute, or
             // once planCheckTime has passed, the generic reminder text is used instead.
-            long remaining = Math.abs(diff) / 60000L;
+            long remaining = Math.abs(diff) / DateUtils.MINUTE_IN_MILLIS;
             Logger.log("SmartWork", "PunchEventEfficiencyIslandManager",
                     StringUtils.concatObjects("[handlePunchEventCheckResult] deduplicationKey : ",
                             StringUtils.concat(resultObject.corpId, "_", resultObject.bizCode, "_", resultObject.outerId),
