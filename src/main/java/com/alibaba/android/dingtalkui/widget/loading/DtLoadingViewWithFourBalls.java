@@ -53,7 +53,7 @@ public class DtLoadingViewWithFourBalls extends AppCompatImageView {
             animator = ObjectAnimator.ofFloat(this, "rotation", 0f, 360f);
             animator.setInterpolator(new LinearInterpolator());
             animator.setDuration(1000);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.start();
         } else if (!animator.isStarted()) {
             animator.start();
