@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -48,7 +49,7 @@ class LoginByMultiFactorActivityV2Delegate(private val activity: LoginByMultiFac
 
     fun onCreate(bundle: Bundle?) {
         activity.setContentView(LayoutRes.layout_login_entry)
-        activity.window.setSoftInputMode(18)
+        activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         val placeholder = activity.findViewById<View?>(activity.immersiveStatusBarPlaceholderId)
         placeholder?.visibility = View.GONE
         activity.setImmersiveStatusBarBackgroundColor(activity.resources.getColor(ColorRes.ui_common_fg_z1_color))
