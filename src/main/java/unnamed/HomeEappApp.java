@@ -30,39 +30,39 @@ public class HomeEappApp extends HomeTabAppBase {
         if (TextUtils.isEmpty(openUrl)) {
             return openUrl;
         }
-        String str = this.tabAdditionalParams;
-        if (TextUtils.isEmpty(str)) {
+        String tabParams = this.tabAdditionalParams;
+        if (TextUtils.isEmpty(tabParams)) {
             return openUrl;
         }
-        Uri parse = Uri.parse(openUrl);
+        Uri uri = Uri.parse(openUrl);
         // The existing query value is kept and the tab params are chained after it, e.g. "a=1"
         // with params "x" gives "a=1&tab_addtional_params=x".
-        String query = UrlUtils.getQueryParameter(parse, "query");
-        DDStringBuilder dDStringBuilder = DDStringBuilderProxy.getDDStringBuilder();
+        String query = UrlUtils.getQueryParameter(uri, "query");
+        DDStringBuilder queryBuilder = DDStringBuilderProxy.getDDStringBuilder();
         if (!TextUtils.isEmpty(query)) {
-            dDStringBuilder.append(query);
-            dDStringBuilder.append("&");
+            queryBuilder.append(query);
+            queryBuilder.append("&");
         }
-        dDStringBuilder.append("tab_addtional_params");
-        dDStringBuilder.append("=");
-        dDStringBuilder.append(str);
+        queryBuilder.append("tab_addtional_params");
+        queryBuilder.append("=");
+        queryBuilder.append(tabParams);
         // The old query pair is replaced; every other pair stays as it was written.
         List<String> kept = new ArrayList<>();
-        for (String pair : TextUtils.split(TextUtils.isEmpty(parse.getEncodedQuery()) ? "" : parse.getEncodedQuery(), "&")) {
+        for (String pair : TextUtils.split(TextUtils.isEmpty(uri.getEncodedQuery()) ? "" : uri.getEncodedQuery(), "&")) {
             if (!pair.isEmpty() && !"query".equals(Uri.decode(pair.split("=", 2)[0]))) {
                 kept.add(pair);
             }
         }
-        Uri.Builder buildUpon = parse.buildUpon().encodedQuery(kept.isEmpty() ? null : TextUtils.join("&", kept));
-        buildUpon.appendQueryParameter("query", dDStringBuilder.toString());
+        Uri.Builder uriBuilder = uri.buildUpon().encodedQuery(kept.isEmpty() ? null : TextUtils.join("&", kept));
+        uriBuilder.appendQueryParameter("query", queryBuilder.toString());
         // Runs only once params are actually added, and before any inner-URL wrapping.
         onTabParamsAppended();
         // Wrapping needs both the switch on and the open type "inner". Otherwise the plain URL is
         // returned.
         if (FeatureSwitch.isInnerOpenEnabled() && "inner".equals(getOpenType())) {
-            return buildInnerUrl(buildUpon.toString());
+            return buildInnerUrl(uriBuilder.toString());
         }
-        return buildUpon.toString();
+        return uriBuilder.toString();
     }
 
     @Override
