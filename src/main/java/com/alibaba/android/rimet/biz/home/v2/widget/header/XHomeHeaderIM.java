@@ -489,7 +489,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
     }
 
     private void openBrandCenter(View view) {
-        String str;
+        String baseUrl;
         Bundle bundle = new Bundle();
         long orgId = RealmInterface.getInstance().getCurrentOrgId();
         String orgCode = ContactInterface.getInstance().getOrgCode(orgId);
@@ -497,11 +497,11 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
         // The host depends on whether the running mode is 4. The org code of the current org is
         // appended after the fragment marker.
         if (Doraemon.getRunningMode() == 4) {
-            str = "https://n.brandcenter.example/brand/exclusive_brand_8/BrandCenter/index.html?dd_nav_translucent=true&dd_full_screen=true&from=share#/";
+            baseUrl = "https://n.brandcenter.example/brand/exclusive_brand_8/BrandCenter/index.html?dd_nav_translucent=true&dd_full_screen=true&from=share#/";
         } else {
-            str = "https://pre-n.brandcenter.example/brand/exclusive_brand_8/BrandCenter/index.html?dd_nav_translucent=true&dd_full_screen=true&from=share#/";
+            baseUrl = "https://pre-n.brandcenter.example/brand/exclusive_brand_8/BrandCenter/index.html?dd_nav_translucent=true&dd_full_screen=true&from=share#/";
         }
-        bundle.putString("url", str + orgCode);
+        bundle.putString("url", baseUrl + orgCode);
         LightAppRuntimeReverseInterface.getInterfaceImpl().navToCommonWebView(getContext(), bundle);
     }
 
