@@ -834,10 +834,10 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
                         }
 
                         @Override // com.alibaba.doraemon.image.ImageMagician.DrawableLoadCallback
-                        public void onException(String str, String str2) {
+                        public void onException(String code, String description) {
                             IpChange ipChange = $ipChange;
                             if (AndroidInstantRuntime.support(ipChange, "959346950")) {
-                                ipChange.ipc$dispatch("959346950", new Object[]{this, str, str2});
+                                ipChange.ipc$dispatch("959346950", new Object[]{this, code, description});
                                 return;
                             }
                             Logger4.logWithModule("realm", "realm", "load toolbar icon failed: " + item.getMenuObject().iconUrl);
