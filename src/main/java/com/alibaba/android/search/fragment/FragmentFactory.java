@@ -82,21 +82,21 @@ public class FragmentFactory {
 
         @NonNull
         @Override // androidx.fragment.app.FragmentFactory
-        public Fragment instantiate(@NonNull ClassLoader classLoader, @NonNull String str) {
+        public Fragment instantiate(@NonNull ClassLoader classLoader, @NonNull String className) {
             // When the runtime reports support for this method id, the call is forwarded to
             // ipChange and the body below is skipped. The same check opens every non-trivial
             // method in this file.
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "2016975363")) {
-                return (Fragment) ipChange.ipc$dispatch("2016975363", new Object[]{this, classLoader, str});
-            } else if (androidx.fragment.app.FragmentFactory.loadFragmentClass(classLoader, str) == SearchContainerFragment.class) {
+                return (Fragment) ipChange.ipc$dispatch("2016975363", new Object[]{this, classLoader, className});
+            } else if (androidx.fragment.app.FragmentFactory.loadFragmentClass(classLoader, className) == SearchContainerFragment.class) {
                 // The class lookup is an exact match, so a subclass of SearchContainerFragment
                 // falls through to the default instantiation. A container recreated by the system
                 // here always gets tab 200 and an empty Bundle, so the tab id and arguments it was
                 // first built with are not restored.
                 return FragmentFactory.createSearchContainerFragment(this.activity, 200, new Bundle());
             } else {
-                return super.instantiate(classLoader, str);
+                return super.instantiate(classLoader, className);
             }
         }
     }
@@ -360,23 +360,23 @@ public class FragmentFactory {
      * opens the EApp page. Any other URL opens the H5 page, unless its host is "dingtalkclient" or
      * its scheme is "dingtalk". Both web pages get the URL under "url" in the caller's bundle.
      */
-    public static AbsSearchFragment createSearchFragment(Activity activity, int i, String str, @NonNull Bundle bundle) {
+    public static AbsSearchFragment createSearchFragment(Activity activity, int tabId, String url, @NonNull Bundle bundle) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1976471544")) {
-            return (AbsSearchFragment) ipChange.ipc$dispatch("1976471544", new Object[]{activity, Integer.valueOf(i), str, bundle});
+            return (AbsSearchFragment) ipChange.ipc$dispatch("1976471544", new Object[]{activity, Integer.valueOf(tabId), url, bundle});
         } else if (!ToastUtils.isActivityValid(activity)) {
             return null;
         } else {
             AbsSearchFragment absSearchFragment = null;
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(url)) {
                 try {
-                    Uri parse = Uri.parse(str);
-                    if (TextUtils.equals(parse.getPath(), "/page/search_eapp")) {
-                        bundle.putString("url", str);
+                    Uri uri = Uri.parse(url);
+                    if (TextUtils.equals(uri.getPath(), "/page/search_eapp")) {
+                        bundle.putString("url", url);
                         absSearchFragment = new SearchEAppFragment();
-                    } else if (!TextUtils.equals(parse.getHost(), "dingtalkclient")) {
-                        if (!TextUtils.equals(parse.getScheme(), "dingtalk")) {
-                            bundle.putString("url", str);
+                    } else if (!TextUtils.equals(uri.getHost(), "dingtalkclient")) {
+                        if (!TextUtils.equals(uri.getScheme(), "dingtalk")) {
+                            bundle.putString("url", url);
                             absSearchFragment = new SearchH5Fragment();
                         }
                     }
@@ -387,7 +387,7 @@ public class FragmentFactory {
             // An empty string, a URL with the "dingtalkclient" host or "dingtalk" scheme, or a
             // parse failure all fall back to the regular search container.
             if (absSearchFragment == null) {
-                absSearchFragment = buildSearchContainerFragment(activity, i, bundle);
+                absSearchFragment = buildSearchContainerFragment(activity, tabId, bundle);
             }
             return absSearchFragment;
         }
