@@ -62,10 +62,10 @@ public class GuideFragment extends Fragment {
             // of dividing by zero.
             if (measuredHeight != 0) {
                 // Fit the image into the free space at a fixed width-to-height ratio
-                if (Float.compare(((float) measuredWidth) / ((float) measuredHeight), 0.786f) > 0) {
-                    measuredWidth = (int) (((float) measuredHeight) * 0.786f);
+                if (Float.compare(measuredWidth / ((float) measuredHeight), 0.786f) > 0) {
+                    measuredWidth = (int) (measuredHeight * 0.786f);
                 } else {
-                    measuredHeight = (int) (((float) measuredWidth) / 0.786f);
+                    measuredHeight = (int) (measuredWidth / 0.786f);
                 }
                 ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
                 layoutParams.width = measuredWidth;
