@@ -344,7 +344,7 @@ public class XHomeHeaderIM extends BaseXHomeHeader {
                     // Blend fraction from i. With i=25 the fraction is 0.75, so the colour is 75%
                     // of the way to the end colour. i=0 gives the end colour and i=100 the start
                     // colour.
-                    float fraction = 1.0f - (((float) i) / 100.0f);
+                    float fraction = 1.0f - (i / 100.0f);
                     ArgbEvaluator argbEvaluator = new ArgbEvaluator();
                     int startColor = ResourceUtils.getColor(2131101524);
                     int endColor = ResourceUtils.getColor(2131101527);
