@@ -99,7 +99,7 @@ public class SearchBarView implements ISearchView, View.OnClickListener {
                 if (marginLayoutParams != null) {
                     // The margin follows the animated value; with maxTopMargin 144 px and a value
                     // of 0.5 it is 72 px.
-                    marginLayoutParams.topMargin = (int) (((float) maxTopMargin) * floatValue);
+                    marginLayoutParams.topMargin = (int) (maxTopMargin * floatValue);
                     SearchBarView.this.suggestionPanel.setLayoutParams(marginLayoutParams);
                 }
                 SearchBarView.this.suggestionPanel.setAlpha(floatValue);
