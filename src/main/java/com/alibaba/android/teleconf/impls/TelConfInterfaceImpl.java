@@ -3608,10 +3608,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         intent.putExtra("conf_reservation_id", reservationId);
                         // FLAG_ACTIVITY_NEW_TASK is needed when not started from an Activity
                         if (!(context instanceof Activity)) {
-                            // 268435456 is 0x10000000, the value of Intent.FLAG_ACTIVITY_NEW_TASK.
                             // An Activity context already has a task, so the flag is added only
                             // for other contexts.
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         return intent;
                     }
@@ -3805,12 +3804,12 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     if (!(context instanceof Activity)) {
                         // FLAG_ACTIVITY_NEW_TASK, which Android needs when an activity is started
                         // from a context that is not an Activity.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
 
                     // FLAG_ACTIVITY_CLEAR_TOP, so an existing list screen in the task is brought
                     // forward instead of being stacked again.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The caller's extras are added after the flags and may be absent.
                     if (bundle != null) {
                         intent.putExtras(bundle);
@@ -3855,10 +3854,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 @Override
                 public Intent onIntentRewrite(Intent intent) {
                     if (!(context instanceof Activity)) {
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
 
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     if (bundle != null) {
                         intent.putExtras(bundle);
                     }
