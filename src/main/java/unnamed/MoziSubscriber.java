@@ -67,27 +67,27 @@ public class MoziSubscriber extends ClientComponent implements Subscriber {
         subscriptionParams.i = streamConfig.subscribeDelay;
         subscriptionParams.j = streamConfig.options;
         if (streamConfig.video) {
-            SubscribeDecision b2;
-            SubscribeOptionHelper subscribeOptionHelper2 = getSubscribeOptionHelper();
+            SubscribeDecision decision;
+            SubscribeOptionHelper optionHelper = getSubscribeOptionHelper();
             StreamCapabilities streamCapabilities = new StreamCapabilities(StreamInfoUtils.getVideoCapability(moziRemoteStream.getStream()), moziRemoteStream.getStream().getVideoSubscriptionConfig().c, moziRemoteStream.getStream().getVideoSubscriptionConfig().d, moziRemoteStream.getStream().getVideoSubscriptionConfig().e);
             if (z) {
-                b2 = subscribeOptionHelper2.selectDegradedOption(streamCapabilities, ResolutionLevel.High, Resolution.FHD_1080P);
+                decision = optionHelper.selectDegradedOption(streamCapabilities, ResolutionLevel.High, Resolution.FHD_1080P);
             } else {
-                b2 = subscribeOptionHelper2.selectOption(streamCapabilities, moziRemoteStream.getVideoType(), streamConfig.maxResolution);
+                decision = optionHelper.selectOption(streamCapabilities, moziRemoteStream.getVideoType(), streamConfig.maxResolution);
             }
             // With no decision, the video fields are left as constructed, so the subscription
             // carries no video settings.
-            if (b2 != null) {
+            if (decision != null) {
                 subscriptionParams.b = true;
-                subscriptionParams.c = b2.getResolution().width;
-                subscriptionParams.d = b2.getResolution().height;
-                subscriptionParams.g = b2.getFrameRate();
-                subscriptionParams.e = b2.getBitrate();
-                subscriptionParams.f = b2.getKeyFrameInterval();
+                subscriptionParams.c = decision.getResolution().width;
+                subscriptionParams.d = decision.getResolution().height;
+                subscriptionParams.g = decision.getFrameRate();
+                subscriptionParams.e = decision.getBitrate();
+                subscriptionParams.f = decision.getKeyFrameInterval();
                 // The layer is copied only when the config opts in; otherwise k keeps its initial
                 // value.
                 if (streamConfig.applyLayer) {
-                    subscriptionParams.k = b2.getLayer();
+                    subscriptionParams.k = decision.getLayer();
                 }
             }
         }
@@ -169,14 +169,13 @@ public class MoziSubscriber extends ClientComponent implements Subscriber {
             CallbackUtils.notifyFail(dDCallback, ApiError.fromMessage("no stream to subscribe"));
             return;
         }
-        final DDCallback dDCallback2 = dDCallback;
         // Set before the params are built, because buildSubscriptionParams copies requested into
         // h, so the scheduled params always carry true.
         streamConfig.requested = true;
         DDLog.e("MoziSubscriber", "will subscribe stream " + moziRemoteStream.getId() + " , delay = " + streamConfig.subscribeDelay);
         // The MCU/SFU split only selects the monitor event name.
-        final boolean d = StreamIdUtils.isMcuStream(moziRemoteStream, this.client.getRoomId());
-        final StatisticItem i = ClientMonitor.startMonitor(this.client.getRoomId(), d ? "mcs_subscribe_mcu" : "mcs_subscribe_sfu");
+        final boolean isMcu = StreamIdUtils.isMcuStream(moziRemoteStream, this.client.getRoomId());
+        final StatisticItem monitorItem = ClientMonitor.startMonitor(this.client.getRoomId(), isMcu ? "mcs_subscribe_mcu" : "mcs_subscribe_sfu");
         // elapsedRealtime is monotonic, so the logged cost in milliseconds is unaffected by
         // wall-clock changes.
         final long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -189,20 +188,20 @@ public class MoziSubscriber extends ClientComponent implements Subscriber {
                 // observers reacting to it can read them.
                 moziRemoteStream.setSubscription(iSubscription, buildSubscriptionParams);
                 moziRemoteStream.notifySubscribeComplete(true);
-                ClientMonitor.reportSuccess(i);
-                CallbackUtils.notifySuccess(dDCallback2, iSubscription);
+                ClientMonitor.reportSuccess(monitorItem);
+                CallbackUtils.notifySuccess(dDCallback, iSubscription);
             }
 
             public void onFailure(OwtError owtError) {
                 DDLog.warn("MoziSubscriber", StringUtils2.concat("did subscribe stream failed ", moziRemoteStream.getId(), ", cost = ", String.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime)));
                 moziRemoteStream.notifySubscribeComplete(false);
-                ApiError g = ApiError.of(owtError.errorCode, owtError.errorMessage);
+                ApiError error = ApiError.of(owtError.errorCode, owtError.errorMessage);
                 // The filter only suppresses the monitor report; the caller's callback is still
                 // failed below.
                 if (!MonitorReportFilter.shouldSkip(MoziSubscriber.this.client, elapsedRealtime)) {
-                    ClientMonitor.reportFailure(i, g);
+                    ClientMonitor.reportFailure(monitorItem, error);
                 }
-                CallbackUtils.notifyFail(dDCallback2, g);
+                CallbackUtils.notifyFail(dDCallback, error);
             }
         });
     }
