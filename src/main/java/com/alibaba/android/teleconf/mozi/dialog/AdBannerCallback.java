@@ -70,13 +70,13 @@ public class AdBannerCallback implements DDCallback<AdOperationPresentContent> {
         // dialog.
         if (result == null || result.getType() != AdOperationPresentType.CONF_NORMAL_GUIDE) {
             DDLog.e("ConfPushNotificationDialog", "queryPersonalAdBanner failed: result is not AdOperationPresentContent");
-            Runnable r4;
+            Runnable runnable;
             if (ConferenceFlags.isToastAlertEnabled()) {
-                r4 = ConfPushNotificationDialog.buildRunnableFor(this.owner, this.object, this.activity, this.session, this.popUp, this.title, this.message, this.holdHandle, this.buttons, this.alertScene);
+                runnable = ConfPushNotificationDialog.buildRunnableFor(this.owner, this.object, this.activity, this.session, this.popUp, this.title, this.message, this.holdHandle, this.buttons, this.alertScene);
             } else {
-                r4 = ConfPushNotificationDialog.buildAlertRunnableFor(this.owner, this.activity, this.session, this.popUp, this.title, this.message, this.holdHandle, this.buttons, this.alertScene);
+                runnable = ConfPushNotificationDialog.buildAlertRunnableFor(this.owner, this.activity, this.session, this.popUp, this.title, this.message, this.holdHandle, this.buttons, this.alertScene);
             }
-            ConfPushNotificationDialog.postRunnable(this.delayMs, r4);
+            ConfPushNotificationDialog.postRunnable(this.delayMs, runnable);
             return;
         }
         AdOperationConfNormalGuideContent confAdBannerContent = (AdOperationConfNormalGuideContent) result;
