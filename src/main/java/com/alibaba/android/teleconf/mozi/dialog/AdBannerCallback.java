@@ -24,8 +24,8 @@ import unnamed.ThemeResolver;
 
 /**
  * Completes showSequenceMessage's image-dialog path once the personal ad banner query returns,
- * carrying everything that method had parsed. delayMs holds the message's timing, an absolute
- * elapsedRealtime value, not a delay length.
+ * carrying everything that method had parsed. timing is an absolute elapsedRealtime value, not a
+ * delay length.
  */
 public class AdBannerCallback implements DDCallback<AdOperationPresentContent> {
     private static transient IpChange $ipChange;
@@ -39,22 +39,22 @@ public class AdBannerCallback implements DDCallback<AdOperationPresentContent> {
     public final ConfHoldManager.HoldHandle holdHandle;
     public final List buttons;
     public final String alertScene;
-    public final long delayMs;
+    public final long timing;
     public final ImageAlertDialog.Builder builder;
 
-    public AdBannerCallback(ConfPushNotificationDialog owner2, JSONObject jSONObject, Activity activity2, IConfSession iConfSession, Map map, String title2, String message2, ConfHoldManager.HoldHandle holdHandle2, List buttons2, String alertScene2, long j, ImageAlertDialog.Builder builder2) {
-        this.owner = owner2;
-        this.object = jSONObject;
-        this.activity = activity2;
-        this.session = iConfSession;
-        this.popUp = map;
-        this.title = title2;
-        this.message = message2;
-        this.holdHandle = holdHandle2;
-        this.buttons = buttons2;
-        this.alertScene = alertScene2;
-        this.delayMs = j;
-        this.builder = builder2;
+    public AdBannerCallback(ConfPushNotificationDialog owner, JSONObject object, Activity activity, IConfSession session, Map popUp, String title, String message, ConfHoldManager.HoldHandle holdHandle, List buttons, String alertScene, long timing, ImageAlertDialog.Builder builder) {
+        this.owner = owner;
+        this.object = object;
+        this.activity = activity;
+        this.session = session;
+        this.popUp = popUp;
+        this.title = title;
+        this.message = message;
+        this.holdHandle = holdHandle;
+        this.buttons = buttons;
+        this.alertScene = alertScene;
+        this.timing = timing;
+        this.builder = builder;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AdBannerCallback implements DDCallback<AdOperationPresentContent> {
             } else {
                 runnable = ConfPushNotificationDialog.buildAlertRunnableFor(this.owner, this.activity, this.session, this.popUp, this.title, this.message, this.holdHandle, this.buttons, this.alertScene);
             }
-            ConfPushNotificationDialog.postRunnable(this.delayMs, runnable);
+            ConfPushNotificationDialog.postRunnable(this.timing, runnable);
             return;
         }
         AdOperationConfNormalGuideContent confAdBannerContent = (AdOperationConfNormalGuideContent) result;
@@ -94,7 +94,7 @@ public class AdBannerCallback implements DDCallback<AdOperationPresentContent> {
         ImageAlertDialog imageDialog = this.builder.create();
         ConfPushNotificationDialog.bindImageDialog(this.owner, imageDialog);
         AdBannerShowRunnable showRunnable = new AdBannerShowRunnable(this, confAdBannerContent);
-        ConfPushNotificationDialog.postRunnable(this.delayMs, showRunnable);
+        ConfPushNotificationDialog.postRunnable(this.timing, showRunnable);
     }
 
     @Override
@@ -108,6 +108,6 @@ public class AdBannerCallback implements DDCallback<AdOperationPresentContent> {
         // A failed query always falls back to the app-compat alert, even when the toast flag is
         // on.
         Runnable runnable = ConfPushNotificationDialog.buildAlertRunnableFor(this.owner, this.activity, this.session, this.popUp, this.title, this.message, this.holdHandle, this.buttons, this.alertScene);
-        ConfPushNotificationDialog.postRunnable(this.delayMs, runnable);
+        ConfPushNotificationDialog.postRunnable(this.timing, runnable);
     }
 }
