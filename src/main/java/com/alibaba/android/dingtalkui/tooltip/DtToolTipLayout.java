@@ -31,7 +31,7 @@ public class DtToolTipLayout extends FrameLayout {
         arrowWidth = (int) (12 * density);
         arrowHeight = (int) (6 * density);
         setWillNotDraw(false);
-        c();
+        updateArrowPadding();
     }
 
     public void setLayoutColor(int color) {
@@ -59,7 +59,7 @@ public class DtToolTipLayout extends FrameLayout {
 
     public void setOrientation(int orientation) {
         this.orientation = orientation;
-        c();
+        updateArrowPadding();
     }
 
     public void setArrowPosition(int arrowPosition) {
@@ -67,7 +67,7 @@ public class DtToolTipLayout extends FrameLayout {
     }
 
     /** Leaves room for the arrow on its side of the content. */
-    public void c() {
+    public void updateArrowPadding() {
         setPadding(orientation == 1 ? arrowHeight : 0, orientation == 2 ? arrowHeight : 0,
                 orientation == 3 ? arrowHeight : 0, orientation == 4 ? arrowHeight : 0);
     }

@@ -222,7 +222,7 @@ public class TeleToolTipPopup extends BasePopup<TeleToolTipPopup> implements Vie
 
     public TeleToolTipPopup setArrowHeight(int arrowHeight) {
         this.layout.setArrowHeight(arrowHeight);
-        layout.c();
+        layout.updateArrowPadding();
         return this;
     }
 
