@@ -268,8 +268,7 @@ class CreateConfTitleUiComponent(context: Context) : ConfUiComponent(context), O
         get() = titleEdit.text.toString()
 
     fun hideKeyboard() {
-        val context1 = context
-        ActivityUtils.hideKeyboard(context1, titleEdit)
+        ActivityUtils.hideKeyboard(context, titleEdit)
     }
 
     /**
