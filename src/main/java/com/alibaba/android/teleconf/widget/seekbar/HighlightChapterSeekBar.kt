@@ -63,7 +63,7 @@ class HighlightChapterSeekBar @JvmOverloads constructor(
     @ColorInt
     private val progressColor: Int  //默认状态进度条颜色
     @ColorInt
-    private val progressHighlightColor2: Int  //高亮状态下进度条颜色
+    private val progressHighlightColor: Int  //高亮状态下进度条颜色
 
     @ColorInt
     private var currentColor: Int
@@ -99,9 +99,9 @@ class HighlightChapterSeekBar @JvmOverloads constructor(
             Styleable.HighlightChapterSeekBar_progressColor,
             resolveColor(progressDefaultColor)
         )
-        progressHighlightColor2 = typedArray.getColor(
+        progressHighlightColor = typedArray.getColor(
             Styleable.HighlightChapterSeekBar_progressHighlightColor,
-            resolveColor(progressHighlightColor)
+            resolveColor(progressHighlightColorRes)
         )
         typedArray.recycle()
 
@@ -240,7 +240,7 @@ class HighlightChapterSeekBar @JvmOverloads constructor(
                 animatorSet?.cancel()
                 // Recorded directly so that a later fade back to Default starts from the highlight
                 // color.
-                currentColor = progressHighlightColor2
+                currentColor = progressHighlightColor
                 progressDrawable = resolveDrawable(progressHighlightRes)
                 thumb = resolveDrawable(thumbHighlightRes)
             }
@@ -248,7 +248,7 @@ class HighlightChapterSeekBar @JvmOverloads constructor(
             SeekBarStatus.DRAG -> {
                 setProgressBarHeight(dragHeight)
                 animatorSet?.cancel()
-                currentColor = progressHighlightColor2
+                currentColor = progressHighlightColor
                 progressDrawable = resolveDrawable(progressDragRes)
                 thumb = resolveDrawable(thumbDragRes)
             }
@@ -303,6 +303,6 @@ class HighlightChapterSeekBar @JvmOverloads constructor(
         private val progressDefaultColor = ColorIds2.final_conf_highlight_seek_bar_progress_default_color
 
         @ColorRes
-        private val progressHighlightColor = ColorIds2.final_conf_highlight_seek_bar_progress_highlight_color
+        private val progressHighlightColorRes = ColorIds2.final_conf_highlight_seek_bar_progress_highlight_color
     }
 }
