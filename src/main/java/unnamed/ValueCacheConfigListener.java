@@ -21,16 +21,16 @@ public class ValueCacheConfigListener implements ComponentCallbacks {
   @Override
   public void onConfigurationChanged(Configuration configuration) {
 
-    ValueCache cache2 = this.cache;
+    ValueCache cache = this.cache;
     // Fails fast with NullPointerException if the cache is null.
-    cache2.getClass();
+    cache.getClass();
     // The lock-free branch only clears valid and keeps the old value. The locked branch also drops
     // value.
     if (ProcessState.lockFree) {
-      cache2.valid = false;
+      cache.valid = false;
       // Refresh policies are left untouched. Timed policies get the oldest possible update time.
-      if (!(cache2.invalidPolicy instanceof RefreshInvalidPolicy)) {
-        InvalidPolicy invalidPolicy = cache2.invalidPolicy;
+      if (!(cache.invalidPolicy instanceof RefreshInvalidPolicy)) {
+        InvalidPolicy invalidPolicy = cache.invalidPolicy;
         if (invalidPolicy instanceof TimedInvalidPolicy) {
           ((TimedInvalidPolicy) invalidPolicy).lastUpdateTime = Long.MIN_VALUE;
         } else if (invalidPolicy instanceof InvalidPolicyConfigurationChanged) {
@@ -39,16 +39,16 @@ public class ValueCacheConfigListener implements ComponentCallbacks {
     } else {
       // The policy reset, valid = false and value = null happen under one lock, so readers holding
       // it see all or none.
-      synchronized (cache2.lock) {
-        if (!(cache2.invalidPolicy instanceof RefreshInvalidPolicy)) {
-          InvalidPolicy invalidPolicy2 = cache2.invalidPolicy;
-          if (invalidPolicy2 instanceof TimedInvalidPolicy) {
-            ((TimedInvalidPolicy) invalidPolicy2).lastUpdateTime = Long.MIN_VALUE;
-          } else if (invalidPolicy2 instanceof InvalidPolicyConfigurationChanged) {
+      synchronized (cache.lock) {
+        if (!(cache.invalidPolicy instanceof RefreshInvalidPolicy)) {
+          InvalidPolicy invalidPolicy = cache.invalidPolicy;
+          if (invalidPolicy instanceof TimedInvalidPolicy) {
+            ((TimedInvalidPolicy) invalidPolicy).lastUpdateTime = Long.MIN_VALUE;
+          } else if (invalidPolicy instanceof InvalidPolicyConfigurationChanged) {
           }
         }
-        cache2.valid = false;
-        cache2.value = null;
+        cache.valid = false;
+        cache.value = null;
       }
     }
   }
