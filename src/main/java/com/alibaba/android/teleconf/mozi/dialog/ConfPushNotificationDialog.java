@@ -838,12 +838,12 @@ public class ConfPushNotificationDialog {
             // From here the action is 1, 2, or any value outside 0 and 3..5, such as the image
             // tap's -2. 1 needs a dingtalk or web scheme and 2 a web scheme; other values open the
             // URL without a check.
-            String scheme2 = url == null ? null : Uri.parse(url).getScheme();
-            if (!StringUtils.isBlank(scheme2)) {
-                scheme2 = scheme2.trim();
+            String scheme = url == null ? null : Uri.parse(url).getScheme();
+            if (!StringUtils.isBlank(scheme)) {
+                scheme = scheme.trim();
             }
-            if (clickAction != 1 || isDingtalkScheme(scheme2)) {
-                if (clickAction != 2 || isWebScheme(scheme2)) {
+            if (clickAction != 1 || isDingtalkScheme(scheme)) {
+                if (clickAction != 2 || isWebScheme(scheme)) {
                     // A conference id of 0 leaves nothing to attach, so the URL is opened plainly.
                     if (ConferenceFlags.isConfUrlEnabled() && NumberUtils2.toLong(session.getConfInfo().getConfId()) != 0) {
                         ConfBizHelper.openUrlWithConfId(url, String.valueOf(session.getConfInfo().getConfId()));
