@@ -36,12 +36,12 @@ class ConferenceStartListener(val isVideo: Boolean, val activity: TeleConfRunnin
         // A null or empty profile list counts as a failure. Only the toast differs; the reset and
         // finish below still run.
         if (result != null && result.isNotEmpty()) {
-            val result2 = ArrayList<UserIdentityObject>()
+            val users = ArrayList<UserIdentityObject>()
             for (user in result) {
                 // Null entries and uids of 0 or below are dropped, so the list passed on can be
                 // shorter than the result, or empty.
                 if (user != null && user.uid > 0) {
-                    UserIdentityObject.getUserIdentityObject(user)?.run { result2.add(this) }
+                    UserIdentityObject.getUserIdentityObject(user)?.run { users.add(this) }
                 }
             }
 
@@ -60,7 +60,7 @@ class ConferenceStartListener(val isVideo: Boolean, val activity: TeleConfRunnin
                         TeleConfRunningV2Activity.getConversationId(activity)
                 )
                 bundle.putInt("conf_type", 2)
-                ConfCallHelper.startConferenceWithConversation(activity, result2, bundle)
+                ConfCallHelper.startConferenceWithConversation(activity, users, bundle)
             } else {
                 val bundle = Bundle()
                 bundle.putBoolean("isFromService", false)
@@ -75,7 +75,7 @@ class ConferenceStartListener(val isVideo: Boolean, val activity: TeleConfRunnin
                 if (!TextUtils.isEmpty(TeleConfRunningV2Activity.getConversationId(activity))) {
                     bundle.putString("conversation_id", TeleConfRunningV2Activity.getConversationId(activity))
                 }
-                ConfCallHelper.startConference(activity, result2, bundle)
+                ConfCallHelper.startConference(activity, users, bundle)
             }
         } else {
             ActivityUtils.showToast(ResourceIds.dt_conference_start_conf_fail)
