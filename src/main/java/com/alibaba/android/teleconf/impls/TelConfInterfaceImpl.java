@@ -430,19 +430,19 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                                             listener.onException(String.valueOf(16101), "json error");
                                         }
                                     } else if (newState == FlashRecordState.Ended) {
-                                        JSONObject jsonObject2 = new JSONObject();
+                                        JSONObject jsonObject = new JSONObject();
                                         try {
                                             // A cancelled recording reports only status "cancel"
                                             // with no uuid. Any other end reports the uuid with
                                             // status "end".
                                             if ("cancel".equals(sessionVar.H())) {
-                                                jsonObject2.put("status", "cancel");
+                                                jsonObject.put("status", "cancel");
                                             } else {
-                                                jsonObject2.put("uuid", sessionVar.R());
-                                                jsonObject2.put("status", "end");
+                                                jsonObject.put("uuid", sessionVar.R());
+                                                jsonObject.put("status", "end");
                                             }
-                                            listener.onDataReceived(jsonObject2.toString());
-                                        } catch (JSONException e2) {
+                                            listener.onDataReceived(jsonObject.toString());
+                                        } catch (JSONException e) {
                                             listener.onException(String.valueOf(16101), "json error");
                                         }
                                         // Here this is the state listener itself, not the outer
@@ -453,11 +453,11 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                                         sessionVar.Z(this);
                                     }
                                 } else if (newState == FlashRecordState.Running) {
-                                    JSONObject jsonObject3 = new JSONObject();
+                                    JSONObject jsonObject = new JSONObject();
                                     try {
-                                        jsonObject3.put("uuid", sessionVar.R());
-                                        listener.onDataReceived(jsonObject3.toString());
-                                    } catch (JSONException e3) {
+                                        jsonObject.put("uuid", sessionVar.R());
+                                        listener.onDataReceived(jsonObject.toString());
+                                    } catch (JSONException e) {
                                         listener.onException(String.valueOf(16101), "json error");
                                     }
                                     sessionVar.Z(this);
@@ -2985,10 +2985,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (!TextUtils.isEmpty(url)) {
             return url;
         } else {
-            String url2 = "https://tms.help.example/markets/app/android/msg/help?";
+            String fallbackUrl = "https://tms.help.example/markets/app/android/msg/help?";
             // Device brand, model, OS, ROM and locale are added as query parameters on the
             // fallback URL.
-            return Uri.parse(url2).buildUpon()
+            return Uri.parse(fallbackUrl).buildUpon()
                     .appendQueryParameter("brand", android.os.Build.BRAND)
                     .appendQueryParameter("model", Build.getMODEL())
                     .appendQueryParameter("os_version", ToastUtils.getOsVersion())
