@@ -1113,13 +1113,13 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
 
         // Update view's color or background
         if (startAgainButton instanceof TextView) {
-            TextView button2 = (TextView) startAgainButton;
+            TextView button = (TextView) startAgainButton;
             if (restartEnabled) {
-                button2.setTextColor(ResourceUtils.getColor(ColorIds.ui_common_white1_color));
-                button2.setBackgroundDrawable(ResourceUtils.getDrawable(DrawableIds.conf_btn_bg_start_again_enable));
+                button.setTextColor(ResourceUtils.getColor(ColorIds.ui_common_white1_color));
+                button.setBackgroundDrawable(ResourceUtils.getDrawable(DrawableIds.conf_btn_bg_start_again_enable));
             } else {
-                button2.setTextColor(ResourceUtils.getColor(ColorIds.ui_common_white2_color));
-                button2.setBackgroundDrawable(ResourceUtils.getDrawable(DrawableIds.conf_btn_bg_start_again_disable));
+                button.setTextColor(ResourceUtils.getColor(ColorIds.ui_common_white2_color));
+                button.setBackgroundDrawable(ResourceUtils.getDrawable(DrawableIds.conf_btn_bg_start_again_disable));
             }
         } else {
             startAgainButton.setEnabled(restartEnabled);
