@@ -2753,19 +2753,19 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             DDLog.log(TAG, "[confToggleCamera] failed: no session");
             return;
         }
-        Activity autualAct = ActivityUtils.getTopActivity();
+        Activity topActivity = ActivityUtils.getTopActivity();
         FragmentActivity fa = null;
         // Toggling the camera needs a fragment manager, so the top activity must be a
         // FragmentActivity. Otherwise the callback gets code "401" and "no activity".
-        if (autualAct instanceof FragmentActivity) {
-            fa = (FragmentActivity) autualAct;
+        if (topActivity instanceof FragmentActivity) {
+            fa = (FragmentActivity) topActivity;
         }
         if (fa == null) {
             DDLog.log(TAG, "[confToggleCamera] failed: no activity");
             CallbackUtils.onException(callback, "401", "no activity");
             return;
         }
-        AudioHelper.toggleCamera(session, autualAct, fa.getSupportFragmentManager(), wrapCallback(callback));
+        AudioHelper.toggleCamera(session, topActivity, fa.getSupportFragmentManager(), wrapCallback(callback));
     }
 
     @Override
