@@ -38,7 +38,7 @@ import unnamed.ConfEntryManager;
 import unnamed.ConfFloatRouter;
 import unnamed.ConfInitHelper;
 import unnamed.ServiceLocator;
-import unnamed.WaitingRoomCloseDialog2;
+import unnamed.WaitingRoomCloseDialog;
 
 /** The waiting room of a meeting: joiners wait while it is on; the host turning it off decides on them. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +137,7 @@ public class WaitingRoomTest {
     }
 
     private static void closeWithButton(FragmentActivity activity, IConfSession session, int button, List<String> answers) {
-        WaitingRoomCloseDialog2.showWaitingRoomCloseDialog(activity, session, new DDCallback<Object>() {
+        WaitingRoomCloseDialog.showWaitingRoomCloseDialog(activity, session, new DDCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 answers.add("ok");

@@ -7,7 +7,7 @@ import com.alibaba.android.mozisdk.utils.DDCallback
 import com.alibaba.android.teleconf.dialog.TeleCommonAlertDialog
 import kotlin.jvm.JvmStatic
 
-object WaitingRoomCloseDialog2 {
+object WaitingRoomCloseDialog {
 
 
     @JvmStatic
