@@ -40,7 +40,7 @@ object SettingsReader {
         TeleSettingKey.MicDefaultMutePreset -> TeleSettingNode(key, "conf_setting_mic_default_mute", false)
         TeleSettingKey.PageLayoutMode -> PageLayoutModeSetting()
         TeleSettingKey.ShowApplySpeak -> ApplySpeakSetting()
-        TeleSettingKey.SpeakerModeVad -> SpeakerModeVadSetting2()
+        TeleSettingKey.SpeakerModeVad -> SpeakerModeVadSetting()
         TeleSettingKey.Theme -> ConfThemeSetting()
         TeleSettingKey.VideoAutoFocusing -> VideoAutoFocusSetting()
         TeleSettingKey.VideoMirror -> VideoMirrorSetting()

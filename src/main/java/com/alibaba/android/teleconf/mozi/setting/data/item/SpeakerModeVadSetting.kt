@@ -1,4 +1,4 @@
 package com.alibaba.android.teleconf.mozi.setting.data.item
 
-/** The settings builder's name of [unnamed.SpeakerModeVadSetting2]. */
-typealias SpeakerModeVadSetting = unnamed.SpeakerModeVadSetting2
+/** The settings builder's name of [unnamed.SpeakerModeVadSetting]. */
+typealias SpeakerModeVadSetting = unnamed.SpeakerModeVadSetting

@@ -7,4 +7,4 @@ import com.alibaba.android.teleconf.mozi.setting.data.TeleSettingKey
  * Binds SpeakerModeVad to "conf_setting_prior_speaker" and true; the behaviour lives in
  * AbstractSimpleTeleSetting.
  */
-class SpeakerModeVadSetting2 : AbstractSimpleTeleSetting(TeleSettingKey.SpeakerModeVad, "conf_setting_prior_speaker", true)
+class SpeakerModeVadSetting : AbstractSimpleTeleSetting(TeleSettingKey.SpeakerModeVad, "conf_setting_prior_speaker", true)
