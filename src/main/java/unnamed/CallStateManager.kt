@@ -57,16 +57,16 @@ class CallStateManager private constructor() {
         }
         val recording = FlashRecordSession(params)
         val startedAt = System.currentTimeMillis()
-        recording.u(object : IFlashRecordStateListener {
+        recording.registerStateListener(object : IFlashRecordStateListener {
             override fun onStateChange(oldState: FlashRecordState, newState: FlashRecordState) {
                 if (newState == FlashRecordState.Ended) {
-                    recording.Z(this)
+                    recording.unregisterStateListener(this)
                     if (session === recording) {
                         session = null
                     }
-                    if (recording.H() != "cancel") {
+                    if (recording.getEndType() != "cancel") {
                         FlashExportApi.stopRecord2(StopRecordRequestModel().apply {
-                            uuid = recording.R(); startTime = startedAt; duration = recording.recordDuration()
+                            uuid = recording.getUuid(); startTime = startedAt; duration = recording.recordDuration()
                         }, object : DDCallback<StopRecordResultModel> {
                             override fun onSuccess(result: StopRecordResultModel?) {}
                             override fun onFail(error: ApiError?) {}

@@ -24,7 +24,7 @@ public class FlashDetailManager {
         JSONObject json = new JSONObject();
         FlashRecordSession session = CallStateManager.getInstance().getFlashSession();
         if (session != null) {
-            json.put("uuid", session.R());
+            json.put("uuid", session.getUuid());
             json.put("state", String.valueOf(session.getState()));
             json.put("duration", session.recordDuration());
         }

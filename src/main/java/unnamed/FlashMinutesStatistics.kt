@@ -13,7 +13,7 @@ object FlashMinutesStatistics {
 
     /** The key of the recording going on (its uuid), or "none". */
     @JvmStatic
-    fun getStatisticsKey(): String = CallStateManager.getInstance().getFlashSession()?.R() ?: "none"
+    fun getStatisticsKey(): String = CallStateManager.getInstance().getFlashSession()?.getUuid() ?: "none"
 
     @JvmStatic
     @Synchronized

@@ -51,19 +51,11 @@ public class FlashRecordSession {
     }
 
     /** The recording's uuid, as the callers that report it name it. */
-    public String R() {
-        return recordId;
-    }
-
-    /** Why the recording ended ("normal", "cancel", ...), or null while it goes on. */
-    public String H() {
-        return endReason;
-    }
-
     public String getUuid() {
         return recordId;
     }
 
+    /** Why the recording ended ("normal", "cancel", ...), or null while it goes on. */
     public String getEndType() {
         return endReason;
     }
@@ -86,23 +78,15 @@ public class FlashRecordSession {
     }
 
     /** Adds a state listener. */
-    public void u(IFlashRecordStateListener listener) {
+    public void registerStateListener(IFlashRecordStateListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     /** Removes a state listener. */
-    public void Z(IFlashRecordStateListener listener) {
-        listeners.remove(listener);
-    }
-
-    public void registerStateListener(IFlashRecordStateListener listener) {
-        u(listener);
-    }
-
     public void unregisterStateListener(IFlashRecordStateListener listener) {
-        Z(listener);
+        listeners.remove(listener);
     }
 
     public void registerDataListener(IFlashRecordDataListener listener) {

@@ -61,13 +61,13 @@ public class CallStateManagerTest {
         assertTrue(CallStateManager.getInstance().isRunning());
 
         final List<FlashRecordState> heard = new ArrayList<>();
-        session.u((oldState, newState) -> heard.add(newState));
+        session.registerStateListener((oldState, newState) -> heard.add(newState));
         session.pause(null);
         session.resume(null);
         session.stop("cancel");
 
         assertEquals(java.util.Arrays.asList(FlashRecordState.Paused, FlashRecordState.Running, FlashRecordState.Ended), heard);
-        assertEquals("cancel", session.H());
+        assertEquals("cancel", session.getEndType());
         assertFalse(CallStateManager.getInstance().isRunning());
         assertNull(CallStateManager.getInstance().getFlashSession());
     }

@@ -411,7 +411,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         // the message text is the only way to tell them apart.
                         listener.onException(String.valueOf(16101), "session null");
                     } else {
-                        sessionVar.u(new IFlashRecordStateListener() {
+                        sessionVar.registerStateListener(new IFlashRecordStateListener() {
                             private static transient IpChange $ipChange;
 
                             @Override // com.alibaba.android.flash.record.IFlashRecordStateListener
@@ -423,7 +423,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                                     if (newState == FlashRecordState.Running) {
                                         JSONObject jsonObject = new JSONObject();
                                         try {
-                                            jsonObject.put("uuid", sessionVar.R());
+                                            jsonObject.put("uuid", sessionVar.getUuid());
                                             jsonObject.put("status", "start");
                                             listener.onDataReceived(jsonObject.toString());
                                         } catch (JSONException e) {
@@ -435,10 +435,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                                             // A cancelled recording reports only status "cancel"
                                             // with no uuid. Any other end reports the uuid with
                                             // status "end".
-                                            if ("cancel".equals(sessionVar.H())) {
+                                            if ("cancel".equals(sessionVar.getEndType())) {
                                                 jsonObject.put("status", "cancel");
                                             } else {
-                                                jsonObject.put("uuid", sessionVar.R());
+                                                jsonObject.put("uuid", sessionVar.getUuid());
                                                 jsonObject.put("status", "end");
                                             }
                                             listener.onDataReceived(jsonObject.toString());
@@ -450,17 +450,17 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                                         // recordings stay subscribed until Ended; other types
                                         // unsubscribe at the first Running, so they never report
                                         // an end.
-                                        sessionVar.Z(this);
+                                        sessionVar.unregisterStateListener(this);
                                     }
                                 } else if (newState == FlashRecordState.Running) {
                                     JSONObject jsonObject = new JSONObject();
                                     try {
-                                        jsonObject.put("uuid", sessionVar.R());
+                                        jsonObject.put("uuid", sessionVar.getUuid());
                                         listener.onDataReceived(jsonObject.toString());
                                     } catch (JSONException e) {
                                         listener.onException(String.valueOf(16101), "json error");
                                     }
-                                    sessionVar.Z(this);
+                                    sessionVar.unregisterStateListener(this);
                                 }
                             }
                         });
@@ -2636,7 +2636,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             // A null map counts as no uuid. The recording screen opens when no uuid is given or
             // when it matches the current session's uuid. A different uuid only produces the log
             // line.
-            if (TextUtils.isEmpty(uuid) || TextUtils.equals(uuid, session.R())) {
+            if (TextUtils.isEmpty(uuid) || TextUtils.equals(uuid, session.getUuid())) {
                 FlashRecordActivity.start(context);
             }
         } else {

@@ -251,7 +251,7 @@ public class FlashHomeListTest {
         FlashRecordSession recording = CallStateManager.getInstance().currentSession();
         recording.complete();
 
-        tapFirstRow(openMinutesTab(), recording.R());
+        tapFirstRow(openMinutesTab(), recording.getUuid());
     }
 
     @Test
@@ -260,7 +260,7 @@ public class FlashHomeListTest {
         CallStateManager.getInstance().startFlashRecord(null, RuntimeEnvironment.getApplication(), null);
         FlashRecordSession recording = CallStateManager.getInstance().currentSession();
         recording.complete();
-        FlashDetailActivity detail = tapFirstRow(openMinutesTab(), recording.R());
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab(), recording.getUuid());
         detail.findViewById(R.id.btn_more).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         String delete = detail.getString(R.string.common_delete);

@@ -68,7 +68,7 @@ public class FlashRecordActivityTest {
 
         activity.findViewById(ViewIds4.tv_complete).performClick();
         assertEquals(FlashRecordState.Ended, session.currentState());
-        assertEquals("normal", session.H());
+        assertEquals("normal", session.getEndType());
         assertNull(CallStateManager.getInstance().currentSession());
         // once completing, the record button takes no more clicks
         assertEquals(false, record.isClickable());
