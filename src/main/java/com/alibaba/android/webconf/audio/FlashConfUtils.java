@@ -13,9 +13,4 @@ public final class FlashConfUtils {
         return session != null && session.getConfInfo() != null
                 && CONF_TYPE_FLASH.equals(session.getConfInfo().getConfType());
     }
-
-    /** The same as isFlashConf, under the name the ringing window calls. */
-    public static boolean d(IConfSession session) {
-        return isFlashConf(session);
-    }
 }

@@ -359,7 +359,7 @@ class TeleConfFloatIncomingView(
      */
     private val layoutId: Int
         get() = if (!ConfSessionUtils.isTalkSession(session)
-            && (ConfSessionUtils.isNormalConf(session) || FlashConfUtils.d(session) || ConfSessionUtils.isMeetingSession(session))
+            && (ConfSessionUtils.isNormalConf(session) || FlashConfUtils.isFlashConf(session) || ConfSessionUtils.isMeetingSession(session))
         ) {
             LayoutRes.layout_float_incoming_conf_v2
         } else if (ConferenceFlags.isReplaceTalkEnabled()) {
@@ -372,7 +372,7 @@ class TeleConfFloatIncomingView(
         (rootView.findViewById<TextView>(IdRes.conf_accept_btn))?.setOnClickListener {
             // Normal, flash and meeting sessions take the regular accept. All others accept
             // audio-only. Unlike layoutId, this check does not exclude talk sessions.
-            if (ConfSessionUtils.isNormalConf(session) || FlashConfUtils.d(session) || ConfSessionUtils.isMeetingSession(session)) {
+            if (ConfSessionUtils.isNormalConf(session) || FlashConfUtils.isFlashConf(session) || ConfSessionUtils.isMeetingSession(session)) {
                 log("click accept")
                 accept()
             } else {
