@@ -652,8 +652,8 @@ public class CommonNotifier implements IToast {
         }
         ConfMember mcu = confSession.getMember(new Filter<ConfMember>() {
             @Override
-            public boolean filter(ConfMember obj) {
-                return ConfMemberUtils.w(obj);
+            public boolean filter(ConfMember member) {
+                return ConfMemberUtils.isConfMcuUser(member);
             }
         });
         if (mcu != null) {

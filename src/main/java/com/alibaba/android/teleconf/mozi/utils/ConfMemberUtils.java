@@ -12,7 +12,7 @@ public final class ConfMemberUtils {
     /**
      * Whether the member is a conference room system (an MCU) rather than a person.
      */
-    public static boolean w(ConfMember member) {
+    public static boolean isConfMcuUser(ConfMember member) {
         return member != null && member.getAgent() != null && member.getAgent().isConfMcuUser();
     }
 
