@@ -170,7 +170,7 @@ public class CommonNotifier implements IToast {
             view.getNotifyLeft().setMaxLines(1);
             view.getNotifyLeft().setEllipsize(TextUtils.TruncateAt.END);
             // orEmpty guards against a null resolved string.
-            view.getNotifyRight().setText(orEmpty(StringResolver.resolve(ConfStringRes.dt_conf_start_screenshare), ConfEngine.o().l()));
+            view.getNotifyRight().setText(orEmpty(StringResolver.resolve(ConfStringRes.dt_conf_start_screenshare), ConfEngine.getInstance().getCurrentSession()));
             showDefaultToast(view);
         }
     }
@@ -443,7 +443,7 @@ public class CommonNotifier implements IToast {
                 // In the open branch a null nick becomes an empty string, leaving the template
                 // text followed by a space.
                 text = UiTemplate.a(getConfSession()).d(UiTemplate.UiTemplateKey.STRING_NOTIFY_SET_TO_SPEAK) + " " + orEmpty(
-                    nick, ConfEngine.o().l());
+                    nick, ConfEngine.getInstance().getCurrentSession());
             } else {
                 text = UiTemplate.a(getConfSession()).d(UiTemplate.UiTemplateKey.STRING_NOTIFY_CANCEL_SET_TO_SPEAK) + " " + nick;
             }
@@ -646,7 +646,7 @@ public class CommonNotifier implements IToast {
     @StringRes
     public final int getMuteAllTip() {
         int resId = ConfStringRes.dt_conf_start_mute_all;
-        IConfSession confSession = ConfEngine.o().l();
+        IConfSession confSession = ConfEngine.getInstance().getCurrentSession();
         if (confSession == null) {
             return resId;
         }
@@ -667,7 +667,7 @@ public class CommonNotifier implements IToast {
     }
 
     public final IConfSession getConfSession() {
-        return ConfEngine.o().l();
+        return ConfEngine.getInstance().getCurrentSession();
     }
 
     /**

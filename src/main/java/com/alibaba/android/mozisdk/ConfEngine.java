@@ -247,23 +247,7 @@ public class ConfEngine {
         return ctx;
     }
 
-    public static ConfEngine o() {
-        return getInstance();
-    }
-
-    public IConfSession l() {
-        return getCurrentSession();
-    }
-
     public IConfSession getCurrentConfSession() {
         return getCurrentSession();
-    }
-
-    public IConfSession p() {
-        return getActiveSession();
-    }
-
-    public void b(IConfSession session, DDCallback callback) {
-        replaceConf(session, callback);
     }
 }

@@ -200,7 +200,7 @@ class TeleConfFloatIncomingView(
         // call session.accept.
         if (isReplaceConfEnabled) {
             if (ConfFloatRouter.shouldRouteToEngine(session)) {
-                ConfEngine.o().b(session, null)
+                ConfEngine.getInstance().replaceConf(session, null)
             } else {
                 session.accept(ConfAcceptOptions(), null)
             }
@@ -217,7 +217,7 @@ class TeleConfFloatIncomingView(
         val isReplaceConfEnabled: Boolean = session.sessionConfig.getProperty(SessionConfig.GrayKey.REPLACE_CONF_ENABLED) ?: false
         if (isReplaceConfEnabled) {
             if (ConfFloatRouter.shouldRouteToEngine(session)) {
-                ConfEngine.o().b(session, null)
+                ConfEngine.getInstance().replaceConf(session, null)
             } else {
                 // The audio-only accept starts from the session preset with the camera forced off.
                 // The mic choice made on the mic tab carries over.
@@ -254,9 +254,9 @@ class TeleConfFloatIncomingView(
         val isReplaceConfEnabled: Boolean = session.sessionConfig.getProperty(SessionConfig.GrayKey.REPLACE_CONF_ENABLED) ?: false
         if (isReplaceConfEnabled) {
             //显示接听提示
-            if (ConfEngine.o().l() != null && session == ConfEngine.o().p()) {
+            if (ConfEngine.getInstance().getCurrentSession() != null && session == ConfEngine.getInstance().getActiveSession()) {
                 incomingTipsLayout?.visibility = View.VISIBLE
-                if (ConfSessionUtils.isInCall(ConfEngine.o().l())) {
+                if (ConfSessionUtils.isInCall(ConfEngine.getInstance().getCurrentSession())) {
                     incomingTipsText?.setText(context.getString(ConfStringRes.dt_conf_accept_pending_in_call_tips))
                 } else {
                     incomingTipsText?.setText(context.getString(ConfStringRes.dt_conf_accept_pending_in_conf_tips))
