@@ -359,7 +359,7 @@ public class CommonNotifier implements IToast {
         notifyLeft.setText(name);
         notifyLeft.setMaxLines(1);
         notifyLeft.setEllipsize(TextUtils.TruncateAt.END);
-        view.getNotifyRight().setText(UiTemplate.a(getConfSession()).d(UiTemplate.UiTemplateKey.STRING_JOIN_CONF));
+        view.getNotifyRight().setText(UiTemplate.fromSession(getConfSession()).getString(UiTemplate.UiTemplateKey.STRING_JOIN_CONF));
         showDefaultToast(view);
     }
 
@@ -378,7 +378,7 @@ public class CommonNotifier implements IToast {
         notifyLeft.setText(name);
         notifyLeft.setMaxLines(1);
         notifyLeft.setEllipsize(TextUtils.TruncateAt.END);
-        view.getNotifyRight().setText(UiTemplate.a(getConfSession()).d(UiTemplate.UiTemplateKey.STRING_LEAVE_CONF));
+        view.getNotifyRight().setText(UiTemplate.fromSession(getConfSession()).getString(UiTemplate.UiTemplateKey.STRING_LEAVE_CONF));
         showDefaultToast(view);
     }
 
@@ -433,7 +433,7 @@ public class CommonNotifier implements IToast {
      */
     public void notifySpeakChanged(String nick, boolean open) {
         if (ConferenceFlags.isUiStyle80Enabled()) {
-            commonNotify(UiTemplate.a(getConfSession()).d(open ? UiTemplate.UiTemplateKey.STRING_NOTIFY_SET_TO_SPEAK
+            commonNotify(UiTemplate.fromSession(getConfSession()).getString(open ? UiTemplate.UiTemplateKey.STRING_NOTIFY_SET_TO_SPEAK
                 : UiTemplate.UiTemplateKey.STRING_NOTIFY_CANCEL_SET_TO_SPEAK) + " " + nick);
         } else {
             TeleConfToastView view = new TeleConfToastView(getContext());
@@ -442,10 +442,10 @@ public class CommonNotifier implements IToast {
             if (open) {
                 // In the open branch a null nick becomes an empty string, leaving the template
                 // text followed by a space.
-                text = UiTemplate.a(getConfSession()).d(UiTemplate.UiTemplateKey.STRING_NOTIFY_SET_TO_SPEAK) + " " + orEmpty(
+                text = UiTemplate.fromSession(getConfSession()).getString(UiTemplate.UiTemplateKey.STRING_NOTIFY_SET_TO_SPEAK) + " " + orEmpty(
                     nick, ConfEngine.getInstance().getCurrentSession());
             } else {
-                text = UiTemplate.a(getConfSession()).d(UiTemplate.UiTemplateKey.STRING_NOTIFY_CANCEL_SET_TO_SPEAK) + " " + nick;
+                text = UiTemplate.fromSession(getConfSession()).getString(UiTemplate.UiTemplateKey.STRING_NOTIFY_CANCEL_SET_TO_SPEAK) + " " + nick;
             }
             view.getNotifyLeft().setText(text);
             // Limited to two lines so a long nick cannot make the toast grow unbounded.

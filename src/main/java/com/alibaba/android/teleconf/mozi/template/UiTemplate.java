@@ -31,7 +31,7 @@ public class UiTemplate {
 
     private static final UiTemplate MEETING = new UiTemplate();
 
-    public static UiTemplate a(IConfSession session) {
+    public static UiTemplate fromSession(IConfSession session) {
         return MEETING;
     }
 
@@ -45,10 +45,6 @@ public class UiTemplate {
 
     public String getString(UiTemplateKey key) {
         return AppContextHolder2.getInstance().getContext().getString(key.resId);
-    }
-
-    public String d(UiTemplateKey key) {
-        return getString(key);
     }
 
     public String getText(UiTemplateKey key, Object... args) {
