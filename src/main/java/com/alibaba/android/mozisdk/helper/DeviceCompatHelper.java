@@ -33,7 +33,7 @@ public final class DeviceCompatHelper {
      * Whether the screen is wider than it is tall right now (a tablet or an unfolded phone held
      * sideways); scene names the screen that asks, for the log, and may be null.
      */
-    public static boolean c(Context context, String scene) {
+    public static boolean isWideScreen(Context context, String scene) {
         if (context == null) {
             return false;
         }

@@ -101,7 +101,7 @@ class TeleConfFloatIncomingView(
         // On pad layouts in landscape, or when DeviceCompatHelper.c reports true, the card is 52%
         // of the longer screen side. For example, 2000x1200 gives 1040 px. If the inflated root
         // has no layout params, the width stays as inflated.
-        if (DeviceFeatureHelper.isPadLayout() && (DeviceCompatHelper.c(context, null) || context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+        if (DeviceFeatureHelper.isPadLayout() && (DeviceCompatHelper.isWideScreen(context, null) || context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             val activityScreenSize = ActivityUtils.getScreenSize(context)
             val width = DimenUtils.roundToInt(max(activityScreenSize.x, activityScreenSize.y) * 0.52)
             rootView.layoutParams?.width = width
