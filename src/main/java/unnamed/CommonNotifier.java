@@ -228,13 +228,13 @@ public class CommonNotifier implements IToast {
                         if (mcsUserInfo != null) {
                             notifySpeakChanged(mcsUserInfo.getNick(), open);
                         } else {
-                            DDLog.m("TeleConfToast", StringJoinUtils.join("get user profile empty, "));
+                            DDLog.info("TeleConfToast", StringJoinUtils.join("get user profile empty, "));
                         }
                     }
 
                     @Override
                     public void onFail(ApiError apiError) {
-                        DDLog.m("TeleConfToast", StringJoinUtils.join("get user profile failed, ", ApiError.describe(apiError)));
+                        DDLog.info("TeleConfToast", StringJoinUtils.join("get user profile failed, ", ApiError.describe(apiError)));
                     }
                 });
             }
@@ -332,13 +332,13 @@ public class CommonNotifier implements IToast {
                 if (mcsUserInfo != null) {
                     notifyHostSet(mcsUserInfo.getNick());
                 } else {
-                    DDLog.m("TeleConfToast", StringJoinUtils.join("get user profile empty, "));
+                    DDLog.info("TeleConfToast", StringJoinUtils.join("get user profile empty, "));
                 }
             }
 
             @Override
             public void onFail(ApiError apiError) {
-                DDLog.m("TeleConfToast", StringJoinUtils.join("get user profile failed, ", ApiError.describe(apiError)));
+                DDLog.info("TeleConfToast", StringJoinUtils.join("get user profile failed, ", ApiError.describe(apiError)));
             }
         });
     }

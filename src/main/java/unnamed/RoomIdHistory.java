@@ -67,7 +67,7 @@ public class RoomIdHistory {
                 }
             }
         } catch (Exception e) {
-            DDLog.c(TAG, "loadRoomIdHistory fail! ", e);
+            DDLog.e(TAG, "loadRoomIdHistory fail! ", e);
         }
 
         Collections.sort(list, new Comparator<RoomIdHistory>() {
@@ -104,7 +104,7 @@ public class RoomIdHistory {
             history.timestamp = jsonObject.optLong("2", 0);
             return history;
         } catch (Exception e) {
-            DDLog.d(TAG, "RoomCodeHistory parseJsonStr error", " error:", Log.getStackTraceString(e));
+            DDLog.warn(TAG, "RoomCodeHistory parseJsonStr error", " error:", Log.getStackTraceString(e));
         }
         return null;
     }
@@ -147,7 +147,7 @@ public class RoomIdHistory {
             jsonObject.put("2", timestamp);
             jsonObject.put("3", roomName);
         } catch (Exception e) {
-            DDLog.d(TAG, "RoomCodeHistory toJsonStr error", " error:", Log.getStackTraceString(e));
+            DDLog.warn(TAG, "RoomCodeHistory toJsonStr error", " error:", Log.getStackTraceString(e));
         }
         return jsonObject.toString();
     }

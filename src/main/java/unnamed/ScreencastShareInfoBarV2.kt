@@ -151,7 +151,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
             DDLog.e(TAG, "click mAudioBtn mIsAudioOpen:$audioSharing")
             val service = confSession?.screencastService
             if (service == null) {
-                DDLog.b(TAG, "click mAudioBtn screencastService null!")
+                DDLog.e(TAG, "click mAudioBtn screencastService null!")
                 return
             }
             if (audioSharing) {
@@ -266,7 +266,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                 return
             }
             if (StringUtils2.isEmpty(model.documentUrl)) {
-                DDLog.a(TAG, "updateDocModel documentUrl is null")
+                DDLog.debug(TAG, "updateDocModel documentUrl is null")
                 // While a viewer is browsing a document, a change of shared document shows a
                 // warning instead of the normal sharing state.
                 if (sharingDoc) {
@@ -276,7 +276,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                 }
                 setFreeBrowsingDisabled()
             } else {
-                DDLog.a(TAG, "updateDocModel documentUrl is not null, mCurUrl = $currentDocUrl")
+                DDLog.debug(TAG, "updateDocModel documentUrl is not null, mCurUrl = $currentDocUrl")
                 if (sharingDoc) {
                     showDocChangedWarning()
                 } else {
@@ -424,14 +424,14 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
         if (confSession == null) {
             return
         }
-        DDLog.a(TAG, "exitShareDoc")
+        DDLog.debug(TAG, "exitShareDoc")
         sharingDoc = false
         ParticipantActionController.of(confSession)?.stopShareDoc()
         shareInfoText?.text = getSharingText(sharingMember, if (useShortNick) 16 else 0)
     }
 
     fun goToShareDoc(model: MoziScreenShareDocumentModel?) {
-        DDLog.a(TAG, "goToShareDoc")
+        DDLog.debug(TAG, "goToShareDoc")
         if (confSession == null) {
             return
         }

@@ -153,7 +153,7 @@ class TeleAiAgentBridge : ConfBridge(), MinutesService.MinutesSink, ConfBusiness
 
         fun dispatchEvent(bridge: TeleAiAgentBridge, event: String, arguments: String) {
             if (bridge.webView == null) {
-                DDLog.w("TeleAIAgentBridge", "[dispatchEvent] failed: null ,event:$event $arguments")
+                DDLog.warn("TeleAIAgentBridge", "[dispatchEvent] failed: null ,event:$event $arguments")
                 return
             }
             val json = JSONObject()

@@ -139,14 +139,14 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
             try {
                 telephonyManager.unregisterTelephonyCallback(telephonyCallback);
             } catch (Exception e) {
-                DDLog.b(TAG, "unregisterTelephonyCallback exception: " + e.getMessage());
+                DDLog.e(TAG, "unregisterTelephonyCallback exception: " + e.getMessage());
             }
         }
         if (legacyStateListener != null) {
             try {
                 com.alibaba.wireless.security.aopsdk.replace.android.telephony.TelephonyManager.listen(telephonyManager, legacyStateListener, PhoneStateListener.LISTEN_NONE);
             } catch (Exception e) {
-                DDLog.b(TAG, "listen PhoneStateListener " + e.getMessage());
+                DDLog.e(TAG, "listen PhoneStateListener " + e.getMessage());
             }
         }
 
@@ -392,7 +392,7 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
             // releases. In that case the state stays IDLE and nothing is dispatched.
             callState = telephonyManager.getCallState();
         } catch (Exception e) {
-            DDLog.b(TAG, "doOnRunningInternal checkCallState erorr=" + e.getMessage());
+            DDLog.e(TAG, "doOnRunningInternal checkCallState erorr=" + e.getMessage());
         }
 
         DDLog.e(TAG, "doOnRunningInternal callState=" + callState);
@@ -468,7 +468,7 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
             } else {
                 //延迟到获取READ_PHONE_STATE权限时再判断
                 pendingPermissionCheck = true;
-                DDLog.b(TAG, "PhoneStateService initOnCreate, no READ_PHONE_STATE permission");
+                DDLog.e(TAG, "PhoneStateService initOnCreate, no READ_PHONE_STATE permission");
             }
         } else {
             // The listener is reused, so calling this twice does not create a second instance.
@@ -479,7 +479,7 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
             try {
                 com.alibaba.wireless.security.aopsdk.replace.android.telephony.TelephonyManager.listen(telephonyManager, legacyStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             } catch (Exception e) {
-                DDLog.b(TAG, "listen PhoneStateListener " + e.getMessage());
+                DDLog.e(TAG, "listen PhoneStateListener " + e.getMessage());
             }
         }
 
@@ -522,9 +522,9 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
         try {
             // Callbacks run on the main executor. A failed registration is logged and not retried.
             com.alibaba.wireless.security.aopsdk.replace.android.telephony.TelephonyManager.registerTelephonyCallback(telephonyManager, context.getMainExecutor(), telephonyCallback);
-            DDLog.b(TAG, "PhoneStateService registerTelephonyCallback success");
+            DDLog.e(TAG, "PhoneStateService registerTelephonyCallback success");
         } catch (Exception e) {
-            DDLog.b(TAG, "PhoneStateService registerTelephonyCallback exception: " + e.getMessage());
+            DDLog.e(TAG, "PhoneStateService registerTelephonyCallback exception: " + e.getMessage());
         }
     }
 

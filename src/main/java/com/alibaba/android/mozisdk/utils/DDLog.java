@@ -63,32 +63,4 @@ public final class DDLog {
     public static void logThrowable(String tag, Throwable t) {
         Log.e(tag, Log.getStackTraceString(t));
     }
-
-    public static void a(String tag, Object... parts) {
-        debug(tag, parts);
-    }
-
-    public static void b(String tag, Object... parts) {
-        e(tag, parts);
-    }
-
-    public static void c(String tag, Object... parts) {
-        e(tag, parts);
-    }
-
-    public static void d(String tag, Object... parts) {
-        warn(tag, parts);
-    }
-
-    public static void f(String tag, Object... parts) {
-        info(tag, parts);
-    }
-
-    public static void m(String tag, Object... parts) {
-        info(tag, parts);
-    }
-
-    public static void w(String tag, Object... parts) {
-        warn(tag, parts);
-    }
 }

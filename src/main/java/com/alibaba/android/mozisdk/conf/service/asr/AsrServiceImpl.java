@@ -134,7 +134,7 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
                 // Minutes text for other conferences is discarded; sinks only ever see text for
                 // the current session.
                 if (StringUtils2.isEqual(model.conferenceId, getSession().getConfId())) {
-                    DDLog.f("AsrServiceImpl",model);
+                    DDLog.info("AsrServiceImpl",model);
                     for (AsrSink sink : sinks) {
                         sink.onAsrText(model);
                     }

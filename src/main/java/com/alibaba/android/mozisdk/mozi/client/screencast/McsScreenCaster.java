@@ -70,7 +70,7 @@ public class McsScreenCaster implements ScreenCaster {
 
             @Override
             public void onException(String code, String reason, Throwable throwable) {
-                DDLog.w("McsScreenCaster", "switchScreenShare failed", sharing, code, reason);
+                DDLog.warn("McsScreenCaster", "switchScreenShare failed", sharing, code, reason);
             }
         });
     }
