@@ -92,8 +92,4 @@ public final class Analytics {
     public static Map<String, String> buildPageArgs(IConfSession session) {
         return getSessionParams(session);
     }
-
-    public static void c(String event) {
-        track(event);
-    }
 }

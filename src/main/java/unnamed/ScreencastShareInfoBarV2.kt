@@ -160,7 +160,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                 TeleConfEnabledChecker.setAudioShareEnabled(false)
                 TeleConfToast.getInstance()
                     .commonStringNotify(view.resources.getString(ConfStringRes.dt_conf_sharing_device_audio_off))
-                Analytics.c("videoconf_screencast_audio_stop")
+                Analytics.track("videoconf_screencast_audio_stop")
             } else {
                 // The flag is set before the callback returns, so the button text changes at once.
                 // onFail puts it back to false and refreshes the text.
@@ -172,7 +172,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                         TeleConfToast.getInstance().commonStringNotify(
                             view.resources.getString(ConfStringRes.dt_conf_sharing_device_audio_fail)
                         )
-                        Analytics.c("videoconf_screencaste_audio_open_fail")
+                        Analytics.track("videoconf_screencaste_audio_open_fail")
 
                     }
 
@@ -182,10 +182,10 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                         updateAudioButtonText()
                         TeleConfToast.getInstance()
                             .commonStringNotify(view.resources.getString(ConfStringRes.dt_conf_sharing_device_audio_on))
-                        Analytics.c("videoconf_screencast_audio_open_success")
+                        Analytics.track("videoconf_screencast_audio_open_success")
                     }
                 })
-                Analytics.c("videoconf_screencast_audio_open")
+                Analytics.track("videoconf_screencast_audio_open")
             }
             updateAudioButtonText()
         } else if (view === stopBtn) {
@@ -383,7 +383,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
                         // Reports the audio-button show event at most once per instance, however
                         // often the sharer is updated.
                         if (!audioShowReported) {
-                            Analytics.c("videoconf_screencast_audio_show")
+                            Analytics.track("videoconf_screencast_audio_show")
                             audioShowReported = true
                         }
                     } else {
