@@ -78,15 +78,15 @@ class StartCallDialog(@JvmField val sheet: Context) {
      * Removes only the first item whose tag matches. Nothing is rebuilt when no tag matches.
      */
     fun removeItem(name: String) {
-        var tmp: MenuDialog.MenuWrapper? = null
+        var matchedItem: MenuDialog.MenuWrapper? = null
         for (item in menuItems) {
             if (item.getTag() == name) {
-                tmp = item
+                matchedItem = item
                 break
             }
         }
-        if (tmp != null) {
-            menuItems.remove(tmp)
+        if (matchedItem != null) {
+            menuItems.remove(matchedItem)
             if (context != null) {
                 context!!.updateItems(buildItems())
             }
