@@ -48,12 +48,12 @@ public class ConfEntryManager {
                 ConfSessionUtils.joinConf(session, request, new BaseJoinConfCallback() {
                     @Override
                     public void onSuccess(Object result) {
-                        Logger13.log(TAG, "joined " + intent.confId);
+                        ConfLogger.log(TAG, "joined " + intent.confId);
                         if (intent.joinCallback != null) {
                             try {
                                 intent.joinCallback.onDataReceived(new IpcResult(intent.confId));
                             } catch (RemoteException e) {
-                                Logger13.log(TAG, "join callback gone: " + e.getMessage());
+                                ConfLogger.log(TAG, "join callback gone: " + e.getMessage());
                             }
                         }
                     }
@@ -77,12 +77,12 @@ public class ConfEntryManager {
     }
 
     private static void fail(JoinConfIntent intent, String code, String reason) {
-        Logger13.log(TAG, "join failed: " + code + " " + reason);
+        ConfLogger.log(TAG, "join failed: " + code + " " + reason);
         if (intent != null && intent.joinCallback != null) {
             try {
                 intent.joinCallback.onException(code, reason);
             } catch (RemoteException e) {
-                Logger13.log(TAG, "join callback gone: " + e.getMessage());
+                ConfLogger.log(TAG, "join callback gone: " + e.getMessage());
             }
         }
     }

@@ -226,7 +226,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
         MainHandler5.post(new Runnable() {
             @Override
             public void run() {
-                Logger13.log("VoiceActiveDetectService", "onVadMemberChange, before: " + (activeMember != null ? activeMember.getUid() : "null") + ", now: " + (newMember != null ? newMember.getUid() : "null") + ", from: " + source);
+                ConfLogger.log("VoiceActiveDetectService", "onVadMemberChange, before: " + (activeMember != null ? activeMember.getUid() : "null") + ", now: " + (newMember != null ? newMember.getUid() : "null") + ", from: " + source);
                 final ConfMember oldMember = activeMember;
                 ConfVoiceActiveDetector.this.activeStreamId = activeStreamId;
                 activeMember = newMember;
@@ -294,7 +294,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
 
     @Override
     public void addVadStreamConsumer(String from) {
-        Logger13.log("VoiceActiveDetectService", "addVadStreamConsumer: " + from);
+        ConfLogger.log("VoiceActiveDetectService", "addVadStreamConsumer: " + from);
         // Consumers are kept in a set, so adding the same name twice counts once and a single
         // remove drops it.
         this.vadStreamConsumers.add(from);
@@ -305,7 +305,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
 
     @Override
     public void removeVadStreamConsumer(String from) {
-        Logger13.log("VoiceActiveDetectService", "removeVadStreamConsumer: " + from);
+        ConfLogger.log("VoiceActiveDetectService", "removeVadStreamConsumer: " + from);
         this.vadStreamConsumers.remove(from);
         // Media VAD stays on only while detection is enabled and a consumer remains, so removing
         // the last consumer turns it off.
@@ -338,7 +338,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
         if (cur == IConfSession.ConfState.Running) {
             // 会议进入运行状态时，补发尚未解析出成员的发言人
             if (activeMember == null && !TextUtils.isEmpty(activeStreamId)) {
-                Logger13.log("VoiceActiveDetectService", "onStateChange on conf running");
+                ConfLogger.log("VoiceActiveDetectService", "onStateChange on conf running");
                 updateActiveMember(activeStreamId, activeSource);
             }
         }
@@ -347,18 +347,18 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
     public final ConfMember getMemberByStreamId(final String streamId) {
         MoziRemoteStream stream = confSession.getMcsClient().getStream(streamId);
         if (stream == null) {
-            Logger13.log("VoiceActiveDetectService", "getMemberByStream stream not found streamId=" + streamId);
+            ConfLogger.log("VoiceActiveDetectService", "getMemberByStream stream not found streamId=" + streamId);
             return null;
         }
         // When the member is unknown, this still returns null. Updating the participant or
         // querying the server only lets a later lookup succeed.
         ConfMember member = confSession.getMemberByPid(stream.getOrigin());
         if (member == null) {
-            Logger13.log("VoiceActiveDetectService", "getMemberByStream member not found streamId=" + streamId + " pid=" + stream.getOrigin());
+            ConfLogger.log("VoiceActiveDetectService", "getMemberByStream member not found streamId=" + streamId + " pid=" + stream.getOrigin());
             // 成员未知时，通过参会者信息补全或向服务端查询
             ParticipantInfo info = mcsClient.getParticipant(stream.getOrigin());
             if (info == null) {
-                Logger13.log("VoiceActiveDetectService", "getMemberByStream participant not found pid=" + stream.getOrigin());
+                ConfLogger.log("VoiceActiveDetectService", "getMemberByStream participant not found pid=" + stream.getOrigin());
                 confSession.queryParticipantInfo(stream.getOrigin());
             } else {
                 ParticipantApi api = confSession.getAPI(ParticipantApi.class);
@@ -376,7 +376,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
         MainHandler5.post(new Runnable() {
             @Override
             public void run() {
-                Logger13.log("VoiceActiveDetectService", "notifySignalSpeakerChanged " + formatUids(speakers));
+                ConfLogger.log("VoiceActiveDetectService", "notifySignalSpeakerChanged " + formatUids(speakers));
                 for (OnSpeakerChangeListener listener : speakerChangeListeners) {
                     listener.onSignalSpeakerChange(speakers);
                 }

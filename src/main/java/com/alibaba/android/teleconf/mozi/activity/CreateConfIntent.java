@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Logger13;
+import unnamed.ConfLogger;
 
 /**
  * 创建会议参数
@@ -114,7 +114,7 @@ public class CreateConfIntent implements Parcelable {
     try {
       dest.writeMap(bookAttributes);
     } catch (Throwable e) {
-      Logger13.log(TAG, "write bookAttributes failed: " + e.getMessage());
+      ConfLogger.log(TAG, "write bookAttributes failed: " + e.getMessage());
     }
   }
 
@@ -152,7 +152,7 @@ public class CreateConfIntent implements Parcelable {
     try {
       this.bookAttributes = in.readHashMap(getClass().getClassLoader());
     } catch (Throwable e) {
-      Logger13.log(TAG, "read bookAttributes failed: " + e.getMessage());
+      ConfLogger.log(TAG, "read bookAttributes failed: " + e.getMessage());
     }
   }
 

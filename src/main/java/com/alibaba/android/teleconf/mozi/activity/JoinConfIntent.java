@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ConferenceFlags;
-import unnamed.Logger13;
+import unnamed.ConfLogger;
 
 /**
  * Join parameters handed across components and processes as a Parcelable.
@@ -131,7 +131,7 @@ public class JoinConfIntent implements Parcelable {
     try {
       dest.writeMap(exParams);
     } catch (Throwable e) {
-      Logger13.log(TAG, "write bookAttributes failed: " + e.getMessage());
+      ConfLogger.log(TAG, "write bookAttributes failed: " + e.getMessage());
     }
   }
 
@@ -182,7 +182,7 @@ public class JoinConfIntent implements Parcelable {
       // a null map.
       this.exParams = in.readHashMap(getClass().getClassLoader());
     } catch (Throwable e) {
-      Logger13.log(TAG, "read exParams failed: " + e.getMessage());
+      ConfLogger.log(TAG, "read exParams failed: " + e.getMessage());
     }
   }
 

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import unnamed.ColorIds2
 import unnamed.ConferenceFlags
 import unnamed.DrawableIds2
-import unnamed.Logger13
+import unnamed.ConfLogger
 import unnamed.StatusController
 import unnamed.Styleable
 import unnamed.UiDimens
@@ -162,7 +162,7 @@ class HighlightChapterSeekBar @JvmOverloads constructor(
                     // height.
                     mHighlightHeight = height
                 } catch (e: Exception) {
-                    Logger13.log("HighlightChapterSeekBar", "setProgressBarHeight error: \n" + Log.getStackTraceString(e))
+                    ConfLogger.log("HighlightChapterSeekBar", "setProgressBarHeight error: \n" + Log.getStackTraceString(e))
                 }
             }
         }

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Log of the conference join and media services: a tag and its message.
  */
-public final class Logger13 {
-    private Logger13() {
+public final class ConfLogger {
+    private ConfLogger() {
     }
 
     public static void log(String tag, String message) {
