@@ -22,14 +22,14 @@ public final class ConfInviteHelper {
             @Override
             public void onLoadSuccess(Boolean result) {
                 if (callback != null) {
-                    MainHandler5.post(() -> callback.onSuccess(result));
+                    ConfMainHandler.post(() -> callback.onSuccess(result));
                 }
             }
 
             @Override
             public void onException(String code, String reason, Throwable throwable) {
                 if (callback != null) {
-                    MainHandler5.post(() -> callback.onFail(ApiError.create(code, reason)));
+                    ConfMainHandler.post(() -> callback.onFail(ApiError.create(code, reason)));
                 }
             }
         });

@@ -223,7 +223,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
         // on the main handler. The stream id is stored even when no member is found, so the lookup
         // can be retried later.
         final ConfMember newMember = getMemberByStreamId(activeStreamId);
-        MainHandler5.post(new Runnable() {
+        ConfMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ConfLogger.log("VoiceActiveDetectService", "onVadMemberChange, before: " + (activeMember != null ? activeMember.getUid() : "null") + ", now: " + (newMember != null ? newMember.getUid() : "null") + ", from: " + source);
@@ -284,7 +284,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
 
     @Override
     public void onSignalSpeakerChange(List<String> allActiveList) {
-        MainHandler5.post(new Runnable() {
+        ConfMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 updateSignalSpeakers(allActiveList);
@@ -373,7 +373,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
     public final void notifySignalSpeakers(final List<ConfMember> speakers) {
         // This posts a second time to the main handler, so listeners run after the current update
         // has finished.
-        MainHandler5.post(new Runnable() {
+        ConfMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ConfLogger.log("VoiceActiveDetectService", "notifySignalSpeakerChanged " + formatUids(speakers));

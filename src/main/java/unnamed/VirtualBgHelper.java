@@ -35,9 +35,9 @@ public final class VirtualBgHelper {
                         out.write(buffer, 0, n);
                     }
                 }
-                MainHandler5.post(() -> callback.onSuccess(target.getAbsolutePath()));
+                ConfMainHandler.post(() -> callback.onSuccess(target.getAbsolutePath()));
             } catch (Exception e) {
-                MainHandler5.post(() -> callback.onFail(ApiError.create("402", String.valueOf(e.getMessage()))));
+                ConfMainHandler.post(() -> callback.onFail(ApiError.create("402", String.valueOf(e.getMessage()))));
             }
         }).start();
     }

@@ -48,7 +48,7 @@ import unnamed.SelfStatusRequest;
 import unnamed.FeatureFlags2;
 import unnamed.PermissionUtils;
 import unnamed.ConfStatusHolder;
-import unnamed.MainHandler5;
+import unnamed.ConfMainHandler;
 import unnamed.StringUtils2;
 
 @ServiceEngineRestrict(ServiceEngineRestrict.Scope.ALL)
@@ -168,7 +168,7 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
         if (getSession().getSessionConfig().getProperty(SessionConfig.GrayKey.FIX_PSTN_STATE)) {
             // Stops the self-reposting audioModeCheckTask so it cannot run after the service is
             // destroyed.
-            MainHandler5.getHandler().removeCallbacks(audioModeCheckTask);
+            ConfMainHandler.getHandler().removeCallbacks(audioModeCheckTask);
         }
     }
 
@@ -207,7 +207,7 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
     public void onAudioFocusChange(int focusChange) {
         // Used when telephony callbacks are not registered. The call state is inferred from the
         // audio mode 500 ms after a focus change, once the mode has had time to settle.
-        MainHandler5.getHandler().postDelayed(new Runnable() {
+        ConfMainHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isConfEnded()) {
@@ -242,7 +242,7 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
         // condition holds. This lets a state change be seen even without a new focus event.
         if (getSession().getSessionConfig().getProperty(SessionConfig.GrayKey.FIX_PSTN_STATE)
                 && callState == AudioManager.MODE_RINGTONE) {
-            MainHandler5.getHandler().postDelayed(audioModeCheckTask, 500);
+            ConfMainHandler.getHandler().postDelayed(audioModeCheckTask, 500);
         }
     }
 
@@ -669,7 +669,7 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
     }
 
     public final void restoreAudioTypeDelayed(final AudioType audioType) {
-        MainHandler5.getHandler().postDelayed(new Runnable() {
+        ConfMainHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isConfEnded()) {

@@ -275,7 +275,7 @@ import unnamed.ConfCreateParams;
 import unnamed.VirtualBgParams;
 import unnamed.ConfJoinService;
 import unnamed.ConfInviteResult;
-import unnamed.MainHandler5;
+import unnamed.ConfMainHandler;
 import unnamed.VirtualBgHelper;
 
 @RegisterPlugin("module_teleConf_impl")
@@ -3701,7 +3701,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         // Runs on the main handler, so the callback is always answered later, never inside this
         // call. Only switching the background off is supported; asking to switch it on always
         // fails with code 402.
-        MainHandler5.post(new Runnable() {
+        ConfMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // The callback is handed to getSession; this branch itself only logs and sends
@@ -3737,7 +3737,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     public void confSetVirtualBackground(final VirtualBgParams params, final Callback callback) {
         // Runs on the main handler, so the callback is answered after this method returns. Success
         // is reported only after the image has been stored and applied.
-        MainHandler5.post(new Runnable() {
+        ConfMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 IConfSession session = TelConfInterfaceImpl.this.getConfSession(callback);

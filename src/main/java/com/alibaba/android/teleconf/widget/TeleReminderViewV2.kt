@@ -32,7 +32,7 @@ import unnamed.ConferenceFlags
 import unnamed.DimenUtils
 import unnamed.ActivityUtils
 import unnamed.LayoutSizeManager
-import unnamed.MainHandler5
+import unnamed.ConfMainHandler
 import unnamed.MathUtils
 import unnamed.R
 import unnamed.ResourceUtils
@@ -358,11 +358,11 @@ class TeleReminderViewV2 : FrameLayout {
                 setReminderAction(remindItem)
                 // Cancel the previous item's pending advance first, so it cannot cut the new item
                 // short.
-                MainHandler5.get().removeCallbacks(advanceRunnable)
+                ConfMainHandler.get().removeCallbacks(advanceRunnable)
                 // A negative duration posts no timer, so the item stays until removed, cleared or
                 // replaced. A positive duration advances after that many milliseconds.
                 if (duration > 0) {
-                    MainHandler5.get().postDelayed(advanceRunnable, duration)
+                    ConfMainHandler.get().postDelayed(advanceRunnable, duration)
                 }
                 notifyShown(remindItem)
                 true
@@ -382,7 +382,7 @@ class TeleReminderViewV2 : FrameLayout {
         remindQueue.clear()
         visibility = GONE
         notifyDismiss()
-        MainHandler5.get().removeCallbacks(advanceRunnable)
+        ConfMainHandler.get().removeCallbacks(advanceRunnable)
         // The view-state listener is dropped only when this flag is on. Otherwise it stays
         // registered until applyStyle replaces it.
         if (ConferenceFlags.isTeleReminderViewLeakFixEnabled()) {

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ConfCallHelper;
 import unnamed.ContactManager;
 import unnamed.LayoutIds;
-import unnamed.MainHandler5;
+import unnamed.ConfMainHandler;
 import unnamed.NumberUtils2;
 import unnamed.ViewIds;
 
@@ -82,7 +82,7 @@ public class TeleConfMemberAdapter extends RecyclerView.Adapter<TeleConfMemberAd
         ContactManager.fetchUserProfiles(unknown, new ApiEventListener<List<UserProfileObject>>() {
             @Override
             public void onDataReceived(List<UserProfileObject> profiles) {
-                MainHandler5.post(() -> notifyDataSetChanged());
+                ConfMainHandler.post(() -> notifyDataSetChanged());
             }
 
             @Override

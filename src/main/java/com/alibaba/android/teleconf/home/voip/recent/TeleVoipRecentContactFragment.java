@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import unnamed.ConfCallHelper;
 import unnamed.ContactManager;
-import unnamed.MainHandler5;
+import unnamed.ConfMainHandler;
 import unnamed.ServiceLocator;
 
 /**
@@ -82,12 +82,12 @@ public class TeleVoipRecentContactFragment extends Fragment {
                                 }
                             }
                         }
-                        MainHandler5.post(() -> listener.onDataReceived(list));
+                        ConfMainHandler.post(() -> listener.onDataReceived(list));
                     }
 
                     @Override
                     public void onException(String code, String reason) {
-                        MainHandler5.post(() -> listener.onDataReceived(list));
+                        ConfMainHandler.post(() -> listener.onDataReceived(list));
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class TeleVoipRecentContactFragment extends Fragment {
 
             @Override
             public void onException(String code, String reason, Throwable throwable) {
-                MainHandler5.post(() -> listener.onException(code, reason));
+                ConfMainHandler.post(() -> listener.onException(code, reason));
             }
         });
     }

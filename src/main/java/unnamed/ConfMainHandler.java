@@ -6,10 +6,10 @@ import android.os.Looper;
 /**
  * The main thread's handler for the conference code.
  */
-public final class MainHandler5 {
+public final class ConfMainHandler {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    private MainHandler5() {
+    private ConfMainHandler() {
     }
 
     public static Handler getHandler() {
