@@ -407,7 +407,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
     @UiThread
     public final void updateSignalSpeakers(List<String> allActiveList) {
         List<ConfMember> speakers = new LinkedList<>();
-        if (!CollectionUtils3.isEmpty(allActiveList)) {
+        if (!ConfCollectionUtils.isEmpty(allActiveList)) {
             for (String streamId : allActiveList) {
                 ConfMember member = getMemberByStreamId(streamId);
                 if (member != null) {
@@ -432,7 +432,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
         AlgorithmUtils.diff(signalSpeakers, speakers, new AlgorithmUtils.DiffCallback<ConfMember>() {
             @Override
             public void onAdd(List<ConfMember> addList) {
-                if (!CollectionUtils3.isEmpty(addList)) {
+                if (!ConfCollectionUtils.isEmpty(addList)) {
                     for (ConfMember member : addList) {
                         if (null != member) {
                             member.setSpeaking(true);
@@ -443,7 +443,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
 
             @Override
             public void onRemove(List<ConfMember> removeList) {
-                if (!CollectionUtils3.isEmpty(removeList)) {
+                if (!ConfCollectionUtils.isEmpty(removeList)) {
                     for (ConfMember member : removeList) {
                         if (null != member) {
                             member.setSpeaking(false);
@@ -455,7 +455,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
         // The held list is replaced rather than modified, so a list already handed to listeners or
         // getters keeps its contents.
         this.signalSpeakers = speakers;
-        if (!CollectionUtils3.isEmpty(speakers)) {
+        if (!ConfCollectionUtils.isEmpty(speakers)) {
             // This keeps the most recent non-empty list, so an empty update leaves the previous
             // speakers here.
             this.lastSignalSpeakers = speakers;

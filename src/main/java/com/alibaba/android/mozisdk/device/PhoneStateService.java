@@ -41,7 +41,7 @@ import owt.base.McsCode;
 
 import unnamed.BaseConfService;
 import unnamed.CallStateTracker;
-import unnamed.CollectionUtils3;
+import unnamed.ConfCollectionUtils;
 import unnamed.AudioVolumeUtils;
 import unnamed.ConditionChecker;
 import unnamed.SelfStatusRequest;
@@ -583,7 +583,7 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
         audioDeviceController.setChangeStatusBatchContext(statusCodes);
         audioDeviceController.setPstnState(callState);
         notifyPhoneStateChanged(callState);
-        if (!CollectionUtils3.isEmpty(statusCodes)) {
+        if (!ConfCollectionUtils.isEmpty(statusCodes)) {
             final String reqId = RpcHelper.generateRequestIdV3();
             confSession.reportSelfStatus(new SelfStatusRequest(reqId, statusCodes.toArray(new Integer[0])));
         }
@@ -634,7 +634,7 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
             audioDeviceController.setPstnState(0);
             notifyPhoneStateChanged(0);
 
-            if (!CollectionUtils3.isEmpty(statusCodes)) {
+            if (!ConfCollectionUtils.isEmpty(statusCodes)) {
                 final String reqId = RpcHelper.generateRequestIdV3();
                 confSession.reportSelfStatus(new SelfStatusRequest(reqId, statusCodes.toArray(new Integer[0])));
             }

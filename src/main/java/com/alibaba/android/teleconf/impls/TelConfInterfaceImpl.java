@@ -139,7 +139,7 @@ import unnamed.ConfSessionUtils;
 import unnamed.ConfUserConverter;
 import unnamed.ConversationParam;
 import unnamed.ConversationUtils3;
-import unnamed.CollectionUtils3;
+import unnamed.ConfCollectionUtils;
 import unnamed.EfficiencyIslandTaskManager;
 import unnamed.ExtInfoChecker;
 import unnamed.JoinConfParams;
@@ -1746,7 +1746,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 			mozi = new MoziConfInfoObject();
 			mozi.confId = logicConfId;
 			mozi.title = model.title;
-			if (!CollectionUtils3.isEmpty(model.joinList)) {
+			if (!ConfCollectionUtils.isEmpty(model.joinList)) {
 				mozi.activeConfMembers = model.joinList.stream().map(TelConfInterfaceImpl::parseUserId).collect(java.util.stream.Collectors.toList());
 			}
 		}
@@ -2194,7 +2194,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         TelConfInterface teleConfInterface = TelConfInterface.getInstance();
         // Only the first conversation that can start a call decides; later ones in the list are
         // never checked. An empty list or no matching conversation hides the header.
-        if(!CollectionUtils3.isEmpty(convs) && teleConfInterface != null){
+        if(!ConfCollectionUtils.isEmpty(convs) && teleConfInterface != null){
             for(Conversation c : convs){
                 if(teleConfInterface.canStartCall(c)){
                     needShowHeader = teleConfInterface.checkConversation(c);

@@ -12,7 +12,7 @@ import com.alibaba.android.mozisdk.utils.DDLog
 import com.alibaba.android.teleconf.dialog.TeleCommonAlertDialog
 import unnamed.ApiError
 import unnamed.CloseConfRequest
-import unnamed.CollectionUtils3
+import unnamed.ConfCollectionUtils
 import unnamed.ColorRes5
 import unnamed.ConferenceFlags
 import unnamed.DialogAction
@@ -54,7 +54,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
                     if (buttons != null) {
                         // The filter runs on a copy, so provider.buttons keeps its hidden entries.
                         filterList = buttons.toMutableList()
-                        CollectionUtils3.removeAll<RemoteConfigDialog.BleManager>(filterList) { isMobileHidden(it) }
+                        ConfCollectionUtils.removeAll<RemoteConfigDialog.BleManager>(filterList) { isMobileHidden(it) }
                     }
                     val sortedButtons = (filterList ?: buttons)?.let { allButtons ->
                         allButtons.sortedWith(ButtonOrderComparator(allButtons))
@@ -110,7 +110,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
                     var filterList: MutableList<RemoteConfigDialog.BleManager>? = null
                     if (buttons != null) {
                         filterList = buttons.toMutableList()
-                        CollectionUtils3.removeAll<RemoteConfigDialog.BleManager>(filterList) { isMobileHidden(it) }
+                        ConfCollectionUtils.removeAll<RemoteConfigDialog.BleManager>(filterList) { isMobileHidden(it) }
                     }
                     val sortedButtons = (filterList ?: buttons)?.let { allButtons ->
                         allButtons.sortedWith(DialogButtonOrderComparator(allButtons))

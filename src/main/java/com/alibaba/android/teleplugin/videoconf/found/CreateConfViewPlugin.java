@@ -46,7 +46,7 @@ import unnamed.Analytics;
 import unnamed.DeviceFeatureHelper;
 import unnamed.IdRes2;
 import unnamed.ConfLicenseHelper;
-import unnamed.CollectionUtils3;
+import unnamed.ConfCollectionUtils;
 import unnamed.StringResolver;
 import unnamed.ConfCalleeRecorder;
 import unnamed.TeleLogger;
@@ -379,7 +379,7 @@ public class CreateConfViewPlugin extends TeleConfViewPlugin {
                 .getString(UiTemplateKey.STRING_ADD_MEMBER);
         int callNumber = 0;
         if (ctx.confRequest != null) {
-            callNumber = CollectionUtils3.size(ctx.confRequest.getCalleeList());
+            callNumber = ConfCollectionUtils.size(ctx.confRequest.getCalleeList());
         }
         // With three callees the label reads "<add member text> (3)". With none, only the text is
         // shown.
@@ -439,7 +439,7 @@ public class CreateConfViewPlugin extends TeleConfViewPlugin {
                 }
                 // Null users and uids that are not above zero are skipped. An empty selection adds
                 // nothing, but it still refreshes the count and goes on to create the conference.
-                if (!CollectionUtils3.isEmpty(users)) {
+                if (!ConfCollectionUtils.isEmpty(users)) {
                     List<String> ids = new LinkedList<String>();
                     for (UserIdentityObject uio : users) {
                         if (uio != null && uio.uid > 0) {
@@ -584,7 +584,7 @@ public class CreateConfViewPlugin extends TeleConfViewPlugin {
                 }
                 TeleVideoConfViewPluginContext ctx = (TeleVideoConfViewPluginContext) CreateConfViewPlugin.this.pluginContext;
                 CreateConfRequest session = ctx.confRequest;
-                if (session != null && !CollectionUtils3.isEmpty(session.getCalleeList())) {
+                if (session != null && !ConfCollectionUtils.isEmpty(session.getCalleeList())) {
                     ctx.confRequest.getCalleeList().clear();
                     refreshMemberCount();
                 }

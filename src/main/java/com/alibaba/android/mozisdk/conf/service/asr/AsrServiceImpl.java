@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ApiError;
 import unnamed.CallbackUtils;
-import unnamed.CollectionUtils3;
+import unnamed.ConfCollectionUtils;
 import unnamed.NumberUtils;
 import unnamed.BaseConfService;
 import unnamed.ServiceLocator;
@@ -127,7 +127,7 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
             case 890000: {
                 // Returning before the cast means that with no sinks registered, this event type
                 // is dropped without touching its payload.
-                if (CollectionUtils3.isEmpty(sinks)) {
+                if (ConfCollectionUtils.isEmpty(sinks)) {
                     return;
                 }
                 MoziMinutesTextChangeMessage model = (MoziMinutesTextChangeMessage) ((ConfPushEvent.ConfGeneralPushEvent) confPushEvent).model;

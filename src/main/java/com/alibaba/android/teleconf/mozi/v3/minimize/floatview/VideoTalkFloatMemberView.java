@@ -11,7 +11,7 @@ import com.alibaba.android.mozisdk.conf.MemberNode;
 import com.alibaba.android.mozisdk.conf.service.MemberNodeService;
 import com.alibaba.android.teleconf.mozi.v3.view.MoziMemberDecorView;
 
-import unnamed.CollectionUtils3;
+import unnamed.ConfCollectionUtils;
 import unnamed.TeleLogger;
 import unnamed.ConfSessionUtils;
 import unnamed.MediaOptions;
@@ -59,7 +59,7 @@ public class VideoTalkFloatMemberView extends MoziMemberItemView implements IFlo
 
         if (api != null) {
             // Only the first node of the remote member is bound.
-            MemberNode node = CollectionUtils3.first(api.getMemberNodes(confSession.getRemoteMember()));
+            MemberNode node = ConfCollectionUtils.first(api.getMemberNodes(confSession.getRemoteMember()));
             bindMemberNode(node);
         }
 

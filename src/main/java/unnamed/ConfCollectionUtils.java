@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * Collection helpers of the conference code; null counts as empty.
  */
-public final class CollectionUtils3 {
-    private CollectionUtils3() {
+public final class ConfCollectionUtils {
+    private ConfCollectionUtils() {
     }
 
     public static boolean isEmpty(Collection<?> c) {
