@@ -138,7 +138,7 @@ import unnamed.ConfSessionManager;
 import unnamed.ConfSessionUtils;
 import unnamed.ConfUserConverter;
 import unnamed.ConversationParam;
-import unnamed.ConversationUtils3;
+import unnamed.ConfConversationUtils;
 import unnamed.ConfCollectionUtils;
 import unnamed.EfficiencyIslandTaskManager;
 import unnamed.ExtInfoChecker;
@@ -1923,7 +1923,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 						if (ConfCallHelper.interceptIfInCall(activity, RequestType.REQUEST_CONF_VIDEO, null)) {
 							return;
 						}
-						ConversationUtils3.createGroupLive(activity, conversation.conversationId());
+						ConfConversationUtils.createGroupLive(activity, conversation.conversationId());
 					}
 				});
 
@@ -3415,7 +3415,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
     public void startConversationCall(Activity activity, Conversation conversation) {
         // VoIP needs both the global switch and a VoIP-capable conversation. Otherwise the call
         // starts as non-VoIP.
-        boolean isVoip = ConferenceFlags.isConversationVoipEnabled() && ConversationUtils3.isVoipConversation(conversation);
+        boolean isVoip = ConferenceFlags.isConversationVoipEnabled() && ConfConversationUtils.isVoipConversation(conversation);
         startCallFromConversation(activity, conversation, isVoip);
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import com.alibaba.wukong.im.Conversation;
 
 /** Calls and lives of conversations. */
-public final class ConversationUtils3 {
-    private ConversationUtils3() {
+public final class ConfConversationUtils {
+    private ConfConversationUtils() {
     }
 
     /** A conversation made for voice calls, as its extension marks it. */
