@@ -254,7 +254,7 @@ import unnamed.InviteService;
 import unnamed.MemberPickerLauncher;
 import unnamed.ScreenShareService;
 import unnamed.VoipStateMapper;
-import unnamed.ServiceLocator2;
+import unnamed.ConfServiceLocator;
 import android.app.Application;
 import com.alibaba.android.flash.home.FlashHomeActivity;
 import com.alibaba.android.flash.voice.FlashVoicePrintRecordActivity;
@@ -3334,7 +3334,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void queryWithCallback(String key, String value, Callback<String> callback) {
-        ServiceLocator2.getInstance().getService(ConfQueryService.class).query(key, value, callback);
+        ConfServiceLocator.getInstance().getService(ConfQueryService.class).query(key, value, callback);
     }
 
     @Override
@@ -3443,7 +3443,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void registerScreenShare(ScreenShareObserver observer) {
-        ServiceLocator2.getInstance().getService(ScreenShareService.class).registerObserver(observer);
+        ConfServiceLocator.getInstance().getService(ScreenShareService.class).registerObserver(observer);
     }
 
     @Override
@@ -3515,7 +3515,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void sendWithCallback(Context context, ConfInviteRequest request, Callback<String> callback) {
-        ServiceLocator2.getInstance().getService(InviteService.class).send(context, request, callback);
+        ConfServiceLocator.getInstance().getService(InviteService.class).send(context, request, callback);
     }
 
     @Override
@@ -3790,7 +3790,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void requestConfInvite(ConfInviteRequest invReq, Callback<ConfInviteResult> callback) {
-        ServiceLocator2.getInstance().getService(ConfInviteService.class).invite(invReq, callback);
+        ConfServiceLocator.getInstance().getService(ConfInviteService.class).invite(invReq, callback);
     }
 
     @Override
@@ -3900,12 +3900,12 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public ScreenShareState getScreenShareState() {
-        return ServiceLocator2.getInstance().getService(ScreenShareService.class).getState();
+        return ConfServiceLocator.getInstance().getService(ScreenShareService.class).getState();
     }
 
     @Override
     public void registerScreenShareObserver(ScreenShareObserver observer) {
-        ServiceLocator2.getInstance().getService(ScreenShareService.class).addObserver(observer);
+        ConfServiceLocator.getInstance().getService(ScreenShareService.class).addObserver(observer);
     }
 
     @Override
@@ -3945,7 +3945,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
     @Override
     public void joinConf(Activity activity, Bundle bundle, Callback callback) {
-        ServiceLocator2.getInstance().getService(ConfJoinService.class).join(activity, bundle, callback);
+        ConfServiceLocator.getInstance().getService(ConfJoinService.class).join(activity, bundle, callback);
     }
 
     @Override

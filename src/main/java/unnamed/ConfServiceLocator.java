@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The conference module's services, found through the registry table like the servers. */
-public class ServiceLocator2 {
-    private static final ServiceLocator2 INSTANCE = new ServiceLocator2();
+public class ConfServiceLocator {
+    private static final ConfServiceLocator INSTANCE = new ConfServiceLocator();
 
-    public static ServiceLocator2 getInstance() {
+    public static ConfServiceLocator getInstance() {
         return INSTANCE;
     }
 
