@@ -96,7 +96,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
                         .withOptionB(MediaOptions.OPTION_F)
                         .withOptionD(MediaOptions.OPTION_J)
                         .build();
-        multiSpeakerFallback = FeatureFlags2.isMultiSpeakerFallback(session);
+        multiSpeakerFallback = ConfEngineFlags.isMultiSpeakerFallback(session);
         mcsClient.getVadController().addActiveChangeListener(this);
         mcsClient.getVadController().addSignalSpeakerListener(this);
         session.addConfStateListener(this);

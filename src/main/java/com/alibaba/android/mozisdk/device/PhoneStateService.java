@@ -45,7 +45,7 @@ import unnamed.ConfCollectionUtils;
 import unnamed.AudioVolumeUtils;
 import unnamed.ConditionChecker;
 import unnamed.SelfStatusRequest;
-import unnamed.FeatureFlags2;
+import unnamed.ConfEngineFlags;
 import unnamed.PermissionUtils;
 import unnamed.ConfStatusHolder;
 import unnamed.ConfMainHandler;
@@ -65,7 +65,7 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
      * handleCallStateChange, and a call already in progress is picked up once the conf reaches
      * Running.
      */
-    public final boolean callbackEnabled = FeatureFlags2.isPhoneStateOptEnabled();
+    public final boolean callbackEnabled = ConfEngineFlags.isPhoneStateOptEnabled();
 
     public Context context;
     public TelephonyManager telephonyManager;

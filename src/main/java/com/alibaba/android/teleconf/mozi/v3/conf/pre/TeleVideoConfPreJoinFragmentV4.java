@@ -78,7 +78,7 @@ import unnamed.LayoutRes2;
 import unnamed.ConfStringRes;
 import unnamed.ConfSessionUtils;
 import unnamed.IntentHelper;
-import unnamed.FeatureFlags2;
+import unnamed.ConfEngineFlags;
 import unnamed.DoraemonEnvironment;
 import unnamed.ClickThrottle;
 import unnamed.ConditionRouter;
@@ -780,7 +780,7 @@ public class TeleVideoConfPreJoinFragmentV4 extends DingtalkBaseFragment
         }
 
         if (v == micIcon) {
-            if (FeatureFlags2.isCallPauseEnabled() && conferenceController.isCallPaused()) {
+            if (ConfEngineFlags.isCallPauseEnabled() && conferenceController.isCallPaused()) {
                 ToastHelper.getInstance().commonStringNotify(
                     ResourceUtils.getContextString(getContext(), ConfStringRes.dt_conf_incoming_call_pause_conf));
                 return;

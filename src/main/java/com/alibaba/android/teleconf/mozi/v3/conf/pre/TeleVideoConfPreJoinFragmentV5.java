@@ -77,7 +77,7 @@ import unnamed.PreJoinPresenter;
 import unnamed.ConfSessionUtils;
 import unnamed.JoinIntentUtils;
 import unnamed.CameraStateHelper;
-import unnamed.FeatureFlags2;
+import unnamed.ConfEngineFlags;
 import unnamed.DoraemonEnvironment;
 import unnamed.ClickThrottle;
 import unnamed.ConditionRouter;
@@ -474,7 +474,7 @@ public class TeleVideoConfPreJoinFragmentV5 extends DingtalkBaseFragment
         if (view == micContainer) {
             // While the flag is on and a call is in progress, the mic is not toggled; only a
             // notice is shown.
-            if (FeatureFlags2.isEnabled() && confController.isInCall()) {
+            if (ConfEngineFlags.isEnabled() && confController.isInCall()) {
                 NotifyHelper.getInstance().commonStringNotify(ResourceUtils.getString(getContext(), ConfStringRes.dt_conf_incoming_call_pause_conf));
                 return;
             }

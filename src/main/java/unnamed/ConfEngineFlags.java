@@ -7,8 +7,8 @@ import com.alibaba.android.mozisdk.conf.IConfSession;
  * Switches of the conference engine's phone-call handling and speaker detection, read from the
  * "conf" config section (off unless the config turns them on).
  */
-public final class FeatureFlags2 {
-    private FeatureFlags2() {
+public final class ConfEngineFlags {
+    private ConfEngineFlags() {
     }
 
     private static boolean on(String key) {
