@@ -26,7 +26,7 @@ public final class ConfEngineFlags {
     /**
      * Whether a call on the phone pauses the preview of a conference to join.
      */
-    public static boolean isEnabled() {
+    public static boolean isPreJoinCallPauseEnabled() {
         return on("pre_join_call_pause_enable");
     }
 

@@ -474,7 +474,7 @@ public class TeleVideoConfPreJoinFragmentV5 extends DingtalkBaseFragment
         if (view == micContainer) {
             // While the flag is on and a call is in progress, the mic is not toggled; only a
             // notice is shown.
-            if (ConfEngineFlags.isEnabled() && confController.isInCall()) {
+            if (ConfEngineFlags.isPreJoinCallPauseEnabled() && confController.isInCall()) {
                 NotifyHelper.getInstance().commonStringNotify(ResourceUtils.getString(getContext(), ConfStringRes.dt_conf_incoming_call_pause_conf));
                 return;
             }
