@@ -35,7 +35,7 @@ public class ConfSessionHelper {
         if (session == null || session.getRemoteExtension() == null) {
             return false;
         }
-        return StringUtils2.equals("1", session.getRemoteExtension().getString("downgrade"));
+        return ConfStringUtils.equals("1", session.getRemoteExtension().getString("downgrade"));
     }
 
     public static boolean hasConfFlag(IConfSession session) {
@@ -48,18 +48,18 @@ public class ConfSessionHelper {
     public static boolean isMultiClient(IConfSession conf) {
         // conf and its self user must not be null.
         MultiClientInfo multiClientInfo = conf.getSelf().getMultiClientInfo();
-        return multiClientInfo != null && multiClientInfo.isEnabled() && !StringUtils2.isEmpty(multiClientInfo.getClientId());
+        return multiClientInfo != null && multiClientInfo.isEnabled() && !ConfStringUtils.isEmpty(multiClientInfo.getClientId());
     }
 
     public static boolean isP2pConf(IConfSession session) {
-        return session != null && session.getConfInfo() != null && StringUtils2.equalsIgnoreCase(session.getConfInfo().getConfType(), "p2p");
+        return session != null && session.getConfInfo() != null && ConfStringUtils.equalsIgnoreCase(session.getConfInfo().getConfType(), "p2p");
     }
 
     public static boolean isScreenShareForbidden(IConfSession session) {
         if (session == null || session.getRemoteExtension() == null) {
             return false;
         }
-        return StringUtils2.equals("1", session.getRemoteExtension().getString("screen_share_forbidden"));
+        return ConfStringUtils.equals("1", session.getRemoteExtension().getString("screen_share_forbidden"));
     }
 
     public static boolean isConfStarted(IConfSession session) {
@@ -164,7 +164,7 @@ public class ConfSessionHelper {
             String oldTime = session.getLocalExtension().getString("launch_time");
             // First write wins. Later calls leave the original launch time in place, so elapsed
             // time counts from the first launch.
-            if (StringUtils2.isEmpty(oldTime)) {
+            if (ConfStringUtils.isEmpty(oldTime)) {
                 session.getLocalExtension().putString("launch_time", String.valueOf(launchTime));
             }
         }
@@ -356,7 +356,7 @@ public class ConfSessionHelper {
     /** Whether only the host may share a screen in the conference. */
     public static boolean isScreenShareHostOnly(IConfSession session) {
         return session != null && session.getRemoteExtension() != null
-                && StringUtils2.equals("1", session.getRemoteExtension().getString("screen_share_host_only"));
+                && ConfStringUtils.equals("1", session.getRemoteExtension().getString("screen_share_host_only"));
     }
 
     /**

@@ -414,7 +414,7 @@ public class ConfVoiceActiveDetector extends BaseConfService implements VoiceAct
                     // A member carrying merge_target_uid is reported as that target member when
                     // the target exists in the session.
                     String targetUid = member.getRemoteExtension().getString("merge_target_uid");
-                    if (!StringUtils2.isEmpty(targetUid)) {
+                    if (!ConfStringUtils.isEmpty(targetUid)) {
                         ConfMember fixMember = confSession.getMember(targetUid);
                         if (fixMember != null) {
                             member = fixMember;

@@ -138,7 +138,7 @@ public class MoziSubscriber extends ClientComponent implements Subscriber {
         }
         // Unsubscribe order: observers are told first, then the request is queued, then the
         // stream's subscription and params are cleared.
-        DDLog.e("MoziSubscriber", StringUtils2.concat("will unsubscribe " + moziRemoteStream.getId(), " , immediately = ", String.valueOf(z)));
+        DDLog.e("MoziSubscriber", ConfStringUtils.concat("will unsubscribe " + moziRemoteStream.getId(), " , immediately = ", String.valueOf(z)));
         moziRemoteStream.notifyStartUnsubscribe();
         this.client.getOwtClient().scheduleUnSubscribe("MoziSubscriber", moziRemoteStream.getStream(), z);
         moziRemoteStream.setSubscription(null, null);
@@ -183,7 +183,7 @@ public class MoziSubscriber extends ClientComponent implements Subscriber {
         moziRemoteStream.notifyStartSubscribe();
         this.client.getOwtClient().scheduleSubscribe("MoziSubscriber", moziRemoteStream.getStream(), buildSubscriptionParams, new ActionCallback<ISubscription>() {
             public void onSuccess(ISubscription iSubscription) {
-                DDLog.e("MoziSubscriber", StringUtils2.concat("did subscribe stream success ", moziRemoteStream.getId(), ", cost = ", String.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime)));
+                DDLog.e("MoziSubscriber", ConfStringUtils.concat("did subscribe stream success ", moziRemoteStream.getId(), ", cost = ", String.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime)));
                 // The subscription and its params are stored before completion is announced, so
                 // observers reacting to it can read them.
                 moziRemoteStream.setSubscription(iSubscription, buildSubscriptionParams);
@@ -193,7 +193,7 @@ public class MoziSubscriber extends ClientComponent implements Subscriber {
             }
 
             public void onFailure(OwtError owtError) {
-                DDLog.warn("MoziSubscriber", StringUtils2.concat("did subscribe stream failed ", moziRemoteStream.getId(), ", cost = ", String.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime)));
+                DDLog.warn("MoziSubscriber", ConfStringUtils.concat("did subscribe stream failed ", moziRemoteStream.getId(), ", cost = ", String.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime)));
                 moziRemoteStream.notifySubscribeComplete(false);
                 ApiError error = ApiError.of(owtError.errorCode, owtError.errorMessage);
                 // The filter only suppresses the monitor report; the caller's callback is still

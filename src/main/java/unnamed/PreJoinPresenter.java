@@ -569,7 +569,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
 
             @Override
             public void onFail(ApiError js) {
-                DDLog.log(TAG, StringUtils2.concat("navToJoinScheduledConf onFail: ", ApiError.toLogString(js)));
+                DDLog.log(TAG, ConfStringUtils.concat("navToJoinScheduledConf onFail: ", ApiError.toLogString(js)));
                 if (js != null) {
                     ConfSessionUtils.showError(js, ConfStringRes.dt_error_lwp_timeout);
                 }
@@ -606,7 +606,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
 
             @Override
             public void onFail(ApiError js) {
-                DDLog.log(TAG, StringUtils2.concat("navToJoinScheduledConf onFail: ", ApiError.toLogString(js)));
+                DDLog.log(TAG, ConfStringUtils.concat("navToJoinScheduledConf onFail: ", ApiError.toLogString(js)));
                 if (js != null) {
                     ConfSessionUtils.showError(js, ConfStringRes.dt_error_lwp_timeout);
                 }
@@ -626,7 +626,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
             this.session.getConfInfo().setConfSetting(confInfoV2.confSetting);
             this.session.getAPI(VirtualBackgroundService.class).applyConfVBSetting();
         }
-        if (confInfoV2 != null && confInfoV2.confInfoModel != null && StringUtils2.isEqual(confInfoV2.confInfoModel.conferenceId, conferenceId)) {
+        if (confInfoV2 != null && confInfoV2.confInfoModel != null && ConfStringUtils.isEqual(confInfoV2.confInfoModel.conferenceId, conferenceId)) {
             this.session.syncConfInfo(confInfoV2.confInfoModel);
             if (confInfoV2.extraInfo != null) {
                 this.session.getConfInfo().extraInfo = confInfoV2.extraInfo;

@@ -101,7 +101,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
             } else {
                 currentDocModel = controller.getScreenShareDocumentModel()
                 // The free-browsing button is offered only when the document has a non-empty URL.
-                if (!StringUtils2.isEmpty(currentDocModel?.documentUrl)) {
+                if (!ConfStringUtils.isEmpty(currentDocModel?.documentUrl)) {
                     freeBrowsingBtn?.setVisibility(View.VISIBLE)
                 }
             }
@@ -265,7 +265,7 @@ class ScreencastShareInfoBarV2 : ShareInfoBarBase() {
             if (model == currentDocModel) {
                 return
             }
-            if (StringUtils2.isEmpty(model.documentUrl)) {
+            if (ConfStringUtils.isEmpty(model.documentUrl)) {
                 DDLog.debug(TAG, "updateDocModel documentUrl is null")
                 // While a viewer is browsing a document, a change of shared document shows a
                 // warning instead of the normal sharing state.

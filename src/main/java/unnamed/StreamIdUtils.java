@@ -12,6 +12,6 @@ public final class StreamIdUtils {
 
     /** Whether the stream is the room's mixed (MCU) stream rather than one member's (SFU). */
     public static boolean isMcuStream(com.alibaba.android.mozisdk.mozi.client.MoziRemoteStream stream, String roomId) {
-        return stream != null && (stream.isMixedStream() || StringUtils2.isEqual(stream.getStreamId(), getStreamId(roomId)));
+        return stream != null && (stream.isMixedStream() || ConfStringUtils.isEqual(stream.getStreamId(), getStreamId(roomId)));
     }
 }

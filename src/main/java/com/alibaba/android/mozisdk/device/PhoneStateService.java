@@ -49,7 +49,7 @@ import unnamed.ConfEngineFlags;
 import unnamed.PermissionUtils;
 import unnamed.ConfStatusHolder;
 import unnamed.ConfMainHandler;
-import unnamed.StringUtils2;
+import unnamed.ConfStringUtils;
 
 @ServiceEngineRestrict(ServiceEngineRestrict.Scope.ALL)
 @ServiceLoadRestrict(ServiceLoadRestrict.LoadScope.PRE)
@@ -491,9 +491,9 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
         screenReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (StringUtils2.isEqual(intent.getAction(), Intent.ACTION_SCREEN_ON)) {
+                if (ConfStringUtils.isEqual(intent.getAction(), Intent.ACTION_SCREEN_ON)) {
                     dispatchScreenOn(PhoneStateService.this);
-                } else if (StringUtils2.isEqual(intent.getAction(), Intent.ACTION_SCREEN_OFF)) {
+                } else if (ConfStringUtils.isEqual(intent.getAction(), Intent.ACTION_SCREEN_OFF)) {
                     dispatchScreenOff(PhoneStateService.this);
                 }
             }

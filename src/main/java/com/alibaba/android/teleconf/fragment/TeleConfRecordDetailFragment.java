@@ -75,7 +75,7 @@ import unnamed.NormalItemStyle;
 import unnamed.ScreenShareReporter;
 import unnamed.CollectionUtils4;
 import unnamed.LogUploader;
-import unnamed.StringUtils2;
+import unnamed.ConfStringUtils;
 import unnamed.LayoutIds;
 import unnamed.ApiError;
 import unnamed.AppContextHolder2;
@@ -486,10 +486,10 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
             // With at least one hour, seconds are dropped, so 3725 s shows as "1 h 2 min". Below
             // an hour, hours are dropped, so 125 s shows as "2 min 5 s".
             if (hour > 0) {
-                lastTimeText = StringUtils2.concat(String.valueOf(hour), this.lastTimeText.getContext().getString(hourResId), String.valueOf(minute),
+                lastTimeText = ConfStringUtils.concat(String.valueOf(hour), this.lastTimeText.getContext().getString(hourResId), String.valueOf(minute),
                         this.lastTimeText.getContext().getString(minuteResId));
             } else {
-                lastTimeText = StringUtils2.concat(String.valueOf(minute), this.lastTimeText.getContext().getString(minuteResId), String.valueOf(second),
+                lastTimeText = ConfStringUtils.concat(String.valueOf(minute), this.lastTimeText.getContext().getString(minuteResId), String.valueOf(second),
                         this.lastTimeText.getContext().getString(secondResId));
             }
             this.lastTimeText.setText(lastTimeText);
@@ -550,7 +550,7 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
                 // attendees holds uids as strings, so the current uid is compared as a string. The
                 // missed tip is left out in the missed-reserve view.
                 if (!item.attendees.contains(String.valueOf(ownerId)) && !missedReserve) {
-                    missCallTips.append(StringUtils2.concat(
+                    missCallTips.append(ConfStringUtils.concat(
                             " (",
                             getString(ResourceIds.dt_conf_home_miss_conf_tips),
                             ") "
@@ -736,7 +736,7 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
             public String getTitle() {
                 // An empty title falls back to the generic summary title.
                 String title = portalTaskModel.title;
-                if (!StringUtils2.isEmpty(title)) {
+                if (!ConfStringUtils.isEmpty(title)) {
                     return title;
                 }
                 return ResourceUtils.getString(ResourceIds.dt_conf_history_detail_summary_all);
@@ -1026,7 +1026,7 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
                     .setStyle(new NormalItemStyle());
             // The upload-log entry is added only when a session id exists; otherwise indexOf
             // returns -1 and never matches.
-            if (!StringUtils2.isEmpty(sessionId)) {
+            if (!ConfStringUtils.isEmpty(sessionId)) {
                 actions.add(uploadLogBuilder);
             }
             actions.add(deleteBuilder);

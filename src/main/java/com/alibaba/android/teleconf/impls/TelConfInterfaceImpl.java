@@ -200,7 +200,7 @@ import unnamed.ConfResourceInitializer;
 import unnamed.ConfNavigator;
 import unnamed.NoticeUtils;
 import unnamed.CollectionUtils4;
-import unnamed.StringUtils2;
+import unnamed.ConfStringUtils;
 import unnamed.ConfFeatureToggle;
 import unnamed.CreateConfParams;
 import unnamed.ConfExtInfoChecker;
@@ -2707,7 +2707,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
 
             @Override
             public void onFail(ApiError error) {
-                DDLog.log(TAG, StringUtils2.concat("getJoinConfInfo onFail: ", ApiError.describe(error)));
+                DDLog.log(TAG, ConfStringUtils.concat("getJoinConfInfo onFail: ", ApiError.describe(error)));
                 ConfSessionUtils.showError(error, ResourceIds.dt_error_lwp_timeout);
             }
         });
@@ -3065,7 +3065,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                         // message before the error is shown and forwarded.
                         ApiError apiError = ApiError.create(code, msg);
                         apiError.setDetail(msg);
-                        DDLog.print(TAG, StringUtils2.concat("navToJoinScheduledConf onFail by queryScheduleConfInfo: ",
+                        DDLog.print(TAG, ConfStringUtils.concat("navToJoinScheduledConf onFail by queryScheduleConfInfo: ",
                                 ApiError.toLogString(apiError)));
                         ConfSessionUtils.showError(apiError, ResourceIds.dt_error_lwp_timeout);
                         if (listener != null) {
@@ -3116,7 +3116,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     @Override
                     public void onException(@Nullable String code, @Nullable String msg, @Nullable Throwable ex) {
                         ApiError apiError = ApiError.create(code, msg);
-                        DDLog.print(TAG, StringUtils2.concat("navToJoinScheduledConf onFail by queryScheduleConfInfo: ",
+                        DDLog.print(TAG, ConfStringUtils.concat("navToJoinScheduledConf onFail by queryScheduleConfInfo: ",
                                 ApiError.toLogString(apiError)));
                         ConfSessionUtils.showError(apiError, ResourceIds.dt_error_lwp_timeout);
                         if (listener != null) {
@@ -3934,7 +3934,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
             @Override
             public void onException(String code, String reason) {
                 // Failures are logged even when there is no listener to tell.
-                DDLog.info(TelConfInterfaceImpl.TAG, StringUtils2.concat("confInvite failed, code: ", code, ", reason: ", reason));
+                DDLog.info(TelConfInterfaceImpl.TAG, ConfStringUtils.concat("confInvite failed, code: ", code, ", reason: ", reason));
                 if (apiListener != null) {
                     apiListener.onException(code, reason);
                 }

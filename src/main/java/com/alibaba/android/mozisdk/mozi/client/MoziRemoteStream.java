@@ -14,7 +14,7 @@ import owt.conference.api.ISubscription;
 import owt.conference.api.SubscriptionParams;
 
 import unnamed.MoziStream;
-import unnamed.StringUtils2;
+import unnamed.ConfStringUtils;
 import unnamed.SubscriptionHandle;
 import unnamed.VideoFrameListenerGroup;
 
@@ -186,7 +186,7 @@ public class MoziRemoteStream extends MoziStream {
 
     @Override
     public String describe() {
-        return StringUtils2.concat(getStreamId(), "(origin=", getOrigin(), ", type=", getVideoType(), ")");
+        return ConfStringUtils.concat(getStreamId(), "(origin=", getOrigin(), ", type=", getVideoType(), ")");
     }
 
     @Override

@@ -43,7 +43,7 @@ import unnamed.OrgGate
 import unnamed.PersonalFeatureGate
 import unnamed.ResourceUtils
 import unnamed.ServiceLocator
-import unnamed.StringUtils2
+import unnamed.ConfStringUtils
 import unnamed.TeleLogger
 
 class CreateConfTitleUiComponent(context: Context) : ConfUiComponent(context), OnCurrentOrgChangeListener {
@@ -127,7 +127,7 @@ class CreateConfTitleUiComponent(context: Context) : ConfUiComponent(context), O
                     // The group org is applied only when enableUseGroupOrgInfo is 1 and both orgId
                     // and orgName are non-empty. Otherwise the current-org default stays.
                     if (model?.enableUseGroupOrgInfo != null && model.enableUseGroupOrgInfo == 1) {
-                        if (!StringUtils2.isEmpty(model.orgId) && !StringUtils2.isEmpty(model.orgName)) {
+                        if (!ConfStringUtils.isEmpty(model.orgId) && !ConfStringUtils.isEmpty(model.orgName)) {
                             orgNameView.text = model.orgName
                             val orgId = model.orgId
                             val createConfRequest = ui?.confRequest()

@@ -50,7 +50,7 @@ import unnamed.ConfCollectionUtils;
 import unnamed.StringResolver;
 import unnamed.ConfCalleeRecorder;
 import unnamed.TeleLogger;
-import unnamed.StringUtils2;
+import unnamed.ConfStringUtils;
 import unnamed.LayoutRes2;
 import unnamed.ConfStringRes;
 import unnamed.ConfCallHelper;
@@ -273,9 +273,9 @@ public class CreateConfViewPlugin extends TeleConfViewPlugin {
             // below follows the same rules.
             String newTitle = confTitle == null ? "" : confTitle.trim();
             //标题昵称空判断 或者title replace
-            if (StringUtils2.isEmpty(confTitle)) {
+            if (ConfStringUtils.isEmpty(confTitle)) {
                 ctx.confRequest.setConfTitle(defaultTitle);
-            } else if (StringUtils2.isEmpty(newTitle)) {
+            } else if (ConfStringUtils.isEmpty(newTitle)) {
                 TeleConfToast.getInstance().commonStringNotify(StringResolver.getString(ConfStringRes.dt_calendar_input_empty));
                 DDLog.e("CreateConfViewPlugin", "empty title, create conf blocked");
                 return;
@@ -285,9 +285,9 @@ public class CreateConfViewPlugin extends TeleConfViewPlugin {
             String nikckName = action.getNick();
             String defaultNikckName = action.getDefaultNick();
             String newNick = nikckName == null ? "" : nikckName.trim();
-            if (StringUtils2.isEmpty(nikckName)) {
+            if (ConfStringUtils.isEmpty(nikckName)) {
                 ctx.confRequest.setCallerNick(defaultNikckName);
-            } else if (StringUtils2.isEmpty(newNick)) {
+            } else if (ConfStringUtils.isEmpty(newNick)) {
                 TeleConfToast.getInstance().commonStringNotify(StringResolver.getString(ConfStringRes.dt_project_space_name_empty_warn));
                 DDLog.e("CreateConfViewPlugin", "empty nick, create conf blocked");
                 return;

@@ -42,7 +42,7 @@ import unnamed.ConfCollectionUtils;
 import unnamed.NumberUtils;
 import unnamed.BaseConfService;
 import unnamed.ServiceLocator;
-import unnamed.StringUtils2;
+import unnamed.ConfStringUtils;
 
 /**
  * implementation of {@link AsrService}
@@ -116,7 +116,7 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
                 }
                 ConfPushEvent.ConfStatusPushEvent statusPushEvent = (ConfPushEvent.ConfStatusPushEvent) confPushEvent;
                 // 更新 summary info
-                if (StringUtils2.isEqual(statusPushEvent.confId, getSession().getConfId())) {
+                if (ConfStringUtils.isEqual(statusPushEvent.confId, getSession().getConfId())) {
                     if (statusPushEvent.confInfoModel != null) {
                         updateSummarySetting(statusPushEvent.confInfoModel);
                     }
@@ -133,7 +133,7 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
                 MoziMinutesTextChangeMessage model = (MoziMinutesTextChangeMessage) ((ConfPushEvent.ConfGeneralPushEvent) confPushEvent).model;
                 // Minutes text for other conferences is discarded; sinks only ever see text for
                 // the current session.
-                if (StringUtils2.isEqual(model.conferenceId, getSession().getConfId())) {
+                if (ConfStringUtils.isEqual(model.conferenceId, getSession().getConfId())) {
                     DDLog.info("AsrServiceImpl",model);
                     for (AsrSink sink : sinks) {
                         sink.onAsrText(model);
@@ -187,7 +187,7 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
         DDLog.e("AsrServiceImpl","queryLicense " + scene);
         // An empty scene is rejected before the cache lookup and the RPC, because it can never be
         // a cache key.
-        if (StringUtils2.isEmpty(scene)) {
+        if (ConfStringUtils.isEmpty(scene)) {
             CallbackUtils.onError(callback, ApiError.fromMessage("no scene params"));
             return;
         }
@@ -354,7 +354,7 @@ public class AsrServiceImpl extends BaseConfService implements AsrService, ConfP
     public MoziQueryLicenseInfoResultModel getLicense(String scene) {
         // An empty scene yields null without consulting the cache, matching the rule that
         // queryLicense never caches under an empty key.
-        return StringUtils2.isEmpty(scene) ? null : licenseCache.get(scene);
+        return ConfStringUtils.isEmpty(scene) ? null : licenseCache.get(scene);
     }
 
     private static final String AI_AGENT_SCENE = "ai_agent";

@@ -16,7 +16,7 @@ import unnamed.MoziStream;
 import unnamed.RenderConfig;
 import unnamed.RenderOptions;
 import unnamed.StreamConfig;
-import unnamed.StringUtils2;
+import unnamed.ConfStringUtils;
 import unnamed.VideoSpec;
 
 public class StreamLoaderImpl implements StreamLoader{
@@ -75,7 +75,7 @@ public class StreamLoaderImpl implements StreamLoader{
 				// Degrade params reuse the same subParams. They are built only for screen-cast
 				// streams while the gray key is on. A null subscribeConfig counts as not disabled.
 				if (client.getConfig().getProperty(OwtSessionConfig.GrayKey.ENABLE_VIDEO_DECODE_FALLBACK_SW_SUB_DEGRADE)) {
-					boolean isScreenCast = StringUtils2.isEqual(stream.getVideoType(), Stream.StreamSourceInfo.VideoSourceInfo.SCREEN_CAST.type);
+					boolean isScreenCast = ConfStringUtils.isEqual(stream.getVideoType(), Stream.StreamSourceInfo.VideoSourceInfo.SCREEN_CAST.type);
 					boolean disableSubDegrade = client.getClientConfig().subscribeConfig != null && client.getClientConfig().subscribeConfig.disableSubDegrade;
 
 					if (isScreenCast && !disableSubDegrade) {

@@ -73,7 +73,7 @@ import unnamed.ControlTabFactory;
 import unnamed.StringResolver;
 import unnamed.RawConfigReader;
 import unnamed.ViewDelayUtils;
-import unnamed.StringUtils2;
+import unnamed.ConfStringUtils;
 import unnamed.LayoutRes2;
 import unnamed.ConfStringRes;
 import unnamed.ConfSessionUtils;
@@ -1219,7 +1219,7 @@ public class TeleVideoConfPreJoinFragmentV4 extends DingtalkBaseFragment
 
         // This call must only be made with the input area layout, because it dereferences
         // inputAreaView.
-        inputAreaView.updateInputState(!StringUtils2.isEmpty(topic), needShowHistoryIcon, roomHost);
+        inputAreaView.updateInputState(!ConfStringUtils.isEmpty(topic), needShowHistoryIcon, roomHost);
         inputAreaView.setRoomCode(roomCode);
         inputAreaView.setNick(userNick);
 
@@ -1228,15 +1228,15 @@ public class TeleVideoConfPreJoinFragmentV4 extends DingtalkBaseFragment
         // empty. Otherwise, focus when a topic is known but the room code is empty. Example: topic
         // "A" and code "" focuses only under the last rule.
         if (ConferenceFlags.isSoftInputModeV2Enabled()) {
-            if (StringUtils2.isEmpty(topic)) {
+            if (ConfStringUtils.isEmpty(topic)) {
                 needsRefresh = true;
                 focusInput();
             }
         } else if (ConferenceFlags.isSoftInputModeWhenJoinEnabled() &&
-            StringUtils2.isEmpty(topic) && StringUtils2.isEmpty(roomCode)) {
+            ConfStringUtils.isEmpty(topic) && ConfStringUtils.isEmpty(roomCode)) {
             needsRefresh = true;
             focusInput();
-        } else if (!StringUtils2.isEmpty(topic) && StringUtils2.isEmpty(roomCode)) {
+        } else if (!ConfStringUtils.isEmpty(topic) && ConfStringUtils.isEmpty(roomCode)) {
             needsRefresh = true;
             focusInput();
         }

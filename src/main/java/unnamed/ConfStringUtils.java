@@ -5,8 +5,8 @@ import android.text.TextUtils;
 /**
  * Text helpers of the conference code.
  */
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class ConfStringUtils {
+    private ConfStringUtils() {
     }
 
     public static boolean isEmpty(String s) {
