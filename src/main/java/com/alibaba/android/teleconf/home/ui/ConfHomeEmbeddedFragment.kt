@@ -25,10 +25,10 @@ class ConfHomeEmbeddedFragment : BaseTeleEmbeddedFragment() {
             h.setup()
             toolbarContainer.addView(h)
             // 取不到状态栏高度时退回 44dp
-            var s = ActivityUtils.getStatusBarHeight(activity)
-            if (s <= 0) s = ActivityUtils.dp2px(activity, 44.0f)
+            var statusBarHeight = ActivityUtils.getStatusBarHeight(activity)
+            if (statusBarHeight <= 0) statusBarHeight = ActivityUtils.dp2px(activity, 44.0f)
             // Top padding keeps the header below the status bar.
-            toolbarContainer.setPadding(0, s, 0, 0)
+            toolbarContainer.setPadding(0, statusBarHeight, 0, 0)
         }
 
         // Only ConfHomeFragmentV2 gets this flag, which moves its scroll-to-top button up 56dp.
