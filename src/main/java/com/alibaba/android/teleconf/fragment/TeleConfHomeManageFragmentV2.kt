@@ -304,8 +304,8 @@ class TeleConfHomeManageFragmentV2 : DingtalkBaseFragment(), SoundManager.SoundO
                 null,
                 canShowP2pSendBusySetting,
                 DtSwitchView.OnCheckedChangeListener { view, isChecked ->
-                    val s = SettingsReader.getSetting(TeleSettingKey.ForbidAudioTalkSendBusy)
-                    (s as? ForbidAudioTalkSendBusySetting)?.setEnabled(isChecked)
+                    val currentSetting = SettingsReader.getSetting(TeleSettingKey.ForbidAudioTalkSendBusy)
+                    (currentSetting as? ForbidAudioTalkSendBusySetting)?.setEnabled(isChecked)
                 }
             )
             items.add(p2pSendBusyItem)
@@ -416,13 +416,13 @@ class TeleConfHomeManageFragmentV2 : DingtalkBaseFragment(), SoundManager.SoundO
                         val title = ringtoneItemInfo.title
                         val subtitle = ringtoneItemInfo.description
                         val value = ringtoneItemInfo.soundName
-                        val l = View.OnClickListener {
+                        val clickListener = View.OnClickListener {
                             // The ringtone item is captured per row, so each button opens the
                             // setting for its own entry.
                             TelConfInterface.getInstance()
                                 .openRingtoneSettings(context, ringtoneItemInfo)
                         }
-                        ringtoneList.add(ButtonItem(id, title, subtitle, value, l))
+                        ringtoneList.add(ButtonItem(id, title, subtitle, value, clickListener))
                     }
                 }
 
@@ -431,14 +431,14 @@ class TeleConfHomeManageFragmentV2 : DingtalkBaseFragment(), SoundManager.SoundO
                     val id = TeleIds.conf_manage_item_talk_poster
                     val title = ResourceUtils.getString(TeleStrings.dt_conf_audio_talk_poster_setting_title)
                     val subtitle = ResourceUtils.getString(TeleStrings.dt_conf_audio_talk_poster_setting_desc)
-                    val l = View.OnClickListener {
+                    val clickListener = View.OnClickListener {
                         Analytics.click(
                             pageSpmCnt,
                             "settings_DingTalk_callposter_click"
                         )
                         TeleAudioTalkPosterSettingActivity.start(context)
                     }
-                    ringtoneList.add(ButtonItem(id, title, subtitle, null, l))
+                    ringtoneList.add(ButtonItem(id, title, subtitle, null, clickListener))
                 }
 
                 val ringtoneGroup = SettingGroup(
