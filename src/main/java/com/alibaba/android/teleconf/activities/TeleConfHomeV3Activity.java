@@ -73,15 +73,15 @@ public class TeleConfHomeV3Activity extends DingtalkBaseActivity {
         if (context == null) {
             return;
         }
-        Intent i = new Intent(context, TeleConfHomeV3Activity.class);
+        Intent intent = new Intent(context, TeleConfHomeV3Activity.class);
         if (bundle != null) {
-            i.putExtras(bundle);
+            intent.putExtras(bundle);
         }
         // 如果不是Activity的Context 加NEW_TASK
         if (!(context instanceof Activity)) {
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 
     @Nullable
