@@ -2557,10 +2557,10 @@ public class TelConfInterfaceImpl extends TelConfInterface {
         if (open) {
             // The beautify page opens whenever open is true, even if beautify was already on, and
             // only when the foreground activity implements BeautifyViewContext.
-            Activity c = ActivityUtils.getCurrentActivity();
-            if (c instanceof BeautifyViewContext) {
+            Activity currentActivity = ActivityUtils.getCurrentActivity();
+            if (currentActivity instanceof BeautifyViewContext) {
                 DDLog.warn(TAG, "[confToggleBeautify] show beautify page");
-                ((BeautifyViewContext) c).showBeautifyPage(true, VideoEffectType.Beautify, null);
+                ((BeautifyViewContext) currentActivity).showBeautifyPage(true, VideoEffectType.Beautify, null);
             }
         }
     }
