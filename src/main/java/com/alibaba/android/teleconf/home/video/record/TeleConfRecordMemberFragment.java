@@ -116,11 +116,11 @@ public class TeleConfRecordMemberFragment extends TeleConfBaseFragment implement
             // Only the first record drives the member list and the export button.
             recordItem = (ConfRecordItem) recordItems.get(0);
             if (recordItem != null) {
-                String s = recordItem.targetUids;
-                if (s != null) {
+                String targetUids = recordItem.targetUids;
+                if (targetUids != null) {
                     // Comma separated uids, e.g. "u1,u2" gives {"u1", "u2"}; String.split drops
                     // trailing empty entries.
-                    targetUidArray = s.split(",");
+                    targetUidArray = targetUids.split(",");
                 }
             }
         }
