@@ -62,7 +62,7 @@ class TeleReminderViewV2 : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         isPadLayout = ConferenceFlags.isUiStyle80Enabled()
-        remindQueue = PriorityQueue(10, ReminderPriorityComparator2())
+        remindQueue = PriorityQueue(10, AttrsReminderComparator())
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -436,7 +436,7 @@ class TeleReminderViewV2 : FrameLayout {
         }
     }
 
-    class ReminderPriorityComparator2 : Comparator<Any?> {
+    class AttrsReminderComparator : Comparator<Any?> {
         override fun compare(o1: Any?, o2: Any?): Int {
             val ipChange = `$ipChange`
             return if (AndroidInstantRuntime.support(ipChange, "1601700987")) {
