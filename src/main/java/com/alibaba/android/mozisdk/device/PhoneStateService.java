@@ -630,9 +630,8 @@ public class PhoneStateService extends BaseConfService implements ApiService, Co
                     AudioVolumeUtils.applyStreamType(audioManager, AudioManager.STREAM_MUSIC);
                 }
             }
-            // 0 is CALL_STATE_IDLE, passed to the controller and the listeners.
-            audioDeviceController.setPstnState(0);
-            notifyPhoneStateChanged(0);
+            audioDeviceController.setPstnState(TelephonyManager.CALL_STATE_IDLE);
+            notifyPhoneStateChanged(TelephonyManager.CALL_STATE_IDLE);
 
             if (!ConfCollectionUtils.isEmpty(statusCodes)) {
                 final String reqId = RpcHelper.generateRequestIdV3();
