@@ -227,9 +227,9 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         // VISIBLE (0) and GONE (8).
         updateUpgradeEntryVisibility(z);
         if (z) {
-            memberAddAppLayout.setVisibility(0);
+            memberAddAppLayout.setVisibility(View.VISIBLE);
         } else {
-            memberAddAppLayout.setVisibility(8);
+            memberAddAppLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1426,13 +1426,13 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         } catch (Throwable e) {
             // The tips stay hidden when the member limit cannot be read
             this.expandTips.setText(getString(StringIds.dt_conversation_expand_settings_tips, new Object[]{String.valueOf(0)}));
-            this.expandTips.setVisibility(8);
+            this.expandTips.setVisibility(View.GONE);
             throw e;
         }
         // A null conversation hides the tips with a zero count, the same state as a failed read.
         if (conversation2 == null) {
             this.expandTips.setText(getString(StringIds.dt_conversation_expand_settings_tips, new Object[]{String.valueOf(0)}));
-            this.expandTips.setVisibility(8);
+            this.expandTips.setVisibility(View.GONE);
             return;
         }
         // The limit fills the placeholder, e.g. 500 shows "500". A limit of 0 or below keeps the
@@ -1459,9 +1459,9 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             }
             // When queryConversationAllowed(false) returns true, the row is hidden entirely.
             if (queryConversationAllowed(false)) {
-                findViewById(ViewIds.rl_only_master_validate).setVisibility(8);
+                findViewById(ViewIds.rl_only_master_validate).setVisibility(View.GONE);
             } else {
-                findViewById(ViewIds.rl_only_master_validate).setVisibility(0);
+                findViewById(ViewIds.rl_only_master_validate).setVisibility(View.VISIBLE);
             }
         }
         // Bound even when the conversation is missing, so settingItemManager always receives this
@@ -1521,7 +1521,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 // The row stays hidden unless the conversation exists and canManageOwners() allows
                 // it.
                 if (canManageOwners()) {
-                    findViewById(ViewIds.rl_forbidden_add_friend).setVisibility(0);
+                    findViewById(ViewIds.rl_forbidden_add_friend).setVisibility(View.VISIBLE);
                     this.addFriendForbiddenToggle = (ToggleButton) findViewById(ViewIds.conversation_forbidden_add_friend_toggle);
                     boolean disableAddFriend = ConversationUtils.isAddFriendForbidden(this.conversation);
                     this.addFriendForbiddenToggle.setChecked(disableAddFriend);
@@ -1791,9 +1791,9 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             setViewVisibility(findViewById(ViewIds.rl_show_hirstory), true);
             this.showHistoryToggle = (ToggleButton) findViewById(ViewIds.conversation_show_history_toggle);
             if (ChatHistoryConfig.isShowHistoryHidden()) {
-                findViewById(ViewIds.rl_show_hirstory).setVisibility(8);
+                findViewById(ViewIds.rl_show_hirstory).setVisibility(View.GONE);
             } else {
-                findViewById(ViewIds.rl_show_hirstory).setVisibility(0);
+                findViewById(ViewIds.rl_show_hirstory).setVisibility(View.VISIBLE);
             }
             this.groupSearchableView = findViewById(ViewIds.rl_group_searchable);
             this.groupSearchableTipsText = (TextView) findViewById(ViewIds.conversation_setting_groupid_searchable_tips);
@@ -1821,7 +1821,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             View groupRingDiv = findViewById(ViewIds.conversation_group_ring);
             if (FeatureFlags.isGroupCustomApnSoundEnabled()) {
                 this.groupRingNameText = (TextView) findViewById(ViewIds.tv_group_ring_name);
-                groupRingDiv.setVisibility(0);
+                groupRingDiv.setVisibility(View.VISIBLE);
                 groupRingDiv.setOnClickListener(new View.OnClickListener() {
                     private static transient /* synthetic */ IpChange $ipChange;
 
@@ -2359,7 +2359,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         } else if (view == null || featureEnabledFlag) {
             setViewVisibility(view, flag);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -2639,7 +2639,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             ipChange.ipc$dispatch("638098904", new Object[]{this, Boolean.valueOf(show)});
         } else if (show) {
             // 0 is View.VISIBLE.
-            findViewById(IdRes5.rl_forbidden_private_chat_to_admin).setVisibility(0);
+            findViewById(IdRes5.rl_forbidden_private_chat_to_admin).setVisibility(View.VISIBLE);
             allowMemberToggle = findViewById(IdRes5.conversation_forbidden_private_chat_to_admin_toggle);
             // The checked state is reloaded from the conversation each time the row is shown. Each
             // call also replaces the click listener.
@@ -2999,7 +2999,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         }
         if (!hasCSpaceExtension() || !isSpecialGroup() || !isRoleAllowed(true)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.syncFileCspaceView.setVisibility(8);
+            this.syncFileCspaceView.setVisibility(View.GONE);
             View parent = this.syncFileCspaceView;
             // Without the group-admin layout the row sits inside a container, and that container's
             // visibility is changed instead of the row's.
@@ -3009,7 +3009,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             DrawableFactory.setVisibility(parent, 8);
             return;
         }
-        this.syncFileCspaceView.setVisibility(0);
+        this.syncFileCspaceView.setVisibility(View.VISIBLE);
         View view = this.syncFileCspaceView;
         if (!this.enableGroupAdmin) {
             view = (View) view.getParent();
@@ -3103,19 +3103,19 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             ipChange.ipc$dispatch("1867237305", new Object[]{this, adminProfiles});
         } else if (CollectionUtils2.isEmpty(adminProfiles)) {
             if (this.currentRole == Member.RoleType.MASTER) {
-                this.actionButton.setVisibility(0);
-                this.adminContainer.setVisibility(8);
+                this.actionButton.setVisibility(View.VISIBLE);
+                this.adminContainer.setVisibility(View.GONE);
             } else if (this.currentRole == Member.RoleType.ADMIN) {
-                this.actionButton.setVisibility(8);
-                this.adminContainer.setVisibility(0);
+                this.actionButton.setVisibility(View.GONE);
+                this.adminContainer.setVisibility(View.VISIBLE);
                 updateAdminCount();
             }
-            this.adminAvatarGrid.setVisibility(8);
+            this.adminAvatarGrid.setVisibility(View.GONE);
         } else {
-            this.actionButton.setVisibility(8);
+            this.actionButton.setVisibility(View.GONE);
             updateAdminCount();
-            this.adminAvatarGrid.setVisibility(0);
-            this.adminContainer.setVisibility(0);
+            this.adminAvatarGrid.setVisibility(View.VISIBLE);
+            this.adminContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -3717,7 +3717,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         // bound only when enabled and stays null otherwise.
         if (FeatureFlags.isGroupRingEnabled()) {
             this.groupRingName = this.groupNameView = (TextView) findViewById(IdRes5.tv_group_ring_name);
-            groupRingView.setVisibility(0);
+            groupRingView.setVisibility(View.VISIBLE);
             groupRingView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
