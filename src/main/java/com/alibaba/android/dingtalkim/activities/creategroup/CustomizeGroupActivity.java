@@ -246,7 +246,7 @@ public class CustomizeGroupActivity extends IMBaseActivity implements CreateGrou
                     }
                 });
                 moreView.setText(entrance.descDiscoveryEntranceMobile);
-                moreView.setVisibility(0);
+                moreView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -646,19 +646,19 @@ public class CustomizeGroupActivity extends IMBaseActivity implements CreateGrou
         // Education groups hide the purpose title. The topic view is toggled only when the topic
         // entry is on, the view exists and the screen is not in special type mode.
         if (groupCategory.type.equals("education")) {
-            this.purposeTitleView.setVisibility(8);
+            this.purposeTitleView.setVisibility(View.GONE);
             if (this.topicEntryEnabled && this.topicView != null) {
                 if (!this.specialTypeMode) {
-                    this.topicView.setVisibility(8);
+                    this.topicView.setVisibility(View.GONE);
                 }
             } else {
                 return;
             }
         } else {
-            this.purposeTitleView.setVisibility(0);
+            this.purposeTitleView.setVisibility(View.VISIBLE);
             if (this.topicEntryEnabled && this.topicView != null) {
                 if (!this.specialTypeMode) {
-                    this.topicView.setVisibility(0);
+                    this.topicView.setVisibility(View.VISIBLE);
                 }
             } else {
                 return;
@@ -835,9 +835,9 @@ public class CustomizeGroupActivity extends IMBaseActivity implements CreateGrou
         // The education section is made visible only under this flag; otherwise it keeps the
         // visibility the layout gives it.
         if (ChatFeatureFlags.isEducationGroupEnabled()) {
-            this.dividerView.setVisibility(0);
-            this.eduBelongView.setVisibility(0);
-            this.educationTypesList.setVisibility(0);
+            this.dividerView.setVisibility(View.VISIBLE);
+            this.eduBelongView.setVisibility(View.VISIBLE);
+            this.educationTypesList.setVisibility(View.VISIBLE);
         }
     }
 
@@ -962,8 +962,8 @@ public class CustomizeGroupActivity extends IMBaseActivity implements CreateGrou
         if (AndroidInstantRuntime.support(ipChange, "1694740742")) {
             ipChange.ipc$dispatch("1694740742", new Object[]{this});
         } else if (ContactInterface.getInstance().getCurrentOrg() == null) {
-            this.enterpriseBelongName.setVisibility(8);
-            this.enterpriseTypesList.setVisibility(8);
+            this.enterpriseBelongName.setVisibility(View.GONE);
+            this.enterpriseTypesList.setVisibility(View.GONE);
         } else {
             OrgOptionObject org = this.presenter.getCurrentOrganization();
             if (org != null && (org.type == BaseChooseOrgItem.OrgType.MASTER.typeValue() || org.type == BaseChooseOrgItem.OrgType.SUB.typeValue())) {
@@ -1036,24 +1036,24 @@ public class CustomizeGroupActivity extends IMBaseActivity implements CreateGrou
         if (isSpecialTopicMode()) {
             updatePurposeTitle();
             // After inflation, ViewStub.setVisibility applies to the inflated purpose view.
-            this.purposeStub.setVisibility(8);
-            this.dividerView.setVisibility(8);
-            this.eduBelongView.setVisibility(8);
-            this.educationTypesList.setVisibility(8);
+            this.purposeStub.setVisibility(View.GONE);
+            this.dividerView.setVisibility(View.GONE);
+            this.eduBelongView.setVisibility(View.GONE);
+            this.educationTypesList.setVisibility(View.GONE);
             if (!AbSwitches.isTopicSelectionDisabled() && this.topicView != null) {
-                this.topicView.setVisibility(8);
+                this.topicView.setVisibility(View.GONE);
             }
         } else if (this.topicAdapter != null && selectedMode != null) {
             if (GroupModeType.fromValue(selectedMode.mode) == GroupModeType.TOPIC) {
-                this.purposeStub.setVisibility(8);
-                this.dividerView.setVisibility(8);
-                this.eduBelongView.setVisibility(8);
-                this.educationTypesList.setVisibility(8);
+                this.purposeStub.setVisibility(View.GONE);
+                this.dividerView.setVisibility(View.GONE);
+                this.eduBelongView.setVisibility(View.GONE);
+                this.educationTypesList.setVisibility(View.GONE);
             } else {
-                this.purposeStub.setVisibility(0);
-                this.dividerView.setVisibility(0);
-                this.eduBelongView.setVisibility(0);
-                this.educationTypesList.setVisibility(0);
+                this.purposeStub.setVisibility(View.VISIBLE);
+                this.dividerView.setVisibility(View.VISIBLE);
+                this.eduBelongView.setVisibility(View.VISIBLE);
+                this.educationTypesList.setVisibility(View.VISIBLE);
             }
             this.topicAdapter.setData(this.presenter.getGroupModeList(), selectedMode);
             // The presenter is updated last, after the views match the selection.
