@@ -437,8 +437,8 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
         }
         View view = this.statusView;
         if (view != null) {
-            view.setVisibility(8);
-            this.statusTextView.setVisibility(8);
+            view.setVisibility(View.GONE);
+            this.statusTextView.setVisibility(View.GONE);
         }
         this.voiceHelper.setTranslateState(-1);
         Activity activity2 = this.hostActivity;
@@ -453,11 +453,11 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
                 if (state == 0) {
                     View view2 = this.divideLine;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                     View view3 = this.translateTextView;
                     if (view3 != null) {
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                     }
                     setTranslateEnabled(!MessageFilter.isFiltered(message));
                     getAudioToTextTipHandler().hideAutoAudio2TextTip();
@@ -465,19 +465,19 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
                     resetStatusView();
                     View view4 = this.statusView;
                     if (view4 != null) {
-                        view4.setVisibility(0);
-                        this.statusTextView.setVisibility(0);
+                        view4.setVisibility(View.VISIBLE);
+                        this.statusTextView.setVisibility(View.VISIBLE);
                         this.statusTextView.setText(StringRes.voice_translate_loading_tip);
                     }
                     setTranslateEnabled(false);
                     if (!TextUtils.isEmpty(result.text)) {
                         View view5 = this.divideLine;
                         if (view5 != null) {
-                            view5.setVisibility(0);
+                            view5.setVisibility(View.VISIBLE);
                         }
                         View view6 = this.translateTextView;
                         if (view6 != null) {
-                            view6.setVisibility(0);
+                            view6.setVisibility(View.VISIBLE);
                             SpannableString spannableString = new SpannableString(result.text);
                             int length = spannableString.length();
                             // The last three characters get the secondary color. For example,
@@ -494,22 +494,22 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
                     } else {
                         View view7 = this.divideLine;
                         if (view7 != null) {
-                            view7.setVisibility(8);
+                            view7.setVisibility(View.GONE);
                         }
                         View view8 = this.translateTextView;
                         if (view8 != null) {
-                            view8.setVisibility(8);
+                            view8.setVisibility(View.GONE);
                         }
                     }
                     getAudioToTextTipHandler().updateAutoAudio2TextTip(null, getString(StringRes.dt_msg_transform_ing), getColorInt(ColorRes.ui_common_level2_base_color), null, null);
                 } else if (state == 2) {
                     View view9 = this.divideLine;
                     if (view9 != null) {
-                        view9.setVisibility(0);
+                        view9.setVisibility(View.VISIBLE);
                     }
                     View view10 = this.translateTextView;
                     if (view10 != null) {
-                        view10.setVisibility(0);
+                        view10.setVisibility(View.VISIBLE);
                         this.translateTextView.setText(result.text);
                     }
                     setTranslateEnabled(false);
@@ -562,11 +562,11 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
                     getAudioToTextTipHandler().updateAutoAudio2TextTip(drawableSource, StringUtils.concat(" ", getString(StringRes.msg_transform_audio_to_text_failed)), getColorInt(colorRes), null, null);
                     View view11 = this.divideLine;
                     if (view11 != null) {
-                        view11.setVisibility(8);
+                        view11.setVisibility(View.GONE);
                     }
                     View view12 = this.translateTextView;
                     if (view12 != null) {
-                        view12.setVisibility(8);
+                        view12.setVisibility(View.GONE);
                     }
                     setTranslateEnabled(true);
                 }
