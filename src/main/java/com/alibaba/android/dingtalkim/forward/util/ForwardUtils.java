@@ -318,8 +318,8 @@ public class ForwardUtils {
             // One recipient gets a large avatar and name row. Several get an avatar grid with no
             // names. 0 is VISIBLE and 8 is GONE.
             if (list.size() == 1) {
-                relativeLayout.setVisibility(0);
-                expandableGridView.setVisibility(8);
+                relativeLayout.setVisibility(View.VISIBLE);
+                expandableGridView.setVisibility(View.GONE);
                 AvatarImageView avatarImageView = (AvatarImageView) relativeLayout.findViewById(IdRes5.aiv_head);
                 TextView textView = (TextView) relativeLayout.findViewById(IdRes5.tv_name);
                 bindRecipientAvatar(avatarImageView, list.get(0), activity);
@@ -328,8 +328,8 @@ public class ForwardUtils {
                 // name view is still empty.
                 bindContactProfile(activity, textView, avatarImageView, list.get(0));
             } else {
-                relativeLayout.setVisibility(8);
-                expandableGridView.setVisibility(0);
+                relativeLayout.setVisibility(View.GONE);
+                expandableGridView.setVisibility(View.VISIBLE);
                 expandableGridView.setAdapter(new BaseAdapter() {
                     private static transient IpChange $ipChange;
 
@@ -379,12 +379,12 @@ public class ForwardUtils {
                     previewView = previewHolder.getView();
                 }
                 if (previewView != null) {
-                    frameLayout.setVisibility(0);
-                    textView2.setVisibility(8);
+                    frameLayout.setVisibility(View.VISIBLE);
+                    textView2.setVisibility(View.GONE);
                     frameLayout.addView(previewView);
                 } else {
-                    frameLayout.setVisibility(8);
-                    textView2.setVisibility(0);
+                    frameLayout.setVisibility(View.GONE);
+                    textView2.setVisibility(View.VISIBLE);
                     onDialogListener.onFillTipInfo(textView2);
                 }
             }
