@@ -1002,7 +1002,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         }
         View v = this.rootView.findViewById(IdRes5.tab_edge_id);
         if (this.newTabLayoutEnabled) {
-            v.setVisibility(8);
+            v.setVisibility(View.GONE);
             return;
         }
         Drawable edgeBg = v.getBackground();
@@ -1131,7 +1131,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
             if (tabLeftStart == null) {
                 return;
             }
-            tabLeftStart.setVisibility(4);
+            tabLeftStart.setVisibility(View.INVISIBLE);
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.tabLayout.getLayoutManager();
             if (linearLayoutManager == null) {
                 return;
@@ -1148,9 +1148,9 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
                     }
                     super.onScrolled(recyclerView, dx, dy);
                     if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-                        tabLeftStart.setVisibility(4);
+                        tabLeftStart.setVisibility(View.INVISIBLE);
                     } else {
-                        tabLeftStart.setVisibility(0);
+                        tabLeftStart.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -1290,7 +1290,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         EpSessionListWatermark watermark = this.pluginManager.getWatermark();
         if (watermark != null) {
             View view = this.rootView.findViewById(IdRes5.iv_water_mark);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             watermark.draw(getActivity(), view);
         }
     }
@@ -1328,13 +1328,13 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         // Without a TabManager the tab panel is GONE and counts as 0 px high for the layout
         // helpers.
         if (hasTabManager()) {
-            tabPanel2.setVisibility(0);
+            tabPanel2.setVisibility(View.VISIBLE);
             tabPanelHeight = layout.getResources().getDimensionPixelOffset(DimenIds.tab_panel_height);
             if (!FeatureFlags.isSessionViewModelEnabled() && MainModuleInterface.getInstance().isTransparentHeader() && this.showFloatHeader) {
                 com.alibaba.wireless.security.aopsdk.replace.android.view.View.setBackground(tabPanel2, null);
             }
         } else {
-            tabPanel2.setVisibility(8);
+            tabPanel2.setVisibility(View.GONE);
             tabPanelHeight = 0;
         }
         if (hasTabManager()) {
@@ -1346,11 +1346,11 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         if (isSegmentTabMode()) {
             findTabViews();
             if (hasTabManager()) {
-                this.tabPanelV8.setVisibility(0);
-                tabPanel2.setVisibility(8);
+                this.tabPanelV8.setVisibility(View.VISIBLE);
+                tabPanel2.setVisibility(View.GONE);
                 tabPanelHeight = layout.getResources().getDimensionPixelOffset(DimenIds.tab_panel_height_v8);
             } else {
-                this.tabPanelV8.setVisibility(8);
+                this.tabPanelV8.setVisibility(View.GONE);
             }
         }
         setupViewPager();
@@ -1780,18 +1780,18 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         View containerChild = scroll.getChildAt(0);
         if (containerChild.getWidth() > containerWidth) {
             if (sx <= 0) {
-                this.leftTabEdge.setVisibility(8);
-                this.rightTabEdge.setVisibility(0);
+                this.leftTabEdge.setVisibility(View.GONE);
+                this.rightTabEdge.setVisibility(View.VISIBLE);
             } else if (sx >= containerChild.getWidth() - containerWidth) {
-                this.leftTabEdge.setVisibility(0);
-                this.rightTabEdge.setVisibility(8);
+                this.leftTabEdge.setVisibility(View.VISIBLE);
+                this.rightTabEdge.setVisibility(View.GONE);
             } else {
-                this.leftTabEdge.setVisibility(0);
-                this.rightTabEdge.setVisibility(0);
+                this.leftTabEdge.setVisibility(View.VISIBLE);
+                this.rightTabEdge.setVisibility(View.VISIBLE);
             }
         } else {
-            this.leftTabEdge.setVisibility(8);
-            this.rightTabEdge.setVisibility(8);
+            this.leftTabEdge.setVisibility(View.GONE);
+            this.rightTabEdge.setVisibility(View.GONE);
         }
     }
 
@@ -1836,9 +1836,9 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
                         // Unread is capped for display: 42 shows "42", 150 shows "99+". Zero or
                         // less hides the badge.
                         this.selectedTabUnread.setText(tab.getUnreadCount() > 99 ? "99+" : String.valueOf(tab.getUnreadCount()));
-                        this.selectedTabUnread.setVisibility(0);
+                        this.selectedTabUnread.setVisibility(View.VISIBLE);
                     } else {
-                        this.selectedTabUnread.setVisibility(8);
+                        this.selectedTabUnread.setVisibility(View.GONE);
                     }
                     visible = true;
                 } else if (isVisibleTab(tab)) {
@@ -1847,9 +1847,9 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
                 }
             }
             if (visible) {
-                this.selectedTabGroup.setVisibility(0);
+                this.selectedTabGroup.setVisibility(View.VISIBLE);
             } else {
-                this.selectedTabGroup.setVisibility(8);
+                this.selectedTabGroup.setVisibility(View.GONE);
             }
             boolean itemCountEqual = this.segmentItems != null && this.segmentItems.size() == items.size();
             // All items are replaced when there were none before or the count changed. The checked
