@@ -396,7 +396,7 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
     }
 
     /**
-     * 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, and all other actions are ignored.
+     * ACTION_DOWN presses, ACTION_UP and ACTION_CANCEL release, and all other actions are ignored.
      * Cancel counts as a release, so a press taken over by a scrolling parent does not stay down.
      */
     public final void onVoiceTouch(MotionEvent motionEvent) {
@@ -406,9 +406,9 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
             return;
         }
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             onTouchDown();
-        } else if (action == 1 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             onTouchUp();
         }
     }
