@@ -338,8 +338,8 @@ class ActivityResultHandler(mHost: IChatMsgActivityResultHost) {
             ", resultCode=",
             resultCode.toString()
         )
-        // -1 is Activity.RESULT_OK. Any other code is recorded as a camera cancel.
-        if (resultCode == -1) {
+        // Any other code is recorded as a camera cancel.
+        if (resultCode == Activity.RESULT_OK) {
             if (isRichInputEnabled()) {
                 // The rich input panel sees every OK result first, and handling below still
                 // continues.
