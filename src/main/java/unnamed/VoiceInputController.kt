@@ -132,10 +132,9 @@ class VoiceInputController(private val msgContext: MsgContext) {
             override fun vibrate(timeInMillis: Int) {
                 val vibrator = msgContext.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
                 if (vibrator != null && vibrator.hasVibrator()) {
-                    // -1 is VibrationEffect.DEFAULT_AMPLITUDE. Below Android 8.0 only the duration
-                    // is passed.
+                    // Below Android 8.0 only the duration is passed.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //版本安卓8.0以上的震动逻辑：
-                        vibrator.vibrate(VibrationEffect.createOneShot(timeInMillis.toLong(), -1)) //震动millis秒后停止
+                        vibrator.vibrate(VibrationEffect.createOneShot(timeInMillis.toLong(), VibrationEffect.DEFAULT_AMPLITUDE)) //震动millis秒后停止
                     } else { //版本安卓8.0以下的震动逻辑：
                         vibrator.vibrate(timeInMillis.toLong())
                     }
