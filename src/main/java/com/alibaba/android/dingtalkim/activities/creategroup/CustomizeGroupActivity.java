@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -265,8 +266,7 @@ public class CustomizeGroupActivity extends IMBaseActivity implements CreateGrou
         IconFontTextView titleView = (IconFontTextView) findViewById(IdRes5.title_id);
         titleView.getPaint().setFakeBoldText(true);
         titleView.setText(titleView.getResources().getString(this.isSpecialTopicMode() ? StringRes6.dt_im_customize_topic_group : StringRes6.dt_im_customize_group));
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this sets 17dp.
-        titleView.setTextSize(1, 17.0f);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         showDiscoveryEntrance();
         hideToolbar();
         hideToolbarDivide();
