@@ -1213,7 +1213,6 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
 
     /**
      * The swipe-to-open listener is installed only with the new tab layout and a TabManager.
-     * Overscroll mode 2 is NEVER.
      */
     public final void setupViewPager() {
         IpChange ipChange = $ipChange;
@@ -1230,7 +1229,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
         pager.addOnPageChangeListener(this.pageChangeListener);
         if (this.newTabLayoutEnabled && hasTabManager()) {
             createTouchListener();
-            pager.setOverScrollMode(2);
+            pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
             pager.setOnTouchListener(this.touchListener);
         }
     }
@@ -2164,7 +2163,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
                 TabLayoutAdapter tabAdapter = new TabLayoutAdapter(this.tabLayout, viewPager2, adapter, this.tempTabViewModel);
                 this.tabLayout.setUpWithAdapter(tabAdapter);
                 if (this.newTabLayoutEnabled) {
-                    this.tabLayout.setOverScrollMode(2);
+                    this.tabLayout.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 }
                 // Clears the guard of onSegmentSelect so the rebuilt segment bar takes selections
                 // at once.
