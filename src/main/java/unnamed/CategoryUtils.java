@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * knows, which the user may not edit.
  */
 public final class CategoryUtils {
-    private static final ConversationFilter2 FILTER = new ConversationFilter2();
+    private static final ConversationCategoryFilter FILTER = new ConversationCategoryFilter();
 
     public static boolean isSystemCategory(long id) {
         for (long typeId : FILTER.getTypeIds()) {

@@ -40,7 +40,7 @@ public class ConversationFilterTest {
         Message hello = IMEngine.getIMService(MessageBuilder.class).buildTextMessage("hello");
         hello.sendTo(group, null);
 
-        ConversationFilter2 filter = new ConversationFilter2();
+        ConversationCategoryFilter filter = new ConversationCategoryFilter();
         assertTrue(filter.matchesFilter(5, single));
         assertFalse(filter.matchesFilter(5, group));
         assertTrue(filter.matchesFilter(4, group));

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.ConversationFilter2;
+import unnamed.ConversationCategoryFilter;
 import unnamed.SessionTab;
 
 /**
@@ -23,7 +23,7 @@ public class CategoryUnreadManager {
     private static final CategoryUnreadManager INSTANCE = new CategoryUnreadManager();
 
     private final Map<TabManager, SubDomain> managers = new ConcurrentHashMap<>();
-    private final ConversationFilter2 filter = new ConversationFilter2();
+    private final ConversationCategoryFilter filter = new ConversationCategoryFilter();
 
     public static CategoryUnreadManager getInstance() {
         return INSTANCE;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.CategoryPage;
 import unnamed.ConversationComparator;
-import unnamed.ConversationFilter2;
+import unnamed.ConversationCategoryFilter;
 
 /**
  * A page of the conversation list: the signed-in user's conversations of the IM SDK that its
@@ -36,7 +36,7 @@ import unnamed.ConversationFilter2;
  * shown; a tap on a row opens the conversation (or goes to the screen's own click listener).
  */
 public class SessionListPage extends CategoryPage {
-    private static final ConversationFilter2 CATEGORY_FILTER = new ConversationFilter2();
+    private static final ConversationCategoryFilter CATEGORY_FILTER = new ConversationCategoryFilter();
 
     protected final SessionFragment host;
     private final List<DingtalkConversation> conversations = new ArrayList<>();

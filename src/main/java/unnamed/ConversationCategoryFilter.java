@@ -5,7 +5,7 @@ import com.alibaba.wukong.im.Conversation;
 /**
  * 按类型 id 过滤会话
  */
-public class ConversationFilter2 extends ConversationFilterBase {
+public class ConversationCategoryFilter extends ConversationFilterBase {
 
     /**
      * Every id listed here has a branch in matchesFilter. Any other id matches nothing.
