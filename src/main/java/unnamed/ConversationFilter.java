@@ -11,12 +11,12 @@ public final class ConversationFilter {
     }
 
     /** A conversation that can take no message: dismissed, or the user was removed from it. */
-    public static boolean b(Conversation conversation) {
+    public static boolean isClosed(Conversation conversation) {
         return conversation.status() != null && conversation.status() != Conversation.ConversationStatus.NORMAL;
     }
 
     /** A thread list or thread conversation that the filter leaves out; none without a filter. */
-    public static boolean d(Conversation conversation, FilterConversationParam param) {
+    public static boolean isExcludedThread(Conversation conversation, FilterConversationParam param) {
         if (param == null) {
             return false;
         }

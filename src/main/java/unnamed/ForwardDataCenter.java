@@ -117,10 +117,10 @@ public class ForwardDataCenter {
         List<Conversation> filteredConversations = new ArrayList<>();
         for (Conversation conversation : conversations) {
             if (conversation == null) continue;
-            if (ConversationFilter.b(conversation)) {
+            if (ConversationFilter.isClosed(conversation)) {
                 continue;
             }
-            if (ConversationFilter.d(conversation, filterConParam)) {
+            if (ConversationFilter.isExcludedThread(conversation, filterConParam)) {
                 continue;
             }
             if (ConversationRules.d().k(conversation)) {
