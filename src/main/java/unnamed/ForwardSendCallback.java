@@ -10,10 +10,10 @@ import com.android.alibaba.ip.runtime.IpChange;
  */
 public class ForwardSendCallback implements ApiEventListener<Void> {
     private static transient IpChange $ipChange;
-    public final ReceiversCallback this$1;
+    public final ReceiversCallback receiversCallback;
 
-    public ForwardSendCallback(ReceiversCallback this$1) {
-        this.this$1 = this$1;
+    public ForwardSendCallback(ReceiversCallback receiversCallback) {
+        this.receiversCallback = receiversCallback;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class ForwardSendCallback implements ApiEventListener<Void> {
             $ipChange.ipc$dispatch("-19845162", new Object[]{this, data});
             return;
         }
-        ApiEventListener l = this.this$1.this$0.listener;
+        ApiEventListener l = this.receiversCallback.forwardCallback.listener;
         if (l != null) {
             l.onDataReceived(null);
         }
@@ -36,7 +36,7 @@ public class ForwardSendCallback implements ApiEventListener<Void> {
         }
         // The listener hears of the error before it is traced, so a throw from the listener skips
         // the trace log.
-        ApiEventListener l = this.this$1.this$0.listener;
+        ApiEventListener l = this.receiversCallback.forwardCallback.listener;
         if (l != null) {
             l.onException(errCode, errMsg);
         }

@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class ReceiversCallback implements ApiEventListener<List<ReceiverModel>> {
     private static transient IpChange $ipChange;
-    public final ForwardReceiversCallback this$0;
+    public final ForwardReceiversCallback forwardCallback;
 
-    public ReceiversCallback(ForwardReceiversCallback this$0) {
-        this.this$0 = this$0;
+    public ReceiversCallback(ForwardReceiversCallback forwardCallback) {
+        this.forwardCallback = forwardCallback;
     }
 
     @Override
@@ -27,13 +27,13 @@ public class ReceiversCallback implements ApiEventListener<List<ReceiverModel>> 
         } else if (data != null && data.size() == 0) {
             // Inner groups get their own hint text; every other conversation gets the
             // no-mail-available text.
-            if (ConversationUtils.isInnerGroup(this.this$0.conversation)) {
+            if (ConversationUtils.isInnerGroup(this.forwardCallback.conversation)) {
                 DtToastTool.show(ResourceUtils.getString(StringRes3.dt_mail_cid2email_inner_group_tips), 0);
             } else {
                 DtToastTool.show(ResourceUtils.getString(StringRes3.dt_cmail_user_has_no_avaiable_mail), 0);
             }
         } else {
-            com.alibaba.alimei.mail.utils.AccountNameUtils.forwardMessagesByMail(this.this$0.context, this.this$0.conversation, this.this$0.subject, this.this$0.attachments, com.alibaba.alimei.mail.utils.AccountNameUtils.toEmails(data), this.this$0.mode, new ForwardSendCallback(this));
+            com.alibaba.alimei.mail.utils.AccountNameUtils.forwardMessagesByMail(this.forwardCallback.context, this.forwardCallback.conversation, this.forwardCallback.subject, this.forwardCallback.attachments, com.alibaba.alimei.mail.utils.AccountNameUtils.toEmails(data), this.forwardCallback.mode, new ForwardSendCallback(this));
         }
     }
 
@@ -44,7 +44,7 @@ public class ReceiversCallback implements ApiEventListener<List<ReceiverModel>> 
             return;
         }
         // Lookup errors go to the listener first, then to the trace log.
-        ApiEventListener l = this.this$0.listener;
+        ApiEventListener l = this.forwardCallback.listener;
         if (l != null) {
             l.onException(errCode, errMsg);
         }
