@@ -459,9 +459,9 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         FeatureFlagResult result = FeatureFlagManager.INSTANCE.handleError("im_is_group_history_record_enable_for_newcomer", true, str);
         if (!result.handled) {
             if (TextUtils.isEmpty(str2)) {
-                DtToastTool.show(result.message, 1);
+                DtToastTool.show(result.message, Toast.LENGTH_LONG);
             } else {
-                DtToastTool.show(str2, 1);
+                DtToastTool.show(str2, Toast.LENGTH_LONG);
             }
         }
     }
