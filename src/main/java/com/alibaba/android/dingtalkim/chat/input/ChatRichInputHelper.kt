@@ -8,6 +8,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Toast
 import com.alibaba.android.dingtalkbase.utils.StringUtils
 import unnamed.TextUtilsHelper
 import android.view.ViewGroup
@@ -741,7 +742,7 @@ class ChatRichInputHelper(
         }
         val text = mRichInputPanel.text.toString()
         if (text.length > ChatTypeUtils.getRichTextMaxLength()) {
-            DtToastTool.showError(ResourceUtils.getString(activity, R.string.dt_im_richtext_max_char_count_tips), 0)
+            DtToastTool.showError(ResourceUtils.getString(activity, R.string.dt_im_richtext_max_char_count_tips), Toast.LENGTH_SHORT)
             RichInputReporter.reportTextOverLimit()
             // Returning true here means the attempt counts as handled: nothing is sent and the
             // input is kept, so the caller must not retry as plain text.
