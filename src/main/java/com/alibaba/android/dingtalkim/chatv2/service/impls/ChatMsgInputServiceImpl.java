@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -1512,7 +1513,7 @@ public class ChatMsgInputServiceImpl extends AbstractChatMsgService implements C
             // isInputOperationDisable, so each such check can show the toast.
             boolean forbidUntilReplyEnable = ConversationUtils.isForbidUntilReplyEnabled(this.conversation) && ConversationUtils.isWaitingForReply(this.conversation);
             if (forbidUntilReplyEnable) {
-                DtToastTool.show(ResourceUtils.getString(this.activity, StringRes.dt_forbid_until_reply), 0);
+                DtToastTool.show(ResourceUtils.getString(this.activity, StringRes.dt_forbid_until_reply), Toast.LENGTH_SHORT);
             }
 
             return forbidUntilReplyEnable;
