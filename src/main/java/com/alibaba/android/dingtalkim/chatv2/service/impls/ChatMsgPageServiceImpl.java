@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
+import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -528,7 +529,7 @@ public class ChatMsgPageServiceImpl extends AbstractChatMsgService
         }
         final Context context = msgContext.context;
         if (totalHeight >= messagesSelectManager.getMaxHeight()) {
-            DtToastTool.show(ResourceUtils.getString(context, StringRes6.dt_im_screenshot_height_oversize_tips), 0);
+            DtToastTool.show(ResourceUtils.getString(context, StringRes6.dt_im_screenshot_height_oversize_tips), Toast.LENGTH_SHORT);
             Logger.error("ChatMsgPageServiceImpl", "handleMultiSelectScreenshot totalHeight is oversize");
             return;
         }
