@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkim.thread.create
 
+import android.widget.Toast
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkbase.widgets.richedit.model.RichTextModel
 import com.alibaba.android.dingtalkbase.widgets.richedit.toolbar.RichEditButtonConfig
@@ -123,7 +124,7 @@ class ConvThreadCreator(val activity: DingtalkBaseActivity, val conversation: Co
                     // A null title counts as length 0. Over the limit, a toast is shown and false
                     // is returned, so nothing is sent and the callback is not invoked.
                     return if ((result.title?.length ?: 0) > ChatTypeUtils.getRichTextMaxLength()) {
-                        DtToastTool.show(ResourceUtils.getString(activity, StringRes6.dt_im_richtext_max_char_count_tips), 0)
+                        DtToastTool.show(ResourceUtils.getString(activity, StringRes6.dt_im_richtext_max_char_count_tips), Toast.LENGTH_SHORT)
                         false
                     } else {
                         send(convParam, result)
