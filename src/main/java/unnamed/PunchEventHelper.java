@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import android.widget.Toast;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -204,24 +205,24 @@ public class PunchEventHelper {
             // happens in running mode 4. In every other mode the exception leaves the method
             // first. The same holds for each check-then-toast pair in this class.
             tryThrowException(String.format("checkAndGetPunchEvent list error, param=%s", "checkResultObject"));
-            DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), 0);
+            DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), Toast.LENGTH_SHORT);
         } else {
             String outerId = event.outerId;
             String bizCode = event.bizCode;
             if (TextUtils.isEmpty(outerId) || TextUtils.isEmpty(bizCode)) {
                 tryThrowException(String.format("checkAndGetPunchEvent list error, param=%s", "primaryKey"));
-                DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), 0);
+                DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), Toast.LENGTH_SHORT);
                 return;
             }
             String actionType = info.actionType;
             if (TextUtils.isEmpty(actionType)) {
                 tryThrowException(String.format("checkAndGetPunchEvent list error, param=%s", "actionType"));
-                DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), 0);
+                DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), Toast.LENGTH_SHORT);
             } else if ("jumpUrl".equals(actionType)) {
                 String actionUrl = info.actionUrl;
                 if (TextUtils.isEmpty(actionUrl)) {
                     tryThrowException(String.format("checkAndGetPunchEvent list error, param=%s", "actionUrl"));
-                    DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), 0);
+                    DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), Toast.LENGTH_SHORT);
                     return;
                 }
                 String corpId = event.corpId;
@@ -283,19 +284,19 @@ public class PunchEventHelper {
             String bizCode = pe.getBizCode();
             if (TextUtils.isEmpty(outerId) || TextUtils.isEmpty(bizCode)) {
                 tryThrowException(String.format("checkAndGetPunchEvent list error, param=%s", "primaryKey"));
-                DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), 0);
+                DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), Toast.LENGTH_SHORT);
                 return;
             }
             PunchAction pa = pe.getAction();
             if (pa == null) {
                 tryThrowException(String.format("checkAndGetPunchEvent list error, param=%s", "actionObject"));
-                DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), 0);
+                DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), Toast.LENGTH_SHORT);
                 return;
             }
             String actionType = pa.getType();
             if (TextUtils.isEmpty(actionType)) {
                 tryThrowException(String.format("checkAndGetPunchEvent list error, param=%s", "actionType"));
-                DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), 0);
+                DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), Toast.LENGTH_SHORT);
                 return;
             }
             String corpId = pe.getCorpId();
@@ -320,7 +321,7 @@ public class PunchEventHelper {
                 Map<String, String> actionExtensions = pa.getExtensions();
                 if (actionExtensions == null || actionExtensions.isEmpty()) {
                     tryThrowException(String.format("checkAndGetPunchEvent list error, param=%s", "actionExtensions"));
-                    DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), 0);
+                    DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), Toast.LENGTH_SHORT);
                     return;
                 }
                 BleCheckFaceModel bleCheckFaceModel = new BleCheckFaceModel();
@@ -349,7 +350,7 @@ public class PunchEventHelper {
                 String actionUrl = pa.getUrl();
                 if (TextUtils.isEmpty(actionUrl)) {
                     tryThrowException(String.format("checkAndGetPunchEvent list error, param=%s", "actionUrl"));
-                    DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), 0);
+                    DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), Toast.LENGTH_SHORT);
                     return;
                 }
                 MainModuleInterface.I().W0(activity, Uri.parse(actionUrl), null);
@@ -364,7 +365,7 @@ public class PunchEventHelper {
                 long freezeSeconds = (long) getFreezeSeconds();
                 // 冻结时间内重复打卡只提示，不再发起请求
                 if (lastTime > 0 && freezeSeconds > 0 && currentTime - lastTime < freezeSeconds * 1000) {
-                    DtToastTool.w(activity.getString(R.string.smartwork_punch_event_toast_text, new Object[]{Long.valueOf(freezeSeconds)}), 0);
+                    DtToastTool.w(activity.getString(R.string.smartwork_punch_event_toast_text, new Object[]{Long.valueOf(freezeSeconds)}), Toast.LENGTH_SHORT);
                     Logger4.log("punch_event", "HomeAttendancePunchEventHelper", CommonUtils.getAppendString("[Helper] confirm punch in freeze time=", freezeSeconds));
                     return;
                 }
