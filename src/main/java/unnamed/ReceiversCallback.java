@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.Toast;
 import com.alibaba.alimei.idl.model.ReceiverModel;
 import com.alibaba.android.dingtalkbase.rpc.ApiEventListener;
 import com.alibaba.android.dingtalkui.widget.toast.DtToastTool;
@@ -28,9 +29,9 @@ public class ReceiversCallback implements ApiEventListener<List<ReceiverModel>> 
             // Inner groups get their own hint text; every other conversation gets the
             // no-mail-available text.
             if (ConversationUtils.isInnerGroup(this.forwardCallback.conversation)) {
-                DtToastTool.show(ResourceUtils.getString(StringRes3.dt_mail_cid2email_inner_group_tips), 0);
+                DtToastTool.show(ResourceUtils.getString(StringRes3.dt_mail_cid2email_inner_group_tips), Toast.LENGTH_SHORT);
             } else {
-                DtToastTool.show(ResourceUtils.getString(StringRes3.dt_cmail_user_has_no_avaiable_mail), 0);
+                DtToastTool.show(ResourceUtils.getString(StringRes3.dt_cmail_user_has_no_avaiable_mail), Toast.LENGTH_SHORT);
             }
         } else {
             com.alibaba.alimei.mail.utils.AccountNameUtils.forwardMessagesByMail(this.forwardCallback.context, this.forwardCallback.conversation, this.forwardCallback.subject, this.forwardCallback.attachments, com.alibaba.alimei.mail.utils.AccountNameUtils.toEmails(data), this.forwardCallback.mode, new ForwardSendCallback(this));
