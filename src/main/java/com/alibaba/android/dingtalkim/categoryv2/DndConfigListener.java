@@ -18,10 +18,10 @@ public class DndConfigListener implements ConfigUpdateResultListener {
     public final Activity activity;
     public final boolean enabled;
 
-    public DndConfigListener(MessageCategoryManagerFragment fragment2, Activity activity2, boolean enabled2) {
-        this.fragment = fragment2;
-        this.activity = activity2;
-        this.enabled = enabled2;
+    public DndConfigListener(MessageCategoryManagerFragment fragment, Activity activity, boolean enabled) {
+        this.fragment = fragment;
+        this.activity = activity;
+        this.enabled = enabled;
     }
 
     @Override // com.alibaba.dingtalk.gaea.config.ConfigUpdateResultListener
