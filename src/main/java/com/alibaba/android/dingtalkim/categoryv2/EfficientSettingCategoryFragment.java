@@ -33,8 +33,8 @@ public class EfficientSettingCategoryFragment extends EfficientBaseCategoryFragm
     public DragSortListView dragListView;
     public final IView viewCallback;
 
-    public EfficientSettingCategoryFragment(@NonNull IView viewCallback2) {
-        this.viewCallback = viewCallback2;
+    public EfficientSettingCategoryFragment(@NonNull IView viewCallback) {
+        this.viewCallback = viewCallback;
     }
 
     public static EfficientSettingCategoryFragment newInstance(@NonNull IView callback) {
