@@ -29,9 +29,9 @@ public class ForwardSendListener implements ForwardUtils.OnDialogListener {
     /**
      * The share URL comes first and the channel second, so callers must pass them in that order.
      */
-    public ForwardSendListener(String str, String str2, Activity activity, DingtalkConversation dingtalkConversation, BaseForwardHandler baseForwardHandler) {
-        this.shareUrl = str;
-        this.channel = str2;
+    public ForwardSendListener(String shareUrl, String channel, Activity activity, DingtalkConversation dingtalkConversation, BaseForwardHandler baseForwardHandler) {
+        this.shareUrl = shareUrl;
+        this.channel = channel;
         this.activity = activity;
         this.conversation = dingtalkConversation;
         this.handler = baseForwardHandler;
