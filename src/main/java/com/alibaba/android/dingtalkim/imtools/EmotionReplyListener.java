@@ -24,16 +24,16 @@ public class EmotionReplyListener implements ApiEventListener<Message> {
     public final String replyContent;
     public final int type;
 
-    public EmotionReplyListener(ChatMessageSender chatMessageSender2, long conversationId2, long messageId2, int type2, String emotionName2, String emotionCode2, String replyContent2, String extra2, MessageInfoListener listener2) {
-        this.chatMessageSender = chatMessageSender2;
-        this.conversationId = conversationId2;
-        this.messageId = messageId2;
-        this.type = type2;
-        this.emotionName = emotionName2;
-        this.emotionCode = emotionCode2;
-        this.replyContent = replyContent2;
-        this.extra = extra2;
-        this.listener = listener2;
+    public EmotionReplyListener(ChatMessageSender chatMessageSender, long conversationId, long messageId, int type, String emotionName, String emotionCode, String replyContent, String extra, MessageInfoListener listener) {
+        this.chatMessageSender = chatMessageSender;
+        this.conversationId = conversationId;
+        this.messageId = messageId;
+        this.type = type;
+        this.emotionName = emotionName;
+        this.emotionCode = emotionCode;
+        this.replyContent = replyContent;
+        this.extra = extra;
+        this.listener = listener;
     }
 
     @Override
