@@ -18,11 +18,11 @@ public class FillImageTask implements Runnable {
      * Fills the image at imageUrl into the cache for the step's message and records cacheKey
      * before the send goes on.
      */
-    public FillImageTask(ImageSendStep imageSendStep2, ImageMagician magician2, String str, String str2) {
-        this.imageSendStep = imageSendStep2;
-        this.magician = magician2;
-        this.imageUrl = str;
-        this.cacheKey = str2;
+    public FillImageTask(ImageSendStep imageSendStep, ImageMagician magician, String imageUrl, String cacheKey) {
+        this.imageSendStep = imageSendStep;
+        this.magician = magician;
+        this.imageUrl = imageUrl;
+        this.cacheKey = cacheKey;
     }
 
     @Override
