@@ -18,11 +18,11 @@ public class FillOriginalImageLogRetryTask implements Runnable {
      * Fills the original image into the cache for the step's message, stores cacheKey with a null
      * value, then resumes the send.
      */
-    public FillOriginalImageLogRetryTask(ImageSendStep imageSendStep2, ImageMagician imageMagician, String str, String str2) {
-        this.imageSendStep = imageSendStep2;
+    public FillOriginalImageLogRetryTask(ImageSendStep imageSendStep, ImageMagician imageMagician, String imageUrl, String cacheKey) {
+        this.imageSendStep = imageSendStep;
         this.magician = imageMagician;
-        this.imageUrl = str;
-        this.cacheKey = str2;
+        this.imageUrl = imageUrl;
+        this.cacheKey = cacheKey;
     }
 
     @Override
