@@ -17,11 +17,11 @@ public class FillOriginalImageLogTask implements Runnable {
     public final String imageUrl;
     public final ImageMagician magician;
 
-    public FillOriginalImageLogTask(ImageSendStep imageSendStep2, ImageMagician imageMagician, String str, String str2) {
-        this.imageSendStep = imageSendStep2;
+    public FillOriginalImageLogTask(ImageSendStep imageSendStep, ImageMagician imageMagician, String imageUrl, String cacheKey) {
+        this.imageSendStep = imageSendStep;
         this.magician = imageMagician;
-        this.imageUrl = str;
-        this.cacheKey = str2;
+        this.imageUrl = imageUrl;
+        this.cacheKey = cacheKey;
     }
 
     @Override
