@@ -19,9 +19,9 @@ public class FillSpaceImageTask implements Runnable {
     public final Message message;
     public final ImageMagician magician;
 
-    public FillSpaceImageTask(ImageSendStep imageSendStep2, Message message2, ImageMagician imageMagician) {
-        this.imageSendStep = imageSendStep2;
-        this.message = message2;
+    public FillSpaceImageTask(ImageSendStep imageSendStep, Message message, ImageMagician imageMagician) {
+        this.imageSendStep = imageSendStep;
+        this.message = message;
         this.magician = imageMagician;
     }
 
