@@ -17,11 +17,11 @@ public class FillThumbnailImageLogTask implements Runnable {
      * Fills the thumbnail image into the cache for thumbnailMessage, stores cacheKey with a null
      * value, then resumes the send.
      */
-    public FillThumbnailImageLogTask(ImageSendStep imageSendStep2, ImageMagician imageMagician, String str, String str2) {
-        this.imageSendStep = imageSendStep2;
+    public FillThumbnailImageLogTask(ImageSendStep imageSendStep, ImageMagician imageMagician, String imageUrl, String cacheKey) {
+        this.imageSendStep = imageSendStep;
         this.magician = imageMagician;
-        this.imageUrl = str;
-        this.cacheKey = str2;
+        this.imageUrl = imageUrl;
+        this.cacheKey = cacheKey;
     }
 
     @Override
