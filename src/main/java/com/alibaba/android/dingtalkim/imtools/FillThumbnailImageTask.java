@@ -18,11 +18,11 @@ public class FillThumbnailImageTask implements Runnable {
      * Works like the original-image fill task, but both the fill and the resumed send use the
      * step's thumbnailMessage.
      */
-    public FillThumbnailImageTask(ImageSendStep imageSendStep2, ImageMagician magician2, String str, String str2) {
-        this.imageSendStep = imageSendStep2;
-        this.magician = magician2;
-        this.imageUrl = str;
-        this.cacheKey = str2;
+    public FillThumbnailImageTask(ImageSendStep imageSendStep, ImageMagician magician, String imageUrl, String cacheKey) {
+        this.imageSendStep = imageSendStep;
+        this.magician = magician;
+        this.imageUrl = imageUrl;
+        this.cacheKey = cacheKey;
     }
 
     @Override
