@@ -14,7 +14,7 @@ public class ImageMapTypeReference extends TypeReference<HashMap<String, ImageIn
      */
     public final ImageSendStep imageSendStep;
 
-    public ImageMapTypeReference(ImageSendStep imageSendStep2) {
-        this.imageSendStep = imageSendStep2;
+    public ImageMapTypeReference(ImageSendStep imageSendStep) {
+        this.imageSendStep = imageSendStep;
     }
 }
