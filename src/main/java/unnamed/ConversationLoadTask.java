@@ -11,10 +11,10 @@ public class ConversationLoadTask implements Runnable {
     public final int attemptCount;
     public final String prefKey;
 
-    public ConversationLoadTask(List list, String str, int i) {
-        this.conversationIds = list;
-        this.prefKey = str;
-        this.attemptCount = i;
+    public ConversationLoadTask(List conversationIds, String prefKey, int attemptCount) {
+        this.conversationIds = conversationIds;
+        this.prefKey = prefKey;
+        this.attemptCount = attemptCount;
     }
 
     @Override // java.lang.Runnable
