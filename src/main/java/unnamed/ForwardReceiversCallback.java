@@ -29,15 +29,15 @@ public class ForwardReceiversCallback implements ApiEventListener<Boolean> {
     public final List attachments;
     public final int mode;
 
-    public ForwardReceiversCallback(List list, List list2, Conversation conversation, ApiEventListener apiEventListener, Context context, String str, List list3, int i) {
-        this.cids = list;
-        this.userIdentities = list2;
+    public ForwardReceiversCallback(List cids, List userIdentities, Conversation conversation, ApiEventListener apiEventListener, Context context, String subject, List attachments, int mode) {
+        this.cids = cids;
+        this.userIdentities = userIdentities;
         this.conversation = conversation;
         this.listener = apiEventListener;
         this.context = context;
-        this.subject = str;
-        this.attachments = list3;
-        this.mode = i;
+        this.subject = subject;
+        this.attachments = attachments;
+        this.mode = mode;
     }
 
     @Override
