@@ -134,7 +134,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
     }
 
     private void loadAvatar() {
-        String avatarMediaId = IMInterface.r2().w1(conversation);
+        String avatarMediaId = IMInterface.getInstance().w1(conversation);
         if (!TextUtils.isEmpty(avatarMediaId)) {
             avatar.k(null, avatarMediaId);
         } else {
@@ -737,7 +737,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
      */
     private void enterConversation(Conversation conversation) {
         // 打开群聊会话
-        IMInterface.r2().b7(this, conversation, false);
+        IMInterface.getInstance().b7(this, conversation, false);
         finish();
     }
 
@@ -786,7 +786,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
         this.addButton.setVisibility(View.VISIBLE);
         this.addButton.setEnabled(true);
         this.addButton.setText(getString(StringRes6.dt_im_join_org));
-        String orgName = IMInterface.r2().Z1(conversation);
+        String orgName = IMInterface.getInstance().Z1(conversation);
         // A null organization name is shown as an empty string, so the tip never contains "null".
         this.joinOrgTip.setText(getString(StringRes6.dt_im_group_join_org_tip, orgName == null ? "" : orgName));
     }

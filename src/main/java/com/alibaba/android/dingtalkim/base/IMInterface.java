@@ -23,10 +23,6 @@ public class IMInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(IMInterface.class);
     }
 
-    public static IMInterface r2() {
-        return InterfaceManager.getInstance().getInterface(IMInterface.class);
-    }
-
     public String Z1(Object conversation) {
         return null;
     }
