@@ -134,7 +134,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
     }
 
     private void loadAvatar() {
-        String avatarMediaId = IMInterface.getInstance().w1(conversation);
+        String avatarMediaId = IMInterface.getInstance().getConversationMediaId(conversation);
         if (!TextUtils.isEmpty(avatarMediaId)) {
             avatar.k(null, avatarMediaId);
         } else {

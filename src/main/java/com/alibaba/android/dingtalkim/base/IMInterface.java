@@ -210,9 +210,6 @@ public class IMInterface extends BaseInterface {
         return null;
     }
 
-    public String w1(Object conversation) {
-        return null;
-    }
     /** A message to send: its type and its data. */
     public static class SendMessageObject {
         public int messageType;
