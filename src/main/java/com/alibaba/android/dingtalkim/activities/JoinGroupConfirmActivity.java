@@ -786,7 +786,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
         this.addButton.setVisibility(View.VISIBLE);
         this.addButton.setEnabled(true);
         this.addButton.setText(getString(StringRes6.dt_im_join_org));
-        String orgName = IMInterface.getInstance().Z1(conversation);
+        String orgName = IMInterface.getInstance().getConversationOrgName(conversation);
         // A null organization name is shown as an empty string, so the tip never contains "null".
         this.joinOrgTip.setText(getString(StringRes6.dt_im_group_join_org_tip, orgName == null ? "" : orgName));
     }

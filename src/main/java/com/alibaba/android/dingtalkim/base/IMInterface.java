@@ -23,7 +23,7 @@ public class IMInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(IMInterface.class);
     }
 
-    public String Z1(Object conversation) {
+    public String getConversationOrgName(Object conversation) {
         return null;
     }
 
