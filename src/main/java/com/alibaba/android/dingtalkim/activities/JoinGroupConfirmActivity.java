@@ -737,7 +737,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
      */
     private void enterConversation(Conversation conversation) {
         // 打开群聊会话
-        IMInterface.getInstance().b7(this, conversation, false);
+        IMInterface.getInstance().openChatPage(this, conversation, false);
         finish();
     }
 

@@ -27,7 +27,7 @@ public class IMInterface extends BaseInterface {
         return null;
     }
 
-    public void b7(Object param0, Object conversation, boolean flag) {
+    public void openChatPage(Object param0, Object conversation, boolean flag) {
     }
 
     public String buildConversationIcon(Object profiles, boolean flag) {

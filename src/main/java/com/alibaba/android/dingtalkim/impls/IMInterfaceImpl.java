@@ -76,7 +76,7 @@ public class IMInterfaceImpl extends IMInterface {
 
     /** Opens the chat page of the conversation. */
     @Override
-    public void b7(Object context, Object conversation, boolean fromNotification) {
+    public void openChatPage(Object context, Object conversation, boolean fromNotification) {
         if (context instanceof Context && conversation instanceof Conversation) {
             openConversationPage((Context) context, ((Conversation) conversation).conversationId(), null, null);
         }
