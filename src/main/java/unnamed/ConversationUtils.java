@@ -83,26 +83,6 @@ public final class ConversationUtils {
         return getTitle(conversation);
     }
 
-    /** The group's description, shown under its name before joining. */
-    public static String R(Conversation conversation) {
-        return getGroupDesc(conversation);
-    }
-
-    /** A group of one organization: joining it may first need joining the organization. */
-    public static boolean q2(Conversation conversation) {
-        return isOrgGroup(conversation);
-    }
-
-    /** A group open to outside members: joining it needs no organization. */
-    public static boolean j3(Conversation conversation) {
-        return isExternalGroup(conversation);
-    }
-
-    /** A private group: its member count is not shown to someone outside. */
-    public static boolean t1(Conversation conversation) {
-        return isPrivateGroup(conversation, false);
-    }
-
     /** A group entered through its own entry page (a pay-to-join group), not joined directly. */
     public static boolean m3(Conversation conversation) {
         return isPayGroup(conversation);

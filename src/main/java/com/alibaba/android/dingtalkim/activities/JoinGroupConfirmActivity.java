@@ -373,14 +373,14 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
             return false;
         }
 
-        // When ConversationUtils.j3 holds, no organization application is needed.
-        if (ConversationUtils.j3(conversation)) {
+        // An external group needs no organization application.
+        if (ConversationUtils.isExternalGroup(conversation)) {
             return false;
         }
 
         // Only QR-code or topic-group invites to conversations where ConversationUtils.q2 holds,
         // with a positive organization id, can require joining the organization.
-        if ((!TextUtils.isEmpty(qrcode) || isTopicGroupInvite()) && ConversationUtils.q2(conversation)) {
+        if ((!TextUtils.isEmpty(qrcode) || isTopicGroupInvite()) && ConversationUtils.isOrgGroup(conversation)) {
             final long orgId = ConversationUtils.k0(conversation);
 
             if (orgId > 0) {
@@ -537,7 +537,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                                 GroupTagUnifyService.A().R(JoinGroupConfirmActivity.this, group_tag_layout, conversation);
 
                                 // 不是群成员，则显示并填充数据，处理加入逻辑
-                                final String ownerInfo = ConversationUtils.R(conversation);
+                                final String ownerInfo = ConversationUtils.getGroupDesc(conversation);
                                 if (TextUtils.isEmpty(ownerInfo)) {
                                     groupDesc.setVisibility(View.GONE);
                                 } else {
@@ -712,8 +712,8 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
         // The member count is hidden when ConversationUtils.t1 holds. It is also hidden when
         // ConversationUtils.q2 holds and the hide-member-count setting is on, which it is by
         // default.
-        if (ConversationUtils.t1(conversation)
-                || (ConversationUtils.q2(conversation) && ContactInterface.s1().D0("im_qrcode_hide_member_count", true))) {
+        if (ConversationUtils.isPrivateGroup(conversation, false)
+                || (ConversationUtils.isOrgGroup(conversation) && ContactInterface.s1().D0("im_qrcode_hide_member_count", true))) {
             memberCount.setVisibility(View.GONE);
         } else {
             final int count = conversation.totalMembers();
