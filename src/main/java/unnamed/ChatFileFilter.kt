@@ -29,7 +29,7 @@ object ChatFileFilter {
         // Education org entry (only for org conversations)
         var showOrgEntry = false
         if (ConversationTypeUtils.isOrgConversation(conversation) &&
-            isEducationOrg(ConversationUtils.n0(conversation)) &&
+            isEducationOrg(ConversationUtils.getOrgId(conversation)) &&
             FeatureFlags.isClassroomOnlineCoachSinglechatEntryEnabled()
         ) {
             showOrgEntry = true
