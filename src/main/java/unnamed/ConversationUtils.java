@@ -53,10 +53,6 @@ public final class ConversationUtils {
         return getOrgId(conversation);
     }
 
-    public static long k0(Conversation conversation) {
-        return getOrgId(conversation);
-    }
-
     public static String getCorpId(Conversation conversation) {
         return conversation == null ? null : conversation.extension("corp_id");
     }

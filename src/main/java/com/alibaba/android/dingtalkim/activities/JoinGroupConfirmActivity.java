@@ -178,7 +178,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                 final JSONObject bizInfo = new JSONObject();
                 bizInfo.put("cid", conversation.conversationId());
 
-                final long orgId = ConversationUtils.k0(conversation);
+                final long orgId = ConversationUtils.getOrgId(conversation);
                 // The organization id is added only when it is positive.
                 if (orgId > 0) {
                     bizInfo.put("oid", orgId);
@@ -381,7 +381,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
         // Only QR-code or topic-group invites to conversations where ConversationUtils.q2 holds,
         // with a positive organization id, can require joining the organization.
         if ((!TextUtils.isEmpty(qrcode) || isTopicGroupInvite()) && ConversationUtils.isOrgGroup(conversation)) {
-            final long orgId = ConversationUtils.k0(conversation);
+            final long orgId = ConversationUtils.getOrgId(conversation);
 
             if (orgId > 0) {
                 final List<Long> rosterOrgIds = ContactInterface.s1().Q0();

@@ -350,7 +350,7 @@ class RobotMarkdownExSystemCardRVViewHolder(param: ViewHolderInitParam, itemView
     }
 
     private fun getOrgId(): Long {
-        return ConversationUtils.k0(message?.conversation())
+        return ConversationUtils.getOrgId(message?.conversation())
     }
 
     private fun bindInviteGroup(component: RobotMarkdownIconContent.SystemCardComponent) {
