@@ -451,33 +451,33 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
                 // State 0 hides the result views. Translation stays available unless MessageFilter
                 // filters the message.
                 if (state == 0) {
-                    View view2 = this.divideLine;
-                    if (view2 != null) {
-                        view2.setVisibility(View.GONE);
+                    View divideLine = this.divideLine;
+                    if (divideLine != null) {
+                        divideLine.setVisibility(View.GONE);
                     }
-                    View view3 = this.translateTextView;
-                    if (view3 != null) {
-                        view3.setVisibility(View.GONE);
+                    View translateTextView = this.translateTextView;
+                    if (translateTextView != null) {
+                        translateTextView.setVisibility(View.GONE);
                     }
                     setTranslateEnabled(!MessageFilter.isFiltered(message));
                     getAudioToTextTipHandler().hideAutoAudio2TextTip();
                 } else if (state == 1) {
                     resetStatusView();
-                    View view4 = this.statusView;
-                    if (view4 != null) {
-                        view4.setVisibility(View.VISIBLE);
+                    View statusView = this.statusView;
+                    if (statusView != null) {
+                        statusView.setVisibility(View.VISIBLE);
                         this.statusTextView.setVisibility(View.VISIBLE);
                         this.statusTextView.setText(StringRes.voice_translate_loading_tip);
                     }
                     setTranslateEnabled(false);
                     if (!TextUtils.isEmpty(result.text)) {
-                        View view5 = this.divideLine;
-                        if (view5 != null) {
-                            view5.setVisibility(View.VISIBLE);
+                        View divideLine = this.divideLine;
+                        if (divideLine != null) {
+                            divideLine.setVisibility(View.VISIBLE);
                         }
-                        View view6 = this.translateTextView;
-                        if (view6 != null) {
-                            view6.setVisibility(View.VISIBLE);
+                        View translateTextView = this.translateTextView;
+                        if (translateTextView != null) {
+                            translateTextView.setVisibility(View.VISIBLE);
                             SpannableString spannableString = new SpannableString(result.text);
                             int length = spannableString.length();
                             // The last three characters get the secondary color. For example,
@@ -492,24 +492,24 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
                             this.translateTextView.setText(spannableString);
                         }
                     } else {
-                        View view7 = this.divideLine;
-                        if (view7 != null) {
-                            view7.setVisibility(View.GONE);
+                        View divideLine = this.divideLine;
+                        if (divideLine != null) {
+                            divideLine.setVisibility(View.GONE);
                         }
-                        View view8 = this.translateTextView;
-                        if (view8 != null) {
-                            view8.setVisibility(View.GONE);
+                        View translateTextView = this.translateTextView;
+                        if (translateTextView != null) {
+                            translateTextView.setVisibility(View.GONE);
                         }
                     }
                     getAudioToTextTipHandler().updateAutoAudio2TextTip(null, getString(StringRes.dt_msg_transform_ing), getColorInt(ColorRes.ui_common_level2_base_color), null, null);
                 } else if (state == 2) {
-                    View view9 = this.divideLine;
-                    if (view9 != null) {
-                        view9.setVisibility(View.VISIBLE);
+                    View divideLine = this.divideLine;
+                    if (divideLine != null) {
+                        divideLine.setVisibility(View.VISIBLE);
                     }
-                    View view10 = this.translateTextView;
-                    if (view10 != null) {
-                        view10.setVisibility(View.VISIBLE);
+                    View translateTextView = this.translateTextView;
+                    if (translateTextView != null) {
+                        translateTextView.setVisibility(View.VISIBLE);
                         this.translateTextView.setText(result.text);
                     }
                     setTranslateEnabled(false);
@@ -560,13 +560,13 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
                     drawableSource.setIconWidth(ToastUtils.dp2px(activity, 10.0f));
                     drawableSource.setIconHeight(ToastUtils.dp2px(activity, 10.0f));
                     getAudioToTextTipHandler().updateAutoAudio2TextTip(drawableSource, StringUtils.concat(" ", getString(StringRes.msg_transform_audio_to_text_failed)), getColorInt(colorRes), null, null);
-                    View view11 = this.divideLine;
-                    if (view11 != null) {
-                        view11.setVisibility(View.GONE);
+                    View divideLine = this.divideLine;
+                    if (divideLine != null) {
+                        divideLine.setVisibility(View.GONE);
                     }
-                    View view12 = this.translateTextView;
-                    if (view12 != null) {
-                        view12.setVisibility(View.GONE);
+                    View translateTextView = this.translateTextView;
+                    if (translateTextView != null) {
+                        translateTextView.setVisibility(View.GONE);
                     }
                     setTranslateEnabled(true);
                 }
