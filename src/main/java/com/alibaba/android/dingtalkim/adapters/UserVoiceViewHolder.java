@@ -3,6 +3,7 @@ package com.alibaba.android.dingtalkim.adapters;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -482,12 +483,11 @@ public abstract class UserVoiceViewHolder extends AbsCommentMsgHolder {
                             int length = spannableString.length();
                             // The last three characters get the secondary color. For example,
                             // "hello world" has length 11, so the span covers 8 to 11, which is
-                            // "rld". A text of three characters or fewer is colored in full. Flag
-                            // 34 is SPAN_EXCLUSIVE_INCLUSIVE.
+                            // "rld". A text of three characters or fewer is colored in full.
                             if (length > 3) {
-                                spannableString.setSpan(new ForegroundColorSpan(getColorInt(ColorRes.ui_common_black2_color)), length - 3, length, 34);
+                                spannableString.setSpan(new ForegroundColorSpan(getColorInt(ColorRes.ui_common_black2_color)), length - 3, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             } else {
-                                spannableString.setSpan(new ForegroundColorSpan(getColorInt(ColorRes.ui_common_black2_color)), 0, length, 34);
+                                spannableString.setSpan(new ForegroundColorSpan(getColorInt(ColorRes.ui_common_black2_color)), 0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
                             this.translateTextView.setText(spannableString);
                         }
