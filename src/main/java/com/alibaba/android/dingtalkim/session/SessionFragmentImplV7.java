@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1041,8 +1042,7 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
             int moreTagLeftMargin = ResourceUtils.getDimensionPixelSize(getContext(), DimenIds.im_session_group_more_tag_left_margin);
             int moreTagRightMargin = ResourceUtils.getDimensionPixelSize(getContext(), isGroup ? DimenIds.im_session_group_more_tag_right_margin_small : DimenIds.im_session_group_more_tag_right_margin_large);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) moreView.getLayoutParams();
-            // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
-            lp.gravity = 8388627;
+            lp.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
             lp.height = ResourceUtils.getDimensionPixelSize(getContext(), DimenIds.im_session_group_option_height);
             lp.width = moreTagWidth;
             lp.leftMargin = moreTagLeftMargin;
