@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -1935,8 +1936,8 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
             // On the temp tab's page the group is bold, uses the level-1 color and the selected
             // background. The segment bar then has no selection.
             if (page.getCategory().id == currentTabId) {
-                this.selectedTabUnread.setTypeface(null, 1);
-                this.selectedTabName.setTypeface(null, 1);
+                this.selectedTabUnread.setTypeface(null, Typeface.BOLD);
+                this.selectedTabName.setTypeface(null, Typeface.BOLD);
                 TextView textView = this.selectedTabName;
                 Context context = getContext();
                 int i = ColorRes4.ui_common_level1_base_color;
@@ -1945,8 +1946,8 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
                 this.selectedTabGroup.setBackgroundResource(DrawableIds3.session_tab_panel_selected_group_bg_v8);
                 this.tabSegmentView.clearSelection();
             } else {
-                this.selectedTabUnread.setTypeface(null, 0);
-                this.selectedTabName.setTypeface(null, 0);
+                this.selectedTabUnread.setTypeface(null, Typeface.NORMAL);
+                this.selectedTabName.setTypeface(null, Typeface.NORMAL);
                 TextView textView2 = this.selectedTabName;
                 Context context2 = getContext();
                 int i2 = ColorRes4.ui_common_level2_base_color;
