@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -884,7 +885,7 @@ public class EnterpriseOAListActivity extends ChatMsgActivity implements StubOne
                     oneBoxCenter.destroy();
                 }
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, natural height.
-                stub.addView(view, new FrameLayout.LayoutParams(-1, -2));
+                stub.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 view.setOnEntryClickListener(this);
                 oneBoxCenter = new OneBoxCenter(EnterpriseOAListActivity.this, view, LoadMoreDataType.PULL_FROM_UP);
             }
