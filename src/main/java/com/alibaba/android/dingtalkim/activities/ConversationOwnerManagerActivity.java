@@ -1852,8 +1852,8 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             } else {
                 // The parent is hidden too, so the container around the ring row disappears along
                 // with the row.
-                DrawableFactory.setVisibility(groupRingDiv, 8);
-                DrawableFactory.setVisibility((View) groupRingDiv.getParent(), 8);
+                DrawableFactory.setVisibility(groupRingDiv, View.GONE);
+                DrawableFactory.setVisibility((View) groupRingDiv.getParent(), View.GONE);
             }
             // Plugins load last, after every row view in this layout has been looked up.
             loadPlugins();
@@ -2638,7 +2638,6 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         if (AndroidInstantRuntime.support(ipChange, "638098904")) {
             ipChange.ipc$dispatch("638098904", new Object[]{this, Boolean.valueOf(show)});
         } else if (show) {
-            // 0 is View.VISIBLE.
             findViewById(IdRes5.rl_forbidden_private_chat_to_admin).setVisibility(View.VISIBLE);
             allowMemberToggle = findViewById(IdRes5.conversation_forbidden_private_chat_to_admin_toggle);
             // The checked state is reloaded from the conversation each time the row is shown. Each
@@ -2998,7 +2997,6 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             return;
         }
         if (!hasCSpaceExtension() || !isSpecialGroup() || !isRoleAllowed(true)) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             this.syncFileCspaceView.setVisibility(View.GONE);
             View parent = this.syncFileCspaceView;
             // Without the group-admin layout the row sits inside a container, and that container's
@@ -3006,7 +3004,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             if (!this.enableGroupAdmin) {
                 parent = (View) parent.getParent();
             }
-            DrawableFactory.setVisibility(parent, 8);
+            DrawableFactory.setVisibility(parent, View.GONE);
             return;
         }
         this.syncFileCspaceView.setVisibility(View.VISIBLE);
@@ -3014,7 +3012,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         if (!this.enableGroupAdmin) {
             view = (View) view.getParent();
         }
-        DrawableFactory.setVisibility(view, 0);
+        DrawableFactory.setVisibility(view, View.VISIBLE);
         // Looked up only on the visible path. Calls that arrive when the section is hidden find it
         // null.
         this.syncFileToCspaceToggle = (ToggleButton) findViewById(IdRes5.toggle_sync_file_to_cspace);
@@ -3328,7 +3326,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         // the other, so code that updates them must check for null.
         if (FeatureFlags.isPermissionSettingEnabled(this.conversation)) {
             // The enterprise modify container is GONE in this mode.
-            DrawableFactory.setVisibility(findViewById(IdRes5.ll_enterprise_modify_container), 8);
+            DrawableFactory.setVisibility(findViewById(IdRes5.ll_enterprise_modify_container), View.GONE);
             // The create-topic row is wired and shown only when the conversation allows topics.
             // Otherwise its visibility stays as the layout defines it and `createTopicSubtitle`
             // stays null.
@@ -3427,7 +3425,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 updateViewVisibility(groupNoteView, true, true);
                 hideForGroupType(groupNoteView);
             } else {
-                DrawableFactory.setVisibility(groupNoteView, 8);
+                DrawableFactory.setVisibility(groupNoteView, View.GONE);
             }
             groupAnnouncementView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
@@ -3476,11 +3474,11 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             ((TextView) findViewById(IdRes5.conversation_setting_owner_modify)).setText(StringRes6.dt_conversation_only_owner_admin_modify);
             // The per-operation rows are GONE in legacy mode because the toggles above replace
             // them.
-            DrawableFactory.setVisibility(modifyGroupNameView, 8);
-            DrawableFactory.setVisibility(shareGroupView, 8);
-            DrawableFactory.setVisibility(modifyGroupAvatarView, 8);
-            DrawableFactory.setVisibility(groupAnnouncementView, 8);
-            DrawableFactory.setVisibility(groupBotsView, 8);
+            DrawableFactory.setVisibility(modifyGroupNameView, View.GONE);
+            DrawableFactory.setVisibility(shareGroupView, View.GONE);
+            DrawableFactory.setVisibility(modifyGroupAvatarView, View.GONE);
+            DrawableFactory.setVisibility(groupAnnouncementView, View.GONE);
+            DrawableFactory.setVisibility(groupBotsView, View.GONE);
         }
         // Rows from here on are outside the mode branch and are bound in both modes.
         final View atAllView = findViewById(IdRes5.cl_at_all);
@@ -3750,7 +3748,7 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
                 }
             });
         } else {
-            DrawableFactory.setVisibility(groupRingView, 8);
+            DrawableFactory.setVisibility(groupRingView, View.GONE);
         }
         this.syncFileLayout = this.syncFileCspaceView = findViewById(IdRes5.rl_sync_file_cspace);
         this.syncFileToggle = this.syncFileToCspaceToggle = (ToggleButton) findViewById(IdRes5.toggle_sync_file_to_cspace);
