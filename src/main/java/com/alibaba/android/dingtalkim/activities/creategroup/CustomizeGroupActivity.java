@@ -937,10 +937,9 @@ public class CustomizeGroupActivity extends IMBaseActivity implements CreateGrou
         if (AndroidInstantRuntime.support(ipChange, "-338175197")) {
             ipChange.ipc$dispatch("-338175197", new Object[]{this});
         } else if (isBelongToChangeable()) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            DrawableFactory.setVisibility(this.enterpriseBelongToView, 0);
+            DrawableFactory.setVisibility(this.enterpriseBelongToView, View.VISIBLE);
         } else {
-            DrawableFactory.setVisibility(this.enterpriseBelongToView, 8);
+            DrawableFactory.setVisibility(this.enterpriseBelongToView, View.GONE);
         }
     }
 
