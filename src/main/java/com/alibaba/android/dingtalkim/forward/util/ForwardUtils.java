@@ -3,6 +3,7 @@ package com.alibaba.android.dingtalkim.forward.util;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
@@ -309,8 +310,8 @@ public class ForwardUtils {
             final View inflate = LayoutInflater.from(activity).inflate(LayoutRes3.box_msg_forward, null);
             builder.setView(inflate);
             ExpandableGridView expandableGridView = (ExpandableGridView) inflate.findViewById(IdRes5.gv_content);
-            // 2 is Configuration.ORIENTATION_LANDSCAPE; in landscape the grid is fully expanded.
-            if (activity.getResources().getConfiguration().orientation == 2) {
+            // In landscape the grid is fully expanded.
+            if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 expandableGridView.setExpanded(true);
             }
             View relativeLayout = inflate.findViewById(IdRes5.rl_single_parent);
@@ -500,9 +501,9 @@ public class ForwardUtils {
             });
             final AlertDialog show = builder.show();
             show.setCanceledOnTouchOutside(false);
-            // -1 is DialogInterface.BUTTON_POSITIVE, which exists only after show(). If it is
-            // missing, the method returns here and skips the width setup and the show broadcast.
-            View button = show.getButton(-1);
+            // The positive button exists only after show(). If it is missing, the method returns
+            // here and skips the width setup and the show broadcast.
+            View button = show.getButton(DialogInterface.BUTTON_POSITIVE);
             if (button == null) {
                 Logger.warn("ForwardUtils", "positiveButton == null, so ignore it!");
                 return;
