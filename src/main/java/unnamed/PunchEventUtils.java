@@ -661,8 +661,7 @@ public class PunchEventUtils {
     }
 
     /**
-     * Fields 13 and 14 are Calendar.SECOND and Calendar.MILLISECOND. For example, 12:34:56.789
-     * becomes 12:34:00.000 in the calendar's time zone.
+     * For example, 12:34:56.789 becomes 12:34:00.000 in the calendar's time zone.
      */
     public static long truncateToMinute(long j) {
         if (AndroidInstantRuntime.support($ipChange, "758467081")) {
@@ -670,8 +669,8 @@ public class PunchEventUtils {
         }
         Calendar calendar = CalendarProxy.getCalendar();
         calendar.setTimeInMillis(j);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
