@@ -672,7 +672,7 @@ public class ChatMsgPageServiceImpl extends AbstractChatMsgService
         profileLoader.init();
     }
 
-    private void navToLocationPage2() {
+    private void navToLocationPage() {
         Bundle extras = new Bundle();
         extras.putBoolean("return_location_image", true);
         LocationMarker marker = new LocationMarker();
@@ -800,7 +800,7 @@ public class ChatMsgPageServiceImpl extends AbstractChatMsgService
                 new Runnable() {
                     @Override
                     public void run() {
-                        navToLocationPage2();
+                        navToLocationPage();
                     }
                 });
     }
