@@ -151,7 +151,7 @@ public class MenuPopupWindowV2 extends DDPopupWindow implements View.OnAttachSta
     public MenuPopupWindowV2(@NonNull Context context, @Nullable MessageMenuExtraParams extraParams) {
         super(context);
         this.context = context;
-        // activity stays null for a non-Activity context. Then getDecorView3 returns null and no
+        // activity stays null for a non-Activity context. Then getActivityDecorView returns null and no
         // mask is added.
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.extraParams = extraParams;
@@ -752,7 +752,7 @@ public class MenuPopupWindowV2 extends DDPopupWindow implements View.OnAttachSta
 
     private void removeMaskView() {
         if (maskView != null) {
-            View decorView = getDecorView3();
+            View decorView = getActivityDecorView();
             if (decorView instanceof ViewGroup) {
                 ((ViewGroup) decorView).removeView(maskView);
             }
@@ -767,7 +767,7 @@ public class MenuPopupWindowV2 extends DDPopupWindow implements View.OnAttachSta
             return;
         }
         if (maskEnabled) {
-            View decorView = getDecorView3();
+            View decorView = getActivityDecorView();
             if (decorView instanceof ViewGroup) {
                 maskView = new View(getActivity());
                 maskView.setBackgroundColor(Color.BLACK);
@@ -792,7 +792,7 @@ public class MenuPopupWindowV2 extends DDPopupWindow implements View.OnAttachSta
         }
     }
 
-    public final View getDecorView3() {
+    public final View getActivityDecorView() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "112681478")) {
             return (View) change.ipc$dispatch("112681478", new Object[]{this});
