@@ -136,7 +136,7 @@ class ChatRichInputHelper(
                 refreshToolbar()
             }
 
-            updateInputPanelHeight2()
+            prepareReplyPilot()
 
             // Starts only if the AI button is selected and the input is active. When called from
             // startReplyDelayed, this runs before the panel opens and sees the earlier state.
@@ -1253,7 +1253,7 @@ class ChatRichInputHelper(
 
     fun copyRichTextMenu(menu: OnTextContextMenuClickListener.Menu): Boolean = richInputPasteHelper.copyRichText(menu)
 
-    private fun updateInputPanelHeight2() {
+    private fun prepareReplyPilot() {
         // Prepares the MSG_REPLY pilot on every reply change, including when the reply is cleared.
         getInputPilotManager()?.preparePilot(InputPilotScene.MSG_REPLY)
     }
