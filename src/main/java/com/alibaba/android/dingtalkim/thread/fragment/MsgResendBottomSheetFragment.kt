@@ -39,7 +39,7 @@ class MsgResendBottomSheetFragment(@JvmField val message: Message) : DDBottomShe
     val TAG = "MsgResendBottomSheetFragment"
 
     companion object {
-        fun show2(fragmentActivity: FragmentActivity, message: Message) {
+        fun show(fragmentActivity: FragmentActivity, message: Message) {
             MsgResendBottomSheetFragment(message).show(fragmentActivity.supportFragmentManager, "MsgResendBottomSheetFragment")
         }
     }

@@ -68,7 +68,7 @@ public class MsgResendBottomSheetFragmentTest {
         ((ConversationImpl) group).addMember(CAROL);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MsgResendBottomSheetFragment.Companion.show2(host, failed);
+        MsgResendBottomSheetFragment.Companion.show(host, failed);
         shadowOf(Looper.getMainLooper()).idle();
         MsgResendBottomSheetFragment sheet = (MsgResendBottomSheetFragment)
                 host.getSupportFragmentManager().findFragmentByTag("MsgResendBottomSheetFragment");
