@@ -122,19 +122,19 @@ public class LikeEmotionGroup {
                     arrayList.add(likeEmotionItem);
                 }
             }
-            LikeEmotionItem likeEmotionItem2 = null;
-            for (LikeEmotionItem likeEmotionItem3 : arrayList) {
-                if (likeEmotionItem3 != null && likeEmotionItem3.activeTime > 0) {
-                    likeEmotionItem2 = likeEmotionItem3;
+            LikeEmotionItem lastActive = null;
+            for (LikeEmotionItem item : arrayList) {
+                if (item != null && item.activeTime > 0) {
+                    lastActive = item;
                 }
             }
-            if (likeEmotionItem2 != null) {
-                return likeEmotionItem2;
+            if (lastActive != null) {
+                return lastActive;
             }
         } else {
-            for (LikeEmotionItem likeEmotionItem4 : this.emotionObjects) {
-                if (likeEmotionItem4 != null && likeEmotionItem4.type == 2 && likeEmotionItem4.specialConfig != null) {
-                    return likeEmotionItem4;
+            for (LikeEmotionItem item : this.emotionObjects) {
+                if (item != null && item.type == 2 && item.specialConfig != null) {
+                    return item;
                 }
             }
         }
@@ -146,17 +146,17 @@ public class LikeEmotionGroup {
             // Sum of weights, computed once; non-positive weights count as 1.
             if (this.cachedTotalWeight < 0) {
                 this.cachedTotalWeight = 0;
-                for (LikeEmotionItem likeEmotionItem5 : this.emotionObjects) {
-                    if (likeEmotionItem5 != null) {
-                        int i2 = likeEmotionItem5.weight;
-                        if (i2 <= 0) {
+                for (LikeEmotionItem item : this.emotionObjects) {
+                    if (item != null) {
+                        int weight = item.weight;
+                        if (weight <= 0) {
                             // Weights are rewritten in place, so the range walk below uses the
                             // same values as the cached total. The cache is not reset if the list
                             // changes later.
-                            likeEmotionItem5.weight = 1;
-                            i2 = 1;
+                            item.weight = 1;
+                            weight = 1;
                         }
-                        this.cachedTotalWeight += (long) i2;
+                        this.cachedTotalWeight += (long) weight;
                     }
                 }
             }
@@ -169,12 +169,12 @@ public class LikeEmotionGroup {
             ensureRandom();
             // Weighted random pick.
             long nextFloat = (long) (((float) this.cachedTotalWeight) * this.random.nextFloat());
-            for (LikeEmotionItem likeEmotionItem6 : this.emotionObjects) {
-                if (likeEmotionItem6 != null) {
-                    if (nextFloat >= ((long) i) && nextFloat < ((long) (likeEmotionItem6.weight + i))) {
-                        return likeEmotionItem6;
+            for (LikeEmotionItem item : this.emotionObjects) {
+                if (item != null) {
+                    if (nextFloat >= ((long) i) && nextFloat < ((long) (item.weight + i))) {
+                        return item;
                     }
-                    i += likeEmotionItem6.weight;
+                    i += item.weight;
                 }
             }
         }
