@@ -156,7 +156,7 @@ public class LikeEmotionGroup {
                             item.weight = 1;
                             weight = 1;
                         }
-                        this.cachedTotalWeight += (long) weight;
+                        this.cachedTotalWeight += weight;
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class LikeEmotionGroup {
             long nextFloat = (long) (((float) this.cachedTotalWeight) * this.random.nextFloat());
             for (LikeEmotionItem item : this.emotionObjects) {
                 if (item != null) {
-                    if (nextFloat >= ((long) i) && nextFloat < ((long) (item.weight + i))) {
+                    if (nextFloat >= i && nextFloat < item.weight + i) {
                         return item;
                     }
                     i += item.weight;
