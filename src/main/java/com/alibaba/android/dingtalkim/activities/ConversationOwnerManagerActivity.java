@@ -451,17 +451,17 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
         }, ApiEventListener.class, this));
     }
 
-    public final void showHistoryTypeError(String str, String str2) {
-        Logger4.error("im", null, StringUtils.concat("update show history type failed, error code is ", str));
+    public final void showHistoryTypeError(String code, String reason) {
+        Logger4.error("im", null, StringUtils.concat("update show history type failed, error code is ", code));
         // The feature-flag manager gets the error code first. A non-empty server message is
         // preferred over the manager's fallback text, and nothing is shown when the manager
         // handled the error.
-        FeatureFlagResult result = FeatureFlagManager.INSTANCE.handleError("im_is_group_history_record_enable_for_newcomer", true, str);
+        FeatureFlagResult result = FeatureFlagManager.INSTANCE.handleError("im_is_group_history_record_enable_for_newcomer", true, code);
         if (!result.handled) {
-            if (TextUtils.isEmpty(str2)) {
+            if (TextUtils.isEmpty(reason)) {
                 DtToastTool.show(result.message, Toast.LENGTH_LONG);
             } else {
-                DtToastTool.show(str2, Toast.LENGTH_LONG);
+                DtToastTool.show(reason, Toast.LENGTH_LONG);
             }
         }
     }
