@@ -1938,20 +1938,16 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
             if (page.getCategory().id == currentTabId) {
                 this.selectedTabUnread.setTypeface(null, Typeface.BOLD);
                 this.selectedTabName.setTypeface(null, Typeface.BOLD);
-                TextView textView = this.selectedTabName;
-                Context context = getContext();
                 int i = ColorRes4.ui_common_level1_base_color;
-                textView.setTextColor(ResourceUtils.getColor(context, i));
+                this.selectedTabName.setTextColor(ResourceUtils.getColor(getContext(), i));
                 this.selectedTabUnread.setTextColor(ResourceUtils.getColor(getContext(), i));
                 this.selectedTabGroup.setBackgroundResource(DrawableIds3.session_tab_panel_selected_group_bg_v8);
                 this.tabSegmentView.clearSelection();
             } else {
                 this.selectedTabUnread.setTypeface(null, Typeface.NORMAL);
                 this.selectedTabName.setTypeface(null, Typeface.NORMAL);
-                TextView textView2 = this.selectedTabName;
-                Context context2 = getContext();
                 int i2 = ColorRes4.ui_common_level2_base_color;
-                textView2.setTextColor(ResourceUtils.getColor(context2, i2));
+                this.selectedTabName.setTextColor(ResourceUtils.getColor(getContext(), i2));
                 this.selectedTabUnread.setTextColor(ResourceUtils.getColor(getContext(), i2));
                 this.selectedTabGroup.setBackground(null);
                 int segmentIndex = getSegmentIndex(page);
