@@ -1938,17 +1938,17 @@ public class SessionFragmentImplV7 extends SessionFragment implements TabManager
             if (page.getCategory().id == currentTabId) {
                 this.selectedTabUnread.setTypeface(null, Typeface.BOLD);
                 this.selectedTabName.setTypeface(null, Typeface.BOLD);
-                int i = ColorRes4.ui_common_level1_base_color;
-                this.selectedTabName.setTextColor(ResourceUtils.getColor(getContext(), i));
-                this.selectedTabUnread.setTextColor(ResourceUtils.getColor(getContext(), i));
+                int colorRes = ColorRes4.ui_common_level1_base_color;
+                this.selectedTabName.setTextColor(ResourceUtils.getColor(getContext(), colorRes));
+                this.selectedTabUnread.setTextColor(ResourceUtils.getColor(getContext(), colorRes));
                 this.selectedTabGroup.setBackgroundResource(DrawableIds3.session_tab_panel_selected_group_bg_v8);
                 this.tabSegmentView.clearSelection();
             } else {
                 this.selectedTabUnread.setTypeface(null, Typeface.NORMAL);
                 this.selectedTabName.setTypeface(null, Typeface.NORMAL);
-                int i2 = ColorRes4.ui_common_level2_base_color;
-                this.selectedTabName.setTextColor(ResourceUtils.getColor(getContext(), i2));
-                this.selectedTabUnread.setTextColor(ResourceUtils.getColor(getContext(), i2));
+                int colorRes = ColorRes4.ui_common_level2_base_color;
+                this.selectedTabName.setTextColor(ResourceUtils.getColor(getContext(), colorRes));
+                this.selectedTabUnread.setTextColor(ResourceUtils.getColor(getContext(), colorRes));
                 this.selectedTabGroup.setBackground(null);
                 int segmentIndex = getSegmentIndex(page);
                 // A page without a segment maps to index 0 (see getSegmentIndex). Such a page
