@@ -917,12 +917,10 @@ public class MenuPopupWindowV2 extends DDPopupWindow implements View.OnAttachSta
 
         // 138dp without recent emotions. With them, 200dp, or 270dp on tablets.
         if (extraParams == null || !extraParams.isRecentEmotionEnable) {
-            int menuHeight = ToastUtils.dp2px(context, 138.0F);
-            return menuHeight;
+            return ToastUtils.dp2px(context, 138.0F);
         }
 
-        int menuHeight = ToastUtils.dp2px(context, tabletMode ? 270.0F : 200.0F);
-        return menuHeight;
+        return ToastUtils.dp2px(context, tabletMode ? 270.0F : 200.0F);
     }
 
     @Override
