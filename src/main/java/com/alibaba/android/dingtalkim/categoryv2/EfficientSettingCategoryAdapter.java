@@ -88,9 +88,8 @@ public class EfficientSettingCategoryAdapter extends CategoryBaseAdapter<Categor
         View mView = null;
         if (convertView == null) {
             View layout = LayoutInflater.from(this.context).inflate(LayoutRes3.efficient_setting_category_item_ly, parent, false);
-            ViewHolder holder2 = new ViewHolder(layout);
-            layout.setTag(holder2);
-            holder = holder2;
+            holder = new ViewHolder(layout);
+            layout.setTag(holder);
             mView = layout;
         } else {
             holder = (ViewHolder) convertView.getTag();
