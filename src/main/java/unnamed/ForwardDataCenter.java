@@ -86,7 +86,7 @@ public class ForwardDataCenter {
             if (!TextUtils.isEmpty(json)) {
                 List<String> preCids = JsonUtils.k(json, new TypeReference<List<String>>() {
                 });
-                if (!ListUtils.d(preCids)) {
+                if (!ListUtils.isEmpty(preCids)) {
                     cids.addAll(preCids);
                 }
             }
@@ -192,7 +192,7 @@ public class ForwardDataCenter {
      * @param callback
      */
     public final void getConversationsByCids(List<String> cids, SubDomain subDomain, @Nullable FilterConversationParam filterConParam, @NonNull Callback<List<DingtalkConversation>> callback) {
-        if (ListUtils.d(cids)) {
+        if (ListUtils.isEmpty(cids)) {
             Logger.e("ForwardDataCenterV2", "get recent conversations warning, param cids is null or empty");
             CallbackUtils.onException(callback, "-1", "cids invalid");
             return;
@@ -247,7 +247,7 @@ public class ForwardDataCenter {
         if (cids == null) {
             cids = loadCids(subDomain);
         }
-        if (ListUtils.d(cids)) {
+        if (ListUtils.isEmpty(cids)) {
             String msg = "no recorded cid for subdomain:" + subDomain.getName();
             Logger.e("ForwardDataCenterV2", "get recent forward conversations " + msg);
             CallbackUtils.onException(callback, "-1", "no recorded cid");
@@ -359,13 +359,13 @@ public class ForwardDataCenter {
 
     public final void fillUserAvatars(@NonNull List<DingtalkConversation> dingConversations, @NonNull List<Long> singleUidList, @NonNull Map<Long, DingtalkConversation> chatMap, @NonNull Callback<List<DingtalkConversation>> callback) {
         // There is nothing to look up, so reply at once.
-        if (ListUtils.d(singleUidList)) {
+        if (ListUtils.isEmpty(singleUidList)) {
             CallbackUtils.onSuccess(callback, dingConversations);
         } else {
             ContactInterface.s1().X2(singleUidList, new ApiEventListener<List<UserProfileObject>>() {
                 @Override
                 public void onDataReceived(List<UserProfileObject> userProfileObjects) {
-                    if (!ListUtils.d(userProfileObjects)) {
+                    if (!ListUtils.isEmpty(userProfileObjects)) {
                         for (UserProfileObject profile : userProfileObjects) {
                             long uid = profile.uid;
                             DingtalkConversation dingtalkConversation = chatMap.get(uid);

@@ -20,10 +20,6 @@ public final class ListUtils {
         return unnamed.ListUtils.isEmpty(collection);
     }
 
-    public static boolean d(Collection<?> collection) {
-        return unnamed.ListUtils.isEmpty(collection);
-    }
-
     /** The first element that matches, or null. */
     public static <T> T find(List<T> list, Predicate<? super T> predicate) {
         return unnamed.ListUtils.find(list, predicate);

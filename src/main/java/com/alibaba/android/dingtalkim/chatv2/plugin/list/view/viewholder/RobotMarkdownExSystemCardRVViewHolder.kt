@@ -137,7 +137,7 @@ class RobotMarkdownExSystemCardRVViewHolder(param: ViewHolderInitParam, itemView
     }
 
     private fun renderActions(actions: List<RobotMarkdownIconContent.SystemCardComponent?>) {
-        if (ListUtils.d(actions)) {
+        if (ListUtils.isEmpty(actions)) {
             mLlActionContainer.visibility = View.GONE
             return
         }
@@ -223,7 +223,7 @@ class RobotMarkdownExSystemCardRVViewHolder(param: ViewHolderInitParam, itemView
             viewModel.message().messageContent() as RobotMarkdownIconContent
         val components = content.systemCardComponents
         resetViews()
-        if (ListUtils.d(components)) {
+        if (ListUtils.isEmpty(components)) {
             return
         }
         bindComponents(components)
