@@ -8,12 +8,12 @@ import com.alibaba.wukong.im.Conversation;
 public final class ConversationRules {
     private static final ConversationRules INSTANCE = new ConversationRules();
 
-    public static ConversationRules d() {
+    public static ConversationRules getInstance() {
         return INSTANCE;
     }
 
     /** A secret chat takes no forwarded message. */
-    public boolean k(Conversation conversation) {
+    public boolean refusesForward(Conversation conversation) {
         return ConversationUtils.isSecretChat(conversation);
     }
 }

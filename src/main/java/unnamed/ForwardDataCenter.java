@@ -123,7 +123,7 @@ public class ForwardDataCenter {
             if (ConversationFilter.isExcludedThread(conversation, filterConParam)) {
                 continue;
             }
-            if (ConversationRules.d().k(conversation)) {
+            if (ConversationRules.getInstance().refusesForward(conversation)) {
                 continue;
             }
             if (BlacklistManager.a().c(conversation.conversationId())) {
