@@ -15,7 +15,7 @@ public class AbSwitches {
         return false;
     }
 
-    public static boolean E() {
+    public static boolean isForwardCompatMode() {
         return false;
     }
 

@@ -44,7 +44,7 @@ public class ForwardDataCenter {
      * Read once when the singleton is built, so a change to the switch takes effect only in a new
      * process.
      */
-    public final boolean useCompatMode = AbSwitches.E();
+    public final boolean useCompatMode = AbSwitches.isForwardCompatMode();
 
     public static class SingletonHolder {
         public static final ForwardDataCenter INSTANCE = new ForwardDataCenter();
