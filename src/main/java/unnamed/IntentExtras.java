@@ -74,19 +74,15 @@ public class IntentExtras {
         return getSerializableFromBundle(bundle, key, cls);
     }
 
-    /**
-     * The string extra under key, or null when the intent is null or holds none.
-     */
-    @Nullable
     /** The extra of that key as a Serializable; null without an intent or extra. */
-    public static Serializable g(Intent intent, String key) {
+    @Nullable
+    public static Serializable getSerializable(Intent intent, String key) {
         return intent == null ? null : intent.getSerializableExtra(key);
     }
 
-    public static Serializable getSerializable(Intent intent, String key) {
-        return g(intent, key);
-    }
-
+    /**
+     * The string extra under key, or null when the intent is null or holds none.
+     */
     public static String getString(Intent intent, String key) {
         return getStringExtra(intent, key);
     }

@@ -481,7 +481,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
     }
 
     private void parseIntentAndVerify() {
-        bizObject = (AddGroupBizObject) IntentExtras.g(getIntent(), "intent_key_add_group_biz_object");
+        bizObject = (AddGroupBizObject) IntentExtras.getSerializable(getIntent(), "intent_key_add_group_biz_object");
         qrcode = getIntent().getStringExtra("qrcode_key");
         groupId = getIntent().getStringExtra("intent_conversation_group_id");
         cid = getIntent().getStringExtra("cid");
