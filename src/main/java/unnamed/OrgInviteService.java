@@ -11,7 +11,7 @@ import com.alibaba.android.dingtalkim.models.idl.OrgInviteInfoGetRequest;
 public final class OrgInviteService {
     private static final OrgInviteService INSTANCE = new OrgInviteService();
 
-    public static OrgInviteService b() {
+    public static OrgInviteService getInstance() {
         return INSTANCE;
     }
 

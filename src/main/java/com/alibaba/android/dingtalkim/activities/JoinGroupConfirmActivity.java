@@ -834,9 +834,9 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
             request.cid = cid;
             request.inviter = inviter;
             request.threadId = threadId;
-            OrgInviteService.b().getOrgInviteInfoOfTopicGroup(request, listener);
+            OrgInviteService.getInstance().getOrgInviteInfoOfTopicGroup(request, listener);
         } else {
-            OrgInviteService.b().getOrgInviteInfoByQrcode(qrcode, listener);
+            OrgInviteService.getInstance().getOrgInviteInfoByQrcode(qrcode, listener);
         }
     }
 
