@@ -88,14 +88,6 @@ public final class NumberUtils2 {
         return toInt(value, defaultValue);
     }
 
-    public static int i(Object value) {
-        return toInt(value, 0);
-    }
-
-    public static int j(Object value, int defaultValue) {
-        return toInt(value, defaultValue);
-    }
-
     public static long parseLong(Object value) {
         return toLong(value, 0L);
     }

@@ -28,7 +28,7 @@ public class PreResponseSummary {
     // The string fields share the model's references.
     summary.transactionId = model.transactionId;
     summary.stickyInfo = model.stickyInfo;
-    summary.sendSize = NumberUtils2.i(model.sendBytes);
+    summary.sendSize = NumberUtils2.toInt(model.sendBytes);
     return summary;
   }
 

@@ -603,7 +603,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                                                                     // the user has already applied. Any other value
                                                                     // shows the rejected status, plus the reason if one
                                                                     // was given.
-                                                                    if (NumberUtils2.j(model.refuseType, 1) == 1) {
+                                                                    if (NumberUtils2.toInt(model.refuseType, 1) == 1) {
                                                                         // 已经申请过了
                                                                         appliedTip.setVisibility(View.VISIBLE);
                                                                     } else {

@@ -728,7 +728,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 }
                 // mobileUrl wins whenever it is non-empty, and url is only the fallback.
                 String url = !TextUtils.isEmpty(model.mobileUrl) ? model.mobileUrl : model.url;
-                TelConfInterfaceImpl.this.handleNoticeFlags(code, NumberUtils2.i(model.alertType), url, json);
+                TelConfInterfaceImpl.this.handleNoticeFlags(code, NumberUtils2.toInt(model.alertType), url, json);
                 callback.onException(code, msg);
             }
 
