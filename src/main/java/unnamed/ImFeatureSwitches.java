@@ -122,7 +122,7 @@ public class ImFeatureSwitches {
      * Currently the same as isTopicGroupEnabled, including its open-id check and cache.
      */
     /** Whether a topic group can be joined by an invitation sent with a topic. */
-    public static boolean F0() {
+    public static boolean isTopicGroupInviteEnabled() {
         return isTopicGroupEnabled();
     }
 

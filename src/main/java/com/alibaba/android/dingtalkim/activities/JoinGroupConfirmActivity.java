@@ -412,7 +412,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
     private boolean isTopicGroupInvite() {
         // All three must hold. The inviter extra defaults to 0 when absent, so a thread id with no
         // inviter is not treated as a topic invite.
-        return ImFeatureSwitches.F0() && threadId != null && inviter != 0;
+        return ImFeatureSwitches.isTopicGroupInviteEnabled() && threadId != null && inviter != 0;
     }
 
     /**
