@@ -24,7 +24,7 @@ object ChatFileFilter {
             return false
         }
 
-        val isMainClassGroup = EduGroupUtils.e(conversation)
+        val isMainClassGroup = EduGroupUtils.isMainClassGroup(conversation)
 
         // Education org entry (only for org conversations)
         var showOrgEntry = false

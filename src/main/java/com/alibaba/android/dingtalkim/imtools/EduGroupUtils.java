@@ -12,7 +12,7 @@ public class EduGroupUtils {
     }
 
     /** A class's main group, which the file filter treats as an education group. */
-    public static boolean e(Conversation conversation) {
+    public static boolean isMainClassGroup(Conversation conversation) {
         return isEducationGroup(conversation);
     }
 }
