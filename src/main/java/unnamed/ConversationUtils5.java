@@ -33,7 +33,7 @@ public final class ConversationUtils5 {
     }
 
     /** A single chat (its other member's profile gives its avatar). */
-    public static boolean k(Conversation conversation) {
+    public static boolean isSingleChat(Conversation conversation) {
         return conversation != null && conversation.isSingleChat();
     }
 
