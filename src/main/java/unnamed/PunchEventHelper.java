@@ -378,7 +378,7 @@ public class PunchEventHelper {
                 punchEventConfirmRequest.corpId = corpId;
                 punchEventConfirmRequest.bizContext = bizContext;
                 punchEventConfirmRequest.ppContext = ppContext;
-                SmartWorkInterface.p().i(punchEventConfirmRequest, null);
+                SmartWorkInterface.getInstance().confirmPunchEvent(punchEventConfirmRequest, null);
             }
         }
     }
@@ -412,9 +412,9 @@ public class PunchEventHelper {
                         for (PunchEvent event : set) {
                             if (event != null && event.needDisplay) {
                                 // The hideClock filter applies only while
-                                // SmartWorkInterface.p().r() returns true. Otherwise such events
+                                // SmartWorkInterface.getInstance().canHideClock() returns true. Otherwise such events
                                 // are shown like any other.
-                                if (SmartWorkInterface.p().r()) {
+                                if (SmartWorkInterface.getInstance().canHideClock()) {
                                     // 业务上下文中标记隐藏打卡的事件不展示
                                     JSONObject jo = JsonUtils.parseObject(event.bizContext);
                                     if (jo != null && "true".equals(jo.getString("hideClock"))) {

@@ -11,16 +11,16 @@ import unnamed.InterfaceManager;
  */
 public class SmartWorkInterface extends BaseInterface {
 
-    public static SmartWorkInterface p() {
+    public static SmartWorkInterface getInstance() {
         return InterfaceManager.getInstance().getInterface(SmartWorkInterface.class);
     }
 
     /** Confirms a punch with the attendance server; without the module, nothing is sent. */
-    public void i(PunchEventConfirmRequest request, Object callback) {
+    public void confirmPunchEvent(PunchEventConfirmRequest request, Object callback) {
     }
 
     /** Whether punch events may ask to hide the clock button ("hideClock" in their context). */
-    public boolean r() {
+    public boolean canHideClock() {
         return false;
     }
 }
