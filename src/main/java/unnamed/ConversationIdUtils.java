@@ -15,7 +15,7 @@ public final class ConversationIdUtils {
     }
 
     /** The group number given as text; 0 when the text is not a number. */
-    public static long s(String groupId) {
+    public static long parseGroupNumber(String groupId) {
         return NumberUtils2.toLong(groupId == null ? null : groupId.trim(), 0L);
     }
 }

@@ -681,7 +681,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
             IMEngine.getIMService(ConversationService.class).verifyCodeV2(imServiceCallback, model);
         } else if (!TextUtils.isEmpty(groupId)) {
             // The group id string is converted by ConversationIdUtils.s before verification.
-            IMEngine.getIMService(ConversationService.class).verifyGroupId(imServiceCallback, ConversationIdUtils.s(groupId));
+            IMEngine.getIMService(ConversationService.class).verifyGroupId(imServiceCallback, ConversationIdUtils.parseGroupNumber(groupId));
         } else if (!TextUtils.isEmpty(cid)) {
             // 是否是话题群邀请
             if (isTopicGroupInvite()) {
