@@ -18,7 +18,7 @@ public final class ConversationQuery {
      * The user's chat with oneself: the callback gets it, or null when there is none (the callers
      * here ask for none to be made: {@code create} false). The store is one for both sub domains.
      */
-    public static void j(SubDomain subDomain, boolean create, Callback<Conversation> callback) {
+    public static void getSelfConversation(SubDomain subDomain, boolean create, Callback<Conversation> callback) {
         long uid = IMEngine.getUid();
         String selfId = ConversationUtils.getSingleConversationId(uid, uid);
         CallbackUtils.onSuccess(callback, IMEngine.getIMService(ConversationService.class).getConversationFromMemory(selfId));

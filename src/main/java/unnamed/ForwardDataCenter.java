@@ -257,7 +257,7 @@ public class ForwardDataCenter {
         // cached list unchanged.
         cids = new ArrayList<>(cids);
         final List<String> newCids = cids;
-        ConversationQuery.j(subDomain, false, new Callback<Conversation>() {
+        ConversationQuery.getSelfConversation(subDomain, false, new Callback<Conversation>() {
             @Override
             public void onSuccess(Conversation conversation) {
                 if (!includeSelfChat && conversation != null) {
