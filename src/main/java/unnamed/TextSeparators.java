@@ -6,7 +6,7 @@ package unnamed;
 public final class TextSeparators {
 
     /** Between a title and its value. */
-    public static String a() {
+    public static String titleValue() {
         return ": ";
     }
 }

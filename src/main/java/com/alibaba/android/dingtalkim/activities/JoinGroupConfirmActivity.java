@@ -609,7 +609,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                                                                     } else {
                                                                         // 申请已经被拒绝过了
                                                                         final SpannableStringBuilder sb = new SpannableStringBuilder();
-                                                                        sb.append(getString(StringRes6.ios_join_group_list_title)).append(TextSeparators.a());
+                                                                        sb.append(getString(StringRes6.ios_join_group_list_title)).append(TextSeparators.titleValue());
                                                                         // len marks where the status text starts, so only
                                                                         // that part is coloured and the title and separator
                                                                         // keep the default colour.
