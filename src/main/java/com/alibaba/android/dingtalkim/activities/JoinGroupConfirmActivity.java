@@ -657,7 +657,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                                 if ("400007".equals(code)) {
                                     verifyError.setText(reason);
                                 } else if (!TextUtils.isEmpty(qrcode) && "130048".equals(code)) {
-                                    IMDialogUtils.n(JoinGroupConfirmActivity.this);
+                                    IMDialogUtils.showGroupQrcodeInvalidDialog(JoinGroupConfirmActivity.this);
                                 } else {
                                     verifyError.setText(getString(StringRes6.dt_converstion_verify_error));
                                 }

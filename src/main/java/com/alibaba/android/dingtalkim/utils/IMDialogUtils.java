@@ -54,7 +54,7 @@ public class IMDialogUtils {
         builder.show();
     }
 
-    public static void n(Activity activity) {
+    public static void showGroupQrcodeInvalidDialog(Activity activity) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
