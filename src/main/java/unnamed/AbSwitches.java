@@ -7,7 +7,7 @@ package unnamed;
  */
 public class AbSwitches {
 
-    public static boolean a2() {
+    public static boolean isRecentForwardFilterEnabled() {
         return true;
     }
 

@@ -209,7 +209,7 @@ public class ForwardDataCenter {
                 // removeStaleCids gets the unfiltered list in both branches, so conversations
                 // hidden by the filters stay in the recent-cid cache. Only this branch filters
                 // before converting.
-                if (AbSwitches.a2()) {
+                if (AbSwitches.isRecentForwardFilterEnabled()) {
                     removeStaleCids(conversations, subDomain, cids);
                     List<Conversation> filteredConversations = filterConversations(conversations, filterConParam);
                     convertConversations(filteredConversations, dingConversations, singleChats, singleUidList, 3);
