@@ -16,7 +16,7 @@ public class FeatureFlags {
     /**
      * 加群确认页的举报入口
      */
-    public static boolean s6() {
+    public static boolean isJoinGroupReportEnabled() {
         return true;
     }
 

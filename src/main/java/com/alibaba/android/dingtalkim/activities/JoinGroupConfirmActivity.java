@@ -160,7 +160,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
         reportButton = (TextView) findViewById(IdRes5.tv_report);
         // INVISIBLE rather than GONE keeps the button's space in the layout when the report switch
         // is off.
-        reportButton.setVisibility(FeatureFlags.s6() ? View.VISIBLE : View.INVISIBLE);
+        reportButton.setVisibility(FeatureFlags.isJoinGroupReportEnabled() ? View.VISIBLE : View.INVISIBLE);
 
         reportButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                                 model.inviterUid = inviterId;
                             }
 
-                            if (FeatureFlags.s6()) {
+                            if (FeatureFlags.isJoinGroupReportEnabled()) {
                                 // 安全检测
                                 PreSafeChecker.m(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
                                     @Override
@@ -279,7 +279,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                             }
                         } else if (!TextUtils.isEmpty(qrcode)) {
                             // 安全检测
-                            if (FeatureFlags.s6()) {
+                            if (FeatureFlags.isJoinGroupReportEnabled()) {
                                 PreSafeChecker.m(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
                                     @Override
                                     public void onStop() {
@@ -309,7 +309,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                             joinTopicGroupByForwardMsgReqModel.convThreadId = threadId;
                             joinTopicGroupByForwardMsgReqModel.originalInviter = inviter;
                             // 安全检测
-                            if (FeatureFlags.s6()) {
+                            if (FeatureFlags.isJoinGroupReportEnabled()) {
                                 PreSafeChecker.m(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
                                     @Override
                                     public void onStop() {
@@ -327,7 +327,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                             }
                         } else {
                             // 安全检测
-                            if (FeatureFlags.s6()) {
+                            if (FeatureFlags.isJoinGroupReportEnabled()) {
                                 PreSafeChecker.m(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
                                     @Override
                                     public void onStop() {
