@@ -77,7 +77,7 @@ public class ForwardDataCenter {
             migrateLegacyCids();
         }
         //2 读取cids
-        String json = PreferenceStore.w(getCacheKey(subDomain), "");
+        String json = PreferenceStore.getString(getCacheKey(subDomain), "");
         List<String> cids;
         // In compat mode the cached list is always a fresh ArrayList, whatever JsonUtils.k
         // returned. Later remove and add(0, ...) calls therefore work on a list this class owns.
@@ -294,10 +294,10 @@ public class ForwardDataCenter {
     //存储的key变更了，需要把之前已存的数据迁移到新key上，兼容老版本
     public final void migrateLegacyCids() {
         if (PreferenceStore.M(AppContextHolder2.g().a(), PRE_KEY_RECENT_FORWARD_CIDS)) {
-            String cacheCids = PreferenceStore.v(PRE_KEY_RECENT_FORWARD_CIDS);
+            String cacheCids = PreferenceStore.getString(PRE_KEY_RECENT_FORWARD_CIDS);
             String cacheKey = getCacheKey(SubDomain.STANDARD);
-            PreferenceStore.K(cacheKey, cacheCids);
-            PreferenceStore.z(PRE_KEY_RECENT_FORWARD_CIDS);
+            PreferenceStore.putString(cacheKey, cacheCids);
+            PreferenceStore.remove(PRE_KEY_RECENT_FORWARD_CIDS);
         }
     }
 
@@ -439,7 +439,7 @@ public class ForwardDataCenter {
     public final void saveCids(SubDomain domain) {
         String json = JsonUtils.r(cidsByDomain.get(domain));
         String cacheKey = getCacheKey(domain);
-        PreferenceStore.K(cacheKey, json);
+        PreferenceStore.putString(cacheKey, json);
     }
 
     /**

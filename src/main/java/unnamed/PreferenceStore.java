@@ -58,23 +58,11 @@ public final class PreferenceStore {
         return getString(null, key, null);
     }
 
-    public static String w(String key, String defaultValue) {
-        return getString(null, key, defaultValue);
-    }
-
-    public static String v(String key) {
-        return getString(null, key, null);
-    }
-
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
 
     public static void putString(String key, String value) {
-        putString(null, key, value);
-    }
-
-    public static void K(String key, String value) {
         putString(null, key, value);
     }
 
@@ -118,9 +106,5 @@ public final class PreferenceStore {
 
     public static void remove(String key) {
         prefs(null).edit().remove(key).apply();
-    }
-
-    public static void z(String key) {
-        remove(key);
     }
 }
