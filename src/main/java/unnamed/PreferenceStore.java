@@ -100,7 +100,7 @@ public final class PreferenceStore {
     }
 
     /** Whether the store holds the key. */
-    public static boolean M(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         return prefs(context).contains(key);
     }
 
