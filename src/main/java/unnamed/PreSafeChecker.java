@@ -10,7 +10,7 @@ import com.alibaba.android.dingtalkim.base.safe.PreSafeCheckResult;
  */
 public final class PreSafeChecker {
 
-    public static void m(Activity activity, String conversationId, long inviterId, PreSafeCheckResult result) {
+    public static void checkBeforeJoin(Activity activity, String conversationId, long inviterId, PreSafeCheckResult result) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             result.onStop();
         } else {

@@ -258,7 +258,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
 
                             if (FeatureFlags.isJoinGroupReportEnabled()) {
                                 // 安全检测
-                                PreSafeChecker.m(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
+                                PreSafeChecker.checkBeforeJoin(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
                                     @Override
                                     public void onStop() {
                                         progressBar.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                         } else if (!TextUtils.isEmpty(qrcode)) {
                             // 安全检测
                             if (FeatureFlags.isJoinGroupReportEnabled()) {
-                                PreSafeChecker.m(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
+                                PreSafeChecker.checkBeforeJoin(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
                                     @Override
                                     public void onStop() {
                                         progressBar.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                             joinTopicGroupByForwardMsgReqModel.originalInviter = inviter;
                             // 安全检测
                             if (FeatureFlags.isJoinGroupReportEnabled()) {
-                                PreSafeChecker.m(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
+                                PreSafeChecker.checkBeforeJoin(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
                                     @Override
                                     public void onStop() {
                                         progressBar.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                         } else {
                             // 安全检测
                             if (FeatureFlags.isJoinGroupReportEnabled()) {
-                                PreSafeChecker.m(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
+                                PreSafeChecker.checkBeforeJoin(JoinGroupConfirmActivity.this, conversation.conversationId(), inviterId, new PreSafeCheckResult() {
                                     @Override
                                     public void onStop() {
                                         progressBar.setVisibility(View.GONE);
