@@ -84,7 +84,7 @@ public class ForwardDataCenter {
         if (useCompatMode) {
             cids = new ArrayList<>();
             if (!TextUtils.isEmpty(json)) {
-                List<String> preCids = JsonUtils.k(json, new TypeReference<List<String>>() {
+                List<String> preCids = JsonUtils.parseObject(json, new TypeReference<List<String>>() {
                 });
                 if (!ListUtils.isEmpty(preCids)) {
                     cids.addAll(preCids);
@@ -92,7 +92,7 @@ public class ForwardDataCenter {
             }
         } else {
             if (!TextUtils.isEmpty(json)) {
-                cids = JsonUtils.k(json, new TypeReference<List<String>>() {
+                cids = JsonUtils.parseObject(json, new TypeReference<List<String>>() {
                 });
             } else {
                 cids = new ArrayList<>();
@@ -437,7 +437,7 @@ public class ForwardDataCenter {
     }
 
     public final void saveCids(SubDomain domain) {
-        String json = JsonUtils.r(cidsByDomain.get(domain));
+        String json = JsonUtils.toJson(cidsByDomain.get(domain));
         String cacheKey = getCacheKey(domain);
         PreferenceStore.putString(cacheKey, json);
     }

@@ -34,10 +34,6 @@ public final class JsonUtils {
         return toJson(object);
     }
 
-    public static String r(Object object) {
-        return toJson(object);
-    }
-
     public static JSONObject parseObject(String text) {
         if (TextUtils.isEmpty(text)) {
             return null;
@@ -72,10 +68,6 @@ public final class JsonUtils {
     }
 
     public static <T> T parseObject(String text, TypeReference<T> type) {
-        return fromJson(text, type.getType());
-    }
-
-    public static <T> T k(String text, TypeReference<T> type) {
         return fromJson(text, type.getType());
     }
 
