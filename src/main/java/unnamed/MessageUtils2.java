@@ -212,7 +212,7 @@ public class MessageUtils2 {
     }
 
     /** Part of a sent text can be quoted in a reply. */
-    public static boolean x3(Message message) {
+    public static boolean canQuotePart(Message message) {
         return (isTextMessage(message) || isRichTextMessage(message))
                 && message.status() == Message.MessageStatus.SENT;
     }

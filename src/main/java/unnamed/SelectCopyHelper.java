@@ -217,7 +217,7 @@ public class SelectCopyHelper implements OnTextSelectListener, OnRichTextSelectL
 
             // This extra item needs x3 to accept the message and quoting to be allowed.
             // partialReply stays unset if no partial reply can be built.
-            if (MessageUtils2.x3(selection.message) && !selection.quoteDisabled) {
+            if (MessageUtils2.canQuotePart(selection.message) && !selection.quoteDisabled) {
                 chatMenuParams.menuIds.add(17);
                 PartialReplyObject partialReplyObject = selection.createPartialReply(textView);
                 if (partialReplyObject != null) {
