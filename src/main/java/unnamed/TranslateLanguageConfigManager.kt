@@ -256,7 +256,7 @@ public object TranslateLanguageConfigManager {
      */
     public fun getLanguageNameByCode(str: String?): String {
         val data = str ?: return ""
-        if (StringUtils.C(data)) {
+        if (StringUtils.isEmpty(data)) {
             return ""
         }
         val config = this.config
@@ -265,7 +265,7 @@ public object TranslateLanguageConfigManager {
 
     public fun getLocalizedLanguageName(str: String?): String {
         val data = str ?: return ""
-        if (StringUtils.C(data)) {
+        if (StringUtils.isEmpty(data)) {
             return ""
         }
         val config = this.config
@@ -283,7 +283,7 @@ public object TranslateLanguageConfigManager {
         // Lookup order: the exact default locale (e.g. "zh_CN"), then any key starting with its
         // language ("zh"), then "en_US". Otherwise it returns "" after the debug check.
         val localeName = names[Locale.getDefault().toString()]
-        if (!StringUtils.C(localeName)) {
+        if (!StringUtils.isEmpty(localeName)) {
             return localeName ?: ""
         }
         var fallback = ""
@@ -292,16 +292,16 @@ public object TranslateLanguageConfigManager {
         for ((key, value) in names) {
             if (
                 key.startsWith(Locale.getDefault().language as String) &&
-                !StringUtils.C(value)
+                !StringUtils.isEmpty(value)
             ) {
                 fallback = value
             }
         }
-        if (!StringUtils.C(fallback)) {
+        if (!StringUtils.isEmpty(fallback)) {
             return fallback
         }
         val english = names[Locale.US.toString()]
-        if (!StringUtils.C(english)) {
+        if (!StringUtils.isEmpty(english)) {
             return english ?: ""
         }
         TranslateLanguageConfigManager.throwIfDebugMode()
@@ -314,7 +314,7 @@ public object TranslateLanguageConfigManager {
      */
     public fun getLanguageDisplayName(str: String?): String {
         val data = str ?: return ""
-        if (StringUtils.C(data)) {
+        if (StringUtils.isEmpty(data)) {
             return ""
         }
         val config = this.config
@@ -324,23 +324,23 @@ public object TranslateLanguageConfigManager {
             return ""
         }
         val localeName = names[data]
-        if (!StringUtils.C(localeName)) {
+        if (!StringUtils.isEmpty(localeName)) {
             return localeName ?: ""
         }
         var fallback = ""
         for ((key, value) in names) {
             if (
                 key.startsWith(Locale.getDefault().language as String) &&
-                !StringUtils.C(value)
+                !StringUtils.isEmpty(value)
             ) {
                 fallback = value
             }
         }
-        if (!StringUtils.C(fallback)) {
+        if (!StringUtils.isEmpty(fallback)) {
             return fallback
         }
         val english = names[Locale.US.toString()]
-        if (!StringUtils.C(english)) {
+        if (!StringUtils.isEmpty(english)) {
             return english ?: ""
         }
         TranslateLanguageConfigManager.throwIfDebugMode()

@@ -88,10 +88,6 @@ public final class StringUtils {
         return text == null || text.length() == 0;
     }
 
-    public static boolean C(CharSequence text) {
-        return isEmpty(text);
-    }
-
     public static boolean isNullOrEmpty(CharSequence text) {
         return isEmpty(text);
     }

@@ -382,7 +382,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
 
         // 设置按钮文本和行为
         if (actionText != null) {
-            if (!StringUtils.C(task.getAction())) {
+            if (!StringUtils.isEmpty(task.getAction())) {
                 ViewUtils2.setVisibility(actionText, View.VISIBLE);
                 actionText.setText(task.getAction());
                 // 若没有设置事件
@@ -432,7 +432,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
             // Icon source priority is media id, then drawable, then resource id, then category
             // icon. A category icon of -1 means none, and the current image is kept. This reads
             // task directly, so callers must ensure it is non-null.
-            if (!StringUtils.C(task.getBizMediaId())) {
+            if (!StringUtils.isEmpty(task.getBizMediaId())) {
                 loadBizIcon(icon, task.getBizMediaId());
             } else if (task.getBizDrawable() != null) {
                 icon.setImageDrawable(task.getBizDrawable());
@@ -929,7 +929,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
         if (task == null) return;
 
         ViewUtils2.setVisibility(contentText, View.VISIBLE);
-        if (!StringUtils.C(task.getAction())) {
+        if (!StringUtils.isEmpty(task.getAction())) {
             ViewUtils2.setVisibility(actionText, View.VISIBLE);
         }
         ViewUtils2.setVisibility(rightButton, View.VISIBLE);
@@ -1295,7 +1295,7 @@ public class EfficiencyIslandItemView extends BaseHeaderItemView {
         }
 
         String bizId = task.getBizId();
-        if (StringUtils.C(bizId)) {
+        if (StringUtils.isEmpty(bizId)) {
             Logger.info("EfficiencyIslandItemView", "[enableMarqueeIfNeeded]: bizId is null or empty");
             return false;
         }
