@@ -108,10 +108,6 @@ public final class ToastUtils {
         showToast(resId);
     }
 
-    public static void m1(String text) {
-        showToast(text);
-    }
-
     public static void showError(String code, String reason) {
         if (!TextUtils.isEmpty(reason)) {
             showToast(reason);
@@ -121,10 +117,6 @@ public final class ToastUtils {
     }
 
     public static void showErrorToast(String code, String reason) {
-        showError(code, reason);
-    }
-
-    public static void f1(String code, String reason) {
         showError(code, reason);
     }
 

@@ -45,7 +45,7 @@ public class ApplyJoinGroupActivity extends DingtalkBaseActivity {
 
             @Override
             public void onException(String code, String reason) {
-                ToastUtils.f1(code, reason);
+                ToastUtils.showError(code, reason);
             }
         });
     }

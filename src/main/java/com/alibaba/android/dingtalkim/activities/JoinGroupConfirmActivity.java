@@ -238,7 +238,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                                     showJoinOrgTip();
                                 } else {
                                     alertLayout.setVisibility(View.GONE);
-                                    ToastUtils.m1(reason);
+                                    ToastUtils.showToast(reason);
                                 }
                             }
                         };
@@ -632,7 +632,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
 
                                                             @Override
                                                             public void onException(String code, String reason) {
-                                                                ToastUtils.f1(code, reason);
+                                                                ToastUtils.showError(code, reason);
                                                                 // 返回错误时显示申请提示
                                                                 appliedTip.setVisibility(View.VISIBLE);
                                                                 Logger4.f("im", LOG_TAG, StringUtils.j("canApplyJoinGroupModel onException code:", code, " reason:", reason, " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
@@ -728,7 +728,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
     }
 
     private void showVerifyFailed() {
-        ToastUtils.m1(getString(StringRes6.group_qrcode_verify_failed));
+        ToastUtils.showToast(getString(StringRes6.group_qrcode_verify_failed));
         progressBar.setVisibility(View.GONE);
     }
 
@@ -751,7 +751,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                 // outcome, whether or not a web view opened.
                 if (result == null || TextUtils.isEmpty(result.b())) {
                     Logger.e(LOG_TAG, "getEntryGroupMode return null");
-                    ToastUtils.m1(ResourceUtils.n(StringRes6.unknown_error));
+                    ToastUtils.showToast(ResourceUtils.n(StringRes6.unknown_error));
                 } else {
                     Bundle params = new Bundle();
                     params.putString("url", result.b());
@@ -765,7 +765,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
             public void onException(String code, String reason) {
                 Logger.g(LOG_TAG, "getEntryGroupMode exception, code:", code, ", reason:", reason);
                 progressBar.setVisibility(View.GONE);
-                ToastUtils.f1(code, reason);
+                ToastUtils.showError(code, reason);
                 JoinGroupConfirmActivity.this.finish();
             }
 
@@ -808,7 +808,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                 // opened as a URI and this screen closes.
                 if (TextUtils.isEmpty(result)) {
                     Logger4.f("im", LOG_TAG, StringUtils.j("getOrgInviteInfoByQrcode onDataReceived result is null ", " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
-                    ToastUtils.m1(getString(StringRes6.unknown_error));
+                    ToastUtils.showToast(getString(StringRes6.unknown_error));
                 } else {
                     MainModuleInterface.I().W0(JoinGroupConfirmActivity.this, Uri.parse(result), null);
                     JoinGroupConfirmActivity.this.finish();
@@ -818,7 +818,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
             @Override
             public void onException(String code, String reason) {
                 Logger4.f("im", LOG_TAG, StringUtils.j("getOrgInviteInfoByQrcode onException code:", code, " reason:", reason, " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
-                ToastUtils.f1(code, reason);
+                ToastUtils.showError(code, reason);
             }
 
             @Override

@@ -1074,7 +1074,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                 boolean clickable = Doraemon.getRunningMode() == 1
                         || (Doraemon.getRunningMode() == 2 && HomeSwitchConfig.isPreReleaseDebugEntryEnabled());
                 if (clickable) {
-                    ToastUtils.m1(ResourceHelper.getVersionText(this));
+                    ToastUtils.showToast(ResourceHelper.getVersionText(this));
                     clickCount.set(0);
                     AccountInterface.getInstance().openDevSettings(this);
                 } else {

@@ -518,7 +518,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // prompt.
                 if (calleeUid <= 0 || calleeUid == AppContextHolder2.g().c().getCurrentUid()) {
                     if (calleeUid == AppContextHolder2.g().c().getCurrentUid()) {
-                        ToastUtils.m1(AppContextHolder2.g().a().getString(ResourceIds.conf_txt_call_myself_prompt));
+                        ToastUtils.showToast(AppContextHolder2.g().a().getString(ResourceIds.conf_txt_call_myself_prompt));
                         return;
                     }
                     return;

@@ -39,7 +39,7 @@ public class UpdateCheckTask {
         dismiss();
         // A check the user started (type 0) says so.
         if (checkType == 0) {
-            ToastUtils.m1(activity.getString(com.alibaba.android.rimet.R.string.update_no_new_version));
+            ToastUtils.showToast(activity.getString(com.alibaba.android.rimet.R.string.update_no_new_version));
         }
     }
 
@@ -50,7 +50,7 @@ public class UpdateCheckTask {
         }
         dismiss();
         if (checkType == 0) {
-            ToastUtils.m1(activity.getString(com.alibaba.android.rimet.R.string.update_new_version, version));
+            ToastUtils.showToast(activity.getString(com.alibaba.android.rimet.R.string.update_new_version, version));
         }
     }
 
