@@ -69,7 +69,7 @@ object ChatFileFilter {
         }
         // Industry codes in the range 500 to 600 count as education.
         val eduIndustries = MathUtils.range(500, 600)
-        val networkOrgInfo = ContactInterface.s1()
+        val networkOrgInfo = ContactInterface.getInstance()
             .L0(orgId)
         // Missing org info, org detail or industry code counts as not an education org.
         val industryCode: Int = networkOrgInfo?.orgDetail?.industryCode ?: return false

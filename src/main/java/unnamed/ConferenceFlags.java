@@ -487,7 +487,7 @@ public class ConferenceFlags {
         // isLegacyCallFlowDisabled returns false in this class unless dispatched. So the left side
         // is normally true, the result is true, and the contact lookup is never reached. The
         // conf_call_log_close lookup decides only when that method is dispatched to return true.
-        return AndroidInstantRuntime.support(ipChange, "-1572299805") ? ((Boolean) ipChange.ipc$dispatch("-1572299805", new Object[0])).booleanValue() : !isLegacyCallFlowDisabled() || ContactInterface.s1().D0("conf_call_log_close", false);
+        return AndroidInstantRuntime.support(ipChange, "-1572299805") ? ((Boolean) ipChange.ipc$dispatch("-1572299805", new Object[0])).booleanValue() : !isLegacyCallFlowDisabled() || ContactInterface.getInstance().D0("conf_call_log_close", false);
     }
 
     public static boolean isMultiDeviceCommercialJoinEnabled() {
@@ -605,7 +605,7 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // The answer comes from the contact interface, not the conf section. canUseWithoutLogin
         // relies on this when there is no login.
-        return AndroidInstantRuntime.support(ipChange, "1465556087") ? ((Boolean) ipChange.ipc$dispatch("1465556087", new Object[0])).booleanValue() : ContactInterface.s1().K1("enable_pre_join_conf_v4_v2", false);
+        return AndroidInstantRuntime.support(ipChange, "1465556087") ? ((Boolean) ipChange.ipc$dispatch("1465556087", new Object[0])).booleanValue() : ContactInterface.getInstance().K1("enable_pre_join_conf_v4_v2", false);
     }
 
     public static boolean isPadPreLayoutEnabled() {
@@ -691,7 +691,7 @@ public class ConferenceFlags {
 
     public static boolean isVoipRingtoneUpdateEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-890911622") ? ((Boolean) ipChange.ipc$dispatch("-890911622", new Object[0])).booleanValue() : ContactInterface.s1().D0("voip_ringtone_update", false);
+        return AndroidInstantRuntime.support(ipChange, "-890911622") ? ((Boolean) ipChange.ipc$dispatch("-890911622", new Object[0])).booleanValue() : ContactInterface.getInstance().D0("voip_ringtone_update", false);
     }
 
     public static boolean isPhoneConfUiV2Enabled() {
@@ -1006,7 +1006,7 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // The result is negated: true when the contact lookup gives false, and false when it gives
         // true.
-        return AndroidInstantRuntime.support(ipChange, "1679425001") ? ((Boolean) ipChange.ipc$dispatch("1679425001", new Object[0])).booleanValue() : !ContactInterface.s1().D0("video_conf_close_camera_all_funciton", false);
+        return AndroidInstantRuntime.support(ipChange, "1679425001") ? ((Boolean) ipChange.ipc$dispatch("1679425001", new Object[0])).booleanValue() : !ContactInterface.getInstance().D0("video_conf_close_camera_all_funciton", false);
     }
 
     public static boolean isSubtitlePortraitTruncatedEnabled() {
@@ -1240,7 +1240,7 @@ public class ConferenceFlags {
 
     public static boolean isConfInfoCardEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-415783587") ? ((Boolean) ipChange.ipc$dispatch("-415783587", new Object[0])).booleanValue() : ContactInterface.s1().D0("conf_info_card", false);
+        return AndroidInstantRuntime.support(ipChange, "-415783587") ? ((Boolean) ipChange.ipc$dispatch("-415783587", new Object[0])).booleanValue() : ContactInterface.getInstance().D0("conf_info_card", false);
     }
 
     public static boolean isZoomShareEnabled() {
@@ -1388,7 +1388,7 @@ public class ConferenceFlags {
 
     public static boolean isConfCloudContactEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-139373840") ? ((Boolean) ipChange.ipc$dispatch("-139373840", new Object[0])).booleanValue() : ContactInterface.s1().D0("conf_cloud_contact", false);
+        return AndroidInstantRuntime.support(ipChange, "-139373840") ? ((Boolean) ipChange.ipc$dispatch("-139373840", new Object[0])).booleanValue() : ContactInterface.getInstance().D0("conf_cloud_contact", false);
     }
 
     public static boolean isLiveShareAllowed() {
@@ -1739,7 +1739,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-273099877")) {
             return ((Boolean) ipChange.ipc$dispatch("-273099877", new Object[0])).booleanValue();
         }
-        return ContactInterface.s1().K1("auto_request_room_code", true);
+        return ContactInterface.getInstance().K1("auto_request_room_code", true);
     }
 
     public static boolean isInviteLimitDialogEnabled() {
@@ -1873,7 +1873,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "520292807")) {
             return ((Boolean) ipChange.ipc$dispatch("520292807", new Object[0])).booleanValue();
         }
-        return ContactInterface.s1().K1("check_room_code_length_on_user_click", false);
+        return ContactInterface.getInstance().K1("check_room_code_length_on_user_click", false);
     }
 
     public static boolean isLiveUrlEnabled() {
@@ -2177,7 +2177,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-184858814")) {
             return ((Boolean) ipChange.ipc$dispatch("-184858814", new Object[0])).booleanValue();
         }
-        return ContactInterface.s1().D0("conf_show_extern_contact", false);
+        return ContactInterface.getInstance().D0("conf_show_extern_contact", false);
     }
 
     public static boolean isMoziEnterVideoTalkEnabled() {
@@ -2253,7 +2253,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-550359500")) {
             return ((Boolean) ipChange.ipc$dispatch("-550359500", new Object[0])).booleanValue();
         }
-        return ContactInterface.s1().D0("conf_call_shortcut", false);
+        return ContactInterface.getInstance().D0("conf_call_shortcut", false);
     }
 
     public static boolean isMoziForceMuteEnabled() {
@@ -3166,7 +3166,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-2122264242")) {
             return ((Boolean) ipChange.ipc$dispatch("-2122264242", new Object[0])).booleanValue();
         }
-        return ContactInterface.s1().D0("voip_weak_network_audio_tips_enable", false);
+        return ContactInterface.getInstance().D0("voip_weak_network_audio_tips_enable", false);
     }
 
     public static boolean isLockModifyMuteOnJoinEnabled() {

@@ -900,7 +900,7 @@ public class ContactFeatureFlags {
     public static boolean isProjectOrgEntryEnabledForOrg(long j) {
         if (AndroidInstantRuntime.support($ipChange, "-1021712235")) {
             return ((Boolean) $ipChange.ipc$dispatch("-1021712235", new Object[]{Long.valueOf(j)})).booleanValue();
-        } else if (!ContactInterface.s1().B0("contact", "project_org_entry", j)) {
+        } else if (!ContactInterface.getInstance().B0("contact", "project_org_entry", j)) {
             return false;
         } else {
             if (!UserUtils.E0() || MainModuleInterface.I().M("contact", "project_oversea_enable", false)) {

@@ -362,7 +362,7 @@ public class ForwardDataCenter {
         if (ListUtils.isEmpty(singleUidList)) {
             CallbackUtils.onSuccess(callback, dingConversations);
         } else {
-            ContactInterface.s1().X2(singleUidList, new ApiEventListener<List<UserProfileObject>>() {
+            ContactInterface.getInstance().X2(singleUidList, new ApiEventListener<List<UserProfileObject>>() {
                 @Override
                 public void onDataReceived(List<UserProfileObject> userProfileObjects) {
                     if (!ListUtils.isEmpty(userProfileObjects)) {
@@ -373,7 +373,7 @@ public class ForwardDataCenter {
                                 ArrayList<UserIconObject> avatars = new ArrayList<>();
                                 UserIconObject icon = new UserIconObject();
                                 icon.mediaId = profile.avatarMediaId;
-                                icon.nick = ContactInterface.s1().l0(profile);
+                                icon.nick = ContactInterface.getInstance().l0(profile);
                                 avatars.add(icon);
                                 // Replaces any existing avatar list with a single entry.
                                 dingtalkConversation.mediaIdList = avatars;

@@ -28,10 +28,6 @@ public class ContactInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(ContactInterface.class);
     }
 
-    public static ContactInterface s1() {
-        return InterfaceManager.getInstance().getInterface(ContactInterface.class);
-    }
-
     public boolean B0(String text, String text1, Object arg) {
         return false;
     }

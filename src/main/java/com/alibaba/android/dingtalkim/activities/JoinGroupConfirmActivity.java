@@ -384,7 +384,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
             final long orgId = ConversationUtils.getOrgId(conversation);
 
             if (orgId > 0) {
-                final List<Long> rosterOrgIds = ContactInterface.s1().Q0();
+                final List<Long> rosterOrgIds = ContactInterface.getInstance().Q0();
 
                 // 判断是否已在该组织
                 if (rosterOrgIds != null && !rosterOrgIds.isEmpty()) {
@@ -713,7 +713,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
         // ConversationUtils.q2 holds and the hide-member-count setting is on, which it is by
         // default.
         if (ConversationUtils.isPrivateGroup(conversation, false)
-                || (ConversationUtils.isOrgGroup(conversation) && ContactInterface.s1().D0("im_qrcode_hide_member_count", true))) {
+                || (ConversationUtils.isOrgGroup(conversation) && ContactInterface.getInstance().D0("im_qrcode_hide_member_count", true))) {
             memberCount.setVisibility(View.GONE);
         } else {
             final int count = conversation.totalMembers();
@@ -724,7 +724,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
 
     private boolean isApplyJoinOrgEnabled() {
         // The setting defaults to on when it is absent.
-        return ContactInterface.s1().D0("im_qrcode_apply_join_org", true);
+        return ContactInterface.getInstance().D0("im_qrcode_apply_join_org", true);
     }
 
     private void showVerifyFailed() {

@@ -140,7 +140,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                 // Debug settings open in running mode 1, when the "dev_setting" flag is set, or in
                 // mode 2 when isDevSettingAllowed() agrees. The tap path in onClick checks mode 2
                 // against a different switch, so the two gestures can disagree.
-                if (Doraemon.getRunningMode() == 1 || ContactInterface.s1().y0("dev_setting")
+                if (Doraemon.getRunningMode() == 1 || ContactInterface.getInstance().y0("dev_setting")
                         || (Doraemon.getRunningMode() == 2 && canUseDevSetting(AboutActivity.this))) {
                     AccountInterface.getInstance().openDevSettings(AboutActivity.this);
                 } else {
@@ -198,11 +198,11 @@ public class AboutActivity extends DingtalkBaseActivity {
         if (HomeSwitchConfig.isNewAboutPageEnabled()) {
             docsListItem = (DtCommonListItemView) findViewById(R.id.list_item_about_docs);
             // Shown only when g0() holds and U3 is false for this activity.
-            docsListItem.setVisibility(ToastUtils.g0() && !ContactInterface.s1().U3(this) ? View.VISIBLE : View.GONE);
+            docsListItem.setVisibility(ToastUtils.g0() && !ContactInterface.getInstance().U3(this) ? View.VISIBLE : View.GONE);
             docsListItem.k0(getResources().getString(R.string.dt_biz_about_docs));
         } else {
             docsView = (SingleItemView) findViewById(R.id.list_item_about_docs);
-            docsView.setVisibility(ToastUtils.g0() && !ContactInterface.s1().U3(this) ? View.VISIBLE : View.GONE);
+            docsView.setVisibility(ToastUtils.g0() && !ContactInterface.getInstance().U3(this) ? View.VISIBLE : View.GONE);
             docsView.setItemContent(R.string.dt_biz_about_docs);
         }
 
@@ -477,7 +477,7 @@ public class AboutActivity extends DingtalkBaseActivity {
         if (AndroidInstantRuntime.support(change, "-732962301")) {
             return (Boolean) change.ipc$dispatch("-732962301", new Object[]{this});
         }
-        return ContactInterface.s1().c1() == 0 || GaeaConfigInterface.q().m("general", "dev_setting_for_gray_android", false);
+        return ContactInterface.getInstance().c1() == 0 || GaeaConfigInterface.q().m("general", "dev_setting_for_gray_android", false);
     }
 
     /**
@@ -1044,7 +1044,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                     AgreementLinks.openAgreement(this,
                             2, getResources().getString(R.string.setting_service_agreement), shouldShowAdsEntry());
                 } else {
-                    ContactInterface.s1().y7(this, 1);
+                    ContactInterface.getInstance().y7(this, 1);
                 }
 
             }
@@ -1054,7 +1054,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                 AgreementLinks.openAgreement(this,
                         1, getResources().getString(R.string.setting_privacy_policy), shouldShowAdsEntry());
             } else {
-                ContactInterface.s1().y7(this, 2);
+                ContactInterface.getInstance().y7(this, 2);
             }
             AdsInterface.getInterfaceImpl().setWidgetHiden("ADS_0130", true);
         } else if (viewId == R.id.tv_icon_license) {

@@ -164,7 +164,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
             // Without the refresh fix, the main org name is written only on first lookup, and only
             // when the MBTI entry flag is on.
             if (ContactFeatureFlags.isMbtiEntryEnabled() && !ContactFeatureFlags.isMyProfileMainOrgRefreshBugFixEnabled()) {
-                OrgEmployeeObject orgEmployee = ContactInterface.s1().O0();
+                OrgEmployeeObject orgEmployee = ContactInterface.getInstance().O0();
                 if (orgEmployee != null && !TextUtils.isEmpty(orgEmployee.orgName)) {
                     myOrgIdentityItem.setActionTitle(orgEmployee.orgName);
                 }
@@ -173,7 +173,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
 
         // 每次刷新时都用当前主组织名更新身份项
         if (myOrgIdentityItem != null && ContactFeatureFlags.isMyProfileMainOrgRefreshBugFixEnabled()) {
-            OrgEmployeeObject orgEmployee = ContactInterface.s1().O0();
+            OrgEmployeeObject orgEmployee = ContactInterface.getInstance().O0();
             if (orgEmployee != null && !TextUtils.isEmpty(orgEmployee.orgName)) {
                 myOrgIdentityItem.setActionTitle(orgEmployee.orgName);
             }
@@ -367,7 +367,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
                 // GifMediaUtils.a decides whether the dynamic media id or the static one is shown.
                 if (GrayConfigUtil.isDynamicAvatarResetFixEnabled()) {
                     if (mediaImageView instanceof DynamicAvatarImageView) {
-                        ((DynamicAvatarImageView) mediaImageView).setAvatarUrl(L.q().nick, ContactInterface.s1().q0(L.q()), L.q().avatarMediaId, null);
+                        ((DynamicAvatarImageView) mediaImageView).setAvatarUrl(L.q().nick, ContactInterface.getInstance().q0(L.q()), L.q().avatarMediaId, null);
                     }
                 } else {
                     if (GifMediaUtils.a(L.q().dynamicAvatarMediaId)) {
@@ -429,7 +429,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         initWorkExperienceItem();
         // If UserUtils.I1 is true, the item shows the resume-complete text. Otherwise it shows a
         // completion prompt.
-        if (UserUtils.I1( ContactInterface.s1().T0())) {
+        if (UserUtils.I1( ContactInterface.getInstance().T0())) {
             workExperienceItem.setActionType(2);
             workExperienceItem.setActionTitle(ResourceUtils.n(StringRes5.dt_personal_resume_complete));
         } else {
@@ -449,7 +449,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
      */
     public final void refreshEduItem() {
         initEduItem();
-        if (UserUtils.G1(ContactInterface.s1().T0())) {
+        if (UserUtils.G1(ContactInterface.getInstance().T0())) {
             eduExperienceItem.setActionType(2);
             eduExperienceItem.setActionTitle(ResourceUtils.n(StringRes5.dt_personal_resume_complete));
         } else {
@@ -483,7 +483,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
      */
     @Override
     public void refreshPersonCertify(CertifyStatus certifyStatus) {
-        UserProfileObject userProfile = ContactInterface.s1().T0();
+        UserProfileObject userProfile = ContactInterface.getInstance().T0();
         if (null != userProfile) {
             UserProfileSettingsObject settings = userProfile.settings;
             // With real-name authentication, the action type is set before the inherited rendering
