@@ -35,7 +35,7 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // The literal goes through stripVoipPrefix before the lookup in the voip section. What
         // gets looked up is the remainder after the prefix check, not the literal as written here.
-        return AndroidInstantRuntime.support(ipChange, "1851099954") ? ((Boolean) ipChange.ipc$dispatch("1851099954", new Object[0])).booleanValue() : MainModuleInterface.I().M("voip", stripVoipPrefix("voip_opt_p563_enable"), false);
+        return AndroidInstantRuntime.support(ipChange, "1851099954") ? ((Boolean) ipChange.ipc$dispatch("1851099954", new Object[0])).booleanValue() : MainModuleInterface.getInstance().M("voip", stripVoipPrefix("voip_opt_p563_enable"), false);
     }
 
     public static boolean canUseWithoutLogin() {
@@ -55,7 +55,7 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // As in isVoipP563Enabled, the key is passed through stripVoipPrefix before the voip
         // lookup, so only the part after any leading prefix is looked up.
-        return AndroidInstantRuntime.support(ipChange, "-752698829") ? ((Boolean) ipChange.ipc$dispatch("-752698829", new Object[0])).booleanValue() : MainModuleInterface.I().M("voip", stripVoipPrefix("voip_opt_RNNNoise_enable"), false);
+        return AndroidInstantRuntime.support(ipChange, "-752698829") ? ((Boolean) ipChange.ipc$dispatch("-752698829", new Object[0])).booleanValue() : MainModuleInterface.getInstance().M("voip", stripVoipPrefix("voip_opt_RNNNoise_enable"), false);
     }
 
     public static boolean isVipAlarmAlertEnabled() {
@@ -140,7 +140,7 @@ public class ConferenceFlags {
         if (!ConfigManager.getBoolean(ConfigKeys.is_conf_result_page_enable, true)) {
             return false;
         }
-        return MainModuleInterface.I().M("conf", "show_video_conf_detail_android", false);
+        return MainModuleInterface.getInstance().M("conf", "show_video_conf_detail_android", false);
     }
 
     public static boolean isAdGuideEnabled() {
@@ -167,7 +167,7 @@ public class ConferenceFlags {
         // The caller's i is both the string passed to the lookup and the parse fallback. The
         // result equals i unless a different parseable value comes back. For example, i = 24 with
         // a parsed 26 returns 26.
-        return AndroidInstantRuntime.support(ipChange, "-714133976") ? ((Integer) ipChange.ipc$dispatch("-714133976", new Object[]{Integer.valueOf(i)})).intValue() : ConfigValueParser.parseIntOrDefault(MainModuleInterface.I().O("conf", "min_os_version_to_increase_fd", String.valueOf(i)), i);
+        return AndroidInstantRuntime.support(ipChange, "-714133976") ? ((Integer) ipChange.ipc$dispatch("-714133976", new Object[]{Integer.valueOf(i)})).intValue() : ConfigValueParser.parseIntOrDefault(MainModuleInterface.getInstance().O("conf", "min_os_version_to_increase_fd", String.valueOf(i)), i);
     }
 
     public static int getMaxCdrMembers() {
@@ -202,7 +202,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1279521768")) {
             return (String[]) ipChange.ipc$dispatch("1279521768", new Object[]{strArr});
         }
-        String O = MainModuleInterface.I().O("conf", "mozi_opensles_blacklist", "");
+        String O = MainModuleInterface.getInstance().O("conf", "mozi_opensles_blacklist", "");
         // An empty or null string returns the caller's array itself, the same reference, not a
         // copy.
         if (TextUtils.isEmpty(O)) {
@@ -226,7 +226,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1554945132")) {
             return (String[]) ipChange.ipc$dispatch("1554945132", new Object[]{strArr});
         }
-        String O = MainModuleInterface.I().O("conf", "prefer_soft_decoder_whitelist", "");
+        String O = MainModuleInterface.getInstance().O("conf", "prefer_soft_decoder_whitelist", "");
         // Same contract as getOpenslesBlacklist: an empty or null value returns the caller's array
         // unchanged, and otherwise the value is split on ";".
         if (TextUtils.isEmpty(O)) {
@@ -282,7 +282,7 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // As with the other voip_opt_ keys, stripVoipPrefix runs first and the voip section is
         // asked for the shortened key.
-        return AndroidInstantRuntime.support(ipChange, "-607552826") ? ((Boolean) ipChange.ipc$dispatch("-607552826", new Object[0])).booleanValue() : MainModuleInterface.I().M("voip", stripVoipPrefix("voip_opt_agc_enable"), false);
+        return AndroidInstantRuntime.support(ipChange, "-607552826") ? ((Boolean) ipChange.ipc$dispatch("-607552826", new Object[0])).booleanValue() : MainModuleInterface.getInstance().M("voip", stripVoipPrefix("voip_opt_agc_enable"), false);
     }
 
     public static boolean isBackgroundRingServiceEnabled() {
@@ -440,7 +440,7 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // Reads the voip section directly. Unlike the voip_opt_ keys, this key is not passed
         // through stripVoipPrefix.
-        return AndroidInstantRuntime.support(ipChange, "734711160") ? ((Boolean) ipChange.ipc$dispatch("734711160", new Object[0])).booleanValue() : MainModuleInterface.I().M("voip", "remote_receive_pstn_show_tips", false);
+        return AndroidInstantRuntime.support(ipChange, "734711160") ? ((Boolean) ipChange.ipc$dispatch("734711160", new Object[0])).booleanValue() : MainModuleInterface.getInstance().M("voip", "remote_receive_pstn_show_tips", false);
     }
 
     public static boolean isScreenLockAllowed() {
@@ -529,7 +529,7 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // Reads the voip section through MainModuleInterface without stripVoipPrefix, with true as
         // the third argument.
-        return AndroidInstantRuntime.support(ipChange, "1858744358") ? ((Boolean) ipChange.ipc$dispatch("1858744358", new Object[0])).booleanValue() : MainModuleInterface.I().M("voip", "powerful_float_enabled", true);
+        return AndroidInstantRuntime.support(ipChange, "1858744358") ? ((Boolean) ipChange.ipc$dispatch("1858744358", new Object[0])).booleanValue() : MainModuleInterface.getInstance().M("voip", "powerful_float_enabled", true);
     }
 
     public static boolean isNetworkStateEventEnabled() {
@@ -647,7 +647,7 @@ public class ConferenceFlags {
 
     public static boolean isRemindMeEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-76488175") ? ((Boolean) ipChange.ipc$dispatch("-76488175", new Object[0])).booleanValue() : MainModuleInterface.I().M("voip", "remind_me", false);
+        return AndroidInstantRuntime.support(ipChange, "-76488175") ? ((Boolean) ipChange.ipc$dispatch("-76488175", new Object[0])).booleanValue() : MainModuleInterface.getInstance().M("voip", "remind_me", false);
     }
 
     public static boolean isPermissionDialogOptEnabled() {
@@ -779,7 +779,7 @@ public class ConferenceFlags {
 
     public static boolean isScreenOffNotificationEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1076047854") ? ((Boolean) ipChange.ipc$dispatch("-1076047854", new Object[0])).booleanValue() : MainModuleInterface.I().M("voip", "screen_off_notification_android", false);
+        return AndroidInstantRuntime.support(ipChange, "-1076047854") ? ((Boolean) ipChange.ipc$dispatch("-1076047854", new Object[0])).booleanValue() : MainModuleInterface.getInstance().M("voip", "screen_off_notification_android", false);
     }
 
     public static boolean isScreencastWakeLockEnabled() {
@@ -945,7 +945,7 @@ public class ConferenceFlags {
 
     public static boolean isGroupSelectTypeFirstEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "444419786") ? ((Boolean) ipChange.ipc$dispatch("444419786", new Object[0])).booleanValue() : MainModuleInterface.I().M("conf", "group_select_type_first", true);
+        return AndroidInstantRuntime.support(ipChange, "444419786") ? ((Boolean) ipChange.ipc$dispatch("444419786", new Object[0])).booleanValue() : MainModuleInterface.getInstance().M("conf", "group_select_type_first", true);
     }
 
     public static boolean isLegacyCallFlowDisabled() {
@@ -1066,7 +1066,7 @@ public class ConferenceFlags {
 
     public static boolean isTCallEachOtherEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-329004029") ? ((Boolean) ipChange.ipc$dispatch("-329004029", new Object[0])).booleanValue() : MainModuleInterface.I().M("voip", "t_call_each_other", false);
+        return AndroidInstantRuntime.support(ipChange, "-329004029") ? ((Boolean) ipChange.ipc$dispatch("-329004029", new Object[0])).booleanValue() : MainModuleInterface.getInstance().M("voip", "t_call_each_other", false);
     }
 
     public static boolean isHolmesOnlyAndroidEnabled() {
@@ -1078,7 +1078,7 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // Reads the sdevice section through MainModuleInterface, not through the gaea lookup used
         // by the other sdevice keys.
-        return AndroidInstantRuntime.support(ipChange, "384816347") ? ((Boolean) ipChange.ipc$dispatch("384816347", new Object[0])).booleanValue() : MainModuleInterface.I().M("sdevice", "qr_videoconf_hide_hostuser", false);
+        return AndroidInstantRuntime.support(ipChange, "384816347") ? ((Boolean) ipChange.ipc$dispatch("384816347", new Object[0])).booleanValue() : MainModuleInterface.getInstance().M("sdevice", "qr_videoconf_hide_hostuser", false);
     }
 
     public static boolean isAutoHideControlLogicEnabled() {
@@ -1119,7 +1119,7 @@ public class ConferenceFlags {
 
     public static boolean isMainlandStateCodeRemovalEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "1023002") ? ((Boolean) ipChange.ipc$dispatch("1023002", new Object[0])).booleanValue() : MainModuleInterface.I().M("conf", "remove_mainland_state_code_enabled", false);
+        return AndroidInstantRuntime.support(ipChange, "1023002") ? ((Boolean) ipChange.ipc$dispatch("1023002", new Object[0])).booleanValue() : MainModuleInterface.getInstance().M("conf", "remove_mainland_state_code_enabled", false);
     }
 
     public static boolean isBandWidthDisplayEnabled() {
@@ -1963,7 +1963,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1509080198")) {
             return ((Boolean) ipChange.ipc$dispatch("1509080198", new Object[0])).booleanValue();
         }
-        return MainModuleInterface.I().M("conf", "conversation_cell_conf_status", false);
+        return MainModuleInterface.getInstance().M("conf", "conversation_cell_conf_status", false);
     }
 
     public static boolean isAddMemberLimitOptEnabled() {
@@ -2091,7 +2091,7 @@ public class ConferenceFlags {
         }
         // 12 is both the lookup's last argument and the parse fallback, so keep them in step. This
         // value comes through MainModuleInterface, not the gaea lookup used by most methods here.
-        return ConfigValueParser.parseIntOrDefault(MainModuleInterface.I().O("conf", "mozi_sfu_channel_limit", "12"), 12);
+        return ConfigValueParser.parseIntOrDefault(MainModuleInterface.getInstance().O("conf", "mozi_sfu_channel_limit", "12"), 12);
     }
 
     public static boolean isDetectNetworkAfterEndEnabled() {
@@ -2524,7 +2524,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1942655213")) {
             return ((Boolean) ipChange.ipc$dispatch("-1942655213", new Object[0])).booleanValue();
         }
-        return MainModuleInterface.I().M("conf", "mozi_door_guard_enable", false);
+        return MainModuleInterface.getInstance().M("conf", "mozi_door_guard_enable", false);
     }
 
     public static boolean isNotifyWhenFloatingEnabled() {
@@ -2540,7 +2540,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1982768418")) {
             return ((Boolean) ipChange.ipc$dispatch("1982768418", new Object[0])).booleanValue();
         }
-        return MainModuleInterface.I().M("conf", "video_ui_v2", false);
+        return MainModuleInterface.getInstance().M("conf", "video_ui_v2", false);
     }
 
     public static boolean isControlBarDimensGetEnabled() {
@@ -2658,7 +2658,7 @@ public class ConferenceFlags {
             return (String) ipChange.ipc$dispatch("-545612894", new Object[0]);
         }
         // The raw string from the voip section is returned unparsed, with an empty last argument.
-        return MainModuleInterface.I().O("voip", "vconf_sdk_usgid2", "");
+        return MainModuleInterface.getInstance().O("voip", "vconf_sdk_usgid2", "");
     }
 
     public static boolean isRecordingAllowed() {
@@ -2683,7 +2683,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1289887959")) {
             return ((Boolean) ipChange.ipc$dispatch("-1289887959", new Object[0])).booleanValue();
         }
-        return MainModuleInterface.I().M("voip", "virtual_volume_enabled", false);
+        return MainModuleInterface.getInstance().M("voip", "virtual_volume_enabled", false);
     }
 
     public static boolean isFlashHomeSelectOptEnabled() {

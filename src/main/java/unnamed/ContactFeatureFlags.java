@@ -863,7 +863,7 @@ public class ContactFeatureFlags {
         // The outer "!(...) ? false : true" returns the inner value unchanged, including a patched
         // result. The entry needs three things: the overseas gate (skipped when UserUtils.E0() is
         // false), the "project_org_entry" switch, and the "f_feature_project_org_space" feature.
-        return !(AndroidInstantRuntime.support($ipChange, "-1002790761") ? ((Boolean) $ipChange.ipc$dispatch("-1002790761", new Object[0])).booleanValue() : (!UserUtils.E0() || MainModuleInterface.I().M("contact", "project_oversea_enable", false)) && MainModuleInterface.I().M("contact", "project_org_entry", false) && HuaweiNotificationConfig.a().b("f_feature_project_org_space")) ? false : true;
+        return !(AndroidInstantRuntime.support($ipChange, "-1002790761") ? ((Boolean) $ipChange.ipc$dispatch("-1002790761", new Object[0])).booleanValue() : (!UserUtils.E0() || MainModuleInterface.getInstance().M("contact", "project_oversea_enable", false)) && MainModuleInterface.getInstance().M("contact", "project_org_entry", false) && HuaweiNotificationConfig.a().b("f_feature_project_org_space")) ? false : true;
     }
 
     public static boolean isUnionNodeManageDisabled(OrgNodeItemObject orgNodeItemObject) {
@@ -903,7 +903,7 @@ public class ContactFeatureFlags {
         } else if (!ContactInterface.getInstance().B0("contact", "project_org_entry", j)) {
             return false;
         } else {
-            if (!UserUtils.E0() || MainModuleInterface.I().M("contact", "project_oversea_enable", false)) {
+            if (!UserUtils.E0() || MainModuleInterface.getInstance().M("contact", "project_oversea_enable", false)) {
                 return true;
             }
             return false;

@@ -251,7 +251,7 @@ public class PunchEventHelper {
                 // as they are. For example, "x?o={outerId}&b={bizCode}" with outerId "7" and
                 // bizCode "a" becomes "x?o=7&b=a".
                 String finalActionUrl = actionUrl.replace("{outerId}", outerId).replace("{bizCode}", bizCode).replace("{corpId}", corpId).replace("{deviceId}", deviceId).replace("{bizContext}", bizContent);
-                MainModuleInterface.I().W0(activity, Uri.parse(finalActionUrl), null);
+                MainModuleInterface.getInstance().W0(activity, Uri.parse(finalActionUrl), null);
             } else {
                 // Only "jumpUrl" is handled on this path, and other types get no toast.
                 tryThrowException(String.format("checkAndGetPunchEvent list error, param=%s", "actionType"));
@@ -353,7 +353,7 @@ public class PunchEventHelper {
                     DtToastTool.w(Doraemon.getContext().getString(R.string.smartwork_scene_object_error_happened), Toast.LENGTH_SHORT);
                     return;
                 }
-                MainModuleInterface.I().W0(activity, Uri.parse(actionUrl), null);
+                MainModuleInterface.getInstance().W0(activity, Uri.parse(actionUrl), null);
             } else if (c != 2) {
                 // Unknown action types are reported through tryThrowException but show no toast,
                 // so in running mode 4 the tap does nothing visible.

@@ -23,10 +23,6 @@ public class MainModuleInterface extends BaseInterface {
         return InterfaceManager.getInstance().getInterface(MainModuleInterface.class);
     }
 
-    public static MainModuleInterface I() {
-        return InterfaceManager.getInstance().getInterface(MainModuleInterface.class);
-    }
-
     public boolean M(String key, String text1, boolean defaultValue) {
         return defaultValue;
     }

@@ -810,7 +810,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                     Logger4.f("im", LOG_TAG, StringUtils.j("getOrgInviteInfoByQrcode onDataReceived result is null ", " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
                     ToastUtils.showToast(getString(StringRes6.unknown_error));
                 } else {
-                    MainModuleInterface.I().W0(JoinGroupConfirmActivity.this, Uri.parse(result), null);
+                    MainModuleInterface.getInstance().W0(JoinGroupConfirmActivity.this, Uri.parse(result), null);
                     JoinGroupConfirmActivity.this.finish();
                 }
             }

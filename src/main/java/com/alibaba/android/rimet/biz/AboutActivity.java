@@ -1013,12 +1013,12 @@ public class AboutActivity extends DingtalkBaseActivity {
                 if (ads0270Data.b() != null) {
                     bundle = new Bundle();
                     bundle.putString("url", ads0270Data.b());
-                    MainModuleInterface.I().R0(this, bundle);
+                    MainModuleInterface.getInstance().R0(this, bundle);
                 }
             } else {
                 bundle = new Bundle();
                 bundle.putString("url", getOrgProtocolUrl());
-                MainModuleInterface.I().R0(this, bundle);
+                MainModuleInterface.getInstance().R0(this, bundle);
             }
             // Every click on this entry marks the ADS_0270 widget hidden, whichever address was
             // opened.
@@ -1033,7 +1033,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                     AgreementLinks.openAgreement(this,
                             2, getResources().getString(R.string.setting_service_agreement), shouldShowAdsEntry());
                 } else {
-                    MainModuleInterface.I().R0(this, bundle);
+                    MainModuleInterface.getInstance().R0(this, bundle);
                 }
 
             } else {
