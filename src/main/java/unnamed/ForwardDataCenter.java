@@ -362,7 +362,7 @@ public class ForwardDataCenter {
         if (ListUtils.isEmpty(singleUidList)) {
             CallbackUtils.onSuccess(callback, dingConversations);
         } else {
-            ContactInterface.getInstance().X2(singleUidList, new ApiEventListener<List<UserProfileObject>>() {
+            ContactInterface.getInstance().fetchUserProfiles(singleUidList, new ApiEventListener<List<UserProfileObject>>() {
                 @Override
                 public void onDataReceived(List<UserProfileObject> userProfileObjects) {
                     if (!ListUtils.isEmpty(userProfileObjects)) {

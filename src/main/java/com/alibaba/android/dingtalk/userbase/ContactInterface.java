@@ -60,11 +60,6 @@ public class ContactInterface extends BaseInterface {
         return false;
     }
 
-    /** The profiles of the users (a list of uids), handed to the listener: as fetchUserProfiles. */
-    public void X2(Object singleUidList, Object arg) {
-        fetchUserProfiles(singleUidList, arg);
-    }
-
     public void applyNewDingtalkId(Object dingtalkId, Object opListener) {
     }
 
