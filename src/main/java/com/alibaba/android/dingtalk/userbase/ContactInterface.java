@@ -48,7 +48,7 @@ public class ContactInterface extends BaseInterface {
         return null;
     }
 
-    public List<Long> Q0() {
+    public List<Long> getRosterOrgIds() {
         return new ArrayList<>();
     }
 

@@ -384,7 +384,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
             final long orgId = ConversationUtils.getOrgId(conversation);
 
             if (orgId > 0) {
-                final List<Long> rosterOrgIds = ContactInterface.getInstance().Q0();
+                final List<Long> rosterOrgIds = ContactInterface.getInstance().getRosterOrgIds();
 
                 // 判断是否已在该组织
                 if (rosterOrgIds != null && !rosterOrgIds.isEmpty()) {
