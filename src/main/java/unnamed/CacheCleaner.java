@@ -24,7 +24,7 @@ public final class CacheCleaner {
 
     private static void log(String kind, File file) {
         if (file != null && file.exists()) {
-            Logger4.f("base", kind, file.getAbsolutePath() + ":" + size(file));
+            Logger4.info("base", kind, file.getAbsolutePath() + ":" + size(file));
         }
     }
 

@@ -19,7 +19,7 @@ public final class LogUploader {
      * the listener is told the result once.
      */
     public static void F(String date, long beginEpoch, int type, String uid, Object extra, Object extension, UploadListener<String> listener) {
-        Logger4.f("base", "LogUploader", "upload log " + date + " from " + beginEpoch + " of " + uid + ": no log server");
+        Logger4.info("base", "LogUploader", "upload log " + date + " from " + beginEpoch + " of " + uid + ": no log server");
         if (listener != null) {
             listener.onException(NO_LOG_SERVER, "no log server");
         }

@@ -20,10 +20,6 @@ public final class Logger4 {
         LogWriter.write(android.util.Log.INFO, parts);
     }
 
-    public static void f(Object... parts) {
-        LogWriter.write(android.util.Log.INFO, parts);
-    }
-
     public static void error(Object... parts) {
         LogWriter.write(android.util.Log.ERROR, parts);
     }

@@ -234,7 +234,7 @@ public class LauncherOdysseyServiceProvider {
                         Logger4.e(TAG, "uploadFile onSuccess " + result.getMediaId());
                         callback.onSuccess(result.getMediaId());
                     } catch (Exception e) {
-                        Logger4.f(TAG, "uploadFile onSuccess ", CommonUtils.getStackMsg(e));
+                        Logger4.info(TAG, "uploadFile onSuccess ", CommonUtils.getStackMsg(e));
                     }
                 }
 
@@ -1619,7 +1619,7 @@ public class LauncherOdysseyServiceProvider {
                         mIsVoiceTransCancel = false;
                         return;
                     }
-                    Logger4.f(TAG, TAG, "onStop text=" + text);
+                    Logger4.info(TAG, TAG, "onStop text=" + text);
                     // The recording is uploaded only when there is text and a recording path.
                     // Otherwise the text, possibly empty, is reported as a success with no result
                     // map.
@@ -1645,7 +1645,7 @@ public class LauncherOdysseyServiceProvider {
                                 try {
                                     FileUtils.deleteFile(recordFilePath);
                                 } catch (Exception e) {
-                                    Logger4.f(TAG, TAG, "deleteFile e" + e);
+                                    Logger4.info(TAG, TAG, "deleteFile e" + e);
                                 }
                             }
 
@@ -1674,7 +1674,7 @@ public class LauncherOdysseyServiceProvider {
                                 try {
                                     FileUtils.deleteFile(recordFilePath);
                                 } catch (Exception e) {
-                                    Logger4.f(TAG, TAG, "deleteFile e" + e);
+                                    Logger4.info(TAG, TAG, "deleteFile e" + e);
                                 }
                             }
                         });
@@ -1692,7 +1692,7 @@ public class LauncherOdysseyServiceProvider {
                     }
                     
                     if (mCtx instanceof Activity) {
-                        Logger4.f(TAG, String.valueOf(errorCode), errorMsg);
+                        Logger4.info(TAG, String.valueOf(errorCode), errorMsg);
                     }
                     // mOdysseyCallback is only assigned in startVoiceTrans and is used here
                     // without a null check. Every listener event relies on a session having been
@@ -1729,7 +1729,7 @@ public class LauncherOdysseyServiceProvider {
                 // set when initialize returns.
                 MainThreadHandler.getHandler().post(() -> initVoiceTranscriber());
             } catch (Exception e) {
-                Logger4.f(TAG, "initialize", e.getMessage());
+                Logger4.info(TAG, "initialize", e.getMessage());
             }
         }
 
@@ -1783,7 +1783,7 @@ public class LauncherOdysseyServiceProvider {
                                 return;
                             }
                             
-                            Logger4.f(TAG, TAG, "requestMicrophonePermission.onPermissionGranted");
+                            Logger4.info(TAG, TAG, "requestMicrophonePermission.onPermissionGranted");
                             try {
                                 // A new listener is built for every session, so the transcribed
                                 // text starts from "" each time.
@@ -1795,7 +1795,7 @@ public class LauncherOdysseyServiceProvider {
                                     mVoiceTranscriber.start(new TranscribeSessionCallback("a2t.audioInput.im", 60 * 1000 * 5), null, true);
                                 }
                             } catch (Exception e) {
-                                Logger4.f(TAG, TAG, "mVoiceTranscriber:" + e.getMessage());
+                                Logger4.info(TAG, TAG, "mVoiceTranscriber:" + e.getMessage());
                             }
                         }
 
@@ -1807,7 +1807,7 @@ public class LauncherOdysseyServiceProvider {
                                 return;
                             }
                             
-                            Logger4.f(TAG, TAG, "requestMicrophonePermission.onPermissionDenied");
+                            Logger4.info(TAG, TAG, "requestMicrophonePermission.onPermissionDenied");
                             // On denial, only a toast is shown, and the stored callback is never
                             // invoked for this session.
                             Toast.makeText(activity, Doraemon.getContext().getString(R.string.magic_ball_overlay_permission_deny), Toast.LENGTH_SHORT).show();

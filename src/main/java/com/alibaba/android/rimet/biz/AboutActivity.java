@@ -632,7 +632,7 @@ public class AboutActivity extends DingtalkBaseActivity {
         // With no intent data nothing happens. Only conf_action=conf_action_check_upgrade in the
         // data's query starts an update check.
         if (getIntent().getData() == null) {
-            Logger4.f("mozi_conf", LOG_TAG, "intent data is null");
+            Logger4.info("mozi_conf", LOG_TAG, "intent data is null");
             return;
         }
         if ("conf_action_check_upgrade".equals(getIntent().getData().getQueryParameter("conf_action"))) {
@@ -941,7 +941,7 @@ public class AboutActivity extends DingtalkBaseActivity {
             for (int i = 0; i < files.length; i++) {
                 size += files[i].isDirectory() ? getFileSize(files[i]) : files[i].length();
             }
-            Logger4.f("base", "file", StringUtils.j(dir.getAbsolutePath(), ":", String.valueOf(size)));
+            Logger4.info("base", "file", StringUtils.j(dir.getAbsolutePath(), ":", String.valueOf(size)));
         }
         return size;
     }

@@ -339,7 +339,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                                 identityObjectList.add(UserIdentityObject.getUserIdentityObject(profileObject));
                             }
                         }
-                        Logger4.f("tele_conf", TelConfInterfaceImpl.TAG, "Go to selection for call");
+                        Logger4.info("tele_conf", TelConfInterfaceImpl.TAG, "Go to selection for call");
                         ConfCallHelper.startCall(context, identityObjectList, null);
                     }
                 }
@@ -353,7 +353,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     }
                     // A lookup failure is only logged and the user is not told. The single-chat
                     // path below shows a toast instead.
-                    Logger4.f("tele_conf", TelConfInterfaceImpl.TAG, StringUtils.j("Create call get user error ", code, reason));
+                    Logger4.info("tele_conf", TelConfInterfaceImpl.TAG, StringUtils.j("Create call get user error ", code, reason));
                 }
 
                 @Override // com.alibaba.android.dingtalkbase.rpc.ApiEventListener
@@ -552,7 +552,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                             ipChange.ipc$dispatch("-1309791504", new Object[]{this, error, reason});
                             return;
                         }
-                        Logger4.f("tele_conf", TelConfInterfaceImpl.TAG, "create Conference error in get user profile, code " + error + ", reason " + reason);
+                        Logger4.info("tele_conf", TelConfInterfaceImpl.TAG, "create Conference error in get user profile, code " + error + ", reason " + reason);
                         // A failed profile lookup is logged and shown as a creation failure, and
                         // no call starts.
                         ToastUtils.l1(ResourceIds.conf_txt_create_failed_toast);
