@@ -349,7 +349,7 @@ public class ConferenceFlags {
         } else {
             // The prefix is built on every call. Only one leading occurrence is removed, and input
             // that does not start with it is returned unchanged.
-            String j = StringUtils.j("voip", "_");
+            String j = StringUtils.concat("voip", "_");
             return str.startsWith(j) ? str.substring(j.length()) : str;
         }
     }

@@ -60,7 +60,7 @@ public class ConversationComposeCallback extends ApiVoidCallback {
         if (!ToastUtils.isActivityValid(callback.navigator.activity)) {
             return;
         }
-        DtToastTool.h(StringUtils.j(errorCode, ":", errorMsg), 0);
+        DtToastTool.h(StringUtils.concat(errorCode, ":", errorMsg), 0);
     }
 
     @Override

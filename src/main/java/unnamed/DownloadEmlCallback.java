@@ -35,7 +35,7 @@ public class DownloadEmlCallback implements ApiEventListener<String> {
         if (dialog != null) {
             dialog.dismiss();
         }
-        MailLogger.info("MailNavigatorV2", StringUtils.j("[navToMailDetailV2] exception code: ", errorCode, ", reason: ", errorMsg));
+        MailLogger.info("MailNavigatorV2", StringUtils.concat("[navToMailDetailV2] exception code: ", errorCode, ", reason: ", errorMsg));
         if (navigator.listener != null) {
             navigator.listener.onException(errorCode, errorMsg);
         }

@@ -71,10 +71,10 @@ public class MailDetailNavigator implements ApiEventListener<GetEmailsInfoV2Resp
         // An existing cache file is reused as is. hashCode can be negative, giving names such as
         // -1234.eml.
         if (file.exists()) {
-            MailLogger.info("MailNavigatorV2", StringUtils.j("[navToMailDetailV2] eml file exist, path: ", file.getAbsolutePath()));
+            MailLogger.info("MailNavigatorV2", StringUtils.concat("[navToMailDetailV2] eml file exist, path: ", file.getAbsolutePath()));
             openEmlPath(file.getAbsolutePath());
         } else {
-            MailLogger.info("MailNavigatorV2", StringUtils.j("[navToMailDetailV2] eml file not exist, path: ", file.getAbsolutePath()));
+            MailLogger.info("MailNavigatorV2", StringUtils.concat("[navToMailDetailV2] eml file not exist, path: ", file.getAbsolutePath()));
             // The progress dialog is shown over the current foreground activity rather than over
             // context.
             Activity activity = ((LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE")).getForegroundTopActivity();
@@ -116,7 +116,7 @@ public class MailDetailNavigator implements ApiEventListener<GetEmailsInfoV2Resp
      */
     @Override
     public void onException(String errorCode, String errorMsg) {
-        MailLogger.info("MailNavigatorV2", StringUtils.j("[navToMailDetailV2] exception code: ", errorCode, ", reason: ", errorMsg));
+        MailLogger.info("MailNavigatorV2", StringUtils.concat("[navToMailDetailV2] exception code: ", errorCode, ", reason: ", errorMsg));
         MailNavigator.navigateToMailDetailByAccount(context, accountName, mailId, listener);
     }
 

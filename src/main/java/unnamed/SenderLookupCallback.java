@@ -41,7 +41,7 @@ public class SenderLookupCallback implements ApiEventListener<GetReceiversResp> 
     public void onException(String errorCode, String errorMsg) {
         // The listener is not notified on this path.
         MailLogger.error("[navToWriteMail], obtainSender, exception", errorCode, errorMsg);
-        DtToastTool.h(StringUtils.j(errorCode, ":", errorMsg), 0);
+        DtToastTool.h(StringUtils.concat(errorCode, ":", errorMsg), 0);
     }
 
     @Override

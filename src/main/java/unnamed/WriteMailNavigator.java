@@ -46,7 +46,7 @@ public class WriteMailNavigator implements ApiEventListener<GetReceiversResp> {
     public void onException(String errorCode, String errorMsg) {
         // The listener is not notified here, so a caller waiting on it receives no callback.
         MailLogger.error("[navToWriteMail], obtainSender, exception", errorCode, errorMsg);
-        DtToastTool.h(StringUtils.j(errorCode, ":", errorMsg), 0);
+        DtToastTool.h(StringUtils.concat(errorCode, ":", errorMsg), 0);
     }
 
     @Override

@@ -40,10 +40,6 @@ public final class StringUtils {
         return concat(parts);
     }
 
-    public static String j(Object... parts) {
-        return concat(parts);
-    }
-
     public static String i(Object... parts) {
         return concat(parts);
     }

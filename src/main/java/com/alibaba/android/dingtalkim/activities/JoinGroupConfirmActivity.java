@@ -229,7 +229,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                             public void onException(String code, String reason, Throwable throwable) {
                                 progressBar.setVisibility(View.GONE);
                                 addButton.setEnabled(true);
-                                Logger4.info("im", LOG_TAG, StringUtils.j("addGroupMember onException code:", code, " reason:", reason, " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
+                                Logger4.info("im", LOG_TAG, StringUtils.concat("addGroupMember onException code:", code, " reason:", reason, " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
                                 // Code 4013071 on a QR-code join, with the apply-join-org setting
                                 // on, switches the screen to the organization tip. The next tap
                                 // then takes the invite-info path above instead of retrying the
@@ -398,7 +398,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                     }
                 }
 
-                Logger4.info("im", LOG_TAG, StringUtils.j("[isShowApplyOrg]true, orgId=", String.valueOf(orgId)));
+                Logger4.info("im", LOG_TAG, StringUtils.concat("[isShowApplyOrg]true, orgId=", String.valueOf(orgId)));
                 return true;
             }
         }
@@ -635,7 +635,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                                                                 ToastUtils.showError(code, reason);
                                                                 // 返回错误时显示申请提示
                                                                 appliedTip.setVisibility(View.VISIBLE);
-                                                                Logger4.info("im", LOG_TAG, StringUtils.j("canApplyJoinGroupModel onException code:", code, " reason:", reason, " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
+                                                                Logger4.info("im", LOG_TAG, StringUtils.concat("canApplyJoinGroupModel onException code:", code, " reason:", reason, " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
                                                             }
 
                                                             @Override
@@ -662,7 +662,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                                     verifyError.setText(getString(StringRes6.dt_converstion_verify_error));
                                 }
                                 verifyError.setVisibility(View.VISIBLE);
-                                Logger4.info("im", LOG_TAG, StringUtils.j("verifyGroupInfo onException code:", code, " reason:", reason, " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
+                                Logger4.info("im", LOG_TAG, StringUtils.concat("verifyGroupInfo onException code:", code, " reason:", reason, " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
                             }
 
                             @Override
@@ -807,7 +807,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                 // An empty link leaves the user on this screen with a toast. A non-empty one is
                 // opened as a URI and this screen closes.
                 if (TextUtils.isEmpty(result)) {
-                    Logger4.info("im", LOG_TAG, StringUtils.j("getOrgInviteInfoByQrcode onDataReceived result is null ", " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
+                    Logger4.info("im", LOG_TAG, StringUtils.concat("getOrgInviteInfoByQrcode onDataReceived result is null ", " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
                     ToastUtils.showToast(getString(StringRes6.unknown_error));
                 } else {
                     MainModuleInterface.getInstance().W0(JoinGroupConfirmActivity.this, Uri.parse(result), null);
@@ -817,7 +817,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
 
             @Override
             public void onException(String code, String reason) {
-                Logger4.info("im", LOG_TAG, StringUtils.j("getOrgInviteInfoByQrcode onException code:", code, " reason:", reason, " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
+                Logger4.info("im", LOG_TAG, StringUtils.concat("getOrgInviteInfoByQrcode onException code:", code, " reason:", reason, " qrcode:", qrcode, " groupId:", groupId, " cid:", cid));
                 ToastUtils.showError(code, reason);
             }
 

@@ -941,7 +941,7 @@ public class AboutActivity extends DingtalkBaseActivity {
             for (int i = 0; i < files.length; i++) {
                 size += files[i].isDirectory() ? getFileSize(files[i]) : files[i].length();
             }
-            Logger4.info("base", "file", StringUtils.j(dir.getAbsolutePath(), ":", String.valueOf(size)));
+            Logger4.info("base", "file", StringUtils.concat(dir.getAbsolutePath(), ":", String.valueOf(size)));
         }
         return size;
     }

@@ -353,7 +353,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                     }
                     // A lookup failure is only logged and the user is not told. The single-chat
                     // path below shows a toast instead.
-                    Logger4.info("tele_conf", TelConfInterfaceImpl.TAG, StringUtils.j("Create call get user error ", code, reason));
+                    Logger4.info("tele_conf", TelConfInterfaceImpl.TAG, StringUtils.concat("Create call get user error ", code, reason));
                 }
 
                 @Override // com.alibaba.android.dingtalkbase.rpc.ApiEventListener
