@@ -17,10 +17,6 @@ public class AppContextHolder2 {
         return INSTANCE;
     }
 
-    public static AppContextHolder2 g() {
-        return INSTANCE;
-    }
-
     public static AppContextHolder2 get() {
         return INSTANCE;
     }
@@ -45,20 +41,12 @@ public class AppContextHolder2 {
         return mApplication;
     }
 
-    public Context a() {
-        return mApplication;
-    }
-
     /** The holder of the app's base context: this holder. */
     public AppContextHolder2 getBaseContext() {
         return this;
     }
 
     public AppUserContext getUserContext() {
-        return mUserContext;
-    }
-
-    public AppUserContext c() {
         return mUserContext;
     }
 

@@ -293,7 +293,7 @@ public class ForwardDataCenter {
 
     //存储的key变更了，需要把之前已存的数据迁移到新key上，兼容老版本
     public final void migrateLegacyCids() {
-        if (PreferenceStore.contains(AppContextHolder2.g().a(), PRE_KEY_RECENT_FORWARD_CIDS)) {
+        if (PreferenceStore.contains(AppContextHolder2.getInstance().getContext(), PRE_KEY_RECENT_FORWARD_CIDS)) {
             String cacheCids = PreferenceStore.getString(PRE_KEY_RECENT_FORWARD_CIDS);
             String cacheKey = getCacheKey(SubDomain.STANDARD);
             PreferenceStore.putString(cacheKey, cacheCids);

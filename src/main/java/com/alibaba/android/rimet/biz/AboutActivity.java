@@ -831,7 +831,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                             String yesterday = DateUtils.formatLogDay(time - 86400000L);
                             // The current account's uid goes as a string. The listener only shows
                             // a success or failure toast, and progress is ignored.
-                            LogUploader.F(yesterday, beginDateEpoch, 0, String.valueOf(AppContextHolder2.g().c().getCurrentUid()), null, null, new UploadListener<String>() {
+                            LogUploader.F(yesterday, beginDateEpoch, 0, String.valueOf(AppContextHolder2.getInstance().getUserContext().getCurrentUid()), null, null, new UploadListener<String>() {
                                 private static transient IpChange $ipChange;
 
                                 @Override
@@ -862,7 +862,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                             });
                         } else {
                             String curDate = DateUtils.formatLogDay(time);
-                            LogUploader.F(curDate, beginDateEpoch, 0, String.valueOf(AppContextHolder2.g().c().getCurrentUid()), null, null, new UploadListener<String>() {
+                            LogUploader.F(curDate, beginDateEpoch, 0, String.valueOf(AppContextHolder2.getInstance().getUserContext().getCurrentUid()), null, null, new UploadListener<String>() {
                                 private static transient IpChange $ipChange;
 
                                 @Override

@@ -491,7 +491,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 // ongoing conference's floating window is brought back.
                 if (deviceManager.isInConf()) {
                     ToastUtils.l1(ResourceIds.dt_conference_current_conf_ongoing);
-                    ConfServiceHolder.getInstance(AppContextHolder2.g().a()).bringToFront(true);
+                    ConfServiceHolder.getInstance(AppContextHolder2.getInstance().getContext()).bringToFront(true);
                     TeleFloatingConfManager.getInstance().showFloating(BaseFloatingManager.FloatingType.FLOATING_CONF);
                     return;
                 }
@@ -516,9 +516,9 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 final long calleeUid = ConversationUtils5.b(conversation);
                 // A non-positive callee id returns silently. Calling oneself returns with a
                 // prompt.
-                if (calleeUid <= 0 || calleeUid == AppContextHolder2.g().c().getCurrentUid()) {
-                    if (calleeUid == AppContextHolder2.g().c().getCurrentUid()) {
-                        ToastUtils.showToast(AppContextHolder2.g().a().getString(ResourceIds.conf_txt_call_myself_prompt));
+                if (calleeUid <= 0 || calleeUid == AppContextHolder2.getInstance().getUserContext().getCurrentUid()) {
+                    if (calleeUid == AppContextHolder2.getInstance().getUserContext().getCurrentUid()) {
+                        ToastUtils.showToast(AppContextHolder2.getInstance().getContext().getString(ResourceIds.conf_txt_call_myself_prompt));
                         return;
                     }
                     return;
