@@ -103,20 +103,20 @@ class ChatMsgListDataModel(private val msgContext: MsgContext, private val pageT
             false, callback)
     }
 
-    override fun loadPreviousMessages(p0: Int, callback: Callback<LoadResult>?, p2: Long, past: Boolean, cont: Boolean) {
-        load(LoadDirection.Prev, findMessage(p2), p0, false, callback)
+    override fun loadPreviousMessages(count: Int, callback: Callback<LoadResult>?, cursor: Long, past: Boolean, cont: Boolean) {
+        load(LoadDirection.Prev, findMessage(cursor), count, false, callback)
     }
 
     override fun loadNextMessages(cnt: Int, callback: Callback<LoadResult>?, baseTime: Long, past: Boolean) {
         load(LoadDirection.Next, findMessage(baseTime), cnt, false, callback)
     }
 
-    override fun loadPreviousMessagesWithRpc(p0: Int, callback: Callback<LoadResult>?, p2: Long) {
-        load(LoadDirection.Prev, findMessage(p2), p0, false, callback)
+    override fun loadPreviousMessagesWithRpc(count: Int, callback: Callback<LoadResult>?, cursor: Long) {
+        load(LoadDirection.Prev, findMessage(cursor), count, false, callback)
     }
 
-    override fun loadNextMessagesWithRpc(p0: Int, callback: Callback<LoadResult>?, p2: Long) {
-        load(LoadDirection.Next, findMessage(p2), p0, false, callback)
+    override fun loadNextMessagesWithRpc(count: Int, callback: Callback<LoadResult>?, cursor: Long) {
+        load(LoadDirection.Next, findMessage(cursor), count, false, callback)
     }
 
     /**
@@ -154,14 +154,14 @@ class ChatMsgListDataModel(private val msgContext: MsgContext, private val pageT
     }
 
     override fun loadMessagesAroundAnchor(anchor: Message, p1: Boolean, satisfiedLoadedCnt: Int, loadCnt: Int,
-            p4: Callback<MutableList<BaseMsgViewModel>>?) {
+            callback: Callback<MutableList<BaseMsgViewModel>>?) {
         loadSurroundingMessages(anchor, p1, satisfiedLoadedCnt, loadCnt, object : Callback<LoadResult> {
             override fun onSuccess(result: LoadResult?) {
-                p4?.onSuccess(result?.viewModels ?: mutableListOf())
+                callback?.onSuccess(result?.viewModels ?: mutableListOf())
             }
 
             override fun onException(code: String?, reason: String?) {
-                p4?.onException(code, reason)
+                callback?.onException(code, reason)
             }
         })
     }

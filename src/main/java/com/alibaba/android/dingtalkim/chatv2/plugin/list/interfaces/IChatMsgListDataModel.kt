@@ -41,7 +41,7 @@ interface IChatMsgListDataModel {
     )
 
     fun loadMessagesAroundAnchor(
-        anchor: Message, p1: Boolean, satisfiedLoadedCnt: Int, loadCnt: Int, p4: Callback<MutableList<BaseMsgViewModel>>?
+        anchor: Message, p1: Boolean, satisfiedLoadedCnt: Int, loadCnt: Int, callback: Callback<MutableList<BaseMsgViewModel>>?
     )
 
     fun refreshMessages(callback: Callback<MutableList<BaseMsgViewModel>>?)
@@ -55,11 +55,11 @@ interface IChatMsgListDataModel {
     )
 
     fun loadPreviousMessagesWithRpc(
-        p0: Int, callback: Callback<LoadResult>?, p2: Long
+        count: Int, callback: Callback<LoadResult>?, cursor: Long
     )
 
     fun loadNextMessagesWithRpc(
-        p0: Int, callback: Callback<LoadResult>?, p2: Long
+        count: Int, callback: Callback<LoadResult>?, cursor: Long
     )
 
     fun loadNextMessages(
@@ -67,7 +67,7 @@ interface IChatMsgListDataModel {
     )
 
     fun loadPreviousMessages(
-        p0: Int, callback: Callback<LoadResult>?, p2: Long, past: Boolean, cont: Boolean
+        count: Int, callback: Callback<LoadResult>?, cursor: Long, past: Boolean, cont: Boolean
     )
 
     /**
