@@ -5,23 +5,23 @@ import com.alibaba.android.dingtalk.common.Callback;
 import org.json.JSONObject;
 
 public class GeneralMinuteCallback implements Callback<JSONObject> {
-    public final GetMinuteCallback this$1;
+    public final GetMinuteCallback getMinuteCallback;
 
-    public GeneralMinuteCallback(final GetMinuteCallback this$1) {
-        this.this$1 = this$1;
+    public GeneralMinuteCallback(final GetMinuteCallback getMinuteCallback) {
+        this.getMinuteCallback = getMinuteCallback;
     }
 
     @Override
     public void onSuccess(JSONObject data) {
         // The upload-and-create result is already built, so it is passed on and the H5 file list
         // refreshed.
-        MinuteGeneralManager.invokeNotifyMinuteSuccess(this$1.this$0, this$1.val$fid, this$1.val$deviceId, data, this$1.val$callback);
+        MinuteGeneralManager.invokeNotifyMinuteSuccess(getMinuteCallback.manager, getMinuteCallback.fid, getMinuteCallback.deviceId, data, getMinuteCallback.callback);
     }
 
     @Override
     public void onException(String code, String reason) {
-        if (this$1.val$callback != null) {
-            this$1.val$callback.onException(code, reason);
+        if (getMinuteCallback.callback != null) {
+            getMinuteCallback.callback.onException(code, reason);
         }
     }
 }

@@ -15,31 +15,31 @@ public class UploadAndCreateCallback implements Callback<JSONObject> {
      * Keeps the manager, entry, params and caller's callback so the chained create step can reach
      * them.
      */
-    public final MinuteGeneralManager this$0;
-    public final DingerEntryObject val$entry;
-    public final Map val$params;
-    public final Callback val$callback;
+    public final MinuteGeneralManager manager;
+    public final DingerEntryObject entry;
+    public final Map params;
+    public final Callback callback;
 
-    public UploadAndCreateCallback(MinuteGeneralManager this$0, final DingerEntryObject entry,
+    public UploadAndCreateCallback(MinuteGeneralManager manager, final DingerEntryObject entry,
                                    final Map params, final Callback callback) {
-        this.this$0 = this$0;
-        this.val$entry = entry;
-        this.val$params = params;
-        this.val$callback = callback;
+        this.manager = manager;
+        this.entry = entry;
+        this.params = params;
+        this.callback = callback;
     }
 
     @Override
     public void onSuccess(JSONObject data) {
         // After a successful upload the minute is created for the same entry. The upload's JSON is
         // ignored, and the result reaches the caller through CreateMinuteCallback.
-        MinuteGeneralManager.invokeCreateMinuteAndUpdateDb(this.this$0, this.val$entry, this.val$params, new CreateMinuteCallback(UploadAndCreateCallback.this));
+        MinuteGeneralManager.invokeCreateMinuteAndUpdateDb(this.manager, this.entry, this.params, new CreateMinuteCallback(UploadAndCreateCallback.this));
     }
 
     @Override
     public void onException(String code, String reason) {
         // Upload errors reach the caller with their code unchanged.
-        if (this.val$callback != null) {
-            this.val$callback.onException(code, reason);
+        if (this.callback != null) {
+            this.callback.onException(code, reason);
         }
     }
 }

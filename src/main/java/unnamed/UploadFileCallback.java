@@ -7,23 +7,23 @@ import com.alibaba.dingtalk.dingerimpl.db.DingerEntryObject;
  * 用于上传文件
  */
 public class UploadFileCallback implements Callback<DingerEntryObject> {
-    public final GetMinuteCallback this$1;
+    public final GetMinuteCallback getMinuteCallback;
 
-    public UploadFileCallback(final GetMinuteCallback this$1) {
-        this.this$1 = this$1;
+    public UploadFileCallback(final GetMinuteCallback getMinuteCallback) {
+        this.getMinuteCallback = getMinuteCallback;
     }
 
     @Override
     public void onSuccess(DingerEntryObject data) {
         // Continues with the entry returned by createFileAndUpdateDB, not the one from the
         // database query.
-        MinuteGeneralManager.invokeUploadAndCreateMinute(this$1.this$0, data, this$1.val$params, new NotifyMinuteCallback(UploadFileCallback.this));
+        MinuteGeneralManager.invokeUploadAndCreateMinute(getMinuteCallback.manager, data, getMinuteCallback.params, new NotifyMinuteCallback(UploadFileCallback.this));
     }
 
     @Override
     public void onException(String code, String reason) {
-        if (this$1.val$callback != null) {
-            this$1.val$callback.onException(code, reason);
+        if (getMinuteCallback.callback != null) {
+            getMinuteCallback.callback.onException(code, reason);
         }
     }
 }
