@@ -269,8 +269,8 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(getActivity()).inflate(ContactFeatureFlags.useHeaderV2() ? LayoutRes.item_my_friends_header_v2 : LayoutRes.item_my_friends_header, (ViewGroup) null);
         final View newFriendView = viewGroup.findViewById(IdRes3.fl_new_friend);
         final View lineDivider = viewGroup.findViewById(IdRes3.line_divider);
-        newFriendView.setVisibility(0);
-        ViewUtils.setViewVisible(lineDivider, 0);
+        newFriendView.setVisibility(View.VISIBLE);
+        ViewUtils.setViewVisible(lineDivider, View.VISIBLE);
         newFriendView.setOnClickListener(new View.OnClickListener() {
             private static transient IpChange $ipChange;
 
@@ -288,9 +288,9 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
                 } else {
                     NewFriendManager.getInstance().clearRedDot();
                 }
-                // 8 is View.GONE. The field is read at click time, so the view assigned below is
+                // The field is read at click time, so the view assigned below is
                 // the one hidden.
-                ViewUtils.setViewVisible(FriendFragment.this.newRequestAdsView, 8);
+                ViewUtils.setViewVisible(FriendFragment.this.newRequestAdsView, View.GONE);
                 OrgPermissionUtils.openNewFriendPage(FriendFragment.this.getActivity(), "IM", FriendFragment.this.subDomain);
             }
         });
@@ -338,8 +338,8 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
         // a second row.
         if (isPersonalContactEnabled() || ContactFeatureFlags.useHeaderV2()) {
             headerRowCount = 2;
-            friendRequestView.setVisibility(0);
-            ViewUtils.setViewVisible(friendRecommendDivider, 0);
+            friendRequestView.setVisibility(View.VISIBLE);
+            ViewUtils.setViewVisible(friendRecommendDivider, View.VISIBLE);
             friendRequestView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -355,20 +355,20 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
                 }
             });
         } else {
-            friendRequestView.setVisibility(8);
-            ViewUtils.setViewVisible(friendRecommendDivider, 8);
+            friendRequestView.setVisibility(View.GONE);
+            ViewUtils.setViewVisible(friendRecommendDivider, View.GONE);
         }
         View myGroupView = viewGroup.findViewById(IdRes3.fl_my_group);
         View myGroupDivider = viewGroup.findViewById(IdRes3.line_divider_my_group);
         RoundedImageView roundedImageView = (RoundedImageView) viewGroup.findViewById(IdRes3.fl_my_group_icon);
         // The my-group row is shown only outside personal mode.
         if (isPersonalContactEnabled()) {
-            myGroupView.setVisibility(8);
-            ViewUtils.setViewVisible(myGroupDivider, 8);
+            myGroupView.setVisibility(View.GONE);
+            ViewUtils.setViewVisible(myGroupDivider, View.GONE);
         } else {
             headerRowCount++;
-            myGroupView.setVisibility(0);
-            ViewUtils.setViewVisible(myGroupDivider, 0);
+            myGroupView.setVisibility(View.VISIBLE);
+            ViewUtils.setViewVisible(myGroupDivider, View.VISIBLE);
             roundedImageView.setImageDrawable(getActivity().getDrawable(DrawableRes.ic_my_group_v2));
             myGroupView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
@@ -403,7 +403,7 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
         // The phone-contact row is hidden when opened from the home contact page or in personal
         // mode. It is counted only when shown.
         if ("intent_value_page_home_contact".equals(this.args.getString("intent_key_page_source")) || isPersonalContactEnabled()) {
-            ViewUtils.setViewVisible(relativeLayout, 8);
+            ViewUtils.setViewVisible(relativeLayout, View.GONE);
         } else {
             headerRowCount++;
         }
@@ -416,10 +416,10 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
         View createJoinView = viewGroup.findViewById(IdRes3.fl_create_join);
         // The create/join row exists only in personal mode, the reverse of the my-group row.
         if (!isPersonalContactEnabled()) {
-            createJoinView.setVisibility(8);
+            createJoinView.setVisibility(View.GONE);
         } else {
             headerRowCount++;
-            createJoinView.setVisibility(0);
+            createJoinView.setVisibility(View.VISIBLE);
             createJoinView.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 
@@ -665,7 +665,7 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
                     }
                 }
             } else {
-                this.emptyTextView.setVisibility(8);
+                this.emptyTextView.setVisibility(View.GONE);
             }
         } else {
             // The section letters are rebuilt before the adapter gets the same list, so the index
@@ -701,15 +701,15 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
             ipChange.ipc$dispatch("-531492500", new Object[]{this});
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. Progress and both empty displays are hidden
+        // Progress and both empty displays are hidden
         // whenever rows are shown.
-        this.listView.setVisibility(0);
-        this.progressView.setVisibility(8);
-        this.emptyTextView.setVisibility(8);
+        this.listView.setVisibility(View.VISIBLE);
+        this.progressView.setVisibility(View.GONE);
+        this.emptyTextView.setVisibility(View.GONE);
         if (ContactFeatureFlags.useDtEmptyView()) {
-            ViewUtils.setViewVisible(this.dtEmptyView, 8);
+            ViewUtils.setViewVisible(this.dtEmptyView, View.GONE);
         } else {
-            ViewUtils.setViewVisible(this.emptyView, 8);
+            ViewUtils.setViewVisible(this.emptyView, View.GONE);
         }
     }
 
@@ -721,14 +721,14 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
         }
         // The letter index is hidden and the adapter emptied, so stale rows are not shown under
         // the empty view.
-        this.letterListView.setVisibility(8);
+        this.letterListView.setVisibility(View.GONE);
         this.adapter.clear();
-        this.progressView.setVisibility(8);
-        this.rootView.findViewById(IdRes3.progress_bar).setVisibility(8);
+        this.progressView.setVisibility(View.GONE);
+        this.rootView.findViewById(IdRes3.progress_bar).setVisibility(View.GONE);
         if (ContactFeatureFlags.useDtEmptyView()) {
-            ViewUtils.setViewVisible(this.dtEmptyView, 0);
+            ViewUtils.setViewVisible(this.dtEmptyView, View.VISIBLE);
         } else {
-            ViewUtils.setViewVisible(this.emptyView, 0);
+            ViewUtils.setViewVisible(this.emptyView, View.VISIBLE);
         }
     }
 
@@ -794,7 +794,7 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
             return;
         }
         // Errors only hide the progress view. The code and message are not displayed.
-        this.progressView.setVisibility(8);
+        this.progressView.setVisibility(View.GONE);
     }
 
     @Override
@@ -804,6 +804,6 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
             ipChange.ipc$dispatch("-2069362920", new Object[]{this});
             return;
         }
-        this.progressView.setVisibility(0);
+        this.progressView.setVisibility(View.VISIBLE);
     }
 }
