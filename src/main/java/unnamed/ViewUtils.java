@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
@@ -261,8 +262,8 @@ public class ViewUtils {
     }
 
     public static boolean isVisible(View view) {
-        // 0 is View.VISIBLE, so INVISIBLE and GONE both count as not visible.
-        return view == null ? false : view.getVisibility() == 0;
+        // INVISIBLE and GONE both count as not visible.
+        return view == null ? false : view.getVisibility() == View.VISIBLE;
     }
 
     public static void setImageDrawableSafe(ImageView imageView, Drawable drawable) {
@@ -318,7 +319,7 @@ public class ViewUtils {
             return;
         }
         imageView.setImageResource(DrawableIds.icon_empty_box);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         if (layoutParams != null) {
             // Fixed at 120dp for both sides, converted with the view's own context.
@@ -346,8 +347,7 @@ public class ViewUtils {
                 }
                 sb.append((CharSequence) detailView.getText());
             }
-            // 17 is Gravity.CENTER.
-            detailView.setGravity(17);
+            detailView.setGravity(Gravity.CENTER);
             detailView.setTextColor(ResourceUtils.getColor(ColorRes2.ui_common_level2_base_color));
         }
         dtEmptyView.setTitleText(null);
