@@ -337,7 +337,7 @@ public class ViewUtils {
         StringBuilder sb = new StringBuilder();
         TextView titleView = (TextView) dtEmptyView.findViewById(IdRes3.empty_view_title);
         if (titleView != null && !TextUtils.isEmpty(titleView.getText())) {
-            sb.append((CharSequence) titleView.getText());
+            sb.append(titleView.getText());
         }
         TextView detailView = (TextView) dtEmptyView.findViewById(IdRes3.empty_view_detail);
         if (detailView != null) {
@@ -345,7 +345,7 @@ public class ViewUtils {
                 if (sb.length() > 0) {
                     sb.append("，");
                 }
-                sb.append((CharSequence) detailView.getText());
+                sb.append(detailView.getText());
             }
             detailView.setGravity(Gravity.CENTER);
             detailView.setTextColor(ResourceUtils.getColor(ColorRes2.ui_common_level2_base_color));
