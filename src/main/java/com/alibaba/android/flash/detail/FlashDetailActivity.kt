@@ -117,9 +117,9 @@ class FlashDetailActivity : DingtalkBaseActivity() {
             }
             val intent = Intent(context, FlashDetailActivity::class.java)
             if (context !is Activity) {
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             if (extra != null) {
                 intent.putExtras(extra)
             }
