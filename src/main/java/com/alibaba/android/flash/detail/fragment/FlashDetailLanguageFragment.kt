@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -270,7 +271,7 @@ class FlashDetailLanguageFragment: FlashDetailBaseFragment(), FlashDetailCommerc
             } else {
                 infoView.visibility = View.VISIBLE
                 infoView.setOnClickListener {
-                    DtToastTool.show(item.info, 0)
+                    DtToastTool.show(item.info, Toast.LENGTH_SHORT)
                 }
             }
             checkView.visibility = if (item.select) View.VISIBLE else View.GONE
