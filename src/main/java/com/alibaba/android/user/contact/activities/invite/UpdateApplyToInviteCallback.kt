@@ -1,6 +1,7 @@
 package com.alibaba.android.user.contact.activities.invite
 
 import android.content.Context
+import android.widget.Toast
 import com.alibaba.android.dingtalkbase.DingtalkBaseActivity
 import com.alibaba.android.dingtalkbase.utils.StringUtils
 import com.alibaba.android.dingtalkui.widget.toast.DtToastTool
@@ -29,7 +30,7 @@ class UpdateApplyToInviteCallback(private val cid: String, private val orgId: Lo
         // This code arrives as an exception but counts as success. It gets the success toast and
         // ends the forward just like onLoadSuccess.
         if (APPLY_TO_INVITE_ADD_EMP_SUCCESS == StringUtils.safeString(code)) {
-            DtToastTool.showSuccessToast(reason, 1)
+            DtToastTool.showSuccessToast(reason, Toast.LENGTH_LONG)
             member.finishForward(context)
         } else {
             var msg: String?
@@ -42,7 +43,7 @@ class UpdateApplyToInviteCallback(private val cid: String, private val orgId: Lo
                 errMsg
             }
             msg = msg ?: reason
-            DtToastTool.showErrorToast(msg, 1)
+            DtToastTool.showErrorToast(msg, Toast.LENGTH_LONG)
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -394,7 +395,7 @@ class OrgDeptUnjoinMemberExpandView @JvmOverloads constructor(
             } else {
                 null
             }
-            DtToastTool.show(tips ?: p1, 1)
+            DtToastTool.show(tips ?: p1, Toast.LENGTH_LONG)
         }
 
         override fun onLoadSuccess(p0: Void?) {
