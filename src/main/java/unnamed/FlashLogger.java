@@ -40,23 +40,7 @@ public final class FlashLogger {
         LogWriter.write(android.util.Log.INFO, parts);
     }
 
-    public static void i(Object... parts) {
-        LogWriter.write(android.util.Log.INFO, parts);
-    }
-
     public static void debug(Object... parts) {
-        LogWriter.write(android.util.Log.DEBUG, parts);
-    }
-
-    public static void d(Object... parts) {
-        LogWriter.write(android.util.Log.DEBUG, parts);
-    }
-
-    public static void z(Object... parts) {
-        LogWriter.write(android.util.Log.DEBUG, parts);
-    }
-
-    public static void q(Object... parts) {
         LogWriter.write(android.util.Log.DEBUG, parts);
     }
 

@@ -54,7 +54,7 @@ class FlashPlayManager() {
     }
 
     init {
-        FlashLogger.z("FlashPlayManager", "init")
+        FlashLogger.debug("FlashPlayManager", "init")
         listeners = LinkedHashSet()
     }
 
@@ -64,7 +64,7 @@ class FlashPlayManager() {
      */
     private fun initDataHandler(playController: PlayController) {
         if (dataHandler != null) {
-            FlashLogger.q(
+            FlashLogger.debug(
                 "FlashPlayManager",
                 "initFlashPlayDataHandler, playDataHandler has init"
             )
@@ -72,13 +72,13 @@ class FlashPlayManager() {
         }
         val data = detailData
         if (data != null) {
-            FlashLogger.z("FlashPlayManager", "initFlashPlayDataHandler")
+            FlashLogger.debug("FlashPlayManager", "initFlashPlayDataHandler")
             val handler = FlashPlayDataHandler(data, playController)
             // Applies a doaEnabled value set before the handler existed.
             handler.setDoaEnabled(doaEnabled)
             dataHandler = handler
         } else {
-            FlashLogger.q(
+            FlashLogger.debug(
                 "FlashPlayManager",
                 "initFlashPlayDataHandler, but detail data null"
             )

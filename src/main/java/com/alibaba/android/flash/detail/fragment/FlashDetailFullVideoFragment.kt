@@ -43,7 +43,7 @@ class FlashDetailFullVideoFragment : FlashDetailBaseMediaFragment() {
      * does it hand control back to the detail fragment.
      */
     private fun exitFullScreen() {
-        FlashLogger.i(TAG, "exitFullScreen")
+        FlashLogger.info(TAG, "exitFullScreen")
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         activity?.requestedOrientation = requestedOrientation
         videoWidget.onExitFullScreen()
@@ -83,7 +83,7 @@ class FlashDetailFullVideoFragment : FlashDetailBaseMediaFragment() {
     override fun onMediaCtrlEvent(event: MediaCtrlEvent) {
         super.onMediaCtrlEvent(event)
         if (event == MediaCtrlEvent.FullScreen || event == MediaCtrlEvent.Back) {
-            FlashLogger.i(TAG, "onMediaCtrlEvent, event=$event")
+            FlashLogger.info(TAG, "onMediaCtrlEvent, event=$event")
             exitFullScreen()
         }
     }
@@ -126,7 +126,7 @@ class FlashDetailFullVideoFragment : FlashDetailBaseMediaFragment() {
         val detailData: DetailData? = getDetailData()
         val playData: PlayData? = detailData?.playData
         if (playData == null) {
-            FlashLogger.i(TAG, "[ERROR] onPlayerReady, playData is null")
+            FlashLogger.info(TAG, "[ERROR] onPlayerReady, playData is null")
             exitFullScreen()
             return
         }
@@ -136,7 +136,7 @@ class FlashDetailFullVideoFragment : FlashDetailBaseMediaFragment() {
             // controller's own value is used instead.
             val isVideoLandscape =
                 if (playData.width > 0 && playData.height > 0) playData.width > playData.height else playController.isLandscape
-            FlashLogger.i(
+            FlashLogger.info(
                 TAG, "onPlayerReady, " +
                         "isVideoLandscape=$isVideoLandscape, videoWidth=${playData.width}, videoHeight=${playData.height}"
             )

@@ -36,11 +36,11 @@ class FlashDetailH5Fragment : FlashDetailBaseFragment() {
     @SuppressLint("ClickableViewAccessibility")
     private fun loadTabUrl(tabUrl: String?, showSkeleton: Boolean) {
         if (tabUrl == null || tabUrl.isEmpty()) {
-            FlashLogger.i(TAG, "tabUrl is null")
+            FlashLogger.info(TAG, "tabUrl is null")
             return
         }
 
-        FlashLogger.i(TAG, "show h5, url: $tabUrl")
+        FlashLogger.info(TAG, "show h5, url: $tabUrl")
         // The previous runtime is destroyed first, so each fragment holds at most one runtime
         // entry.
         runtimeEntry?.handleDestroy()
@@ -68,7 +68,7 @@ class FlashDetailH5Fragment : FlashDetailBaseFragment() {
 
         val arguments = arguments
         val showSkeleton = (arguments?.getBoolean("showSkeleton") ?: false)
-        FlashLogger.i(TAG, "onActivityCreated, showSkeleton: $showSkeleton")
+        FlashLogger.info(TAG, "onActivityCreated, showSkeleton: $showSkeleton")
         // This must run before loadTabUrl, because setSkeletonVisible assigns h5Container, which
         // loadTabUrl adds the web view to.
         setSkeletonVisible(showSkeleton)
@@ -77,7 +77,7 @@ class FlashDetailH5Fragment : FlashDetailBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        FlashLogger.i(TAG, "onDestroyView")
+        FlashLogger.info(TAG, "onDestroyView")
         // webView is nulled afterwards, so later pause, resume or height callbacks do nothing.
         runtimeEntry?.handleDestroy()
         webView?.handleDestroy()
@@ -103,13 +103,13 @@ class FlashDetailH5Fragment : FlashDetailBaseFragment() {
     fun onWebHeightChanged(height: Int) {
         // The height arrives in dp. For example, 100 at density 3 gives 300 px.
         val px = ToastUtils.dp2px(context, height.toFloat())
-        FlashLogger.i(TAG, "onWebHeightChange, height: $height; px: $px")
+        FlashLogger.info(TAG, "onWebHeightChange, height: $height; px: $px")
         webView?.layoutParams?.height = px
         webView?.requestLayout()
     }
 
     fun onWebPageReady() {
-        FlashLogger.i(TAG, "onWebPageReady")
+        FlashLogger.info(TAG, "onWebPageReady")
 
         webView?.visibility = View.VISIBLE
         getSkeletonView()?.let { h5Container?.removeView(it) }

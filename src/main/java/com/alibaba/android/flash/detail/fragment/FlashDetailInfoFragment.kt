@@ -59,7 +59,7 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
         titleView?.setOnClickListener {
             val detailData = getDetailData()
             if (detailData?.itemData == null) {
-                FlashLogger.i(TAG, "detailData or itemData is null")
+                FlashLogger.info(TAG, "detailData or itemData is null")
                 return@setOnClickListener
             }
 
@@ -69,7 +69,7 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
                         return@let
                     }
                     isCheckingPermission = true
-                    FlashLogger.i(TAG, "hasPermission is null, need rpc query, uuid: ${detailData.uuid}")
+                    FlashLogger.info(TAG, "hasPermission is null, need rpc query, uuid: ${detailData.uuid}")
                     val request = CheckPermissionRequest().also {
                         it.uuid = detailData.uuid
                         it.policyId = 2L // 2 重命名
@@ -80,7 +80,7 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
                             // again.
                             isCheckingPermission = false
                             response ?: return
-                            FlashLogger.i(TAG, "hasPermission is ${response.hasPermission}")
+                            FlashLogger.info(TAG, "hasPermission is ${response.hasPermission}")
                             hasPermission = response.hasPermission
                             // 再次判断是否有重命名权限
                             if (hasPermission == true) {
@@ -104,10 +104,10 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
     }
 
     private fun showRenameDialog(item: FlashItemData) {
-        FlashLogger.i(TAG, "showRenameDialog")
+        FlashLogger.info(TAG, "showRenameDialog")
         RenameDialogHelper.rename(activity, item, object : FlashOperateCallback<Any> {
             override fun onStart() {
-                FlashLogger.i(TAG, "rename onStart")
+                FlashLogger.info(TAG, "rename onStart")
                 reportRenameStart()
             }
 
@@ -126,7 +126,7 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
             }
 
             override fun onFail(error: ApiError?) {
-                FlashLogger.i(TAG, "rename failure, error: $error")
+                FlashLogger.info(TAG, "rename failure, error: $error")
                 reportRenameError()
             }
         })
@@ -176,7 +176,7 @@ class FlashDetailInfoFragment : FlashDetailBaseFragment(), IDetailPresenterListe
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        FlashLogger.i(TAG, "onActivityCreated")
+        FlashLogger.info(TAG, "onActivityCreated")
         initView()
         bindData()
         // The listener is registered after the first bind, so onMediaInfoChanged finds the views

@@ -134,7 +134,7 @@ class FlashDetailTextFragment : BaseMvpFragment<FlashDetailTextPresenter>(),
             val curPosition = presenter.scrolledPosition
             scrollToPlay = firstPos <= curPosition && curPosition <= lastPos
             setDetailPlaying(!scrollToPlay)
-            FlashLogger.d(TAG, "onScrollStateChanged, scrollToPlay: $scrollToPlay, firstPos: $firstPos, lastPos: $lastPos, curPosition: $curPosition")
+            FlashLogger.debug(TAG, "onScrollStateChanged, scrollToPlay: $scrollToPlay, firstPos: $firstPos, lastPos: $lastPos, curPosition: $curPosition")
         }
     }
 
