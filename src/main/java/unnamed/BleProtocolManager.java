@@ -79,11 +79,11 @@ public class BleProtocolManager {
         final DingerBleRequest request = DingerAudioTools.BuildSetPropertyReq(jsonArray.toString());
         IObserver<Integer> msgIdObserver = new IObserver<Integer>() {
             @Override
-            public void onChange(Integer obj) {
+            public void onChange(Integer msgId) {
                 // The Integer is unboxed here, so this compares numeric values rather than object
                 // identity. The same holds for every observer in this class.
-                if (obj != request.msgId) return;
-                JSONObject msgObj = processMsgIdOnly(obj, request.msgId, this);
+                if (msgId != request.msgId) return;
+                JSONObject msgObj = processMsgIdOnly(msgId, request.msgId, this);
                 // Success requires a "body". processMsgIdOnly already returns null without one, so
                 // this check repeats that condition.
                 if (msgObj != null && msgObj.has("body")) {
@@ -117,9 +117,9 @@ public class BleProtocolManager {
         DeviceReportLog.log(tag, "[sysControl] ctrlKey: ", ctrlKey.name(), ", msgId: ", request.msgId);
         IObserver<Integer> msgIdObserver = new IObserver<Integer>() {
             @Override
-            public void onChange(Integer obj) {
-                if (obj != request.msgId) return;
-                JSONObject msgObj = processMsgIdOnly(obj, request.msgId, this);
+            public void onChange(Integer msgId) {
+                if (msgId != request.msgId) return;
+                JSONObject msgObj = processMsgIdOnly(msgId, request.msgId, this);
                 if (msgObj != null) {
                     DeviceReportLog.log(tag, "[sysControl] result success, ctrlKey: ", ctrlKey.name(), ", msgId: ", request.msgId);
                     if (callback != null) {
@@ -146,9 +146,9 @@ public class BleProtocolManager {
         final DingerBleRequest request = DingerAudioTools.BuildResetDeviceReq();
         IObserver<Integer> msgIdObserver = new IObserver<Integer>() {
             @Override
-            public void onChange(Integer obj) {
-                if (obj != request.msgId) return;
-                JSONObject msgObj = processMsgIdOnly(obj, request.msgId, this);
+            public void onChange(Integer msgId) {
+                if (msgId != request.msgId) return;
+                JSONObject msgObj = processMsgIdOnly(msgId, request.msgId, this);
                 if (msgObj != null) {
                     Logger3.log(tag, "[UnbindDevice] unbind success");
                     if (callback != null) {
@@ -201,11 +201,11 @@ public class BleProtocolManager {
         final int[] sentMsgId = new int[1];
         final IObserver<Integer> authObserver = new IObserver<Integer>() {
             @Override
-            public void onChange(Integer obj) {
+            public void onChange(Integer msgId) {
                 // The id is read when the notification arrives. sentMsgId holds the id of the
                 // connect request built by this call, so only that request's response matches.
-                if (obj != sentMsgId[0]) return;
-                JSONObject msgObj = processMsgIdOnly(obj, sentMsgId[0], this);
+                if (msgId != sentMsgId[0]) return;
+                JSONObject msgObj = processMsgIdOnly(msgId, sentMsgId[0], this);
                 if (msgObj != null) {
                     Logger3.log(tag, "[authCallback] BuildAuthReq success! start unbind");
                     if (callback != null) {
@@ -267,12 +267,12 @@ public class BleProtocolManager {
             final Callback<DingerDeviceStatus> finalCallbackStabilize = callbackSafe;
             IObserver<Integer> observer = new IObserver<Integer>() {
                 @Override
-                public void onChange(Integer obj) {
-                    if (obj != request.msgId) return;
+                public void onChange(Integer msgId) {
+                    if (msgId != request.msgId) return;
                     // With the fix flag on, a response whose cmd is not 306 is treated as failure.
                     // Passing 0 skips that check.
                     int expectCmd = fixBleRequest ? 306 : 0;
-                    JSONObject msgObj = processMsgId(obj, expectCmd, request.msgId, this);
+                    JSONObject msgObj = processMsgId(msgId, expectCmd, request.msgId, this);
                     if (msgObj != null && msgObj.has("body")) {
                         Logger3.log(tag, "[getDeviceStatus] success");
                         JSONObject body = msgObj.optJSONObject("body");
@@ -334,9 +334,9 @@ public class BleProtocolManager {
         if (callback != null) {
             IObserver<Integer> msgIdObserver = new IObserver<Integer>() {
                 @Override
-                public void onChange(Integer obj) {
-                    if (obj != request.msgId) return;
-                    JSONObject msgObj = processMsgIdOnly(obj, request.msgId, this);
+                public void onChange(Integer msgId) {
+                    if (msgId != request.msgId) return;
+                    JSONObject msgObj = processMsgIdOnly(msgId, request.msgId, this);
                     if (msgObj != null && msgObj.has("body")) {
                         JSONObject body = msgObj.optJSONObject("body");
                         boolean isEncrypt = false;
@@ -424,18 +424,18 @@ public class BleProtocolManager {
             if(useFileObserver) {
                 IObserver<Integer> msgIdObserver = new IObserver<Integer>() {
                     @Override
-                    public void onChange(Integer obj) {
+                    public void onChange(Integer msgId) {
                         // This observer logs any non-matching id instead of ignoring it silently.
                         // It stays registered until its own msgId arrives.
-                        if (obj != request.msgId) {
+                        if (msgId != request.msgId) {
                             reportFailure("msgId not match");
                             return;
                         }
-                        JSONObject msgObj = processMsgIdOnly(obj, request.msgId, this);
+                        JSONObject msgObj = processMsgIdOnly(msgId, request.msgId, this);
                         if(msgObj != null) {
                             JSONObject body = msgObj.optJSONObject("body");
                             if(body != null){
-                                Logger3.log(tag, "[getFileList] success, msgId=" + obj);
+                                Logger3.log(tag, "[getFileList] success, msgId=" + msgId);
                                 // The received list is handed to DingerManager instead of a
                                 // callback, because this method only reports whether sending
                                 // succeeded.
@@ -485,11 +485,11 @@ public class BleProtocolManager {
             if (callback != null) {
                 IObserver<Integer> msgIdObserver = new IObserver<Integer>() {
                     @Override
-                    public void onChange(Integer obj) {
-                        if (obj != request.msgId) {
+                    public void onChange(Integer msgId) {
+                        if (msgId != request.msgId) {
                             return;
                         }
-                        JSONObject msgObj = processMsgIdOnly(obj, request.msgId, this);
+                        JSONObject msgObj = processMsgIdOnly(msgId, request.msgId, this);
                         if (msgObj == null) {
                             reportFailure("response is null");
                             return;
@@ -497,7 +497,7 @@ public class BleProtocolManager {
 
                         JSONObject body = msgObj.optJSONObject("body");
                         if (body != null) {
-                            Logger3.log(tag, "[getFileListFromDinger] success, msgId=" + obj);
+                            Logger3.log(tag, "[getFileListFromDinger] success, msgId=" + msgId);
                             try {
                                 // Any parse or conversion failure is reported through the callback
                                 // as an exception rather than thrown.
@@ -557,10 +557,10 @@ public class BleProtocolManager {
 
         IObserver<Integer> msgIdObserver = new IObserver<Integer>() {
             @Override
-            public void onChange(Integer obj) {
-                if (obj != request.msgId) return;
+            public void onChange(Integer msgId) {
+                if (msgId != request.msgId) return;
 
-                JSONObject msgObj = processMsgIdOnly(obj, request.msgId, this);
+                JSONObject msgObj = processMsgIdOnly(msgId, request.msgId, this);
                 if (msgObj != null) {
                     String random = null;
                     try {
@@ -612,9 +612,9 @@ public class BleProtocolManager {
         if (callback != null) {
             IObserver<Integer> msgIdObserver = new IObserver<Integer>() {
                 @Override
-                public void onChange(Integer obj) {
-                    if (obj != request.msgId) return;
-                    JSONObject msgObj = processMsgIdOnly(obj, request.msgId, this);
+                public void onChange(Integer msgId) {
+                    if (msgId != request.msgId) return;
+                    JSONObject msgObj = processMsgIdOnly(msgId, request.msgId, this);
                     if (msgObj != null && msgObj.has("body")) {
                         JSONObject body = msgObj.optJSONObject("body");
                         JSONArray params = null;
@@ -677,11 +677,11 @@ public class BleProtocolManager {
         final int[] sentMsgId = new int[1];
         final IObserver<Integer> authObserver = new IObserver<Integer>() {
             @Override
-            public void onChange(Integer obj) {
+            public void onChange(Integer msgId) {
                 // The id is read at notification time. It holds the id of the auth request
                 // built by this call in onSuccess below.
-                if (obj != sentMsgId[0]) return;
-                JSONObject msgObj = processMsgIdOnly(obj, sentMsgId[0], this);
+                if (msgId != sentMsgId[0]) return;
+                JSONObject msgObj = processMsgIdOnly(msgId, sentMsgId[0], this);
                 if (msgObj != null) {
                     Logger3.log(tag, "[authCallback] BuildAuthReq success! start unbind");
                     if (callback != null) {
@@ -793,9 +793,9 @@ public class BleProtocolManager {
         if (callback != null) {
             IObserver<Integer> msgIdObserver = new IObserver<Integer>() {
                 @Override
-                public void onChange(Integer obj) {
-                    if (obj != request.msgId) return;
-                    JSONObject msgObj = processMsgIdOnly(obj, request.msgId, this);
+                public void onChange(Integer msgId) {
+                    if (msgId != request.msgId) return;
+                    JSONObject msgObj = processMsgIdOnly(msgId, request.msgId, this);
                     // Missing fields take optBoolean/optString/optInt defaults: false, "" and 0.
                     if (msgObj != null && msgObj.has("body")) {
                         JSONObject body = msgObj.optJSONObject("body");
@@ -825,12 +825,12 @@ public class BleProtocolManager {
         if (callback != null) {
             IObserver<Integer> msgIdObserver = new IObserver<Integer>() {
                 @Override
-                public void onChange(Integer obj) {
-                    if (obj != request.msgId) {
+                public void onChange(Integer msgId) {
+                    if (msgId != request.msgId) {
                         return;
                     }
 
-                    JSONObject msgObj = processMsgIdOnly(obj, request.msgId, this);
+                    JSONObject msgObj = processMsgIdOnly(msgId, request.msgId, this);
                     if (msgObj != null) {
                         Logger3.log(tag, "[recordOperation] success");
                         callback.onSuccess(msgObj);
@@ -874,9 +874,9 @@ public class BleProtocolManager {
         if (callback != null) {
             IObserver<Integer> msgIdObserver = new IObserver<Integer>() {
                 @Override
-                public void onChange(Integer obj) {
-                    if (obj != request.msgId) return;
-                    JSONObject msgObj = processMsgIdOnly(obj, request.msgId, this);
+                public void onChange(Integer msgId) {
+                    if (msgId != request.msgId) return;
+                    JSONObject msgObj = processMsgIdOnly(msgId, request.msgId, this);
                     if (msgObj != null && msgObj.has("body")) {
                         Logger3.log(tag, "[setEncryptionMode] success");
                         // On success this always reports true, meaning the write was acknowledged,
