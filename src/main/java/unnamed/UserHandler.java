@@ -35,7 +35,7 @@ public class UserHandler extends ReceiverMessageHandler<NoticeListModel> {
 		// When a dispatch is registered for this method id, the call goes through it and the body
 		// below is skipped.
 		if (AndroidInstantRuntime.support(change, "535360363")) {
-			return (Object) change.ipc$dispatch("535360363", new Object[] { this, cls, list });
+			return change.ipc$dispatch("535360363", new Object[] { this, cls, list });
 		} else {
 
 			ByteArrayInputStream bo = new ByteArrayInputStream(list);
