@@ -39,12 +39,12 @@ public class UserHandler extends ReceiverMessageHandler<NoticeListModel> {
 		} else {
 
 			ByteArrayInputStream bo = new ByteArrayInputStream(list);
-			Object obj = null;
+			Object decoded = null;
 
 			try {
 				BoundedStreamSource source = new BoundedStreamSource(bo, list.length);
 				IdlDataReader reader = new IdlDataReader(source);
-				obj = IdlObjectConverter.convert(cls, reader.read());
+				decoded = IdlObjectConverter.convert(cls, reader.read());
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (ClassNotFoundException e) {
@@ -60,7 +60,7 @@ public class UserHandler extends ReceiverMessageHandler<NoticeListModel> {
 
 			}
 
-			return obj;
+			return decoded;
 
 		}
 
