@@ -525,7 +525,7 @@ public class OAContainerFragmentV2 extends DingtalkBaseFragment implements OACon
         int height = (int) systemActionbarTypedArr.getDimension(0, 0);
         systemActionbarTypedArr.recycle();
         if (height <= 0) {
-            height = (int) (ThemeColors.getDefaultActionBarHeight());
+            height = ThemeColors.getDefaultActionBarHeight();
         }
 
         actionbarTypedArr.recycle();
