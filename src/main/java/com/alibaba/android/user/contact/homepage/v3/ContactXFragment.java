@@ -86,7 +86,7 @@ public class ContactXFragment extends AbsHomeContactFragment implements IDtSkinV
 		}
 		// trailing spacer so the last item is not covered by the bottom bar
 		List<BaseHomeViewModel> vmList = new ArrayList<>(uiState.getVmList());
-		vmList.add(new DividerModel((int) ToastUtils.dpToPx(getActivity(), bottomHeight)));
+		vmList.add(new DividerModel(ToastUtils.dpToPx(getActivity(), bottomHeight)));
 		// The loading dialog only exists when the host is a DingtalkBaseActivity; with any other
 		// host, both calls do nothing.
 		if (uiState.getPageState().isLoadingDialogShow()) {
@@ -314,7 +314,7 @@ public class ContactXFragment extends AbsHomeContactFragment implements IDtSkinV
 						// The spacer is added only to a non-empty list, so an empty page stays
 						// empty. Without arguments the spacer height is 0.
 						if (!CollectionUtils.isEmpty(vmList)) {
-							vmList.add(new DividerModel((int) ToastUtils.dpToPx(getActivity(), defaultBottomHeight)));
+							vmList.add(new DividerModel(ToastUtils.dpToPx(getActivity(), defaultBottomHeight)));
 						}
 						adapter.setData(vmList);
 					} else {
