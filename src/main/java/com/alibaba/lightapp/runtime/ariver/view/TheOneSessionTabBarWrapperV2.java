@@ -825,7 +825,7 @@ public class TheOneSessionTabBarWrapperV2 implements ITheOneSessionTabBarWrapper
                 // not available directly.
                 ResourceLoadContext loadContext = ResourceLoadContext.newBuilder().originUrl(imageUrl)
                     .canUseFallback(true).build();
-                ResourceLoadPoint loadPoint = (ResourceLoadPoint) ExtensionPoint.as(ResourceLoadPoint.class)
+                ResourceLoadPoint loadPoint = ExtensionPoint.as(ResourceLoadPoint.class)
                     .node(mApp).create();
                 Resource result = loadPoint.load(loadContext);
                 // A missing resource or an undecodable stream ends here silently, and the listener
