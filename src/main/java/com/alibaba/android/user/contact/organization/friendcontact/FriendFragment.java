@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -410,8 +411,7 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
         IconFontTextView iconFontTextView = (IconFontTextView) viewGroup.findViewById(IdRes3.fl_phone_contact_icon);
         iconFontTextView.setText(StringRes5.icon_addressbook_square);
         iconFontTextView.setTextColor(ResourceUtils.getColor(ColorRes2.ui_common_green1_color));
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 40dp.
-        iconFontTextView.setTextSize(1, 40.0f);
+        iconFontTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 40.0f);
         iconFontTextView.setBackgroundDrawable(null);
         View createJoinView = viewGroup.findViewById(IdRes3.fl_create_join);
         // The create/join row exists only in personal mode, the reverse of the my-group row.
