@@ -94,7 +94,7 @@ object AiBallDebugManager {
         } else if (action == "remove") {
             // removeIf exists only from API 24, so on older devices remove saves the list
             // unchanged.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 actions!!.removeIf { promptDebugItem ->
                     val matched: Boolean =
                         promptDebugItem.spaceId == model.spaceId && promptDebugItem.apiPath == model.apiPath
