@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
@@ -658,9 +659,8 @@ public class FriendFragment extends BaseLetterFragment<UserProfileObject> implem
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getString(StringRes5.search_error, this.displayKeyword));
                         // The highlight span starts at offset 5 and covers displayKeyword.length()
                         // chars, so search_error must format with the keyword beginning at char 5.
-                        // For "abcdefg..." (10 chars) the span is [5, 15). Flag 33 is
-                        // SPAN_EXCLUSIVE_EXCLUSIVE.
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(ColorRes2.highlight_search_keyword)), 5, this.displayKeyword.length() + 5, 33);
+                        // For "abcdefg..." (10 chars) the span is [5, 15).
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(ColorRes2.highlight_search_keyword)), 5, this.displayKeyword.length() + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         this.emptyView.setEmptyTextContentSpanStringBuilder(spannableStringBuilder);
                     }
                 }
