@@ -2368,9 +2368,8 @@ public class ContactFeatureFlags {
 
     public static boolean isAndroidMarshmallowOrLater() {
         IpChange ipChange = $ipChange;
-        // API level 23 is Android 6.0 (Marshmallow). The check is inclusive, so 23 itself returns
-        // true.
-        return AndroidInstantRuntime.support(ipChange, "2118275107") ? ((Boolean) ipChange.ipc$dispatch("2118275107", new Object[0])).booleanValue() : Build.VERSION.SDK_INT >= 23;
+        // The check is inclusive, so Marshmallow itself returns true.
+        return AndroidInstantRuntime.support(ipChange, "2118275107") ? ((Boolean) ipChange.ipc$dispatch("2118275107", new Object[0])).booleanValue() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static boolean isMsgLayoutSettingOptEnabled() {
