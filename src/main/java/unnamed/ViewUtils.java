@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -235,8 +236,7 @@ public class ViewUtils {
     }
 
     public static int getApiLevelQ() {
-        // API level 29 is Android Q.
-        return 29;
+        return Build.VERSION_CODES.Q;
     }
 
     public static Drawable getDefaultRoundCloseIcon() {
