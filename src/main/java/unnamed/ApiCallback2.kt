@@ -4,6 +4,7 @@ import com.alibaba.lightapp.runtime.monitor.RuntimeTrace
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import okhttp3.ResponseBody
 import okio.BufferedSource
 import java.io.IOException
 
