@@ -168,7 +168,7 @@ object AiBallDebugManager {
                         requestJson.toJSONString()
                     )
                 ).build()
-        ).enqueue(ApiCallback2(onFail, onSuccess))
+        ).enqueue(AiApiStreamCallback(onFail, onSuccess))
     }
 
     fun sendForPromptItem(

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 import okio.BufferedSource
 import java.io.IOException
 
-class ApiCallback2(private val onFail: Function0<Unit>, private val onSuccess: Function2<String, Boolean, Unit>) :
+class AiApiStreamCallback(private val onFail: Function0<Unit>, private val onSuccess: Function2<String, Boolean, Unit>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         RuntimeTrace.trace("AIBallDebugManager", "[sendToAIApi] onFailure: $e")
