@@ -6,6 +6,6 @@ public final class ModuleInitializer {
     }
 
     public static void init() {
-        AudioPlayer2.getInstance();
+        DingerAudioPlayer.getInstance();
     }
 }

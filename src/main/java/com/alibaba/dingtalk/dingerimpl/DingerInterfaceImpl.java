@@ -46,7 +46,7 @@ import unnamed.CallbackUtils;
 import unnamed.CacheDao;
 import unnamed.BlePermissions;
 import unnamed.MainThreadHolder;
-import unnamed.AudioPlayer2;
+import unnamed.DingerAudioPlayer;
 import unnamed.DevicePropertyUpdater;
 import unnamed.FidRepository;
 import unnamed.DeviceInfoProvider;
@@ -264,7 +264,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             return;
         }
 
-        AudioPlayer2 audioPlayer = AudioPlayer2.getInstance();
+        DingerAudioPlayer audioPlayer = DingerAudioPlayer.getInstance();
         JSONObject result = new JSONObject();
 
         try {
@@ -1385,7 +1385,7 @@ public class DingerInterfaceImpl extends DingerInterface {
             DeviceReportLog.log(TAG, "[stopAudioPlayerIfNeed] fixA1AudioPlayBug=false");
             return;
         }
-        AudioPlayer2.getInstance().stop();
+        DingerAudioPlayer.getInstance().stop();
     }
 
     /**

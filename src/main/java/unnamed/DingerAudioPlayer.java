@@ -17,12 +17,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 通过 DingerAudioTools 解码音频文件并用 AudioTrack 播放
  */
-public class AudioPlayer2 {
+public class DingerAudioPlayer {
     /**
      * Single shared player. The constructor is private, so getInstance() is the only way to obtain
      * one.
      */
-    public static volatile AudioPlayer2 instance;
+    public static volatile DingerAudioPlayer instance;
     
     public AudioTrack audioTrack;
     public AudioFileAttr audioFileAttr;
@@ -33,14 +33,14 @@ public class AudioPlayer2 {
     public AtomicBoolean paused = new AtomicBoolean(false);
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private AudioPlayer2() {
+    private DingerAudioPlayer() {
     }
 
-    public static AudioPlayer2 getInstance() {
+    public static DingerAudioPlayer getInstance() {
         if (instance == null) {
-            synchronized (AudioPlayer2.class) {
+            synchronized (DingerAudioPlayer.class) {
                 if (instance == null) {
-                    instance = new AudioPlayer2();
+                    instance = new DingerAudioPlayer();
                 }
             }
         }
