@@ -35,7 +35,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
     /** The page's view. */
     public View D;
     /** Reads the user's profile. */
-    public final MyProfilePresenter L = new MyProfilePresenter();
+    public final MyProfilePresenter presenter = new MyProfilePresenter();
     /** The avatar row. */
     public DtCommonListItemView T;
     /** The nick row. */
@@ -130,7 +130,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
             return;
         }
         refreshAvatarItem();
-        UserProfileExtensionObject profile = L.q();
+        UserProfileExtensionObject profile = presenter.getProfile();
         if (U != null) {
             U.setActionTitle(profile == null ? null : profile.nick);
         }
@@ -144,7 +144,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
         if (T == null) {
             T = D.findViewById(R.id.item_profile_avatar);
         }
-        UserProfileExtensionObject profile = L.q();
+        UserProfileExtensionObject profile = presenter.getProfile();
         if (T == null || profile == null) {
             return;
         }
@@ -158,7 +158,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
         if (Z == null) {
             return;
         }
-        UserProfileExtensionObject profile = L.q();
+        UserProfileExtensionObject profile = presenter.getProfile();
         boolean none = profile == null || TextUtils.isEmpty(profile.workMobile);
         Z.setVisibility(none ? View.GONE : View.VISIBLE);
         if (!none) {
@@ -195,7 +195,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
 
     /** Changing the nick: the nick page. */
     public void showModifyNickDialog() {
-        PageNavigator.openNickSetting(getActivity(), L.q(), true, null);
+        PageNavigator.openNickSetting(getActivity(), presenter.getProfile(), true, null);
     }
 
     @Override

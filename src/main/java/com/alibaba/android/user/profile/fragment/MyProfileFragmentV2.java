@@ -208,12 +208,12 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
 
         // When MBTI is set, the item shows a custom chip (action type 1). Otherwise it shows a
         // "not set" title capped at two lines (action type 2).
-        if (null != L.q() && !TextUtils.isEmpty(L.q().mbti)) {
+        if (null != presenter.getProfile() && !TextUtils.isEmpty(presenter.getProfile().mbti)) {
             mbtiItem.setActionType(1);
             View customView = LayoutInflater.from(getActivity())
                     .inflate(ContactFeatureFlags.isMyProfileFragmentFernEnabled() ? LayoutRes.item_profile_mbti_v2 : LayoutRes.item_profile_mbti, null, false);
             TextView mbtiTextView = (TextView) customView.findViewById(IdRes3.tv_content);
-            String mbti = L.q().mbti;
+            String mbti = presenter.getProfile().mbti;
             // Horizontal padding 8 and vertical padding 4, each passed through ToastUtils.j with
             // the activity.
             mbtiTextView.setPadding(
@@ -338,9 +338,9 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
     @Override
     public void refreshAvatarItem() {
         initAvatarItem();
-        // When L.u() is true, a completion prompt replaces the avatar. The v4 layout shows it as a
+        // When presenter.hasNoAvatar() is true, a completion prompt replaces the avatar. The v4 layout shows it as a
         // "20%" title, and older layouts use the cached right-part view.
-        if (L.u()) {
+        if (presenter.hasNoAvatar()) {
             if(ContactFeatureFlags.isMyProfileFragmentFernEnabled()){
                 T.setActionType(2);
                 T.setActionTitle(getResources().getString(StringRes5.dt_personal_info_complete, "20%"));
@@ -358,7 +358,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
 
             // Returns after the header is attached and made clickable but before any image is
             // bound.
-            if (L.y()) {
+            if (presenter.hasNoProfile()) {
                 return;
             }
 
@@ -367,17 +367,17 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
                 // GifMediaUtils.a decides whether the dynamic media id or the static one is shown.
                 if (GrayConfigUtil.isDynamicAvatarResetFixEnabled()) {
                     if (mediaImageView instanceof DynamicAvatarImageView) {
-                        ((DynamicAvatarImageView) mediaImageView).setAvatarUrl(L.q().nick, ContactInterface.getInstance().q0(L.q()), L.q().avatarMediaId, null);
+                        ((DynamicAvatarImageView) mediaImageView).setAvatarUrl(presenter.getProfile().nick, ContactInterface.getInstance().q0(presenter.getProfile()), presenter.getProfile().avatarMediaId, null);
                     }
                 } else {
-                    if (GifMediaUtils.a(L.q().dynamicAvatarMediaId)) {
-                        mediaImageView.u(L.q().nick, L.q().dynamicAvatarMediaId);
+                    if (GifMediaUtils.a(presenter.getProfile().dynamicAvatarMediaId)) {
+                        mediaImageView.u(presenter.getProfile().nick, presenter.getProfile().dynamicAvatarMediaId);
                     } else {
-                        mediaImageView.u(L.q().nick, L.q().avatarMediaId);
+                        mediaImageView.u(presenter.getProfile().nick, presenter.getProfile().avatarMediaId);
                     }
                 }
             } else {
-                mediaImageView.k(L.q().nick, L.q().avatarMediaId);
+                mediaImageView.k(presenter.getProfile().nick, presenter.getProfile().avatarMediaId);
             }
         }
     }
@@ -386,9 +386,9 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
     public void refreshWorkMobileItem() {
         if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
             Z = (DtCommonListItemView) D.findViewById(IdRes3.item_profile_work_mobile_v2);
-            // Hidden when L.y() is true or the work mobile is empty. Otherwise the custom content
+            // Hidden when presenter.hasNoProfile() is true or the work mobile is empty. Otherwise the custom content
             // is inflated again on each refresh.
-            if (L.y() || TextUtils.isEmpty(L.q().workMobile)) {
+            if (presenter.hasNoProfile() || TextUtils.isEmpty(presenter.getProfile().workMobile)) {
                 Z.setVisibility(View.GONE);
             } else {
                 Z.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
                 View tItemView = LayoutInflater.from(getActivity()).
                         inflate(LayoutRes.item_user_profile_work_mobile_custom_content, null);
                 Z.P(tItemView);
-                Z.setActionTitle(L.q().workMobile);
+                Z.setActionTitle(presenter.getProfile().workMobile);
                 DingSimCardView simCardView = (DingSimCardView) Z.findViewById(IdRes3.iv_ding_simcard);
                 simCardView.setClickUrl("https://h5.app.example/phone_card/index.html?cardFrom=card_my_info_icon#/cardrouterpage");
             }
@@ -778,7 +778,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
                 @Override
                 public void onVipBenefitGranted() {
                     // When the profile is null, an empty string is passed.
-                    SpmTracker.b(view.getContext()).to(ServerUrlConfig.S(MyProfileFragmentV2.this.L.q() != null ? MyProfileFragmentV2.this.L.q().mbti : ""));
+                    SpmTracker.b(view.getContext()).to(ServerUrlConfig.S(MyProfileFragmentV2.this.presenter.getProfile() != null ? MyProfileFragmentV2.this.presenter.getProfile().mbti : ""));
                     SpmTracker.c().ctrlClicked("My_Profile_MBTI_GotoSelfMbtiSettings");
                 }
 

@@ -9,18 +9,18 @@ import com.alibaba.android.dingtalk.userbase.model.UserProfileExtensionObject;
 public class MyProfilePresenter {
 
     /** The user's profile; null while it is not loaded. */
-    public UserProfileExtensionObject q() {
+    public UserProfileExtensionObject getProfile() {
         return UserProfileManager.getInstance().getCurrentProfile();
     }
 
     /** Whether the user has set no avatar yet. */
-    public boolean u() {
-        UserProfileExtensionObject profile = q();
+    public boolean hasNoAvatar() {
+        UserProfileExtensionObject profile = getProfile();
         return profile != null && TextUtils.isEmpty(profile.avatarMediaId);
     }
 
     /** Whether there is no profile to show. */
-    public boolean y() {
-        return q() == null;
+    public boolean hasNoProfile() {
+        return getProfile() == null;
     }
 }
