@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.user.contact.activities.ChangeNickActivity;
-import com.alibaba.android.user.profile.dynamic.render.plugins.BleManager;
+import com.alibaba.android.user.profile.dynamic.render.plugins.DynamicPlugin;
 import com.alibaba.android.user.profile.dynamic.render.plugins.DynamicEntryData;
 import com.alibaba.android.user.profile.dynamic.render.plugins.container.DynamicColumnPlugin;
 import com.alibaba.android.user.profile.dynamic.render.plugins.custom.DynamicCyclePlugin;
@@ -48,7 +48,7 @@ public class DynamicProfilePluginTest {
         entry.context = activity;
         entry.userProfileContext = new UserProfileContext();
 
-        DynamicCyclePlugin cycle = (DynamicCyclePlugin) PluginRegistry.getInstance().getPlugin("DTCycleItem_1.0", BleManager.class);
+        DynamicCyclePlugin cycle = (DynamicCyclePlugin) PluginRegistry.getInstance().getPlugin("DTCycleItem_1.0", DynamicPlugin.class);
         List<DynamicCyclePlugin.CycleListItem> items = new ArrayList<>();
         items.add(item("Shipped the new release", 1_700_000_000_000L));
         items.add(item("", 1_700_000_000_000L));
@@ -58,8 +58,8 @@ public class DynamicProfilePluginTest {
         params.put("url", PageNavigator.NICK_PAGE);
         cycle.parseParams(params);
 
-        DynamicColumnPlugin column = (DynamicColumnPlugin) PluginRegistry.getInstance().getPlugin("DTContactFieldGroupItem_1.0", BleManager.class);
-        column.setSubPlugins(Collections.<BleManager>singletonList(cycle));
+        DynamicColumnPlugin column = (DynamicColumnPlugin) PluginRegistry.getInstance().getPlugin("DTContactFieldGroupItem_1.0", DynamicPlugin.class);
+        column.setSubPlugins(Collections.<DynamicPlugin>singletonList(cycle));
         column.setCallback(new Object());
         column.bindData(entry);
         View columnView = column.getView();

@@ -11,7 +11,7 @@ import java.util.Map;
  * The base of the profile page's sections: it keeps the page's data and callback, takes the
  * section's parameters from the template, and knows whether the page is gone.
  */
-public abstract class BaseDynamicPlugin implements BleManager {
+public abstract class BaseDynamicPlugin implements DynamicPlugin {
     public Object callback;
     public DynamicEntryData entryData;
     private boolean destroyed;

@@ -12,7 +12,7 @@ import androidx.collection.LongSparseArray;
 
 import com.alibaba.android.dingtalk.extension.action.MenuObject;
 import com.alibaba.android.user.profile.dynamic.render.plugins.BaseDynamicPlugin;
-import com.alibaba.android.user.profile.dynamic.render.plugins.BleManager;
+import com.alibaba.android.user.profile.dynamic.render.plugins.DynamicPlugin;
 import com.alibaba.android.user.profile.dynamic.render.plugins.custom.DynamicHardwareTerminalPlugin;
 import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
 
@@ -75,7 +75,7 @@ public class DynamicColumnPlugin extends BaseDynamicPlugin {
     /**
      * All sub-plugins of the column
      */
-    public List<BleManager> subPlugins;
+    public List<DynamicPlugin> subPlugins;
 
     /**
      * plugin type
@@ -85,10 +85,10 @@ public class DynamicColumnPlugin extends BaseDynamicPlugin {
     public LinearLayout container;
 
     /**
-     * Only BaseDynamicPlugin subclasses can be grouped. Any other BleManager always goes straight
+     * Only BaseDynamicPlugin subclasses can be grouped. Any other DynamicPlugin always goes straight
      * into the column.
      */
-    private boolean shouldGroup(BleManager plugin, long groupId) {
+    private boolean shouldGroup(DynamicPlugin plugin, long groupId) {
         if (plugin instanceof BaseDynamicPlugin) {
             BaseDynamicPlugin namedPlugin = (BaseDynamicPlugin) plugin;
             return namedPlugin.isGroupable() && groupId > 0;
@@ -116,13 +116,13 @@ public class DynamicColumnPlugin extends BaseDynamicPlugin {
     }
 
     public static class DynamicColumnMenuObject extends MenuObject {
-        public List<BleManager> subPluginList;
+        public List<DynamicPlugin> subPluginList;
     }
 
     @Override
     public void bindView(View view, MenuObject menuObject) {
         if (menuObject instanceof DynamicColumnMenuObject) {
-            List<BleManager> subPlugins = ((DynamicColumnMenuObject) menuObject).subPluginList;
+            List<DynamicPlugin> subPlugins = ((DynamicColumnMenuObject) menuObject).subPluginList;
             // Returns before removeAllViews, so an empty or null list leaves the earlier children
             // in place.
             if (CollectionUtils4.isEmpty(subPlugins)) {
@@ -138,7 +138,7 @@ public class DynamicColumnPlugin extends BaseDynamicPlugin {
             List<View> visibleViews = new ArrayList<>();
             container.removeAllViews();
             for (int i = 0; i < subPlugins.size(); ++i) {
-                BleManager plugin = subPlugins.get(i);
+                DynamicPlugin plugin = subPlugins.get(i);
                 // callback and entryData belong to the column. If either is missing, every item is
                 // skipped and the column ends up empty.
                 if (plugin == null || callback == null || entryData == null || entryData.userProfileContext == null) {
@@ -258,7 +258,7 @@ public class DynamicColumnPlugin extends BaseDynamicPlugin {
         return true;
     }
 
-    public List<BleManager> getSubPlugins() {
+    public List<DynamicPlugin> getSubPlugins() {
         return subPlugins;
     }
 
@@ -270,7 +270,7 @@ public class DynamicColumnPlugin extends BaseDynamicPlugin {
         this.groupId = groupId;
     }
 
-    public void setSubPlugins(List<BleManager> subPlugins) {
+    public void setSubPlugins(List<DynamicPlugin> subPlugins) {
         this.subPlugins = subPlugins;
     }
 

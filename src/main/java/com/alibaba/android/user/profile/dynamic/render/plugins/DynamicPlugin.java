@@ -8,7 +8,7 @@ import com.alibaba.android.dingtalk.extension.action.MenuObject;
  * A section of a profile page drawn from the server's profile template: it takes the page's data,
  * makes its view and fills it from its menu data.
  */
-public interface BleManager {
+public interface DynamicPlugin {
     void setCallback(Object callback);
 
     void bindData(DynamicEntryData entryData);
