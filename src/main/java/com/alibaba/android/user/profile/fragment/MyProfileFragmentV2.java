@@ -30,7 +30,7 @@ import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.dingtalkui.grouplist.DtGroupListView;
 import com.alibaba.android.user.contact.utils.UserUtils;
 import com.alibaba.android.user.model.SWPersonObject;
-import com.alibaba.android.user.profile.dynamic.utils.BleManager;
+import com.alibaba.android.user.profile.dynamic.utils.MbtiChip;
 import com.alibaba.android.user.profile.namecard.v5.view.NameAndIconsView;
 import com.alibaba.android.user.widget.DingSimCardView;
 import com.alibaba.android.user.widget.NonUnderlinedClickableSpan;
@@ -223,9 +223,9 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
                     ToastUtils.j(getActivity(),4.0f)
             );
             // Background, text and text colour are all derived from the same MBTI value.
-            mbtiTextView.setBackground(BleManager.a(mbti));
-            mbtiTextView.setText(BleManager.b(mbti));
-            mbtiTextView.setTextColor(BleManager.d(mbti));
+            mbtiTextView.setBackground(MbtiChip.background(mbti));
+            mbtiTextView.setText(MbtiChip.text(mbti));
+            mbtiTextView.setTextColor(MbtiChip.textColor(mbti));
             mbtiItem.O(customView);
         } else {
             mbtiItem.setActionType(2);

@@ -10,8 +10,8 @@ import java.util.Locale;
  * The chip of a personality type (MBTI, four letters): the type in capitals, coloured after its
  * group (NT, NF, the S.J types, the S.P types).
  */
-public final class BleManager {
-    private BleManager() {
+public final class MbtiChip {
+    private MbtiChip() {
     }
 
     private static String type(String mbti) {
@@ -30,7 +30,7 @@ public final class BleManager {
     }
 
     /** The chip's background: the group's colour, light, with round corners. */
-    public static Drawable a(String mbti) {
+    public static Drawable background(String mbti) {
         GradientDrawable drawable = new GradientDrawable();
         int color = groupColor(mbti);
         drawable.setColor(Color.argb(0x26, Color.red(color), Color.green(color), Color.blue(color)));
@@ -39,12 +39,12 @@ public final class BleManager {
     }
 
     /** The chip's text: the type. */
-    public static CharSequence b(String mbti) {
+    public static CharSequence text(String mbti) {
         return type(mbti);
     }
 
     /** The chip's text colour: the group's colour. */
-    public static int d(String mbti) {
+    public static int textColor(String mbti) {
         return groupColor(mbti);
     }
 }
