@@ -467,8 +467,7 @@ public class OAContainerFragmentV2 extends DingtalkBaseFragment implements OACon
     }
 
     public static OAContainerFragmentV2 newInstance() {
-        OAContainerFragmentV2 fragment = new OAContainerFragmentV2();
-        return fragment;
+        return new OAContainerFragmentV2();
     }
 
     @Override
