@@ -191,8 +191,7 @@ class ContactHomeViewModel : ViewModel() {
             items.addAll(footerViewModels)
         }
 
-        val result = ContactHomeUIState(pageState, items)
-        return result
+        return ContactHomeUIState(pageState, items)
     }
 
     /**
