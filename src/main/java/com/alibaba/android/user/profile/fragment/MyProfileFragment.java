@@ -33,7 +33,7 @@ import unnamed.PageNavigator;
 public abstract class MyProfileFragment extends Fragment implements View.OnClickListener {
 
     /** The page's view. */
-    public View D;
+    public View rootView;
     /** Reads the user's profile. */
     public final MyProfilePresenter presenter = new MyProfilePresenter();
     /** The avatar row. */
@@ -68,9 +68,9 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        D = inflater.inflate(getLayoutId(), container, false);
+        rootView = inflater.inflate(getLayoutId(), container, false);
         initView();
-        return D;
+        return rootView;
     }
 
     /** Finds the page's rows, gives them their titles and takes their clicks. */
@@ -87,13 +87,13 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
                 {R.id.item_profile_mbti, R.string.dt_contact_mbti_title},
         };
         for (int[] row : titles) {
-            View item = D.findViewById(row[0]);
+            View item = rootView.findViewById(row[0]);
             if (item instanceof DtCommonListItemView) {
                 ((DtCommonListItemView) item).setTitleText(getString(row[1]));
             }
         }
-        U = D.findViewById(R.id.item_profile_nick);
-        P = D.findViewById(R.id.item_profile_person_certify);
+        U = rootView.findViewById(R.id.item_profile_nick);
+        P = rootView.findViewById(R.id.item_profile_person_certify);
         if (U != null) {
             U.setOnClickListener(this);
         }
@@ -126,7 +126,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
 
     /** Shows the profile in the rows. */
     public void refreshProfileView() {
-        if (D == null) {
+        if (rootView == null) {
             return;
         }
         refreshAvatarItem();
@@ -142,7 +142,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
     /** The avatar row: the user's avatar. */
     public void refreshAvatarItem() {
         if (T == null) {
-            T = D.findViewById(R.id.item_profile_avatar);
+            T = rootView.findViewById(R.id.item_profile_avatar);
         }
         UserProfileExtensionObject profile = presenter.getProfile();
         if (T == null || profile == null) {

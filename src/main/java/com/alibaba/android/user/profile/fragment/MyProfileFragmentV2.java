@@ -106,26 +106,26 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
     public final void initAvatarItem() {
         // Looked up and given a click listener only once. Later calls reuse the view.
         if (T == null) {
-            T = (DtCommonListItemView) D.findViewById(IdRes3.item_profile_avatar);
+            T = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_avatar);
             T.setOnClickListener(this);
         }
     }
 
     public final void initCompleteContainer() {
         if (completeContainer == null) {
-            completeContainer = (ViewGroup) D.findViewById(IdRes3.person_info_complete_container);
+            completeContainer = (ViewGroup) rootView.findViewById(IdRes3.person_info_complete_container);
         }
     }
 
     public final void initCompleteText() {
         if (completeProgressText == null) {
-            completeProgressText = (TextView) D.findViewById(IdRes3.complete_progress_info);
+            completeProgressText = (TextView) rootView.findViewById(IdRes3.complete_progress_info);
         }
     }
 
     public final void initCompleteProgress() {
         if (completeProgressBar == null) {
-            completeProgressBar = (ProgressBar) D.findViewById(IdRes3.person_info_complete_progress);
+            completeProgressBar = (ProgressBar) rootView.findViewById(IdRes3.person_info_complete_progress);
             // The bar is hidden at first lookup in the v4 layout.
             if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
                 completeProgressBar.setVisibility(View.GONE);
@@ -135,14 +135,14 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
 
     public final void initWorkExperienceItem() {
         if (workExperienceItem == null) {
-            workExperienceItem = (DtCommonListItemView) D.findViewById(IdRes3.item_profile_work_experience);
+            workExperienceItem = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_work_experience);
             workExperienceItem.setOnClickListener(this);
         }
     }
 
     public final void initEduItem() {
         if (eduExperienceItem == null) {
-            eduExperienceItem = (DtCommonListItemView) D.findViewById(IdRes3.item_profile_edu_experience);
+            eduExperienceItem = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_edu_experience);
             eduExperienceItem.setOnClickListener(this);
             // Hidden when RestrictedUserCheck.f() returns true.
             ViewUtils.setViewVisible(eduExperienceItem, RestrictedUserCheck.f() ? View.GONE : View.VISIBLE);
@@ -151,14 +151,14 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
 
     public final void initMedalItem() {
         if (myMedalItem == null) {
-            myMedalItem = (DtCommonListItemView) D.findViewById(IdRes3.item_profile_my_medal);
+            myMedalItem = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_my_medal);
             myMedalItem.setOnClickListener(this);
         }
     }
 
     public final void initOrgIdentityView() {
         if (myOrgIdentityItem == null) {
-            myOrgIdentityItem = (DtCommonListItemView) D.findViewById(IdRes3.item_profile_my_org_identity);
+            myOrgIdentityItem = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_my_org_identity);
             myOrgIdentityItem.setOnClickListener(this);
 
             // Without the refresh fix, the main org name is written only on first lookup, and only
@@ -182,11 +182,11 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         // refreshOrgIdentityItem uses the matching one.
         if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
             if (myOrgIdentityTip == null) {
-                myOrgIdentityTip = D.findViewById(IdRes3.item_profile_my_org_identity_tip);
+                myOrgIdentityTip = rootView.findViewById(IdRes3.item_profile_my_org_identity_tip);
             }
         } else {
             if (myOrgIdentityGroup == null) {
-                myOrgIdentityGroup = (DtGroupListView) D.findViewById(IdRes3.item_profile_my_org_identity_group);
+                myOrgIdentityGroup = (DtGroupListView) rootView.findViewById(IdRes3.item_profile_my_org_identity_group);
             }
         }
     }
@@ -197,10 +197,10 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         if (RestrictedUserCheck.f()) {
             return;
         }
-        mbtiItem = (DtCommonListItemView) D.findViewById(IdRes3.item_profile_mbti);
+        mbtiItem = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_mbti);
         mbtiItem.setVisibility(View.VISIBLE);
         mbtiItem.setOnClickListener(this);
-        NameAndIconsView titleView = (NameAndIconsView) LayoutInflater.from(D.getContext()).
+        NameAndIconsView titleView = (NameAndIconsView) LayoutInflater.from(rootView.getContext()).
                 inflate(LayoutRes.multi_device_login_setting_title_layout, null);
         mbtiItem.P(titleView);
         titleView.c(new SpannableStringBuilder(
@@ -229,12 +229,12 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
             mbtiItem.O(customView);
         } else {
             mbtiItem.setActionType(2);
-            mbtiItem.setActionTitle(D.getContext().getString(StringRes5.dt_common_be_not_set));
+            mbtiItem.setActionTitle(rootView.getContext().getString(StringRes5.dt_common_be_not_set));
             mbtiItem.getActionTitle().setMaxLines(2);
         }
 
         if (ContactFeatureFlags.isMbtiEntryEnabled()) {
-            TextView mbtiTip = (TextView) D.findViewById(IdRes3.item_profile_mbti_tip);
+            TextView mbtiTip = (TextView) rootView.findViewById(IdRes3.item_profile_mbti_tip);
             mbtiTip.setVisibility(View.VISIBLE);
 
             String mbtiTips = getString(StringRes5.dt_mbti_my_profile_tip);
@@ -385,7 +385,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
     @Override
     public void refreshWorkMobileItem() {
         if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
-            Z = (DtCommonListItemView) D.findViewById(IdRes3.item_profile_work_mobile_v2);
+            Z = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_work_mobile_v2);
             // Hidden when presenter.hasNoProfile() is true or the work mobile is empty. Otherwise the custom content
             // is inflated again on each refresh.
             if (presenter.hasNoProfile() || TextUtils.isEmpty(presenter.getProfile().workMobile)) {
