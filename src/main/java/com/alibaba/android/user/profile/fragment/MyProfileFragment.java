@@ -47,7 +47,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
     /** The other rows of the basic, certification, optional and secondary groups of a layout, where it has them. */
     public DtCommonListItemView S, V, W, Q, X, Y, c0, e0, k0, N, O, q0;
     /** Whether moving avatars are shown. */
-    public boolean H0;
+    public boolean aiDynamicAvatarEnabled;
 
     private final BroadcastReceiver profileReceiver = new BroadcastReceiver() {
         @Override
@@ -61,7 +61,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        H0 = ContactFeatureFlags.isAiDynamicAvatarEnabled();
+        aiDynamicAvatarEnabled = ContactFeatureFlags.isAiDynamicAvatarEnabled();
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(profileReceiver,
                 new IntentFilter("com.workapp.org.sync"));
     }

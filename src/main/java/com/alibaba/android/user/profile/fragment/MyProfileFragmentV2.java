@@ -351,7 +351,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         } else {
             LinearLayout headerView = (LinearLayout) LayoutInflater.from(getActivity())
                     .inflate(ContactFeatureFlags.isMyProfileFragmentFernEnabled() ? LayoutRes.item_user_profile_avatar_v3 :
-                            H0 ? LayoutRes.item_user_profile_avatar_v2 : LayoutRes.item_user_profile_avatar, null);
+                            aiDynamicAvatarEnabled ? LayoutRes.item_user_profile_avatar_v2 : LayoutRes.item_user_profile_avatar, null);
             T.O(headerView);
             AvatarImageView mediaImageView = (AvatarImageView) headerView.findViewById(IdRes3.user_info_avatar);
             mediaImageView.setOnClickListener(this);
@@ -362,7 +362,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
                 return;
             }
 
-            if (H0) {
+            if (aiDynamicAvatarEnabled) {
                 // With the reset fix, only DynamicAvatarImageView instances get a URL. Without it,
                 // GifMediaUtils.a decides whether the dynamic media id or the static one is shown.
                 if (GrayConfigUtil.isDynamicAvatarResetFixEnabled()) {
