@@ -37,7 +37,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
     /** Reads the user's profile. */
     public final MyProfilePresenter presenter = new MyProfilePresenter();
     /** The avatar row. */
-    public DtCommonListItemView T;
+    public DtCommonListItemView avatarItem;
     /** The nick row. */
     public DtCommonListItemView U;
     /** The identity certification row. */
@@ -141,16 +141,16 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
 
     /** The avatar row: the user's avatar. */
     public void refreshAvatarItem() {
-        if (T == null) {
-            T = rootView.findViewById(R.id.item_profile_avatar);
+        if (avatarItem == null) {
+            avatarItem = rootView.findViewById(R.id.item_profile_avatar);
         }
         UserProfileExtensionObject profile = presenter.getProfile();
-        if (T == null || profile == null) {
+        if (avatarItem == null || profile == null) {
             return;
         }
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.item_user_profile_avatar, null);
         ((AvatarImageView) header.findViewById(R.id.user_info_avatar)).showAvatar(profile.nick, profile.avatarMediaId);
-        T.O(header);
+        avatarItem.O(header);
     }
 
     /** The work number row: the number, hidden when there is none. */

@@ -105,9 +105,9 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
 
     public final void initAvatarItem() {
         // Looked up and given a click listener only once. Later calls reuse the view.
-        if (T == null) {
-            T = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_avatar);
-            T.setOnClickListener(this);
+        if (avatarItem == null) {
+            avatarItem = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_avatar);
+            avatarItem.setOnClickListener(this);
         }
     }
 
@@ -342,17 +342,17 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         // "20%" title, and older layouts use the cached right-part view.
         if (presenter.hasNoAvatar()) {
             if(ContactFeatureFlags.isMyProfileFragmentFernEnabled()){
-                T.setActionType(2);
-                T.setActionTitle(getResources().getString(StringRes5.dt_personal_info_complete, "20%"));
+                avatarItem.setActionType(2);
+                avatarItem.setActionTitle(getResources().getString(StringRes5.dt_personal_info_complete, "20%"));
             }else{
                 LinearLayout rightPart = createRightPartLayout("avatar");
-                T.O(rightPart);
+                avatarItem.O(rightPart);
             }
         } else {
             LinearLayout headerView = (LinearLayout) LayoutInflater.from(getActivity())
                     .inflate(ContactFeatureFlags.isMyProfileFragmentFernEnabled() ? LayoutRes.item_user_profile_avatar_v3 :
                             aiDynamicAvatarEnabled ? LayoutRes.item_user_profile_avatar_v2 : LayoutRes.item_user_profile_avatar, null);
-            T.O(headerView);
+            avatarItem.O(headerView);
             AvatarImageView mediaImageView = (AvatarImageView) headerView.findViewById(IdRes3.user_info_avatar);
             mediaImageView.setOnClickListener(this);
 
@@ -592,7 +592,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
 
     public final void hideBasicInfoItems() {
         List<View> roundItemList = new ArrayList<>();
-        roundItemList.add(T);
+        roundItemList.add(avatarItem);
         roundItemList.add(U);
         roundItemList.add(S);
         roundItemList.add(V);
