@@ -39,7 +39,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
     /** The avatar row. */
     public DtCommonListItemView avatarItem;
     /** The nick row. */
-    public DtCommonListItemView U;
+    public DtCommonListItemView nickItem;
     /** The identity certification row. */
     public DtCommonListItemView P;
     /** The work number row. */
@@ -92,10 +92,10 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
                 ((DtCommonListItemView) item).setTitleText(getString(row[1]));
             }
         }
-        U = rootView.findViewById(R.id.item_profile_nick);
+        nickItem = rootView.findViewById(R.id.item_profile_nick);
         P = rootView.findViewById(R.id.item_profile_person_certify);
-        if (U != null) {
-            U.setOnClickListener(this);
+        if (nickItem != null) {
+            nickItem.setOnClickListener(this);
         }
         if (P != null) {
             P.setOnClickListener(this);
@@ -131,8 +131,8 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
         }
         refreshAvatarItem();
         UserProfileExtensionObject profile = presenter.getProfile();
-        if (U != null) {
-            U.setActionTitle(profile == null ? null : profile.nick);
+        if (nickItem != null) {
+            nickItem.setActionTitle(profile == null ? null : profile.nick);
         }
         refreshWorkMobileItem();
         boolean certified = profile != null && profile.settings != null && profile.settings.realAuthed;

@@ -593,7 +593,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
     public final void hideBasicInfoItems() {
         List<View> roundItemList = new ArrayList<>();
         roundItemList.add(avatarItem);
-        roundItemList.add(U);
+        roundItemList.add(nickItem);
         roundItemList.add(S);
         roundItemList.add(V);
         roundItemList.add(W);
