@@ -41,7 +41,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
     /** The nick row. */
     public DtCommonListItemView nickItem;
     /** The identity certification row. */
-    public DtCommonListItemView P;
+    public DtCommonListItemView personCertifyItem;
     /** The work number row. */
     public DtCommonListItemView Z;
     /** The other rows of the basic, certification, optional and secondary groups of a layout, where it has them. */
@@ -93,12 +93,12 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
             }
         }
         nickItem = rootView.findViewById(R.id.item_profile_nick);
-        P = rootView.findViewById(R.id.item_profile_person_certify);
+        personCertifyItem = rootView.findViewById(R.id.item_profile_person_certify);
         if (nickItem != null) {
             nickItem.setOnClickListener(this);
         }
-        if (P != null) {
-            P.setOnClickListener(this);
+        if (personCertifyItem != null) {
+            personCertifyItem.setOnClickListener(this);
         }
     }
 
@@ -176,13 +176,13 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
 
     /** The certification row: whether the user is certified, with its mark. */
     public void refreshPersonCertify(CertifyStatus certifyStatus) {
-        if (P == null) {
+        if (personCertifyItem == null) {
             return;
         }
         boolean passed = certifyStatus == CertifyStatus.Pass_Audit;
-        P.setActionTitle(getString(passed ? R.string.contact_profile_certified : R.string.contact_profile_not_certified));
-        P.getActionTitle().setCompoundDrawablesWithIntrinsicBounds(
-                getCertifyDrawable(certifyStatus, P.getActionTitle().getCurrentTextColor()), null, null, null);
+        personCertifyItem.setActionTitle(getString(passed ? R.string.contact_profile_certified : R.string.contact_profile_not_certified));
+        personCertifyItem.getActionTitle().setCompoundDrawablesWithIntrinsicBounds(
+                getCertifyDrawable(certifyStatus, personCertifyItem.getActionTitle().getCurrentTextColor()), null, null, null);
     }
 
     /** The mark beside the certification: a filled mark once certified, none before. */

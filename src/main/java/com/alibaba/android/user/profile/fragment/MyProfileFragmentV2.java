@@ -489,7 +489,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
             // With real-name authentication, the action type is set before the inherited rendering
             // runs. Nothing else in this method runs after that.
             if (null != settings && settings.realAuthed) {
-                P.setActionType(2);
+                personCertifyItem.setActionType(2);
                 super.refreshPersonCertify(certifyStatus);
                 return;
             }
@@ -497,12 +497,12 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         // Without authentication, the item shows the "20%" completion prompt in the same way as
         // the avatar and resume items.
         if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
-            P.setActionType(2);
-            P.setActionTitle(getResources().getString(StringRes5.dt_personal_info_complete, "20%"));
+            personCertifyItem.setActionType(2);
+            personCertifyItem.setActionTitle(getResources().getString(StringRes5.dt_personal_info_complete, "20%"));
         } else {
             LinearLayout rightPart = createRightPartLayout("personCertify");
-            P.setActionType(1);
-            P.O(rightPart);
+            personCertifyItem.setActionType(1);
+            personCertifyItem.O(rightPart);
         }
 
     }
@@ -565,10 +565,10 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         roundItemList.add(workExperienceItem);
         roundItemList.add(eduExperienceItem);
         if (ContactFeatureFlags.isMbtiEntryEnabled()) {
-            // P and Q join the experience group only when the MBTI entry flag is on. Otherwise
+            // personCertifyItem and Q join the experience group only when the MBTI entry flag is on. Otherwise
             // refreshItemVisibility rounds them through hideCertifyItems, so each pair is grouped
             // exactly once.
-            roundItemList.add(P);
+            roundItemList.add(personCertifyItem);
             roundItemList.add(Q);
         }
         ViewUtils.applyCorner8Backgrounds(roundItemList);
@@ -576,7 +576,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
 
     public final void hideCertifyItems() {
         List<View> roundItemList = new ArrayList<>();
-        roundItemList.add(P);
+        roundItemList.add(personCertifyItem);
         roundItemList.add(Q);
         ViewUtils.applyCorner8Backgrounds(roundItemList);
     }
@@ -641,7 +641,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         hideOrgIdentityItem();
         hideBasicInfoItems();
         hideExperienceItems();
-        // This picks between certify and MBTI rounding with the same flag that decides whether P
+        // This picks between certify and MBTI rounding with the same flag that decides whether personCertifyItem
         // and Q were grouped with the experience items.
         if (!ContactFeatureFlags.isMbtiEntryEnabled()) {
             hideCertifyItems();
