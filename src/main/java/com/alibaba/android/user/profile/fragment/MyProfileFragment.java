@@ -43,7 +43,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
     /** The identity certification row. */
     public DtCommonListItemView personCertifyItem;
     /** The work number row. */
-    public DtCommonListItemView Z;
+    public DtCommonListItemView workMobileItem;
     /** The other rows of the basic, certification, optional and secondary groups of a layout, where it has them. */
     public DtCommonListItemView S, V, W, Q, X, Y, c0, e0, k0, N, O, q0;
     /** Whether moving avatars are shown. */
@@ -155,14 +155,14 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
 
     /** The work number row: the number, hidden when there is none. */
     public void refreshWorkMobileItem() {
-        if (Z == null) {
+        if (workMobileItem == null) {
             return;
         }
         UserProfileExtensionObject profile = presenter.getProfile();
         boolean none = profile == null || TextUtils.isEmpty(profile.workMobile);
-        Z.setVisibility(none ? View.GONE : View.VISIBLE);
+        workMobileItem.setVisibility(none ? View.GONE : View.VISIBLE);
         if (!none) {
-            Z.setActionTitle(profile.workMobile);
+            workMobileItem.setActionTitle(profile.workMobile);
         }
     }
 

@@ -385,20 +385,20 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
     @Override
     public void refreshWorkMobileItem() {
         if (ContactFeatureFlags.isMyProfileFragmentFernEnabled()) {
-            Z = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_work_mobile_v2);
+            workMobileItem = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_work_mobile_v2);
             // Hidden when presenter.hasNoProfile() is true or the work mobile is empty. Otherwise the custom content
             // is inflated again on each refresh.
             if (presenter.hasNoProfile() || TextUtils.isEmpty(presenter.getProfile().workMobile)) {
-                Z.setVisibility(View.GONE);
+                workMobileItem.setVisibility(View.GONE);
             } else {
-                Z.setVisibility(View.VISIBLE);
-                Z.setOnClickListener(this);
+                workMobileItem.setVisibility(View.VISIBLE);
+                workMobileItem.setOnClickListener(this);
 
                 View tItemView = LayoutInflater.from(getActivity()).
                         inflate(LayoutRes.item_user_profile_work_mobile_custom_content, null);
-                Z.P(tItemView);
-                Z.setActionTitle(presenter.getProfile().workMobile);
-                DingSimCardView simCardView = (DingSimCardView) Z.findViewById(IdRes3.iv_ding_simcard);
+                workMobileItem.P(tItemView);
+                workMobileItem.setActionTitle(presenter.getProfile().workMobile);
+                DingSimCardView simCardView = (DingSimCardView) workMobileItem.findViewById(IdRes3.iv_ding_simcard);
                 simCardView.setClickUrl("https://h5.app.example/phone_card/index.html?cardFrom=card_my_info_icon#/cardrouterpage");
             }
         } else {
