@@ -706,12 +706,12 @@ public class ContactFeatureFlags {
         }
         // The config value is a JSON object whose "url" field holds the link. Empty config,
         // malformed JSON or a missing "url" all yield "", so this never returns null.
-        String B = GaeaConfigInterface.q().B("contact", "key_custom_url_ecological_org_setting_visible_android", "", true);
-        if (TextUtils.isEmpty(B)) {
+        String config = GaeaConfigInterface.q().B("contact", "key_custom_url_ecological_org_setting_visible_android", "", true);
+        if (TextUtils.isEmpty(config)) {
             return "";
         }
         try {
-            str = new JSONObject(B).getString("url");
+            str = new JSONObject(config).getString("url");
         } catch (JSONException e) {
             e.printStackTrace();
             str = "";
@@ -869,7 +869,7 @@ public class ContactFeatureFlags {
     public static boolean isUnionNodeManageDisabled(OrgNodeItemObject orgNodeItemObject) {
         OrgDeptObject orgDeptObject;
         UnionNodeType unionNodeType;
-        boolean z = false;
+        boolean disabled = false;
         if (AndroidInstantRuntime.support($ipChange, "71192784")) {
             return ((Boolean) $ipChange.ipc$dispatch("71192784", new Object[]{orgNodeItemObject})).booleanValue();
         } else if (orgNodeItemObject == null || (orgDeptObject = orgNodeItemObject.deptObject) == null) {
@@ -879,9 +879,9 @@ public class ContactFeatureFlags {
         }
         // The result is the inverse of enableManage: true means management is disabled.
         if (!UnionNodeType.enableManage(unionNodeType)) {
-            z = true;
+            disabled = true;
         }
-        return z;
+        return disabled;
     }
 
     public static boolean isNewEcologicalEnterpriseViewConditionEnabled() {
@@ -993,14 +993,14 @@ public class ContactFeatureFlags {
         Locale locale = Locale.getDefault();
         String country = locale.getCountry();
         String language = locale.getLanguage();
-        String A = GaeaConfigInterface.q().A("contact", str + "_" + language + "_" + country + "_android", "");
-        if (TextUtils.isEmpty(A)) {
-            A = GaeaConfigInterface.q().A("contact", str + "_" + language + "_android", "");
+        String value = GaeaConfigInterface.q().A("contact", str + "_" + language + "_" + country + "_android", "");
+        if (TextUtils.isEmpty(value)) {
+            value = GaeaConfigInterface.q().A("contact", str + "_" + language + "_android", "");
         }
-        if (TextUtils.isEmpty(A)) {
+        if (TextUtils.isEmpty(value)) {
             return GaeaConfigInterface.q().A("contact", str + "_android", "");
         }
-        return A;
+        return value;
     }
 
     public static boolean isCommonSettingActivityV2Enabled() {
@@ -1011,11 +1011,11 @@ public class ContactFeatureFlags {
         if (AndroidInstantRuntime.support($ipChange, "-1976812395")) {
             return ((Boolean) $ipChange.ipc$dispatch("-1976812395", new Object[0])).booleanValue();
         }
-        boolean n = GaeaConfigInterface.q().n("contact", "enable_ecological_enterprise_view_android", false, true);
+        boolean enabled = GaeaConfigInterface.q().n("contact", "enable_ecological_enterprise_view_android", false, true);
         // Both keys are always read, with no short-circuit between them. Either one enables the
         // view.
-        boolean n2 = GaeaConfigInterface.q().n("contact", "enable_ecological_enterprise_view_v2_android", false, true);
-        return n || n2;
+        boolean v2Enabled = GaeaConfigInterface.q().n("contact", "enable_ecological_enterprise_view_v2_android", false, true);
+        return enabled || v2Enabled;
     }
 
     public static String getLocalizedNoLoginValue(String str) {
@@ -1028,14 +1028,14 @@ public class ContactFeatureFlags {
         Locale locale = Locale.getDefault();
         String country = locale.getCountry();
         String language = locale.getLanguage();
-        String u = GaeaConfigInterface.q().u("contact", str + "_" + language + "_" + country + "_nologin_android", "");
-        if (TextUtils.isEmpty(u)) {
-            u = GaeaConfigInterface.q().u("contact", str + "_" + language + "_nologin_android", "");
+        String value = GaeaConfigInterface.q().u("contact", str + "_" + language + "_" + country + "_nologin_android", "");
+        if (TextUtils.isEmpty(value)) {
+            value = GaeaConfigInterface.q().u("contact", str + "_" + language + "_nologin_android", "");
         }
-        if (TextUtils.isEmpty(u)) {
+        if (TextUtils.isEmpty(value)) {
             return GaeaConfigInterface.q().u("contact", str + "_nologin_android", "");
         }
-        return u;
+        return value;
     }
 
     public static boolean isEnterpriseAccountNameEnabled() {
