@@ -8,7 +8,7 @@ class ListItemHelper(@JvmField val view: View) {
         // Throws ClassCastException if the wrapped view is not a DtBizListItemView.
         val view = view as DtBizListItemView
         val iconSize = UiDimens.ICON_SIZE.toFloat()
-        view.i0(
+        view.setIcon(
             IconDrawables.createIconDrawable(
                 view.getContext(),
                 IconDrawables.IconConfig(iconRes, IconDrawables.GradientStyle.purple(), UiDimens.CONTENT_SIZE),

@@ -156,10 +156,6 @@ public class DtBizListItemView extends LinearLayout {
         setIconDrawable(drawable);
     }
 
-    public void i0(Drawable drawable) {
-        setIcon(drawable);
-    }
-
     public void setTitleText(CharSequence title) {
         titleMain.setText(title);
     }
