@@ -52,7 +52,7 @@ public class DtBizListItemView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int padding = dp(16);
         setPadding(padding, 0, padding, 0);
-        setMinimumHeight(Math.round(Rank(0)));
+        setMinimumHeight(Math.round(getItemHeight(0)));
 
         int iconSize = dp(36);
         commonImageView = new ImageView(context);
@@ -109,7 +109,7 @@ public class DtBizListItemView extends LinearLayout {
     }
 
     /** The row's height in pixels for its size rank. */
-    public float Rank(int rank) {
+    public float getItemHeight(int rank) {
         return dp(56);
     }
 

@@ -16,7 +16,7 @@ class DynamicEntryListItemView @JvmOverloads constructor(
      * Ignores rank and always returns UiDimens.listItemHeight, the same height the holder uses to
      * size icons.
      */
-    override fun Rank(rank: Int): Float {
+    override fun getItemHeight(rank: Int): Float {
         return UiDimens.listItemHeight
     }
 }
