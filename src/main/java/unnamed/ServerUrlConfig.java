@@ -18,12 +18,12 @@ public final class ServerUrlConfig {
     }
 
     /** The work-experience page of the profile, opened from the given source. */
-    public static String e0(String source) {
+    public static String getWorkExperienceUrl(String source) {
         return H5_HOST + "/profile/work-experience.html?source=" + source;
     }
 
     /** The education page of the profile, opened from the given source. */
-    public static String c0(String source) {
+    public static String getEducationUrl(String source) {
         return H5_HOST + "/profile/education.html?source=" + source;
     }
 

@@ -757,10 +757,10 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         int id = view.getId();
         if (id == IdRes3.item_profile_work_experience) {
             SpmTracker.c().uploadClickPropsWithSpmD("Work");
-            WebViewInterface.a().b(getContext(), ServerUrlConfig.e0("personal_info"), "");
+            WebViewInterface.a().b(getContext(), ServerUrlConfig.getWorkExperienceUrl("personal_info"), "");
         } else if (id == IdRes3.item_profile_edu_experience) {
             SpmTracker.c().uploadClickPropsWithSpmD("Education");
-            WebViewInterface.a().b(getContext(), ServerUrlConfig.c0("personal_info"), "");
+            WebViewInterface.a().b(getContext(), ServerUrlConfig.getEducationUrl("personal_info"), "");
         } else if (id == IdRes3.item_profile_avatar) {
             SpmTracker.c().uploadClickPropsWithSpmD("Profile_Photo");
         } else if (id == IdRes3.item_profile_person_certify) {
