@@ -8,7 +8,7 @@ public final class GifMediaUtils {
     }
 
     /** Whether a moving picture is set (its media id is given). */
-    public static boolean a(String mediaId) {
+    public static boolean isMediaSet(String mediaId) {
         return !TextUtils.isEmpty(mediaId);
     }
 }

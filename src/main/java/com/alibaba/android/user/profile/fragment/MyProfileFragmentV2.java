@@ -364,13 +364,13 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
 
             if (aiDynamicAvatarEnabled) {
                 // With the reset fix, only DynamicAvatarImageView instances get a URL. Without it,
-                // GifMediaUtils.a decides whether the dynamic media id or the static one is shown.
+                // GifMediaUtils.isMediaSet decides whether the dynamic media id or the static one is shown.
                 if (GrayConfigUtil.isDynamicAvatarResetFixEnabled()) {
                     if (mediaImageView instanceof DynamicAvatarImageView) {
                         ((DynamicAvatarImageView) mediaImageView).setAvatarUrl(presenter.getProfile().nick, ContactInterface.getInstance().q0(presenter.getProfile()), presenter.getProfile().avatarMediaId, null);
                     }
                 } else {
-                    if (GifMediaUtils.a(presenter.getProfile().dynamicAvatarMediaId)) {
+                    if (GifMediaUtils.isMediaSet(presenter.getProfile().dynamicAvatarMediaId)) {
                         mediaImageView.u(presenter.getProfile().nick, presenter.getProfile().dynamicAvatarMediaId);
                     } else {
                         mediaImageView.u(presenter.getProfile().nick, presenter.getProfile().avatarMediaId);
