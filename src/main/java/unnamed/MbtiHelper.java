@@ -11,7 +11,7 @@ import com.alibaba.android.rimet.R;
 public class MbtiHelper {
 
     /** Tells the user that the type is saved and shows on the profile. */
-    public void b(Activity activity, FragmentManager fragmentManager) {
+    public void showSavedDialog(Activity activity, FragmentManager fragmentManager) {
         if (activity == null || activity.isFinishing() || fragmentManager == null) {
             return;
         }

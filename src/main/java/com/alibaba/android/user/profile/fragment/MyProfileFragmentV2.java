@@ -681,7 +681,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
             if (TextUtils.equals(channelName, "flutter_mbti_channel")
                     && TextUtils.equals(eventName, "mbti_setting_successful")
                     && mbtiHelper != null) {
-                mbtiHelper.b(getActivity(), getParentFragmentManager());
+                mbtiHelper.showSavedDialog(getActivity(), getParentFragmentManager());
             }
         }
     };
