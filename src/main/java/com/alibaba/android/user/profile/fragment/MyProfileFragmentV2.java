@@ -203,7 +203,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         NameAndIconsView titleView = (NameAndIconsView) LayoutInflater.from(rootView.getContext()).
                 inflate(LayoutRes.multi_device_login_setting_title_layout, null);
         mbtiItem.P(titleView);
-        titleView.c(new SpannableStringBuilder(
+        titleView.setNameAndIcons(new SpannableStringBuilder(
                 getString(StringRes5.dt_contact_mbti_title)), TextBuilder.l(getContext()));
 
         // When MBTI is set, the item shows a custom chip (action type 1). Otherwise it shows a

@@ -16,12 +16,8 @@ public class NameAndIconsView extends TextView {
         super(context, attrs);
     }
 
-    public void setNameAndIcons(SpannableStringBuilder name, CharSequence icons) {
-        c(name, icons);
-    }
-
     /** Shows the name, then the icons. */
-    public void c(SpannableStringBuilder name, CharSequence icons) {
+    public void setNameAndIcons(SpannableStringBuilder name, CharSequence icons) {
         SpannableStringBuilder text = new SpannableStringBuilder(name == null ? "" : name);
         if (icons != null && icons.length() > 0) {
             text.append(' ').append(icons);
