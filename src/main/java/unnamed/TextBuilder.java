@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder;
 public class TextBuilder extends SpannableStringBuilder {
 
     /** The marks a title of the signed-in user's own page carries: none. */
-    public static TextBuilder l(Context context) {
+    public static TextBuilder ownPageMarks(Context context) {
         return new TextBuilder();
     }
 

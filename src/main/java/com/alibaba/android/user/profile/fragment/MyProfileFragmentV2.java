@@ -204,7 +204,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
                 inflate(LayoutRes.multi_device_login_setting_title_layout, null);
         mbtiItem.P(titleView);
         titleView.setNameAndIcons(new SpannableStringBuilder(
-                getString(StringRes5.dt_contact_mbti_title)), TextBuilder.l(getContext()));
+                getString(StringRes5.dt_contact_mbti_title)), TextBuilder.ownPageMarks(getContext()));
 
         // When MBTI is set, the item shows a custom chip (action type 1). Otherwise it shows a
         // "not set" title capped at two lines (action type 2).
