@@ -142,7 +142,7 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
     }
 
     /** Replaces the title with {@code view}. */
-    public void P(View view) {
+    public void setCustomTitleView(View view) {
         for (int i = mTitleLayout.getChildCount() - 1; i >= 0; i--) {
             View child = mTitleLayout.getChildAt(i);
             if (child != mTitleMain && child != mTitleSub && child.getId() != R.id.dt_list_item_red_bubble) {
@@ -159,7 +159,7 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
     /** Replaces the title with the layout {@code layoutRes}; returns the inflated view. */
     public View setTitleLayout(int layoutRes) {
         View view = LayoutInflater.from(getContext()).inflate(layoutRes, mTitleLayout, false);
-        P(view);
+        setCustomTitleView(view);
         return view;
     }
 

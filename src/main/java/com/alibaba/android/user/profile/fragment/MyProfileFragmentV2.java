@@ -202,7 +202,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         mbtiItem.setOnClickListener(this);
         NameAndIconsView titleView = (NameAndIconsView) LayoutInflater.from(rootView.getContext()).
                 inflate(LayoutRes.multi_device_login_setting_title_layout, null);
-        mbtiItem.P(titleView);
+        mbtiItem.setCustomTitleView(titleView);
         titleView.setNameAndIcons(new SpannableStringBuilder(
                 getString(StringRes5.dt_contact_mbti_title)), TextBuilder.ownPageMarks(getContext()));
 
@@ -396,7 +396,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
 
                 View tItemView = LayoutInflater.from(getActivity()).
                         inflate(LayoutRes.item_user_profile_work_mobile_custom_content, null);
-                workMobileItem.P(tItemView);
+                workMobileItem.setCustomTitleView(tItemView);
                 workMobileItem.setActionTitle(presenter.getProfile().workMobile);
                 DingSimCardView simCardView = (DingSimCardView) workMobileItem.findViewById(IdRes3.iv_ding_simcard);
                 simCardView.setClickUrl("https://h5.app.example/phone_card/index.html?cardFrom=card_my_info_icon#/cardrouterpage");
