@@ -205,7 +205,7 @@ public class DtCommonListItemView extends AbstractDtBaseListItemView {
     }
 
     /** Puts {@code view} on the right, in place of the value text. */
-    public void O(View view) {
+    public void setCustomActionView(View view) {
         mActionCustom.removeAllViews();
         if (view != null) {
             mActionCustom.addView(view);

@@ -150,7 +150,7 @@ public abstract class MyProfileFragment extends Fragment implements View.OnClick
         }
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.item_user_profile_avatar, null);
         ((AvatarImageView) header.findViewById(R.id.user_info_avatar)).showAvatar(profile.nick, profile.avatarMediaId);
-        avatarItem.O(header);
+        avatarItem.setCustomActionView(header);
     }
 
     /** The work number row: the number, hidden when there is none. */

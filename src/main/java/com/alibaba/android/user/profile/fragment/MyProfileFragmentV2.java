@@ -226,7 +226,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
             mbtiTextView.setBackground(MbtiChip.background(mbti));
             mbtiTextView.setText(MbtiChip.text(mbti));
             mbtiTextView.setTextColor(MbtiChip.textColor(mbti));
-            mbtiItem.O(customView);
+            mbtiItem.setCustomActionView(customView);
         } else {
             mbtiItem.setActionType(2);
             mbtiItem.setActionTitle(rootView.getContext().getString(StringRes5.dt_common_be_not_set));
@@ -346,13 +346,13 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
                 avatarItem.setActionTitle(getResources().getString(StringRes5.dt_personal_info_complete, "20%"));
             }else{
                 LinearLayout rightPart = createRightPartLayout("avatar");
-                avatarItem.O(rightPart);
+                avatarItem.setCustomActionView(rightPart);
             }
         } else {
             LinearLayout headerView = (LinearLayout) LayoutInflater.from(getActivity())
                     .inflate(ContactFeatureFlags.isMyProfileFragmentFernEnabled() ? LayoutRes.item_user_profile_avatar_v3 :
                             aiDynamicAvatarEnabled ? LayoutRes.item_user_profile_avatar_v2 : LayoutRes.item_user_profile_avatar, null);
-            avatarItem.O(headerView);
+            avatarItem.setCustomActionView(headerView);
             AvatarImageView mediaImageView = (AvatarImageView) headerView.findViewById(IdRes3.user_info_avatar);
             mediaImageView.setOnClickListener(this);
 
@@ -439,7 +439,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
             }else{
                 LinearLayout rightPart = createRightPartLayout("workExp");
                 workExperienceItem.setActionType(1);
-                workExperienceItem.O(rightPart);
+                workExperienceItem.setCustomActionView(rightPart);
             }
         }
     }
@@ -459,7 +459,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
             }else{
                 LinearLayout rightPart = createRightPartLayout("eduExp");
                 eduExperienceItem.setActionType(1);
-                eduExperienceItem.O(rightPart);
+                eduExperienceItem.setCustomActionView(rightPart);
             }
         }
     }
@@ -502,7 +502,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         } else {
             LinearLayout rightPart = createRightPartLayout("personCertify");
             personCertifyItem.setActionType(1);
-            personCertifyItem.O(rightPart);
+            personCertifyItem.setCustomActionView(rightPart);
         }
 
     }
