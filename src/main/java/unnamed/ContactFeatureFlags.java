@@ -935,7 +935,7 @@ public class ContactFeatureFlags {
     public static boolean isAiBallEnabled() {
         if (AndroidInstantRuntime.support($ipChange, "1462917271")) {
             return ((Boolean) $ipChange.ipc$dispatch("1462917271", new Object[0])).booleanValue();
-        } else if (RestrictedUserCheck.f()) {
+        } else if (RestrictedUserCheck.isRestricted()) {
             return false;
         } else {
             if (Doraemon.getRunningMode() != 4) {

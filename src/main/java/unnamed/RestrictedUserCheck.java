@@ -15,10 +15,6 @@ public final class RestrictedUserCheck {
         return AppStateChecker.isRestricted();
     }
 
-    public static boolean f() {
-        return isRestricted();
-    }
-
     public static boolean isRestrictedUser() {
         return isRestricted();
     }

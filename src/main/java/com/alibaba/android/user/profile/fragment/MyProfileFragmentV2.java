@@ -144,8 +144,8 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
         if (eduExperienceItem == null) {
             eduExperienceItem = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_edu_experience);
             eduExperienceItem.setOnClickListener(this);
-            // Hidden when RestrictedUserCheck.f() returns true.
-            ViewUtils.setViewVisible(eduExperienceItem, RestrictedUserCheck.f() ? View.GONE : View.VISIBLE);
+            // Hidden when RestrictedUserCheck.isRestricted() returns true.
+            ViewUtils.setViewVisible(eduExperienceItem, RestrictedUserCheck.isRestricted() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -194,7 +194,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
     public final void initMbtiItem() {
         // Returns before the lookup, so mbtiItem stays null here. hideMbtiItem applies the same
         // check before using it.
-        if (RestrictedUserCheck.f()) {
+        if (RestrictedUserCheck.isRestricted()) {
             return;
         }
         mbtiItem = (DtCommonListItemView) rootView.findViewById(IdRes3.item_profile_mbti);
@@ -582,7 +582,7 @@ public class MyProfileFragmentV2 extends MyProfileFragment {
     }
 
     public final void hideMbtiItem() {
-        if (RestrictedUserCheck.f() || mbtiItem == null) {
+        if (RestrictedUserCheck.isRestricted() || mbtiItem == null) {
             return;
         }
         List<View> roundItemList = new ArrayList<>();
