@@ -385,20 +385,20 @@ class OrgDeptUnjoinMemberExpandView @JvmOverloads constructor(
         private val view: OrgDeptUnjoinMemberExpandView,
         private val teamGuideModel: TeamInviteGuideModel
     ) : BaseRpcCallback<Void?>() {
-        override fun onException(p0: String?, p1: String?, p2: Throwable?) {
-            Logger11.info(TAG, "renewRemind onError, errorCode: $p0, errorMsg: $p1")
+        override fun onException(code: String?, reason: String?, error: Throwable?) {
+            Logger11.info(TAG, "renewRemind onError, errorCode: $code, errorMsg: $reason")
             activity?.dismissLoadingDialog()
             // A non-empty server message is shown as is. Only a null or empty message falls back
             // to the generic invite-failed string.
-            val tips = if (p1.isNullOrEmpty()) {
+            val tips = if (reason.isNullOrEmpty()) {
                 view.context.getString(StringRes5.dt_contact_org_invite_failed)
             } else {
                 null
             }
-            DtToastTool.show(tips ?: p1, Toast.LENGTH_LONG)
+            DtToastTool.show(tips ?: reason, Toast.LENGTH_LONG)
         }
 
-        override fun onLoadSuccess(p0: Void?) {
+        override fun onLoadSuccess(result: Void?) {
             Logger11.info(TAG, "renewRemind onSuccess")
             activity?.dismissLoadingDialog()
             // 标记为不可再邀请
@@ -413,18 +413,18 @@ class OrgDeptUnjoinMemberExpandView @JvmOverloads constructor(
         private val activity: DingtalkBaseActivity?,
         private val view: OrgDeptUnjoinMemberExpandView
     ) : BaseRpcCallback<String?>() {
-        override fun onException(p0: String?, p1: String?, p2: Throwable?) {
-            Logger11.info(TAG, "sendRemindSms onError, errorCode: $p0, errorMsg: $p1")
+        override fun onException(code: String?, reason: String?, error: Throwable?) {
+            Logger11.info(TAG, "sendRemindSms onError, errorCode: $code, errorMsg: $reason")
             activity?.dismissLoadingDialog()
             ToastUtils.showToast(view.context.getString(StringRes5.dt_contact_send_failed))
         }
 
-        override fun onLoadSuccess(p0: String?) {
-            Logger11.info(TAG, "sendRemindSms onSuccess, result: $p0")
+        override fun onLoadSuccess(result: String?) {
+            Logger11.info(TAG, "sendRemindSms onSuccess, result: $result")
             activity?.dismissLoadingDialog()
             // An empty result means there is no SMS text, so nothing is launched and no toast is
             // shown.
-            if (p0.isNullOrEmpty()) return
+            if (result.isNullOrEmpty()) return
 
             try {
                 // 启动系统短信 app
@@ -434,7 +434,7 @@ class OrgDeptUnjoinMemberExpandView @JvmOverloads constructor(
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("smsto:")
                 intent.type = "vnd.android-dir/mms-sms"
-                intent.putExtra("sms_body", p0)
+                intent.putExtra("sms_body", result)
                 context.startActivity(intent)
             } catch (ex: Exception) {
                 ToastUtils.showToast(view.context.getString(StringRes5.dt_contact_send_failed))
