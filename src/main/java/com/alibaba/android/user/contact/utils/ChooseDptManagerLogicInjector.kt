@@ -166,15 +166,15 @@ class ChooseDptManagerLogicInjector(
                 oid,
                 "outer_dept_manager_available",
                 object : ApiEventListener<Boolean?> {
-                    override fun onDataReceived(p0: Boolean?) {
-                        continuation.resumeIfActive(ApiResult.success(p0))
+                    override fun onDataReceived(data: Boolean?) {
+                        continuation.resumeIfActive(ApiResult.success(data))
                     }
 
                     override fun onException(code: String?, reason: String?) {
                         continuation.resumeIfActive(ApiResult.failure(code, reason))
                     }
 
-                    override fun onProgress(p0: Any?, p1: Int) {
+                    override fun onProgress(data: Any?, progress: Int) {
                     }
                 }
             )
@@ -276,17 +276,17 @@ class ChooseDptManagerLogicInjector(
                 deptId,
                 uids,
                 object : ApiEventListener<List<OrgEmployeeObject>> {
-                    override fun onDataReceived(p0: List<OrgEmployeeObject>?) {
+                    override fun onDataReceived(data: List<OrgEmployeeObject>?) {
                         // A null payload becomes an empty list, which the caller reads as "all
                         // users are in the department".
-                        continuation.resumeIfActive(ApiResult.success(p0?.toList() ?: listOf()))
+                        continuation.resumeIfActive(ApiResult.success(data?.toList() ?: listOf()))
                     }
 
                     override fun onException(code: String?, reason: String?) {
                         continuation.resumeIfActive(ApiResult.failure(code, reason))
                     }
 
-                    override fun onProgress(p0: Any?, p1: Int) {
+                    override fun onProgress(data: Any?, progress: Int) {
                     }
                 })
         }
