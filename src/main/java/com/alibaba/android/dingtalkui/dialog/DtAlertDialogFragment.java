@@ -59,7 +59,7 @@ public class DtAlertDialogFragment extends DialogFragment {
     }
 
     /** Collects what the dialog shows and shows it in a fragment of {@code fragmentManager}. */
-    public static class Base implements BleManager<Base> {
+    public static class Base implements DtDialogFragmentBuilder<Base> {
         public final CommonDialogParams params;
         protected final FragmentManager mFragmentManager;
         private CharSequence mPositiveText;

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.alibaba.android.dingtalkbase.widgets.appcompatdialog.DDAppCompatAlertDialog
-import com.alibaba.android.dingtalkui.dialog.BleManager
+import com.alibaba.android.dingtalkui.dialog.DtDialogFragmentBuilder
 import com.alibaba.android.dingtalkui.dialog.DtDialogItemBuilder
 import com.alibaba.android.dingtalkui.dialog.DtImageDialogV3Fragment
 import com.alibaba.android.dingtalkui.dialog.DtListDialogFragment
@@ -292,7 +292,7 @@ class TeleCommonAlertDialog(private val builder: Builder) {
             return fragmentBuilder?.isCheckBoxOptionChecked() == true
         }
 
-        private fun showDialogFragmentSafely(fragmentBuilder: BleManager<*>?) {
+        private fun showDialogFragmentSafely(fragmentBuilder: DtDialogFragmentBuilder<*>?) {
             // Once the manager is destroyed nothing is shown and no observer is registered.
             if (fragmentBuilder?.getFragmentManager()?.isDestroyed  == true) {
                 return

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
  *
  * @param <T> the builder's own type
  */
-public interface BleManager<T> {
+public interface DtDialogFragmentBuilder<T> {
     FragmentManager getFragmentManager();
 
     DialogFragment show();
