@@ -125,7 +125,7 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
     public final ShareItemFactory shareItemFactory = new ShareItemFactory();
     public FrameLayout flashMinutesDocLayout;
     public View dividerFlashMinutesDoc;
-    public final BleManager docItemFactory = new BleManager();
+    public final DocItemFactory docItemFactory = new DocItemFactory();
 
     public boolean restartEnabled;
 
@@ -780,7 +780,7 @@ public class TeleConfRecordDetailFragment extends TeleConfBaseFragment implement
                 if (iFlashMinutesConfDocInfo.getUrl() == null) {
                     return;
                 }
-                BleManager.Builder builder = docItemFactory.create(getContext(), flashMinutesDocLayout);
+                DocItemFactory.Builder builder = docItemFactory.create(getContext(), flashMinutesDocLayout);
                 builder.bind(iFlashMinutesConfDocInfo);
                 flashMinutesDocLayout.addView(builder.getView());
                 flashMinutesDocLayout.setVisibility(View.VISIBLE);

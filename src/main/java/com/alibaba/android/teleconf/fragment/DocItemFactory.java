@@ -11,7 +11,7 @@ import unnamed.ResourceIds;
 import unnamed.UniChannelManager;
 
 /** Makes the row of a meeting's minutes document; a tap opens the document. */
-public class BleManager {
+public class DocItemFactory {
 
     public Builder create(Context context, ViewGroup parent) {
         return new Builder(context);
