@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.dingtalkim.views.BleManager;
+import com.alibaba.android.dingtalkim.views.SimpleFloatViewManager;
 import com.alibaba.android.dingtalkim.views.DragSortListView;
 import com.alibaba.wukong.im.category.CategoryObject;
 
@@ -94,8 +94,8 @@ public class EfficientSettingCategoryFragment extends EfficientBaseCategoryFragm
         // Dragging starts only from the sort icon, not from the whole row.
         this.dragListView.setDragHandleViewId(IdRes5.img_sort);
         DragSortListView.FloatViewManager floatViewManager = this.dragListView.getFloatViewManager();
-        if (floatViewManager instanceof BleManager) {
-            ((BleManager) floatViewManager).setBackgroundColor(ResourceUtils.getContextColor(getContext(), ColorRes4.ui_common_fg_z1_color));
+        if (floatViewManager instanceof SimpleFloatViewManager) {
+            ((SimpleFloatViewManager) floatViewManager).setBackgroundColor(ResourceUtils.getContextColor(getContext(), ColorRes4.ui_common_fg_z1_color));
         }
         loadCategories();
     }

@@ -39,7 +39,7 @@ public class DragSortListView extends ListView {
 
     public DragSortListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        floatViewManager = new BleManager(this);
+        floatViewManager = new SimpleFloatViewManager(this);
     }
 
     public void setDropListener(DropListener listener) {

@@ -10,12 +10,12 @@ import android.widget.ListView;
  * The floating copy of a dragged row of a DragSortListView: a picture of the row on a background
  * colour.
  */
-public class BleManager implements DragSortListView.FloatViewManager {
+public class SimpleFloatViewManager implements DragSortListView.FloatViewManager {
     private final ListView listView;
     private int backgroundColor = 0xFFFFFFFF;
     private Bitmap bitmap;
 
-    public BleManager(ListView listView) {
+    public SimpleFloatViewManager(ListView listView) {
         this.listView = listView;
     }
 
