@@ -24,7 +24,7 @@ public class RemoteDialogConfig implements RemoteConfigDialog.DataProvider {
     private String title;
     private String message;
     private String alertStyle;
-    private final List<RemoteConfigDialog.BleManager> buttons = new ArrayList<>();
+    private final List<RemoteConfigDialog.ConfigButton> buttons = new ArrayList<>();
 
     public RemoteDialogConfig(String detail) {
         try {
@@ -45,7 +45,7 @@ public class RemoteDialogConfig implements RemoteConfigDialog.DataProvider {
                         params.put(key, p.optString(key));
                     }
                 }
-                buttons.add(new RemoteConfigDialog.BleManager(b.optString("text"),
+                buttons.add(new RemoteConfigDialog.ConfigButton(b.optString("text"),
                         b.optInt("whichButton", DialogInterface.BUTTON_POSITIVE), b.optString("style", null),
                         b.optString("action", null), params));
             }
@@ -75,12 +75,12 @@ public class RemoteDialogConfig implements RemoteConfigDialog.DataProvider {
     }
 
     @Override
-    public List<RemoteConfigDialog.BleManager> getButtons() {
+    public List<RemoteConfigDialog.ConfigButton> getButtons() {
         return buttons;
     }
 
     @Override
-    public boolean handleCustomButton(RemoteConfigDialog.BleManager button) {
+    public boolean handleCustomButton(RemoteConfigDialog.ConfigButton button) {
         return RemoteConfigButtonHandler.dispatch(button);
     }
 }

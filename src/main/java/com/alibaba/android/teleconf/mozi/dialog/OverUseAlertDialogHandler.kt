@@ -50,11 +50,11 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
             if (enableRemoteConfigUiStyle80) {
                 TeleCommonAlertDialog.Builder(context).apply {
                     setCancelable(false)
-                    var filterList: MutableList<RemoteConfigDialog.BleManager>? = null
+                    var filterList: MutableList<RemoteConfigDialog.ConfigButton>? = null
                     if (buttons != null) {
                         // The filter runs on a copy, so provider.buttons keeps its hidden entries.
                         filterList = buttons.toMutableList()
-                        ConfCollectionUtils.removeAll<RemoteConfigDialog.BleManager>(filterList) { isMobileHidden(it) }
+                        ConfCollectionUtils.removeAll<RemoteConfigDialog.ConfigButton>(filterList) { isMobileHidden(it) }
                     }
                     val sortedButtons = (filterList ?: buttons)?.let { allButtons ->
                         allButtons.sortedWith(ButtonOrderComparator(allButtons))
@@ -107,10 +107,10 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
                 // at three.
                 val multiActionProvider: MultiActionDialog.Builder.() -> Unit = {
                     setCancelable(false)
-                    var filterList: MutableList<RemoteConfigDialog.BleManager>? = null
+                    var filterList: MutableList<RemoteConfigDialog.ConfigButton>? = null
                     if (buttons != null) {
                         filterList = buttons.toMutableList()
-                        ConfCollectionUtils.removeAll<RemoteConfigDialog.BleManager>(filterList) { isMobileHidden(it) }
+                        ConfCollectionUtils.removeAll<RemoteConfigDialog.ConfigButton>(filterList) { isMobileHidden(it) }
                     }
                     val sortedButtons = (filterList ?: buttons)?.let { allButtons ->
                         allButtons.sortedWith(DialogButtonOrderComparator(allButtons))
@@ -227,7 +227,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
          * A button is hidden only when is_mobile_hidden is exactly the string "1". A missing
          * params map or any other value keeps it.
          */
-        private fun isMobileHidden(button: RemoteConfigDialog.BleManager): Boolean {
+        private fun isMobileHidden(button: RemoteConfigDialog.ConfigButton): Boolean {
             return "1" == button.params?.get("is_mobile_hidden")
         }
 
@@ -241,7 +241,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
 
         private fun onButtonClicked(
             handler: OverUseAlertDialogHandler,
-            context: Context?, data: RemoteConfigDialog.DataProvider, clickedButton: RemoteConfigDialog.BleManager,
+            context: Context?, data: RemoteConfigDialog.DataProvider, clickedButton: RemoteConfigDialog.ConfigButton,
             confirmCallback: Runnable?, cancelCallback: Runnable?, alternativeCallback: Runnable?,
             overUseCallback: Runnable?, dialog: DialogInterface?, which: Int
         ) {
@@ -253,7 +253,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
 
         private fun onFirstButtonClicked(
             handler: OverUseAlertDialogHandler,
-            context: Context?, data: RemoteConfigDialog.DataProvider, clickedButton: RemoteConfigDialog.BleManager,
+            context: Context?, data: RemoteConfigDialog.DataProvider, clickedButton: RemoteConfigDialog.ConfigButton,
             confirmCallback: Runnable?, cancelCallback: Runnable?, alternativeCallback: Runnable?,
             overUseCallback: Runnable?, dialog: DialogInterface?, which: Int
         ) {
@@ -265,7 +265,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
 
         private fun onSecondButtonClicked(
             handler: OverUseAlertDialogHandler,
-            context: Context?, data: RemoteConfigDialog.DataProvider, clickedButton: RemoteConfigDialog.BleManager,
+            context: Context?, data: RemoteConfigDialog.DataProvider, clickedButton: RemoteConfigDialog.ConfigButton,
             confirmCallback: Runnable?, cancelCallback: Runnable?, alternativeCallback: Runnable?,
             overUseCallback: Runnable?, dialog: DialogInterface?, which: Int
         ) {
@@ -277,7 +277,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
 
         private fun onThirdButtonClicked(
             handler: OverUseAlertDialogHandler,
-            context: Context?, data: RemoteConfigDialog.DataProvider, clickedButton: RemoteConfigDialog.BleManager,
+            context: Context?, data: RemoteConfigDialog.DataProvider, clickedButton: RemoteConfigDialog.ConfigButton,
             confirmCallback: Runnable?, cancelCallback: Runnable?, alternativeCallback: Runnable?,
             overUseCallback: Runnable?, dialog: DialogInterface?, which: Int
         ) {
@@ -296,7 +296,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
     private fun handleButtonAction(
         context: Context?,
         data: RemoteConfigDialog.DataProvider,
-        clickedButton: RemoteConfigDialog.BleManager,
+        clickedButton: RemoteConfigDialog.ConfigButton,
         confirmCallback: Runnable?,
         cancelCallback: Runnable?,
         alternativeCallback: Runnable?,
@@ -400,7 +400,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
      * button, hyperlink and plain both rank 0.
      */
     private class ButtonOrderComparator(
-        private val buttons: List<RemoteConfigDialog.BleManager>
+        private val buttons: List<RemoteConfigDialog.ConfigButton>
     ) : Comparator<Any> {
         /**
          * Ties return 0, and sortedWith is stable, so buttons of the same style keep their
@@ -408,8 +408,8 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
          */
         override fun compare(first: Any?, second: Any?): Int {
             var leftOrder = 0
-            // The cast throws if the list ever holds anything other than BleManager.
-            val firstType = (second as RemoteConfigDialog.BleManager).style
+            // The cast throws if the list ever holds anything other than ConfigButton.
+            val firstType = (second as RemoteConfigDialog.ConfigButton).style
             if (firstType == "primary") {
                 leftOrder = buttons.size
             } else if (firstType == "hyperlink") {
@@ -417,7 +417,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
             }
 
             var rightOrder = 0
-            val secondType = (first as RemoteConfigDialog.BleManager).style
+            val secondType = (first as RemoteConfigDialog.ConfigButton).style
             if (secondType == "primary") {
                 rightOrder = buttons.size
             } else if (secondType == "hyperlink") {
@@ -434,11 +434,11 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
      * Same ranking as ButtonOrderComparator: highest rank first, ties in configured order.
      */
     private class DialogButtonOrderComparator(
-        private val buttons: List<RemoteConfigDialog.BleManager>
+        private val buttons: List<RemoteConfigDialog.ConfigButton>
     ) : Comparator<Any> {
         override fun compare(first: Any?, second: Any?): Int {
             var leftOrder = 0
-            val firstType = (second as RemoteConfigDialog.BleManager).style
+            val firstType = (second as RemoteConfigDialog.ConfigButton).style
             if (firstType == "primary") {
                 leftOrder = buttons.size
             } else if (firstType == "hyperlink") {
@@ -446,7 +446,7 @@ class OverUseAlertDialogHandler : CommonAlertDialogHandler() {
             }
 
             var rightOrder = 0
-            val secondType = (first as RemoteConfigDialog.BleManager).style
+            val secondType = (first as RemoteConfigDialog.ConfigButton).style
             if (secondType == "primary") {
                 rightOrder = buttons.size
             } else if (secondType == "hyperlink") {

@@ -43,10 +43,10 @@ public final class RemoteConfigDialog {
 
         String getAlertStyle();
 
-        List<BleManager> getButtons();
+        List<ConfigButton> getButtons();
 
         /** Whether a handler the dialog's user registered took the button's tap. */
-        boolean handleCustomButton(BleManager button);
+        boolean handleCustomButton(ConfigButton button);
     }
 
     /** A button of a described dialog: its text, slot, style, action and parameters. */
@@ -87,8 +87,8 @@ public final class RemoteConfigDialog {
     }
 
     /** A button of a described dialog as the handlers list it. */
-    public static class BleManager extends ButtonConfig {
-        public BleManager(String text, int whichButton, String style, String action, Map<String, String> params) {
+    public static class ConfigButton extends ButtonConfig {
+        public ConfigButton(String text, int whichButton, String style, String action, Map<String, String> params) {
             super(text, whichButton, style, action, params);
         }
     }
