@@ -15,7 +15,7 @@ public class FeedImageSizer {
      * 按给定宽高创建尺寸，图片宽高比小于 0.33 时标记为超长图
      */
     @NonNull
-    public static ImageSize sizeOf(ImageDataInterface.BleManager imageData, int width, int height) {
+    public static ImageSize sizeOf(ImageDataInterface.ImageData imageData, int width, int height) {
         ImageSize size = new ImageSize(width, height);
         // The zero checks avoid dividing by zero. For example, a 300x1000 image gives 0.3, which
         // is below 0.33, so it is a long image.
@@ -27,7 +27,7 @@ public class FeedImageSizer {
     }
 
     @NonNull
-    public static ImageSize sizeForSquare(ImageDataInterface.BleManager imageData) {
+    public static ImageSize sizeForSquare(ImageDataInterface.ImageData imageData) {
         ImageSize size = new ImageSize();
         if (imageData == null) {
             size.width = size.height = FeedDimens.squareImageSize;
@@ -51,7 +51,7 @@ public class FeedImageSizer {
     }
 
     @NonNull
-    public static ImageSize sizeForAdaptive(ImageDataInterface.BleManager imageData) {
+    public static ImageSize sizeForAdaptive(ImageDataInterface.ImageData imageData) {
         ImageSize size = new ImageSize();
         if (imageData == null) {
             size.width = wideItemWidth();
@@ -97,7 +97,7 @@ public class FeedImageSizer {
         return size;
     }
 
-    public static ImageSize sizeFor16x9(ImageDataInterface.BleManager imageData) {
+    public static ImageSize sizeFor16x9(ImageDataInterface.ImageData imageData) {
         ImageSize size = new ImageSize();
         // 图片信息缺失Fallback为16:9
         if (imageData == null || imageData.height == 0 || imageData.width == 0) {
@@ -111,7 +111,7 @@ public class FeedImageSizer {
     }
 
     @NonNull
-    public static ImageSize sizeForWaterfall(ImageDataInterface.BleManager imageData, int fallBackWidth, int fallBackHeight) {
+    public static ImageSize sizeForWaterfall(ImageDataInterface.ImageData imageData, int fallBackWidth, int fallBackHeight) {
         ImageSize size = new ImageSize();
         // imageData must be non-null. Zero dimensions are replaced in the caller's object, not in
         // a copy.
@@ -137,13 +137,13 @@ public class FeedImageSizer {
      * 根据业务需求来规定图片大小策略
      */
     @NonNull
-    public static ImageSize sizeForFeed(ImageDataInterface.BleManager urls,
+    public static ImageSize sizeForFeed(ImageDataInterface.ImageData urls,
         boolean isSquare, boolean isTall) {
         return sizeForMode(urls, isSquare, isTall, false);
     }
 
     @NonNull
-    public static ImageSize sizeForMode(ImageDataInterface.BleManager imageData, boolean isSquare,
+    public static ImageSize sizeForMode(ImageDataInterface.ImageData imageData, boolean isSquare,
                                    boolean isTall, boolean isGrid) {
         ImageSize size = new ImageSize();
         // Mode precedence is isGrid, then isTall, then isSquare, then adaptive.

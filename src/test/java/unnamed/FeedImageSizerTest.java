@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FeedImageSizerTest {
 
-    private static ImageDataInterface.BleManager image(int width, int height) {
-        ImageDataInterface.BleManager data = new ImageDataInterface.BleManager();
+    private static ImageDataInterface.ImageData image(int width, int height) {
+        ImageDataInterface.ImageData data = new ImageDataInterface.ImageData();
         data.width = width;
         data.height = height;
         return data;

@@ -4,7 +4,7 @@ package com.alibaba.android.dingtalk.feedscore.image;
 public interface ImageDataInterface {
 
     /** An image's pixel size as the feed gives it (0 where unknown). */
-    class BleManager {
+    class ImageData {
         public int width;
         public int height;
     }
