@@ -6,12 +6,12 @@ import com.android.alibaba.ip.runtime.IpChange;
 
 public class ConversationIdCallback implements ApiEventListener<Void> {
     private static transient IpChange $ipChange;
-    public final AccountCheckListener this$0;
-    public final String val$conversationId;
+    public final AccountCheckListener accountCheck;
+    public final String conversationId;
 
-    public ConversationIdCallback(AccountCheckListener this$0, String str) {
-        this.this$0 = this$0;
-        this.val$conversationId = str;
+    public ConversationIdCallback(AccountCheckListener accountCheck, String conversationId) {
+        this.accountCheck = accountCheck;
+        this.conversationId = conversationId;
     }
 
     @Override
@@ -23,8 +23,8 @@ public class ConversationIdCallback implements ApiEventListener<Void> {
         // The conversation opens later on the main-thread handler, while the listener is told of
         // success at once. The listener can therefore run before the chat screen appears.
         MainHandlerProvider.getHandler().post(new OpenConversationTask(this));
-        if (this.this$0.listener != null) {
-            this.this$0.listener.onDataReceived(v);
+        if (this.accountCheck.listener != null) {
+            this.accountCheck.listener.onDataReceived(v);
         }
     }
 
@@ -33,8 +33,8 @@ public class ConversationIdCallback implements ApiEventListener<Void> {
         // Errors are only forwarded here; no conversation is opened.
         if (AndroidInstantRuntime.support($ipChange, "-1403176534")) {
             $ipChange.ipc$dispatch("-1403176534", new Object[]{this, errCode, errMsg});
-        } else if (this.this$0.listener != null) {
-            this.this$0.listener.onException(errCode, errMsg);
+        } else if (this.accountCheck.listener != null) {
+            this.accountCheck.listener.onException(errCode, errMsg);
         }
     }
 

@@ -12,10 +12,10 @@ import com.android.alibaba.ip.runtime.IpChange;
  */
 public class OpenConversationTask implements Runnable {
     private static transient IpChange $ipChange;
-    public final ConversationIdCallback this$1;
+    public final ConversationIdCallback callback;
 
-    public OpenConversationTask(ConversationIdCallback this$1) {
-        this.this$1 = this$1;
+    public OpenConversationTask(ConversationIdCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -25,9 +25,9 @@ public class OpenConversationTask implements Runnable {
             return;
         }
         Bundle extras = new Bundle();
-        extras.putString("conversation_id", this.this$1.val$conversationId);
+        extras.putString("conversation_id", this.callback.conversationId);
         // Tags the navigation as coming from cmail, next to the conversation id.
         extras.putString("im_navigator_from", "cmail");
-        IMInterface.getInstance().navToConversation(this.this$1.this$0.activity, this.this$1.val$conversationId, extras, false);
+        IMInterface.getInstance().navToConversation(this.callback.accountCheck.activity, this.callback.conversationId, extras, false);
     }
 }
