@@ -12,10 +12,10 @@ import com.android.alibaba.ip.runtime.IpChange;
  */
 public class MailGroupIntentRewriter implements IntentRewriter {
     private static transient IpChange $ipChange;
-    public final MailGroupNavCallback this$0;
+    public final MailGroupNavCallback callback;
 
     public MailGroupIntentRewriter(MailGroupNavCallback mailGroupNavCallback) {
-        this.this$0 = mailGroupNavCallback;
+        this.callback = mailGroupNavCallback;
     }
 
     @Override
@@ -23,17 +23,17 @@ public class MailGroupIntentRewriter implements IntentRewriter {
         if (AndroidInstantRuntime.support($ipChange, "-1243609294")) {
             return (Intent) $ipChange.ipc$dispatch("-1243609294", new Object[]{this, intent});
         }
-        intent.putExtra("account_name", this.this$0.accountName);
-        intent.putExtra("mail_address_list", this.this$0.mailAddresses);
-        intent.putExtra("mail_name", this.this$0.mailName);
-        intent.putExtra("mail_ding_available", this.this$0.dingAvailable);
+        intent.putExtra("account_name", this.callback.accountName);
+        intent.putExtra("mail_address_list", this.callback.mailAddresses);
+        intent.putExtra("mail_name", this.callback.mailName);
+        intent.putExtra("mail_ding_available", this.callback.dingAvailable);
         // The snippet and server id extras are optional. The server id is added only when
         // hasServerId is true, whatever serverId holds.
-        if (this.this$0.snippetModel != null) {
-            intent.putExtra("intent_key_simple_model", this.this$0.snippetModel);
+        if (this.callback.snippetModel != null) {
+            intent.putExtra("intent_key_simple_model", this.callback.snippetModel);
         }
-        if (this.this$0.hasServerId) {
-            intent.putExtra("mail_server_id", this.this$0.serverId);
+        if (this.callback.hasServerId) {
+            intent.putExtra("mail_server_id", this.callback.serverId);
         }
         return intent;
     }
