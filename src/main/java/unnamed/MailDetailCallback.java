@@ -28,20 +28,20 @@ import java.util.Collections;
  */
 public class MailDetailCallback implements SDKListener<MailDetailModel> {
     private static transient IpChange $ipChange;
-    public final ChooseParticipantCallback this$0;
+    public final ChooseParticipantCallback participantCallback;
     public final AccountCheckListener accountCheck;
     public final String conversationId;
     public final ApiEventListener listener;
 
-    public MailDetailCallback(ChooseParticipantCallback this$0) {
-        this.this$0 = this$0;
+    public MailDetailCallback(ChooseParticipantCallback participantCallback) {
+        this.participantCallback = participantCallback;
         this.accountCheck = null;
         this.listener = null;
         this.conversationId = null;
     }
 
     public MailDetailCallback(AccountCheckListener accountCheck, ApiEventListener listener, String conversationId) {
-        this.this$0 = null;
+        this.participantCallback = null;
         this.accountCheck = accountCheck;
         this.listener = listener;
         this.conversationId = conversationId;
@@ -49,20 +49,20 @@ public class MailDetailCallback implements SDKListener<MailDetailModel> {
 
     @Override
     public void onSuccess(MailDetailModel data) {
-        if (this.this$0 == null) {
+        if (this.participantCallback == null) {
             onForwardDetail(data);
             return;
         }
         if (AndroidInstantRuntime.support($ipChange, "-624087899")) {
             $ipChange.ipc$dispatch("-624087899", new Object[]{this, data});
         } else {
-            MailNavigator.navToChooseParticipant(this.this$0.context, data, this.this$0.extras, this.this$0.listener);
+            MailNavigator.navToChooseParticipant(this.participantCallback.context, data, this.participantCallback.extras, this.participantCallback.listener);
         }
     }
 
     @Override
     public void onException(AlimeiSdkException exception) {
-        if (this.this$0 == null) {
+        if (this.participantCallback == null) {
             onForwardDetailException(exception);
             return;
         }
@@ -70,13 +70,13 @@ public class MailDetailCallback implements SDKListener<MailDetailModel> {
             $ipChange.ipc$dispatch("-594119720", new Object[]{this, exception});
             return;
         }
-        if (this.this$0.listener != null) {
+        if (this.participantCallback.listener != null) {
             // A null exception is reported as SDKError.Unknown. Nothing is logged when there is no
             // listener, because both steps sit inside the null check.
             String errorCode = (exception == null ? SDKError.Unknown : exception.getApiError()).getErrorCode();
             String errorMsg = (exception == null ? SDKError.Unknown : exception.getApiError()).getErrorMsg();
             MailLogger.logError("[API]nav2ChooseParticipant:queryMailDetail", errorCode, errorMsg);
-            this.this$0.listener.onException(errorCode, errorMsg);
+            this.participantCallback.listener.onException(errorCode, errorMsg);
         }
     }
 
