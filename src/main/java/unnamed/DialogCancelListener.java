@@ -12,12 +12,12 @@ import com.android.alibaba.ip.runtime.IpChange;
  */
 public class DialogCancelListener implements DialogInterface.OnClickListener {
     private static transient IpChange $ipChange;
-    public final DDAppCompatAlertDialog.Builder val$dialogBuilder;
-    public final MailDetailCallback this$1;
+    public final DDAppCompatAlertDialog.Builder dialogBuilder;
+    public final MailDetailCallback callback;
 
     public DialogCancelListener(MailDetailCallback chatMailDetailCallback, DDAppCompatAlertDialog.Builder builder) {
-        this.this$1 = chatMailDetailCallback;
-        this.val$dialogBuilder = builder;
+        this.callback = chatMailDetailCallback;
+        this.dialogBuilder = builder;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class DialogCancelListener implements DialogInterface.OnClickListener {
         if (AndroidInstantRuntime.support($ipChange, "-127071255")) {
             $ipChange.ipc$dispatch("-127071255", new Object[]{this, dialog, Integer.valueOf(which)});
         } else {
-            this.val$dialogBuilder.dismiss();
+            this.dialogBuilder.dismiss();
         }
     }
 }

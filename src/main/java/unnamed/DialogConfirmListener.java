@@ -13,14 +13,14 @@ import com.android.alibaba.ip.runtime.IpChange;
  */
 public class DialogConfirmListener implements DialogInterface.OnClickListener {
     private static transient IpChange $ipChange;
-    public final DDAppCompatAlertDialog.Builder val$dialogBuilder;
-    public final MailDetailModel val$mailDetail;
-    public final MailDetailCallback this$1;
+    public final DDAppCompatAlertDialog.Builder dialogBuilder;
+    public final MailDetailModel mailDetail;
+    public final MailDetailCallback callback;
 
     public DialogConfirmListener(MailDetailCallback chatMailDetailCallback, DDAppCompatAlertDialog.Builder builder, MailDetailModel mailDetailModel) {
-        this.this$1 = chatMailDetailCallback;
-        this.val$dialogBuilder = builder;
-        this.val$mailDetail = mailDetailModel;
+        this.callback = chatMailDetailCallback;
+        this.dialogBuilder = builder;
+        this.mailDetail = mailDetailModel;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class DialogConfirmListener implements DialogInterface.OnClickListener {
             return;
         }
         // The dialog is dismissed before the request starts, so it closes even if sending fails.
-        this.val$dialogBuilder.dismiss();
-        this.this$1.sendForwardRequest(this.val$mailDetail.serverId, null);
+        this.dialogBuilder.dismiss();
+        this.callback.sendForwardRequest(this.mailDetail.serverId, null);
     }
 }

@@ -17,12 +17,12 @@ import java.util.List;
  */
 public class ReceiverLookupCallback implements ApiEventListener<ReceiverModel> {
     private static transient IpChange $ipChange;
-    public final MailDetailModel val$mailDetail;
-    public final MailDetailCallback this$1;
+    public final MailDetailModel mailDetail;
+    public final MailDetailCallback callback;
 
     public ReceiverLookupCallback(MailDetailCallback chatMailDetailCallback, MailDetailModel mailDetailModel) {
-        this.this$1 = chatMailDetailCallback;
-        this.val$mailDetail = mailDetailModel;
+        this.callback = chatMailDetailCallback;
+        this.mailDetail = mailDetailModel;
     }
 
     @Override
@@ -30,30 +30,30 @@ public class ReceiverLookupCallback implements ApiEventListener<ReceiverModel> {
         if (AndroidInstantRuntime.support($ipChange, "-265311298")) {
             $ipChange.ipc$dispatch("-265311298", new Object[]{this, receiver});
         } else if (receiver == null) {
-            this.this$1.listener.onException("2017", ResourceUtils.getString(StringRes3.dt_cmail_no_mail_available));
+            this.callback.listener.onException("2017", ResourceUtils.getString(StringRes3.dt_cmail_no_mail_available));
             MailLogger.logInfo("[API]checkSendMailAndChat:getMailAddressByCid", "receiver mail empty");
         } else {
-            List<String> mailList = com.alibaba.alimei.mail.utils.AccountNameUtils.getAllAddresses(this.val$mailDetail);
+            List<String> mailList = com.alibaba.alimei.mail.utils.AccountNameUtils.getAllAddresses(this.mailDetail);
             // The receiver is not yet part of the mail, so it is forwarded or opened instead
             if (TextUtils.isEmpty(receiver.email) || !mailList.contains(receiver.email)) {
                 // An empty receiver address also lands here. needConfirm picks opening the mail detail
                 // over forwarding it to chat.
-                if (this.this$1.accountCheck.needConfirm) {
-                    MailNavigator.openMailDetail(this.this$1.accountCheck.activity, this.this$1.accountCheck.accountName, this.val$mailDetail, this.this$1.conversationId, receiver.email, this.this$1.listener);
+                if (this.callback.accountCheck.needConfirm) {
+                    MailNavigator.openMailDetail(this.callback.accountCheck.activity, this.callback.accountCheck.accountName, this.mailDetail, this.callback.conversationId, receiver.email, this.callback.listener);
                 } else {
-                    MailLogger.logInfo("checkSendMailAndChat", StringUtils.concat("forwardChat, cid:", this.this$1.conversationId));
-                    MailForwarder.forwardToGroupChat(this.this$1.accountCheck.accountName, this.val$mailDetail, receiver.email, true, this.this$1.listener);
+                    MailLogger.logInfo("checkSendMailAndChat", StringUtils.concat("forwardChat, cid:", this.callback.conversationId));
+                    MailForwarder.forwardToGroupChat(this.callback.accountCheck.accountName, this.mailDetail, receiver.email, true, this.callback.listener);
                 }
             } else {
-                MailLogger.logInfo("checkSendMailAndChat", StringUtils.concat("forwardChat parti, cid:", this.this$1.conversationId));
+                MailLogger.logInfo("checkSendMailAndChat", StringUtils.concat("forwardChat parti, cid:", this.callback.conversationId));
                 // An existing chatMailReceiver is kept; the looked-up address fills it only when
                 // empty. This changes the shared mail detail object.
-                if (TextUtils.isEmpty(this.val$mailDetail.chatMailReceiver)) {
-                    this.val$mailDetail.chatMailReceiver = receiver.email;
+                if (TextUtils.isEmpty(this.mailDetail.chatMailReceiver)) {
+                    this.mailDetail.chatMailReceiver = receiver.email;
                 }
                 // This branch reports to the outer listener on accountCheck, while the other branches
-                // use the one on this$1.
-                MailChatHelper.forwardChatToParticipant(this.this$1.accountCheck.activity, this.this$1.conversationId, this.val$mailDetail, false, this.this$1.accountCheck.listener);
+                // use the one on callback.
+                MailChatHelper.forwardChatToParticipant(this.callback.accountCheck.activity, this.callback.conversationId, this.mailDetail, false, this.callback.accountCheck.listener);
             }
         }
     }
@@ -65,8 +65,8 @@ public class ReceiverLookupCallback implements ApiEventListener<ReceiverModel> {
             return;
         }
         // Lookup errors are logged and passed on unchanged.
-        MailLogger.logInfo("checkSendMailAndChat", StringUtils.concat("err & forwardChat, cid:", this.this$1.conversationId));
-        this.this$1.listener.onException(errCode, errMsg);
+        MailLogger.logInfo("checkSendMailAndChat", StringUtils.concat("err & forwardChat, cid:", this.callback.conversationId));
+        this.callback.listener.onException(errCode, errMsg);
     }
 
     @Override
