@@ -227,7 +227,7 @@ class CMailRecyclerListAdapterV6(
 
     /**
      * Shown only for conversations with a positive count. For example, 7 shows "7" and 150 shows
-     * "99+". Visibility 8 is View.GONE and 0 is View.VISIBLE throughout.
+     * "99+".
      */
     fun bindItemCount(holder: ViewHelperHolder?, model: MailSnippetModel) {
         val change = `$ipChange`
@@ -253,7 +253,7 @@ class CMailRecyclerListAdapterV6(
                 }
             }
 
-            view?.visibility = 8
+            view?.visibility = View.GONE
         }
     }
 
@@ -310,9 +310,9 @@ class CMailRecyclerListAdapterV6(
 
             if (view != null) {
                 if (model.isRead && !model.hasBeenForwarded && !model.hasBeenRepliedTo) {
-                    view.setVisibility(8)
+                    view.setVisibility(View.GONE)
                 } else {
-                    view.setVisibility(0)
+                    view.setVisibility(View.VISIBLE)
                     if (!model.isRead) {
                         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size is used
                         // unscaled.
@@ -383,10 +383,10 @@ class CMailRecyclerListAdapterV6(
             val view3 = holder?.getView(ViewIds2.avatar_container)
 
             if (avatarEnabled) {
-                view3?.setVisibility(0)
+                view3?.setVisibility(View.VISIBLE)
                 if (isMultiSelectMode) {
-                    view?.setVisibility(0)
-                    view2?.setVisibility(8)
+                    view?.setVisibility(View.VISIBLE)
+                    view2?.setVisibility(View.GONE)
                     if (isSelected(model)) {
                         view?.setText(StringRes3.ding_icons_CheckCircle_filled)
                         view?.setTextColor(
@@ -401,14 +401,14 @@ class CMailRecyclerListAdapterV6(
                         holder?.getView(ViewIds2.item_content)?.setActivated(false)
                     }
                 } else {
-                    view?.setVisibility(8)
-                    view2?.setVisibility(0)
+                    view?.setVisibility(View.GONE)
+                    view2?.setVisibility(View.VISIBLE)
                     holder?.getView(ViewIds2.item_content)?.setActivated(false)
                 }
             } else if (isMultiSelectMode) {
-                view3?.setVisibility(0)
-                view?.setVisibility(0)
-                view2?.setVisibility(8)
+                view3?.setVisibility(View.VISIBLE)
+                view?.setVisibility(View.VISIBLE)
+                view2?.setVisibility(View.GONE)
                 if (isSelected(model)) {
                     view?.setText(StringRes3.ding_icons_CheckCircle_filled)
                     view?.setTextColor(
@@ -423,9 +423,9 @@ class CMailRecyclerListAdapterV6(
                     holder?.getView(ViewIds2.item_content)?.setActivated(false)
                 }
             } else {
-                view3?.setVisibility(8)
-                view?.setVisibility(8)
-                view2?.setVisibility(8)
+                view3?.setVisibility(View.GONE)
+                view?.setVisibility(View.GONE)
+                view2?.setVisibility(View.GONE)
                 holder?.getView(ViewIds2.item_content)?.setActivated(false)
             }
 
@@ -547,18 +547,18 @@ class CMailRecyclerListAdapterV6(
         } else {
             val view = holder?.getView(ViewIds2.tag) as TagView?
             if (!AccountNameUtils.isFullFeatureAccount(accountName)) {
-                view?.setVisibility(8)
+                view?.setVisibility(View.GONE)
             } else {
                 if (ContactUtils.hasTags(model)) {
                     val list = ContactUtils.getTagColors(accountName, model)
                     if (CollectionUtils4.isEmpty(list)) {
-                        view?.visibility = 8
+                        view?.visibility = View.GONE
                     } else {
-                        view?.visibility = 0
+                        view?.visibility = View.VISIBLE
                         view?.setColors(list)
                     }
                 } else {
-                    view?.setVisibility(8)
+                    view?.setVisibility(View.GONE)
                 }
 
             }
@@ -580,7 +580,7 @@ class CMailRecyclerListAdapterV6(
         } else {
             val statusView = holder?.getView(ViewIds2.txtUnreadCount) as TextView?
             if (!AccountNameUtils.isFullFeatureAccount(accountName)) {
-                statusView?.setVisibility(8)
+                statusView?.setVisibility(View.GONE)
             } else {
                 if (statusView == null) {
                     return
@@ -594,13 +594,13 @@ class CMailRecyclerListAdapterV6(
                         val tag = statusView.getTag()
                         if (tag is Long) {
                             if (tag != model.getId()) {
-                                statusView.setVisibility(8)
+                                statusView.setVisibility(View.GONE)
                             } else {
                                 statusView.isClickable = true
                             }
                         }
                     } else {
-                        statusView.setVisibility(8)
+                        statusView.setVisibility(View.GONE)
                     }
 
                     val serverId = model.serverId
@@ -609,7 +609,7 @@ class CMailRecyclerListAdapterV6(
                         if (revokeStatus != null) {
                             val statusText = ContactUtils.getRevokeStatusText(mContext, revokeStatus)
                             if (!TextUtils.isEmpty(statusText)) {
-                                statusView.setVisibility(0)
+                                statusView.setVisibility(View.VISIBLE)
                                 statusView.text = statusText
                                 statusView.setTextColor(ContactUtils.getRevokeStatusColor(mContext, revokeStatus))
                                 if (!isMultiSelectMode) {
@@ -631,7 +631,7 @@ class CMailRecyclerListAdapterV6(
                     val listener = CMailRecyclerListAdapterV6.ReadStatusListener(model, statusView, this, holder)
                     MailApiProvider.getMailAdditionalApi(accountName).queryMailReadStatus(model.serverId, 5000L, listener)
                 } else {
-                    statusView.visibility = 8
+                    statusView.visibility = View.GONE
                 }
 
             }
@@ -909,9 +909,9 @@ class CMailRecyclerListAdapterV6(
                 }
 
                 if (showStatusLayout) {
-                    statusLayout?.visibility = 0
+                    statusLayout?.visibility = View.VISIBLE
                 } else {
-                    statusLayout?.visibility = 8
+                    statusLayout?.visibility = View.GONE
                 }
 
                 return false
@@ -1322,7 +1322,7 @@ class CMailRecyclerListAdapterV6(
                 val panel = holder?.getExtra(ViewIds2.attach_panel) ?: return
                 val panelGroup = panel as ViewGroup
                 val attachView = panelGroup.findViewById<View>(ViewIds2.hsvAttachmentView) as AttachHorizontalListView
-                panelGroup.visibility = 0
+                panelGroup.visibility = View.VISIBLE
                 attachView.isEnabled = !isMultiSelectMode
                 attachView.setOnAttachmentLoadListener(
                     object : AttachHorizontalListView.OnAttachmentLoadListener {
@@ -1390,7 +1390,7 @@ class CMailRecyclerListAdapterV6(
                 MailApiProvider.getAttachmentApi(accountName).queryMailNormalAttachments(model.serverId, listener)
             } else {
                 val attachPanel = holder?.getExtra(ViewIds2.attach_panel) as View?
-                attachPanel?.setVisibility(8)
+                attachPanel?.setVisibility(View.GONE)
             }
         }
     }
@@ -1488,13 +1488,13 @@ class CMailRecyclerListAdapterV6(
             val calendarIcon: TextView? = holder?.getView(ViewIds2.cmail_list_calendar_icon) as TextView?
             if (ContactUtils.isCalendarMail(model)) {
                 try {
-                    calendarIcon?.setVisibility(0)
+                    calendarIcon?.setVisibility(View.VISIBLE)
                     this.ensureEventPanel(holder)
                     val eventPanel = holder?.getExtra(ViewIds2.event_panel)
-                    contentLayout?.setVisibility(8)
+                    contentLayout?.setVisibility(View.GONE)
                     if (eventPanel != null) {
                         val panel = eventPanel as View
-                        panel.setVisibility(0)
+                        panel.setVisibility(View.VISIBLE)
                         importantView = ViewFinder.findView(panel, ViewIds2.alm_event_important_icon)
                         val calendar = model.calendar
                         if (calendar != null) {
@@ -1531,10 +1531,10 @@ class CMailRecyclerListAdapterV6(
                     Logger.warn("CMailRecyclerListAdapterV6", e)
                 }
             } else {
-                calendarIcon?.setVisibility(8)
+                calendarIcon?.setVisibility(View.GONE)
                 val eventPanel = holder?.getExtra(ViewIds2.event_panel) as View?
-                eventPanel?.setVisibility(8)
-                contentLayout?.setVisibility(0)
+                eventPanel?.setVisibility(View.GONE)
+                contentLayout?.setVisibility(View.VISIBLE)
             }
 
             this.bindFollow(importantView as TextView?, model)
@@ -1569,9 +1569,9 @@ class CMailRecyclerListAdapterV6(
             val hideTime = bindStatus(holder, model)
             val timeView = holder?.getView(ViewIds2.txtMailTime) as TextView?
             if (hideTime) {
-                timeView?.setVisibility(8)
+                timeView?.setVisibility(View.GONE)
             } else {
-                timeView?.setVisibility(0)
+                timeView?.setVisibility(View.VISIBLE)
                 if (DateUtils.isToday(model.timeStamp)) {
                     timeView?.text = formatTime(model.timeStamp)
                 } else {
@@ -1621,15 +1621,15 @@ class CMailRecyclerListAdapterV6(
         } else {
             val flagView = holder?.getView(ViewIds2.flagOrComplete) as TextView? ?: return
             if (ContactUtils.isTodo(accountName, model)) {
-                flagView.setVisibility(0)
+                flagView.setVisibility(View.VISIBLE)
                 flagView.setText(StringRes3.ding_icons_Task_filled)
                 flagView.setTextColor(ResourceUtils.getColor(ColorRes6.ui_common_red1_color))
             } else if (ContactUtils.isCompleted(accountName, model)) {
-                flagView.setVisibility(0)
+                flagView.setVisibility(View.VISIBLE)
                 flagView.setText(StringRes3.ding_icons_CheckCircle_L_outlined)
                 flagView.setTextColor(ResourceUtils.getColor(ColorRes6.ui_common_green1_color))
             } else {
-                flagView.setVisibility(8)
+                flagView.setVisibility(View.GONE)
             }
 
         }
@@ -1649,12 +1649,12 @@ class CMailRecyclerListAdapterV6(
         } else if (view != null) {
             if (!AccountNameUtils.isFullFeatureAccount(accountName)) {
                 if (view.getVisibility() != 8) {
-                    view.setVisibility(8)
+                    view.setVisibility(View.GONE)
                 }
 
             } else {
                 if (view.getVisibility() != 0) {
-                    view.setVisibility(0)
+                    view.setVisibility(View.VISIBLE)
                 }
 
                 if (ContactUtils.isFollowed(accountName, model)) {
@@ -1872,7 +1872,7 @@ class CMailRecyclerListAdapterV6(
                         list,
                         this.mailModel.headerModel
                     )
-                    (panel as ViewGroup).setVisibility(0)
+                    (panel as ViewGroup).setVisibility(View.VISIBLE)
                     attachView.setOnClickListener(
                         View.OnClickListener { this@AttachmentLoadListener.adapter.navigator
                             ?.onAttachmentPanelBlankAreaClick(this@AttachmentLoadListener.mailModel) }
@@ -1896,7 +1896,7 @@ class CMailRecyclerListAdapterV6(
                         null,
                         this.mailModel.headerModel
                     )
-                    (panel as ViewGroup).setVisibility(8)
+                    (panel as ViewGroup).setVisibility(View.GONE)
                 }
             }
         }
@@ -1911,7 +1911,7 @@ class CMailRecyclerListAdapterV6(
             } else {
                 Logger.error("CMailRecyclerListAdapterV6", e1)
                 if (this.isStillBound) {
-                    (panel as ViewGroup).setVisibility(8)
+                    (panel as ViewGroup).setVisibility(View.GONE)
                 }
             }
         }
@@ -1970,7 +1970,7 @@ class CMailRecyclerListAdapterV6(
                     // The tag records which mail this text belongs to. bindRevokeStatus compares
                     // it with the next bound mail's id to hide stale text on recycled rows.
                     this.readView.tag = this.mailModel.getId()
-                    this.readView.setVisibility(0)
+                    this.readView.setVisibility(View.VISIBLE)
                     this.readView.setTextColor(
                         this.adapter.mContext
                             .getResources().getColor(ColorRes6.ui_common_blue1_color)
