@@ -223,8 +223,7 @@ public class MailNavigator {
                         // Starting an activity from a non-Activity context requires
                         // FLAG_ACTIVITY_NEW_TASK.
                         if (!(context3 instanceof Activity)) {
-                            // FLAG_ACTIVITY_NEW_TASK
-                            newIntent.addFlags(268435456);
+                            newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         if (composeParams != null) {
                             // Recipients are parsed again and re-put after putExtras, so these
@@ -296,8 +295,7 @@ public class MailNavigator {
                         newIntent.addFlags(i2);
                     }
                     if (!(context4 instanceof Activity)) {
-                        // FLAG_ACTIVITY_NEW_TASK
-                        newIntent.addFlags(268435456);
+                        newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     if (composeParams != null) {
                         String[] to = EmailAddressUtils.toArray(EmailAddressUtils.parse(composeParams.getTo()));
@@ -355,13 +353,11 @@ public class MailNavigator {
     }
 
     /**
-     * Mutates and returns the same intent. 872415232 is 0x34000000: 0x20000000 | 0x10000000 |
-     * 0x04000000.
+     * Mutates and returns the same intent.
      */
     public static Intent putAccountIntent(String curAccount, Intent i) {
         i.putExtra("account_name", curAccount);
-        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        i.addFlags(872415232);
+        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return i;
     }
 
@@ -482,8 +478,7 @@ public class MailNavigator {
      */
     public static Intent putAccountIntentWithFlags(String curAccount, Intent i) {
         i.putExtra("account_name", curAccount);
-        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        i.addFlags(872415232);
+        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return i;
     }
 
@@ -508,8 +503,7 @@ public class MailNavigator {
                         if (AndroidInstantRuntime.support(ipChange, "-609926879")) {
                             return (Intent) ipChange.ipc$dispatch("-609926879", new Object[]{this, intent});
                         }
-                        // FLAG_ACTIVITY_SINGLE_TOP
-                        intent.addFlags(536870912);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra("mail_name", orgEmail);
                         intent.putExtra("intent_key_nav_to_mail_list", addAccount);
                         return intent;
@@ -670,10 +664,10 @@ public class MailNavigator {
                             // setPackage limits resolution of the MAIL action to this app's own
                             // package.
                             intent.setPackage(AppContextHolder2.getInstance().getContext().getPackageName());
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces every
-                            // flag already on the intent, not just this one. NEW_TASK lets the
+                            // setFlags replaces every flag already on the intent, not just this
+                            // one. NEW_TASK lets the
                             // start work when the context is not an Activity.
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("account_name", account);
                             if (recipients != null && recipients.length > 0) {
                                 intent.putExtra("android.intent.extra.EMAIL", recipients);
@@ -719,7 +713,7 @@ public class MailNavigator {
                         intent.putExtra("from_within_app", true);
                         intent.setAction("com.alibaba.alimei.intent.action.standard.MAIL");
                         intent.setPackage(AppContextHolder2.getInstance().getContext().getPackageName());
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("account_name", account);
                         if (recipients != null && recipients.length > 0) {
                             intent.putExtra("android.intent.extra.EMAIL", recipients);
@@ -975,7 +969,7 @@ public class MailNavigator {
                             // The application-context fallback always takes this path, because
                             // starting an activity from a non-Activity context needs NEW_TASK.
                             if (!(targetContext instanceof Activity)) {
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             if (params != null) {
                                 // Each of To, Cc and Bcc is parsed from the params strings into an
@@ -1055,7 +1049,7 @@ public class MailNavigator {
                             intent.addFlags(extraFlags);
                         }
                         if (!(targetContext instanceof Activity)) {
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         if (params != null) {
                             String[] toList = EmailAddressUtils.toAddressArray(EmailAddressUtils.parseAddresses(params.getTo()));
@@ -2280,9 +2274,8 @@ public class MailNavigator {
                     if (AndroidInstantRuntime.support(ipChange, "1060586690")) {
                         return (Intent) ipChange.ipc$dispatch("1060586690", new Object[]{this, intent});
                     }
-                    // 536870912 is FLAG_ACTIVITY_SINGLE_TOP. addFlags keeps any flags the
-                    // navigator already set on the intent.
-                    intent.addFlags(536870912);
+                    // addFlags keeps any flags the navigator already set on the intent.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("account_name", accountName);
                     intent.putExtra("oauth_type", oauthType);
                     return intent;
@@ -2384,9 +2377,8 @@ public class MailNavigator {
                                 intent.putExtra("type", type);
                                 intent.putExtra("mIsBottomSheetMode", true);
                                 // setFlags replaces every flag set before this point rather than
-                                // adding to them. 268500992 is FLAG_ACTIVITY_NEW_TASK combined
-                                // with FLAG_ACTIVITY_NO_ANIMATION.
-                                intent.setFlags(268500992);
+                                // adding to them.
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 if (params != null) {
                                     // This runs after the named extras, so a key in params such as
                                     // "type" or "account_name" overwrites the value set above.
@@ -3245,7 +3237,7 @@ public class MailNavigator {
                                 // FLAG_ACTIVITY_CLEAR_TOP alone. An existing main page instance is
                                 // brought forward and the activities above it are finished,
                                 // instead of a second main page being stacked on top.
-                                intent.setFlags(67108864);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 return intent;
                             }
                         });
@@ -3705,7 +3697,7 @@ public class MailNavigator {
                         intent.putExtra("im_navigator_from", "mail_trans");
                         // The same single CLEAR_TOP flag as in navToChat. Any flag the navigator
                         // set earlier is overwritten, not combined.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         return intent;
                     }
                 });
@@ -4500,10 +4492,10 @@ public class MailNavigator {
                                 return (Intent) ipChange.ipc$dispatch("-1735071506", new Object[]
                                     {this, intent});
                             }
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires
-                            // when an activity is started from a context that is not an Activity.
+                            // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is
+                            // started from a context that is not an Activity.
                             // All three notification routes set it.
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("account_name", accountName);
                             return intent;
                         }
@@ -4519,7 +4511,7 @@ public class MailNavigator {
                                 return (Intent) ipChange.ipc$dispatch("1605955632", new Object[]
                                     {this, intent});
                             }
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // A detail page also opens with an empty mailId when shouldOpenDetail
                             // is true for the account, so the page receives an empty or null
                             // mail_id.
@@ -4540,7 +4532,7 @@ public class MailNavigator {
                                     {this, intent});
                             }
                             // These are the same extras as the v2 branch; only the route differs.
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("mail_id", mailId);
                             intent.putExtra("account_name", accountName);
                             return intent;
@@ -6198,7 +6190,7 @@ public class MailNavigator {
 							originIntent.putExtra("to_page", "to_session");
 							// setFlags replaces every flag already on the intent, unlike
 							// navToList, which adds to the existing flags.
-							originIntent.setFlags(872415232);
+							originIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							return originIntent;
 						}
 					});
