@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.collection.LongSparseArray;
 import com.alibaba.alimei.framework.perf.MonitorPriority;
@@ -164,7 +165,7 @@ public class MailNavigator {
             // With no mail account at all, only a toast is shown. The caller's listener is never
             // called on this path or any other path in this method.
             if (CollectionUtils.isEmpty(accountNames)) {
-                DtToastTool.showToast(ResourceUtils.getString(StringRes3.dt_cmail_has_no_mail_available), 0);
+                DtToastTool.showToast(ResourceUtils.getString(StringRes3.dt_cmail_has_no_mail_available), Toast.LENGTH_SHORT);
                 return;
             }
             String orgEmail = AccountManager.getInstance().getCurOrgAccountName();
@@ -1196,7 +1197,7 @@ public class MailNavigator {
                                 // is not logged in goes to the account list, and only a logged-in
                                 // sender reaches the compose page.
                                 if (TextUtils.isEmpty(senderAccount)) {
-                                    DtToastTool.showWarning(ResourceUtils.getString(StringRes3.dt_cmail_no_avaiable_account_found), 1);
+                                    DtToastTool.showWarning(ResourceUtils.getString(StringRes3.dt_cmail_no_avaiable_account_found), Toast.LENGTH_LONG);
                                 } else if (!AccountNameUtils.isAccountLoggedIn(senderAccount)) {
                                     MailNavigator.navToAccountList(context, senderAccount, true);
                                 } else {
@@ -1250,7 +1251,7 @@ public class MailNavigator {
                                     loadingActivity.dismissLoadingDialog();
                                 }
                                 MailLog.logError("[navToWriteMailV2], conversation, checkLogin", errorCode, errorMsg);
-                                DtToastTool.showError(StringUtils.join(errorCode,":", errorMsg), 0);
+                                DtToastTool.showError(StringUtils.join(errorCode,":", errorMsg), Toast.LENGTH_SHORT);
 
                             }
 
@@ -1271,7 +1272,7 @@ public class MailNavigator {
                     loadingActivity.dismissLoadingDialog();
                 }
                 MailLog.logError("[navToWriteMailV2], obtainSender, exception", errorCode, errorMsg);
-                DtToastTool.showError(StringUtils.join(errorCode,":", errorMsg), 0);
+                DtToastTool.showError(StringUtils.join(errorCode,":", errorMsg), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -2180,7 +2181,7 @@ public class MailNavigator {
         }
         // When the feature is off for this account, only a toast is shown and the listener is
         // never called.
-        DtToastTool.show(ResourceUtils.getString(StringRes3.dt_mail_feature_openfor_alimei), 0);
+        DtToastTool.show(ResourceUtils.getString(StringRes3.dt_mail_feature_openfor_alimei), Toast.LENGTH_SHORT);
     }
 
     public static void shareFileToIm(Context context, String filePath, String dingConversationId, String fileName) {
@@ -2227,7 +2228,7 @@ public class MailNavigator {
             if (listener != null) {
                 listener.onDataReceived(null);
             }
-            DtToastTool.show(ResourceUtils.getString(StringRes3.dt_mail_feature_openfor_alimei), 0);
+            DtToastTool.show(ResourceUtils.getString(StringRes3.dt_mail_feature_openfor_alimei), Toast.LENGTH_SHORT);
         }
     }
 
@@ -2529,7 +2530,7 @@ public class MailNavigator {
                     if (TextUtils.isEmpty(accountName)) {
                         MailNavigator.updateFlag(context, accountName, false);
                     } else {
-                        DtToastTool.show(errorMsg, 0);
+                        DtToastTool.show(errorMsg, Toast.LENGTH_SHORT);
                     }
                 }
 
