@@ -13,6 +13,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.ListView
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -545,7 +546,7 @@ class CMailSignListV6Activity : MailBaseActivity() {
             override fun onException(code: String?, reason: String?) {
                 MailLogger.error("CMailSignListV6Activity", "code: $code", "reason: $reason, syncSignatureToServer onException fail for activity is destroyed")
 
-                DtToastTool.showToast(reason, 0)
+                DtToastTool.showToast(reason, Toast.LENGTH_SHORT)
             }
 
             override fun onProgress(info: Any?, progress: Int) {}
