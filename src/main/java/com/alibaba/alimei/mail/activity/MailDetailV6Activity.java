@@ -18,6 +18,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
@@ -1669,7 +1670,7 @@ public class MailDetailV6Activity extends MailBaseActivity implements
                 if(isDestroyed()) {
                     return;
                 }
-                DtToastTool.showToast(getString(StringRes3.dt_cmail_create_dingtalk_todo_success), 0);
+                DtToastTool.showToast(getString(StringRes3.dt_cmail_create_dingtalk_todo_success), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -1683,7 +1684,7 @@ public class MailDetailV6Activity extends MailBaseActivity implements
                 if(isDestroyed()) {
                     return;
                 }
-                DtToastTool.showToast(getString(StringRes3.dt_cmail_create_dingtalk_todo_fail), 0);
+                DtToastTool.showToast(getString(StringRes3.dt_cmail_create_dingtalk_todo_fail), Toast.LENGTH_SHORT);
             }
         };
 
