@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -3024,11 +3025,10 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
         // wrap the web view so the translate tool floats over its bottom end corner
         if (translateToolView != null) {
             FrameLayout viewGroup = new FrameLayout(group.getContext());
-            // -1 makes the web view fill the frame, and -2 sizes the tool to its content. The
-            // margins are converted from dp so the offset matches on every screen density.
-            viewGroup.addView(root, new FrameLayout.LayoutParams(-1, -1));
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 8388693;
+            // The margins are converted from dp so the offset matches on every screen density.
+            viewGroup.addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
             layoutParams.bottomMargin = ViewFinder.dpToPx(group.getContext(), 20);
             layoutParams.rightMargin = ViewFinder.dpToPx(group.getContext(), 24);
             viewGroup.addView(translateToolView, layoutParams);
