@@ -29,7 +29,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
 
     init {
         val actionBarView = View.inflate(context, LayoutIds2.cmail_main_inner_actionbar_layout, null)
-        addView(actionBarView, ViewGroup.LayoutParams(-1, -2))
+        addView(actionBarView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         bindViews(actionBarView)
     }
 
