@@ -25,7 +25,7 @@ import com.alibaba.android.dingtalkbase.widgets.appcompatdialog.DDAppCompatAlert
 import com.alibaba.dingtalk.cmailbase.mail.model.ActionType
 import com.alibaba.dingtalk.cmailbase.mail.model.DingMailAddrModel
 
-class QuickMailComposePresenter(private val context: Context, private val viewModel: ComposeParams2) {
+class QuickMailComposePresenter(private val context: Context, private val viewModel: QuickMailComposeViewModel) {
 
     private var replyAllEnabled: Boolean = false
     private var replyAllDesc: String = ""

@@ -17,7 +17,7 @@ import com.alibaba.alimei.sdk.model.AddressModel
 import com.alibaba.alimei.utils.QuickReplyHelper
 import com.google.android.material.R
 import unnamed.ActivityStateUtils
-import unnamed.ComposeParams2
+import unnamed.QuickMailComposeViewModel
 import unnamed.LayoutIds2
 import unnamed.ListUtils3
 import unnamed.MailAccountManager
@@ -100,7 +100,7 @@ class QuickMailComposeFragment : MailBaseFragment() {
             4 -> MailComposeAction.NewMail
             else -> MailComposeAction.Reply
         }
-        val params: ComposeParams2 = ComposeParams2.Builder()
+        val params: QuickMailComposeViewModel = QuickMailComposeViewModel.Builder()
                 .accountName(accountName!!)
             .action(action)
             .style(MailComposeStyle.BottomSheet)
@@ -125,7 +125,7 @@ class QuickMailComposeFragment : MailBaseFragment() {
         view?.performClick()?: activity?.finish()
     }
 
-    fun saveDraft(viewModel: ComposeParams2) {
+    fun saveDraft(viewModel: QuickMailComposeViewModel) {
         // Drafts are keyed one of two ways: new mail by the first recipient's address (only the
         // first is used), replies and forwards by mailServerId with the flag set. saveDraft,
         // deleteDraft and queryDraft must build the same key or they will address different
@@ -145,7 +145,7 @@ class QuickMailComposeFragment : MailBaseFragment() {
         )
     }
 
-    fun deleteDraft(viewModel: ComposeParams2) {
+    fun deleteDraft(viewModel: QuickMailComposeViewModel) {
         val newMail = viewModel.action?.value == MailComposeAction.NewMail
         val mailId = viewModel.mailId?.value
         val toAddress = if (newMail)  viewModel.toAddresses?.value?.firstOrNull()?.address else null
@@ -157,7 +157,7 @@ class QuickMailComposeFragment : MailBaseFragment() {
         )
     }
 
-    fun queryDraft(viewModel: ComposeParams2) {
+    fun queryDraft(viewModel: QuickMailComposeViewModel) {
         val newMail = viewModel.action?.value == MailComposeAction.NewMail
         val toAddress = if (newMail) viewModel.toAddresses?.value?.firstOrNull()?.address else null
 

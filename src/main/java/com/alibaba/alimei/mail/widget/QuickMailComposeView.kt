@@ -26,7 +26,7 @@ import unnamed.ActionTracker
 import unnamed.ArrayRes
 import unnamed.AttachmentOpener
 import unnamed.ColorRes
-import unnamed.ComposeParams2
+import unnamed.QuickMailComposeViewModel
 import unnamed.KeyboardUtils
 import unnamed.LayoutIds
 import unnamed.MainHandler
@@ -344,7 +344,7 @@ class QuickMailComposeView @JvmOverloads constructor(
     private var mPhraseHeadView: View? = null
     private var mComposePresenter: QuickMailComposePresenter? = null
     private var mPhraseAdapter: QuickReplyPhraseAdapter? = null
-    private var mViewModel: ComposeParams2? = null
+    private var mViewModel: QuickMailComposeViewModel? = null
     private var mKeyboardIconClickListener: OnClickListener? = null
 
     // Each toolbar action hands the current draft to the full compose page with its own request code
@@ -667,7 +667,7 @@ class QuickMailComposeView @JvmOverloads constructor(
         }
     }
 
-    fun observeActions(viewModel: ComposeParams2) {
+    fun observeActions(viewModel: QuickMailComposeViewModel) {
         val change = ipChange
         if (AndroidInstantRuntime.support(change, "-858446434")) {
             change!!.`ipc$dispatch`("-858446434", arrayOf<Any>(this, viewModel))
@@ -687,7 +687,7 @@ class QuickMailComposeView @JvmOverloads constructor(
      * Each call adds another set of observers and creates and registers a new presenter.
      * unregisterObservers releases only the presenter held last.
      */
-    fun setViewModel(viewModel: ComposeParams2) {
+    fun setViewModel(viewModel: QuickMailComposeViewModel) {
         val change = ipChange
         if (AndroidInstantRuntime.support(change, "836873156")) {
             change!!.`ipc$dispatch`("836873156", arrayOf<Any>(this, viewModel))
@@ -701,7 +701,7 @@ class QuickMailComposeView @JvmOverloads constructor(
             QuickMailComposePresenter(context, viewModel).also { it.register() }
     }
 
-    fun observeCloseListener(viewModel: ComposeParams2) {
+    fun observeCloseListener(viewModel: QuickMailComposeViewModel) {
         val change = ipChange
         if (AndroidInstantRuntime.support(change, "2139329316")) {
             change!!.`ipc$dispatch`("2139329316", arrayOf<Any>(this, viewModel))
@@ -712,7 +712,7 @@ class QuickMailComposeView @JvmOverloads constructor(
         Observer { listener -> bindCloseListener(this@QuickMailComposeView, listener) })
     }
 
-    fun observePhrases(viewModel: ComposeParams2) {
+    fun observePhrases(viewModel: QuickMailComposeViewModel) {
         val change = ipChange
         if (AndroidInstantRuntime.support(change, "-333929967")) {
             change!!.`ipc$dispatch`("-333929967", arrayOf<Any>(this, viewModel))
@@ -787,10 +787,10 @@ class QuickMailComposeView @JvmOverloads constructor(
         } else mSubjectEditText
     }
 
-    fun getViewModel(): ComposeParams2? {
+    fun getViewModel(): QuickMailComposeViewModel? {
         val change = ipChange
         return if (AndroidInstantRuntime.support(change, "-2073928123")) {
-            change!!.`ipc$dispatch`("-2073928123", arrayOf<Any>(this)) as ComposeParams2?
+            change!!.`ipc$dispatch`("-2073928123", arrayOf<Any>(this)) as QuickMailComposeViewModel?
         } else mViewModel
     }
 

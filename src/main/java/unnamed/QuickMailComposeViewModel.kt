@@ -13,7 +13,7 @@ import com.android.alibaba.ip.runtime.IpChange
  * Compose screen state. Every field is a nullable MutableLiveData that stays null until set,
  * normally by Builder.build.
  */
-class ComposeParams2 {
+class QuickMailComposeViewModel {
     var accountName: MutableLiveData<String>? = null
         get() {
             // Each accessor first asks the runtime about its key. If it reports support, the
@@ -278,14 +278,14 @@ class ComposeParams2 {
          * Nothing is copied. The built params hold the builder's own LiveData instances, so two
          * builds from one builder share them and observe each other's posted values.
          */
-        fun build(): ComposeParams2 {
+        fun build(): QuickMailComposeViewModel {
             if (AndroidInstantRuntime.support(`$ipChange`, "-1294559935")) {
                 return `$ipChange`!!.`ipc$dispatch`(
                     "-1294559935",
                     *arrayOf<Any?>(this)
-                ) as ComposeParams2
+                ) as QuickMailComposeViewModel
             }
-            val params = ComposeParams2()
+            val params = QuickMailComposeViewModel()
             params.accountName = accountName
             params.action = action
             params.style = style
