@@ -24,13 +24,13 @@ public class NavigateListener implements ApiEventListener<Boolean> {
     public final MailDo mailDo;
     public final int mode;
 
-    public NavigateListener(String accountName2, Context context2, ApiEventListener listener2, Conversation conversation2, MailDo mailDo2, int mode2) {
-        this.accountName = accountName2;
-        this.context = context2;
-        this.listener = listener2;
-        this.conversation = conversation2;
-        this.mailDo = mailDo2;
-        this.mode = mode2;
+    public NavigateListener(String accountName, Context context, ApiEventListener listener, Conversation conversation, MailDo mailDo, int mode) {
+        this.accountName = accountName;
+        this.context = context;
+        this.listener = listener;
+        this.conversation = conversation;
+        this.mailDo = mailDo;
+        this.mode = mode;
     }
 
     @Override

@@ -11,8 +11,8 @@ public class NavigateRunnable implements Runnable {
     private static transient IpChange $ipChange;
     public final NavigateListener navigateListener;
 
-    public NavigateRunnable(NavigateListener navigateListener2) {
-        this.navigateListener = navigateListener2;
+    public NavigateRunnable(NavigateListener navigateListener) {
+        this.navigateListener = navigateListener;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class NavigateRunnable implements Runnable {
             $ipChange.ipc$dispatch("979973507", new Object[]{this});
             return;
         }
-        NavigateListener navigateListener2 = this.navigateListener;
-        MailNavigator.replyConversation(navigateListener2.context, navigateListener2.conversation, navigateListener2.accountName, navigateListener2.mailDo, navigateListener2.mode, navigateListener2.listener);
+        NavigateListener args = this.navigateListener;
+        MailNavigator.replyConversation(args.context, args.conversation, args.accountName, args.mailDo, args.mode, args.listener);
     }
 }
