@@ -25,16 +25,16 @@ public class MailGroupNavCallback implements ApiEventListener<Boolean> {
     public final MailSnippetModel snippetModel;
     public final String serverId;
 
-    public MailGroupNavCallback(ApiEventListener apiEventListener, Context context, String str, String str2, String str3, boolean z, MailSnippetModel mailSnippetModel, boolean z2, String str4) {
-        this.callback = apiEventListener;
+    public MailGroupNavCallback(ApiEventListener callback, Context context, String accountName, String mailAddresses, String mailName, boolean dingAvailable, MailSnippetModel snippetModel, boolean hasServerId, String serverId) {
+        this.callback = callback;
         this.context = context;
-        this.accountName = str;
-        this.mailAddresses = str2;
-        this.mailName = str3;
-        this.dingAvailable = z;
-        this.snippetModel = mailSnippetModel;
-        this.hasServerId = z2;
-        this.serverId = str4;
+        this.accountName = accountName;
+        this.mailAddresses = mailAddresses;
+        this.mailName = mailName;
+        this.dingAvailable = dingAvailable;
+        this.snippetModel = snippetModel;
+        this.hasServerId = hasServerId;
+        this.serverId = serverId;
     }
 
     @Override
