@@ -771,8 +771,7 @@ class CMailRecyclerListAdapterV6(
         if (AndroidInstantRuntime.support(change, "769203456")) {
             change!!.`ipc$dispatch`("769203456", arrayOf<Any?>(this))
         } else {
-            val s = "doDelayRemoveMailTask mDelayRemoveMailServerIds: " + this.delayRemoveServerIds
-            System.out.println(s)
+            System.out.println("doDelayRemoveMailTask mDelayRemoveMailServerIds: " + this.delayRemoveServerIds)
             if (!CollectionUtils4.isEmpty(this.delayRemoveMails)) {
                 val serverIds = this.delayRemoveMails.map { it.serverId }
 
