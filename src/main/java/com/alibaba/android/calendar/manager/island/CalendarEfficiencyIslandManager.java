@@ -511,12 +511,12 @@ public class CalendarEfficiencyIslandManager {
         }
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(time);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         long timeInMillis = instance.getTimeInMillis();
         instance.setTimeInMillis(ServerClock.getServerTimeMillis());
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return timeInMillis - instance.getTimeInMillis();
     }
 
@@ -788,13 +788,12 @@ public class CalendarEfficiencyIslandManager {
         }
         Calendar instance = Calendar.getInstance();
         this.startCalendar = instance;
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so the start is
-        // midnight of the day given by normalizeTime.
+        // The start is midnight of the day given by normalizeTime.
         instance.setTimeInMillis(CalendarDateUtils.normalizeTime(ServerClock.getServerTimeMillis()));
-        this.startCalendar.set(11, 0);
-        this.startCalendar.set(12, 0);
-        this.startCalendar.set(13, 0);
-        this.startCalendar.set(14, 0);
+        this.startCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        this.startCalendar.set(Calendar.MINUTE, 0);
+        this.startCalendar.set(Calendar.SECOND, 0);
+        this.startCalendar.set(Calendar.MILLISECOND, 0);
     }
 
     public final void registerReloadReceiver() {
