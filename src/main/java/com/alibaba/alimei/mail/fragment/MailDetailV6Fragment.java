@@ -1131,11 +1131,11 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
                             if (isDestroyed()) {
                                 return;
                             }
-                            // A successful query puts the read-status model into message 101.
-                            // Failure and unsupported accounts send 101 with a null obj, so the
+                            // A successful query puts the read-status model into the message.
+                            // Failure and unsupported accounts send it with a null obj, so the
                             // handler has to cope with an empty obj.
                             Message message = messageHandler.obtainMessage();
-                            message.what = 101;
+                            message.what = WHAT_UPDATE_READ_STATUS;
                             message.obj = mailReadStatusModel;
                             messageHandler.sendMessage(message);
                         }
@@ -1150,13 +1150,13 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
                             if (isDestroyed()) {
                                 return;
                             }
-                            messageHandler.sendEmptyMessage(101);
+                            messageHandler.sendEmptyMessage(WHAT_UPDATE_READ_STATUS);
                         }
                     }, SDKListener.class, getActivity()));
         } else {
-            // Accounts without read-status support still post 101, so the handler runs on the same
+            // Accounts without read-status support still post it, so the handler runs on the same
             // path as for a failed query.
-            messageHandler.sendEmptyMessage(101);
+            messageHandler.sendEmptyMessage(WHAT_UPDATE_READ_STATUS);
         }
     }
 
