@@ -184,40 +184,40 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     private static final int WHAT_RESET_AUTO_MARK_READ = 102;
     private static final int WHAT_SHOW_IMPORT_WORKER_ERROR = 5;
     private static final int WHAT_UPDATE_IMPORT_STATE = 4;
-    public TextView bccTextView;
-    public View bottomDivider;
-    public TextView ccTextView;
-    public TextView ccText;
+    public TextView fromChatDescView;
+    public View closeSecurityWarningView;
+    public TextView securityReminderDescView;
+    public TextView importantView;
     public String quoteTxt;
     public View dividerView;
-    public View deleteBar;
+    public View recipientToLayout;
     public long loadStartTime;
     public ViewGroup bccLayout;
     public boolean mailIsShown;
     public MailDetailModel mailDetailModel;
-    public View bccContainer;
+    public View recipientCcLayout;
     public AccountNameUtils.DetailViewHelper chatInfo;
     public Uri mailUri;
     public ViewGroup attachmentBar;
     public String mailId;
-    public View attachmentContainer;
+    public View recipientFromLayout;
     public Activity activity;
-    public ViewGroup attachmentsGroup;
+    public ViewGroup recipientBccs;
     public ContentStyleConfig presenter;
-    public View actionBar;
+    public View hasAttachLayout;
     public RigidWebViewTopView rigidTopView;
     public ViewGroup ccLayout;
-    public TextView contentView;
+    public TextView timeDetailView;
     public TextView recipientArrowView;
     public TitleBarWebView webView;
-    public TextView fromView;
+    public TextView participantStatusView;
     public TextView ccLabelText;
     public TextView mailDateView;
     public View loadingView;
     public View diffOrgTipContainer;
     public CMailAvatarImageView avatarView;
     public TextView diffOrgTipText;
-    public View avatarContainer;
+    public View unreadView;
     public View footerBarView;
     public CMailNameTextView senderNameView;
     public TextView readStatusText;
@@ -231,8 +231,8 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     public EventCardView eventCardView;
     public TagView tagView;
     public TranslateToolView translateToolView;
-    public View atListView;
-    public TitleBarWebViewFooterView footerView;
+    public View fromChatLayout;
+    public TitleBarWebViewFooterView recipientDetailLayout;
     public AttachmentPanel attachmentPanel;
     public TextView attachHintView;
     public TextView attachSaveAllView;
@@ -455,17 +455,17 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
                     // Group chats show the conversation title; one-to-one chats show the
                     // conversation id.
                     if (conversation.isGroupChat()) {
-                        MailDetailV6Fragment.this.dateTextView2.setText(MailDetailV6Fragment.this.getString(StringRes3.dt_mail_detail_backtoconv_mtm));
-                        MailDetailV6Fragment.this.bccTextView.setText(conversation.title());
+                        MailDetailV6Fragment.this.fromChatTitleView.setText(MailDetailV6Fragment.this.getString(StringRes3.dt_mail_detail_backtoconv_mtm));
+                        MailDetailV6Fragment.this.fromChatDescView.setText(conversation.title());
                     } else {
-                        MailDetailV6Fragment.this.dateTextView2.setText(MailDetailV6Fragment.this.getString(StringRes3.dt_mail_detail_backtoconv_oto));
-                        MailDetailV6Fragment.this.bccTextView.setText(conversation.conversationId());
+                        MailDetailV6Fragment.this.fromChatTitleView.setText(MailDetailV6Fragment.this.getString(StringRes3.dt_mail_detail_backtoconv_oto));
+                        MailDetailV6Fragment.this.fromChatDescView.setText(conversation.conversationId());
                     }
 
                 }
             });
         } else {
-            this.atListView.setVisibility(View.GONE);
+            this.fromChatLayout.setVisibility(View.GONE);
         }
     }
 
@@ -496,9 +496,9 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     public final void updateReadStatusText(MailReadStatusModel readStatusModel) {
         if (this.getActivity() != null && this.isAdded()) {
             if (readStatusModel != null) {
-                this.fromView.setText(this.getString(StringRes3.dt_cmail_view_participant_read_status));
+                this.participantStatusView.setText(this.getString(StringRes3.dt_cmail_view_participant_read_status));
             } else {
-                this.fromView.setText(this.getString(StringRes3.and_mail_detail_recipient));
+                this.participantStatusView.setText(this.getString(StringRes3.and_mail_detail_recipient));
             }
 
         }
@@ -715,7 +715,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     public boolean autoLoadImages;
 
     public TitleBarWebViewFooterView footerView2;
-    public TextView dateTextView2;
+    public TextView fromChatTitleView;
 
     public final void loadBodyFromServer(boolean forceReload) {
         IpChange ipChange = $ipChange;
@@ -1983,11 +1983,11 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     }
 
     public void setImportantVisible(boolean visible) {
-        if (ccText == null) {
+        if (importantView == null) {
             LogUtils.logMessage("MailDetailV6Fragment", "important view is null");
             return;
         }
-        ccText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        importantView.setVisibility(visible ? View.VISIBLE : View.GONE);
 
     }
 
@@ -2036,18 +2036,18 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
             LogUtils.logMessage("MailDetailV6Fragment", "setMailReadStatus fail for mail is empty");
             return;
         }
-        if (senderView == null || avatarContainer == null) {
+        if (senderView == null || unreadView == null) {
             LogUtils.logMessage("MailDetailV6Fragment", "setMailReadStatus fail for view is empty");
             return;
         }
         Paint paint = senderView.getPaint();
-        // A read mail hides the avatar container and shows the sender in normal weight. An unread
-        // mail shows the container and uses fake bold.
+        // A read mail hides the unread view and shows the sender in normal weight. An unread
+        // mail shows the view and uses fake bold.
         if (mailModel.isRead) {
-            avatarContainer.setVisibility(View.GONE);
+            unreadView.setVisibility(View.GONE);
             paint.setFakeBoldText(false);
         } else {
-            avatarContainer.setVisibility(View.VISIBLE);
+            unreadView.setVisibility(View.VISIBLE);
             paint.setFakeBoldText(true);
         }
     }
@@ -2087,9 +2087,9 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     public final void loadAtMembers(final String atVal) {
         List<Long> atList = AtIdParser.parseIds(atVal);
         // Exactly two ids are needed, because the title string takes two names. Any other count
-        // hides atListView, which must therefore be set before this is called.
+        // hides fromChatLayout, which must therefore be set before this is called.
         if (atList == null || atList.size() != 2) {
-            atListView.setVisibility(View.GONE);
+            fromChatLayout.setVisibility(View.GONE);
             return;
         }
         final ContactInterface contactInterface = ContactInterface.getInstance();
@@ -2158,11 +2158,11 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
 
     private static final int UI_MESSAGE_TRANSLATE_FAILURE = 104;
 
-    public View attachmentContainer5;
+    public View securityContainer;
 
-    public ViewGroup attachmentContainer3;
+    public ViewGroup recipientTos;
 
-    public ViewGroup attachmentContainer4;
+    public ViewGroup recipientCcs;
 
     public boolean attachmentsLoaded = false;
 
@@ -2279,15 +2279,15 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     }
 
     public final void toggleRecipientDetail() {
-        if (footerView == null) {
+        if (recipientDetailLayout == null) {
             return;
         }
 
-        if (footerView.getVisibility() == View.VISIBLE) {
-            footerView.setVisibility(View.GONE);
+        if (recipientDetailLayout.getVisibility() == View.VISIBLE) {
+            recipientDetailLayout.setVisibility(View.GONE);
             recipientArrowView.setText(StringRes3.ding_icons_SmallArrowDown_L_outlined);
         } else {
-            footerView.setVisibility(View.VISIBLE);
+            recipientDetailLayout.setVisibility(View.VISIBLE);
             recipientArrowView.setText(StringRes3.ding_icons_SmallArrowUp_L_outlined);
         }
     }
@@ -2583,7 +2583,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
                     mailApi.closeMailSecurityReminder(mailDetailModel.serverId, null);
                 }
             }
-            attachmentContainer5.setVisibility(View.GONE);
+            securityContainer.setVisibility(View.GONE);
         } else if (ViewIds2.view_participant_status == id) {
             onViewRecipient();
         }
@@ -2651,7 +2651,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
 		EventCenter2.registerContentObserver(MailGroupModel.class,
 				this.mailChangeObserver);
 	}
-    public TextView ccView;
+    public TextView recipientView;
     public ViewGroup recipientFroms;
 
     @Override
@@ -2905,36 +2905,36 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
         avatarView = (CMailAvatarImageView) findView(root, ViewIds2.avatar_view);
         avatarView.setOnClickListener(this);
         headerView = findView(root, ViewIds2.rl_recipient);
-        ccView = (TextView) findView(root, ViewIds2.tv_recipient);
+        recipientView = (TextView) findView(root, ViewIds2.tv_recipient);
         recipientArrowView = (TextView) findView(root, ViewIds2.tv_recipient_arrow);
-        footerView = findView(root, ViewIds2.recipient_detail_layout);
-        attachmentContainer = findView(root, ViewIds2.recipient_from_layout);
+        recipientDetailLayout = findView(root, ViewIds2.recipient_detail_layout);
+        recipientFromLayout = findView(root, ViewIds2.recipient_from_layout);
         recipientFroms = (ViewGroup) findView(root, ViewIds2.recipient_froms);
-        deleteBar = findView(root, ViewIds2.recipient_to_layout);
-        attachmentContainer3 = (ViewGroup) findView(root, ViewIds2.recipient_tos);
-        bccContainer = findView(root, ViewIds2.recipient_cc_layout);
-        attachmentContainer4 = (ViewGroup) findView(root, ViewIds2.recipient_ccs);
+        recipientToLayout = findView(root, ViewIds2.recipient_to_layout);
+        recipientTos = (ViewGroup) findView(root, ViewIds2.recipient_tos);
+        recipientCcLayout = findView(root, ViewIds2.recipient_cc_layout);
+        recipientCcs = (ViewGroup) findView(root, ViewIds2.recipient_ccs);
         bccLayout = findView(root, ViewIds2.recipient_bcc_layout);
-        attachmentsGroup = (ViewGroup) findView(root, ViewIds2.recipient_bccs);
-        fromView = (TextView) findView(root, ViewIds2.view_participant_status);
-        contentView = (TextView) findView(root, ViewIds2.tv_time_detail);
-        avatarContainer = findView(root, ViewIds2.unread_view);
+        recipientBccs = (ViewGroup) findView(root, ViewIds2.recipient_bccs);
+        participantStatusView = (TextView) findView(root, ViewIds2.view_participant_status);
+        timeDetailView = (TextView) findView(root, ViewIds2.tv_time_detail);
+        unreadView = findView(root, ViewIds2.unread_view);
         senderView = (CMailNameTextView) findView(root, ViewIds2.tv_sender);
         senderAddressText = (TextView) findView(root, ViewIds2.tv_time);
-        ccText = (TextView) findView(root, ViewIds2.tv_important);
+        importantView = (TextView) findView(root, ViewIds2.tv_important);
         flagView = (TextView) findView(root, ViewIds2.tv_flag);
         tagView = (TagView) findView(root, ViewIds2.tv_tag);
-        actionBar = findView(root, ViewIds2.has_attach_layout);
+        hasAttachLayout = findView(root, ViewIds2.has_attach_layout);
         attachCountView = (TextView) findView(root, ViewIds2.img_has_attach);
-        attachmentContainer5 = findView(root, ViewIds2.mail_security_container);
-        ccTextView = (TextView) findView(root, ViewIds2.security_reminder_desc);
-        bottomDivider = findView(root, ViewIds2.close_security_warning_view);
+        securityContainer = findView(root, ViewIds2.mail_security_container);
+        securityReminderDescView = (TextView) findView(root, ViewIds2.security_reminder_desc);
+        closeSecurityWarningView = findView(root, ViewIds2.close_security_warning_view);
         attachmentBar = root.findViewById(ViewIds2.top_line_2);
         forwardBar = root.findViewById(ViewIds2.top_line_3);
         eventPanelStub = (ViewStub) findView(root, ViewIds2.alm_event_panel);
-        atListView = findView(root, ViewIds2.mail_from_chat);
-        dateTextView2 = (TextView) findView(root, ViewIds2.tv_from_chat_title);
-        bccTextView = (TextView) findView(root, ViewIds2.tv_from_chat_desc);
+        fromChatLayout = findView(root, ViewIds2.mail_from_chat);
+        fromChatTitleView = (TextView) findView(root, ViewIds2.tv_from_chat_title);
+        fromChatDescView = (TextView) findView(root, ViewIds2.tv_from_chat_desc);
         if (rigidTopView != null) {
             // dateTextView stays null when the title layout has no image holder, and then no
             // placeholder click is wired.
@@ -2954,8 +2954,8 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
         }
 
         headerView.setOnClickListener(this);
-        fromView.setOnClickListener(this);
-        bottomDivider.setOnClickListener(this);
+        participantStatusView.setOnClickListener(this);
+        closeSecurityWarningView.setOnClickListener(this);
         footerView2 = (TitleBarWebViewFooterView) findView(root, ViewIds2.attachments_scroll_container);
         attachmentPanel = (AttachmentPanel) findView(root, ViewIds2.attachment_panel);
         attachIconView = (TextView) findView(root, ViewIds2.attach_icon_view);
@@ -3164,7 +3164,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
             }
             bigAttachments.addAll(item.bigAttacments);
 
-            actionBar.setOnClickListener(this);
+            hasAttachLayout.setOnClickListener(this);
 
             footerView2.setVisibility(View.VISIBLE);
             attachmentList.addAll(item.bigAttacments);
@@ -3172,10 +3172,10 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
             attachmentPanel.setVisibility(View.VISIBLE);
         } else if (this.attachmentList.size() > 0) {
 
-            if (actionBar.getVisibility() != View.VISIBLE) {
-                actionBar.setVisibility(View.VISIBLE);
+            if (hasAttachLayout.getVisibility() != View.VISIBLE) {
+                hasAttachLayout.setVisibility(View.VISIBLE);
             }
-            actionBar.setOnClickListener(this);
+            hasAttachLayout.setOnClickListener(this);
 
             attachCountView.setText(String.valueOf(this.attachmentList.size()));
             footerView2.setVisibility(View.VISIBLE);
@@ -3285,7 +3285,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
         }
         refreshReadStatus();
         headerView.setVisibility(View.VISIBLE);
-        ccView.setText(String.format(getString(StringRes3.dt_cmail_sent_to),
+        recipientView.setText(String.format(getString(StringRes3.dt_cmail_sent_to),
                 AccountNameUtils.formatReceivers(mailDetailModel)));
         bindAddresses();
         attachmentBar.setVisibility(View.VISIBLE);
@@ -3357,10 +3357,10 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
         // from the mail tags.
         this.chatInfo = AccountNameUtils.parseChatInfo(model.tags);
         if (this.chatInfo == null) {
-            this.atListView.setVisibility(View.GONE);
+            this.fromChatLayout.setVisibility(View.GONE);
         } else {
-            this.atListView.setVisibility(View.VISIBLE);
-            this.bccTextView.setOnClickListener(this);
+            this.fromChatLayout.setVisibility(View.VISIBLE);
+            this.fromChatDescView.setOnClickListener(this);
             loadConversation(this.chatInfo.conversationId);
         }
     }
@@ -3412,57 +3412,57 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
         // The header is bound again when the mail is (re)loaded, so the rows of the last binding
         // go first.
         this.recipientFroms.removeAllViews();
-        this.attachmentContainer3.removeAllViews();
-        this.attachmentContainer4.removeAllViews();
-        this.attachmentsGroup.removeAllViews();
+        this.recipientTos.removeAllViews();
+        this.recipientCcs.removeAllViews();
+        this.recipientBccs.removeAllViews();
         // The sender row is hidden when there is no sender or no view could be built for it. Each
         // recipient row is shown only when its list is non-empty.
         if (this.mailDetailModel.from != null) {
-            this.attachmentContainer.setVisibility(View.VISIBLE);
+            this.recipientFromLayout.setVisibility(View.VISIBLE);
             final View addressItemView = this.createAddressItem(this.mailDetailModel.from);
             if (addressItemView != null) {
                 this.recipientFroms.addView(addressItemView);
             } else {
-                this.attachmentContainer.setVisibility(View.GONE);
+                this.recipientFromLayout.setVisibility(View.GONE);
             }
         } else {
-            this.attachmentContainer.setVisibility(View.GONE);
+            this.recipientFromLayout.setVisibility(View.GONE);
         }
         if (!CollectionUtils4.isEmpty(this.mailDetailModel.to)) {
-            this.deleteBar.setVisibility(View.VISIBLE);
+            this.recipientToLayout.setVisibility(View.VISIBLE);
             for (final AddressModel address : this.mailDetailModel.to) {
                 final View addressItemView2 = this.createAddressItem(address);
                 if (addressItemView2 != null) {
-                    this.attachmentContainer3.addView(addressItemView2);
+                    this.recipientTos.addView(addressItemView2);
                 }
             }
         } else {
-            this.deleteBar.setVisibility(View.GONE);
+            this.recipientToLayout.setVisibility(View.GONE);
         }
         if (!CollectionUtils4.isEmpty(this.mailDetailModel.cc)) {
-            bccContainer.setVisibility(View.VISIBLE);
+            recipientCcLayout.setVisibility(View.VISIBLE);
             for (final AddressModel address : this.mailDetailModel.cc) {
                 final View addressItemView2 = this.createAddressItem(address);
                 if (addressItemView2 != null) {
-                    this.attachmentContainer4.addView(addressItemView2);
+                    this.recipientCcs.addView(addressItemView2);
                 }
             }
         } else {
-            bccContainer.setVisibility(View.GONE);
+            recipientCcLayout.setVisibility(View.GONE);
         }
         if (!CollectionUtils4.isEmpty(this.mailDetailModel.bcc)) {
             this.bccLayout.setVisibility(View.VISIBLE);
             for (final AddressModel address : this.mailDetailModel.bcc) {
                 final View addressItemView2 = this.createAddressItem(address);
                 if (addressItemView2 != null) {
-                    this.attachmentsGroup.addView(addressItemView2);
+                    this.recipientBccs.addView(addressItemView2);
                 }
             }
         } else {
             this.bccLayout.setVisibility(View.GONE);
         }
         final String formattedTime = DateFormatUtils.formatTime(this.mailDetailModel.timeStamp);
-        this.contentView.setText(formattedTime);
+        this.timeDetailView.setText(formattedTime);
     }
 
     public void showTranslate() {
