@@ -95,7 +95,7 @@ class AttachHorizontalListView : HorizontalListView, AdapterView.OnItemClickList
     }
 
     override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-        val mailServerId = attachmentAdapter?.getMailServerId2()
+        val mailServerId = attachmentAdapter?.getMailServerId()
         // The cast holds while the adapter is the AttachmentListAdapter set in setAttachments,
         // whose items are all AttachmentModelEx.
         val attachmentModel = parent.getItemAtPosition(position) as AttachmentModelEx
@@ -103,7 +103,7 @@ class AttachHorizontalListView : HorizontalListView, AdapterView.OnItemClickList
     }
 
     override fun onItemLongClick(parent: AdapterView<*>, view: View?, position: Int, id: Long): Boolean {
-        val mailServerId = attachmentAdapter?.getMailServerId2()
+        val mailServerId = attachmentAdapter?.getMailServerId()
         val attachmentModel = parent.getItemAtPosition(position) as AttachmentModelEx
         attachmentLoadListener?.onAttachmentItemLongClick(this, position, attachmentModel.isImageAttachment(), mailServerId, attachmentModel.attachmentModel)
         // Returning true reports the long press as consumed.
@@ -123,7 +123,7 @@ class AttachHorizontalListView : HorizontalListView, AdapterView.OnItemClickList
     }
 
     val extendObject: Any?
-        get() = attachmentAdapter?.getExtendObject2()
+        get() = attachmentAdapter?.getExtendObject()
 
     /**
      * A new filtered list is built on every read.
@@ -132,7 +132,7 @@ class AttachHorizontalListView : HorizontalListView, AdapterView.OnItemClickList
         get() = attachmentAdapter?.getImageAttachments()
 
     val mailServerId: String?
-        get() = attachmentAdapter?.getMailServerId2()
+        get() = attachmentAdapter?.getMailServerId()
 
 
     fun setOnAttachmentLoadListener(attachmentLoadListener: OnAttachmentLoadListener?) {
@@ -197,11 +197,11 @@ class AttachHorizontalListView : HorizontalListView, AdapterView.OnItemClickList
             return imageAttachments
         }
 
-        fun getExtendObject2(): Any? {
+        fun getExtendObject(): Any? {
             return extendObject
         }
 
-        fun getMailServerId2(): String? {
+        fun getMailServerId(): String? {
             return mailServerId
         }
 
