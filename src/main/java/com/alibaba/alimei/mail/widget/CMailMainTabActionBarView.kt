@@ -13,11 +13,11 @@ class CMailMainTabActionBarView : BaseXHomeHeader, ICMailMainActionBar {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // The one- and two-argument constructors chain into this one, so every construction path
-        // runs initView2.
-        initView2()
+        // runs initView.
+        initView()
     }
 
-    fun initView2() {
+    fun initView() {
         // The setters below write into this view model, so it must be built and bound before any
         // of them is called. The header shows the title and search, but not the avatar or back
         // button.
