@@ -837,11 +837,11 @@ public class CMailQuickReplyV6PopWindow extends DialogFragment implements MailQu
                 ViewIds2.recipientsView);
             zoomOutIcon = (IconFontTextView)ViewFinder.findView(view,
                 ViewIds2.zoomOutIcon);
-            zoomOutLayout = (View)ViewFinder.findView(view,
+            zoomOutLayout = ViewFinder.findView(view,
                 ViewIds2.zoom_out_layout);
-            senderLayout = (View)ViewFinder.findView(view,
+            senderLayout = ViewFinder.findView(view,
                 ViewIds2.sender_layout);
-            senderArrow = (View)ViewFinder.findView(view,
+            senderArrow = ViewFinder.findView(view,
                 ViewIds2.sender_arrow);
             senderMailView = (TextView)ViewFinder.findView(view,
                 ViewIds2.sender_mail);
@@ -853,7 +853,7 @@ public class CMailQuickReplyV6PopWindow extends DialogFragment implements MailQu
                 ViewIds2.hw_handwriting_layout);
             sendButton = (TextView)ViewFinder.findView(view,
                 ViewIds2.sendBtn);
-            closeButton = (View)ViewFinder.findView(view,
+            closeButton = ViewFinder.findView(view,
                 ViewIds2.close);
             replyLabel = (TextView)ViewFinder.findView(view,
                 ViewIds2.replyIcon);
