@@ -584,10 +584,10 @@ public class CMailConfigV6Activity extends MailBaseActivity {
         accountLayout = (ViewGroup) ViewFinder.findById(this, ViewIds2.account_layout);
         syncIntervalItem = (DtCommonListItemView) ViewFinder.findById(this, ViewIds2.eas_sync_mail_interval);
         copySentMailCell = (DtCommonListItemView) ViewFinder.findById(this, ViewIds2.copy_sent_mail_cell);
-        copySentMailCellSpacing = (View) ViewFinder.findById(this, ViewIds2.copy_sent_mail_cell_spacing);
-        serverConfigButton = (View) ViewFinder.findById(this, ViewIds2.server_config_btn);
-        advanceSettingButton = (View) ViewFinder.findById(this, ViewIds2.advance_setting_btn);
-        hiddenDebugButton = (View) ViewFinder.findById(this, ViewIds2.hidden_debug_btn);
+        copySentMailCellSpacing = ViewFinder.findById(this, ViewIds2.copy_sent_mail_cell_spacing);
+        serverConfigButton = ViewFinder.findById(this, ViewIds2.server_config_btn);
+        advanceSettingButton = ViewFinder.findById(this, ViewIds2.advance_setting_btn);
+        hiddenDebugButton = ViewFinder.findById(this, ViewIds2.hidden_debug_btn);
         checkDataButton = super.retrieveView(ViewIds2.check_data);
         accountLayout = (ViewGroup) ViewFinder.findById(this, ViewIds2.account_layout);
         dataResetButton = (TextView) findViewById(ViewIds2.data_reset_btn);
