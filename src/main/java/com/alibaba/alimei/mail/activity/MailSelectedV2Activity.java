@@ -144,7 +144,7 @@ public class MailSelectedV2Activity extends MailBaseActivity {
     }
 
     public final void initView() {
-        backView = (View) ViewFinder.findView(this, ViewIds.menu_back);
+        backView = ViewFinder.findView(this, ViewIds.menu_back);
         titleView = (TextView) ViewFinder.findView(this, ViewIds.title);
         okButton = (TextView) ViewFinder.findView(this, ViewIds.ok_btn);
 
