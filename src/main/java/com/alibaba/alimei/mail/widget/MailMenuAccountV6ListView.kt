@@ -154,11 +154,11 @@ class MailMenuAccountV6ListView @JvmOverloads constructor(
             // 5 and _id 3 come out as 3, then 5. The LinkedHashMap keeps this order.
             val finalList = mailAccountListGroupByOrgId.toMutableMap().toList()
                 .sortedWith(Comparator { o1, o2 ->
-                    val accountModel11 = o1.second.firstOrNull() // 分组中的第一个账号
-                    val accountModel22 = o2.second.firstOrNull() // 分组中的第一个账号
+                    val accountModel1 = o1.second.firstOrNull() // 分组中的第一个账号
+                    val accountModel2 = o2.second.firstOrNull() // 分组中的第一个账号
 
-                    val orgId1 = accountModel11?.orgId ?: 0
-                    val orgId2 = accountModel22?.orgId ?: 0
+                    val orgId1 = accountModel1?.orgId ?: 0
+                    val orgId2 = accountModel2?.orgId ?: 0
                     if (orgId1 == 0L) {
                         return@Comparator 1
                     }
@@ -166,8 +166,8 @@ class MailMenuAccountV6ListView @JvmOverloads constructor(
                         return@Comparator -1
                     }
 
-                    val accountName1 = accountModel11?.accountName
-                    val accountName2 = accountModel22?.accountName
+                    val accountName1 = accountModel1?.accountName
+                    val accountName2 = accountModel2?.accountName
                     if (TextUtils.isEmpty(accountName1)) {
                         return@Comparator 1
                     }
@@ -175,8 +175,8 @@ class MailMenuAccountV6ListView @JvmOverloads constructor(
                         return@Comparator -1
                     }
 
-                    val id1 = accountModel11?._id ?: 0
-                    val id2 = accountModel22?._id ?: 0
+                    val id1 = accountModel1?._id ?: 0
+                    val id2 = accountModel2?._id ?: 0
                     if (id1 > id2) {
                         return@Comparator 1
                     } else if (id1 < id2) {
