@@ -378,54 +378,54 @@ class CMailRecyclerListAdapterV6(
                 arrayOf(this as Any, holder as Any?, model as Any?)
             )
         } else {
-            val view = holder?.getView(ViewIds2.select) as TextView?
-            val view2 = holder?.getView(ViewIds2.avatar)
-            val view3 = holder?.getView(ViewIds2.avatar_container)
+            val selectView = holder?.getView(ViewIds2.select) as TextView?
+            val avatarView = holder?.getView(ViewIds2.avatar)
+            val avatarContainer = holder?.getView(ViewIds2.avatar_container)
 
             if (avatarEnabled) {
-                view3?.setVisibility(View.VISIBLE)
+                avatarContainer?.setVisibility(View.VISIBLE)
                 if (isMultiSelectMode) {
-                    view?.setVisibility(View.VISIBLE)
-                    view2?.setVisibility(View.GONE)
+                    selectView?.setVisibility(View.VISIBLE)
+                    avatarView?.setVisibility(View.GONE)
                     if (isSelected(model)) {
-                        view?.setText(StringRes3.ding_icons_CheckCircle_filled)
-                        view?.setTextColor(
+                        selectView?.setText(StringRes3.ding_icons_CheckCircle_filled)
+                        selectView?.setTextColor(
                             ResourceUtils.getColor(ColorRes6.ui_common_blue1_color)
                         )
                         holder?.getView(ViewIds2.item_content)?.setActivated(true)
                     } else {
-                        view?.setText(StringRes3.ding_icons_Ellipse_outlined)
-                        view?.setTextColor(
+                        selectView?.setText(StringRes3.ding_icons_Ellipse_outlined)
+                        selectView?.setTextColor(
                             ResourceUtils.getColor(ColorRes6.cmail_color_e3e3e4)
                         )
                         holder?.getView(ViewIds2.item_content)?.setActivated(false)
                     }
                 } else {
-                    view?.setVisibility(View.GONE)
-                    view2?.setVisibility(View.VISIBLE)
+                    selectView?.setVisibility(View.GONE)
+                    avatarView?.setVisibility(View.VISIBLE)
                     holder?.getView(ViewIds2.item_content)?.setActivated(false)
                 }
             } else if (isMultiSelectMode) {
-                view3?.setVisibility(View.VISIBLE)
-                view?.setVisibility(View.VISIBLE)
-                view2?.setVisibility(View.GONE)
+                avatarContainer?.setVisibility(View.VISIBLE)
+                selectView?.setVisibility(View.VISIBLE)
+                avatarView?.setVisibility(View.GONE)
                 if (isSelected(model)) {
-                    view?.setText(StringRes3.ding_icons_CheckCircle_filled)
-                    view?.setTextColor(
+                    selectView?.setText(StringRes3.ding_icons_CheckCircle_filled)
+                    selectView?.setTextColor(
                         ResourceUtils.getColor(ColorRes6.ui_common_blue1_color)
                     )
                     holder?.getView(ViewIds2.item_content)?.setActivated(true)
                 } else {
-                    view?.setText(StringRes3.ding_icons_Ellipse_outlined)
-                    view?.setTextColor(
+                    selectView?.setText(StringRes3.ding_icons_Ellipse_outlined)
+                    selectView?.setTextColor(
                         ResourceUtils.getColor(ColorRes6.cmail_color_e3e3e4)
                     )
                     holder?.getView(ViewIds2.item_content)?.setActivated(false)
                 }
             } else {
-                view3?.setVisibility(View.GONE)
-                view?.setVisibility(View.GONE)
-                view2?.setVisibility(View.GONE)
+                avatarContainer?.setVisibility(View.GONE)
+                selectView?.setVisibility(View.GONE)
+                avatarView?.setVisibility(View.GONE)
                 holder?.getView(ViewIds2.item_content)?.setActivated(false)
             }
 
