@@ -901,8 +901,8 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
     /**
      * Static accessors let other classes reach the private actions of a given fragment.
      */
-    public static void invokeMarkRead(AbsCMailFragmentV6 absCMailFragmentV6, List list, boolean z) {
-        absCMailFragmentV6.markMailsRead(list, z);
+    public static void invokeMarkRead(AbsCMailFragmentV6 absCMailFragmentV6, List list, boolean isRead) {
+        absCMailFragmentV6.markMailsRead(list, isRead);
     }
 
     public static void invokeDelete(AbsCMailFragmentV6 absCMailFragmentV6, List list, Consumer consumer) {
@@ -913,8 +913,8 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
         absCMailFragmentV6.moveMails(list);
     }
 
-    public static void invokeApplyTag(AbsCMailFragmentV6 absCMailFragmentV6, List list, String x12, boolean z) {
-        absCMailFragmentV6.applyMailTag(list, x12, z);
+    public static void invokeApplyTag(AbsCMailFragmentV6 absCMailFragmentV6, List list, String token, boolean add) {
+        absCMailFragmentV6.applyMailTag(list, token, add);
     }
 
     public static void invokeMarkDialog(AbsCMailFragmentV6 absCMailFragmentV6) {
@@ -925,8 +925,8 @@ public abstract class AbsCMailFragmentV6 extends MailBaseFragment implements Sel
         return absCMailFragmentV6.clickGuard;
     }
 
-    public static void invokeApplyTagOption(AbsCMailFragmentV6 absCMailFragmentV6, List list, String x12, boolean z, boolean z2) {
-        absCMailFragmentV6.applyMailTagOption(list, x12, z, z2);
+    public static void invokeApplyTagOption(AbsCMailFragmentV6 absCMailFragmentV6, List list, String token, boolean add, boolean override) {
+        absCMailFragmentV6.applyMailTagOption(list, token, add, override);
     }
 
     /**
