@@ -1376,13 +1376,13 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
         }
 
         @Override
-        public void refreshDayAndWeekday(@NonNull IEvent event, boolean z) {
+        public void refreshDayAndWeekday(@NonNull IEvent event, boolean isEventVisibleAtTopPhysically) {
             if (!isActive()) {
                 return;
             }
             if (listView != null) {
-                listView.refreshStickLayout(event, z);
-                listView.updateListEvents(event, z);
+                listView.refreshStickLayout(event, isEventVisibleAtTopPhysically);
+                listView.updateListEvents(event, isEventVisibleAtTopPhysically);
             }
         }
 
