@@ -19,7 +19,7 @@ internal class WeekTouchHandler(
     private fun findTouchedCalendar(touchX: Float, touchY: Float): Calendar? {
         // Scans columns in order, and the first span [left, left + dayWidth] holding touchX wins,
         // so a touch on a shared edge goes to the earlier column.
-        viewState.dayColumnStarts().forEach { (y, left) ->
+        viewState.dayColumnStarts().forEach { (day, left) ->
             val right = left + viewState.dayWidth()
             if (left <= touchX && touchX <= right) {
                 val hourHeight = viewState.hourHeight()
@@ -28,7 +28,7 @@ internal class WeekTouchHandler(
                 // Example: hourHeight 60 and adjusted Y 150 give hourOffset 2 and minute (150 -
                 // 120) / 60 * 60 = 30, so minHour + 2 at :30.
                 val minuteOffset = ((adjustedTouchY - (hourOffset * hourHeight)) / hourHeight * 60).toInt()
-                return CalendarUtils.withTime(y, viewState.minHour() + hourOffset, minuteOffset)
+                return CalendarUtils.withTime(day, viewState.minHour() + hourOffset, minuteOffset)
             }
         }
         // Null when touchX lies in no day column.
