@@ -22,13 +22,13 @@ public class AccountCheckListener implements ApiEventListener<Boolean> {
     public final String mailId;
     public final boolean needConfirm;
 
-    public AccountCheckListener(String accountName2, Activity activity2, Conversation conversation2, ApiEventListener listener2, String mailId2, boolean needConfirm2) {
-        this.accountName = accountName2;
-        this.activity = activity2;
-        this.conversation = conversation2;
-        this.listener = listener2;
-        this.mailId = mailId2;
-        this.needConfirm = needConfirm2;
+    public AccountCheckListener(String accountName, Activity activity, Conversation conversation, ApiEventListener listener, String mailId, boolean needConfirm) {
+        this.accountName = accountName;
+        this.activity = activity;
+        this.conversation = conversation;
+        this.listener = listener;
+        this.mailId = mailId;
+        this.needConfirm = needConfirm;
     }
 
     @Override
