@@ -23,13 +23,13 @@ public class ShareConfirmRunnable implements Runnable {
     public final String conversationId;
     public final ApiEventListener listener;
 
-    public ShareConfirmRunnable(Activity activity2, String conversationId2, String accountName2, MailDetailModel mailDetail2, String email2, ApiEventListener listener2) {
-        this.activity = activity2;
-        this.conversationId = conversationId2;
-        this.accountName = accountName2;
-        this.mailDetail = mailDetail2;
-        this.email = email2;
-        this.listener = listener2;
+    public ShareConfirmRunnable(Activity activity, String conversationId, String accountName, MailDetailModel mailDetail, String email, ApiEventListener listener) {
+        this.activity = activity;
+        this.conversationId = conversationId;
+        this.accountName = accountName;
+        this.mailDetail = mailDetail;
+        this.email = email;
+        this.listener = listener;
     }
 
     @Override
