@@ -54,14 +54,14 @@ class CMailChatDraftDatasourceImpl : BaseDatasource(), CMailChatDraftDatasource 
             )
             return null
         }
-        if (type == 1 && (mailServerId == null || mailServerId.length == 0)) {
+        if (type == CMailChatDraft.REPLY && (mailServerId == null || mailServerId.length == 0)) {
             Logger.info(
                 TAG,
                 "[queryMailChatDraft] " + "accountName: " + accountName + ", targetAccountName: " + targetAccountName + ", type: " + type + ", mailServerId: " + mailServerId + ", invalid mailServerId"
             )
             return null
         }
-        if (type == 0 && (targetAccountName == null || targetAccountName.length == 0)) {
+        if (type == CMailChatDraft.NEW_MAIL && (targetAccountName == null || targetAccountName.length == 0)) {
             Logger.info(
                 TAG,
                 "[queryMailChatDraft] " + "accountName: " + accountName + ", targetAccountName: " + targetAccountName + ", type: " + type + ", mailServerId: " + mailServerId + ", invalid targetAccountName"
@@ -77,8 +77,8 @@ class CMailChatDraftDatasourceImpl : BaseDatasource(), CMailChatDraftDatasource 
         select.columnAnd("type", Integer.valueOf(type))
         // Only types 0 and 1 get past validation, so the inner type == 1 check always holds in
         // this branch.
-        if (type != 0) {
-            if (type == 1) {
+        if (type != CMailChatDraft.NEW_MAIL) {
+            if (type == CMailChatDraft.REPLY) {
                 select.columnAnd("mail_server_id", mailServerId)
             }
         } else {
@@ -126,14 +126,14 @@ class CMailChatDraftDatasourceImpl : BaseDatasource(), CMailChatDraftDatasource 
             )
             return
         }
-        if (type == 1 && (mailServerId == null || mailServerId.length == 0)) {
+        if (type == CMailChatDraft.REPLY && (mailServerId == null || mailServerId.length == 0)) {
             Logger.info(
                 TAG,
                 "[saveOrUpdateMailChatDraft] " + "accountName: " + accountName + ", targetAccountName: " + targetAccountName + ", type: " + type + ", mailServerId: " + mailServerId + ", invalid mailServerId"
             )
             return
         }
-        if (type == 0 && (targetAccountName == null || targetAccountName.length == 0)) {
+        if (type == CMailChatDraft.NEW_MAIL && (targetAccountName == null || targetAccountName.length == 0)) {
             Logger.info(
                 TAG,
                 "[saveOrUpdateMailChatDraft] " + "accountName: " + accountName + ", targetAccountName: " + targetAccountName + ", type: " + type + ", mailServerId: " + mailServerId + ", invalid targetAccountName"
@@ -154,8 +154,8 @@ class CMailChatDraftDatasourceImpl : BaseDatasource(), CMailChatDraftDatasource 
             )
             select.columnAnd("account_name", accountName)
             select.columnAnd("type", Integer.valueOf(type))
-            if (type != 0) {
-                if (type == 1) {
+            if (type != CMailChatDraft.NEW_MAIL) {
+                if (type == CMailChatDraft.REPLY) {
                     select.columnAnd("mail_server_id", mailServerId)
                 }
             } else {
@@ -172,8 +172,8 @@ class CMailChatDraftDatasourceImpl : BaseDatasource(), CMailChatDraftDatasource 
                 update.addUpdateColumn("draft_body", draftBody)
                 // Epoch milliseconds, the same unit the insert path uses.
                 update.addUpdateColumn("modify_time", System.currentTimeMillis())
-                if (type != 0) {
-                    if (type == 1) {
+                if (type != CMailChatDraft.NEW_MAIL) {
+                    if (type == CMailChatDraft.REPLY) {
                         update.columnAnd("mail_server_id", mailServerId)
                     }
                 } else {
@@ -245,14 +245,14 @@ class CMailChatDraftDatasourceImpl : BaseDatasource(), CMailChatDraftDatasource 
             )
             return
         }
-        if (type == 1 && (mailServerId == null || mailServerId.length == 0)) {
+        if (type == CMailChatDraft.REPLY && (mailServerId == null || mailServerId.length == 0)) {
             Logger.info(
                 TAG,
                 "[deleteMailChatDraft] " + "accountName: " + accountName + ", targetAccountName: " + targetAccountName + ", type: " + type + ", mailServerId: " + mailServerId + ", invalid mailServerId"
             )
             return
         }
-        if (type == 0 && (targetAccountName == null || targetAccountName.length == 0)) {
+        if (type == CMailChatDraft.NEW_MAIL && (targetAccountName == null || targetAccountName.length == 0)) {
             Logger.info(
                 TAG,
                 "[deleteMailChatDraft] " + "accountName: " + accountName + ", targetAccountName: " + targetAccountName + ", type: " + type + ", mailServerId: " + mailServerId + ", invalid targetAccountName"
@@ -269,8 +269,8 @@ class CMailChatDraftDatasourceImpl : BaseDatasource(), CMailChatDraftDatasource 
             )
             delete.columnAnd("account_name", accountName)
             delete.columnAnd("type", Integer.valueOf(type))
-            if (type != 0) {
-                if (type == 1) {
+            if (type != CMailChatDraft.NEW_MAIL) {
+                if (type == CMailChatDraft.REPLY) {
                     delete.columnAnd("mail_server_id", mailServerId)
                 }
             } else {
@@ -296,10 +296,10 @@ class CMailChatDraftDatasourceImpl : BaseDatasource(), CMailChatDraftDatasource 
             if (isSupport) {
                 changeQuickRedirect.`ipc$dispatch`("77145152", arrayOf<Any?>(this, Integer.valueOf(type))) as Boolean
             } else {
-                type == 0 || type == 1
+                type == CMailChatDraft.NEW_MAIL || type == CMailChatDraft.REPLY
             }
         } else {
-            type == 0 || type == 1
+            type == CMailChatDraft.NEW_MAIL || type == CMailChatDraft.REPLY
         }
     }
 
