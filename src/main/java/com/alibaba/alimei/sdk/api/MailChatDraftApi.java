@@ -23,17 +23,17 @@ public class MailChatDraftApi {
     }
 
     public void queryMailChatDraft(String targetAccountName, boolean reply, String mailServerId, SDKListener<CMailChatDraft> listener) {
-        SdkCalls.success(listener, datasource().queryMailChatDraft(accountName, targetAccountName, reply ? 1 : 0, mailServerId));
+        SdkCalls.success(listener, datasource().queryMailChatDraft(accountName, targetAccountName, reply ? CMailChatDraft.REPLY : CMailChatDraft.NEW_MAIL, mailServerId));
     }
 
     public void saveOrUpdateMailChatDraft(String targetAccountName, boolean reply, String body, String mailServerId, String subject,
             SDKListener<Boolean> listener) {
-        datasource().saveOrUpdateMailChatDraft(accountName, targetAccountName, reply ? 1 : 0, body, mailServerId, subject);
+        datasource().saveOrUpdateMailChatDraft(accountName, targetAccountName, reply ? CMailChatDraft.REPLY : CMailChatDraft.NEW_MAIL, body, mailServerId, subject);
         SdkCalls.success(listener, true);
     }
 
     public void deleteMailChatDraft(String targetAccountName, boolean reply, String mailServerId, SDKListener<Boolean> listener) {
-        datasource().deleteMailChatDraft(accountName, targetAccountName, reply ? 1 : 0, mailServerId);
+        datasource().deleteMailChatDraft(accountName, targetAccountName, reply ? CMailChatDraft.REPLY : CMailChatDraft.NEW_MAIL, mailServerId);
         SdkCalls.success(listener, true);
     }
 }
