@@ -4082,13 +4082,13 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     public void onAction(int action, MailCalendarModel MailCalendarModel) {
         int status = 0;
         switch (action) {
-            case 8:
+            case EventCardView.ACTION_ACCEPT:
                 status = 1;
                 break;
-            case 9:
+            case EventCardView.ACTION_TENTATIVE:
                 status = 4;
                 break;
-            case 10:
+            case EventCardView.ACTION_DECLINE:
                 status = 2;
                 break;
             default:
