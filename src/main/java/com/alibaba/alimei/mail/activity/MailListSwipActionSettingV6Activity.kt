@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
+import com.alibaba.alimei.mail.fragment.maillist.swip.MailListSwipeCallback
 import com.alibaba.alimei.mail.widget.CommonListView
 import unnamed.BaseListAdapter
 import unnamed.ColorIds
@@ -143,16 +144,16 @@ class MailListSwipActionSettingV6Activity : MailBaseActivity() {
         // onDestroy.
         val noActionItem = SwipActionItem(noAction, 0, 16384)
         val markRead = getString(StringRes3.alm_mail_token_read_unread)
-        val unreadItem = SwipActionItem(markRead, 1, 1)
+        val unreadItem = SwipActionItem(markRead, 1, MailListSwipeCallback.ACTION_READ)
 
         val delete = getString(StringRes3.dt_mail_delete)
-        val deleteItem = SwipActionItem(delete, 2, 2)
+        val deleteItem = SwipActionItem(delete, 2, MailListSwipeCallback.ACTION_DELETE)
 
         val follow = getString(StringRes3.dt_cmail_follows_tag)
-        var followItem = SwipActionItem(follow, 3, 4)
+        var followItem = SwipActionItem(follow, 3, MailListSwipeCallback.ACTION_FLAG)
 
         val move = getString(StringRes3.dt_mail_move_to)
-        var moveItem = SwipActionItem(move, 4, 8)
+        var moveItem = SwipActionItem(move, 4, MailListSwipeCallback.ACTION_MOVE)
 
         actionItems.add(noActionItem)
         actionItems.add(unreadItem)
@@ -162,11 +163,11 @@ class MailListSwipActionSettingV6Activity : MailBaseActivity() {
 
         // 按照 Action 查询对应的 Item 选中
         selectedItem = when (actionValue) {
-            4 -> followItem
-            8 -> moveItem
+            MailListSwipeCallback.ACTION_FLAG -> followItem
+            MailListSwipeCallback.ACTION_MOVE -> moveItem
             16384 -> noActionItem
-            1 -> unreadItem
-            2 -> deleteItem
+            MailListSwipeCallback.ACTION_READ -> unreadItem
+            MailListSwipeCallback.ACTION_DELETE -> deleteItem
             else -> null
         }
 
