@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.alibaba.alimei.framework.AlimeiContentObserver
 import com.alibaba.alimei.framework.datasource.DataGroupModel
+import com.alibaba.alimei.mail.fragment.maillist.swip.MailListSwipeCallback
 import com.alibaba.alimei.mail.widget.MailSwipCardView
 import com.alibaba.alimei.sdk.model.SettingGroupModel
 import unnamed.ColorIds
@@ -170,7 +171,7 @@ class MailListSwipSettingActivity : MailBaseActivity() {
         // The known codes are 1, 8, 2, 4 and 16384. Any other value, such as 0, is shown the same
         // as 16384: without an icon and with hasAction false.
         return when (action) {
-            1 -> {
+            MailListSwipeCallback.ACTION_READ -> {
                 SwipCardModel(
                     title = swipTitle,
                     content = getString(StringRes3.dt_mail_mark_read),
@@ -181,7 +182,7 @@ class MailListSwipSettingActivity : MailBaseActivity() {
                     drawRes = drawId
                 )
             }
-            8 -> {
+            MailListSwipeCallback.ACTION_MOVE -> {
                 SwipCardModel(
                     title = swipTitle,
                     content = getString(StringRes3.dt_mail_move_to),
@@ -192,7 +193,7 @@ class MailListSwipSettingActivity : MailBaseActivity() {
                     drawRes = drawId
                 )
             }
-            2 -> {
+            MailListSwipeCallback.ACTION_DELETE -> {
                 SwipCardModel(
                     title = swipTitle,
                     content = getString(StringRes3.dt_mail_delete),
@@ -203,7 +204,7 @@ class MailListSwipSettingActivity : MailBaseActivity() {
                     drawRes = drawId
                 )
             }
-            4 -> {
+            MailListSwipeCallback.ACTION_FLAG -> {
                 SwipCardModel(
                     title = swipTitle,
                     content = getString(StringRes3.alm_mail_token_follows),
