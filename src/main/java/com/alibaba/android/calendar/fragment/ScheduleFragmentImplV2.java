@@ -1477,7 +1477,7 @@ public class ScheduleFragmentImplV2 extends CalendarFragment implements IDtSkinV
             }
             // Shows the title of the week being scrolled to. The bar overlay is added only while
             // the week pager is visible. onWeekListStopScroll clears both.
-            String title = DateUtils.formatDateTime(getActivity(), time, 65576);
+            String title = DateUtils.formatDateTime(getActivity(), time, DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_ABBREV_MONTH);
             calendarLayout.showWeekTitle(title, true);
             if (weekViewPager.getVisibility() == View.VISIBLE) {
                 setWeekDayBarForeground(true);
