@@ -18,7 +18,7 @@ public final class EventHolderFactory {
     public static AbsEventHolder create(Activity activity, EventType type, ViewGroup parent) {
         AbsEventHolder holder = newHolder(type);
         if (holder != null) {
-            holder.inflate2(activity, parent);
+            holder.inflate(activity, parent);
         }
         return holder;
     }

@@ -38,7 +38,7 @@ public abstract class AbsEventHolder {
      * which sets listeners on the found views. Passing false for attachToRoot uses parent only for
      * layout params.
      */
-    public void inflate2(@NonNull Activity activity, ViewGroup parent) {
+    public void inflate(@NonNull Activity activity, ViewGroup parent) {
         this.activity = activity;
         itemView = activity.getLayoutInflater().inflate(getLayoutId(), parent, false);
         findViews();

@@ -19,7 +19,7 @@ public class CommonEventHolderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CommonEventHolder holder = new CommonEventHolder() {
         };
-        holder.inflate2(activity, null);
+        holder.inflate(activity, null);
 
         holder.bindLocation("Park", "Room 1");
         assertEquals(View.VISIBLE, holder.locationLayout.getVisibility());
