@@ -50,7 +50,7 @@ class MailAliasListView : LinearLayout {
      * This undoes the registration in initListView. Until it is called, the observer stays
      * registered and keeps refreshing this view.
      */
-    fun exRegisterObserver2() {
+    fun unregisterObserver() {
         MailApiProvider.getAccountDisplayer(accountName).unregisterObserver(observer)
     }
 
