@@ -905,7 +905,7 @@ public class MailNavigator {
             }
             bundle.putString("server_id", composeParams.getMailId());
         }
-        navToWriteMail2(context, accountName, action, composeParams, bundle, 0, null, listener);
+        navToWriteMailWithAction(context, accountName, action, composeParams, bundle, 0, null, listener);
     }
 
     /**
@@ -913,7 +913,7 @@ public class MailNavigator {
      * attachments come from composeParams. The context falls back to the application context when
      * it is null or a finished Activity. Both branches differ only in the page URL.
      */
-    public static void navToWriteMail2(Context context, String accountName, String action, ComposeParams composeParams, Bundle bundle, int flags, String mimeType, ApiEventListener<Void> apiEventListener) {
+    public static void navToWriteMailWithAction(Context context, String accountName, String action, ComposeParams composeParams, Bundle bundle, int flags, String mimeType, ApiEventListener<Void> apiEventListener) {
         IpChange ipChange = $ipChange;
         String path = "https://qr.dingtalk.com/mail/compose.html";
         Context resolvedContext;
@@ -6351,7 +6351,7 @@ public class MailNavigator {
     }
 
     public static void sendMailWithBundle(Context context, String to, String path, ComposeParams composeParams, Bundle bundle, int requestCode, String flags, ApiEventListener<Void> listener) {
-        navToWriteMail2(context, to, path, composeParams, bundle, requestCode, flags, listener);
+        navToWriteMailWithAction(context, to, path, composeParams, bundle, requestCode, flags, listener);
     }
 
     public static void markAsRead(Context context, String accountName, long mid, ApiEventListener<Void> listener) {

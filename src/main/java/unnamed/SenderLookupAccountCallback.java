@@ -28,7 +28,7 @@ public class SenderLookupAccountCallback implements ApiEventListener<Boolean> {
             return;
         }
         ComposeParams params = new ComposeParams.Builder().subject(lookup.subject).build();
-        MailNavigator.navToWriteMail2(lookup.context, accountName, "com.alibaba.alimei.intent.action.NEW_MAIL", params, null, 0, null, lookup.listener);
+        MailNavigator.navToWriteMailWithAction(lookup.context, accountName, "com.alibaba.alimei.intent.action.NEW_MAIL", params, null, 0, null, lookup.listener);
     }
 
     @Override

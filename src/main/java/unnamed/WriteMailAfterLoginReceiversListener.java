@@ -36,7 +36,7 @@ public class WriteMailAfterLoginReceiversListener implements ApiEventListener<Ge
         if (TextUtils.isEmpty(sender) && resp != null && resp.self != null) {
             sender = resp.self.email;
         }
-        MailNavigator.navToWriteMail2(context, sender, "com.alibaba.alimei.intent.action.NEW_MAIL", null, extras, 0, null, listener);
+        MailNavigator.navToWriteMailWithAction(context, sender, "com.alibaba.alimei.intent.action.NEW_MAIL", null, extras, 0, null, listener);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class WriteMailLoginListener implements ApiEventListener<Boolean> {
 
     @Override
     public void onDataReceived(Boolean loggedIn) {
-        MailNavigator.navToWriteMail2(context, accountName, action, composeParams, extras, flags, mimeType, listener);
+        MailNavigator.navToWriteMailWithAction(context, accountName, action, composeParams, extras, flags, mimeType, listener);
     }
 
     @Override
