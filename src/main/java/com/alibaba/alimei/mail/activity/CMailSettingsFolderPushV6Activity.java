@@ -239,17 +239,18 @@ public class CMailSettingsFolderPushV6Activity extends MailBaseActivity implemen
             // write to its own item.
             commonListItemView.getSwitch().setOnCheckedChangeListener((v, isChecked) -> setFolderPush(item, v, isChecked));
 
-            // With 3 rows, positions 0, 1 and 2 get modes 1, 4 and 2. A single row gets 3.
+            // With 3 rows, positions 0, 1 and 2 get CORNER_TOP, CORNER_NONE and CORNER_BOTTOM. A
+            // single row gets CORNER_ALL.
             if (getCount() == 1) {
-                commonListItemView.setCornerMode(3);
+                commonListItemView.setCornerMode(DtCommonListItemView.CORNER_ALL);
             } else {
                 if (getCount() > 1) {
                     if (helper.getPosition() == 0) {
-                        commonListItemView.setCornerMode(1);
+                        commonListItemView.setCornerMode(DtCommonListItemView.CORNER_TOP);
                     } else if (getCount() - 1 == helper.getPosition()) {
-                        commonListItemView.setCornerMode(2);
+                        commonListItemView.setCornerMode(DtCommonListItemView.CORNER_BOTTOM);
                     } else {
-                        commonListItemView.setCornerMode(4);
+                        commonListItemView.setCornerMode(DtCommonListItemView.CORNER_NONE);
                     }
                 }
             }
