@@ -118,7 +118,7 @@ public class CMailDingtalkSettingsV6Activity extends MailBaseActivity implements
         if (dingtalkIdChangeable) {
             saveMenuItem = menu.add(0, 0, 0, getString(StringRes3.dt_mail_save));
             saveMenuItem.setEnabled(false);
-            saveMenuItem.setShowAsAction(2);
+            saveMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
         return super.onCreateOptionsMenu(menu);
