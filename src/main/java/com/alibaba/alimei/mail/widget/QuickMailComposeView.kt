@@ -598,12 +598,12 @@ class QuickMailComposeView @JvmOverloads constructor(
             return
         }
         mRichEditor?.setPlaceholder(ResourceUtils.getString(StringRes.dt_cmail_input_reply_content))
-        mRichEditor?.setOnTextChangeListener(MailWebViewWrapper.OnTextChangeListener { s, i, i1 ->
+        mRichEditor?.setOnTextChangeListener(MailWebViewWrapper.OnTextChangeListener { text, start, count ->
             onBodyTextChanged(
                 this@QuickMailComposeView,
-                s,
-                i,
-                i1
+                text,
+                start,
+                count
             )
         })
         // Focus changes on the editor's core view are mirrored into the editor through focusEditor
