@@ -12,16 +12,16 @@ public final class AccountPolicy {
 
     /** The main switch. */
     public static boolean isAdsEntryEnabled() {
-        return GaeaConfigInterface.q().m("general", "agreement_ads_entry_android", false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "agreement_ads_entry_android", false);
     }
 
     /** The gray-release switch. */
     public static boolean isAdsEntryGrayEnabled() {
-        return GaeaConfigInterface.q().m("general", "agreement_ads_entry_gray_android", false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "agreement_ads_entry_gray_android", false);
     }
 
     /** The switch that alone decides for the accounts {@code UserUtils.b1()} picks out. */
     public static boolean isAdsEntryAloneEnabled() {
-        return GaeaConfigInterface.q().m("general", "agreement_ads_entry_alone_android", false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "agreement_ads_entry_alone_android", false);
     }
 }

@@ -12,7 +12,7 @@ public final class ConfEngineFlags {
     }
 
     private static boolean on(String key) {
-        return GaeaConfigInterface.q().m("conf", key, false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", key, false);
     }
 
     public static boolean isPhoneStateOptEnabled() {

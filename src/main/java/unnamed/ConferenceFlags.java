@@ -70,7 +70,7 @@ public class ConferenceFlags {
         }
         // The third argument is false. This line is reached only when the running-mode check has
         // not already returned.
-        return GaeaConfigInterface.q().m("conf", "alert_vip_alarm", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "alert_vip_alarm", false);
     }
 
     public static boolean isFlashDetailNativeEnabled() {
@@ -102,14 +102,14 @@ public class ConferenceFlags {
         // Below SDK 23 this is false without any lookup, because runtime permission checks exist
         // only from API 23. On 23 and above the conf entry decides, with true as the third
         // argument.
-        return AndroidInstantRuntime.support(ipChange, "-1552291585") ? ((Boolean) ipChange.ipc$dispatch("-1552291585", new Object[0])).booleanValue() : Build.VERSION.SDK_INT >= 23 && GaeaConfigInterface.q().m("conf", "opt_check_self_permission", true);
+        return AndroidInstantRuntime.support(ipChange, "-1552291585") ? ((Boolean) ipChange.ipc$dispatch("-1552291585", new Object[0])).booleanValue() : Build.VERSION.SDK_INT >= 23 && GaeaConfigInterface.getInstance().getBoolean("conf", "opt_check_self_permission", true);
     }
 
     public static boolean isMoziShareDialogEnabled() {
         IpChange ipChange = $ipChange;
         // The ConfigManager entry is_conf_inter_share_enable is checked first. When it gives
         // false, the gaea lookup is skipped and the answer is false.
-        return AndroidInstantRuntime.support(ipChange, "202056937") ? ((Boolean) ipChange.ipc$dispatch("202056937", new Object[0])).booleanValue() : ConfigManager.getBoolean(ConfigKeys.is_conf_inter_share_enable, false) && GaeaConfigInterface.q().m("conf", "mozi_share_dialog_v3_gaea", true);
+        return AndroidInstantRuntime.support(ipChange, "202056937") ? ((Boolean) ipChange.ipc$dispatch("202056937", new Object[0])).booleanValue() : ConfigManager.getBoolean(ConfigKeys.is_conf_inter_share_enable, false) && GaeaConfigInterface.getInstance().getBoolean("conf", "mozi_share_dialog_v3_gaea", true);
     }
 
     public static long getMemorySamplingPeriod() {
@@ -117,7 +117,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1317567573")) {
             return ((Long) ipChange.ipc$dispatch("-1317567573", new Object[0])).longValue();
         }
-        String A = GaeaConfigInterface.q().A("conf", "dingtalk_app_memory_sampling_period", "");
+        String A = GaeaConfigInterface.getInstance().getString("conf", "dingtalk_app_memory_sampling_period", "");
         // An empty or null string returns 0 without reaching the parser. The lookup's own last
         // argument is also an empty string.
         if (TextUtils.isEmpty(A)) {
@@ -159,7 +159,7 @@ public class ConferenceFlags {
         // bound. 10000 is the second argument to parseLongOrDefault. If the parser yields 500, the
         // result is 1000. If it yields 20000, the result stays 20000. The floor applies to the
         // fallback as well, which is why the fallback is kept above 1000.
-        return Math.max(1000L, ConfigValueParser.parseLongOrDefault(GaeaConfigInterface.q().A("conf", "mcs_statistic_sample_interval", ""), 10000L));
+        return Math.max(1000L, ConfigValueParser.parseLongOrDefault(GaeaConfigInterface.getInstance().getString("conf", "mcs_statistic_sample_interval", ""), 10000L));
     }
 
     public static int getMinOsVersionForFd(int i) {
@@ -174,14 +174,14 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // 500 appears twice, as the string passed to the lookup and as the parse fallback. Change
         // both together, or the two paths will disagree.
-        return AndroidInstantRuntime.support(ipChange, "-291163633") ? ((Integer) ipChange.ipc$dispatch("-291163633", new Object[0])).intValue() : ConfigValueParser.parseIntOrDefault(GaeaConfigInterface.q().A("conf", "minutes_max_cdr_members", String.valueOf(500)), 500);
+        return AndroidInstantRuntime.support(ipChange, "-291163633") ? ((Integer) ipChange.ipc$dispatch("-291163633", new Object[0])).intValue() : ConfigValueParser.parseIntOrDefault(GaeaConfigInterface.getInstance().getString("conf", "minutes_max_cdr_members", String.valueOf(500)), 500);
     }
 
     public static int getMaxShareMembers() {
         IpChange ipChange = $ipChange;
         // 200 appears twice, as the lookup string and as the parse fallback. Keep them equal, as
         // in getMaxCdrMembers.
-        return AndroidInstantRuntime.support(ipChange, "1440557181") ? ((Integer) ipChange.ipc$dispatch("1440557181", new Object[0])).intValue() : ConfigValueParser.parseIntOrDefault(GaeaConfigInterface.q().A("conf", "minutes_max_share_members", String.valueOf(200)), 200);
+        return AndroidInstantRuntime.support(ipChange, "1440557181") ? ((Integer) ipChange.ipc$dispatch("1440557181", new Object[0])).intValue() : ConfigValueParser.parseIntOrDefault(GaeaConfigInterface.getInstance().getString("conf", "minutes_max_share_members", String.valueOf(200)), 200);
     }
 
     public static boolean isMcsAudioConfEnabled() {
@@ -194,7 +194,7 @@ public class ConferenceFlags {
         if (!isAudioCallDefaultAllowed()) {
             return false;
         }
-        return GaeaConfigInterface.q().m("conf", "mcs_audio_conf_gaea", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "mcs_audio_conf_gaea", true);
     }
 
     public static String[] getOpenslesBlacklist(String[] strArr) {
@@ -218,7 +218,7 @@ public class ConferenceFlags {
         // Both parts must hold. The SDK bound is read only when the first flag is true. "14" and
         // 14 are the lookup string and the parse fallback and should be kept equal. With a parsed
         // bound of 21, SDK 19 gives false and SDK 21 gives true.
-        return AndroidInstantRuntime.support(ipChange, "-1674765192") ? ((Boolean) ipChange.ipc$dispatch("-1674765192", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "use_multi_frame_render_for_pager_v3", true) && Build.VERSION.SDK_INT >= ConfigValueParser.parseIntOrDefault(GaeaConfigInterface.q().A("conf", "support_multi_frame_render_min_sdk", "14"), 14);
+        return AndroidInstantRuntime.support(ipChange, "-1674765192") ? ((Boolean) ipChange.ipc$dispatch("-1674765192", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "use_multi_frame_render_for_pager_v3", true) && Build.VERSION.SDK_INT >= ConfigValueParser.parseIntOrDefault(GaeaConfigInterface.getInstance().getString("conf", "support_multi_frame_render_min_sdk", "14"), 14);
     }
 
     public static String[] getSoftDecoderWhitelist(String[] strArr) {
@@ -259,7 +259,7 @@ public class ConferenceFlags {
         }
         // The gaea flag is checked first. When it is false, SessionManager is never asked.
         // isUiStyleActive returns this same value.
-        if (!GaeaConfigInterface.q().m("conf", "use_ui_style_8_0_250807", true)) {
+        if (!GaeaConfigInterface.getInstance().getBoolean("conf", "use_ui_style_8_0_250807", true)) {
             return false;
         }
         return SessionManager.getInstance().isEnabled();
@@ -270,12 +270,12 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1974723730")) {
             return ((Integer) ipChange.ipc$dispatch("-1974723730", new Object[0])).intValue();
         }
-        String A = GaeaConfigInterface.q().A("conf", "tele_audio_conf_common_feedback_ratio_v2", "");
+        String A = GaeaConfigInterface.getInstance().getString("conf", "tele_audio_conf_common_feedback_ratio_v2", "");
         // The _v2 key wins whenever it yields a non-empty string. Only an empty or null v2 value
         // makes this read the older key, with "0" as that lookup's last argument. Both paths end
         // in the same parseInt, so an empty v2 value switches to the older key's value rather than
         // straight to zero.
-        return ConfigValueParser.parseInt(TextUtils.isEmpty(A) ? GaeaConfigInterface.q().A("conf", "tele_audio_conf_common_feedback_ratio", "0") : A);
+        return ConfigValueParser.parseInt(TextUtils.isEmpty(A) ? GaeaConfigInterface.getInstance().getString("conf", "tele_audio_conf_common_feedback_ratio", "0") : A);
     }
 
     public static boolean isVoipAgcEnabled() {
@@ -305,7 +305,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1756034835")) {
             return ((Float) ipChange.ipc$dispatch("-1756034835", new Object[]{str})).floatValue();
         }
-        String A = GaeaConfigInterface.q().A("conf", "str_tele_ring_volume_config_250717", str);
+        String A = GaeaConfigInterface.getInstance().getString("conf", "str_tele_ring_volume_config_250717", str);
         // Only an empty or null result falls back to 0.5. The caller's str is passed through as
         // the lookup's last argument. Any non-empty result goes straight to parseFloat, and its
         // range is not checked here.
@@ -320,10 +320,10 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-69884589")) {
             return ((Integer) ipChange.ipc$dispatch("-69884589", new Object[0])).intValue();
         }
-        String A = GaeaConfigInterface.q().A("conf", "tele_video_conf_common_feedback_ratio_v2", "");
+        String A = GaeaConfigInterface.getInstance().getString("conf", "tele_video_conf_common_feedback_ratio_v2", "");
         // Same order as the audio ratio: the _v2 key first, and the older key with "0" only when
         // the v2 value is empty or null.
-        return ConfigValueParser.parseInt(TextUtils.isEmpty(A) ? GaeaConfigInterface.q().A("conf", "tele_video_conf_common_feedback_ratio", "0") : A);
+        return ConfigValueParser.parseInt(TextUtils.isEmpty(A) ? GaeaConfigInterface.getInstance().getString("conf", "tele_video_conf_common_feedback_ratio", "0") : A);
     }
 
     public static int getTeleVideoTalkFeedbackRatio() {
@@ -331,10 +331,10 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "31576283")) {
             return ((Integer) ipChange.ipc$dispatch("31576283", new Object[0])).intValue();
         }
-        String A = GaeaConfigInterface.q().A("conf", "tele_video_talk_common_feedback_ratio_v2", "");
+        String A = GaeaConfigInterface.getInstance().getString("conf", "tele_video_talk_common_feedback_ratio_v2", "");
         // Same two-step order as the other feedback ratios: the _v2 key first, and the older key
         // with "0" only when the v2 value is empty or null.
-        return ConfigValueParser.parseInt(TextUtils.isEmpty(A) ? GaeaConfigInterface.q().A("conf", "tele_video_talk_common_feedback_ratio", "0") : A);
+        return ConfigValueParser.parseInt(TextUtils.isEmpty(A) ? GaeaConfigInterface.getInstance().getString("conf", "tele_video_talk_common_feedback_ratio", "0") : A);
     }
 
     // Drops a leading "voip" + "_" prefix from the given key.
@@ -356,7 +356,7 @@ public class ConferenceFlags {
 
     public static boolean isConfHistoryOptimizationEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-535988743") ? ((Boolean) ipChange.ipc$dispatch("-535988743", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "enable_conf_history_initialization_optimization", true);
+        return AndroidInstantRuntime.support(ipChange, "-535988743") ? ((Boolean) ipChange.ipc$dispatch("-535988743", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "enable_conf_history_initialization_optimization", true);
     }
 
     public static boolean isMinutesSummaryOnEndPageEnabled() {
@@ -371,7 +371,7 @@ public class ConferenceFlags {
 
     public static boolean shouldHideNewUserGuide() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-685481954") ? ((Boolean) ipChange.ipc$dispatch("-685481954", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "hide_new_user_guide_when_view_gone", false);
+        return AndroidInstantRuntime.support(ipChange, "-685481954") ? ((Boolean) ipChange.ipc$dispatch("-685481954", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "hide_new_user_guide_when_view_gone", false);
     }
 
     public static boolean isAudioApiAnrFixEnabled() {
@@ -410,7 +410,7 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // Reads the sdevice section, not conf. Moving this key into isConfSwitchOn would change
         // the section that is read.
-        return AndroidInstantRuntime.support(ipChange, "549372389") ? ((Boolean) ipChange.ipc$dispatch("549372389", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("sdevice", "enable_show_rooms_share_nick", false);
+        return AndroidInstantRuntime.support(ipChange, "549372389") ? ((Boolean) ipChange.ipc$dispatch("549372389", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("sdevice", "enable_show_rooms_share_nick", false);
     }
 
     public static boolean isPhoneBackgroundAllowed() {
@@ -459,12 +459,12 @@ public class ConferenceFlags {
 
     public static boolean isLiveSyncEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-571224863") ? ((Boolean) ipChange.ipc$dispatch("-571224863", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "enable_video_conf_live_sync_android", true);
+        return AndroidInstantRuntime.support(ipChange, "-571224863") ? ((Boolean) ipChange.ipc$dispatch("-571224863", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "enable_video_conf_live_sync_android", true);
     }
 
     public static boolean isSipMcuPassportEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "1725058353") ? ((Boolean) ipChange.ipc$dispatch("1725058353", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "sip_mcu_passport_enable_android", true);
+        return AndroidInstantRuntime.support(ipChange, "1725058353") ? ((Boolean) ipChange.ipc$dispatch("1725058353", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "sip_mcu_passport_enable_android", true);
     }
 
     public static boolean isP2pVideoTalkFixEnabled() {
@@ -474,7 +474,7 @@ public class ConferenceFlags {
 
     public static boolean isIgnoreClassRoomAbortEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "1081343562") ? ((Boolean) ipChange.ipc$dispatch("1081343562", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "ignore_class_room_abort_holmes", true);
+        return AndroidInstantRuntime.support(ipChange, "1081343562") ? ((Boolean) ipChange.ipc$dispatch("1081343562", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "ignore_class_room_abort_holmes", true);
     }
 
     public static boolean isFloatWindowFocusAnrFixEnabled() {
@@ -497,7 +497,7 @@ public class ConferenceFlags {
 
     public static boolean isConfMigrateEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1123137633") ? ((Boolean) ipChange.ipc$dispatch("-1123137633", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "enable_conf_migrate_1114_android", true);
+        return AndroidInstantRuntime.support(ipChange, "-1123137633") ? ((Boolean) ipChange.ipc$dispatch("-1123137633", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "enable_conf_migrate_1114_android", true);
     }
 
     public static boolean isSpeakerVadSettingSaveEnabled() {
@@ -507,12 +507,12 @@ public class ConferenceFlags {
 
     public static boolean isPhoneConfMemberAddEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "907585081") ? ((Boolean) ipChange.ipc$dispatch("907585081", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "fix_phone_conf_member_add_v2", true);
+        return AndroidInstantRuntime.support(ipChange, "907585081") ? ((Boolean) ipChange.ipc$dispatch("907585081", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_phone_conf_member_add_v2", true);
     }
 
     public static boolean isBatteryStatsIncreaseEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1574779461") ? ((Boolean) ipChange.ipc$dispatch("-1574779461", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "increase_battery_stats", false);
+        return AndroidInstantRuntime.support(ipChange, "-1574779461") ? ((Boolean) ipChange.ipc$dispatch("-1574779461", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "increase_battery_stats", false);
     }
 
     public static boolean isIncomingNotificationFixEnabled() {
@@ -522,7 +522,7 @@ public class ConferenceFlags {
 
     public static boolean isPhoneNumberDedupEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "223381365") ? ((Boolean) ipChange.ipc$dispatch("223381365", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "phone_number_duplicate_removal", true);
+        return AndroidInstantRuntime.support(ipChange, "223381365") ? ((Boolean) ipChange.ipc$dispatch("223381365", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "phone_number_duplicate_removal", true);
     }
 
     public static boolean isPowerfulFloatEnabled() {
@@ -549,7 +549,7 @@ public class ConferenceFlags {
 
     public static boolean isPriorSpeakerSwitchFixEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-332202395") ? ((Boolean) ipChange.ipc$dispatch("-332202395", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "fix_prior_speaker_switch_1213_android", false);
+        return AndroidInstantRuntime.support(ipChange, "-332202395") ? ((Boolean) ipChange.ipc$dispatch("-332202395", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_prior_speaker_switch_1213_android", false);
     }
 
     public static boolean isAiMinutesOfflineOptEnabled() {
@@ -598,7 +598,7 @@ public class ConferenceFlags {
 
     public static boolean isNodeSelectFixEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "909219290") ? ((Boolean) ipChange.ipc$dispatch("909219290", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "fix_node_select", false);
+        return AndroidInstantRuntime.support(ipChange, "909219290") ? ((Boolean) ipChange.ipc$dispatch("909219290", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_node_select", false);
     }
 
     public static boolean isPreJoinConfEnabled() {
@@ -610,7 +610,7 @@ public class ConferenceFlags {
 
     public static boolean isPadPreLayoutEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "267364594") ? ((Boolean) ipChange.ipc$dispatch("267364594", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "opt_pad_pre_layout_android", false);
+        return AndroidInstantRuntime.support(ipChange, "267364594") ? ((Boolean) ipChange.ipc$dispatch("267364594", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "opt_pad_pre_layout_android", false);
     }
 
     public static boolean isDialogWithoutHeadsetEnabled() {
@@ -622,27 +622,27 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // isTeleFeatureAnyEnabled is evaluated first. On devices it rejects, the gaea lookup is
         // skipped and the result is false.
-        return AndroidInstantRuntime.support(ipChange, "353065959") ? ((Boolean) ipChange.ipc$dispatch("353065959", new Object[0])).booleanValue() : isTeleFeatureAnyEnabled() && GaeaConfigInterface.q().s("conf", "enable_tele_vendor_relay_v3_android", false, false);
+        return AndroidInstantRuntime.support(ipChange, "353065959") ? ((Boolean) ipChange.ipc$dispatch("353065959", new Object[0])).booleanValue() : isTeleFeatureAnyEnabled() && GaeaConfigInterface.getInstance().getBoolean("conf", "enable_tele_vendor_relay_v3_android", false, false);
     }
 
     public static boolean isRoomCodeFocusFixEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1075394796") ? ((Boolean) ipChange.ipc$dispatch("-1075394796", new Object[0])).booleanValue() : GaeaConfigInterface.q().n("conf", "fix_room_code_focus_0817", true, true);
+        return AndroidInstantRuntime.support(ipChange, "-1075394796") ? ((Boolean) ipChange.ipc$dispatch("-1075394796", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_room_code_focus_0817", true, true);
     }
 
     public static boolean isAlarmReportNetworkEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "675722883") ? ((Boolean) ipChange.ipc$dispatch("675722883", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "alarm_default_report_network_v2", true);
+        return AndroidInstantRuntime.support(ipChange, "675722883") ? ((Boolean) ipChange.ipc$dispatch("675722883", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "alarm_default_report_network_v2", true);
     }
 
     public static boolean isNotificationIconFixEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "183001716") ? ((Boolean) ipChange.ipc$dispatch("183001716", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "fix_notification_icon_20230826", false);
+        return AndroidInstantRuntime.support(ipChange, "183001716") ? ((Boolean) ipChange.ipc$dispatch("183001716", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_notification_icon_20230826", false);
     }
 
     public static boolean isProximitySensorContinueEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1230433759") ? ((Boolean) ipChange.ipc$dispatch("-1230433759", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "proximity_sensor_continue", true);
+        return AndroidInstantRuntime.support(ipChange, "-1230433759") ? ((Boolean) ipChange.ipc$dispatch("-1230433759", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "proximity_sensor_continue", true);
     }
 
     public static boolean isRemindMeEnabled() {
@@ -662,17 +662,17 @@ public class ConferenceFlags {
 
     public static boolean isThreadTimeMonitorEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-332272413") ? ((Boolean) ipChange.ipc$dispatch("-332272413", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "thread_time_monitor_enabled", false);
+        return AndroidInstantRuntime.support(ipChange, "-332272413") ? ((Boolean) ipChange.ipc$dispatch("-332272413", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "thread_time_monitor_enabled", false);
     }
 
     public static boolean isScreenShareLoadingFixEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "1145832797") ? ((Boolean) ipChange.ipc$dispatch("1145832797", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "fix_screenshare_loading_overlapped", true);
+        return AndroidInstantRuntime.support(ipChange, "1145832797") ? ((Boolean) ipChange.ipc$dispatch("1145832797", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_screenshare_loading_overlapped", true);
     }
 
     public static boolean isAlarmFilteredByNetworkEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1220519") ? ((Boolean) ipChange.ipc$dispatch("-1220519", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "alarm_filtered_by_detect_network_v2", false);
+        return AndroidInstantRuntime.support(ipChange, "-1220519") ? ((Boolean) ipChange.ipc$dispatch("-1220519", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "alarm_filtered_by_detect_network_v2", false);
     }
 
     public static boolean isSonicAnimationCrashFixEnabled() {
@@ -706,18 +706,18 @@ public class ConferenceFlags {
 
     public static boolean isTransToRoomsEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "894949399") ? ((Boolean) ipChange.ipc$dispatch("894949399", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "enable_trans_to_rooms_v2", true);
+        return AndroidInstantRuntime.support(ipChange, "894949399") ? ((Boolean) ipChange.ipc$dispatch("894949399", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "enable_trans_to_rooms_v2", true);
     }
 
     public static boolean isProShareForbiddenFixEnabled() {
         IpChange ipChange = $ipChange;
         // Reads the sdevice section, and "forbiden" in the key is read exactly as written.
-        return AndroidInstantRuntime.support(ipChange, "-829666392") ? ((Boolean) ipChange.ipc$dispatch("-829666392", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("sdevice", "fix_conf_pro_share_forbiden", false);
+        return AndroidInstantRuntime.support(ipChange, "-829666392") ? ((Boolean) ipChange.ipc$dispatch("-829666392", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("sdevice", "fix_conf_pro_share_forbiden", false);
     }
 
     public static boolean isAlarmDetectNetworkEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-579186159") ? ((Boolean) ipChange.ipc$dispatch("-579186159", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "alarm_with_detect_network_v2", false);
+        return AndroidInstantRuntime.support(ipChange, "-579186159") ? ((Boolean) ipChange.ipc$dispatch("-579186159", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "alarm_with_detect_network_v2", false);
     }
 
     public static boolean isStopCloudRecordFixEnabled() {
@@ -727,7 +727,7 @@ public class ConferenceFlags {
 
     public static boolean isPstnInterruptRingtoneEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "859265612") ? ((Boolean) ipChange.ipc$dispatch("859265612", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "enable_pstn_interrupt_ringtone", true);
+        return AndroidInstantRuntime.support(ipChange, "859265612") ? ((Boolean) ipChange.ipc$dispatch("859265612", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "enable_pstn_interrupt_ringtone", true);
     }
 
     public static boolean isConfEndOverlayAllowed() {
@@ -756,7 +756,7 @@ public class ConferenceFlags {
 
     public static boolean isShareInfoNickTruncateFixEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-427406147") ? ((Boolean) ipChange.ipc$dispatch("-427406147", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "fix_share_info_bar_nick_too_long_0707_android", false);
+        return AndroidInstantRuntime.support(ipChange, "-427406147") ? ((Boolean) ipChange.ipc$dispatch("-427406147", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_share_info_bar_nick_too_long_0707_android", false);
     }
 
     public static boolean isShareEntryAllowed() {
@@ -827,7 +827,7 @@ public class ConferenceFlags {
 
     public static boolean isAnrWatchEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1413978673") ? ((Boolean) ipChange.ipc$dispatch("-1413978673", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "watch_anr", false);
+        return AndroidInstantRuntime.support(ipChange, "-1413978673") ? ((Boolean) ipChange.ipc$dispatch("-1413978673", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "watch_anr", false);
     }
 
     public static boolean isHostPerfSetEnabled() {
@@ -854,7 +854,7 @@ public class ConferenceFlags {
 
     public static boolean isMemoryStatisticEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1728119180") ? ((Boolean) ipChange.ipc$dispatch("-1728119180", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "dingtalk_app_memory_statistic", true);
+        return AndroidInstantRuntime.support(ipChange, "-1728119180") ? ((Boolean) ipChange.ipc$dispatch("-1728119180", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "dingtalk_app_memory_statistic", true);
     }
 
     public static boolean isConfSwitchOn(String str) {
@@ -862,12 +862,12 @@ public class ConferenceFlags {
         // Plain conf switches go through here with false as the third argument, and only in the
         // conf section. Keys in the voip, sdevice or live sections bypass this method and call
         // their lookup directly.
-        return AndroidInstantRuntime.support(ipChange, "225549369") ? ((Boolean) ipChange.ipc$dispatch("225549369", new Object[]{str})).booleanValue() : GaeaConfigInterface.q().m("conf", str, false);
+        return AndroidInstantRuntime.support(ipChange, "225549369") ? ((Boolean) ipChange.ipc$dispatch("225549369", new Object[]{str})).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", str, false);
     }
 
     public static boolean isRecallFeedbackEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "2005156391") ? ((Boolean) ipChange.ipc$dispatch("2005156391", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "recall_feedback_enable", true);
+        return AndroidInstantRuntime.support(ipChange, "2005156391") ? ((Boolean) ipChange.ipc$dispatch("2005156391", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "recall_feedback_enable", true);
     }
 
     public static boolean isRecallNoticeAllowed() {
@@ -901,7 +901,7 @@ public class ConferenceFlags {
 
     public static boolean isGroupConfPermissionEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "962328472") ? ((Boolean) ipChange.ipc$dispatch("962328472", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "group_conf_permission_v2_android", true);
+        return AndroidInstantRuntime.support(ipChange, "962328472") ? ((Boolean) ipChange.ipc$dispatch("962328472", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "group_conf_permission_v2_android", true);
     }
 
     public static boolean isGroupCallAllowed() {
@@ -915,7 +915,7 @@ public class ConferenceFlags {
 
     public static boolean isXpnServiceEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-889143253") ? ((Boolean) ipChange.ipc$dispatch("-889143253", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "xpn_service_enabled_v2", true);
+        return AndroidInstantRuntime.support(ipChange, "-889143253") ? ((Boolean) ipChange.ipc$dispatch("-889143253", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "xpn_service_enabled_v2", true);
     }
 
     public static boolean isSoftInputModeV2Enabled() {
@@ -940,7 +940,7 @@ public class ConferenceFlags {
 
     public static boolean isAudioErrorRingEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "86987456") ? ((Boolean) ipChange.ipc$dispatch("86987456", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "audio_error_ring_enable", true);
+        return AndroidInstantRuntime.support(ipChange, "86987456") ? ((Boolean) ipChange.ipc$dispatch("86987456", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "audio_error_ring_enable", true);
     }
 
     public static boolean isGroupSelectTypeFirstEnabled() {
@@ -960,7 +960,7 @@ public class ConferenceFlags {
 
     public static boolean isFlashShareHelperLazyEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1763737470") ? ((Boolean) ipChange.ipc$dispatch("-1763737470", new Object[0])).booleanValue() : GaeaConfigInterface.q().n("conf", "lazy_create_flash_share_helper", false, true);
+        return AndroidInstantRuntime.support(ipChange, "-1763737470") ? ((Boolean) ipChange.ipc$dispatch("-1763737470", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "lazy_create_flash_share_helper", false, true);
     }
 
     public static boolean isSubspeakerVoiceprintEnabled() {
@@ -999,7 +999,7 @@ public class ConferenceFlags {
 
     public static boolean isRecordNickProtectedEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "537409107") ? ((Boolean) ipChange.ipc$dispatch("537409107", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "record_nick_protected_v3", true);
+        return AndroidInstantRuntime.support(ipChange, "537409107") ? ((Boolean) ipChange.ipc$dispatch("537409107", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "record_nick_protected_v3", true);
     }
 
     public static boolean isCloseCameraAllFunctionDisabled() {
@@ -1031,12 +1031,12 @@ public class ConferenceFlags {
 
     public static boolean isHolmesStreamCommitOptEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "509416458") ? ((Boolean) ipChange.ipc$dispatch("509416458", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "holmes_stream_commit_opt", true);
+        return AndroidInstantRuntime.support(ipChange, "509416458") ? ((Boolean) ipChange.ipc$dispatch("509416458", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "holmes_stream_commit_opt", true);
     }
 
     public static boolean isRecordPermissionCheckOptEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-785153882") ? ((Boolean) ipChange.ipc$dispatch("-785153882", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "record_permission_check_opt_v2", false);
+        return AndroidInstantRuntime.support(ipChange, "-785153882") ? ((Boolean) ipChange.ipc$dispatch("-785153882", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "record_permission_check_opt_v2", false);
     }
 
     public static boolean isAiVbGuideEnabled() {
@@ -1061,7 +1061,7 @@ public class ConferenceFlags {
 
     public static boolean isUnresponsiveWatchFixEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-931398285") ? ((Boolean) ipChange.ipc$dispatch("-931398285", new Object[0])).booleanValue() : GaeaConfigInterface.q().n("conf", "fix_unresponsive_all_watch", false, true);
+        return AndroidInstantRuntime.support(ipChange, "-931398285") ? ((Boolean) ipChange.ipc$dispatch("-931398285", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_unresponsive_all_watch", false, true);
     }
 
     public static boolean isTCallEachOtherEnabled() {
@@ -1071,7 +1071,7 @@ public class ConferenceFlags {
 
     public static boolean isHolmesOnlyAndroidEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-357173853") ? ((Boolean) ipChange.ipc$dispatch("-357173853", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "holmes_only_android_v2", false);
+        return AndroidInstantRuntime.support(ipChange, "-357173853") ? ((Boolean) ipChange.ipc$dispatch("-357173853", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "holmes_only_android_v2", false);
     }
 
     public static boolean isQrHideHostUserEnabled() {
@@ -1099,7 +1099,7 @@ public class ConferenceFlags {
 
     public static boolean isFragmentAnimeCrashFixEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-2080785256") ? ((Boolean) ipChange.ipc$dispatch("-2080785256", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "fix_androidx_fragment_anime_crash_reliable_android", true);
+        return AndroidInstantRuntime.support(ipChange, "-2080785256") ? ((Boolean) ipChange.ipc$dispatch("-2080785256", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_androidx_fragment_anime_crash_reliable_android", true);
     }
 
     public static boolean isUpdateCloudRecordLayoutEnabled() {
@@ -1109,7 +1109,7 @@ public class ConferenceFlags {
 
     public static boolean isAvcallPrioritizedEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-414451448") ? ((Boolean) ipChange.ipc$dispatch("-414451448", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "prioritize_avcall_in_call_menu_v2", true);
+        return AndroidInstantRuntime.support(ipChange, "-414451448") ? ((Boolean) ipChange.ipc$dispatch("-414451448", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "prioritize_avcall_in_call_menu_v2", true);
     }
 
     public static boolean isHolmesReportEnabled() {
@@ -1125,7 +1125,7 @@ public class ConferenceFlags {
     public static boolean isBandWidthDisplayEnabled() {
         IpChange ipChange = $ipChange;
         // Reads the sdevice section directly, so isConfSwitchOn cannot stand in for this call.
-        return AndroidInstantRuntime.support(ipChange, "-780162625") ? ((Boolean) ipChange.ipc$dispatch("-780162625", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("sdevice", "opt_band_width_display", false);
+        return AndroidInstantRuntime.support(ipChange, "-780162625") ? ((Boolean) ipChange.ipc$dispatch("-780162625", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("sdevice", "opt_band_width_display", false);
     }
 
     public static boolean isSystemCallPermissionEnabled() {
@@ -1140,7 +1140,7 @@ public class ConferenceFlags {
 
     public static boolean isAudioConfScreenShareFixEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1458259403") ? ((Boolean) ipChange.ipc$dispatch("-1458259403", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "fix_audio_conf_screen_share", true);
+        return AndroidInstantRuntime.support(ipChange, "-1458259403") ? ((Boolean) ipChange.ipc$dispatch("-1458259403", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_audio_conf_screen_share", true);
     }
 
     public static boolean isVbResumeCameraFixEnabled() {
@@ -1150,12 +1150,12 @@ public class ConferenceFlags {
 
     public static boolean isCloseCameraOnIncomingEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "640933325") ? ((Boolean) ipChange.ipc$dispatch("640933325", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "close_camera_when_video_conf_incoming", true);
+        return AndroidInstantRuntime.support(ipChange, "640933325") ? ((Boolean) ipChange.ipc$dispatch("640933325", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "close_camera_when_video_conf_incoming", true);
     }
 
     public static boolean isHookSelfProcessKillingEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "576428385") ? ((Boolean) ipChange.ipc$dispatch("576428385", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "hook_self_process_killing_v3", false);
+        return AndroidInstantRuntime.support(ipChange, "576428385") ? ((Boolean) ipChange.ipc$dispatch("576428385", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "hook_self_process_killing_v3", false);
     }
 
     public static boolean isGrayRingtoneCallModeDisabled() {
@@ -1182,7 +1182,7 @@ public class ConferenceFlags {
 
     public static boolean isAudioTalkStatusBarFixEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1752545077") ? ((Boolean) ipChange.ipc$dispatch("-1752545077", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "fix_audio_talk_status_bar_white_block", false);
+        return AndroidInstantRuntime.support(ipChange, "-1752545077") ? ((Boolean) ipChange.ipc$dispatch("-1752545077", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_audio_talk_status_bar_white_block", false);
     }
 
     public static boolean isWaitingRoomParamFixEnabled() {
@@ -1199,18 +1199,18 @@ public class ConferenceFlags {
 
     public static boolean isHowlingDetectEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-973951315") ? ((Boolean) ipChange.ipc$dispatch("-973951315", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "mozi_howling_detect_enabled_gaea", true);
+        return AndroidInstantRuntime.support(ipChange, "-973951315") ? ((Boolean) ipChange.ipc$dispatch("-973951315", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "mozi_howling_detect_enabled_gaea", true);
     }
 
     public static boolean isPhoneMd5SaveEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "418223641") ? ((Boolean) ipChange.ipc$dispatch("418223641", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "save_phone_md5_v2", true);
+        return AndroidInstantRuntime.support(ipChange, "418223641") ? ((Boolean) ipChange.ipc$dispatch("418223641", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "save_phone_md5_v2", true);
     }
 
     public static boolean isCastAudioPermissionRequestEnabled() {
         IpChange ipChange = $ipChange;
         // Reads the sdevice section, with false as the third argument.
-        return AndroidInstantRuntime.support(ipChange, "-841530809") ? ((Boolean) ipChange.ipc$dispatch("-841530809", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("sdevice", "opt_cast_audio_permission_request", false);
+        return AndroidInstantRuntime.support(ipChange, "-841530809") ? ((Boolean) ipChange.ipc$dispatch("-841530809", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("sdevice", "opt_cast_audio_permission_request", false);
     }
 
     public static boolean isTeleConfOrgNameEmptyFixEnabled() {
@@ -1225,7 +1225,7 @@ public class ConferenceFlags {
 
     public static boolean isBackgroundApplySpeakFixEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "966491420") ? ((Boolean) ipChange.ipc$dispatch("966491420", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "fix_background_apply_speak", true);
+        return AndroidInstantRuntime.support(ipChange, "966491420") ? ((Boolean) ipChange.ipc$dispatch("966491420", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "fix_background_apply_speak", true);
     }
 
     public static boolean isWaitingRoomShareFixEnabled() {
@@ -1235,7 +1235,7 @@ public class ConferenceFlags {
 
     public static boolean isOpenCameraOnVideoTalkEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-742100567") ? ((Boolean) ipChange.ipc$dispatch("-742100567", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "open_camera_when_video_talk_incoming_v2", true);
+        return AndroidInstantRuntime.support(ipChange, "-742100567") ? ((Boolean) ipChange.ipc$dispatch("-742100567", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "open_camera_when_video_talk_incoming_v2", true);
     }
 
     public static boolean isConfInfoCardEnabled() {
@@ -1263,7 +1263,7 @@ public class ConferenceFlags {
         // Both the key and the third argument come from
         // SessionConfig.GrayKey.ENABLE_FLASH_TEMPLATE_DIY. Editing that enum entry changes this
         // flag without touching this file.
-        return AndroidInstantRuntime.support(ipChange, "-1125412798") ? ((Boolean) ipChange.ipc$dispatch("-1125412798", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", SessionConfig.GrayKey.ENABLE_FLASH_TEMPLATE_DIY.key, SessionConfig.GrayKey.ENABLE_FLASH_TEMPLATE_DIY.defaultValue);
+        return AndroidInstantRuntime.support(ipChange, "-1125412798") ? ((Boolean) ipChange.ipc$dispatch("-1125412798", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", SessionConfig.GrayKey.ENABLE_FLASH_TEMPLATE_DIY.key, SessionConfig.GrayKey.ENABLE_FLASH_TEMPLATE_DIY.defaultValue);
     }
 
     public static boolean isCommonBugFixEnabled() {
@@ -1278,19 +1278,19 @@ public class ConferenceFlags {
 
     public static boolean isDisplayStateCheckEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "150458043") ? ((Boolean) ipChange.ipc$dispatch("150458043", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "check_display_state_enabled", true);
+        return AndroidInstantRuntime.support(ipChange, "150458043") ? ((Boolean) ipChange.ipc$dispatch("150458043", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "check_display_state_enabled", true);
     }
 
     public static boolean isInterStateCodeNecessary() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1819734688") ? ((Boolean) ipChange.ipc$dispatch("-1819734688", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "inter_state_code_necessary", true);
+        return AndroidInstantRuntime.support(ipChange, "-1819734688") ? ((Boolean) ipChange.ipc$dispatch("-1819734688", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "inter_state_code_necessary", true);
     }
 
     public static boolean isServerExceptionQuitAlertEnabled() {
         IpChange ipChange = $ipChange;
         // "enbled" in the key is spelled as the lookup is given it. Correcting the spelling
         // changes the entry read.
-        return AndroidInstantRuntime.support(ipChange, "-2011402579") ? ((Boolean) ipChange.ipc$dispatch("-2011402579", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "server_exception_quit_alert_enbled", true);
+        return AndroidInstantRuntime.support(ipChange, "-2011402579") ? ((Boolean) ipChange.ipc$dispatch("-2011402579", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "server_exception_quit_alert_enbled", true);
     }
 
     public static boolean isTeleReminderViewLeakFixEnabled() {
@@ -1317,12 +1317,12 @@ public class ConferenceFlags {
 
     public static boolean isSystemMicMutedCheckEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "1704710034") ? ((Boolean) ipChange.ipc$dispatch("1704710034", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "check_system_mic_muted_v2", true);
+        return AndroidInstantRuntime.support(ipChange, "1704710034") ? ((Boolean) ipChange.ipc$dispatch("1704710034", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "check_system_mic_muted_v2", true);
     }
 
     public static boolean isJoinConfAttributeEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1553147272") ? ((Boolean) ipChange.ipc$dispatch("-1553147272", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "join_conf_attribute_enable_android", true);
+        return AndroidInstantRuntime.support(ipChange, "-1553147272") ? ((Boolean) ipChange.ipc$dispatch("-1553147272", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "join_conf_attribute_enable_android", true);
     }
 
     public static boolean isCloudCallApiEnabled() {
@@ -1347,22 +1347,22 @@ public class ConferenceFlags {
 
     public static boolean isRealtimeHolmesCloseEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "1739124596") ? ((Boolean) ipChange.ipc$dispatch("1739124596", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "close_realtime_holmes_with_new_event", false);
+        return AndroidInstantRuntime.support(ipChange, "1739124596") ? ((Boolean) ipChange.ipc$dispatch("1739124596", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "close_realtime_holmes_with_new_event", false);
     }
 
     public static boolean isJoinWithPasswordEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1662261097") ? ((Boolean) ipChange.ipc$dispatch("-1662261097", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "join_with_password_enabled", true);
+        return AndroidInstantRuntime.support(ipChange, "-1662261097") ? ((Boolean) ipChange.ipc$dispatch("-1662261097", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "join_with_password_enabled", true);
     }
 
     public static boolean isShowAcceptSlowTipsEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "1212766727") ? ((Boolean) ipChange.ipc$dispatch("1212766727", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "show_accept_slow_tips", true);
+        return AndroidInstantRuntime.support(ipChange, "1212766727") ? ((Boolean) ipChange.ipc$dispatch("1212766727", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "show_accept_slow_tips", true);
     }
 
     public static boolean isCloudRecordDisplayEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1522925422") ? ((Boolean) ipChange.ipc$dispatch("-1522925422", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "opt_cloud_call_record_display_V2", false);
+        return AndroidInstantRuntime.support(ipChange, "-1522925422") ? ((Boolean) ipChange.ipc$dispatch("-1522925422", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "opt_cloud_call_record_display_V2", false);
     }
 
     public static boolean isUpDownWeakNetOptEnabled() {
@@ -1383,7 +1383,7 @@ public class ConferenceFlags {
     public static String getAudioDeviceDefaultLabel() {
         IpChange ipChange = $ipChange;
         // Returned as a raw string with no parsing, and the lookup's last argument is empty.
-        return AndroidInstantRuntime.support(ipChange, "1757811292") ? (String) ipChange.ipc$dispatch("1757811292", new Object[0]) : GaeaConfigInterface.q().A("conf", "audio_device_default_config_label", "");
+        return AndroidInstantRuntime.support(ipChange, "1757811292") ? (String) ipChange.ipc$dispatch("1757811292", new Object[0]) : GaeaConfigInterface.getInstance().getString("conf", "audio_device_default_config_label", "");
     }
 
     public static boolean isConfCloudContactEnabled() {
@@ -1402,12 +1402,12 @@ public class ConferenceFlags {
 
     public static boolean isCloudCallUserInfoEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "1684131546") ? ((Boolean) ipChange.ipc$dispatch("1684131546", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "opt_cloud_call_user_info_display", true);
+        return AndroidInstantRuntime.support(ipChange, "1684131546") ? ((Boolean) ipChange.ipc$dispatch("1684131546", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "opt_cloud_call_user_info_display", true);
     }
 
     public static boolean isVoipUserRegisterEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-949239230") ? ((Boolean) ipChange.ipc$dispatch("-949239230", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "opt_voip_user_register_v2", true);
+        return AndroidInstantRuntime.support(ipChange, "-949239230") ? ((Boolean) ipChange.ipc$dispatch("-949239230", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "opt_voip_user_register_v2", true);
     }
 
     public static boolean isConfHistoryCodeSplitFixEnabled() {
@@ -1419,22 +1419,22 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // parseInt receives the lookup result directly, and "3" is the lookup's last argument.
         // Unlike getMaxCdrMembers, there is no separate parse fallback here.
-        return AndroidInstantRuntime.support(ipChange, "-662013833") ? ((Integer) ipChange.ipc$dispatch("-662013833", new Object[0])).intValue() : ConfigValueParser.parseInt(GaeaConfigInterface.q().A("conf", "audio_talk_redail_feedback_count", "3"));
+        return AndroidInstantRuntime.support(ipChange, "-662013833") ? ((Integer) ipChange.ipc$dispatch("-662013833", new Object[0])).intValue() : ConfigValueParser.parseInt(GaeaConfigInterface.getInstance().getString("conf", "audio_talk_redail_feedback_count", "3"));
     }
 
     public static boolean isConferenceControlEnsureEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "-1865743397") ? ((Boolean) ipChange.ipc$dispatch("-1865743397", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "conference_control_ensure_v2", true);
+        return AndroidInstantRuntime.support(ipChange, "-1865743397") ? ((Boolean) ipChange.ipc$dispatch("-1865743397", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "conference_control_ensure_v2", true);
     }
 
     public static boolean isLazyLoadStatisticEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "968235019") ? ((Boolean) ipChange.ipc$dispatch("968235019", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "lazy_load_statistic_module", false);
+        return AndroidInstantRuntime.support(ipChange, "968235019") ? ((Boolean) ipChange.ipc$dispatch("968235019", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "lazy_load_statistic_module", false);
     }
 
     public static boolean isConfSharePrivacyTipEnabled() {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "1953490920") ? ((Boolean) ipChange.ipc$dispatch("1953490920", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "enable_conf_share_privacy_tip_android", false);
+        return AndroidInstantRuntime.support(ipChange, "1953490920") ? ((Boolean) ipChange.ipc$dispatch("1953490920", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "enable_conf_share_privacy_tip_android", false);
     }
 
     public static boolean isCloudRecordSettingEnabled() {
@@ -1451,7 +1451,7 @@ public class ConferenceFlags {
         IpChange ipChange = $ipChange;
         // True only when the flag holds and DeviceModeUtils.isPad reports false. The pad check
         // runs only after the flag is true.
-        return AndroidInstantRuntime.support(ipChange, "-554577925") ? ((Boolean) ipChange.ipc$dispatch("-554577925", new Object[0])).booleanValue() : GaeaConfigInterface.q().m("conf", "adaptive_conf_pad_layout_0406_v3", false) && !DeviceModeUtils.isPad();
+        return AndroidInstantRuntime.support(ipChange, "-554577925") ? ((Boolean) ipChange.ipc$dispatch("-554577925", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("conf", "adaptive_conf_pad_layout_0406_v3", false) && !DeviceModeUtils.isPad();
     }
 
     public static boolean isHistoryMinutesViewEnabled() {
@@ -1471,7 +1471,7 @@ public class ConferenceFlags {
         }
         // The caller's str is the lookup's last argument, and the result is returned as a string
         // without parsing.
-        return GaeaConfigInterface.q().A("conf", "time_to_auto_hide_bar_ios", str);
+        return GaeaConfigInterface.getInstance().getString("conf", "time_to_auto_hide_bar_ios", str);
     }
 
     public static boolean isJumpConfDetailMiniAppEnabled() {
@@ -1479,7 +1479,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1400291299")) {
             return ((Boolean) ipChange.ipc$dispatch("-1400291299", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "jump_conf_detail_via_miniApp_v2_android", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "jump_conf_detail_via_miniApp_v2_android", false);
     }
 
     public static boolean isLockScreenCallbackOpen() {
@@ -1495,7 +1495,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1188685732")) {
             return ((Boolean) ipChange.ipc$dispatch("1188685732", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "show_remote_poor_network", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "show_remote_poor_network", true);
     }
 
     public static boolean isCreatorCommercialGuideEnabled() {
@@ -1527,7 +1527,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1374449711")) {
             return ((Boolean) ipChange.ipc$dispatch("1374449711", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "enable_holmes_all_user_upload_v3", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "enable_holmes_all_user_upload_v3", true);
     }
 
     public static boolean isConfHomeBannerFixEnabled() {
@@ -1544,7 +1544,7 @@ public class ConferenceFlags {
             return (String) ipChange.ipc$dispatch("999181741", new Object[0]);
         }
         // Returned unparsed as a string, with "1" as the lookup's last argument.
-        return GaeaConfigInterface.q().A("conf", "common_conf_feedback_max_times", "1");
+        return GaeaConfigInterface.getInstance().getString("conf", "common_conf_feedback_max_times", "1");
     }
 
     public static boolean isIncomingServiceEnabled() {
@@ -1560,7 +1560,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1696397736")) {
             return ((Boolean) ipChange.ipc$dispatch("-1696397736", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "lwp_net_stat_upload", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "lwp_net_stat_upload", false);
     }
 
     public static boolean isShowVbAiEntranceEnabled() {
@@ -1592,7 +1592,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1837807164")) {
             return ((Boolean) ipChange.ipc$dispatch("-1837807164", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "add_group_nickname_0316_enable", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "add_group_nickname_0316_enable", true);
     }
 
     public static boolean isImCameraEnabled() {
@@ -1616,7 +1616,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-474803497")) {
             return ((Integer) ipChange.ipc$dispatch("-474803497", new Object[0])).intValue();
         }
-        return ConfigValueParser.parseInt(GaeaConfigInterface.q().A("conf", "entry_conf_toast_limit_cnt_v2_android", ""));
+        return ConfigValueParser.parseInt(GaeaConfigInterface.getInstance().getString("conf", "entry_conf_toast_limit_cnt_v2_android", ""));
     }
 
     public static boolean isConfLiveEntryShown() {
@@ -1624,7 +1624,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-313019130")) {
             return ((Boolean) ipChange.ipc$dispatch("-313019130", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "show_conf_live_entry_v2", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "show_conf_live_entry_v2", true);
     }
 
     public static boolean isCallbackAllowed() {
@@ -1641,7 +1641,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-627656628")) {
             return ((Boolean) ipChange.ipc$dispatch("-627656628", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "single_talk_ringtone_after_running", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "single_talk_ringtone_after_running", true);
     }
 
     public static boolean isConfActivityRotationEnabled() {
@@ -1657,7 +1657,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "2128023759")) {
             return ((Boolean) ipChange.ipc$dispatch("2128023759", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "pre_join_input_nick", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "pre_join_input_nick", false);
     }
 
     public static boolean isDialAllowed() {
@@ -1691,7 +1691,7 @@ public class ConferenceFlags {
             return (String) ipChange.ipc$dispatch("922582673", new Object[0]);
         }
         // The result is passed back as a string; interpreting it is left to callers.
-        return GaeaConfigInterface.q().A("conf", "edu_user_camera_resolution", "");
+        return GaeaConfigInterface.getInstance().getString("conf", "edu_user_camera_resolution", "");
     }
 
     public static boolean isRoomEnabledGaea() {
@@ -1699,7 +1699,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "2041784811")) {
             return ((Boolean) ipChange.ipc$dispatch("2041784811", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "room_enabled_gaea", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "room_enabled_gaea", false);
     }
 
     public static boolean isMcsDurationSummaryEnabled() {
@@ -1707,7 +1707,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-2068694673")) {
             return ((Boolean) ipChange.ipc$dispatch("-2068694673", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "mcs_duration_summary_statistic", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "mcs_duration_summary_statistic", true);
     }
 
     public static boolean isStatisticBatteryEnabled() {
@@ -1715,7 +1715,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1888506089")) {
             return ((Boolean) ipChange.ipc$dispatch("1888506089", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "statistic_battery_enabled", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "statistic_battery_enabled", true);
     }
 
     public static boolean isConnectErrorPromptEnabled() {
@@ -1723,7 +1723,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "732045002")) {
             return ((Boolean) ipChange.ipc$dispatch("732045002", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "opt_conf_connect_error_prompt_0316_android", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "opt_conf_connect_error_prompt_0316_android", true);
     }
 
     public static boolean isLocalContactSelectionRemoved() {
@@ -1763,7 +1763,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1403481030")) {
             return ((Boolean) ipChange.ipc$dispatch("1403481030", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "enable_conf_summary_entry_0816_android", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "enable_conf_summary_entry_0816_android", true);
     }
 
     public static boolean isMcsSpeakerAlertOptimised() {
@@ -1771,7 +1771,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-154777281")) {
             return ((Boolean) ipChange.ipc$dispatch("-154777281", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "mcs_speaker_alert_optimised_v2", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "mcs_speaker_alert_optimised_v2", true);
     }
 
     public static boolean isChannelStateStatisticEnabled() {
@@ -1779,7 +1779,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-339162562")) {
             return ((Boolean) ipChange.ipc$dispatch("-339162562", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().n("conf", "statistic_channel_state", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "statistic_channel_state", false, true);
     }
 
     public static boolean isControlTimeoutTipEnabled() {
@@ -1829,7 +1829,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "963252484")) {
             return ((Boolean) ipChange.ipc$dispatch("963252484", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "config_conf_mode_entry_gaea", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "config_conf_mode_entry_gaea", true);
     }
 
     public static boolean isMissedCallMonitorEnabled() {
@@ -1839,7 +1839,7 @@ public class ConferenceFlags {
         }
         // Reads the voip section through the gaea lookup, while most voip keys here go through
         // MainModuleInterface.
-        return GaeaConfigInterface.q().m("voip", "missed_call_monitor", true);
+        return GaeaConfigInterface.getInstance().getBoolean("voip", "missed_call_monitor", true);
     }
 
     public static boolean isSuspendWindowSecurityEnabled() {
@@ -1847,7 +1847,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1629224649")) {
             return ((Boolean) ipChange.ipc$dispatch("-1629224649", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "suspend_window_security_before_screencast", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "suspend_window_security_before_screencast", false);
     }
 
     public static boolean isConfCountdownEnabled() {
@@ -1865,7 +1865,7 @@ public class ConferenceFlags {
         }
         // Key and third argument both come from SessionConfig.GrayKey.REMOVE_READ_PHONE_STATE, so
         // the enum entry alone controls what is passed.
-        return GaeaConfigInterface.q().m("conf", SessionConfig.GrayKey.REMOVE_READ_PHONE_STATE.key, SessionConfig.GrayKey.REMOVE_READ_PHONE_STATE.defaultValue);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", SessionConfig.GrayKey.REMOVE_READ_PHONE_STATE.key, SessionConfig.GrayKey.REMOVE_READ_PHONE_STATE.defaultValue);
     }
 
     public static boolean isRoomCodeLengthCheckEnabled() {
@@ -1882,7 +1882,7 @@ public class ConferenceFlags {
             return ((Boolean) ipChange.ipc$dispatch("-1444234086", new Object[0])).booleanValue();
         }
         // Reads the live section. It is the only key in this class from that section.
-        return GaeaConfigInterface.q().m("live", "enable_live_url_0317", false);
+        return GaeaConfigInterface.getInstance().getBoolean("live", "enable_live_url_0317", false);
     }
 
     public static boolean isFragmentViewLeakFixEnabled() {
@@ -1907,7 +1907,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-767382608")) {
             return ((Boolean) ipChange.ipc$dispatch("-767382608", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "miui_audio_error_alert", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "miui_audio_error_alert", true);
     }
 
     public static boolean isAddMemberFromContactEnabled() {
@@ -1915,7 +1915,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "475522812")) {
             return ((Boolean) ipChange.ipc$dispatch("475522812", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "tele_conf_add_member_from_contact_v2", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "tele_conf_add_member_from_contact_v2", true);
     }
 
     public static boolean isConfDurationDisplayEnabled() {
@@ -1923,7 +1923,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-908341192")) {
             return ((Boolean) ipChange.ipc$dispatch("-908341192", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "opt_conf_duration_display_v2_android", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "opt_conf_duration_display_v2_android", true);
     }
 
     public static boolean isShareMinutesToMembersEnabled() {
@@ -1971,7 +1971,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-387381932")) {
             return ((Boolean) ipChange.ipc$dispatch("-387381932", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "add_member_limit_opt_v2", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "add_member_limit_opt_v2", false);
     }
 
     public static boolean isConfDurationFromBeginEnabled() {
@@ -1980,7 +1980,7 @@ public class ConferenceFlags {
             return ((Boolean) ipChange.ipc$dispatch("759568507", new Object[0])).booleanValue();
         }
         // Reads the sdevice section rather than conf.
-        return GaeaConfigInterface.q().m("sdevice", "opt_conf_duration_from_begin", false);
+        return GaeaConfigInterface.getInstance().getBoolean("sdevice", "opt_conf_duration_from_begin", false);
     }
 
     public static boolean isMasterCompanyNameShown() {
@@ -1988,7 +1988,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1249033508")) {
             return ((Boolean) ipChange.ipc$dispatch("-1249033508", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "key_show_master_company_name", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "key_show_master_company_name", true);
     }
 
     public static boolean isPreNougatDevice() {
@@ -2022,7 +2022,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-976485861")) {
             return ((Boolean) ipChange.ipc$dispatch("-976485861", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "detect_anr_occur", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "detect_anr_occur", true);
     }
 
     public static boolean isSpecialDeviceFlagDisabled() {
@@ -2040,7 +2040,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1849084120")) {
             return ((Boolean) ipChange.ipc$dispatch("-1849084120", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "tele_video_talk_recall_feedback_enable", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "tele_video_talk_recall_feedback_enable", true);
     }
 
     public static boolean isConfEndDialogOptEnabled() {
@@ -2065,7 +2065,7 @@ public class ConferenceFlags {
             return ((Boolean) ipChange.ipc$dispatch("716750502", new Object[0])).booleanValue();
         }
         // Reads the sdevice section, with false as the third argument.
-        return GaeaConfigInterface.q().m("sdevice", "disable_conf_cast_audio_check", false);
+        return GaeaConfigInterface.getInstance().getBoolean("sdevice", "disable_conf_cast_audio_check", false);
     }
 
     public static boolean isMustSetProgressBarHeightEnabled() {
@@ -2099,7 +2099,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-82824377")) {
             return ((Boolean) ipChange.ipc$dispatch("-82824377", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "detect_network_after_conf_end_v2", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "detect_network_after_conf_end_v2", false);
     }
 
     public static boolean isAudioCallDefaultAllowed() {
@@ -2117,7 +2117,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1475247846")) {
             return ((Boolean) ipChange.ipc$dispatch("-1475247846", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "f_tele_voip_ding_v2", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "f_tele_voip_ding_v2", true);
     }
 
     public static boolean isHomeWeakNetOptEnabled() {
@@ -2133,7 +2133,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "2128585739")) {
             return ((Boolean) ipChange.ipc$dispatch("2128585739", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "show_local_contact_at_home", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "show_local_contact_at_home", true);
     }
 
     public static boolean isConfResultPageDisabledOnBadPerf() {
@@ -2141,7 +2141,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-80551844")) {
             return ((Boolean) ipChange.ipc$dispatch("-80551844", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "disable_conf_result_page_when_performance_bad", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "disable_conf_result_page_when_performance_bad", false);
     }
 
     public static boolean isDefaultFeatureAllowed() {
@@ -2169,7 +2169,7 @@ public class ConferenceFlags {
             return (String) ipChange.ipc$dispatch("-1481097279", new Object[0]);
         }
         // The result is returned as a string; no numeric parsing or bound check happens here.
-        return GaeaConfigInterface.q().A("conf", "p2p_screen_cast_max_bitrate", "");
+        return GaeaConfigInterface.getInstance().getString("conf", "p2p_screen_cast_max_bitrate", "");
     }
 
     public static boolean isExternContactShown() {
@@ -2185,7 +2185,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "436871208")) {
             return ((Boolean) ipChange.ipc$dispatch("436871208", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "mozi_enter_video_talk_by_video_enable_v2_android", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "mozi_enter_video_talk_by_video_enable_v2_android", true);
     }
 
     public static boolean isUiMultiLanguageEnabled() {
@@ -2203,7 +2203,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1827376298")) {
             return ((Boolean) ipChange.ipc$dispatch("-1827376298", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "opt_conf_incoming_ring", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "opt_conf_incoming_ring", true);
     }
 
     public static boolean isPstnStatusInVideoConfShown() {
@@ -2211,7 +2211,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "339708853")) {
             return ((Boolean) ipChange.ipc$dispatch("339708853", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "show_pstn_status_in_video_conf", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "show_pstn_status_in_video_conf", true);
     }
 
     public static boolean isConfShowWhenLockedDisabled() {
@@ -2261,7 +2261,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1591290359")) {
             return ((Boolean) ipChange.ipc$dispatch("1591290359", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "mozi_force_mute_enabled_gaea", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "mozi_force_mute_enabled_gaea", true);
     }
 
     public static boolean isUpdatePhoneContactsLimitedEnabled() {
@@ -2269,7 +2269,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1117767421")) {
             return ((Boolean) ipChange.ipc$dispatch("-1117767421", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "update_phone_contacts_limited_v2", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "update_phone_contacts_limited_v2", true);
     }
 
     public static boolean isConfMenuDisplayEnabled() {
@@ -2277,7 +2277,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1426915695")) {
             return ((Boolean) ipChange.ipc$dispatch("-1426915695", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "opt_conf_menu_display_0725", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "opt_conf_menu_display_0725", false);
     }
 
     public static boolean isFlashMeetingDisabled() {
@@ -2285,7 +2285,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "2124852867")) {
             return ((Boolean) ipChange.ipc$dispatch("2124852867", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "disable_use_flash_meeting_0505_android", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "disable_use_flash_meeting_0505_android", false);
     }
 
     public static boolean isVoicePrintGuiderEnabled() {
@@ -2311,7 +2311,7 @@ public class ConferenceFlags {
         }
         // The caller's str is the lookup's last argument, and the returned string is not checked
         // or parsed here.
-        return GaeaConfigInterface.q().A("conf", "config_poster_default_photo_media", str);
+        return GaeaConfigInterface.getInstance().getString("conf", "config_poster_default_photo_media", str);
     }
 
     public static boolean isAudioShareMemoryDisabled() {
@@ -2319,7 +2319,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1725823227")) {
             return ((Boolean) ipChange.ipc$dispatch("1725823227", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "disable_audio_share_memory", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "disable_audio_share_memory", true);
     }
 
     public static boolean isMoziPstnShareEnabled() {
@@ -2327,7 +2327,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1682454795")) {
             return ((Boolean) ipChange.ipc$dispatch("-1682454795", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "mozi_pstn_share_enabled_v3_gaea", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "mozi_pstn_share_enabled_v3_gaea", true);
     }
 
     public static boolean isCellularTipsEnabled() {
@@ -2335,7 +2335,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1883587571")) {
             return ((Boolean) ipChange.ipc$dispatch("-1883587571", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "use_cellular_tips_enabled", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "use_cellular_tips_enabled", true);
     }
 
     public static boolean isConfLeaveDialogEnabled() {
@@ -2361,7 +2361,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1284250700")) {
             return ((Boolean) ipChange.ipc$dispatch("1284250700", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().n("conf", "disable_flash_share_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "disable_flash_share_android", false, true);
     }
 
     public static boolean isP2pProSubcodeEnabled() {
@@ -2370,7 +2370,7 @@ public class ConferenceFlags {
             return ((Boolean) ipChange.ipc$dispatch("1012737688", new Object[0])).booleanValue();
         }
         // Reads the sdevice section, with true as the third argument.
-        return GaeaConfigInterface.q().m("sdevice", "enable_p2p_pro_subcode", true);
+        return GaeaConfigInterface.getInstance().getBoolean("sdevice", "enable_p2p_pro_subcode", true);
     }
 
     public static boolean isInviteUrlEncodeFixEnabled() {
@@ -2388,7 +2388,7 @@ public class ConferenceFlags {
         }
         // Passes the caller's str through as the lookup's last argument and returns the result
         // unparsed.
-        return GaeaConfigInterface.q().A("conf", "config_poster_in_call_entrance_title", str);
+        return GaeaConfigInterface.getInstance().getString("conf", "config_poster_in_call_entrance_title", str);
     }
 
     public static boolean isProximityBackgroundDisabled() {
@@ -2396,7 +2396,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-209953381")) {
             return ((Boolean) ipChange.ipc$dispatch("-209953381", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "disable_proximity_background", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "disable_proximity_background", true);
     }
 
     public static boolean isMoziStickyEnabled() {
@@ -2404,7 +2404,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-698560858")) {
             return ((Boolean) ipChange.ipc$dispatch("-698560858", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "mozi_sticky_enabled_gaea", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "mozi_sticky_enabled_gaea", true);
     }
 
     public static boolean isRingtoneModeWhenRingingEnabled() {
@@ -2412,7 +2412,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1915814471")) {
             return ((Boolean) ipChange.ipc$dispatch("-1915814471", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "use_ringtone_mode_when_ringing_v2", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "use_ringtone_mode_when_ringing_v2", false);
     }
 
     public static boolean isMediaControlEnabled() {
@@ -2428,7 +2428,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1439118278")) {
             return ((Boolean) ipChange.ipc$dispatch("1439118278", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "use_toast_above", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "use_toast_above", true);
     }
 
     public static boolean isP2pShowWhenLockedDisabled() {
@@ -2460,7 +2460,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-452531124")) {
             return ((Boolean) ipChange.ipc$dispatch("-452531124", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "document_support_custom_resolution_0816_android", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "document_support_custom_resolution_0816_android", false);
     }
 
     public static boolean isMoziBeautifyEnabled() {
@@ -2468,7 +2468,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "905498893")) {
             return ((Boolean) ipChange.ipc$dispatch("905498893", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "mozi_use_beautify_v2p1_android_gaea", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "mozi_use_beautify_v2p1_android_gaea", true);
     }
 
     public static boolean isConfMobileStatisticEnabled() {
@@ -2510,7 +2510,7 @@ public class ConferenceFlags {
         }
         // Any parsed value of zero or below is replaced, so the parser's result alone never
         // decides a non-positive outcome.
-        long parseLong = ConfigValueParser.parseLong(GaeaConfigInterface.q().A("conf", "pstn_ringing_tips_duration", ""));
+        long parseLong = ConfigValueParser.parseLong(GaeaConfigInterface.getInstance().getString("conf", "pstn_ringing_tips_duration", ""));
         // Strictly greater than zero: a parsed 8000 is returned as is, while 0 or -1 both give
         // 15000.
         if (parseLong > 0) {
@@ -2532,7 +2532,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "765180591")) {
             return ((Boolean) ipChange.ipc$dispatch("765180591", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "optimize_notify_when_floating_v2", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "optimize_notify_when_floating_v2", false);
     }
 
     public static boolean isVideoUiV2Enabled() {
@@ -2549,7 +2549,7 @@ public class ConferenceFlags {
             return ((Boolean) ipChange.ipc$dispatch("-548175676", new Object[0])).booleanValue();
         }
         // Reads the sdevice section directly.
-        return GaeaConfigInterface.q().m("sdevice", "opt_control_bar_dimens_get", false);
+        return GaeaConfigInterface.getInstance().getBoolean("sdevice", "opt_control_bar_dimens_get", false);
     }
 
     public static boolean isWatermarkFragmentEnabled() {
@@ -2557,7 +2557,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-2142354143")) {
             return ((Boolean) ipChange.ipc$dispatch("-2142354143", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "watermark_change_to_fragment_enable_android", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "watermark_change_to_fragment_enable_android", true);
     }
 
     public static boolean isSharePanelOrderEnabled() {
@@ -2591,7 +2591,7 @@ public class ConferenceFlags {
         }
         // Returned as a string, and parsing is left to the caller. "15000" is the lookup's last
         // argument.
-        return GaeaConfigInterface.q().A("conf", "quick_recall_interval", "15000");
+        return GaeaConfigInterface.getInstance().getString("conf", "quick_recall_interval", "15000");
     }
 
     public static boolean isDropMcsLogEnabled() {
@@ -2599,7 +2599,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-138195105")) {
             return ((Boolean) ipChange.ipc$dispatch("-138195105", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "drop_mcs_log_app_server_android", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "drop_mcs_log_app_server_android", true);
     }
 
     public static boolean isOfflineAutoDeleteContactsEnabled() {
@@ -2607,7 +2607,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1780861342")) {
             return ((Boolean) ipChange.ipc$dispatch("-1780861342", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "offline_auto_delete_contacts", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "offline_auto_delete_contacts", true);
     }
 
     public static boolean isMeetingChatAllowed() {
@@ -2675,7 +2675,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1980469999")) {
             return ((Boolean) ipChange.ipc$dispatch("1980469999", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "open_proximity_in_conf", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "open_proximity_in_conf", true);
     }
 
     public static boolean isVirtualVolumeEnabled() {
@@ -2725,7 +2725,7 @@ public class ConferenceFlags {
             return (String) ipChange.ipc$dispatch("275632691", new Object[0]);
         }
         // Returned as an unparsed string; this method applies no length rules itself.
-        return GaeaConfigInterface.q().A("conf", "room_code_length_info", "");
+        return GaeaConfigInterface.getInstance().getString("conf", "room_code_length_info", "");
     }
 
     public static boolean isAsrServiceEnabled() {
@@ -2750,7 +2750,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "445883491")) {
             return ((Boolean) ipChange.ipc$dispatch("445883491", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "voip_to_biz_call_v2_android", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "voip_to_biz_call_v2_android", false);
     }
 
     public static boolean isFloatWindowAnimationShown() {
@@ -2792,7 +2792,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "969738450")) {
             return ((Boolean) ipChange.ipc$dispatch("969738450", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "enable_conf_lighting_capture", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "enable_conf_lighting_capture", false);
     }
 
     public static boolean isDefaultEntryAllowed() {
@@ -2836,7 +2836,7 @@ public class ConferenceFlags {
         }
         // The key is spelled "enbale" and is read as written. Changing the spelling would point at
         // a different entry.
-        return GaeaConfigInterface.q().m("conf", "enbale_pickup_show_caller_info_android", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "enbale_pickup_show_caller_info_android", true);
     }
 
     public static boolean isStatusBarAllowed() {
@@ -2880,7 +2880,7 @@ public class ConferenceFlags {
             return ((Boolean) ipChange.ipc$dispatch("345074920", new Object[0])).booleanValue();
         }
         // Reads the sdevice section, with false as the third argument.
-        return GaeaConfigInterface.q().m("sdevice", "enable_screen_physical_size", false);
+        return GaeaConfigInterface.getInstance().getBoolean("sdevice", "enable_screen_physical_size", false);
     }
 
     public static boolean isRecordingStatusFixEnabled() {
@@ -2896,7 +2896,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-517711344")) {
             return ((Boolean) ipChange.ipc$dispatch("-517711344", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "enable_self_unmute_ui", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "enable_self_unmute_ui", true);
     }
 
     public static boolean isMultiSimCardEnabled() {
@@ -2953,7 +2953,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "1131543467")) {
             return ((Boolean) ipChange.ipc$dispatch("1131543467", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "enable_send_conf_state_broadcast_android", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "enable_send_conf_state_broadcast_android", true);
     }
 
     public static boolean isPadHomeLayoutEnabled() {
@@ -2970,7 +2970,7 @@ public class ConferenceFlags {
             return ((Boolean) ipChange.ipc$dispatch("-149290466", new Object[0])).booleanValue();
         }
         // Reads the voip section through the gaea lookup, with true as the third argument.
-        return GaeaConfigInterface.q().m("voip", "tele_voip_connect_timeout_remove_vip_alarm_v2", true);
+        return GaeaConfigInterface.getInstance().getBoolean("voip", "tele_voip_connect_timeout_remove_vip_alarm_v2", true);
     }
 
     public static boolean isGuaranteedBluetoothPermissionEnabled() {
@@ -2986,7 +2986,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "22792567")) {
             return ((Boolean) ipChange.ipc$dispatch("22792567", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "co_host_internal_conf_enable", true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "co_host_internal_conf_enable", true);
     }
 
     public static boolean isShareDocNewStyleEnabled() {
@@ -3012,7 +3012,7 @@ public class ConferenceFlags {
         }
         // The caller gets a string, not a number. "30000" is the lookup's last argument, twice the
         // figure used by getQuickRecallInterval.
-        return GaeaConfigInterface.q().A("conf", "video_talk_quick_recall_interval", "30000");
+        return GaeaConfigInterface.getInstance().getString("conf", "video_talk_quick_recall_interval", "30000");
     }
 
     public static boolean isAiVbEnabled() {
@@ -3079,7 +3079,7 @@ public class ConferenceFlags {
         }
         // Same shape as getRedailFeedbackCount: "3" is passed to the lookup and the result goes
         // straight to parseInt with no separate fallback.
-        return ConfigValueParser.parseInt(GaeaConfigInterface.q().A("conf", "video_talk_redail_feedback_count", "3"));
+        return ConfigValueParser.parseInt(GaeaConfigInterface.getInstance().getString("conf", "video_talk_redail_feedback_count", "3"));
     }
 
     public static boolean isNpsCallSceneSeparationEnabled() {
@@ -3132,7 +3132,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-76296164")) {
             return ((Boolean) ipChange.ipc$dispatch("-76296164", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().n("conf", "enable_shortcut_flash_0828", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "enable_shortcut_flash_0828", false, true);
     }
 
     public static boolean isNickEmojiFixEnabled() {
@@ -3150,7 +3150,7 @@ public class ConferenceFlags {
         }
         // Identical to isConfSwitchOn except for the third argument, which is true here. Every
         // wrapper in this class that routes through this method depends on that single difference.
-        return GaeaConfigInterface.q().m("conf", str, true);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", str, true);
     }
 
     public static boolean isSelfSignalLevelEnabled() {
@@ -3158,7 +3158,7 @@ public class ConferenceFlags {
         if (AndroidInstantRuntime.support(ipChange, "-648430488")) {
             return ((Boolean) ipChange.ipc$dispatch("-648430488", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().m("conf", "opt_self_signal_level_v2", false);
+        return GaeaConfigInterface.getInstance().getBoolean("conf", "opt_self_signal_level_v2", false);
     }
 
     public static boolean isVoipWeakNetworkAudioTipsEnabled() {

@@ -654,7 +654,7 @@ public class ContactFeatureFlags {
             return ((Boolean) $ipChange.ipc$dispatch("-97618345", new Object[0])).booleanValue();
         }
         // Running mode 1 turns this on without consulting remote config.
-        return Doraemon.getRunningMode() == 1 || GaeaConfigInterface.q().n("contact", "select_org_panel_anim_change_android", false, true);
+        return Doraemon.getRunningMode() == 1 || GaeaConfigInterface.getInstance().getBoolean("contact", "select_org_panel_anim_change_android", false, true);
     }
 
     public static boolean isHealthyCodeVisible(String str) {
@@ -683,20 +683,20 @@ public class ContactFeatureFlags {
 
     public static boolean isDingVipInProfileEnabled() {
         // The profile entry needs DingVipInterface.e().m() as well as the v2 config key.
-        return AndroidInstantRuntime.support($ipChange, "358178574") ? ((Boolean) $ipChange.ipc$dispatch("358178574", new Object[0])).booleanValue() : DingVipInterface.e().m() && GaeaConfigInterface.q().n("contact", "enable_ding_vip_in_profile_android_v2", true, true);
+        return AndroidInstantRuntime.support($ipChange, "358178574") ? ((Boolean) $ipChange.ipc$dispatch("358178574", new Object[0])).booleanValue() : DingVipInterface.e().m() && GaeaConfigInterface.getInstance().getBoolean("contact", "enable_ding_vip_in_profile_android_v2", true, true);
     }
 
     public static boolean isPersonalAuthorityActivityEnabled() {
         // All "version_fern" activity switches also require isContactUiOptEnabled(). Turning that
         // off disables every one of them at once.
-        return AndroidInstantRuntime.support($ipChange, "-699182965") ? ((Boolean) $ipChange.ipc$dispatch("-699182965", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.q().n("contact", "enable_personal_authority_activity_version_fern_android", true, true);
+        return AndroidInstantRuntime.support($ipChange, "-699182965") ? ((Boolean) $ipChange.ipc$dispatch("-699182965", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.getInstance().getBoolean("contact", "enable_personal_authority_activity_version_fern_android", true, true);
     }
 
     public static boolean isSelectOrgAvatarCacheNullEnabled() {
         if (AndroidInstantRuntime.support($ipChange, "1053811211")) {
             return ((Boolean) $ipChange.ipc$dispatch("1053811211", new Object[0])).booleanValue();
         }
-        return Doraemon.getRunningMode() == 1 || GaeaConfigInterface.q().n("contact", "select_org_panel_avtart_cache_null_android", false, true);
+        return Doraemon.getRunningMode() == 1 || GaeaConfigInterface.getInstance().getBoolean("contact", "select_org_panel_avtart_cache_null_android", false, true);
     }
 
     public static String getCustomEcologicalOrgSettingUrl() {
@@ -706,7 +706,7 @@ public class ContactFeatureFlags {
         }
         // The config value is a JSON object whose "url" field holds the link. Empty config,
         // malformed JSON or a missing "url" all yield "", so this never returns null.
-        String config = GaeaConfigInterface.q().B("contact", "key_custom_url_ecological_org_setting_visible_android", "", true);
+        String config = GaeaConfigInterface.getInstance().getString("contact", "key_custom_url_ecological_org_setting_visible_android", "", true);
         if (TextUtils.isEmpty(config)) {
             return "";
         }
@@ -734,16 +734,16 @@ public class ContactFeatureFlags {
             if (Doraemon.getRunningMode() == 1) {
                 return true;
             }
-            return GaeaConfigInterface.q().n("contact", "enable_my_profile_personal_status_entry_android", false, true);
+            return GaeaConfigInterface.getInstance().getBoolean("contact", "enable_my_profile_personal_status_entry_android", false, true);
         }
     }
 
     public static boolean isSelectRegionActivityEnabled() {
-        return AndroidInstantRuntime.support($ipChange, "2054517298") ? ((Boolean) $ipChange.ipc$dispatch("2054517298", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.q().n("contact", "enable_select_region_activity_version_fern_android", true, true);
+        return AndroidInstantRuntime.support($ipChange, "2054517298") ? ((Boolean) $ipChange.ipc$dispatch("2054517298", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.getInstance().getBoolean("contact", "enable_select_region_activity_version_fern_android", true, true);
     }
 
     public static boolean isDiscoverMeTypeSettingEnabled() {
-        return AndroidInstantRuntime.support($ipChange, "1144049689") ? ((Boolean) $ipChange.ipc$dispatch("1144049689", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.q().n("contact", "enable_discover_me_type_setting_activity_version_fern_android", true, true);
+        return AndroidInstantRuntime.support($ipChange, "1144049689") ? ((Boolean) $ipChange.ipc$dispatch("1144049689", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.getInstance().getBoolean("contact", "enable_discover_me_type_setting_activity_version_fern_android", true, true);
     }
 
     public static boolean isPersonalRecentContactFilterEnabled() {
@@ -752,14 +752,14 @@ public class ContactFeatureFlags {
         }
         // Either key enables the filter. The v2 key is read only when the first is false, and the
         // filter also needs PersonalInterface.g().q().
-        boolean recentFilterEnabled = GaeaConfigInterface.q().n("contact", "enable_personal_edition_old_recently_contact_filter_android", true, true) || GaeaConfigInterface.q().n("contact", "enable_personal_edition_old_recently_contact_filter_android_v2", true, true);
+        boolean recentFilterEnabled = GaeaConfigInterface.getInstance().getBoolean("contact", "enable_personal_edition_old_recently_contact_filter_android", true, true) || GaeaConfigInterface.getInstance().getBoolean("contact", "enable_personal_edition_old_recently_contact_filter_android_v2", true, true);
         return PersonalInterface.g().q() && recentFilterEnabled;
     }
 
     public static boolean shouldShowContactStandardUpgradeGuide() {
         if (AndroidInstantRuntime.support($ipChange, "-781520965")) {
             return ((Boolean) $ipChange.ipc$dispatch("-781520965", new Object[0])).booleanValue();
-        } else if (!GaeaConfigInterface.q().m("contact", "enable_contact_standard_upgrade_android", false)) {
+        } else if (!GaeaConfigInterface.getInstance().getBoolean("contact", "enable_contact_standard_upgrade_android", false)) {
             return false;
         } else {
             return !PrefUtils2.w("contact_standard_upgrade_guide_tip_show", false);
@@ -770,7 +770,7 @@ public class ContactFeatureFlags {
         if (AndroidInstantRuntime.support($ipChange, "332450772")) {
             return ((Boolean) $ipChange.ipc$dispatch("332450772", new Object[0])).booleanValue();
         }
-        return Doraemon.getRunningMode() == 1 || GaeaConfigInterface.q().n("contact", "web_login_add_ip_tips_android", false, true);
+        return Doraemon.getRunningMode() == 1 || GaeaConfigInterface.getInstance().getBoolean("contact", "web_login_add_ip_tips_android", false, true);
     }
 
     public static String getOrgSelectUpgradeGuideUrl(String str) {
@@ -780,7 +780,7 @@ public class ContactFeatureFlags {
         // The placeholder "__corpId__" is replaced with str. For example, with str "c1" the query
         // part "corpId=__corpId__" becomes "corpId=c1". str is inserted without URL encoding, and
         // a null str makes String.replace throw NullPointerException.
-        String B = GaeaConfigInterface.q().B("general", "org_select_upgrade_guide_url", "https://n.dingtalk.com/dingding/web-dd-pro/mobile_digitalAsset/index.html?corpId=__corpId__&web_wnd=general&width=480&height=800", true);
+        String B = GaeaConfigInterface.getInstance().getString("general", "org_select_upgrade_guide_url", "https://n.dingtalk.com/dingding/web-dd-pro/mobile_digitalAsset/index.html?corpId=__corpId__&web_wnd=general&width=480&height=800", true);
         if (!TextUtils.isEmpty(B)) {
             return B.replace("__corpId__", str);
         }
@@ -793,13 +793,13 @@ public class ContactFeatureFlags {
             return ((Boolean) $ipChange.ipc$dispatch("-1816635607", new Object[0])).booleanValue();
         }
         // When isContactUiOptV2Enabled() is true, the tips are on regardless of the config key.
-        return isContactUiOptV2Enabled() || GaeaConfigInterface.q().n("contact", "oversea_user_bind_mobile_tips", true, true);
+        return isContactUiOptV2Enabled() || GaeaConfigInterface.getInstance().getBoolean("contact", "oversea_user_bind_mobile_tips", true, true);
     }
 
     public static boolean isNewAddFriendActivityEnabled() {
         // Both the contact key and the general 8.0 corner key must be on. isRunningInDebugMode()
         // is passed where most other flags pass a constant.
-        return AndroidInstantRuntime.support($ipChange, "1805597093") ? ((Boolean) $ipChange.ipc$dispatch("1805597093", new Object[0])).booleanValue() : GaeaConfigInterface.q().n("contact", "enable_new_add_friend_activity_android_v2", isRunningInDebugMode(), false) && GaeaConfigInterface.q().n("general", "enable_dtlist_corner_8_0_feature_android", isRunningInDebugMode(), true);
+        return AndroidInstantRuntime.support($ipChange, "1805597093") ? ((Boolean) $ipChange.ipc$dispatch("1805597093", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("contact", "enable_new_add_friend_activity_android_v2", isRunningInDebugMode(), false) && GaeaConfigInterface.getInstance().getBoolean("general", "enable_dtlist_corner_8_0_feature_android", isRunningInDebugMode(), true);
     }
 
     public static String getNoLoginPrivacyUrl() {
@@ -821,14 +821,14 @@ public class ContactFeatureFlags {
         } else if (Doraemon.getRunningMode() != 4) {
             return true;
         } else {
-            return GaeaConfigInterface.q().m("i18n", "sync_app_language_to_translate_language_enable_android", false);
+            return GaeaConfigInterface.getInstance().getBoolean("i18n", "sync_app_language_to_translate_language_enable_android", false);
         }
     }
 
     public static boolean isCertGuideInProfileEnabled() {
         // The guide is never shown for MobileNon86 or Mail accounts, when AppStateChecker.a()
         // holds, or when the exam center is off. Only then is the v2 config switch read.
-        return AndroidInstantRuntime.support($ipChange, "-1869932537") ? ((Boolean) $ipChange.ipc$dispatch("-1869932537", new Object[0])).booleanValue() : (AccountTypeUtils.a() == AccountType.MobileNon86 || AccountTypeUtils.a() == AccountType.Mail || AppStateChecker.a() || !isExamCenterEnabled() || !GaeaConfigInterface.q().n("contact", "enable_cert_guide_in_profile_android_v2", true, true)) ? false : true;
+        return AndroidInstantRuntime.support($ipChange, "-1869932537") ? ((Boolean) $ipChange.ipc$dispatch("-1869932537", new Object[0])).booleanValue() : (AccountTypeUtils.a() == AccountType.MobileNon86 || AccountTypeUtils.a() == AccountType.Mail || AppStateChecker.a() || !isExamCenterEnabled() || !GaeaConfigInterface.getInstance().getBoolean("contact", "enable_cert_guide_in_profile_android_v2", true, true)) ? false : true;
     }
 
     public static String getPrivacyServiceUrl() {
@@ -845,7 +845,7 @@ public class ContactFeatureFlags {
     }
 
     public static boolean isPersonalRecommendActivityEnabled() {
-        return AndroidInstantRuntime.support($ipChange, "-193186894") ? ((Boolean) $ipChange.ipc$dispatch("-193186894", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.q().n("contact", "enable_personal_recommend_activity_version_fern_android", true, true);
+        return AndroidInstantRuntime.support($ipChange, "-193186894") ? ((Boolean) $ipChange.ipc$dispatch("-193186894", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.getInstance().getBoolean("contact", "enable_personal_recommend_activity_version_fern_android", true, true);
     }
 
     public static String getNoLoginPrivacyServiceUrl() {
@@ -888,13 +888,13 @@ public class ContactFeatureFlags {
         if (AndroidInstantRuntime.support($ipChange, "-932551050")) {
             return ((Boolean) $ipChange.ipc$dispatch("-932551050", new Object[0])).booleanValue();
         }
-        return GaeaConfigInterface.q().n("contact", "enable_new_ecological_enterprise_view_condition_android", false, true) || GaeaConfigInterface.q().n("contact", "enable_new_ecological_enterprise_view_condition_android_v2", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("contact", "enable_new_ecological_enterprise_view_condition_android", false, true) || GaeaConfigInterface.getInstance().getBoolean("contact", "enable_new_ecological_enterprise_view_condition_android_v2", false, true);
     }
 
     public static boolean isWorkingStatusOptEnabled() {
         // Both FeatureSwitch.isV8Enabled() and the rollback key must be true, so turning the rollback key
         // off disables the optimisation.
-        return AndroidInstantRuntime.support($ipChange, "503405347") ? ((Boolean) $ipChange.ipc$dispatch("503405347", new Object[0])).booleanValue() : FeatureSwitch.isV8Enabled() && GaeaConfigInterface.q().n("general", "enable_working_status_opt_for_8_0_android_rollback", true, true);
+        return AndroidInstantRuntime.support($ipChange, "503405347") ? ((Boolean) $ipChange.ipc$dispatch("503405347", new Object[0])).booleanValue() : FeatureSwitch.isV8Enabled() && GaeaConfigInterface.getInstance().getBoolean("general", "enable_working_status_opt_for_8_0_android_rollback", true, true);
     }
 
     public static boolean isProjectOrgEntryEnabledForOrg(long j) {
@@ -914,7 +914,7 @@ public class ContactFeatureFlags {
         if (AndroidInstantRuntime.support($ipChange, "1121399945")) {
             return ((Boolean) $ipChange.ipc$dispatch("1121399945", new Object[0])).booleanValue();
         }
-        return Doraemon.getRunningMode() == 1 || GaeaConfigInterface.q().n("contact", "old_choose_search_fix_empolyee_android", false, true);
+        return Doraemon.getRunningMode() == 1 || GaeaConfigInterface.getInstance().getBoolean("contact", "old_choose_search_fix_empolyee_android", false, true);
     }
 
     public static boolean isSettingVerifyMobileEnabled() {
@@ -923,13 +923,13 @@ public class ContactFeatureFlags {
         }
         // When isContactUiOptV2Enabled() is true, verification is on regardless of the general
         // config key.
-        return isContactUiOptV2Enabled() || GaeaConfigInterface.q().n("general", "enable_setting_verify_mobile_android", false, false);
+        return isContactUiOptV2Enabled() || GaeaConfigInterface.getInstance().getBoolean("general", "enable_setting_verify_mobile_android", false, false);
     }
 
     public static boolean isRealmNewTagEnabled() {
         // The running-mode test is passed into the lookup rather than short-circuiting it, unlike
         // the "mode 1 forces on" flags.
-        return AndroidInstantRuntime.support($ipChange, "222710782") ? ((Boolean) $ipChange.ipc$dispatch("222710782", new Object[0])).booleanValue() : GaeaConfigInterface.q().n("contact", "realm_and_enable_realm_new_tag", Doraemon.getRunningMode() == 1, false);
+        return AndroidInstantRuntime.support($ipChange, "222710782") ? ((Boolean) $ipChange.ipc$dispatch("222710782", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("contact", "realm_and_enable_realm_new_tag", Doraemon.getRunningMode() == 1, false);
     }
 
     public static boolean isAiBallEnabled() {
@@ -941,7 +941,7 @@ public class ContactFeatureFlags {
             if (Doraemon.getRunningMode() != 4) {
                 return true;
             }
-            return GaeaConfigInterface.q().n("hybrid", "ga_7610x_aiball_enable_android", false, true);
+            return GaeaConfigInterface.getInstance().getBoolean("hybrid", "ga_7610x_aiball_enable_android", false, true);
         }
     }
 
@@ -951,7 +951,7 @@ public class ContactFeatureFlags {
         } else if (Doraemon.getRunningMode() != 4) {
             return true;
         } else {
-            return GaeaConfigInterface.q().n("contact", "enable_clear_mobile_desensitize_android", true, true);
+            return GaeaConfigInterface.getInstance().getBoolean("contact", "enable_clear_mobile_desensitize_android", true, true);
         }
     }
 
@@ -962,7 +962,7 @@ public class ContactFeatureFlags {
         if (Doraemon.getRunningMode() != 4) {
             return true;
         }
-        return GaeaConfigInterface.q().n("contact", "enable_show_interconnect_entry_for_intel_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("contact", "enable_show_interconnect_entry_for_intel_android", false, true);
     }
 
     public static boolean isAccountEditTextSelectionFixEnabled() {
@@ -971,16 +971,16 @@ public class ContactFeatureFlags {
         } else if (Doraemon.getRunningMode() != 4) {
             return true;
         } else {
-            return GaeaConfigInterface.q().n("contact", "fix_account_edittext_selection_android", true, true);
+            return GaeaConfigInterface.getInstance().getBoolean("contact", "fix_account_edittext_selection_android", true, true);
         }
     }
 
     public static boolean isCommonSettingActivityEnabled() {
-        return AndroidInstantRuntime.support($ipChange, "-600387127") ? ((Boolean) $ipChange.ipc$dispatch("-600387127", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.q().n("contact", "enable_common_setting_activity_version_fern_android", true, true);
+        return AndroidInstantRuntime.support($ipChange, "-600387127") ? ((Boolean) $ipChange.ipc$dispatch("-600387127", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.getInstance().getBoolean("contact", "enable_common_setting_activity_version_fern_android", true, true);
     }
 
     public static boolean isProExclusiveBenefitYearsTagEnabled() {
-        return AndroidInstantRuntime.support($ipChange, "-1104331499") ? ((Boolean) $ipChange.ipc$dispatch("-1104331499", new Object[0])).booleanValue() : GaeaConfigInterface.q().n("contact", "enable_pro_exclusive_benefit_years_tag_android", false, true) || GaeaConfigInterface.q().n("contact", "enable_pro_exclusive_benefit_years_tag_android_v2", false, true);
+        return AndroidInstantRuntime.support($ipChange, "-1104331499") ? ((Boolean) $ipChange.ipc$dispatch("-1104331499", new Object[0])).booleanValue() : GaeaConfigInterface.getInstance().getBoolean("contact", "enable_pro_exclusive_benefit_years_tag_android", false, true) || GaeaConfigInterface.getInstance().getBoolean("contact", "enable_pro_exclusive_benefit_years_tag_android_v2", false, true);
     }
 
     public static String getLocalizedContactValue(String str) {
@@ -993,28 +993,28 @@ public class ContactFeatureFlags {
         Locale locale = Locale.getDefault();
         String country = locale.getCountry();
         String language = locale.getLanguage();
-        String value = GaeaConfigInterface.q().A("contact", str + "_" + language + "_" + country + "_android", "");
+        String value = GaeaConfigInterface.getInstance().getString("contact", str + "_" + language + "_" + country + "_android", "");
         if (TextUtils.isEmpty(value)) {
-            value = GaeaConfigInterface.q().A("contact", str + "_" + language + "_android", "");
+            value = GaeaConfigInterface.getInstance().getString("contact", str + "_" + language + "_android", "");
         }
         if (TextUtils.isEmpty(value)) {
-            return GaeaConfigInterface.q().A("contact", str + "_android", "");
+            return GaeaConfigInterface.getInstance().getString("contact", str + "_android", "");
         }
         return value;
     }
 
     public static boolean isCommonSettingActivityV2Enabled() {
-        return AndroidInstantRuntime.support($ipChange, "-1395396298") ? ((Boolean) $ipChange.ipc$dispatch("-1395396298", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.q().n("contact", "enable_common_setting_activity_version_fern_android_v2", isRunningInDebugMode(), true);
+        return AndroidInstantRuntime.support($ipChange, "-1395396298") ? ((Boolean) $ipChange.ipc$dispatch("-1395396298", new Object[0])).booleanValue() : isContactUiOptEnabled() && GaeaConfigInterface.getInstance().getBoolean("contact", "enable_common_setting_activity_version_fern_android_v2", isRunningInDebugMode(), true);
     }
 
     public static boolean isEcologicalEnterpriseViewEnabled() {
         if (AndroidInstantRuntime.support($ipChange, "-1976812395")) {
             return ((Boolean) $ipChange.ipc$dispatch("-1976812395", new Object[0])).booleanValue();
         }
-        boolean enabled = GaeaConfigInterface.q().n("contact", "enable_ecological_enterprise_view_android", false, true);
+        boolean enabled = GaeaConfigInterface.getInstance().getBoolean("contact", "enable_ecological_enterprise_view_android", false, true);
         // Both keys are always read, with no short-circuit between them. Either one enables the
         // view.
-        boolean v2Enabled = GaeaConfigInterface.q().n("contact", "enable_ecological_enterprise_view_v2_android", false, true);
+        boolean v2Enabled = GaeaConfigInterface.getInstance().getBoolean("contact", "enable_ecological_enterprise_view_v2_android", false, true);
         return enabled || v2Enabled;
     }
 
@@ -1028,12 +1028,12 @@ public class ContactFeatureFlags {
         Locale locale = Locale.getDefault();
         String country = locale.getCountry();
         String language = locale.getLanguage();
-        String value = GaeaConfigInterface.q().u("contact", str + "_" + language + "_" + country + "_nologin_android", "");
+        String value = GaeaConfigInterface.getInstance().getString("contact", str + "_" + language + "_" + country + "_nologin_android", "");
         if (TextUtils.isEmpty(value)) {
-            value = GaeaConfigInterface.q().u("contact", str + "_" + language + "_nologin_android", "");
+            value = GaeaConfigInterface.getInstance().getString("contact", str + "_" + language + "_nologin_android", "");
         }
         if (TextUtils.isEmpty(value)) {
-            return GaeaConfigInterface.q().u("contact", str + "_nologin_android", "");
+            return GaeaConfigInterface.getInstance().getString("contact", str + "_nologin_android", "");
         }
         return value;
     }
@@ -1046,7 +1046,7 @@ public class ContactFeatureFlags {
             return true;
         }
         // This switch is read with s(...), while its neighbours use n(...).
-        return GaeaConfigInterface.q().s("contact", "enable_enterprise_account_name_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("contact", "enable_enterprise_account_name_android", false, true);
     }
 
     public static boolean isStudentWorldEnabled() {
@@ -1057,7 +1057,7 @@ public class ContactFeatureFlags {
     public static boolean canWriteContacts() {
         if (AndroidInstantRuntime.support($ipChange, "1377111431")) {
             return ((Boolean) $ipChange.ipc$dispatch("1377111431", new Object[0])).booleanValue();
-        } else if (!GaeaConfigInterface.q().m("contact", "enable_hide_write_contact_alert_android", false)) {
+        } else if (!GaeaConfigInterface.getInstance().getBoolean("contact", "enable_hide_write_contact_alert_android", false)) {
             return true;
         } else {
             if (!ExclusiveInterface.j().m()) {
@@ -1071,7 +1071,7 @@ public class ContactFeatureFlags {
         if (AndroidInstantRuntime.support($ipChange, "-912378343")) {
             return ((Boolean) $ipChange.ipc$dispatch("-912378343", new Object[0])).booleanValue();
         }
-        return Doraemon.getRunningMode() == 1 || GaeaConfigInterface.q().n("contact", "ecological_org_invite_url_change_android", false, true);
+        return Doraemon.getRunningMode() == 1 || GaeaConfigInterface.getInstance().getBoolean("contact", "ecological_org_invite_url_change_android", false, true);
     }
 
     public static Boolean cachedFlagC;

@@ -17,7 +17,7 @@ public class CustomEntryConfigManager {
     }
 
     public CustomEntryConfigObject getConfig() {
-        String json = GaeaConfigInterface.getInstance().A("contact", "custom_entry_config", null);
+        String json = GaeaConfigInterface.getInstance().getString("contact", "custom_entry_config", null);
         if (TextUtils.isEmpty(json)) {
             return null;
         }

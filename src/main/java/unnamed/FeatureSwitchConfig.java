@@ -18,6 +18,6 @@ public class FeatureSwitchConfig {
     }
 
     public boolean isEnabled(String key, boolean defaultValue) {
-        return GaeaConfigInterface.q().m("conf_feature", key, defaultValue);
+        return GaeaConfigInterface.getInstance().getBoolean("conf_feature", key, defaultValue);
     }
 }

@@ -50,14 +50,14 @@ public class ImFeatureSwitches {
 
     /** Replies quote chat records and cards too (config "enable_reply_enhance_android"). */
     public static boolean isReplyEnhanceEnabled() {
-        return GaeaConfigInterface.q().n("im", "enable_reply_enhance_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "enable_reply_enhance_android", false, true);
     }
 
     public static boolean isVisitorSubscribeEnabled() {
         // Requires topic group v3, which in turn requires topic group and a nonzero open id. The
         // visitor key is only read when that chain is true.
         return ImFeatureSwitches.isTopicGroupV3Enabled()
-                && GaeaConfigInterface.q().n("im", "enable_visitor_subscribe_android", isTestRunningMode(), true);
+                && GaeaConfigInterface.getInstance().getBoolean("im", "enable_visitor_subscribe_android", isTestRunningMode(), true);
     }
 
     /**
@@ -76,8 +76,8 @@ public class ImFeatureSwitches {
     public static boolean isImGroupGuideEnabled() {
         // Either key turns the guide on. The v2 key also counts preview mode in its test flag,
         // while the first key counts test mode only.
-        return GaeaConfigInterface.q().n("im", "im_Group_Guide_android", isTestRunningMode(), true)
-                || GaeaConfigInterface.q().n("im", "im_Group_Guide_v2_android",
+        return GaeaConfigInterface.getInstance().getBoolean("im", "im_Group_Guide_android", isTestRunningMode(), true)
+                || GaeaConfigInterface.getInstance().getBoolean("im", "im_Group_Guide_v2_android",
                 isTestRunningMode() || isPreviewRunningMode(), true);
     }
 
@@ -87,7 +87,7 @@ public class ImFeatureSwitches {
     public static boolean isLongTextTransferToDocEnabled() {
         // Both the config key and the IM module switch must be on. The module switch is read only
         // when the config key is true.
-        return GaeaConfigInterface.q().j(GaeaConfigKey.LONG_TEXT_TRANSFER_TO_DOC, false) && readImModuleSwitch("send_long_text_enable");
+        return GaeaConfigInterface.getInstance().getBoolean(GaeaConfigKey.LONG_TEXT_TRANSFER_TO_DOC, false) && readImModuleSwitch("send_long_text_enable");
 
     }
 
@@ -95,7 +95,7 @@ public class ImFeatureSwitches {
      * 读取 IM 模块开关，默认开启
      */
     public static boolean readImModuleSwitch(String switchKey) {
-        return GaeaConfigInterface.q().m(Module.IM.getValue(), switchKey, true);
+        return GaeaConfigInterface.getInstance().getBoolean(Module.IM.getValue(), switchKey, true);
     }
 
     /**
@@ -140,7 +140,7 @@ public class ImFeatureSwitches {
         if (!isSplitTopicGroupEnabled()) {
             return false;
         }
-        return GaeaConfigInterface.q().n("im", "split_topic_group_create_entrance_android", isTestRunningMode(), true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "split_topic_group_create_entrance_android", isTestRunningMode(), true);
     }
 
     public static boolean isSessionCategoryTopicEnabled() {
@@ -187,7 +187,7 @@ public class ImFeatureSwitches {
         if (supportImgEmoReply != null) {
             return supportImgEmoReply;
         }
-        supportImgEmoReply = GaeaConfigInterface.q().n("im", "support_img_emo_reply_android", false, true);
+        supportImgEmoReply = GaeaConfigInterface.getInstance().getBoolean("im", "support_img_emo_reply_android", false, true);
 
         return supportImgEmoReply;
     }
@@ -224,10 +224,10 @@ public class ImFeatureSwitches {
      * Action Card支持 Markdown 客户端转化展示
      */
     public static boolean isActionCardMarkdownToRichTextEnabled() {
-        return GaeaConfigInterface.q()
-                .n(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0915_android", isTestRunningMode(), true)
-                || GaeaConfigInterface.q()
-                .n(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0626_android", isTestRunningMode(), true);
+        return GaeaConfigInterface.getInstance()
+                .getBoolean(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0915_android", isTestRunningMode(), true)
+                || GaeaConfigInterface.getInstance()
+                .getBoolean(Module.IM.getValue(), "enable_action_card_markdown_to_rich_text_0626_android", isTestRunningMode(), true);
     }
 
     /**
@@ -254,7 +254,7 @@ public class ImFeatureSwitches {
         }
         // An empty or unparsable value becomes 0, which falls below the 1000 floor. Examples:
         // "800" gives no limit, and "2500" gives 2500.
-        int max = NumberUtils2.toInt(GaeaConfigInterface.q().B("im", "conv_async_load_max_0422_android", "", true), 0);
+        int max = NumberUtils2.toInt(GaeaConfigInterface.getInstance().getString("im", "conv_async_load_max_0422_android", "", true), 0);
         if (max < 1000) {
             return Integer.MAX_VALUE - 1;
         }
@@ -307,7 +307,7 @@ public class ImFeatureSwitches {
     }
 
     public static boolean isReplyPartOfTextEnabled() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.REPLY_PART_OF_TEXT, false);
+        return GaeaConfigInterface.getInstance().getBoolean(GaeaConfigKey.REPLY_PART_OF_TEXT, false);
     }
 
     /**
@@ -316,7 +316,7 @@ public class ImFeatureSwitches {
     public static int getConvSegLoadLimit() {
         // Zero, negative, empty or unparsable values all become Integer.MAX_VALUE, which means no
         // segment limit. For example, "50" gives 50 and "0" gives Integer.MAX_VALUE.
-        int limit = NumberUtils2.toInt(GaeaConfigInterface.q().B("im", "conv_seg_load_limit_0403_android", "", true), 0);
+        int limit = NumberUtils2.toInt(GaeaConfigInterface.getInstance().getString("im", "conv_seg_load_limit_0403_android", "", true), 0);
         if (limit <= 0) {
             limit = Integer.MAX_VALUE;
         }
@@ -357,7 +357,7 @@ public class ImFeatureSwitches {
     }
 
     public static boolean isImgMsgUrlCheckEnabled() {
-        return GaeaConfigInterface.q().m(Module.IM.getValue(), "img_msg_url_check_android", true);
+        return GaeaConfigInterface.getInstance().getBoolean(Module.IM.getValue(), "img_msg_url_check_android", true);
     }
 
     public static boolean isLoadMemoryOptSubdomainEnabled() {
@@ -382,9 +382,9 @@ public class ImFeatureSwitches {
      * Markdown 转 IM RichText 消息开关
      */
     public static boolean isMarkdownToRichTextEnabled() {
-        return GaeaConfigInterface.q()
-                .n(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0915_android", false, true)
-                || GaeaConfigInterface.q().n(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0626_android", false, true);
+        return GaeaConfigInterface.getInstance()
+                .getBoolean(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0915_android", false, true)
+                || GaeaConfigInterface.getInstance().getBoolean(Module.IM.getValue(), "is_enable_markdown_to_rich_text_0626_android", false, true);
     }
 
     public static boolean isDocLinkCardV2Enabled() {
@@ -420,12 +420,12 @@ public class ImFeatureSwitches {
     }
 
     public static boolean isMessageReplyFlagV2Enabled() {
-        return GaeaConfigInterface.q().n("im", "message_reply_flag_v2_android", true, true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "message_reply_flag_v2_android", true, true);
     }
 
     public static int getMaxDisMsgCountOfTopic() {
         // Falls back to 2 both when the key is absent and when its value fails to parse.
-        return NumberUtils2.toInt(GaeaConfigInterface.q().B("im",
+        return NumberUtils2.toInt(GaeaConfigInterface.getInstance().getString("im",
                 "max_dis_msg_count_of_topic_0717_android", "2", true), 2);
     }
 
@@ -453,7 +453,7 @@ public class ImFeatureSwitches {
         // Read once per process, with 1000 used for a missing or unparsable value. Later config
         // changes are not picked up.
         if (convThreadLargeGroupThreshold == null) {
-            convThreadLargeGroupThreshold = NumberUtils2.toInt(GaeaConfigInterface.q().B("im",
+            convThreadLargeGroupThreshold = NumberUtils2.toInt(GaeaConfigInterface.getInstance().getString("im",
                     "conv_thread_large_group_threshold", "1000", true), 1000);
         }
         return convThreadLargeGroupThreshold;
@@ -489,15 +489,15 @@ public class ImFeatureSwitches {
     }
 
     public static boolean isOriginVideoSendDataReportEnabled() {
-        return GaeaConfigInterface.q().n("im", "enable_origin_video_send_data_report_v2_android", isDebugOrPreviewMode(), true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "enable_origin_video_send_data_report_v2_android", isDebugOrPreviewMode(), true);
     }
 
     public static boolean isImageAlbumShowOriginEnabled() {
-        return GaeaConfigInterface.q().n("im", "enable_image_album_show_origin_android", isDebugOrPreviewMode(), true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "enable_image_album_show_origin_android", isDebugOrPreviewMode(), true);
     }
 
     public static boolean isPictureReduceEnabled() {
-        return GaeaConfigInterface.q().n("general", "realm_and_enable_picture_reduce", isDebugOrPreviewMode(), false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "realm_and_enable_picture_reduce", isDebugOrPreviewMode(), false);
     }
 
     public static boolean isClearRecoverMsgEnabled() {
@@ -520,7 +520,7 @@ public class ImFeatureSwitches {
     }
 
     public static boolean isOssOriginVideoEnabled() {
-        return GaeaConfigInterface.q().n("im", "enable_oss_origin_video_android", isDebugOrPreviewMode(), true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "enable_oss_origin_video_android", isDebugOrPreviewMode(), true);
     }
 
     /**
@@ -528,12 +528,12 @@ public class ImFeatureSwitches {
      */
     public static boolean isPretransferCoverSafeModelEnabled() {
         return GaeaConfigInterface
-                .q()
-                .m(Module.IM.getValue(), "is_pretransfer_cover_safe_model", true);
+                .getInstance()
+                .getBoolean(Module.IM.getValue(), "is_pretransfer_cover_safe_model", true);
     }
 
     public static boolean isRichTextPicForwardSupported() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.RICH_TEXT_PIC_SUPPORT_FORWARD, false);
+        return GaeaConfigInterface.getInstance().getBoolean(GaeaConfigKey.RICH_TEXT_PIC_SUPPORT_FORWARD, false);
     }
 
     public static boolean isListMsgEnabled() {
@@ -553,19 +553,19 @@ public class ImFeatureSwitches {
     }
 
     public static boolean isBurnChatDeleteSafetyEnabled() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.IM_BURN_CHAT_DELETE_SAFETY, false);
+        return GaeaConfigInterface.getInstance().getBoolean(GaeaConfigKey.IM_BURN_CHAT_DELETE_SAFETY, false);
     }
 
     public static boolean isGeoPostUploadMediaIdV2Enabled() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.CHAT_GEO_POST_UPLOAD_MEDIAID_V2_ENABLE, true);
+        return GaeaConfigInterface.getInstance().getBoolean(GaeaConfigKey.CHAT_GEO_POST_UPLOAD_MEDIAID_V2_ENABLE, true);
     }
 
     public static boolean isFuncAccountV3NoticeEnabled() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.FUNC_ACCOUNT_V3_NOTICE, false);
+        return GaeaConfigInterface.getInstance().getBoolean(GaeaConfigKey.FUNC_ACCOUNT_V3_NOTICE, false);
     }
 
     public static boolean isFuncAccountV3OrgEnabled() {
-        return GaeaConfigInterface.q().j(GaeaConfigKey.FUNC_ACCOUNT_V3_ORG, false);
+        return GaeaConfigInterface.getInstance().getBoolean(GaeaConfigKey.FUNC_ACCOUNT_V3_ORG, false);
     }
 
     public static boolean isCombineForwardBugFixEnabled() {
@@ -574,7 +574,7 @@ public class ImFeatureSwitches {
     }
 
     public static boolean isAudioTranslateBizEnabled() {
-        return GaeaConfigInterface.q().n("im", "audio_translate_biz_enabled_android", true, true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "audio_translate_biz_enabled_android", true, true);
     }
 
 
@@ -588,7 +588,7 @@ public class ImFeatureSwitches {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        return GaeaConfigInterface.q().n(Module.IM.getValue(), key, isTestEnable, cache);
+        return GaeaConfigInterface.getInstance().getBoolean(Module.IM.getValue(), key, isTestEnable, cache);
     }
 
     /** Card messages carry the viewer's watermark. */
@@ -628,8 +628,8 @@ public class ImFeatureSwitches {
     public static List<Integer> getPassModeCorrectedMsgTypes() {
         try {
             String msgTypeList = GaeaConfigInterface
-                    .q()
-                    .A(Module.IM.getValue(), "pass_mode_corrected_msg_types_android", "");
+                    .getInstance()
+                    .getString(Module.IM.getValue(), "pass_mode_corrected_msg_types_android", "");
             // Any exception while reading or parsing yields null, so callers must handle null as
             // well as a list.
             return JSON.parseArray(msgTypeList, Integer.class);
@@ -655,7 +655,7 @@ public class ImFeatureSwitches {
     }
 
     public static boolean isTraceMsgInsertEnabled() {
-        return GaeaConfigInterface.q().n("im", "trace_msg_insert_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "trace_msg_insert_android", false, true);
     }
 
     public static boolean isWkRpcMonitorEnabled() {
@@ -663,7 +663,7 @@ public class ImFeatureSwitches {
     }
 
     public static boolean isMsgUpdaterPerformanceAlarm() {
-        return GaeaConfigInterface.q().n("im", "msg_updater_performance_alarm_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "msg_updater_performance_alarm_android", false, true);
     }
 
     public static boolean isFixBurnChatRecallReappearEnabled() {
@@ -679,11 +679,11 @@ public class ImFeatureSwitches {
     }
 
     public static boolean isCacheDeleteLockFixLoginEnabled() {
-        return GaeaConfigInterface.q().s("im", "enable_cache_delete_lock_fix_login_android", isDebugOrPreviewMode(), true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "enable_cache_delete_lock_fix_login_android", isDebugOrPreviewMode(), true);
     }
 
     public static boolean isSmallCacheForHugeSpacePhotoEnabled() {
-        return GaeaConfigInterface.q().n("im", "enable_small_cache_for_huge_space_photo_v2_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "enable_small_cache_for_huge_space_photo_v2_android", false, true);
     }
 
     public static boolean isQuitSilentOptEnabled() {
@@ -693,7 +693,7 @@ public class ImFeatureSwitches {
     public static long getThreadDetailRpcCheckInterval() {
         // Returns -1 when the key is missing or its value fails to parse.
         return NumberUtils2.toLong(
-                GaeaConfigInterface.q().B("im",
+                GaeaConfigInterface.getInstance().getString("im",
                         "thread_detail_rpc_check_internal_0717_android", "", true), -1L);
     }
 

@@ -93,7 +93,7 @@ public final class ImageBinder {
     }
 
     public static boolean isSatellitePreviewEnabled() {
-        return GaeaConfigInterface.q().n("im", "enable_satellite_image_preview_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "enable_satellite_image_preview_android", false, true);
     }
 
     /** Marks the message so that its preview loads the small picture first. */

@@ -41,7 +41,7 @@ public class MediaFeatureFlags {
         }
         // Because the OR short-circuits, the false/true values passed as third arguments to n take
         // effect only in mode 4. Outside that mode, changing them has no effect on the result.
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "image_compress_opt_android", false, true) || GaeaConfigInterface.q().n("general", "image_compress_opt_v2_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "image_compress_opt_android", false, true) || GaeaConfigInterface.getInstance().getBoolean("general", "image_compress_opt_v2_android", true, true)) {
             return true;
         }
         return false;
@@ -59,7 +59,7 @@ public class MediaFeatureFlags {
             exactBoolean = false;
         }
         // In mode 4, either key returning true enables this; both pass true as the third argument.
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "browse_pic_normal_opt_v2_android", true, true) || GaeaConfigInterface.q().n("general", "browse_pic_normal_opt_v3_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "browse_pic_normal_opt_v2_android", true, true) || GaeaConfigInterface.getInstance().getBoolean("general", "browse_pic_normal_opt_v3_android", true, true)) {
             return true;
         }
         return false;
@@ -78,7 +78,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "enable_pic_edit_nps_v2_android", false, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "enable_pic_edit_nps_v2_android", false, true)) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "enable_pic_view_nps_v3_android", false, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "enable_pic_view_nps_v3_android", false, true)) {
             return true;
         }
         return false;
@@ -112,7 +112,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "fix_0526_gov_pic_width_bug_android", false, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "fix_0526_gov_pic_width_bug_android", false, true)) {
             return true;
         }
         return false;
@@ -129,7 +129,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "is_fix_jump_to_guide_page_android", false, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "is_fix_jump_to_guide_page_android", false, true)) {
             return true;
         }
         return false;
@@ -146,7 +146,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "load_original_screenshot_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "load_original_screenshot_android", true, true)) {
             return true;
         }
         return false;
@@ -163,7 +163,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "is_navigation_bar_color_opt_v2_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "is_navigation_bar_color_opt_v2_android", true, true)) {
             return true;
         }
         return false;
@@ -180,7 +180,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "pic_view_blur_opt_v3_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "pic_view_blur_opt_v3_android", true, true)) {
             return true;
         }
         return false;
@@ -199,7 +199,7 @@ public class MediaFeatureFlags {
         }
         // This key also lacks the _android suffix and must match the remote entry exactly as
         // written.
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "support_save_heif_target30", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "support_save_heif_target30", true, true)) {
             return true;
         }
         return false;
@@ -211,7 +211,7 @@ public class MediaFeatureFlags {
             // Unlike the OR-ed getters, the mode check is passed into n as its third argument
             // rather than OR-ed in front, so the value from n decides the result in every mode.
             // The v4 key is read only when the v3 lookup returns false.
-            return GaeaConfigInterface.q().n("general", "support_send_webp_v3_android", Doraemon.getRunningMode() != 4, true) || GaeaConfigInterface.q().n("general", "support_send_webp_v4_android", Doraemon.getRunningMode() != 4, true);
+            return GaeaConfigInterface.getInstance().getBoolean("general", "support_send_webp_v3_android", Doraemon.getRunningMode() != 4, true) || GaeaConfigInterface.getInstance().getBoolean("general", "support_send_webp_v4_android", Doraemon.getRunningMode() != 4, true);
         }
         return (Boolean) ipChange.ipc$dispatch("980006039", new Object[0]);
     }
@@ -227,7 +227,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "need_insert_to_dcim_android", false, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "need_insert_to_dcim_android", false, true)) {
             return true;
         }
         return false;
@@ -244,7 +244,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "open_honor_new_search_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "open_honor_new_search_android", true, true)) {
             return true;
         }
         return false;
@@ -261,7 +261,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "open_honor_query_with_media_type_android", false, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "open_honor_query_with_media_type_android", false, true)) {
             return true;
         }
         return false;
@@ -278,7 +278,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "album_dynamic_sort_android", false, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "album_dynamic_sort_android", false, true)) {
             return true;
         }
         return false;
@@ -295,7 +295,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "open_new_portrait_group_v2_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "open_new_portrait_group_v2_android", true, true)) {
             return true;
         }
         return false;
@@ -312,7 +312,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "album_folder_click_count_v2_android", false, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "album_folder_click_count_v2_android", false, true)) {
             return true;
         }
         return false;
@@ -329,7 +329,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "open_sdk_auth_check_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "open_sdk_auth_check_android", true, true)) {
             return true;
         }
         return false;
@@ -349,7 +349,7 @@ public class MediaFeatureFlags {
         if (accessibilityOptCache == null) {
             // The result is stored boxed so that null can mean "not read yet". A false result is
             // cached exactly like true, so it is not looked up again either.
-            accessibilityOptCache = Boolean.valueOf(GaeaConfigInterface.q().n("im", "im_opt_accessibility_0224_android", false, true));
+            accessibilityOptCache = Boolean.valueOf(GaeaConfigInterface.getInstance().getBoolean("im", "im_opt_accessibility_0224_android", false, true));
         }
         return accessibilityOptCache.booleanValue();
     }
@@ -365,7 +365,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "compress_net_info_opt_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "compress_net_info_opt_android", true, true)) {
             return true;
         }
         return false;
@@ -382,7 +382,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "compressed_cache_opt_v2_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "compressed_cache_opt_v2_android", true, true)) {
             return true;
         }
         return false;
@@ -399,7 +399,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "compressor_bitmap_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "compressor_bitmap_android", true, true)) {
             return true;
         }
         return false;
@@ -418,7 +418,7 @@ public class MediaFeatureFlags {
         }
         // Same shape as its neighbours, but the fourth argument to n is false here, where most
         // OR-ed getters pass true.
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "attendance_camera_upload_count_android", false, false)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "attendance_camera_upload_count_android", false, false)) {
             return true;
         }
         return false;
@@ -435,7 +435,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "track_decode_bitmap_fail_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "track_decode_bitmap_fail_android", true, true)) {
             return true;
         }
         return false;
@@ -452,7 +452,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "video_preview_nav_to_dd_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "video_preview_nav_to_dd_android", true, true)) {
             return true;
         }
         return false;
@@ -469,7 +469,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "fix_send_smart_album_video_android", true, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "fix_send_smart_album_video_android", true, true)) {
             return true;
         }
         return false;
@@ -486,7 +486,7 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        if (exactBoolean || GaeaConfigInterface.q().n("general", "fix_smart_album_crop_android", false, true)) {
+        if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "fix_smart_album_crop_android", false, true)) {
             return true;
         }
         return false;
@@ -499,7 +499,7 @@ public class MediaFeatureFlags {
         }
         // Config-only getter: there is no running-mode check, so the result comes straight from n
         // in every mode.
-        return GaeaConfigInterface.q().n("general", "gif_decoder_memory_opt_android", true, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "gif_decoder_memory_opt_android", true, true);
     }
 
     public static boolean isFileNameProcessImproved() {
@@ -508,7 +508,7 @@ public class MediaFeatureFlags {
             return (Boolean) ipChange.ipc$dispatch("-1762894142", new Object[0]);
         }
         // Config-only getter with no mode check; the key has no _android suffix.
-        return GaeaConfigInterface.q().n("general", "improve_file_name_process", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "improve_file_name_process", false, true);
     }
 
     public static boolean isLargePicAvifDisabled() {
@@ -516,7 +516,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "700269054")) {
             return (Boolean) ipChange.ipc$dispatch("700269054", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "is_disable_large_pic_avif_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "is_disable_large_pic_avif_android", false, true);
     }
 
     public static boolean isEncryptImgBrowseFixEnabled() {
@@ -534,7 +534,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1447761815")) {
             return (Boolean) ipChange.ipc$dispatch("-1447761815", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "fix_camera_watermark_location_0316_android", true, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "fix_camera_watermark_location_0316_android", true, true);
     }
 
     public static boolean isAndroid9OrLater() {
@@ -555,7 +555,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1356115437")) {
             return (Boolean) ipChange.ipc$dispatch("-1356115437", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "load_original_high_quality_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "load_original_high_quality_android", false, true);
     }
 
     public static boolean isLoadOriginalLowSizeEnabled() {
@@ -563,7 +563,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "-585411636")) {
             return (Boolean) ipChange.ipc$dispatch("-585411636", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "load_original_low_size_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "load_original_low_size_android", false, true);
     }
 
     public static boolean isLongFileNameGenerateOptEnabled() {
@@ -571,7 +571,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "-536379761")) {
             return (Boolean) ipChange.ipc$dispatch("-536379761", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "long_file_name_generate_opt_android", true, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "long_file_name_generate_opt_android", true, true);
     }
 
     public static boolean isFallbackFlagEnabled() {
@@ -589,7 +589,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "-467703246")) {
             return (Boolean) ipChange.ipc$dispatch("-467703246", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "video_play_local_url_0706_android", true, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "video_play_local_url_0706_android", true, true);
     }
 
     public static boolean isVideoKitCacheEnabled() {
@@ -597,7 +597,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "433092166")) {
             return (Boolean) ipChange.ipc$dispatch("433092166", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "video_kit_enable_cache_0706_android", true, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "video_kit_enable_cache_0706_android", true, true);
     }
 
     public static boolean isMaxBitmapImageDecoderOptEnabled() {
@@ -605,7 +605,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1533066373")) {
             return (Boolean) ipChange.ipc$dispatch("-1533066373", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "max_bitmap_image_decoder_opt_android", true, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "max_bitmap_image_decoder_opt_android", true, true);
     }
 
     public static boolean isAdaptiveUrlFromPixelOptEnabled() {
@@ -613,7 +613,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "592472528")) {
             return (Boolean) ipChange.ipc$dispatch("592472528", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "adaptive_url_from_pixel_opt_v2_android", true, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "adaptive_url_from_pixel_opt_v2_android", true, true);
     }
 
     public static boolean isVideoThumbExistCheckEnabled() {
@@ -623,7 +623,7 @@ public class MediaFeatureFlags {
         }
         // Same pattern as above, with the mode check as the third argument and false as the
         // fourth. The config entry is always consulted.
-        return GaeaConfigInterface.q().n("general", "checkVideoThumbExist_android", Doraemon.getRunningMode() != 4, false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "checkVideoThumbExist_android", Doraemon.getRunningMode() != 4, false);
     }
 
     public static boolean isPicViewDownStateOptEnabled() {
@@ -632,7 +632,7 @@ public class MediaFeatureFlags {
             return (Boolean) ipChange.ipc$dispatch("1526257709", new Object[0]);
         }
         // No mode check; true is passed as the third argument and false as the fourth.
-        return GaeaConfigInterface.q().n("general", "pic_view_down_state_opt_0626_android", true, false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "pic_view_down_state_opt_0626_android", true, false);
     }
 
     public static boolean isPicViewFileRectOptEnabled() {
@@ -640,7 +640,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "1366757113")) {
             return (Boolean) ipChange.ipc$dispatch("1366757113", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "pic_view_file_s_rect_opt_android", Doraemon.getRunningMode() != 4, false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "pic_view_file_s_rect_opt_android", Doraemon.getRunningMode() != 4, false);
     }
 
     public static boolean isPicViewNewDownStateOptEnabled() {
@@ -649,7 +649,7 @@ public class MediaFeatureFlags {
             return (Boolean) ipChange.ipc$dispatch("-1990627651", new Object[0]);
         }
         // The mode check goes in as the third argument, so n's result decides in every mode.
-        return GaeaConfigInterface.q().n("general", "pic_view_new_down_state_opt_0626_android", Doraemon.getRunningMode() != 4, false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "pic_view_new_down_state_opt_0626_android", Doraemon.getRunningMode() != 4, false);
     }
 
     public static boolean isCompressorNoneUriEnabled() {
@@ -658,7 +658,7 @@ public class MediaFeatureFlags {
             return (Boolean) ipChange.ipc$dispatch("938136206", new Object[0]);
         }
         // Config-only, with false as the fourth argument to n.
-        return GaeaConfigInterface.q().n("general", "compressor_none_uri_android", true, false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "compressor_none_uri_android", true, false);
     }
 
     public static boolean isPicViewRegionDecoderOptEnabled() {
@@ -674,7 +674,7 @@ public class MediaFeatureFlags {
         }
         // The mode check is only the third argument to n here, so outside mode 4 the result still
         // comes from n. The getters that OR the mode in front return true outright instead.
-        return GaeaConfigInterface.q().n("general", "pic_view_region_decoder_opt_android", exactBoolean, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "pic_view_region_decoder_opt_android", exactBoolean, true);
     }
 
     public static boolean isCompressorSharpnessOptEnabled() {
@@ -683,7 +683,7 @@ public class MediaFeatureFlags {
             return (Boolean) ipChange.ipc$dispatch("1431310843", new Object[0]);
         }
         // Config-only, with false as the fourth argument to n.
-        return GaeaConfigInterface.q().n("general", "compressor_sharpness_opt_android", true, false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "compressor_sharpness_opt_android", true, false);
     }
 
     public static boolean isPicViewShowLocalOptEnabled() {
@@ -699,7 +699,7 @@ public class MediaFeatureFlags {
         }
         // Like isPicViewRegionDecoderOptEnabled, the mode value is only an argument to n, not a
         // short-circuit.
-        return GaeaConfigInterface.q().n("general", "pic_view_show_local_opt_android", exactBoolean, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "pic_view_show_local_opt_android", exactBoolean, true);
     }
 
     public static boolean isDisplayP3ColorDecodeOptEnabled() {
@@ -707,7 +707,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "478743801")) {
             return (Boolean) ipChange.ipc$dispatch("478743801", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "display_p3_color_decode_opt_android", true, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "display_p3_color_decode_opt_android", true, true);
     }
 
     public static boolean isPreViewBottomPanelBgOptEnabled() {
@@ -722,7 +722,7 @@ public class MediaFeatureFlags {
             exactBoolean = false;
         }
         // Same pattern: the mode check is an argument to n and the config result always decides.
-        return GaeaConfigInterface.q().n("general", "pre_view_bottom_panel_bg_opt_v2_android", exactBoolean, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "pre_view_bottom_panel_bg_opt_v2_android", exactBoolean, true);
     }
 
     public static boolean isSaveSpaceImageToSystemOptEnabled() {
@@ -730,7 +730,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "577570665")) {
             return (Boolean) ipChange.ipc$dispatch("577570665", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "save_space_image_to_system_opt_android", Doraemon.getRunningMode() != 4, false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "save_space_image_to_system_opt_android", Doraemon.getRunningMode() != 4, false);
     }
 
     public static boolean isGetCursorCountEnabled() {
@@ -747,7 +747,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "-77554184")) {
             return (Boolean) ipChange.ipc$dispatch("-77554184", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "show_smart_album_guide_opt_android", Doraemon.getRunningMode() != 4, false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "show_smart_album_guide_opt_android", Doraemon.getRunningMode() != 4, false);
     }
 
     public static boolean isMediaDataRepositoryEnabled() {
@@ -765,7 +765,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "760517922")) {
             return (Boolean) ipChange.ipc$dispatch("760517922", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "swipe_to_dismiss_opt_android", Doraemon.getRunningMode() != 4, false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "swipe_to_dismiss_opt_android", Doraemon.getRunningMode() != 4, false);
     }
 
     public static boolean isWebpInPieEnabled() {
@@ -790,7 +790,7 @@ public class MediaFeatureFlags {
         }
         // Same pattern: the mode is passed in rather than OR-ed, so a config value can switch this
         // off outside mode 4 as well.
-        return GaeaConfigInterface.q().n("general", "fix_bottom_bar_overlap_android", exactBoolean, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "fix_bottom_bar_overlap_android", exactBoolean, true);
     }
 
     public static boolean isFoldPhotoAlbumFixEnabled() {
@@ -798,7 +798,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "1088014002")) {
             return (Boolean) ipChange.ipc$dispatch("1088014002", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "fix_fold_photo_album_opt_v2_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "fix_fold_photo_album_opt_v2_android", false, true);
     }
 
     public static boolean isTryToStopFixEnabled() {
@@ -806,7 +806,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "-867120161")) {
             return (Boolean) ipChange.ipc$dispatch("-867120161", new Object[0]);
         }
-        return GaeaConfigInterface.q().n("general", "fix_try_to_stop_android", true, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "fix_try_to_stop_android", true, true);
     }
 
     public static String getAlbumDynamicSortRule() {
@@ -818,7 +818,7 @@ public class MediaFeatureFlags {
         // joined by "@". For example, "Camera" maps to "chat_camera@DCIM/Camera", and "WeiXin"
         // maps to "WeiXin@Pictures/WeiXin". Anyone editing it must keep it valid JSON with that
         // "@" form.
-        return GaeaConfigInterface.q().B("general", "get_album_dynamic_sort_rule_android", "{\"Camera\":\"chat_camera@DCIM/Camera\",\"Screenshots\":\"chat_screenshots@DCIM/Screenshots\",\"Download\":\"chat_download@Download\",\"WeiXin\":\"WeiXin@Pictures/WeiXin\"}", true);
+        return GaeaConfigInterface.getInstance().getString("general", "get_album_dynamic_sort_rule_android", "{\"Camera\":\"chat_camera@DCIM/Camera\",\"Screenshots\":\"chat_screenshots@DCIM/Screenshots\",\"Download\":\"chat_download@Download\",\"WeiXin\":\"WeiXin@Pictures/WeiXin\"}", true);
     }
 
     public static String getBlackVideoConfigs() {
@@ -827,7 +827,7 @@ public class MediaFeatureFlags {
             return (String) ipChange.ipc$dispatch("2089429905", new Object[0]);
         }
         // Raw string from B; no parsing or validation happens in this class.
-        return GaeaConfigInterface.q().B("general", "black_video_configs_android", "", true);
+        return GaeaConfigInterface.getInstance().getString("general", "black_video_configs_android", "", true);
     }
 
     public static boolean isGeneralFlagEnabled(String str) {
@@ -837,7 +837,7 @@ public class MediaFeatureFlags {
         }
         // Lookup through m with false as the third argument. Unlike the n-based getters, it
         // ignores the running mode. isWebpInPieEnabled relies on it.
-        return GaeaConfigInterface.q().m("general", str, false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", str, false);
     }
 
     public static boolean isGeneralFlagEnabledWithDefault(String str, boolean z) {
@@ -847,7 +847,7 @@ public class MediaFeatureFlags {
         }
         // Same as isGeneralFlagEnabled, except the caller chooses the third argument.
         // isMediaDataRepositoryEnabled passes true.
-        return GaeaConfigInterface.q().m("general", str, z);
+        return GaeaConfigInterface.getInstance().getBoolean("general", str, z);
     }
 
     public static boolean isItemContentSizeOptEnabled() {
@@ -857,7 +857,7 @@ public class MediaFeatureFlags {
         }
         // The mode check is the third argument and false the fourth, so n's result is returned in
         // every mode.
-        return GaeaConfigInterface.q().n("general", "get_item_content_size_opt_android", Doraemon.getRunningMode() != 4, false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "get_item_content_size_opt_android", Doraemon.getRunningMode() != 4, false);
     }
 
     public static String getPicViewShouldOptThreshold() {
@@ -868,7 +868,7 @@ public class MediaFeatureFlags {
         // The threshold comes back as a String, not a number, so callers have to parse it. This
         // lookup goes through A with three arguments, while the other String getters use B with
         // four.
-        return GaeaConfigInterface.q().A("general", "pic_view_should_opt_v2_threshold_android", "");
+        return GaeaConfigInterface.getInstance().getString("general", "pic_view_should_opt_v2_threshold_android", "");
     }
 
     public static boolean isGeneralFlagEnabledByDefault(String str) {
@@ -879,6 +879,6 @@ public class MediaFeatureFlags {
         // Same lookup with true as the third argument. isEncryptImgBrowseFixEnabled and
         // isGetCursorCountEnabled use it. The key is passed exactly as given, with no suffix
         // added.
-        return GaeaConfigInterface.q().m("general", str, true);
+        return GaeaConfigInterface.getInstance().getBoolean("general", str, true);
     }
 }

@@ -9,7 +9,7 @@ import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface
 object NuwaConfigFetcher {
     @JvmStatic
     fun fetch(): ApiResult<String> {
-        val config = GaeaConfigInterface.getInstance().A("contact", "org_create_guide_card_config", null)
+        val config = GaeaConfigInterface.getInstance().getString("contact", "org_create_guide_card_config", null)
         return if (config.isNullOrEmpty()) {
             ApiResult.failure("empty", "no guide card configuration")
         } else {

@@ -8,7 +8,7 @@ public final class RemoteConfig {
     }
 
     public static long getLong(String key, long defaultValue) {
-        String value = GaeaConfigInterface.q().A("conf", key, null);
+        String value = GaeaConfigInterface.getInstance().getString("conf", key, null);
         if (value == null) {
             return defaultValue;
         }

@@ -9,6 +9,6 @@ public final class VideoCompressConfig {
 
     /** On: a sending video's compression state is read from the message; off: from its local file. */
     public static boolean isNewFlowEnabled() {
-        return GaeaConfigInterface.q().n("im", "enable_video_compress_new_flow_android", false, true);
+        return GaeaConfigInterface.getInstance().getBoolean("im", "enable_video_compress_new_flow_android", false, true);
     }
 }

@@ -43,7 +43,7 @@ public class SessionConfig {
 
     public synchronized Boolean getProperty(GrayKey key) {
         Boolean value = properties.get(key);
-        return value != null ? value : Boolean.valueOf(GaeaConfigInterface.q().m("conf", key.key, key.defaultValue));
+        return value != null ? value : Boolean.valueOf(GaeaConfigInterface.getInstance().getBoolean("conf", key.key, key.defaultValue));
     }
 
     public synchronized void setProperty(GrayKey key, boolean value) {

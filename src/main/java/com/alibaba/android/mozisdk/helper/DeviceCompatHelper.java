@@ -17,7 +17,7 @@ public final class DeviceCompatHelper {
     }
 
     public static boolean isCompatDevice() {
-        String models = GaeaConfigInterface.q().A("conf", "compat_device_models", "");
+        String models = GaeaConfigInterface.getInstance().getString("conf", "compat_device_models", "");
         if (TextUtils.isEmpty(models) || TextUtils.isEmpty(Build.MODEL)) {
             return false;
         }

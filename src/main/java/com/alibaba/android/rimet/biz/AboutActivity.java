@@ -181,14 +181,14 @@ public class AboutActivity extends DingtalkBaseActivity {
 
         //hidden exclusive-app rating entry
 
-        if (GaeaConfigInterface.q().n("general", "hide_rating_entry_for_exclusive_app_android", true, true)) {
+        if (GaeaConfigInterface.getInstance().getBoolean("general", "hide_rating_entry_for_exclusive_app_android", true, true)) {
             if (HomeSwitchConfig.isNewAboutPageEnabled()) {
                 findViewById(R.id.list_item_about_rating).setVisibility(ExclusiveInterface.j().m() ? View.GONE : View.VISIBLE);
             } else {
                 ((SingleItemView) findViewById(R.id.list_item_about_rating)).setVisibility(ExclusiveInterface.j().m() ? View.GONE : View.VISIBLE);
             }
         }
-        if (GaeaConfigInterface.q().n("general", "hide_version_history_entry_for_exclusive_app_android", true, true)) {
+        if (GaeaConfigInterface.getInstance().getBoolean("general", "hide_version_history_entry_for_exclusive_app_android", true, true)) {
             if (HomeSwitchConfig.isNewAboutPageEnabled()) {
                 findViewById(R.id.list_item_about_version_history).setVisibility(ExclusiveInterface.j().m() ? View.GONE : View.VISIBLE);
             } else {
@@ -477,7 +477,7 @@ public class AboutActivity extends DingtalkBaseActivity {
         if (AndroidInstantRuntime.support(change, "-732962301")) {
             return (Boolean) change.ipc$dispatch("-732962301", new Object[]{this});
         }
-        return ContactInterface.getInstance().c1() == 0 || GaeaConfigInterface.q().m("general", "dev_setting_for_gray_android", false);
+        return ContactInterface.getInstance().c1() == 0 || GaeaConfigInterface.getInstance().getBoolean("general", "dev_setting_for_gray_android", false);
     }
 
     /**
@@ -679,7 +679,7 @@ public class AboutActivity extends DingtalkBaseActivity {
         if (AndroidInstantRuntime.support(change, "-1541633397")) {
             return (Boolean) change.ipc$dispatch("-1541633397", new Object[0]);
         }
-        return UserUtils.i1() && GaeaConfigInterface.q().n("general", "enable_about_org_protocol_android", false, true);
+        return UserUtils.i1() && GaeaConfigInterface.getInstance().getBoolean("general", "enable_about_org_protocol_android", false, true);
     }
 
     public final String getOrgProtocolUrl() {
@@ -688,7 +688,7 @@ public class AboutActivity extends DingtalkBaseActivity {
             return (String) change.ipc$dispatch("-784357367", new Object[]{this});
         }
         // The configured address wins, and the built-in one applies only when the key is unset.
-        return GaeaConfigInterface.q().A("general", "org_protocol_url_android", "https://terms.example/legal-agreement/terms/suit_bu1_app/suit_bu1_app202110191000_53233.html");
+        return GaeaConfigInterface.getInstance().getString("general", "org_protocol_url_android", "https://terms.example/legal-agreement/terms/suit_bu1_app/suit_bu1_app202110191000_53233.html");
     }
 
     /**
@@ -700,7 +700,7 @@ public class AboutActivity extends DingtalkBaseActivity {
         if (AndroidInstantRuntime.support(change, "1561908608")) {
             return (Boolean) change.ipc$dispatch("1561908608", new Object[]{this});
         }
-        return GaeaConfigInterface.q().m("general", "compliance_information_enable", false);
+        return GaeaConfigInterface.getInstance().getBoolean("general", "compliance_information_enable", false);
     }
 
     /**
@@ -752,7 +752,7 @@ public class AboutActivity extends DingtalkBaseActivity {
         }
         AdsInterface.getInterfaceImpl().unregister(AdWidgetIds.f);
         if (UserUtils.i1()) {
-            if (GaeaConfigInterface.q().m("general", "fix_about_ads_mem_leak_android", true)) {
+            if (GaeaConfigInterface.getInstance().getBoolean("general", "fix_about_ads_mem_leak_android", true)) {
                 AdsInterface.getInterfaceImpl().unregister("ADS_0270");
             }
             AdsInterface.getInterfaceImpl().unregister("ADS_0129");

@@ -22,6 +22,6 @@ public class GaeaServiceInterface {
     }
 
     public String getPreLoginString(String module, String key, String defaultValue) {
-        return GaeaConfigInterface.getInstance().A(module, key, defaultValue);
+        return GaeaConfigInterface.getInstance().getString(module, key, defaultValue);
     }
 }

@@ -62,16 +62,10 @@ open class GaeaConfigInterface : BaseInterface() {
     open fun isStrictGrayEnabled(module: String?, key: String?, defaultValue: Boolean, strict: Boolean): Boolean =
         getStoredBoolean(module, key, defaultValue)
 
-    open fun n(module: String?, key: String?, defaultValue: Boolean, strict: Boolean): Boolean =
-        getStoredBoolean(module, key, defaultValue)
-
     open fun queryBooleanConfig(module: String?, key: String?, defaultValue: Boolean, strict: Boolean): Boolean =
         getStoredBoolean(module, key, defaultValue)
 
     open fun querySwitch(module: String?, key: String?, defaultValue: Boolean, strict: Boolean): Boolean =
-        getStoredBoolean(module, key, defaultValue)
-
-    open fun s(module: String?, key: String?, defaultValue: Boolean, strict: Boolean): Boolean =
         getStoredBoolean(module, key, defaultValue)
 
     open fun getBoolean(module: String?, key: String?, defaultValue: Boolean): Boolean =
@@ -90,9 +84,6 @@ open class GaeaConfigInterface : BaseInterface() {
         getStoredBoolean(module, key, defaultValue)
 
     open fun getSimpleBooleanConfig(module: String?, key: String?, defaultValue: Boolean): Boolean =
-        getStoredBoolean(module, key, defaultValue)
-
-    open fun m(module: String?, key: String?, defaultValue: Boolean): Boolean =
         getStoredBoolean(module, key, defaultValue)
 
     open fun readBoolean(module: String?, key: String?, defaultValue: Boolean): Boolean =
@@ -119,12 +110,6 @@ open class GaeaConfigInterface : BaseInterface() {
     open fun isKeyEnabled(key: GaeaConfigKey?, defaultValue: Boolean): Boolean =
         getStoredBoolean(null, key?.name, defaultValue)
 
-    open fun j(key: GaeaConfigKey?, defaultValue: Boolean): Boolean =
-        getStoredBoolean(null, key?.name, defaultValue)
-
-    open fun A(module: String?, key: String?, defaultValue: String?): String? =
-        getStoredString(module, key, defaultValue)
-
     open fun getConfigValue(module: String?, key: String?, defaultValue: String?): String? =
         getStoredString(module, key, defaultValue)
 
@@ -135,12 +120,6 @@ open class GaeaConfigInterface : BaseInterface() {
         getStoredString(module, key, defaultValue)
 
     open fun getStringValue(module: String?, key: String?, defaultValue: String?): String? =
-        getStoredString(module, key, defaultValue)
-
-    open fun u(module: String?, key: String?, defaultValue: String?): String? =
-        getStoredString(module, key, defaultValue)
-
-    open fun B(module: String?, key: String?, defaultValue: String?, strict: Boolean): String? =
         getStoredString(module, key, defaultValue)
 
     open fun getGrayStringConfig(module: String?, key: String?, defaultValue: String?, strict: Boolean): String? =
@@ -204,8 +183,5 @@ open class GaeaConfigInterface : BaseInterface() {
     companion object {
         @JvmStatic
         fun getInstance(): GaeaConfigInterface = InterfaceManager.getInstance().getInterface(GaeaConfigInterface::class.java)
-
-        @JvmStatic
-        fun q(): GaeaConfigInterface = getInstance()
     }
 }

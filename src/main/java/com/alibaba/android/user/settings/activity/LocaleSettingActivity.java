@@ -150,19 +150,19 @@ public class LocaleSettingActivity extends UserBaseActivity implements RawConfig
             // allowed and its own i18n switch is on. The default false hides it when the config is
             // absent.
             final boolean canSwitchLanguage = LocaleSettingActivity.this.canSwitchLanguage();
-            if (!canSwitchLanguage || !GaeaConfigInterface.q().m("i18n","enable_lang_it_v2_android", false)) {
+            if (!canSwitchLanguage || !GaeaConfigInterface.getInstance().getBoolean("i18n","enable_lang_it_v2_android", false)) {
                 localeMap.remove("it_IT");
             }
-            if (!canSwitchLanguage || !GaeaConfigInterface.q().m("i18n","enable_lang_de_v2_android", false)) {
+            if (!canSwitchLanguage || !GaeaConfigInterface.getInstance().getBoolean("i18n","enable_lang_de_v2_android", false)) {
                 localeMap.remove("de_DE");
             }
-            if (!canSwitchLanguage || !GaeaConfigInterface.q().m("i18n","enable_lang_hi_v2_android", false)) {
+            if (!canSwitchLanguage || !GaeaConfigInterface.getInstance().getBoolean("i18n","enable_lang_hi_v2_android", false)) {
                 localeMap.remove("hi_IN");
             }
-            if (!canSwitchLanguage || !GaeaConfigInterface.q().m("i18n","enable_lang_hu_v2_android", false)) {
+            if (!canSwitchLanguage || !GaeaConfigInterface.getInstance().getBoolean("i18n","enable_lang_hu_v2_android", false)) {
                 localeMap.remove("hu_HU");
             }
-            if (!canSwitchLanguage || !GaeaConfigInterface.q().m("i18n","enable_lang_pl_v2_android", false)) {
+            if (!canSwitchLanguage || !GaeaConfigInterface.getInstance().getBoolean("i18n","enable_lang_pl_v2_android", false)) {
                 localeMap.remove("pl_PL");
             }
             return localeMap;
