@@ -441,6 +441,16 @@ public final class MailServer {
         return count;
     }
 
+    /** Adds a folder of the type (1 for one the user made) to the mailbox; false when the address is not signed in. */
+    public synchronized boolean addFolder(String address, String serverId, String name, int type) {
+        Mailbox box = mailbox(address);
+        if (box == null) {
+            return false;
+        }
+        box.addFolder(serverId, name, type);
+        return true;
+    }
+
     /** Turns the push of new mail in a folder on or off; false when there is no such folder. */
     public synchronized boolean setPush(String address, String folderServerId, boolean push) {
         Folder folder = folder(address, folderServerId);

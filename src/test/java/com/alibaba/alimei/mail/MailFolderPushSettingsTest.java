@@ -4,11 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.alimei.mail.activity.CMailSettingsFolderPushV6Activity;
 import com.alibaba.alimei.sdk.api.AccountApi;
+import com.alibaba.alimei.sdk.model.FolderModel;
 import com.alibaba.alimei.server.MailServer;
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.rimet.R;
@@ -67,5 +69,23 @@ public class MailFolderPushSettingsTest {
         controller.pause().stop().destroy();
 
         assertFalse(unnamed.PermissionChecker2.isPushEnabled(ACCOUNT));
+    }
+
+    @Test
+    public void scrollingTheFolderListKeepsThePushOfEachFolder() {
+        MailServer.get().login(ACCOUNT, "Bea");
+        for (int i = 0; i < 30; i++) {
+            MailServer.get().addFolder(ACCOUNT, "F" + i, "Folder " + i, FolderModel.TYPE_CUSTOM);
+        }
+        MailServer.get().setPush(ACCOUNT, "F0", true);
+        ActivityController<CMailSettingsFolderPushV6Activity> controller = openSettings();
+        ListView list = controller.get().findViewById(R.id.list);
+
+        list.scrollListBy(list.getHeight());
+        ShadowLooper.idleMainLooper();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        controller.pause().stop().destroy();
+
+        assertTrue(MailServer.get().folder(ACCOUNT, "F0").push);
     }
 }

@@ -234,10 +234,10 @@ public class CMailSettingsFolderPushV6Activity extends MailBaseActivity implemen
 
             DtCommonListItemView commonListItemView = (DtCommonListItemView)helper.getConvertView();
             commonListItemView.k0(ContactUtils.getFolderDisplayName(CMailSettingsFolderPushV6Activity.this, item));
-            commonListItemView.getSwitch().setChecked(item.isPush);
-            // The listener is replaced on every bind because row views are recycled. Each row must
-            // write to its own item.
+            // The listener is replaced on every bind, before the state is set, because row views
+            // are recycled. Each row must write to its own item.
             commonListItemView.getSwitch().setOnCheckedChangeListener((v, isChecked) -> setFolderPush(item, v, isChecked));
+            commonListItemView.getSwitch().setChecked(item.isPush);
 
             // With 3 rows, positions 0, 1 and 2 get CORNER_TOP, CORNER_NONE and CORNER_BOTTOM. A
             // single row gets CORNER_ALL.
