@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -436,6 +438,32 @@ public class MailDetailTest {
         tapMoreItem(detail, R.string.dt_cmail_translate_mail);
         assertFalse(bodyShows(detail, "Midi"));
         assertTrue(bodyShows(detail, "Numbers attached"));
+    }
+
+    @Test
+    public void aReplyToAMailOpenedFromAChatIsWrittenForThatChat() {
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(AL, "Al");
+        AccountApi.get().login(BEA, "Bea");
+        MailServer.get().send(AL, Collections.singletonList(new MailServer.Address("Bea", BEA)),
+                null, null, "Lunch plans", "<p>Noon?</p>", "Noon?", null, null);
+        Conversation crew = TestConversations.createGroup("Lunch crew", 4002L);
+        // the compose page here writes new mails only: the reply action is let through to it
+        IntentFilter reply = new IntentFilter("com.alibaba.alimei.intent.action.REPLY");
+        reply.addCategory(Intent.CATEGORY_DEFAULT);
+        reply.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
+                new ComponentName(RuntimeEnvironment.getApplication(), MailComposeActivity.class), reply);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailDetailV6Activity.class).putExtra("account_name", BEA)
+                .putExtra("mail_id", folder(BEA, MailServer.FOLDER_INBOX).get(0).serverId).putExtra("conversation", crew);
+        MailDetailV6Activity detail = Robolectric.buildActivity(MailDetailV6Activity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tapMoreItem(detail, R.string.reply_action);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent compose = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the composer opens", compose);
+        assertEquals(crew, compose.getSerializableExtra("conversation"));
     }
 
     /** Forwards the mail shown from its more menu to the chat of the title, confirming the send or not. */

@@ -926,11 +926,11 @@ public class MailDetailV6Activity extends MailBaseActivity implements
             ipChange$.ipc$dispatch("-657039304", new Object[]{this, Boolean.valueOf(removeFromFragmentManager)});
             return;
         }
-        // conversation is cleared on every fragment swap. After moving to another mail, replies
-        // and forwards therefore no longer target the conversation the screen was opened from,
-        // while fromConversation keeps its value.
-        conversation = null;
+        // conversation is cleared when a shown fragment is swapped out, not before the first one.
+        // After moving to another mail, replies and forwards therefore no longer target the
+        // conversation the screen was opened from, while fromConversation keeps its value.
         if(detailFragment != null) {
+            conversation = null;
             detailFragment.setOnMailDetailFragmentListener(null);
             detailFragment.release(removeFromFragmentManager);
             detailFragment = null;
