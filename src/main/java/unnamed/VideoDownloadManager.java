@@ -48,6 +48,11 @@ public final class VideoDownloadManager {
         }, "video-download").start();
     }
 
+    /** Stops downloading the address: a running download ends at its next read and keeps nothing. */
+    public void cancelDownload(String url) {
+        downloading.remove(url);
+    }
+
     private void download(String url) throws Exception {
         File dir = new File(AppContextHolder2.getInstance().getContext().getCacheDir(), "video");
         if (!dir.isDirectory() && !dir.mkdirs()) {
@@ -58,11 +63,15 @@ public final class VideoDownloadManager {
         try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int n;
-            while ((n = in.read(buffer)) > 0) {
+            while ((n = in.read(buffer)) > 0 && downloading.contains(url)) {
                 out.write(buffer, 0, n);
             }
         } finally {
             connection.disconnect();
+        }
+        if (!downloading.contains(url)) {
+            target.delete();
+            return;
         }
         ImageCacheManager.getInstance().put(url, target.getAbsolutePath());
     }

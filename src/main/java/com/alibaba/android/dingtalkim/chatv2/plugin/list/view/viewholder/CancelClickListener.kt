@@ -39,9 +39,9 @@ internal class CancelClickListener(
                 ))
             }
         } else {
-            // In any other status the tap starts downloading the local URL and shows play.
+            // In any other status the tap cancels the download of the local URL and shows play.
             val localUrl = VideoUrlResolver.getLocalUrl(content, message)
-            VideoDownloadManager.getInstance().startDownload(localUrl)
+            VideoDownloadManager.getInstance().cancelDownload(localUrl)
             holder.playView?.visibility = View.VISIBLE
         }
     }
