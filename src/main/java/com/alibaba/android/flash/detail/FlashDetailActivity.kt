@@ -78,8 +78,10 @@ class FlashDetailActivity : DingtalkBaseActivity() {
             return
         }
 
-        // A new fragment built from the new intent's extras replaces the old one, reloading the
-        // page for the new minutesId.
+        // The new intent becomes the page's own, so a recreation and the tracking read it. A new
+        // fragment built from its extras replaces the old one, reloading the page for the new
+        // minutesId.
+        setIntent(intent)
         supportFragmentManager.beginTransaction()
             .replace(
                 ViewIds4.container,

@@ -35,6 +35,7 @@ import com.alibaba.android.flash.idl.model.PortalTaskModel;
 import com.alibaba.android.flash.server.MinutesServer;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.teleconf.home.ui.HomeBizEntriesLayout;
+import com.alibaba.dingtalk.flashminiutesinterface.FlashMinutesInterface;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.sync.SyncService;
 
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -441,6 +443,29 @@ public class FlashHomeListTest {
         assertFalse(page.getPresenter().getDetailData().isFullPlay());
         assertNull(page.getChildFragmentManager().findFragmentByTag("FlashDetailFullVideoFragment"));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aMinutesOpenedOverTheDetailIsTheOneReportedWhenThePageIsLeft() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", "fix_common_bug_0828", true, null);
+        try {
+            AuthService.getInstance().login(3001, "Ann");
+            FlashMinutesInterface.getInstance().openMinutesDetail(RuntimeEnvironment.getApplication(), "home-list-17", "list");
+            ActivityController<FlashDetailActivity> detail = Robolectric.buildActivity(FlashDetailActivity.class,
+                    Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            FlashMinutesInterface.getInstance().openMinutesDetail(detail.get(), "home-list-18", "meeting");
+            detail.newIntent(Shadows.shadowOf(detail.get()).getNextStartedActivity());
+            ShadowLog.clear();
+            detail.pause();
+
+            boolean reported = false;
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                reported |= item.msg.startsWith("leavePage") && item.msg.contains("from=meeting");
+            }
+            assertTrue(reported);
+        } finally {
+            GaeaConfigInterface.getInstance().setBooleanConfig("conf", "fix_common_bug_0828", false, null);
+        }
     }
 
     /** Keeps, for the minutes of the uuid, a French translation of the transcript of keepTranscript. */
