@@ -446,6 +446,19 @@ public class FlashHomeListTest {
     }
 
     @Test
+    public void leavingTheFullScreenVideoGivesTheSystemBarsBack() {
+        FlashDetailActivity detail = tapFirstRow(openMinutesTab("home-list-16", "Demo"), "home-list-16");
+        FlashDetailFragment page = (FlashDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        View decor = detail.getWindow().getDecorView();
+        int before = decor.getSystemUiVisibility();
+
+        page.enterFullVideo();
+        assertTrue(decor.getSystemUiVisibility() != before);
+        detail.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(before, decor.getSystemUiVisibility());
+    }
+
+    @Test
     public void aMinutesOpenedOverTheDetailIsTheOneReportedWhenThePageIsLeft() {
         GaeaConfigInterface.getInstance().setBooleanConfig("conf", "fix_common_bug_0828", true, null);
         try {

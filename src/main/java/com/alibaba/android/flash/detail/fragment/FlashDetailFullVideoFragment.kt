@@ -74,10 +74,7 @@ class FlashDetailFullVideoFragment : FlashDetailBaseMediaFragment() {
         // The callback's owner is the fragment, not its view, so it outlives view recreation.
         // Removing it here stops each onViewCreated from stacking another callback.
         backPressedCallback.remove()
-        // A reading of zero is never written back.
-        if (originalUiFlags != 0) {
-            FlashLogger.setSystemUiFlags(activity, originalUiFlags)
-        }
+        FlashLogger.setSystemUiFlags(activity, originalUiFlags)
     }
 
     override fun onMediaCtrlEvent(event: MediaCtrlEvent) {
