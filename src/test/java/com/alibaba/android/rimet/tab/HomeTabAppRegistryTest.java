@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.dingtalk.userbase.ContactInterface;
@@ -23,12 +24,15 @@ import com.alibaba.android.rimet.realm.model.RealmAppModel;
 import com.alibaba.android.rimet.realm.model.RealmAppOrgModel;
 import com.alibaba.android.rimet.server.EnterpriseRealmServiceStandIn;
 import com.alibaba.android.rimet.tab.widgetv2.custom.views.FernTabSeatAppView;
+import com.alibaba.android.rimet.tab.widgetv2.custom.views.MoreAppButton;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.select.OrgSelectPanel;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.lightapp.runtime.container.HomeWebFragment;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.dingtalk.dingtalkframework.api.config.RawConfig;
+import com.alibaba.dingtalk.dingtalkframework.api.promise.function.Consumer;
+import com.alibaba.dingtalk.launcherbase.home.TabAppNotificationModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -217,5 +221,37 @@ public class HomeTabAppRegistryTest {
         assertEquals("realm_b", second.getAppId());
         assertNull(HomeActivityV2.createTabApp(config("unknown", "x", null)));
         assertFalse(HomeActivityV2.createTabApp(config("eapp", null, null)).isValid());
+    }
+
+    @Test
+    public void theMoreButtonsBadgeFollowsTheAppsItIsGivenWhileShown() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MoreAppButton more = new MoreAppButton(page);
+        HomeTabAppBase dropped = moreApp("more_mail");
+        HomeTabAppBase kept = moreApp("more_todo");
+        more.setApps(Arrays.asList(dropped));
+        page.setContentView(more);
+        more.setApps(Arrays.asList(kept));
+
+        badge(kept, 3);
+        badge(dropped, 5);
+        ShadowLooper.idleMainLooper();
+        assertTrue(more.redDot.isShown() && more.redDot.getWidth() > 0);
+        assertEquals("3", more.redDot.getText().toString());
+    }
+
+    private static HomeTabAppBase moreApp(String appId) {
+        Map<String, Object> slots = new HashMap<>();
+        slots.put("appType", "h5_realm");
+        slots.put("appId", appId);
+        slots.put("seatType", "more");
+        return HomeActivityV2.createTabApp(new RawConfig("home_tab", slots));
+    }
+
+    /** Hands a count badge to the listeners of the app, as an update of its badge reaches them. */
+    private static void badge(HomeTabAppBase app, int count) {
+        for (Consumer<TabAppNotificationModel> listener : app.notificationListeners) {
+            listener.accept(new TabAppNotificationModel(TabAppNotificationModel.TYPE.NUM, count));
+        }
     }
 }

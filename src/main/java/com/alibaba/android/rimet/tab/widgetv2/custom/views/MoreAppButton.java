@@ -57,7 +57,7 @@ public class MoreAppButton extends TabSeatAppButton {
         }
         super.onAttachedToWindow();
 
-        // Listens only to apps held at attach time.
+        // Listens to the apps held at attach time; setApps while attached moves the listeners.
         for (final IHomeTabApp app : moreApps) {
             if (app == null) {
                 continue;
@@ -120,6 +120,12 @@ public class MoreAppButton extends TabSeatAppButton {
         if (CollectionUtils4.isEmpty(apps)) {
             return;
         }
+        // While attached, the listeners are taken off the old apps here and put on the new ones
+        // below, so dropped apps add no badge and new apps' updates show.
+        boolean attached = isAttachedToWindow();
+        if (attached) {
+            onDetachedFromWindow();
+        }
         // Cleared before refilling, so badges from dropped apps disappear.
         this.notificationModels.clear();
         List<IHomeTabApp> moreApps = new ArrayList<>();
@@ -138,6 +144,9 @@ public class MoreAppButton extends TabSeatAppButton {
         }
 
         this.moreApps = moreApps;
+        if (attached) {
+            onAttachedToWindow();
+        }
         this.refreshBadges();
     }
 
