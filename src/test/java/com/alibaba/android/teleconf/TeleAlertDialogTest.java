@@ -92,6 +92,32 @@ public class TeleAlertDialogTest {
     }
 
     @Test
+    public void aListItemTellsItsListenerTheDialogAndItsButton() {
+        SessionManager.getInstance().setConfig(new CompatConfig() {
+            @Override
+            public boolean isUiStyleEnabled() {
+                return true;
+            }
+        });
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<Object> got = new ArrayList<>();
+        new TeleCommonAlertDialog.Builder(activity)
+                .setTitle("Waiting room")
+                .setNeutralButton("Remove all", null)
+                .setNegativeButton("Cancel", (d, which) -> {
+                    got.add(d);
+                    got.add(which);
+                })
+                .show();
+        idle();
+        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(shown.getListView()).performItemClick(1);
+        idle();
+        assertEquals(shown, got.get(0));
+        assertEquals(DialogInterface.BUTTON_NEGATIVE, got.get(1));
+    }
+
+    @Test
     public void withoutTheSessionManagersStyleTheFlagIsOff() {
         assertFalse(ConferenceFlags.isUiStyle80Enabled());
     }

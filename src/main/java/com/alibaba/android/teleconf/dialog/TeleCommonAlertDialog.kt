@@ -324,13 +324,18 @@ class TeleCommonAlertDialog(private val builder: Builder) {
         }
 
         // Forwards a click on a list item to the listener of the matching button
-        private class ItemClickListener(private val options: MutableList<Pair<DtDialogItemBuilder, DialogInterface.OnClickListener?>>) : DialogFragmentBuilder.OnItemClickListener {
+        private inner class ItemClickListener(private val options: MutableList<Pair<DtDialogItemBuilder, DialogInterface.OnClickListener?>>) : DialogFragmentBuilder.OnItemClickListener {
             override fun onItemClick(itemBuilder: DtDialogItemBuilder?) {
                 options.forEach {
                     // Items are matched with ==, and every matching entry's listener is called.
                     if (it.first == itemBuilder) {
-                        // The listener gets a null dialog and which = 0, not a BUTTON_* constant.
-                        it.second?.onClick(null, 0)
+                        // The listener gets the list dialog and the BUTTON_* constant of its button.
+                        val which = when (it) {
+                            positiveButton -> DialogInterface.BUTTON_POSITIVE
+                            neutralButton -> DialogInterface.BUTTON_NEUTRAL
+                            else -> DialogInterface.BUTTON_NEGATIVE
+                        }
+                        it.second?.onClick(listBuilder?.getDialogFragment()?.dialog, which)
                     }
                 }
             }
