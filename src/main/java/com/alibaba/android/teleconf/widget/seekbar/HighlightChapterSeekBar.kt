@@ -86,15 +86,15 @@ class HighlightChapterSeekBar @JvmOverloads constructor(
         progressDefaultRes =
             typedArray.getResourceId(Styleable.HighlightChapterSeekBar_progressDrawableDefault, progressDefaultDrawable)
         progressHighlightRes =
-            typedArray.getResourceId(Styleable.HighlightChapterSeekBar_progressDrawableDefault, progressHighlightDrawable)
+            typedArray.getResourceId(Styleable.HighlightChapterSeekBar_progressDrawableHighlight, progressHighlightDrawable)
         progressDragRes =
-            typedArray.getResourceId(Styleable.HighlightChapterSeekBar_progressDrawableDefault, progressDragDrawable)
+            typedArray.getResourceId(Styleable.HighlightChapterSeekBar_progressDrawableDrag, progressDragDrawable)
         thumbDefaultRes =
-            typedArray.getResourceId(Styleable.HighlightChapterSeekBar_progressDrawableDefault, thumbDefaultDrawable)
+            typedArray.getResourceId(Styleable.HighlightChapterSeekBar_thumbDrawableDefault, thumbDefaultDrawable)
         thumbHighlightRes =
-            typedArray.getResourceId(Styleable.HighlightChapterSeekBar_progressDrawableDefault, thumbHighlightDrawable)
+            typedArray.getResourceId(Styleable.HighlightChapterSeekBar_thumbDrawableHighlight, thumbHighlightDrawable)
         thumbDragRes =
-            typedArray.getResourceId(Styleable.HighlightChapterSeekBar_progressDrawableDefault, thumbDragDrawable)
+            typedArray.getResourceId(Styleable.HighlightChapterSeekBar_thumbDrawableDrag, thumbDragDrawable)
         progressColor = typedArray.getColor(
             Styleable.HighlightChapterSeekBar_progressColor,
             resolveColor(progressDefaultColor)
