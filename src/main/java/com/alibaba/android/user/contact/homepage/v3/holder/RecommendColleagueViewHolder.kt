@@ -92,8 +92,8 @@ class RecommendColleagueViewHolder(itemView: View?) : BaseViewHolder<SubBranchMo
 
         // 设置 avatar view
         val users = data.unReadAvatars?.take(4)
+        tagContainer?.removeAllViews()
         if (!users.isNullOrEmpty()) {
-            tagContainer?.removeAllViews()
             for ((index, user) in users.withIndex()) {
                 val avatarView = AvatarImageView(viewHolder.context)
                 val layoutParams = ViewGroup.MarginLayoutParams(
