@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalk.userbase.UserProfileManager;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.user.contact.homepage.other.OtherOrgActivity;
@@ -28,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.ServiceLocator;
@@ -118,6 +121,27 @@ public class ContactTabTest {
         assertTrue(texts.toString(), texts.contains("South Office"));
         assertTrue(texts.toString(), texts.contains("East Office"));
         assertFalse(texts.toString(), texts.contains("North Office"));
+    }
+
+    @Test
+    public void aUserWithoutOrganisationSeesTheCreateGuideOfTheirPurpose() {
+        ContactServer server = (ContactServer) ServiceLocator.get(ContactIService.class);
+        server.addUser(2201, "Dee", "13800000002");
+        AuthService.getInstance().login(2201, "Dee");
+        UserProfileManager.getInstance().getCurrentProfile().extensionMap = Collections.singletonMap("userPurpose", "shop");
+        GaeaConfigInterface.getInstance().setStringConfig("contact", "org_create_guide_card_config",
+                "{\"root\":{\"entries\":[{\"data\":{\"code\":\"shop\",\"title\":{\"i18n\":{\"en_US\":\"Run your shop\"}},"
+                        + "\"subTitle\":{\"i18n\":{\"en_US\":\"Invite your staff\"}}}}]}}", null);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("dingtalk://dingtalkclient/action/switchtab?to_app=contact_contact"));
+        HomeActivityV2 activity = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.findViewById(R.id.fragment_contact_listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View card = findRowWithText(list, "Run your shop");
+        assertTrue(card != null && card.isShown() && card.getHeight() > 0);
     }
 
     static View findRowWithText(ViewGroup list, String text) {

@@ -38,7 +38,7 @@ class ContactHomeViewModel : ViewModel() {
     // 使用 UserInfoRepository 提供 UserInfo Flow
     private val userInfoRepository = ContactHomeUserInfoRepository()
     // 使用 OrgCreateGuideManager 管理 组织创建卡片
-    private val orgCreateGuideManager = OrgCreateGuideManager { }
+    private val orgCreateGuideManager = OrgCreateGuideManager { }.apply { launchLoadNuwaConfig(viewModelScope) }
     // 使用 ContactHomeAdsRepository 提供 广告数据更新
     private val adsRepository = ContactHomeAdsRepository.instance
     // 使用 OrgListUseCase 提供 组织列表页面数据
