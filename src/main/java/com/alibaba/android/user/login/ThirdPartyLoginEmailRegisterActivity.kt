@@ -11,6 +11,7 @@ import com.alibaba.android.dingtalkui.widget.button.DtButton
 import com.alibaba.android.dingtalkui.widget.toast.DtToastTool
 import com.alibaba.android.user.UserBaseActivity
 import com.alibaba.android.user.login.factor.LoginFactor
+import com.alibaba.android.user.login.flow.FlowEngine
 import com.alibaba.doraemon.usability.ZeroUsability
 
 import unnamed.ColorRes2
@@ -99,6 +100,7 @@ class ThirdPartyLoginEmailRegisterActivity : UserBaseActivity() {
         // Only a minimum length is checked here. "a@b" (3 chars) shows the format tip, while
         // "a@bc" (4 chars) goes on to registration.
         if (email.length < 4) {
+            dismissLoadingDialog()
             DtToastTool.show(getString(StringRes5.dt_login_mail_format_error_tips), Toast.LENGTH_SHORT)
             return
         }
@@ -128,7 +130,12 @@ class ThirdPartyLoginEmailRegisterActivity : UserBaseActivity() {
         loginFlowState.isNewUser = true
         loginFlowState.isEmailRegister = true
 
-        LoginRouter.start(this@ThirdPartyLoginEmailRegisterActivity, loginFlowState, null)
+        // However the flow ends, the loading dialog shown for the tap goes away.
+        LoginRouter.start(this@ThirdPartyLoginEmailRegisterActivity, loginFlowState, object : FlowEngine.FlowStateListener<LoginFlowState> {
+            override fun onFlowError(state: LoginFlowState?, code: String?, message: String?) = dismissLoadingDialog()
+            override fun onFlowFinish(state: LoginFlowState?) = dismissLoadingDialog()
+            override fun onFlowStop() = dismissLoadingDialog()
+        })
     }
 
     fun readIntentExtras() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AccountServerStandIn;
@@ -166,6 +168,27 @@ public class LoginFlowTest {
 
         assertFalse(AuthService.getInstance().isLogin());
         assertNull(shadowOf(page).getNextStartedActivity());
+        assertNoDialogShows();
+    }
+
+    @Test
+    public void cancellingTheCodePromptOfAnEmailRegistrationLeavesThePageUsable() {
+        ThirdPartyLoginEmailRegisterActivity page =
+                Robolectric.buildActivity(ThirdPartyLoginEmailRegisterActivity.class).setup().get();
+        ((EditText) page.findViewById(IdRes3.et_email)).setText("new.user@mail.example");
+        page.findViewById(IdRes3.btn_next).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(page.isFinishing());
+        assertNoDialogShows();
+    }
+
+    /** No dialog (the loading spinner included) is left over the page. */
+    private static void assertNoDialogShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
