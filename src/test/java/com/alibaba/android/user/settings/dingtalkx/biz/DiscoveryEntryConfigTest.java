@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.dingtalk.userbase.config.model.EntryType;
 import com.alibaba.android.rimet.R;
+import com.alibaba.android.rimet.biz.home.activity.HomeMiniAppActivity;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.server.ContactServer;
@@ -58,6 +59,25 @@ public class DiscoveryEntryConfigTest {
         assertSame(EappModelClickHandler.INSTANCE, b.getClickAction());
         assertEquals(Boolean.TRUE, b.getClickAction().invoke(null));
         assertEquals("tiny_app", b.getStatistics().getName());
+    }
+
+    @Test
+    public void miniAppEntryOfTheDiscoveryPageOpensTheMiniAppHome() {
+        DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class).setup().get();
+        View list = discovery.findViewById(android.R.id.content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View entry = MeTabTest.findText(list, discovery.getString(R.string.dt_miniapp_e_app_entry));
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        assertTrue(entry.isShown() && entry.getWidth() > 0 && entry.getHeight() > 0);
+        entry.performClick();
+        Intent intent = Shadows.shadowOf(discovery).getNextStartedActivity();
+        ResolveInfo page = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("nothing opens the mini-app page", page);
+        assertEquals(HomeMiniAppActivity.class.getName(), page.activityInfo.name);
     }
 
     @Test
