@@ -34,7 +34,6 @@ import unnamed.EventBus2
 import unnamed.ErrorReporter
 import unnamed.FeedDimenRes
 import unnamed.FeedDrawableRes
-import unnamed.FeedIdHolder
 import unnamed.FeedItemSelectedEvent
 import unnamed.FeedStringRes
 import unnamed.ActionSchemaParser
@@ -45,8 +44,9 @@ import unnamed.PermissionUtils
 import unnamed.QuestionMerger
 import unnamed.ResourceUtils
 import unnamed.ShortClickHandler
+import unnamed.StartVoiceInputEvent
+import unnamed.StopVoiceInputEvent
 import unnamed.UpdateSceneEvent
-import unnamed.VoiceInputStartEvent
 import unnamed.Log3
 
 /**
@@ -557,13 +557,13 @@ class OdysseyBottomBar @JvmOverloads constructor(
 
 	private fun showVoiceInputDialog(itemId: String) {
 		// 通知开始语音转文字
-		EventBus2.getInstance().post(VoiceInputStartEvent(itemId))
+		EventBus2.getInstance().post(StartVoiceInputEvent(itemId))
 
 		val dialog = VoiceInputDialog(ActivityUtils.getActivity(context), itemId)
 		dialog.show()
 
 		// Every dismissal, whatever the cause, goes through onVoiceInputDismiss. That cancels the
-		// session, posts a FeedIdHolder for the item and clears the dialog reference.
+		// session, posts a StopVoiceInputEvent for the item and clears the dialog reference.
 		dialog.setOnDismissListener { dialogInterface -> onVoiceInputDismiss(itemId, dialogInterface) }
 
 		this.voiceInputDialog = dialog
@@ -606,7 +606,7 @@ class OdysseyBottomBar @JvmOverloads constructor(
 		// Dialog 关闭时，自动取消语音转文字会话
 		OdysseyActionHandler.cancelVoiceTrans()
 
-		EventBus2.getInstance().post(FeedIdHolder(itemId))
+		EventBus2.getInstance().post(StopVoiceInputEvent(itemId))
 
 		this.voiceInputDialog = null
 	}

@@ -30,7 +30,6 @@ import unnamed.CommentDeletedEvent
 import unnamed.Drawables
 import unnamed.ErrorReporter
 import unnamed.EventBus2
-import unnamed.FeedIdHolder
 import unnamed.FeedItemCache
 import unnamed.FeedSelectedEvent
 import unnamed.JsonUtils
@@ -45,6 +44,7 @@ import unnamed.SetMuteEvent
 import unnamed.StartDraggingEvent
 import unnamed.StartVoiceInputEvent
 import unnamed.StopDraggingEvent
+import unnamed.StopVoiceInputEvent
 import unnamed.SystemStateUtils
 import unnamed.ToastUtils
 import unnamed.TrackUtils
@@ -233,7 +233,7 @@ class CarouseFeedViewHolder(
 
         // 结束语音输入事件监听
         stopVoiceSubscription?.unsubscribe()
-        stopVoiceSubscription = EventBus2.getInstance().toObservable(FeedIdHolder::class.java).subscribe({
+        stopVoiceSubscription = EventBus2.getInstance().toObservable(StopVoiceInputEvent::class.java).subscribe({
             // 非选中状态下的事件不处理
             if (!isSelected) {
                 return@subscribe

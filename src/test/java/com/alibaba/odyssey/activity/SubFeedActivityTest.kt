@@ -1,5 +1,17 @@
 package com.alibaba.odyssey.activity
 
+import android.Manifest
+import android.media.MediaPlayer
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.alibaba.android.rimet.R
+import com.alibaba.odyssey.input.VoiceInputDialog
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -55,6 +67,45 @@ class SubFeedActivityTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<SubFeedFragment>().single()
         val adapter = findPager(page.requireView())!!.adapter as FeedAdapter
         assertEquals("f1", (0 until adapter.itemCount).mapNotNull { adapter.getFeedItem(it)?.itemId }.single())
+    }
+
+    /** A press-and-hold on the bar pauses a carousel card's sound while the user speaks; it plays on once the voice input closes. */
+    @Test
+    fun aCarouselsSoundPausesWhileTheUserSpeaks() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = "https://audio.example/c1.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        var player: MediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { created, _ -> player = created }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        OdysseyInterfaceImpl().launchSubFeedActivity(app, RecFeedDetail().apply {
+            itemId = "c1"
+            itemName = "Spoken slides"
+            itemType = "one_carousel"
+            categoryId = "ding_headline"
+            payload = """{"title":"Spoken slides","contents":[{"contentType":"carousel","carouselContent":{"audioUrl":"$url","imageUrls":["https://img.example/1.png"]}}]}"""
+        })
+        val activity = Robolectric.buildActivity(SubFeedActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(500))
+        assertTrue(player!!.isPlaying)
+
+        val bar = activity.findViewById<View>(R.id.v_bottom_bar)
+        assertTrue(bar.isShown && bar.width > 0 && bar.height > 0)
+        val at = IntArray(2)
+        bar.getLocationInWindow(at)
+        fun touch(action: Int, y: Float) {
+            val now = SystemClock.uptimeMillis()
+            bar.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + bar.width / 2f, y, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN, at[1] + bar.height / 2f)
+        looper.idleFor(Duration.ofMillis(1_400))
+        assertTrue(ShadowDialog.getLatestDialog() is VoiceInputDialog && ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(player!!.isPlaying)
+        // a release above the bar cancels the voice input
+        touch(MotionEvent.ACTION_UP, 10f)
+        looper.idle()
+        assertTrue(player!!.isPlaying)
     }
 
     @After
