@@ -125,7 +125,7 @@ class MsgListFeedActivity : DingtalkBaseActivity(), IFeedListener {
     }
 
     override fun onFeedSelected(feedUuid: String, cid: String?) {
-        sessionAdapter.selectedUuid = feedUuid
+        sessionAdapter.setSelectedUuid(feedUuid)
         // Falls through to the item count when no item matches
         var position = 0
         // Linear scan; when several items share the selected uuid, the first one wins.

@@ -110,6 +110,36 @@ class MsgListFeedActivityTest {
         assertEquals(bound[1], (cards.getFeedItem(pager.currentItem) as WebFeedItemModel).cid)
     }
 
+    /** A tap on a conversation in the strip marks its row and no longer the one marked before. */
+    @Test
+    fun tappingAConversationInTheStripMarksItsRowInstead() {
+        val page = openPage()
+        for (title in listOf("Weekly sync", "Design review")) {
+            val group = TestConversations.createGroup(title, 32L, 33L)
+            bound.add(group.conversationId())
+            OdysseyInterface.getInstance().bindCallback(group.conversationId(), object : IOdysseyCallback {
+                override fun onCallback(success: Boolean, data: Map<String, Any?>?, message: String?) {}
+            })
+        }
+        val strip = page.findViewById<RecyclerView>(ViewIds.rv_feed_session)
+        fun row(title: String): View? {
+            val names = ArrayList<View>()
+            strip.findViewsWithText(names, title, View.FIND_VIEWS_WITH_TEXT)
+            var row: View = names.singleOrNull() ?: return null
+            while (row.parent !== strip) {
+                row = row.parent as View
+            }
+            return row
+        }
+        LoginScreenTest.idleUntil { row("Weekly sync") != null && row("Design review") != null }
+        row("Weekly sync")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        row("Design review")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1f, row("Design review")!!.alpha)
+        assertEquals(0.4f, row("Weekly sync")!!.alpha)
+    }
+
     /**
      * An important conversation becomes a message card (which embeds the chat page); a group's
      * card carries the group's own name and type, not those of a single chat.
