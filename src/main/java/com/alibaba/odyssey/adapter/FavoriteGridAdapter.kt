@@ -36,7 +36,7 @@ class FavoriteGridAdapter : BaseAdapter<FavoriteGridAdapter.FavoriteViewHolder, 
             return
         }
         holder.bind(item)
-        holder.binding.root.bindItemClick(position)
+        holder.binding.root.bindItemClick(holder)
     }
 
     inner class FavoriteViewHolder(val binding: FeedItemFavoriteGridBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -28,12 +28,12 @@ abstract class BaseAdapter<VH : RecyclerView.ViewHolder, T>(diffUtil: DiffUtil.I
     // 点击事件
     private var itemClickListener: OnItemClickListener? = null
 
-    fun View.bindItemClick(position: Int) {
+    fun View.bindItemClick(holder: RecyclerView.ViewHolder) {
         setOnClickListener(DebounceClickListener {
-            // The item is read when clicked, not when bound; with no listener set, clicks do
-            // nothing.
+            // The item is read when clicked, at the holder's position then, not when bound; with
+            // no listener set, or a holder no longer in the list, clicks do nothing.
             itemClickListener?.let { listener ->
-                val mItem = getItem(position)
+                val mItem = currentList.getOrNull(holder.bindingAdapterPosition)
                 if (mItem != null) {
                     listener.onItemClick(mItem)
                 }
