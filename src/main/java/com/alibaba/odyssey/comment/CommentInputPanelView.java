@@ -179,7 +179,7 @@ public class CommentInputPanelView extends InputPanelView {
             return;
         }
 
-        ToastUtils.hideSoftInput(getContext(), getSendMessageEditText());
+        ToastUtils.showSoftInput(getContext(), getSendMessageEditText());
 
         final Editable editableText = editText.getText();
         if (editableText == null) {
