@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Whether the feed's videos may start by themselves on a mobile network, and whether playback was
+ * Whether the feed's videos may start by themselves (only on Wi-Fi), and whether playback was
  * paused for the network.
  */
 class VideoFeedPlayer private constructor() {

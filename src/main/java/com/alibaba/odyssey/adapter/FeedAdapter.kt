@@ -147,13 +147,13 @@ class FeedAdapter(
                     if (action != null && ConnectivityManager.CONNECTIVITY_ACTION == action) {
                         log("onNetworkChange")
                         updateNetworkStatus()
-                        // Auto-play is recomputed on every change and is on only when a network is
-                        // available and it is not Wi-Fi. Example: Wi-Fi connected gives false,
-                        // mobile data only gives true, no network gives false.
-                        VideoFeedPlayer.getInstance().setAutoPlayEnabled(networkAvailable && !networkWifi)
+                        // Auto-play is recomputed on every change and is on only when the network
+                        // is Wi-Fi. Example: Wi-Fi connected gives true, mobile data only gives
+                        // false, no network gives false.
+                        VideoFeedPlayer.getInstance().setAutoPlayEnabled(networkAvailable && networkWifi)
                         // Playback is resumed only under the same network rule, and only once the
                         // player manager reports ready.
-                        if (networkAvailable && !networkWifi && videoPlayerManager.isReady()) {
+                        if (networkAvailable && networkWifi && videoPlayerManager.isReady()) {
                             VideoFeedPlayer.getInstance().resumePlay()
                         }
                     }
