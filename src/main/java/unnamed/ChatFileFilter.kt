@@ -24,7 +24,7 @@ object ChatFileFilter {
             return false
         }
 
-        val isMainClassGroup = EduGroupUtils.isMainClassGroup(conversation)
+        val isMainClassGroup = EduGroupUtils.isEducationGroup(conversation)
 
         // Education org entry (only for org conversations)
         var showOrgEntry = false

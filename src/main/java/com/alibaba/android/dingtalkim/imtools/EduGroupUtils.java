@@ -10,9 +10,4 @@ public class EduGroupUtils {
     public static boolean isEducationGroup(Conversation conversation) {
         return conversation != null && "education".equals(conversation.extension("pluginBizCode"));
     }
-
-    /** A class's main group, which the file filter treats as an education group. */
-    public static boolean isMainClassGroup(Conversation conversation) {
-        return isEducationGroup(conversation);
-    }
 }
