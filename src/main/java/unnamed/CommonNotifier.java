@@ -641,7 +641,8 @@ public class CommonNotifier implements IToast {
 
     /**
      * Returns the MCU-specific tip only when a session exists and some member passes
-     * ConfMemberUtils.w. With no session, or no such member, the default mute-all tip is returned.
+     * ConfMemberUtils.isConfMcuUser. With no session, or no such member, the default mute-all tip
+     * is returned.
      */
     @StringRes
     public final int getMuteAllTip() {

@@ -1647,12 +1647,12 @@ class CMailRecyclerListAdapterV6(
             )
         } else if (view != null) {
             if (!AccountNameUtils.isFullFeatureAccount(accountName)) {
-                if (view.getVisibility() != 8) {
+                if (view.getVisibility() != View.GONE) {
                     view.setVisibility(View.GONE)
                 }
 
             } else {
-                if (view.getVisibility() != 0) {
+                if (view.getVisibility() != View.VISIBLE) {
                     view.setVisibility(View.VISIBLE)
                 }
 

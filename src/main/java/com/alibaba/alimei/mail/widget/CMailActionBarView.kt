@@ -50,7 +50,6 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         titleCenter = styledAttributes.getBoolean(StyleableRes.CMailActionBarView_title_center, true)
         styledAttributes.recycle()
         val actionBarView = View.inflate(context, LayoutIds2.cmail_actionbar_layout, null)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         addView(actionBarView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         bindViews(actionBarView)
     }

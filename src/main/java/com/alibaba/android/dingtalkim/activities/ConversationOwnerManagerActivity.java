@@ -1436,9 +1436,9 @@ public class ConversationOwnerManagerActivity extends IMBaseActivity implements 
             return;
         }
         // The limit fills the placeholder, e.g. 500 shows "500". A limit of 0 or below keeps the
-        // text but hides it (8 is GONE, 0 is VISIBLE).
+        // text but hides it.
         this.expandTips.setText(getString(StringIds.dt_conversation_expand_settings_tips, new Object[]{String.valueOf(memberLimit)}));
-        this.expandTips.setVisibility(memberLimit <= 0 ? 8 : 0);
+        this.expandTips.setVisibility(memberLimit <= 0 ? View.GONE : View.VISIBLE);
     }
 
     public final void setupOnlyMasterValidate() {

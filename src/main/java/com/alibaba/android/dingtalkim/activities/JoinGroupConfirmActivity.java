@@ -378,8 +378,8 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
             return false;
         }
 
-        // Only QR-code or topic-group invites to conversations where ConversationUtils.q2 holds,
-        // with a positive organization id, can require joining the organization.
+        // Only QR-code or topic-group invites to conversations where ConversationUtils.isOrgGroup
+        // holds, with a positive organization id, can require joining the organization.
         if ((!TextUtils.isEmpty(qrcode) || isTopicGroupInvite()) && ConversationUtils.isOrgGroup(conversation)) {
             final long orgId = ConversationUtils.getOrgId(conversation);
 
@@ -599,7 +599,7 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
                                                                 } else {
                                                                     // 不可以申请
                                                                     addButton.setEnabled(false);
-                                                                    // When NumberUtils2.j returns 1, the tip shows that
+                                                                    // When NumberUtils2.toInt returns 1, the tip shows that
                                                                     // the user has already applied. Any other value
                                                                     // shows the rejected status, plus the reason if one
                                                                     // was given.
@@ -680,7 +680,8 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
 
             IMEngine.getIMService(ConversationService.class).verifyCodeV2(imServiceCallback, model);
         } else if (!TextUtils.isEmpty(groupId)) {
-            // The group id string is converted by ConversationIdUtils.s before verification.
+            // The group id string is converted by ConversationIdUtils.parseGroupNumber before
+            // verification.
             IMEngine.getIMService(ConversationService.class).verifyGroupId(imServiceCallback, ConversationIdUtils.parseGroupNumber(groupId));
         } else if (!TextUtils.isEmpty(cid)) {
             // 是否是话题群邀请
@@ -709,9 +710,9 @@ public class JoinGroupConfirmActivity extends DingtalkBaseActivity {
         groupTitle.setText(title);
         groupTitle.setVisibility(View.VISIBLE);
 
-        // The member count is hidden when ConversationUtils.t1 holds. It is also hidden when
-        // ConversationUtils.q2 holds and the hide-member-count setting is on, which it is by
-        // default.
+        // The member count is hidden when ConversationUtils.isPrivateGroup(conversation, false)
+        // holds. It is also hidden when ConversationUtils.isOrgGroup holds and the
+        // hide-member-count setting is on, which it is by default.
         if (ConversationUtils.isPrivateGroup(conversation, false)
                 || (ConversationUtils.isOrgGroup(conversation) && ContactInterface.getInstance().D0("im_qrcode_hide_member_count", true))) {
             memberCount.setVisibility(View.GONE);

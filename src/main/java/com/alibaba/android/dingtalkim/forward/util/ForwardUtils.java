@@ -406,7 +406,7 @@ public class ForwardUtils {
             if (atInputTextWatcher != null) {
                 editText.addTextChangedListener(atInputTextWatcher);
             }
-            editText.setVisibility(z ? 8 : 0);
+            editText.setVisibility(z ? View.GONE : View.VISIBLE);
             editText.setOnClickListener(new View.OnClickListener() {
                 private static transient IpChange $ipChange;
 

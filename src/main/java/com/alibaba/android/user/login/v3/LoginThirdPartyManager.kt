@@ -76,7 +76,6 @@ class LoginThirdPartyManager {
         // The list is added as a sibling of root_view in the same parent, and root_view itself
         // becomes the common view that switchMode shows or hides.
         parentContainer = rootView.parent as ViewGroup
-        // -1, -1 is MATCH_PARENT for both width and height.
         parentContainer?.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         commonView = rootView

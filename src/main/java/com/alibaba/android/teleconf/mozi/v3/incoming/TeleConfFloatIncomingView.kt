@@ -98,9 +98,9 @@ class TeleConfFloatIncomingView(
             }
         }
         rootView = LayoutInflater.from(context).inflate(layoutId, parent, false)
-        // On pad layouts in landscape, or when DeviceCompatHelper.c reports true, the card is 52%
-        // of the longer screen side. For example, 2000x1200 gives 1040 px. If the inflated root
-        // has no layout params, the width stays as inflated.
+        // On pad layouts in landscape, or when DeviceCompatHelper.isWideScreen reports true, the
+        // card is 52% of the longer screen side. For example, 2000x1200 gives 1040 px. If the
+        // inflated root has no layout params, the width stays as inflated.
         if (DeviceFeatureHelper.isPadLayout() && (DeviceCompatHelper.isWideScreen(context, null) || context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) {
             val activityScreenSize = ActivityUtils.getScreenSize(context)
             val width = DimenUtils.roundToInt(max(activityScreenSize.x, activityScreenSize.y) * 0.52)
