@@ -23,18 +23,9 @@ public final class ConversationUtils5 {
         return conversation == null ? 0L : conversation.getPeerId();
     }
 
-    public static long b(Conversation conversation) {
-        return getPeerUid(conversation);
-    }
-
     /** A conversation that exists and that the user is still in. */
     public static boolean isValid(Conversation conversation) {
         return conversation != null && conversation.status() == Conversation.ConversationStatus.NORMAL;
-    }
-
-    /** A single chat (its other member's profile gives its avatar). */
-    public static boolean isSingleChat(Conversation conversation) {
-        return conversation != null && conversation.isSingleChat();
     }
 
     public static boolean canReplyInConversation(Conversation conversation) {

@@ -7,17 +7,6 @@ import java.util.Locale;
 
 /** Date texts of the app's lists. */
 public class DateUtils {
-    /** The start (local midnight) of the day of a time. */
-    public static long getDayStart(long timeMillis) {
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(timeMillis);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        return day.getTimeInMillis();
-    }
-
     /** The day of a time as yyyyMMdd, the name of that day's log. */
     public static String formatLogDay(long timeMillis) {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(timeMillis));

@@ -320,7 +320,7 @@ public class ForwardDataCenter {
                 dingConversations.add(dingtalkConversation);
                 // A peer that appears in two conversations is listed twice in singleUidList, but
                 // the map keeps only the last conversation for that uid.
-                if (ConversationUtils5.isSingleChat(conversation)) {
+                if (ConversationHelper.isSingleChat(conversation)) {
                     long uid = conversation.getPeerId();
                     singleUidList.add(uid);
                     singleChatMap.put(uid, dingtalkConversation);

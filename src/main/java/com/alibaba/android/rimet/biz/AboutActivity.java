@@ -52,6 +52,7 @@ import unnamed.AdData;
 import unnamed.AdWidgetIds;
 import unnamed.AgreementLinks;
 import unnamed.AppContextHolder2;
+import unnamed.CalendarDateUtils;
 import unnamed.CollectionUtils4;
 import unnamed.ConfigManager;
 import unnamed.CrashFixContext;
@@ -536,7 +537,6 @@ public class AboutActivity extends DingtalkBaseActivity {
         // Filtering happens after the emptiness check, so an all-filtered list still falls
         // through. It then adds no rows and no spacer.
         entryMenus = MenuFilter.filterSettingMenus(entryMenus);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int count = 0;
         for (final EpSettingMenu menu : entryMenus) {
@@ -822,7 +822,7 @@ public class AboutActivity extends DingtalkBaseActivity {
                         // window and the trace call below agree.
                         long time = System.currentTimeMillis();
                         Date end = new Date(time);
-                        long beginDateEpoch = DateUtils.getDayStart(time);
+                        long beginDateEpoch = CalendarDateUtils.getStartOfDay(time);
 
                         if (ToastUtils.K0(AboutActivity.this)) {
                             // 86400000 ms is 24 hours, so when K0() is true the date string is for

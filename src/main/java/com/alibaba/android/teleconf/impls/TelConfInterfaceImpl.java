@@ -513,7 +513,7 @@ public class TelConfInterfaceImpl extends TelConfInterface {
                 }
                 chooseConfMembers(activity, dialogTitle, dialogHint, selectMaxCount, conversation.conversationId(), "ACTIVITY_IDENTIFY_CONFERENCE");
             } else if (conversation.isSingleChat()) {
-                final long calleeUid = ConversationUtils5.b(conversation);
+                final long calleeUid = ConversationUtils5.getPeerUid(conversation);
                 // A non-positive callee id returns silently. Calling oneself returns with a
                 // prompt.
                 if (calleeUid <= 0 || calleeUid == AppContextHolder2.getInstance().getUserContext().getCurrentUid()) {
