@@ -1023,8 +1023,8 @@ public class ContactFeatureFlags {
             return (String) $ipChange.ipc$dispatch("1101528359", new Object[]{str});
         }
         // This uses the same fallback as getLocalizedContactValue, but with the "_nologin_android"
-        // suffix and the u(...) accessor. For str "x" and zh_CN it tries
-        // "x_zh_CN_nologin_android", then "x_zh_nologin_android", then "x_nologin_android".
+        // suffix. For str "x" and zh_CN it tries "x_zh_CN_nologin_android", then
+        // "x_zh_nologin_android", then "x_nologin_android".
         Locale locale = Locale.getDefault();
         String country = locale.getCountry();
         String language = locale.getLanguage();
@@ -1045,7 +1045,6 @@ public class ContactFeatureFlags {
         if (Doraemon.getRunningMode() != 4) {
             return true;
         }
-        // This switch is read with s(...), while its neighbours use n(...).
         return GaeaConfigInterface.getInstance().getBoolean("contact", "enable_enterprise_account_name_android", false, true);
     }
 

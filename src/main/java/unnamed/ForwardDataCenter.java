@@ -79,8 +79,9 @@ public class ForwardDataCenter {
         //2 读取cids
         String json = PreferenceStore.getString(getCacheKey(subDomain), "");
         List<String> cids;
-        // In compat mode the cached list is always a fresh ArrayList, whatever JsonUtils.k
-        // returned. Later remove and add(0, ...) calls therefore work on a list this class owns.
+        // In compat mode the cached list is always a fresh ArrayList, whatever
+        // JsonUtils.parseObject returned. Later remove and add(0, ...) calls therefore work on a
+        // list this class owns.
         if (useCompatMode) {
             cids = new ArrayList<>();
             if (!TextUtils.isEmpty(json)) {

@@ -32,15 +32,16 @@ public class MediaFeatureFlags {
             return (Boolean) ipChange.ipc$dispatch("265512924", new Object[0]);
         }
         // In every running mode other than 4 this returns true before any config is read. The two
-        // n lookups below run only in mode 4, and the second one runs only if the first returns
-        // false.
+        // getBoolean lookups below run only in mode 4, and the second one runs only if the first
+        // returns false.
         if (Doraemon.getRunningMode() != 4) {
             exactBoolean = true;
         } else {
             exactBoolean = false;
         }
-        // Because the OR short-circuits, the false/true values passed as third arguments to n take
-        // effect only in mode 4. Outside that mode, changing them has no effect on the result.
+        // Because the OR short-circuits, the false/true values passed as third arguments to
+        // getBoolean take effect only in mode 4. Outside that mode, changing them has no effect on
+        // the result.
         if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "image_compress_opt_android", false, true) || GaeaConfigInterface.getInstance().getBoolean("general", "image_compress_opt_v2_android", true, true)) {
             return true;
         }
@@ -71,8 +72,8 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "-128368152")) {
             return (Boolean) ipChange.ipc$dispatch("-128368152", new Object[0]);
         }
-        // Single-key variant: true outright outside mode 4, otherwise whatever n returns for this
-        // key.
+        // Single-key variant: true outright outside mode 4, otherwise whatever getBoolean returns
+        // for this key.
         if (Doraemon.getRunningMode() != 4) {
             exactBoolean = true;
         } else {
@@ -208,8 +209,8 @@ public class MediaFeatureFlags {
     public static boolean isSendWebpSupported() {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "980006039")) {
-            // Unlike the OR-ed getters, the mode check is passed into n as its third argument
-            // rather than OR-ed in front, so the value from n decides the result in every mode.
+            // Unlike the OR-ed getters, the mode check is passed into getBoolean as its third
+            // argument rather than OR-ed in front, so its value decides the result in every mode.
             // The v4 key is read only when the v3 lookup returns false.
             return GaeaConfigInterface.getInstance().getBoolean("general", "support_send_webp_v3_android", Doraemon.getRunningMode() != 4, true) || GaeaConfigInterface.getInstance().getBoolean("general", "support_send_webp_v4_android", Doraemon.getRunningMode() != 4, true);
         }
@@ -416,8 +417,8 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        // Same shape as its neighbours, but the fourth argument to n is false here, where most
-        // OR-ed getters pass true.
+        // Same shape as its neighbours, but the fourth argument to getBoolean is false here, where
+        // most OR-ed getters pass true.
         if (exactBoolean || GaeaConfigInterface.getInstance().getBoolean("general", "attendance_camera_upload_count_android", false, false)) {
             return true;
         }
@@ -497,8 +498,8 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "459178478")) {
             return (Boolean) ipChange.ipc$dispatch("459178478", new Object[0]);
         }
-        // Config-only getter: there is no running-mode check, so the result comes straight from n
-        // in every mode.
+        // Config-only getter: there is no running-mode check, so the result comes straight from
+        // getBoolean in every mode.
         return GaeaConfigInterface.getInstance().getBoolean("general", "gif_decoder_memory_opt_android", true, true);
     }
 
@@ -648,7 +649,8 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "-1990627651")) {
             return (Boolean) ipChange.ipc$dispatch("-1990627651", new Object[0]);
         }
-        // The mode check goes in as the third argument, so n's result decides in every mode.
+        // The mode check goes in as the third argument, so getBoolean's result decides in every
+        // mode.
         return GaeaConfigInterface.getInstance().getBoolean("general", "pic_view_new_down_state_opt_0626_android", Doraemon.getRunningMode() != 4, false);
     }
 
@@ -657,7 +659,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "938136206")) {
             return (Boolean) ipChange.ipc$dispatch("938136206", new Object[0]);
         }
-        // Config-only, with false as the fourth argument to n.
+        // Config-only, with false as the fourth argument to getBoolean.
         return GaeaConfigInterface.getInstance().getBoolean("general", "compressor_none_uri_android", true, false);
     }
 
@@ -672,8 +674,9 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        // The mode check is only the third argument to n here, so outside mode 4 the result still
-        // comes from n. The getters that OR the mode in front return true outright instead.
+        // The mode check is only the third argument to getBoolean here, so outside mode 4 the
+        // result still comes from the config. The getters that OR the mode in front return true
+        // outright instead.
         return GaeaConfigInterface.getInstance().getBoolean("general", "pic_view_region_decoder_opt_android", exactBoolean, true);
     }
 
@@ -682,7 +685,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "1431310843")) {
             return (Boolean) ipChange.ipc$dispatch("1431310843", new Object[0]);
         }
-        // Config-only, with false as the fourth argument to n.
+        // Config-only, with false as the fourth argument to getBoolean.
         return GaeaConfigInterface.getInstance().getBoolean("general", "compressor_sharpness_opt_android", true, false);
     }
 
@@ -697,8 +700,8 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        // Like isPicViewRegionDecoderOptEnabled, the mode value is only an argument to n, not a
-        // short-circuit.
+        // Like isPicViewRegionDecoderOptEnabled, the mode value is only an argument to getBoolean,
+        // not a short-circuit.
         return GaeaConfigInterface.getInstance().getBoolean("general", "pic_view_show_local_opt_android", exactBoolean, true);
     }
 
@@ -721,7 +724,8 @@ public class MediaFeatureFlags {
         } else {
             exactBoolean = false;
         }
-        // Same pattern: the mode check is an argument to n and the config result always decides.
+        // Same pattern: the mode check is an argument to getBoolean and the config result always
+        // decides.
         return GaeaConfigInterface.getInstance().getBoolean("general", "pre_view_bottom_panel_bg_opt_v2_android", exactBoolean, true);
     }
 
@@ -738,7 +742,8 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "1611993708")) {
             return (Boolean) ipChange.ipc$dispatch("1611993708", new Object[0]);
         }
-        // Goes through isGeneralFlagEnabledByDefault, so this uses m with true rather than n.
+        // Goes through isGeneralFlagEnabledByDefault, so this uses the three-argument getBoolean
+        // with true.
         return isGeneralFlagEnabledByDefault("enable_get_cursor_count_android");
     }
 
@@ -773,7 +778,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "-2004641939")) {
             return (Boolean) ipChange.ipc$dispatch("-2004641939", new Object[0]);
         }
-        // Goes through isGeneralFlagEnabled, so this uses m with false rather than n.
+        // Goes through isGeneralFlagEnabled, so this uses the three-argument getBoolean with false.
         return isGeneralFlagEnabled("enable_webp_in_pie_android");
     }
 
@@ -826,7 +831,7 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "2089429905")) {
             return (String) ipChange.ipc$dispatch("2089429905", new Object[0]);
         }
-        // Raw string from B; no parsing or validation happens in this class.
+        // Raw string from getString; no parsing or validation happens in this class.
         return GaeaConfigInterface.getInstance().getString("general", "black_video_configs_android", "", true);
     }
 
@@ -835,8 +840,8 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "1258030820")) {
             return (Boolean) ipChange.ipc$dispatch("1258030820", new Object[]{str});
         }
-        // Lookup through m with false as the third argument. Unlike the n-based getters, it
-        // ignores the running mode. isWebpInPieEnabled relies on it.
+        // Lookup through the three-argument getBoolean with false. Unlike the four-argument
+        // getters, it ignores the running mode. isWebpInPieEnabled relies on it.
         return GaeaConfigInterface.getInstance().getBoolean("general", str, false);
     }
 
@@ -855,8 +860,8 @@ public class MediaFeatureFlags {
         if (AndroidInstantRuntime.support(ipChange, "1208102910")) {
             return (Boolean) ipChange.ipc$dispatch("1208102910", new Object[0]);
         }
-        // The mode check is the third argument and false the fourth, so n's result is returned in
-        // every mode.
+        // The mode check is the third argument and false the fourth, so getBoolean's result is
+        // returned in every mode.
         return GaeaConfigInterface.getInstance().getBoolean("general", "get_item_content_size_opt_android", Doraemon.getRunningMode() != 4, false);
     }
 
@@ -866,7 +871,7 @@ public class MediaFeatureFlags {
             return (String) ipChange.ipc$dispatch("-2004964765", new Object[0]);
         }
         // The threshold comes back as a String, not a number, so callers have to parse it. This
-        // lookup goes through A with three arguments, while the other String getters use B with
+        // lookup goes through getString with three arguments, while the other String getters pass
         // four.
         return GaeaConfigInterface.getInstance().getString("general", "pic_view_should_opt_v2_threshold_android", "");
     }

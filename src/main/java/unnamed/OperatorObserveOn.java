@@ -84,8 +84,8 @@ public final class OperatorObserveOn<T> implements Observable.Operator<T, T> {
             int calculatedSize = (bufferSize <= 0 ? RxRingBuffer.SIZE : bufferSize);
             // For example, bufferSize 128 gives 128 - 32 = 96, and bufferSize 10 gives 10 - 2 = 8.
             this.limit = calculatedSize - (calculatedSize >> 2);
-            // The queue type depends on UnsafeAccess, and either one is bounded to
-            // calculatedSize.
+            // The queue type depends on UnsafeAccess; either one holds calculatedSize rounded up to
+            // a power of two.
             if (UnsafeAccess.isUnsafeAvailable()) {
                 this.queue = new SpscArrayQueue<Object>(calculatedSize);
             } else {

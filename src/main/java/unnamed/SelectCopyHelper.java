@@ -215,8 +215,8 @@ public class SelectCopyHelper implements OnTextSelectListener, OnRichTextSelectL
                 chatMenuParams.menuIds.add(47);
             }
 
-            // This extra item needs x3 to accept the message and quoting to be allowed.
-            // partialReply stays unset if no partial reply can be built.
+            // This extra item needs MessageUtils2.canQuotePart to accept the message and quoting to
+            // be allowed. partialReply stays unset if no partial reply can be built.
             if (MessageUtils2.canQuotePart(selection.message) && !selection.quoteDisabled) {
                 chatMenuParams.menuIds.add(17);
                 PartialReplyObject partialReplyObject = selection.createPartialReply(textView);

@@ -1,8 +1,7 @@
 package com.alibaba.android.dingtalkbase.widgets.efficiencyisland.model;
 
 /**
- * What an efficiency-island task is about. The order is part of the contract: tracking switches
- * on {@link #ordinal()}.
+ * What an efficiency-island task is about.
  */
 public enum EfficiencyIslandCategory {
     NETWORK,
