@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,7 +36,9 @@ import com.alibaba.alimei.mail.fragment.MailDetailV6Fragment;
 import com.alibaba.alimei.mail.widget.CommonRecyclerView;
 import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.alimei.server.MailServer;
+import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
+import com.alibaba.android.dingtalkbase.widgets.WaterDrawable;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.android.rimet.R;
@@ -158,6 +161,42 @@ public class MailDetailTest {
         detail.finish();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("Budget", shownSubject(tapInboxRow(home, "Budget")));
+    }
+
+    @Test
+    public void aFinishedPageLoadOrATapOnThePicturesPlaceholderKeepsOneWatermark() throws InterruptedException {
+        GaeaConfigInterface.getInstance().setBooleanConfig("mail", "watermark_enabled_android", true, null);
+        try {
+            MailDetailV6Activity detail = openReceivedMail();
+            MailDetailV6Fragment fragment = shownMail(detail);
+            assertNotNull(shownBody(fragment.webView));
+            ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
+            assertEquals(1, watermarks(decor));
+
+            // the web engine tells that the page has loaded
+            WebView web = fragment.webView.getWebView();
+            shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("the page load adds no second watermark", 1, watermarks(decor));
+
+            // the pictures' placeholder shows, and a tap on it adds none either
+            View holder = fragment.getView().findViewById(R.id.alm_mail_image_holder);
+            assertTrue(holder.isShown());
+            holder.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(holder.isShown());
+            assertEquals(1, watermarks(decor));
+        } finally {
+            GaeaConfigInterface.getInstance().setBooleanConfig("mail", "watermark_enabled_android", false, null);
+        }
+    }
+
+    private static int watermarks(ViewGroup decor) {
+        int count = 0;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            count += decor.getChildAt(i).getBackground() instanceof WaterDrawable ? 1 : 0;
+        }
+        return count;
     }
 
     static CMailQuickReplyV6PopWindow tapBottomAction(MailDetailV6Activity detail, int label) {

@@ -4336,7 +4336,7 @@ public class MailDetailV6Fragment extends MailBaseFragment implements View.OnCli
     }
 
     public static void refreshContent(MailDetailV6Fragment f) {
-        f.maybeLoadBody();
+        f.downloadInlineAttachments();
     }
 
     public static void setLoadingState(MailDetailV6Fragment f, boolean loading, boolean error) {
