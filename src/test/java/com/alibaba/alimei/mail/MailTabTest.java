@@ -17,8 +17,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.alimei.db.model.CMailAccountModel;
+import com.alibaba.alimei.mail.fragment.CMailSessionV6Fragment;
+import com.alibaba.alimei.mail.widget.CommonRecyclerView;
 import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.alimei.server.MailServer;
 import com.alibaba.fastjson.JSONObject;
@@ -124,6 +129,46 @@ public class MailTabTest {
         assertTrue(strip.isShown());
         assertEquals(1, strip.getChildCount());
         assertTrue(texts(strip, new ArrayList<>()).contains("plan.pdf"));
+    }
+
+    @Test
+    public void aLongPressSelectsOneOfTwoMailsAndThePageHasASelection() {
+        AuthService.getInstance().login(4001, "Bea");
+        MailServer.get().login(BEA, "Bea");
+        MailServer.get().login("al@corp.test", "Al");
+        MailServer.get().send("al@corp.test", Collections.singletonList(new MailServer.Address("Bea", BEA)),
+                null, null, "Lunch plans", "<p>Noon?</p>", "Noon?", null, null);
+        MailServer.get().send("al@corp.test", Collections.singletonList(new MailServer.Address("Bea", BEA)),
+                null, null, "Budget", "<p>Numbers</p>", "Numbers", null, null);
+        HomeActivityV2 activity = openMailTab();
+        signIn(activity, BEA);
+
+        RecyclerView list = ((CommonRecyclerView) activity.findViewById(R.id.mail_recycler_view)).getRecyclerView();
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            if (texts(list.getChildAt(i), new ArrayList<>()).contains("Budget")) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull(row);
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CMailSessionV6Fragment page = sessionPage(activity.getSupportFragmentManager());
+        assertNotNull(page);
+        assertEquals(1, page.getSelectedMails().size());
+        assertTrue("one mail of two selected is a selection", page.hasSelection());
+    }
+
+    private static CMailSessionV6Fragment sessionPage(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            CMailSessionV6Fragment found = fragment instanceof CMailSessionV6Fragment
+                    ? (CMailSessionV6Fragment) fragment : sessionPage(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

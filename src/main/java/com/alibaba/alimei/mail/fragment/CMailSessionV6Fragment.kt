@@ -337,6 +337,6 @@ class CMailSessionV6Fragment : AbsCMailFragmentV6() {
     }
 
     fun hasSelection(): Boolean {
-        return adapter?.isSelectionComplete ?: false
+        return !getSelectedMails().isNullOrEmpty()
     }
 }
