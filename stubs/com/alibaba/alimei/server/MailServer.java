@@ -237,6 +237,12 @@ public final class MailServer {
         return list;
     }
 
+    /** Every mail of the mailbox, whatever its folder; empty for an unknown address. */
+    public synchronized List<Mail> mails(String address) {
+        Mailbox mailbox = mailbox(address);
+        return mailbox == null ? new ArrayList<>() : new ArrayList<>(mailbox.mails.values());
+    }
+
     public synchronized Mail mail(String address, String serverId) {
         Mailbox mailbox = mailbox(address);
         return mailbox == null || serverId == null ? null : mailbox.mails.get(serverId);

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,6 +87,24 @@ public class MailAccountSettingsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AccountApi.get().getAccountModels(4001).isEmpty());
+    }
+
+    @Test
+    public void checkingTheDataFailsForAMailWhoseFolderIsGone() {
+        AuthService.getInstance().login(4001, "Bea");
+        AccountApi.get().login(BEA, "Bea");
+        MailServer.get().login("al@corp.test", "Al");
+        MailServer.get().send("al@corp.test", Collections.singletonList(new MailServer.Address("Bea", BEA)),
+                null, null, "Agenda", "<p>Items</p>", "Items", null, null);
+        MailServer.get().mails(BEA, "INBOX").get(0).folderServerId = "ARCHIVE";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MailNavigator.navToMailConfig(host, BEA, null);
+        CMailConfigV6Activity page = Robolectric.buildActivity(CMailConfigV6Activity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.findViewById(R.id.check_data).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("check data fail", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

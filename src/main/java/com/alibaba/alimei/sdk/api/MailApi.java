@@ -319,12 +319,10 @@ public class MailApi {
         for (MailServer.Folder folder : server().folders(accountName)) {
             folderIds.add(folder.serverId);
         }
-        for (String folderId : folderIds) {
-            for (MailServer.Mail mail : server().mails(accountName, folderId)) {
-                if (!folderIds.contains(mail.folderServerId)) {
-                    SdkCalls.success(listener, mail.folderServerId);
-                    return;
-                }
+        for (MailServer.Mail mail : server().mails(accountName)) {
+            if (!folderIds.contains(mail.folderServerId)) {
+                SdkCalls.success(listener, mail.folderServerId);
+                return;
             }
         }
         SdkCalls.success(listener, "");
