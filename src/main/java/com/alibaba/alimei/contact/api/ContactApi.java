@@ -67,7 +67,7 @@ public class ContactApi {
         MailServer server = MailServer.get();
         boolean ok = defSendMail == null || server.putSetting(accountName, "def_send_mail", defSendMail);
         if (name != null) {
-            ok &= server.login(accountName, name);
+            ok &= server.hasMailbox(accountName) && server.login(accountName, name);
         }
         UserSelfContactModel local = LOCAL.get(key());
         if (ok && local != null && defSendMail != null) {
