@@ -3,6 +3,8 @@ package com.alibaba.android.user.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.os.Parcel;
+
 import com.alibaba.android.dingtalk.search.base.model.ContactSearchResultModel;
 import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgEmployeeObject;
@@ -78,6 +80,31 @@ public class ContactSearchResultTest {
         assertEquals("media-2", users.get(1).mediaId);
 
         assertNull(ContactSearchResultFactory.createFromOrgNodes("p", 1, new OrgNodeItemWrapperObject()));
+    }
+
+    @Test
+    public void aFoundMemberHandedOnInAParcelKeepsTheDepartments() {
+        OrgEmployeeObject employee = new OrgEmployeeObject();
+        employee.uid = 3;
+        employee.orgNickName = "Rae";
+        OrgDeptObject dept = new OrgDeptObject();
+        dept.deptId = 12;
+        dept.deptName = "Sales";
+        employee.deptList = Collections.singletonList(dept);
+        OrgNodeItemWrapperObject root = new OrgNodeItemWrapperObject();
+        root.orgNodeItemObjectList = new ArrayList<>(List.of(employee(employee, null)));
+        UserIdentityObject found = ContactSearchResultFactory.createFromOrgNodes("r", 1, root).getUserList().get(0);
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(found, 0);
+        parcel.setDataPosition(0);
+        UserIdentityObject handedOn = parcel.readParcelable(UserIdentityObject.class.getClassLoader());
+        parcel.recycle();
+
+        assertEquals("Rae", handedOn.nick);
+        assertEquals(1, handedOn.masterDeptNodeList.size());
+        assertEquals("Sales", handedOn.masterDeptNodeList.get(0).deptName);
+        assertEquals(12, handedOn.masterDeptNodeList.get(0).deptId);
     }
 
     /** ContactSearchApi has no caller in the first commit's build (no search page asks it), so it is called here. */

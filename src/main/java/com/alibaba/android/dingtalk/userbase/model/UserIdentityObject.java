@@ -47,6 +47,7 @@ public class UserIdentityObject implements Parcelable {
         oid = in.readLong();
         source = in.readInt();
         isDataComplete = in.readInt() != 0;
+        in.readList(masterDeptNodeList, OrgDeptObject.class.getClassLoader());
     }
 
     /** The identity of a profile's user. */
@@ -90,6 +91,7 @@ public class UserIdentityObject implements Parcelable {
         dest.writeLong(oid);
         dest.writeInt(source);
         dest.writeInt(isDataComplete ? 1 : 0);
+        dest.writeList(masterDeptNodeList);
     }
 
     @Override
