@@ -470,6 +470,10 @@ public class CustomizeGroupPresenterImpl implements CreateGroupContract.Customiz
 
     private void onOrgItemSelected(Object item, int position) {
         if (item instanceof BaseChooseOrgItem) {
+            // Kept to go back to when the new org's group types cannot be loaded.
+            final int previousOrgIndex = selectedOrgIndex;
+            final BaseChooseOrgItem previousOrgItem = selectedOrgItem;
+            final OrgOptionObject previousOrg = selectedOrg;
             selectedOrgIndex = position;
             selectedOrgItem = (BaseChooseOrgItem) item;
             // Picking the org that is already selected does nothing beyond recording the index and
@@ -504,6 +508,11 @@ public class CustomizeGroupPresenterImpl implements CreateGroupContract.Customiz
                     @Override
                     public void onException(String code, String reason) {
                         Logger.warn(TAG, "Select BelongTo Org failed, code=", code, ", reason=", reason);
+                        // The types and purpose are still the previous org's, so that org stays
+                        // selected.
+                        selectedOrgIndex = previousOrgIndex;
+                        selectedOrgItem = previousOrgItem;
+                        selectedOrg = previousOrg;
                     }
 
                     @Override
