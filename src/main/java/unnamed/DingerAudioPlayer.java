@@ -49,11 +49,18 @@ public class DingerAudioPlayer {
 
     /**
      * Opens the file only to read its duration, then closes it again. Returns -1 for a null path
-     * or when the file cannot be opened.
+     * or when the file cannot be opened. The decoder holds one file at a time, so the playing file
+     * answers from its attributes, and another file returns -1 while one plays.
      */
     public int getDuration(String virtualPath, String fileId) {
         Logger3.log("DingerAudioPlayer", "[getDuration] realPath: " + virtualPath);
         if (virtualPath == null) {
+            return -1;
+        }
+        if (playing.get() && virtualPath.equals(this.virtualPath)) {
+            return this.audioFileAttr.duration;
+        }
+        if (playing.get()) {
             return -1;
         }
         AudioFileAttr audioFileAttr = new AudioFileAttr();
