@@ -82,9 +82,9 @@ public abstract class CharMatcher implements Predicate<Character> {
     return toHexEscape(c);
   }
 
-  // writes the four hex digits of the char into the last four slots
+  // writes the four hex digits of the char into the last four slots, after the backslash and u
   public static String toHexEscape(char c) {
-    char[] array = new char[6];
+    char[] array = {'\\', 'u', '\0', '\0', '\0', '\0'};
     int i = 6;
     while (i-- > 2) {
       array[i] = "0123456789ABCDEF".charAt(c & 0xF);
