@@ -489,10 +489,10 @@ public class CustomizeGroupPresenterImpl implements CreateGroupContract.Customiz
                     public void onDataReceived(GroupIntelligentEntranceObject responseData) {
                         // 被选中组织对应的群组类型列表
                         groupTypeModels = responseData.categories;
-                        // Categories are assigned before the null check, so a null response clears
-                        // groupTypeModels while the three categorized lists keep the previous
-                        // org's entries; the type and purpose are then left as they were.
-                        if (groupTypeModels != null) {
+                        // Categories are assigned before the check, so a null or empty response
+                        // clears groupTypeModels while the three categorized lists keep the
+                        // previous org's entries; the type and purpose are then left as they were.
+                        if (!CollectionUtils.isEmpty(groupTypeModels)) {
                             categorizeGroupTypes();
                             selectedGroupType = GroupCreateUtils.selectGroupCategory(groupTypeModels, selectedOrg);
                             selectedGroupPurpose = GroupCreateUtils.findDefaultTemplate(selectedGroupType.recommendedTemplates);

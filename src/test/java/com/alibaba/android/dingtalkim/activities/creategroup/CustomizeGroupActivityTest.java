@@ -123,4 +123,41 @@ public class CustomizeGroupActivityTest {
         search.setText("Beta");
         assertEquals("Beta Inc", list.getAdapter().getItem(list.getCheckedItemPosition()));
     }
+
+    @Test
+    public void pickingAnotherOrganisationHandsItBackOnFinish() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<Intent> results = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                results.add(intent);
+            }
+        }, new IntentFilter("intent_key_customize_group"));
+        GroupCategoryObject personal = new GroupCategoryObject();
+        personal.type = "individuGroup";
+        personal.recommendedTemplates = new ArrayList<>();
+        ArrayList<GroupCategoryObject> types = new ArrayList<>();
+        types.add(personal);
+        OrgOptionsForCreateResponseObject orgs = new OrgOptionsForCreateResponseObject();
+        orgs.orgOptions = new ArrayList<>(List.of(org(1, "Alpha Ltd"), org(2, "Beta Inc")));
+        Intent start = new Intent(context, CustomizeGroupActivity.class)
+                .putExtra("intent_key_im_org_list", orgs)
+                .putExtra("intent_key_im_selected_org", orgs.orgOptions.get(1))
+                .putExtra("intent_key_im_group_type_models", types)
+                .putExtra("intent_key_im_selected_type", personal);
+        CustomizeGroupActivity activity = Robolectric.buildActivity(CustomizeGroupActivity.class, start).setup().get();
+
+        // the server has no group categories for Alpha
+        activity.enterpriseBelongToView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.finishButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, results.size());
+        assertEquals(1L, ((OrgOptionObject) results.get(0).getSerializableExtra("intent_key_im_selected_org")).orgId);
+    }
 }
