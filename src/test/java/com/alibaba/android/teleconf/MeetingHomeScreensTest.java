@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -112,6 +113,26 @@ public class MeetingHomeScreensTest {
         View content = sheet.getDialog().findViewById(R.id.item_conf_setting).getRootView();
         assertEquals(View.GONE, content.findViewById(R.id.item_org_usage_warn).getVisibility());
         content.findViewById(R.id.item_conf_setting).performClick();
+        Intent settings = shadowOf(meetingHome).getNextStartedActivity();
+        assertEquals(TeleConfHomeFragmentActivity.class.getName(), settings.getComponent().getClassName());
+        assertTrue(String.valueOf(settings.getExtras()), String.valueOf(settings.getExtras()).contains("cid-7"));
+    }
+
+    @Test
+    public void theTitleMoreSheetKeepsItsConversationWhenItsPageIsMadeAgain() {
+        ActivityController<TeleConfHomeV3Activity> controller = Robolectric.buildActivity(
+                TeleConfHomeV3Activity.class, openMeetingHome().getIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfHomeTitleMoreDialog.show3(controller.get().getSupportFragmentManager(), 51L, "cid-7");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // as after a rotation: the framework makes the sheet again
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TeleConfHomeV3Activity meetingHome = controller.get();
+        ConfHomeTitleMoreDialog sheet = (ConfHomeTitleMoreDialog)
+                meetingHome.getSupportFragmentManager().findFragmentByTag("conf_home_title_more");
+        sheet.getDialog().findViewById(R.id.item_conf_setting).performClick();
         Intent settings = shadowOf(meetingHome).getNextStartedActivity();
         assertEquals(TeleConfHomeFragmentActivity.class.getName(), settings.getComponent().getClassName());
         assertTrue(String.valueOf(settings.getExtras()), String.valueOf(settings.getExtras()).contains("cid-7"));

@@ -16,12 +16,23 @@ import unnamed.WebNavigator
 
 /**
  * Bottom sheet with settings, org usage and cancel items. orgId only drives the warning badge;
- * conversationId is only forwarded to the manage page.
+ * conversationId is only forwarded to the manage page. Both are kept in the arguments, so a
+ * sheet that the framework makes again after a recreate keeps them.
  */
 class ConfHomeTitleMoreDialog(
-    private val orgId: Long,
-    private val conversationId: String?
+    orgId: Long = 0L,
+    conversationId: String? = null
 ) : DtBottomDialogFragment() {
+
+    init {
+        arguments = Bundle().apply {
+            putLong("org_id", orgId)
+            putString("conversation_id", conversationId)
+        }
+    }
+
+    private val orgId: Long get() = requireArguments().getLong("org_id")
+    private val conversationId: String? get() = requireArguments().getString("conversation_id")
 
     override fun onCreateContentView(context: Context, dialog: Dialog?): View {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_conf_home_more_items, null)
