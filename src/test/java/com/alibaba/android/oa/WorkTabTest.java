@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.android.user.idl.services.ContactIService;
 import com.alibaba.android.user.server.ContactServer;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.image.ImageMagician;
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.wukong.auth.AuthService;
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ImmersiveColorStore;
@@ -183,5 +188,31 @@ public class WorkTabTest {
         assertEquals(View.GONE, page.fragmentContainer.getVisibility());
         assertNotNull(page.getContentCtx().errorData);
         assertNull(page.getContentCtx().orgObject);
+    }
+
+    @Test
+    public void theAppCenterIconOfTheOrganisationGoesToTheAppCenterButtonNotTheManageOne() throws Exception {
+        server().addUser(3104, "Lin", "1380003104");
+        server().addOrg(31041, "Dock Co", "corp3104");
+        server().addMember(31041, 3104, false);
+        AuthService.getInstance().login(3104, "Lin");
+        OAContainerFragmentV2 page = workPage(openWorkTab());
+        assertEquals(View.GONE, page.navHeader.getActionBtn2().getVisibility());
+
+        // no organisation here configures an app center icon: the header is handed one
+        File png = File.createTempFile("app_center", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String url = "https://icons.example/app_center.png";
+        ((ImageMagician) Doraemon.getArtifact("IMAGE")).fillImage2Cache(url, png.getPath());
+        page.navHeader.updateAppCenterIcon(url);
+        for (int i = 0; i < 50 && page.navHeader.getViewModel().getIcon() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(page.navHeader.getViewModel().getIcon());
+        assertNull(page.navHeader.getViewModel().getSecondaryIcon());
+        assertEquals("a member has no manage button", View.GONE, page.navHeader.getActionBtn2().getVisibility());
     }
 }

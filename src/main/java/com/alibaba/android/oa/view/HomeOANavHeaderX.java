@@ -200,7 +200,7 @@ public class HomeOANavHeaderX extends BaseXHomeHeader {
                         if (drawable != null) {
 
                             if (viewModel2 != null) {
-                                viewModel2.setSecondaryIcon(drawable);
+                                viewModel2.setIcon(drawable);
                             }
                         }
                     }
