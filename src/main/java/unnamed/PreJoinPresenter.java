@@ -720,7 +720,7 @@ public class PreJoinPresenter implements AudioDeviceListener {
             memberCount = 0;
         }
         String nick = StringUtils.truncate(userInfo.getNick(), 10);
-        UiTemplate.of(extInfo).getText(UiTemplate.UiTemplateKey.STRING_INCOMING_INFO, nick, String.valueOf(memberCount));
+        fragment.setIncomingInfo(UiTemplate.of(extInfo).getText(UiTemplate.UiTemplateKey.STRING_INCOMING_INFO, nick, String.valueOf(memberCount)));
     }
 
     public final void updateConfTitle() {

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
+import com.alibaba.android.dingtalk.userbase.UserProfileManager;
 import com.alibaba.android.mozisdk.ConfEngine;
 import com.alibaba.android.mozisdk.conf.IConfSession;
 import com.alibaba.android.teleconf.mozi.activity.JoinConfIntent;
@@ -26,6 +27,8 @@ import com.alibaba.android.teleconf.mozi.v3.conf.pre.roomcode.TelePreJoinInputAr
 import com.alibaba.android.teleconf.mozi.v3.conf.pre.roomcode.TelePreRoomCodeView;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziConfAppService;
 import com.alibaba.android.mozisdk.utils.RequestCallback;
+import com.alibaba.android.user.idl.services.ContactIService;
+import com.alibaba.android.user.server.ContactServer;
 import com.alibaba.dingtalk.telebase.TelConfInterface;
 import com.alibaba.dingtalk.telebase.models.MoziConfInfoObject;
 import com.alibaba.wukong.Callback;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ClickThrottle;
@@ -227,6 +231,26 @@ public class PreJoinPageTest {
         idle();
         assertNull(ConfEngine.getInstance().getActiveSession());
         assertTrue(byRoomCodeMembers(conf.roomCode).isEmpty());
+    }
+
+    @Test
+    public void anInvitationSaysWhoInvitesAndHowManyAreIn() {
+        ((ContactServer) ServiceLocator.get(ContactIService.class)).addUser(2601, "Ann", "13800002601");
+        UserProfileManager.getInstance().getUserProfile(2601, null);
+        MoziConfInfoObject conf = create("Kickoff");
+        JoinConfIntent joinIntent = new JoinConfIntent();
+        joinIntent.confId = conf.confId;
+        joinIntent.roomCode = conf.roomCode;
+        joinIntent.callerId = "2601";
+        joinIntent.activeConfMembers = new ArrayList<>(Arrays.asList(2601L, 2602L));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeleVideoConfActivity.class);
+        intent.putExtra(TeleVideoConfActivity.EXTRA_JOIN_INTENT, joinIntent);
+        TeleVideoConfActivity page = open(intent);
+
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found,
+                page.getString(R.string.conf_template_incoming_info, "Ann", "2"), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 
     @Test

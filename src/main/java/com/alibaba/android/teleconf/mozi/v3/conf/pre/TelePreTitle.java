@@ -36,4 +36,9 @@ public class TelePreTitle extends LinearLayout {
     public void setUser(McsUserInfo info) {
         userView.setText(info == null ? null : info.getNick());
     }
+
+    /** Who invites the user and how many are in the meeting, in place of the inviter's name. */
+    public void setIncomingInfo(String info) {
+        userView.setText(info);
+    }
 }

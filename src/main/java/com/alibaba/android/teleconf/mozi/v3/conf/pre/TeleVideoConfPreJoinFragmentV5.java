@@ -582,6 +582,10 @@ public class TeleVideoConfPreJoinFragmentV5 extends DingtalkBaseFragment
         titleLayout.setTitle(title);
     }
 
+    public void setIncomingInfo(String info) {
+        titleLayout.setIncomingInfo(info);
+    }
+
     public void setCameraEnabled(boolean enable) {
         cameraIcon.setEnabled(enable);
     }
