@@ -39,6 +39,8 @@ public class CommonGuideView extends LinearLayout {
         params.topMargin = position == GuidePosition.UP ? Math.max(0, at[1] - anchor.getHeight()) : at[1] + anchor.getHeight();
         if (getParent() == null) {
             root.addView(this, params);
+        } else {
+            setLayoutParams(params);
         }
         setVisibility(VISIBLE);
     }

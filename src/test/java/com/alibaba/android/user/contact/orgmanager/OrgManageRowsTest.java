@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.dingtalkbase.widgets.guide.CommonGuideView;
+import com.alibaba.android.dingtalkbase.widgets.guide.GuidePosition;
+import com.alibaba.android.dingtalkbase.widgets.guide.OnGuideClickListener;
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
 import com.alibaba.android.user.contact.orgmanager.plugin.v2.OrgCertifyPlugin;
 import com.alibaba.android.user.settings.dingtalkx.framework.widget.BaseRecyclerViewAdapter;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.GuideContent;
 import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +79,35 @@ public class OrgManageRowsTest {
                 ((DtCommonListItemView) section.getChildAt(1)).getTitleMain().getText().toString());
         assertEquals(activity.getString(R.string.dt_contact_discover_new_apps),
                 ((DtCommonListItemView) section.getChildAt(2)).getTitleMain().getText().toString());
+    }
+
+    @Test
+    public void theGuideShownAgainOnAnotherCubeMovesToThatCube() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout cubes = new LinearLayout(activity);
+        cubes.setOrientation(LinearLayout.VERTICAL);
+        View first = new View(activity);
+        View second = new View(activity);
+        cubes.addView(first, new LinearLayout.LayoutParams(100, 100));
+        cubes.addView(second, new LinearLayout.LayoutParams(100, 100));
+        activity.setContentView(cubes);
+        cubes.measure(1080, 1920);
+        cubes.layout(0, 0, 1080, 1920);
+        OnGuideClickListener none = new OnGuideClickListener() {
+            @Override
+            public void onCancelClick() {
+            }
+
+            @Override
+            public void onNextClick() {
+            }
+        };
+        GuideContent content = new GuideContent("Work client", "Sign in on a computer", "", "I know");
+
+        CommonGuideView guide = new CommonGuideView(activity);
+        guide.show(first, content, GuidePosition.DOWN, none);
+        int belowFirst = ((FrameLayout.LayoutParams) guide.getLayoutParams()).topMargin;
+        guide.show(second, content, GuidePosition.DOWN, none);
+        assertEquals(belowFirst + 100, ((FrameLayout.LayoutParams) guide.getLayoutParams()).topMargin);
     }
 }
