@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -148,12 +149,14 @@ public BaseRecyclerViewAdapter adapter;
         return null;
     }
 
+    private final Function0<Unit> refreshCallback = this::refreshWhenDingGrowth;
+
     public final void addRefreshCallback() {IpChange ipChange = $ipChange;if (AndroidInstantRuntime.support(ipChange, "-990640865")) {ipChange.ipc$dispatch("-990640865", new Object[]{this});return;}
 
         // This runs only when the benefit red dot flag is on. activate calls it on each change
-        // from hidden to visible.
+        // from hidden to visible; onDestroy takes it off again.
         if (ContactFeatureFlags.isDingBenefitReddotEnabled()){
-            BenefitsListPlugin.RefreshNotifier.INSTANCE.register(this::refreshWhenDingGrowth);
+            BenefitsListPlugin.RefreshNotifier.INSTANCE.register(refreshCallback);
         }
     }
 
@@ -315,6 +318,7 @@ public BaseRecyclerViewAdapter adapter;
         if (ContactFeatureFlags.isMyChildEntranceEnabled()) {
             MyChildManager.getInstance().removeEntranceChangeListener(myChildListener);
         }
+        BenefitsListPlugin.RefreshNotifier.INSTANCE.unregister(refreshCallback);
     }
 
     @Override

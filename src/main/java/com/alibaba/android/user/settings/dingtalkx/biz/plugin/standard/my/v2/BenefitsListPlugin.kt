@@ -28,6 +28,12 @@ class BenefitsListPlugin : ItemListPlugin() {
             this.callback = callback
         }
 
+        fun unregister(callback: () -> Unit) {
+            if (this.callback === callback) {
+                this.callback = null
+            }
+        }
+
         fun notifyRefresh() {
             callback?.invoke()
         }
