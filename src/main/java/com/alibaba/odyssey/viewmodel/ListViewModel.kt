@@ -56,6 +56,8 @@ abstract class ListViewModel<T> : ViewModel() {
             try {
                 val result = fetchPage(page == 1, cursor)
                 if (generation != loadGeneration) return@launch
+                // The first page replaces the list, so a refresh does not append the old items again.
+                if (page == 1) items.clear()
                 items.addAll(result.items)
                 // 只保留最近的 pageSize * 20 条数据
                 if (items.size > pageSize * 20) {

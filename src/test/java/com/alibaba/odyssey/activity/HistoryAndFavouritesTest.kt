@@ -131,6 +131,31 @@ class HistoryAndFavouritesTest {
         await("the recommendations tab does not show f2 without f1") { listed().let { "f2" in it && "f1" !in it } }
     }
 
+    /** Back on the favourites tab, the list is the server's again: a card collected meanwhile joins, none shows twice. */
+    @Test
+    fun backOnTheFavouritesTabEachCollectedCardShowsOnce() {
+        runBlocking { service.collectFeed(RecFeedCollectModel().apply { itemId = "f1" }) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FavoriteActivity::class.java)
+            .putExtra("default_tab", FavoriteActivity.TabType.COLLECT.value)
+        val activity = Robolectric.buildActivity(FavoriteActivity::class.java, intent).setup().get()
+        val binding = FeedActivityFavoriteBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        @Suppress("UNCHECKED_CAST")
+        fun listed() = (binding.rvContent.adapter as? ListAdapter<FavoriteItemModel, *>)?.currentList?.map { it.id }.orEmpty()
+        await("the favourites tab does not show f1") { "f1" in listed() }
+
+        binding.tvTabRecommend.performClick()
+        FeedServerStandIn.getInstance().publish(RecFeedDetail().apply {
+            itemId = "f2"
+            itemName = "Quarter plan"
+            itemType = "one_video"
+            categoryId = "ding_headline"
+        })
+        runBlocking { service.collectFeed(RecFeedCollectModel().apply { itemId = "f2" }) }
+        binding.tvTabFavorite.performClick()
+        await("the favourites tab does not show f2") { "f2" in listed() }
+        assertEquals(listOf("f1", "f2"), listed().sorted())
+    }
+
     /** With nothing collected, the favourites tab shows none of the recommendations that the other tab showed. */
     @Test
     fun theFavouritesTabOfAUserWithoutFavouritesShowsNoRecommendations() {
