@@ -9,14 +9,15 @@ class StaticFeedViewModel(private val staticData: List<BaseFeedItemModel>) : Sub
 
     /**
      * Old footers are dropped first so that only one footer ends the list. The scene is LEARN when
-     * the first item is VIDEO or CAROUSEL, and WORK otherwise. An empty list gets no footer.
+     * the first item is VIDEO or CAROUSEL, and WORK otherwise. A list that is empty, or holds only
+     * footers, gets no footer.
      */
     override fun onItemsChanged(items: MutableList<BaseFeedItemModel>) {
         if (items.isNotEmpty()) {
             items.removeAll { it.itemType == ItemType.FOOTER }
 
             // 获取第一个Item的场景类型
-            val firstItem = items[0]
+            val firstItem = items.firstOrNull() ?: return
             val feedScene = when (firstItem.itemType) {
                 ItemType.VIDEO, ItemType.CAROUSEL -> EnumFeedScene.LEARN
                 else -> EnumFeedScene.WORK
