@@ -86,14 +86,14 @@ class IconDrawables {
         @JvmStatic
         fun create(context: Context, config: IconConfig, sizePx: Float): Drawable {
             // A non-null style picks a preset from ColorGradientStyles, and the preset takes the
-            // corner radius. GRAY has no branch here, so it falls to the else branch with a null
-            // drawable and gets a blank GradientDrawable.
+            // corner radius.
             val gradientDr: GradientDrawable = when(config.bgGradientColor.style) {
                 ColorGradientStyles.ColorStyle.RED -> ColorGradientStyles.roundedRedGradient(config.cornerRadiusPx)
                 ColorGradientStyles.ColorStyle.GREEN -> ColorGradientStyles.roundedGreenGradient(config.cornerRadiusPx)
                 ColorGradientStyles.ColorStyle.PURPLE -> ColorGradientStyles.roundedPurpleGradient(config.cornerRadiusPx)
                 ColorGradientStyles.ColorStyle.BLUE -> ColorGradientStyles.roundedBlueGradient(config.cornerRadiusPx)
                 ColorGradientStyles.ColorStyle.YELLOW -> ColorGradientStyles.roundedYellowGradient(config.cornerRadiusPx)
+                ColorGradientStyles.ColorStyle.GRAY -> ColorGradientStyles.roundedGrayGradient(config.cornerRadiusPx)
                 else -> (config.bgGradientColor.drawable ?: GradientDrawable()).also {
                     it.cornerRadius = config.cornerRadiusPx
                 }
