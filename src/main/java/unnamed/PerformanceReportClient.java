@@ -132,7 +132,7 @@ public class PerformanceReportClient extends UCClient {
 						loaded = true;
 						if (started) {
 							if (webView instanceof OdysseyFeedWebView) {
-								reportBlankScreen(url, stage, false);
+								reportBlankScreen(url, stage, SystemStateUtils.isWifiConnected());
 							}
 						}
 					}
@@ -142,7 +142,7 @@ public class PerformanceReportClient extends UCClient {
 						reported = true;
 						if (started && loaded) {
 							if (webView instanceof OdysseyFeedWebView) {
-								reportBlankScreen(url, stage, false);
+								reportBlankScreen(url, stage, SystemStateUtils.isWifiConnected());
 							}
 						}
 						// 清理状态
