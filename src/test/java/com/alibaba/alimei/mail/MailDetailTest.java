@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.alimei.cmail.widget.mail.TitleBarWebView;
 import com.alibaba.alimei.framework.FilePathInvoker;
@@ -33,7 +32,6 @@ import com.alibaba.alimei.mail.activity.MailParticipantActivity;
 import com.alibaba.alimei.mail.activity.MailSelectedV2Activity;
 import com.alibaba.alimei.mail.widget.FooterActionLayout;
 import com.alibaba.alimei.mail.fragment.MailDetailV6Fragment;
-import com.alibaba.alimei.mail.widget.CommonRecyclerView;
 import com.alibaba.alimei.sdk.api.AccountApi;
 import com.alibaba.alimei.server.MailServer;
 import com.alibaba.android.dingtalk.config.base.GaeaConfigInterface;
@@ -103,13 +101,7 @@ public class MailDetailTest {
 
     /** Taps the inbox row of the subject on the mail tab and opens the page it asks for. */
     static MailDetailV6Activity tapInboxRow(HomeActivityV2 home, String subject) {
-        RecyclerView list = ((CommonRecyclerView) home.findViewById(R.id.mail_recycler_view)).getRecyclerView();
-        View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            if (MailTabTest.texts(list.getChildAt(i), new ArrayList<>()).contains(subject)) {
-                row = list.getChildAt(i);
-            }
-        }
+        View row = MailTabTest.inboxRow(home, subject);
         assertNotNull("the mail is listed", row);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the pages opened before

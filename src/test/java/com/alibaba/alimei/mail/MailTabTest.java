@@ -143,13 +143,7 @@ public class MailTabTest {
         HomeActivityV2 activity = openMailTab();
         signIn(activity, BEA);
 
-        RecyclerView list = ((CommonRecyclerView) activity.findViewById(R.id.mail_recycler_view)).getRecyclerView();
-        View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            if (texts(list.getChildAt(i), new ArrayList<>()).contains("Budget")) {
-                row = list.getChildAt(i);
-            }
-        }
+        View row = inboxRow(activity, "Budget");
         assertNotNull(row);
         row.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -158,6 +152,17 @@ public class MailTabTest {
         assertNotNull(page);
         assertEquals(1, page.getSelectedMails().size());
         assertTrue("one mail of two selected is a selection", page.hasSelection());
+    }
+
+    /** The row of the subject in the mail tab's list, or null when none shows it. */
+    static View inboxRow(HomeActivityV2 activity, String subject) {
+        RecyclerView list = ((CommonRecyclerView) activity.findViewById(R.id.mail_recycler_view)).getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), new ArrayList<>()).contains(subject)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static CMailSessionV6Fragment sessionPage(FragmentManager manager) {
