@@ -53,7 +53,11 @@ public class MessageForwardHandler extends BaseForwardHandler {
             return;
         }
         Map<String, String> extension = new HashMap<>();
+        extension.put("forward_mid", mid == null ? "" : mid);
+        extension.put("forward_menu_seed", menuSeed == null ? "" : menuSeed);
         extension.put("forward_from_cid", fromCid == null ? "" : fromCid);
+        extension.put("forward_from_type", String.valueOf(fromType));
+        extension.put("forward_send_type", String.valueOf(sendType));
         if (!TextUtils.isEmpty(forwardBizType)) {
             extension.put("forward_biz_type", forwardBizType);
         }

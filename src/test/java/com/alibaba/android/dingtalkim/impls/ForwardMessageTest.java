@@ -164,4 +164,22 @@ public class ForwardMessageTest {
         assertEquals(List.of("final numbers"), targetTexts());
         assertEquals(List.of("ok"), results);
     }
+
+    @Test
+    public void theForwardedCopyCarriesTheMessageIdMenuSeedAndBothKindsInItsExtension() {
+        Message message = sent("the plan is ready");
+        MessageForwardObject forwardObject = new MessageForwardObject(target.conversationId(), source.conversationId(),
+                message.messageId(), null, null);
+        forwardObject.setMenuSeed("42");
+        IMInterface.getInterfaceImpl().forwardMsg(activity, forwardObject, true, recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Message> listed = await(cb -> target.listPreviousMessages(null, false, 20, cb));
+        java.util.Map<String, String> extension = listed.get(0).extension();
+        assertEquals(String.valueOf(message.messageId()), extension.get("forward_mid"));
+        assertEquals("42", extension.get("forward_menu_seed"));
+        assertEquals(source.conversationId(), extension.get("forward_from_cid"));
+        assertEquals("1", extension.get("forward_from_type"));
+        assertEquals("2", extension.get("forward_send_type"));
+    }
 }
