@@ -87,6 +87,9 @@ public class OneBoxCenter {
 
     public void setEntryClickListener(StubOneBoxView.OnEntryClickListener listener) {
         entryClickListener = listener;
+        if (stubView != null) {
+            stubView.setOnEntryClickListener(listener);
+        }
     }
 
     /** The filter's label in the tab-mode header; null shows the plain filter entry. */

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.dingtalkbase.widgets.voice.VoicePlayerView;
 import com.alibaba.android.dingtalkim.adapters.UserVoiceFromViewHolder;
 import com.alibaba.android.dingtalkim.chatlist.ChatListRowHolder;
+import com.alibaba.android.dingtalkim.onebox.LoadMoreDataType;
+import com.alibaba.android.dingtalkim.onebox.OneBoxCenter;
+import com.alibaba.android.dingtalkim.onebox.StubOneBoxView;
 import com.alibaba.android.dingtalkim.chatv2.rows.ChatMediaRowsTest;
 import com.alibaba.android.dingtalkim.session.SessionFragmentImplV7;
 import com.alibaba.android.rimet.R;
@@ -143,5 +146,25 @@ public class EnterpriseOAListTest {
 
         // the voice service lets the tap through, and the player plays the recording
         assertEquals("\u25A0", ((TextView) player.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theEntryListenerGivenToTheCenterHearsTheTabModeHeadersTaps() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StubOneBoxView header = new StubOneBoxView(activity);
+        OneBoxCenter center = new OneBoxCenter(activity, header, LoadMoreDataType.PULL_FROM_UP);
+        java.util.List<String> taps = new java.util.ArrayList<>();
+        center.setEntryClickListener(new StubOneBoxView.OnEntryClickListener() {
+            public void onNoticeLayoutClick() { taps.add("notice"); }
+            public void onTodoLayoutClick() { taps.add("todo"); }
+            public void onFilterClick() { taps.add("filter"); }
+            public void onFilterClose() { taps.add("close"); }
+            public void onOverflowClick() { taps.add("overflow"); }
+        });
+
+        header.getChildAt(1).performClick();
+        header.getChildAt(2).performClick();
+
+        assertEquals(java.util.List.of("todo", "filter"), taps);
     }
 }
