@@ -13,7 +13,7 @@ class MsgReEditor(private val host: IMsgReEditorHost, private val appender: (Cha
 
     fun reEdit(message: Message) {
         val content = message.messageContent() as? MessageContent.TextContent ?: return
-        val text = toSpannable(content.text(), null, null) ?: return
+        val text = toSpannable(content.text(), message.atOpenIds(), message.atCustomRoleIds()) ?: return
         appender(text)
     }
 

@@ -13,6 +13,7 @@ import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
+import com.alibaba.wukong.im.MessageBuilder
 import com.alibaba.wukong.im.MessageContent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,6 +104,18 @@ class ChatMsgInputServiceTest {
         assertEquals(mapOf(BOB to "bob"), sent.atOpenIds())
         // The mentions were handed to the message and are not kept for the next text.
         assertTrue(input.atUidMap.isEmpty())
+    }
+
+    @Test
+    fun reEditingASentTextPutsItsMentionsBackInTheInput() {
+        val input = openPage().getService(ChatMsgInputService::class.java)!!
+        val sent = IMEngine.getIMService(MessageBuilder::class.java).buildTextMessage("hello @bob", mapOf(BOB to "bob"), emptyMap())
+        sent.sendTo(group, null)
+
+        input.reeditMsg(sent)
+
+        assertEquals("hello @bob", input.richInputPanel.text.toString())
+        assertEquals(mapOf(BOB to "bob"), input.atUidMap)
     }
 
     @Test
