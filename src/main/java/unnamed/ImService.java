@@ -102,14 +102,29 @@ public final class ImService {
         String text = mail.subject == null ? "" : mail.subject;
         ConversationService service = IMEngine.getIMService(ConversationService.class);
         MessageBuilder builder = IMEngine.getIMService(MessageBuilder.class);
+        // the targets not yet posted to; -1 once one failed and the listener has heard it
+        int[] pending = {(request.conversationIds == null ? 0 : request.conversationIds.size())
+                + (request.receiverUids == null ? 0 : request.receiverUids.size())};
+        boolean none = pending[0] == 0;
         Callback<Conversation> send = new Callback<Conversation>() {
             @Override
             public void onSuccess(Conversation conversation) {
+                if (conversation == null) {
+                    onException("404", "no such conversation");
+                    return;
+                }
                 builder.buildTextMessage(text).sendTo(conversation, null);
+                if (--pending[0] == 0) {
+                    answer(listener, new ForwardMailToImConvRespModel());
+                }
             }
 
             @Override
             public void onException(String code, String reason) {
+                if (pending[0] > 0) {
+                    pending[0] = -1;
+                    fail(listener, code, reason);
+                }
             }
 
             @Override
@@ -126,7 +141,9 @@ public final class ImService {
                 service.createConversation(send, null, null, null, Conversation.TYPE_SINGLE, peer);
             }
         }
-        answer(listener, new ForwardMailToImConvRespModel());
+        if (none) {
+            answer(listener, new ForwardMailToImConvRespModel());
+        }
     }
 
     /** The user's accounts holding the mail of the request's message id. */

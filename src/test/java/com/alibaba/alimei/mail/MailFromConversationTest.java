@@ -166,4 +166,22 @@ public class MailFromConversationTest {
         assertNotNull("the mail is posted into the chat", conversation.latestMessage());
         assertEquals("Budget", ((MessageContent.TextContent) conversation.latestMessage().messageContent()).text());
     }
+
+    @Test
+    public void aMailForwardedIntoAChatThatIsGoneIsAFailure() throws InterruptedException {
+        AuthService.getInstance().login(4001, "Bea");
+        AccountApi.get().login(BEA, "Bea");
+        MailServer.Mail sent = MailServer.get().send(BEA, Collections.singletonList(new MailServer.Address("Bea", BEA)),
+                null, null, "Agenda", "<p>agenda</p>", "agenda", null, null);
+        Conversation conversation = TestConversations.createGroup("Crew", 4002L);
+        conversation.remove();
+        DingtalkBaseActivity host = Robolectric.buildActivity(DingtalkBaseActivity.class).setup().get();
+        Answer<Void> answer = new Answer<>();
+
+        MailNavigator.checkAndSendMailAndChat(host, BEA, sent.serverId, conversation, false, answer);
+        waitFor(answer);
+
+        assertEquals(0, answer.values.size());
+        assertEquals("404", answer.code);
+    }
 }
