@@ -156,6 +156,19 @@ public class MemberTilesTest {
     }
 
     @Test
+    public void theServersParticipantIdBecomesTheMembersSessionId() {
+        IConfSession call = bobCallsWithVideo();
+        answerWithCamera(call);
+        com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel model = new com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel();
+        com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel bob = new com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel();
+        bob.userId = "2";
+        bob.participantId = "pid-bob";
+        model.userList = Collections.singletonList(bob);
+        call.syncConfInfo(model);
+        assertEquals("pid-bob", call.getMember("2").getSessionId());
+    }
+
+    @Test
     public void aRingingCallsTileRendersTheOtherMemberOnlyOnceTheCallRuns() {
         IConfSession call = bobCallsWithVideo();
         android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();

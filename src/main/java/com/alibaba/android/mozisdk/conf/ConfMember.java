@@ -88,7 +88,7 @@ public class ConfMember {
         return uid;
     }
 
-    /** The member's media session id; none until the media client gives one. */
+    /** The member's media session id, its participant id as the server describes it; none until given. */
     public String getSessionId() {
         return sessionId;
     }
@@ -210,6 +210,13 @@ public class ConfMember {
         if (screenSharing != sharing) {
             screenSharing = sharing;
             notifyChange(StateType.Publish, cause);
+        }
+    }
+
+    void setSessionId(String sessionId, StateCause cause) {
+        if (!java.util.Objects.equals(this.sessionId, sessionId)) {
+            this.sessionId = sessionId;
+            notifyChange(StateType.SessionId, cause);
         }
     }
 

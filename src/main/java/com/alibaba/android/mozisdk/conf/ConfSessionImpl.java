@@ -183,6 +183,7 @@ public class ConfSessionImpl implements IConfSession {
                     }
                 }
                 member.getAgent().userNick = user.nick;
+                member.setSessionId(user.participantId, ConfMember.StateCause.Unknown);
                 if (!member.isSelf()) {
                     member.setMicOpen(user.micStatus != null && user.micStatus == 1, ConfMember.StateCause.Unknown);
                     member.setCameraOpen(user.cameraStatus != null && user.cameraStatus == 1, ConfMember.StateCause.Unknown);
