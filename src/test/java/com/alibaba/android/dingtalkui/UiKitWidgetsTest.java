@@ -9,11 +9,17 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.dingtalkbase.widgets.danmaku.DanmakuView;
+import com.alibaba.android.dingtalkui.actionsheet.DtActionSheetItemBuilder;
+import com.alibaba.android.dingtalkui.dialog.DtBottomSheetDialogFragment;
 import com.alibaba.android.dingtalkui.form.select.DtFormSmallAvatarGroupAdapter;
 import com.alibaba.android.dingtalkui.form.select.DtSelectContactFormView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +42,27 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.R;
 import unnamed.SegmentData;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiKitWidgetsTest {
+
+    @Test
+    public void actionSheetRowShowsItsIconFootnoteAndDivider() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DtActionSheetItemBuilder upload = new DtActionSheetItemBuilder(activity).setContentText("Upload log")
+                .setFootnoteText(R.string.dt_conf_history_detail_upload_log_hint).setIconFont("☺").showDivider(true);
+        DialogFragment sheet = new DtBottomSheetDialogFragment.Builder(activity, activity.getSupportFragmentManager())
+                .setItems(Arrays.asList(upload, new DtActionSheetItemBuilder(activity).setContentText("Cancel")), null).show();
+        ShadowLooper.idleMainLooper();
+
+        ViewGroup rows = (ViewGroup) sheet.requireView();
+        assertEquals("☺ Upload log\n" + activity.getString(R.string.dt_conf_history_detail_upload_log_hint),
+                ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals(3, rows.getChildCount());
+        assertEquals("Cancel", ((TextView) rows.getChildAt(2)).getText().toString());
+    }
 
     @Test
     public void segmentSelectsTappedItemAndRefusesDisabledOne() {

@@ -81,4 +81,19 @@ public class DtActionSheetItemBuilder {
     public String title() {
         return mContentText;
     }
+
+    /** The row's footnote, or null. */
+    public String footnote() {
+        return mFootnoteText;
+    }
+
+    /** The row's icon font glyph, or null. */
+    public String iconFont() {
+        return mIconFont;
+    }
+
+    /** Whether a divider follows the row. */
+    public boolean hasDivider() {
+        return mShowDivider;
+    }
 }
