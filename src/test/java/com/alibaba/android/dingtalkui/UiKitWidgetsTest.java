@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.dingtalkbase.widgets.danmaku.DanmakuView;
 import com.alibaba.android.dingtalkui.actionsheet.DtActionSheetItemBuilder;
 import com.alibaba.android.dingtalkui.dialog.DtBottomSheetDialogFragment;
+import com.alibaba.android.dingtalkui.dialog.newStyle.ModalDialogBuilder;
 import com.alibaba.android.dingtalkui.form.select.DtFormSmallAvatarGroupAdapter;
 import com.alibaba.android.dingtalkui.form.select.DtSelectContactFormView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import unnamed.Danmaku;
+import unnamed.DialogButton;
 
 import com.alibaba.android.dingtalkbase.widgets.DynamicAvatarImageView;
 import com.alibaba.android.dingtalkui.widget.segment.DtSegmentView;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,6 +65,18 @@ public class UiKitWidgetsTest {
                 ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals(3, rows.getChildCount());
         assertEquals("Cancel", ((TextView) rows.getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void modalDialogRecreatedWithoutItsBuilderGoesAway() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new ModalDialogBuilder().setFragmentManager(controller.get().getSupportFragmentManager()).setTitle("Number reused")
+                .setMessage("Register anew?").setCancelable(false)
+                .setButtons(Arrays.asList(new DialogButton("Register", 1, v -> { }))).show();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("modal_dialog"));
     }
 
     @Test

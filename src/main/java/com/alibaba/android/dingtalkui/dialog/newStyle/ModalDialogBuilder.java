@@ -81,6 +81,9 @@ public class ModalDialogBuilder {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             AlertDialog.Builder alert = new AlertDialog.Builder(requireContext());
             if (builder == null) {
+                // Recreated (rotation, process restore) without its builder: nothing to show, so it goes.
+                setShowsDialog(false);
+                dismissAllowingStateLoss();
                 return alert.create();
             }
             alert.setTitle(builder.title).setMessage(builder.message);
