@@ -216,6 +216,18 @@ public class SearchScreenTest {
     }
 
     @Test
+    public void groupTabFilterBarRebuiltOnChosenArgumentsShowsTheChoice() {
+        GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("filter_" + BaseGroupSearchFilterView.KEY_JOINED, "true");
+        SearchContainerFragment container = FragmentFactory.createSearchContainerFragment(activity, 202, args);
+        CheckBox joined = (CheckBox) ((android.view.ViewGroup) container.getFilterHolder().getView()).getChildAt(0);
+        assertTrue(joined.isChecked());
+        container.getFilterHolder().fillFilterArgs(args);
+        assertEquals("true", args.getString("filter_" + BaseGroupSearchFilterView.KEY_JOINED));
+    }
+
+    @Test
     public void withoutTheNewTabConfigTheGroupTabKeepsItsOwnFilterBar() {
         GaeaConfigInterface.getInstance().setStringConfig("search", "use_new_tab_config_android", "false", null);
         GaeaConfigInterface.getInstance().setStringConfig("search", "enable_new_group_search_ui_android", "false", null);

@@ -59,6 +59,7 @@ public class TemplateTabFilterHolder implements ISearchFilterHolder<SearchTabFil
             CheckBox box = mBar.addToggle(0, filter.title);
             box.setTag(filter.key);
             box.setOnCheckedChangeListener((button, checked) -> mFilter.setValue(filter.key, valueOf(filter, checked)));
+            box.setChecked(isChosen(filter, args));
         }
         mFilter.addFilterActionListener((event, value) -> {
             String key = event.getItem().key;
@@ -77,6 +78,24 @@ public class TemplateTabFilterHolder implements ISearchFilterHolder<SearchTabFil
             return null;
         }
         return new FilterValue(filter.value == null ? "true" : filter.value);
+    }
+
+    /** Whether the arguments already hold the filter as chosen, as {@link #fillFilterArgs} writes it. */
+    private boolean isChosen(SearchFilterCombineObject.Filter filter, Bundle args) {
+        if (args == null) {
+            return false;
+        }
+        Bundle chosen = new Bundle();
+        FilterValue value = valueOf(filter, true);
+        if (mPlugin == null || !mPlugin.fillLocalArg(filter.key, value, chosen)) {
+            SearchFilterArgs.put(chosen, filter.key, value instanceof DeptFoldValue ? null : value.value);
+        }
+        for (String name : chosen.keySet()) {
+            if (!chosen.get(name).equals(args.get(name))) {
+                return false;
+            }
+        }
+        return !chosen.isEmpty();
     }
 
     public int getTabId() {
