@@ -34,9 +34,14 @@ public class CommonGuideView extends LinearLayout {
         }
         int[] at = new int[2];
         anchor.getLocationInWindow(at);
+        // Margins are within the content root, which need not start at the window's top left.
+        int[] origin = new int[2];
+        root.getLocationInWindow(origin);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = at[0];
-        params.topMargin = position == GuidePosition.UP ? Math.max(0, at[1] - anchor.getHeight()) : at[1] + anchor.getHeight();
+        params.leftMargin = at[0] - origin[0];
+        // Above the anchor the bubble's own height is taken off, so its bottom meets the anchor.
+        measure(MeasureSpec.makeMeasureSpec(Math.max(0, root.getWidth() - params.leftMargin), MeasureSpec.AT_MOST), MeasureSpec.UNSPECIFIED);
+        params.topMargin = position == GuidePosition.UP ? Math.max(0, at[1] - origin[1] - getMeasuredHeight()) : at[1] - origin[1] + anchor.getHeight();
         if (getParent() == null) {
             root.addView(this, params);
         } else {

@@ -22,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.GuideContent;
 import unnamed.R;
@@ -109,5 +111,26 @@ public class OrgManageRowsTest {
         int belowFirst = ((FrameLayout.LayoutParams) guide.getLayoutParams()).topMargin;
         guide.show(second, content, GuidePosition.DOWN, none);
         assertEquals(belowFirst + 100, ((FrameLayout.LayoutParams) guide.getLayoutParams()).topMargin);
+    }
+
+    @Test
+    public void theGuideAboveACubeEndsWhereTheCubeBegins() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout cubes = new LinearLayout(activity);
+        cubes.setOrientation(LinearLayout.VERTICAL);
+        View cube = new View(activity);
+        cubes.addView(new View(activity), new LinearLayout.LayoutParams(100, 400));
+        cubes.addView(cube, new LinearLayout.LayoutParams(100, 40));
+        activity.setContentView(cubes);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        CommonGuideView guide = new CommonGuideView(activity);
+        guide.show(cube, new GuideContent("Work client", "Sign in on a computer", "", "I know"), GuidePosition.UP, null);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        int[] cubeAt = new int[2];
+        cube.getLocationInWindow(cubeAt);
+        int[] guideAt = new int[2];
+        guide.getLocationInWindow(guideAt);
+        assertEquals(cubeAt[1], guideAt[1] + guide.getHeight());
     }
 }
