@@ -61,9 +61,9 @@ public final class CurrentUserResolver {
         return profile.orgSelectOrder.get(0);
     }
 
-    /** The organization's corp id: its id as text. */
+    /** The organization's corp id (its public id), or null when the user does not know it. */
     public static String getCorpId(long orgId) {
-        return String.valueOf(orgId);
+        return CorpIdManager.getInstance().getCorpId(orgId);
     }
 
     /** Whether the user administers the organization's mail (as the mail server last told). */

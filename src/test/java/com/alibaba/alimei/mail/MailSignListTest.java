@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
+import unnamed.CurrentUserResolver;
 import unnamed.ImService;
 import unnamed.MailNavigator;
 import unnamed.ServiceLocator;
@@ -105,5 +106,16 @@ public class MailSignListTest {
         assertTrue(MailTabTest.texts(switches, new ArrayList<>()).contains("Corp"));
         ExpandableListView list = page.findViewById(R.id.sign_list);
         assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void aTemplatesCorpIdIsTheOrgsCorpIdNotItsNumber() {
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(4201, "Bea", "13800000002");
+        contacts.addOrg(12, "Corp", "corp12");
+        contacts.addMember(12, 4201, false);
+        AuthService.getInstance().login(4201, "Bea");
+
+        assertEquals("corp12", CurrentUserResolver.getCorpId(12));
     }
 }
