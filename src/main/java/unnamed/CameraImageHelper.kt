@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Parcelable
 import android.util.Pair
+import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.wukong.im.Conversation
 import androidx.fragment.app.Fragment
@@ -48,7 +49,8 @@ object CameraImageHelper {
 
     /**
      * A new file for the camera to write a picture to, in the app's pictures folder: its path and
-     * its address for the camera. Throws IllegalStateException when no storage is there.
+     * its content address for the camera (the app's file provider). Throws IllegalStateException
+     * when no storage is there.
      */
     @JvmStatic
     fun createCameraImage(context: Context): Pair<String, Parcelable>? {
@@ -56,7 +58,7 @@ object CameraImageHelper {
             ?: throw IllegalStateException("no storage")
         dir.mkdirs()
         val file = File(dir, "camera_" + System.currentTimeMillis() + ".jpg")
-        return Pair(file.path, Uri.fromFile(file))
+        return Pair(file.path, FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file))
     }
 
     /**

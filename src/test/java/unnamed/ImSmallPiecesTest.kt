@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.net.Uri
 import android.view.View
 import com.alibaba.android.dingtalkim.IChatMsgView
 import com.alibaba.android.dingtalkim.adapters.systemmsg.ISystemMsgContentSpanPlugin
@@ -23,9 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
 
-/** The chat page's small pieces: the live system message span plugin and the plus panel's Ding entry. */
+/** The chat page's small pieces: the live system message span plugin, the plus panel's Ding entry and the camera picture's address. */
 @RunWith(RobolectricTestRunner::class)
 class ImSmallPiecesTest {
     private lateinit var group: Conversation
@@ -94,6 +96,12 @@ class ImSmallPiecesTest {
 
         entry.onClick(View(activity))
         assertEquals(listOf("addAppModelClickStatistic:chat_sendding_button_click_ding", "setupAppsAddButton"), calls)
+    }
+
+    @Test
+    fun cameraPictureIsHandedToTheCameraByAContentAddress() {
+        val picture = CameraImageHelper.createCameraImage(RuntimeEnvironment.getApplication())!!
+        assertEquals("content", (picture.second as Uri).scheme)
     }
 
     companion object {
