@@ -9,7 +9,7 @@ import okhttp3.ConnectionPool;
 public final class ConnectionPoolMonitor {
     private static final ConnectionPoolMonitor INSTANCE = new ConnectionPoolMonitor();
 
-    private final ConnectionPool pool = new ConnectionPool();
+    private final ConnectionPool pool = HttpClientProvider.getInstance().connectionPool();
 
     private ConnectionPoolMonitor() {
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -19,6 +20,11 @@ public final class HttpClientProvider {
 
     public static HttpClientProvider getInstance() {
         return INSTANCE;
+    }
+
+    /** The pool of the client's connections. */
+    public ConnectionPool connectionPool() {
+        return client.connectionPool();
     }
 
     public Response execute(Request request) throws IOException {
