@@ -42,10 +42,7 @@ public class DtBottomSheetDialogFragment extends BottomSheetDialogFragment {
             DtActionSheetItemBuilder item = items.get(i);
             TextView row = new TextView(context);
             row.setPadding(padding, padding, padding, padding);
-            row.setText(TextUtils.isEmpty(item.iconFont()) ? item.title() : item.iconFont() + " " + item.title());
-            if (!TextUtils.isEmpty(item.footnote())) {
-                row.append("\n" + item.footnote());
-            }
+            row.setText(rowText(item));
             DtActionSheetItemStyleInterface style = item.handler();
             if (style != null) {
                 row.setTextColor(ContextCompat.getColor(context, style.getContentTextColorRes()));
@@ -59,13 +56,24 @@ public class DtBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 });
             }
             list.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            if (item.hasDivider()) {
-                View divider = new View(context);
-                divider.setBackgroundColor(ContextCompat.getColor(context, ColorRes2.ui_common_line_light_color));
-                list.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            }
+            addDivider(list, item);
         }
         return list;
+    }
+
+    /** A row's text: its icon glyph before the title, and its footnote on a line under it. */
+    static String rowText(DtActionSheetItemBuilder item) {
+        String text = TextUtils.isEmpty(item.iconFont()) ? item.title() : item.iconFont() + " " + item.title();
+        return TextUtils.isEmpty(item.footnote()) ? text : text + "\n" + item.footnote();
+    }
+
+    /** A thin line after the row, when the row asks for a divider. */
+    static void addDivider(LinearLayout list, DtActionSheetItemBuilder item) {
+        if (item.hasDivider()) {
+            View divider = new View(list.getContext());
+            divider.setBackgroundColor(ContextCompat.getColor(list.getContext(), ColorRes2.ui_common_line_light_color));
+            list.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        }
     }
 
     /** Builds and shows an action sheet. */

@@ -3,7 +3,6 @@ package com.alibaba.android.dingtalkui.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.ColorRes2;
 
 /**
  * An action sheet whose rows can be replaced while it is shown. Tapping a clickable row tells the
@@ -54,10 +51,7 @@ public class DtBottomSheetDialogV2Fragment extends BottomSheetDialogFragment {
             DtActionSheetItemBuilder item = items.get(i);
             TextView row = new TextView(context);
             row.setPadding(padding, padding, padding, padding);
-            row.setText(TextUtils.isEmpty(item.iconFont()) ? item.title() : item.iconFont() + " " + item.title());
-            if (!TextUtils.isEmpty(item.footnote())) {
-                row.append("\n" + item.footnote());
-            }
+            row.setText(DtBottomSheetDialogFragment.rowText(item));
             DtActionSheetItemStyleInterface style = item.handler();
             if (style != null) {
                 row.setTextColor(ContextCompat.getColor(context, style.getContentTextColorRes()));
@@ -72,11 +66,7 @@ public class DtBottomSheetDialogV2Fragment extends BottomSheetDialogFragment {
                 });
             }
             list.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            if (item.hasDivider()) {
-                View divider = new View(context);
-                divider.setBackgroundColor(ContextCompat.getColor(context, ColorRes2.ui_common_line_light_color));
-                list.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            }
+            DtBottomSheetDialogFragment.addDivider(list, item);
         }
     }
 
