@@ -86,10 +86,7 @@ public class TemplateTabFilterHolder implements ISearchFilterHolder<SearchTabFil
             return false;
         }
         Bundle chosen = new Bundle();
-        FilterValue value = valueOf(filter, true);
-        if (mPlugin == null || !mPlugin.fillLocalArg(filter.key, value, chosen)) {
-            SearchFilterArgs.put(chosen, filter.key, value instanceof DeptFoldValue ? null : value.value);
-        }
+        putArg(chosen, filter, valueOf(filter, true));
         for (String name : chosen.keySet()) {
             if (!chosen.get(name).equals(args.get(name))) {
                 return false;
@@ -129,10 +126,13 @@ public class TemplateTabFilterHolder implements ISearchFilterHolder<SearchTabFil
             if (filter == null || TextUtils.isEmpty(filter.key)) {
                 continue;
             }
-            FilterValue value = mFilter.getValues().get(filter.key);
-            if (mPlugin != null && mPlugin.fillLocalArg(filter.key, value, args)) {
-                continue;
-            }
+            putArg(args, filter, mFilter.getValues().get(filter.key));
+        }
+    }
+
+    /** Writes the filter's value into the arguments: through the plugin where it keeps the key. */
+    private void putArg(Bundle args, SearchFilterCombineObject.Filter filter, FilterValue value) {
+        if (mPlugin == null || !mPlugin.fillLocalArg(filter.key, value, args)) {
             SearchFilterArgs.put(args, filter.key, value == null || value instanceof DeptFoldValue ? null : value.value);
         }
     }
