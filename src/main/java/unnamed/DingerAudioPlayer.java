@@ -57,11 +57,8 @@ public class DingerAudioPlayer {
         if (virtualPath == null) {
             return -1;
         }
-        if (playing.get() && virtualPath.equals(this.virtualPath)) {
-            return this.audioFileAttr.duration;
-        }
         if (playing.get()) {
-            return -1;
+            return virtualPath.equals(this.virtualPath) ? this.audioFileAttr.duration : -1;
         }
         AudioFileAttr audioFileAttr = new AudioFileAttr();
         // fileId must parse as a long, or Long.parseLong throws. The null path check runs first,
