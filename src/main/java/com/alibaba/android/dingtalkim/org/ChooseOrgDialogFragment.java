@@ -40,6 +40,12 @@ public class ChooseOrgDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (config == null) {
+            // Recreated (rotation, process restore) without its config: nothing to choose from, so it goes.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return new AlertDialog.Builder(requireContext()).create();
+        }
         final List<BaseChooseOrgItem> all = config == null || config.items == null
                 ? new ArrayList<>() : config.items;
         final List<BaseChooseOrgItem> shown = new ArrayList<>(all);

@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkim.activities.creategroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -159,5 +161,31 @@ public class CustomizeGroupActivityTest {
 
         assertEquals(1, results.size());
         assertEquals(1L, ((OrgOptionObject) results.get(0).getSerializableExtra("intent_key_im_selected_org")).orgId);
+    }
+
+    @Test
+    public void theOrganisationChooserGoesAwayWhenTheScreenIsRecreated() {
+        Context context = RuntimeEnvironment.getApplication();
+        GroupCategoryObject personal = new GroupCategoryObject();
+        personal.type = "individuGroup";
+        personal.recommendedTemplates = new ArrayList<>();
+        ArrayList<GroupCategoryObject> types = new ArrayList<>();
+        types.add(personal);
+        OrgOptionsForCreateResponseObject orgs = new OrgOptionsForCreateResponseObject();
+        orgs.orgOptions = new ArrayList<>(List.of(org(1, "Alpha Ltd"), org(2, "Beta Inc")));
+        Intent start = new Intent(context, CustomizeGroupActivity.class)
+                .putExtra("intent_key_im_org_list", orgs)
+                .putExtra("intent_key_im_selected_org", orgs.orgOptions.get(1))
+                .putExtra("intent_key_im_group_type_models", types)
+                .putExtra("intent_key_im_selected_type", personal);
+        ActivityController<CustomizeGroupActivity> controller =
+                Robolectric.buildActivity(CustomizeGroupActivity.class, start).setup();
+        controller.get().enterpriseBelongToView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // rotated: the chooser comes back without its organisations, so it must not stay as an empty list
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("ChooseOrgDialogFragment"));
     }
 }
