@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.dingtalkim.base.model.DingtalkConversation;
+import com.alibaba.android.dingtalkim.session.v7.data.CategorySessionDataLoader;
 import com.alibaba.android.rimet.R;
 import com.alibaba.android.rimet.biz.home.v2.activity.HomeActivityV2;
 import com.alibaba.wukong.auth.AuthService;
@@ -27,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionListTest {
@@ -124,5 +130,27 @@ public class SessionListTest {
         RecyclerView list = shownList(activity);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Busy", titleAt(list, 0));
+    }
+
+    @Test
+    public void aCategoryLoaderHandsOnlyTheConversationsOfItsType() {
+        AuthService.getInstance().login(1371, "Ann");
+        createGroup("Quiet", 1372L);
+        Conversation busy = createGroup("Busy", 1373L);
+        AuthService.getInstance().login(1373, "Cid");
+        IMEngine.getIMService(MessageBuilder.class).buildTextMessage("ping").sendTo(busy, null);
+        ShadowLooper.idleMainLooper();
+        AuthService.getInstance().login(1371, "Ann");
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> titles = new ArrayList<>();
+        CategorySessionDataLoader unread = new CategorySessionDataLoader(activity, (isForce, data) -> {
+            for (DingtalkConversation row : data) {
+                titles.add(row.mConversation.title());
+            }
+        }, new CategoryObject(2L, 0L, "Unread"));
+        unread.setActive(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Busy"), titles);
     }
 }

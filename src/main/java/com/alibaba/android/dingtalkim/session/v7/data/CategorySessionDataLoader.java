@@ -2,12 +2,18 @@ package com.alibaba.android.dingtalkim.session.v7.data;
 
 import android.app.Activity;
 
+import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.category.CategoryObject;
 
+import unnamed.ConversationCategoryFilter;
+
 /**
- * The loader of one category tab of the conversation list.
+ * The loader of one category tab of the conversation list: it takes the conversations that its
+ * category's filter takes.
  */
 public class CategorySessionDataLoader extends SessionDataLoader {
+    private static final ConversationCategoryFilter CATEGORY_FILTER = new ConversationCategoryFilter();
+
     protected final CategoryObject categoryObject;
 
     public CategorySessionDataLoader(Activity activity, ICallback callback, CategoryObject categoryObject) {
@@ -17,5 +23,11 @@ public class CategorySessionDataLoader extends SessionDataLoader {
 
     public CategoryObject getCategoryObject() {
         return categoryObject;
+    }
+
+    @Override
+    protected boolean accept(Conversation conversation) {
+        return categoryObject == null ? super.accept(conversation)
+                : CATEGORY_FILTER.matchesFilter(categoryObject.id, conversation);
     }
 }
