@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Parcelable
+import android.provider.OpenableColumns
 import android.util.Pair
 import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -84,7 +85,11 @@ object CameraImageHelper {
         if (uri.scheme == null || uri.scheme == "file") {
             return uri.path
         }
-        val name = uri.lastPathSegment?.substringAfterLast('/') ?: return null
+        val shown = runCatching {
+            activity.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+                ?.use { if (it.moveToFirst()) it.getString(0) else null }
+        }.getOrNull()
+        val name = (shown ?: uri.lastPathSegment)?.substringAfterLast('/') ?: return null
         val dir = File(activity.cacheDir, "im_files").apply { mkdirs() }
         val target = File(dir, name)
         return try {

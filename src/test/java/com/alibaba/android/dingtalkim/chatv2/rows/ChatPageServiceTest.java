@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /**
  * The chat page's service for what comes back to the page from other screens: local broadcasts
@@ -99,6 +105,62 @@ public class ChatPageServiceTest {
         assertEquals(2, chat.count());
         // Sent, so not put in the input as well.
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aFilePickedByItsDocumentIdIsSentUnderItsNameOnTheDevice() throws Exception {
+        ChatRows chat = new ChatRows().open();
+        Robolectric.setupContentProvider(PickedFiles.class, "picked.files.example");
+        Uri document = Uri.parse("content://picked.files.example/document/4711");
+        Shadows.shadowOf(chat.page.getContentResolver())
+                .registerInputStream(document, new ByteArrayInputStream("the minutes".getBytes("UTF-8")));
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(document);
+
+        LocalBroadcastManager.getInstance(chat.page).sendBroadcast(
+                new Intent("ChatMsgPageServiceImpl_filepicker/" + chat.group.conversationId())
+                        .putParcelableArrayListExtra("choose_files_uris", picked));
+        ShadowLooper.idleMainLooper();
+
+        MessageContent.FileContent sent = (MessageContent.FileContent) chat.group.latestMessage().messageContent();
+        assertEquals("minutes.pdf", sent.fileName());
+        assertEquals("pdf", sent.fileType());
+        assertEquals("the minutes", new String(Files.readAllBytes(new File(sent.url()).toPath()), "UTF-8"));
+    }
+
+    /** The device's document provider: its addresses end in a number, the file's name is its display name. */
+    public static class PickedFiles extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[] {"minutes.pdf"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /**
