@@ -321,9 +321,23 @@ public final class ImService {
         storeSignatures(signaturesJson, listener);
     }
 
-    /** Stores one signature of the current account (JSON). */
+    /** Stores one signature of the current account (JSON), in place of the stored one of its id and type. */
     public void syncSignature(String signatureJson, ApiEventListener<Void> listener) {
-        storeSignatures(signatureJson, listener);
+        String account = AccountApi.get().getDefaultAccountName();
+        List<SignatureDo> signatures = new ArrayList<>(SignatureDo.parse(account == null ? null : MailServer.get().setting(account, "signatures")));
+        for (SignatureDo signature : SignatureDo.parse(signatureJson)) {
+            int at = 0;
+            while (at < signatures.size() && (signatures.get(at).getSignatureId() != signature.getSignatureId()
+                    || signatures.get(at).getOrgType() != signature.getOrgType())) {
+                at++;
+            }
+            if (at < signatures.size()) {
+                signatures.set(at, signature);
+            } else {
+                signatures.add(signature);
+            }
+        }
+        storeSignatures(SignatureDo.merge(signatures), listener);
     }
 
     private static void storeSignatures(String json, ApiEventListener<Void> listener) {

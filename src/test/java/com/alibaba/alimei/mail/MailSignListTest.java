@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.alibaba.alimei.mail.activity.CMailSignListV6Activity;
 import com.alibaba.alimei.sdk.api.AccountApi;
@@ -106,6 +107,28 @@ public class MailSignListTest {
         assertTrue(MailTabTest.texts(switches, new ArrayList<>()).contains("Corp"));
         ExpandableListView list = page.findViewById(R.id.sign_list);
         assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void leavingTheListAfterAnEditKeepsEveryOrgSignature() {
+        ContactServer contacts = (ContactServer) ServiceLocator.get(ContactIService.class);
+        contacts.addUser(4301, "Bea", "13800000003");
+        contacts.addOrg(13, "Corp", "corp13");
+        contacts.addMember(13, 4301, false);
+        contacts.setOrgEmail(13, 4301, BEA);
+        AuthService.getInstance().login(4301, "Bea");
+        AccountApi.get().login(BEA, "Bea");
+        ImService.get().updateSignatures("[{\"signatureId\":1,\"orgType\":1,\"enabled\":false},"
+                + "{\"signatureId\":2,\"orgType\":1,\"enabled\":true}]", null);
+        CMailSignListV6Activity page = openSignList();
+        assertEquals(4, ((ExpandableListView) page.findViewById(R.id.sign_list)).getExpandableListAdapter().getGroupCount());
+
+        ((TextView) page.findViewById(R.id.personal_sign_content)).setText("Regards, Bea");
+        page.onBackPressed();
+        assertTrue(settles());
+
+        ExpandableListView list = openSignList().findViewById(R.id.sign_list);
+        assertEquals(4, list.getExpandableListAdapter().getGroupCount());
     }
 
     @Test
