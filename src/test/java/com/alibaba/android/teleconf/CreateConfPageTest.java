@@ -118,6 +118,21 @@ public class CreateConfPageTest {
     }
 
     @Test
+    public void theMicrophoneTurnedOffOnThePageShowsItsIconStruckThrough() {
+        TeleVideoConfActivity page = openCreatePage("Planning");
+        android.view.ViewGroup micHost = page.findViewById(R.id.create_conf_mic_host);
+        android.view.View micIcon = micHost.getChildAt(0).findViewById(R.id.icon);
+        assertTrue(micIcon instanceof com.alibaba.android.teleconf.mozi.view.SlashIconFontView);
+        assertFalse(((com.alibaba.android.teleconf.mozi.view.SlashIconFontView) micIcon).isSlashed());
+
+        micHost.getChildAt(0).performClick();
+        idle();
+
+        assertTrue(micIcon.isShown() && micIcon.getWidth() > 0 && micIcon.getHeight() > 0);
+        assertTrue("the off mic is struck through", ((com.alibaba.android.teleconf.mozi.view.SlashIconFontView) micIcon).isSlashed());
+    }
+
+    @Test
     public void theOrganisationPickerOffersNoneWithoutAMeetingLicence() throws Exception {
         java.lang.reflect.Field last = unnamed.ClickThrottle.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);

@@ -80,6 +80,9 @@ public class ConfSessionImpl implements IConfSession {
         this.preset = preset == null ? new ConfPreset() : preset;
         this.engineType = engineType == null ? EngineType.Mcs : engineType;
         this.self = new ConfMember(selfUid, true);
+        // the own member starts with the preset's mic and camera, so a switch before joining is heard
+        self.setMicOpen(this.preset.isMicOpen(), ConfMember.StateCause.Self);
+        self.setCameraOpen(this.preset.isCameraOpen(), ConfMember.StateCause.Self);
         self.addStateChangeListener(memberStateForwarder);
         members.put(String.valueOf(selfUid), self);
         confInfo = new ConfInfo(null);
