@@ -288,6 +288,26 @@ public class PreJoinPageTest {
     }
 
     @Test
+    public void theOlderPagesSpeakerButtonSwitchesBetweenLoudspeakerAndReceiver() {
+        GaeaConfigInterface.getInstance().setBooleanConfig("conf", MEDIA_CONTROL_TABS, true, null);
+        TeleVideoConfActivity page = openForRoomCode();
+        View speaker = page.findViewById(R.id.conf_toggle_speaker_small_icon);
+        android.media.AudioManager audio = (android.media.AudioManager) page.getSystemService(android.content.Context.AUDIO_SERVICE);
+        assertTrue(speaker.isShown() && speaker.getWidth() > 0 && speaker.getHeight() > 0);
+        assertTrue("the loudspeaker is shown", speaker.isSelected());
+
+        tap(speaker);
+        assertFalse(speaker.isSelected());
+        assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(page.getString(R.string.dt_conf_audio_device_switched, page.getString(R.string.dt_conf_audio_device_receiver)), toastText());
+
+        tap(speaker);
+        assertTrue(speaker.isSelected());
+        assertTrue(audio.isSpeakerphoneOn());
+        assertEquals(page.getString(R.string.dt_conf_audio_device_switched, page.getString(R.string.dt_conf_audio_device_speaker)), toastText());
+    }
+
+    @Test
     public void theOlderPageOfAFoundMeetingAsksNoCodeAndClosingItEndsItsPreview() {
         GaeaConfigInterface.getInstance().setBooleanConfig("conf", MEDIA_CONTROL_TABS, true, null);
         MoziConfInfoObject conf = create("Demo");

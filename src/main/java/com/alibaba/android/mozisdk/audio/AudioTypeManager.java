@@ -5,6 +5,8 @@ import com.alibaba.android.mozisdk.conf.AudioType;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.AppContextHolder2;
+
 /**
  * Keeps the audio devices that the detectors found and the audio type in use, and tells the
  * listeners about changes.
@@ -36,8 +38,9 @@ public class AudioTypeManager {
     }
 
     /**
-     * Makes the first known device of the type the current one (or just records the type when no
-     * such device was detected) and tells the listeners.
+     * Makes the first known device of the type the current one (the phone's own loudspeaker or
+     * receiver when no such device was detected; for any other type it just records the type) and
+     * tells the listeners.
      */
     public void setAudioType(AudioType type) {
         if (type == null) {
@@ -50,6 +53,9 @@ public class AudioTypeManager {
                 device = d;
                 break;
             }
+        }
+        if (device == null && (type == AudioType.Speaker || type == AudioType.Receiver)) {
+            device = new PhoneAudioDevice(AppContextHolder2.getInstance().getContext(), type);
         }
         if (device == null) {
             return;
