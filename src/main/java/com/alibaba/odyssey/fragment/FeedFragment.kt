@@ -81,6 +81,7 @@ class FeedFragment : BaseBindingFragment<FeedFragmentFeedBinding>(FeedFragmentBi
     private var currentHolder: BaseFeedViewHolder? = null
     private var chatMsgPage: IChatMsgPage? = null
     private var hasInitialPositioned = false
+    private var sessionListClosed = false
     private var isPulling = false
     private var isAnimatingCover = false
     private var isTouching = false
@@ -211,7 +212,10 @@ class FeedFragment : BaseBindingFragment<FeedFragmentFeedBinding>(FeedFragmentBi
         binding.feedList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.feedList.addItemDecoration(SessionListItemDecoration(binding.feedList))
         binding.feedList.adapter = adapter
-        binding.closeSessionIcon.setOnClickListener { onSessionListToggleRequested() }
+        binding.closeSessionIcon.setOnClickListener {
+            sessionListClosed = binding.sessionScrollableHost.visibility == View.VISIBLE
+            onSessionListToggleRequested()
+        }
     }
 
     private fun onSessionClick(position: Int, item: WebFeedItemModel) {
@@ -241,11 +245,11 @@ class FeedFragment : BaseBindingFragment<FeedFragmentFeedBinding>(FeedFragmentBi
         }
     }
 
-    /** Shows the session strip while the work feed has items, hides it otherwise. */
+    /** Shows the session strip while the work feed has items and the close icon has not closed it, hides it otherwise. */
     fun onSessionListToggleRequested() {
         val binding = binding ?: return
         val hasSessions = (msgFeedSessionAdapter?.itemCount ?: 0) > 0
-        binding.sessionScrollableHost.visibility = if (hasSessions) View.VISIBLE else View.GONE
+        binding.sessionScrollableHost.visibility = if (hasSessions && !sessionListClosed) View.VISIBLE else View.GONE
     }
 
     /** The work feed's items shown in the header's avatar strip: the same as its session strip. */
