@@ -46,7 +46,7 @@ public class ChooseOrgDialogFragment extends DialogFragment {
             dismissAllowingStateLoss();
             return new AlertDialog.Builder(requireContext()).create();
         }
-        final List<BaseChooseOrgItem> all = config == null || config.items == null
+        final List<BaseChooseOrgItem> all = config.items == null
                 ? new ArrayList<>() : config.items;
         final List<BaseChooseOrgItem> shown = new ArrayList<>(all);
         LinearLayout content = new LinearLayout(requireContext());
@@ -54,7 +54,7 @@ public class ChooseOrgDialogFragment extends DialogFragment {
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(),
                 android.R.layout.simple_list_item_single_choice, names(shown));
         final ListView listView = new ListView(requireContext());
-        if (config != null && config.showSearchBar) {
+        if (config.showSearchBar) {
             EditText search = new EditText(requireContext());
             search.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -88,7 +88,7 @@ public class ChooseOrgDialogFragment extends DialogFragment {
         }
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(adapter);
-        if (config != null && config.selectedIndex >= 0 && config.selectedIndex < shown.size()) {
+        if (config.selectedIndex >= 0 && config.selectedIndex < shown.size()) {
             listView.setItemChecked(config.selectedIndex, true);
         }
         listView.setOnItemClickListener((parent, view, position, id) -> {
